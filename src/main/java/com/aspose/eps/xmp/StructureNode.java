@@ -1,0 +1,12 @@
+package com.aspose.eps.xmp;
+
+/**
+ * A node that is both a list of child nodes and a holder of named fields.
+ */
+interface StructureNode extends XmpNodeList, XmpNode {
+    XmpField[] getStructureFields();
+
+    XmpNode findChild(String name);
+
+    void removeField(String name);
+}

@@ -1,0 +1,82 @@
+package com.aspose.page.internal.appearancexml;
+
+import com.aspose.page.internal.converters.AlignmentConverter;
+import com.aspose.page.internal.converters.EnumTypeConverter;
+import com.aspose.page.internal.converters.FontVariantConverter;
+import com.aspose.page.internal.converters.SlideActionConverter;
+import com.aspose.page.internal.geometry2.SegmentType;
+import com.aspose.page.internal.lineend.DashStyle;
+import com.aspose.page.internal.lineend.HatchStyle;
+import com.aspose.page.internal.lineend.LineCap;
+import com.aspose.page.internal.lineend.LineEndStyle;
+import com.aspose.page.internal.lineend.LineEndType;
+import com.aspose.page.internal.lineend.LineJoin;
+import com.aspose.page.internal.lineend.WrapMode;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ObjectUtils;
+import com.aspose.page.internal.runtime.StringFormatter;
+import com.aspose.page.internal.runtime.TypeInfo;
+import com.aspose.page.internal.typeutil.CastHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Converts enum codes to and from text through one registered converter per enum type.
+ */
+public abstract class EnumConverter {
+    /**
+     * Created lazily and filled in one step inside the lock; it is never changed after that.
+     */
+    private static Map<TypeInfo, EnumConverter> helpers;
+    private static Object lock = new Object();
+
+    /**
+     * Throws ArgumentException when no converter is registered for enumType.
+     */
+    public static int parse(TypeInfo enumType, String value) {
+        return helperFor(enumType).parseValue(value);
+    }
+
+    public static String format(TypeInfo enumType, int code) {
+        return helperFor(enumType).formatValue(code);
+    }
+
+    protected abstract int parseValue(String value);
+
+    protected abstract String formatValue(int code);
+
+    /**
+     * Double-checked initialisation: the inner null check keeps two threads that pass the outer
+     * check from building the map twice.
+     */
+    static EnumConverter helperFor(TypeInfo enumType) {
+        if (helpers == null) {
+            synchronized (lock) {
+                if (helpers == null) {
+                    helpers = new HashMap<TypeInfo, EnumConverter>();
+                    // Ordinary enum types share the generic EnumTypeConverter; others have their
+                    // own converter classes.
+                    helpers.put(CastHelper.typeOf(SegmentType.class), new EnumTypeConverter<SegmentType>(SegmentType.class));
+                    helpers.put(CastHelper.typeOf(LineCap.class), new EnumTypeConverter<LineCap>(LineCap.class));
+                    helpers.put(CastHelper.typeOf(WrapMode.class), new EnumTypeConverter<WrapMode>(WrapMode.class));
+                    helpers.put(CastHelper.typeOf(LineJoin.class), new EnumTypeConverter<LineJoin>(LineJoin.class));
+                    helpers.put(CastHelper.typeOf(DashStyle.class), new EnumTypeConverter<DashStyle>(DashStyle.class));
+                    helpers.put(CastHelper.typeOf(LineEndType.class), new EnumTypeConverter<LineEndType>(LineEndType.class));
+                    helpers.put(CastHelper.typeOf(LineEndStyle.class), new EnumTypeConverter<LineEndStyle>(LineEndStyle.class));
+                    helpers.put(CastHelper.typeOf(HatchStyle.class), new EnumTypeConverter<HatchStyle>(HatchStyle.class));
+                    helpers.put(ObjectUtils.getType(0), new SlideActionConverter());
+                    helpers.put(ObjectUtils.getType(0), new AlignmentConverter());
+                    helpers.put(ObjectUtils.getType(0), new FontVariantConverter());
+                }
+            }
+        }
+
+        // An unregistered type is an error, not a fallback to a default converter.
+        if (!helpers.containsKey(enumType)) {
+            throw new ArgumentException(StringFormatter.format("Enum helper for type \'{0}\' is not found.", new Object[]{enumType}));
+        } else {
+            return helpers.get(enumType);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.aspose.page.internal.aps;
+
+import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.runtime.Disposable;
+
+/**
+ * Per-thread stack of contexts. Creating one pushes it and makes it current; release pops it and
+ * restores the previous one as current.
+ */
+public class SessionContext implements Disposable
+{
+
+    static ThreadLocal<StringSet<SessionContext>> contextStack = new ThreadLocal<StringSet<SessionContext>>();
+
+    static ThreadLocal<SessionContext> currentContext = new ThreadLocal<SessionContext>();
+
+
+    private ApsNode node;
+
+    /**
+     * Recreates the holder if it was nulled, and gives each thread its own stack on first use.
+     */
+    private static StringSet<SessionContext> getOrCreateStack()
+    {
+        StringSet<SessionContext> list;
+        if (contextStack != null && (list = contextStack.get()) != null)
+            return contextStack.get();
+        if (contextStack == null)
+            contextStack = new ThreadLocal<StringSet<SessionContext>>();
+        contextStack.set(list = new StringSet<SessionContext>());
+        return list;
+    }
+
+    public SessionContext(ApsNode node)
+    {
+        getOrCreateStack().add(this);
+        currentContext.set(this);
+
+        this.node = node;
+    }
+
+    public ApsNode getNode()
+    {
+        return node;
+    }
+
+    public static SessionContext current()
+    {
+        return currentContext.get();
+    }
+
+    /**
+     * Pops the most recently created context, not necessarily this one, so contexts must be
+     * released in reverse creation order on the creating thread. With the stack empty, current()
+     * stays null.
+     */
+    @Override
+    public void release()
+    {
+        currentContext.set(null);
+        getOrCreateStack().removeLast();
+
+        if (getOrCreateStack().size() != 0)
+            currentContext.set(getOrCreateStack().peek());
+    }
+}

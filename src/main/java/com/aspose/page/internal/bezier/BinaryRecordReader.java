@@ -1,0 +1,31 @@
+package com.aspose.page.internal.bezier;
+
+import com.aspose.page.internal.imageinfo.ImageUtils;
+
+public class BinaryRecordReader extends RecordParser {
+    private byte[] data;
+
+    @Override
+    protected boolean parseRecord(int recordType, int recordSize) {
+        switch (recordType) {
+            case 523:
+            case 524:
+                return true;
+            case 3907:
+                // skip the 22 bytes that precede the buffer data
+                getStream().getCursor().setPosition(getStream().getCursor().getPosition() + 22);
+                // The payload length is the record size less the 22 bytes already skipped.
+                data = ImageUtils.readStreamImageInfoOfType(getStream(), recordSize - 22);
+                return false;
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns null until a 3907 record has been parsed.
+     */
+    byte[] getData() {
+        return data;
+    }
+}

@@ -1,0 +1,231 @@
+package com.aspose.page.internal.blend;
+
+import com.aspose.page.font.DrFont;
+import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.units.AffineMatrix;
+import com.aspose.page.internal.units.BrushBase;
+import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.Pen;
+import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.geometry2.PointF;
+import com.aspose.page.internal.geometry2.SizeF;
+
+/**
+ * Collects one scalar range over every value it is fed. Coordinates, widths, heights, pen widths
+ * and extents all widen the same min/max, so the result is not a rectangle.
+ */
+public class BoundsCalculator extends EmptyVisitor {
+
+    private boolean initialized;
+    private float max;
+    private float min;
+
+    /**
+     * Resets state so one instance can be reused. If the tree contributes no value, isInitialized
+     * stays false and min and max stay 0.
+     */
+    public void calculate(Element2 i) {
+        min = 0.0F;
+        max = 0.0F;
+        initialized = false;
+        i.accept(this);
+    }
+
+    @Override
+    public void visit(ElementGroup2 i) {
+        if (i.getPoint() != null) {
+            includePoint(i.getPoint());
+        }
+        if (i.getFill() != null) {
+            includeLink(i.getFill());
+        }
+        if (i.getPath() != null) {
+            i.getPath().accept(this);
+        }
+    }
+
+    private void includeLink(PageLink i) {
+        includeValue(i.getDescriptor().getExtent());
+    }
+
+    /**
+     * The first value seeds both ends, so a first value of 5 gives the range 5..5 rather than
+     * 0..5.
+     */
+    private void includeValue(float value) {
+        if (!isInitialized()) {
+            initialized = true;
+            min = value;
+            max = value;
+        } else {
+            if (value < getMin()) {
+                min = value;
+            }
+            if (value > getMax()) {
+                max = value;
+            }
+        }
+    }
+
+    /**
+     * Left, top, right and bottom all merge into the same single range.
+     */
+    public void includeRect(PdfRectangle i) {
+        includeValue(i.getLeft());
+        includeValue(i.getTop());
+        includeValue(i.getRight());
+        includeValue(i.getBottom());
+    }
+
+    private static void includeTransform(AffineMatrix matrix) {
+
+    }
+
+    @Override
+    public void visit(PathElement2 i) {
+        if (i.getPoint() != null) {
+            includePoint(i.getPoint());
+        }
+        if (i.getPen() != null) {
+            includePen(i.getPen());
+        }
+        if (i.getBrush() != null) {
+            includeBrush(i.getBrush());
+        }
+        if (i.getPath() != null) {
+            i.getPath().accept(this);
+        }
+    }
+
+    private void includeBrush(MeasureUnit i) {
+        // Measure units that are not brushes contribute nothing.
+        BrushBase brush = CastHelper.as(i, BrushBase.class);
+        if (brush == null) {
+            return;
+        }
+
+        includeValue(brush.getExtent());
+        // Ids 5 and 3 are cast directly to ImageBrush and LineShape, so an id whose object is not
+        // that class throws ClassCastException. Other ids add only the brush extent.
+        switch (i.getUnitId()) {
+            case 5: {
+                ImageBrush brushImage = (ImageBrush) i;
+                includeValue(brushImage.getImageBounds().getExtent());
+                // Recurses into the image content, so nested elements widen this same range.
+                brushImage.getContent().accept(this);
+                break;
+            }
+            case 3: { // Line shape
+                includeValue(((LineShape) i).getBounds().getExtent());
+                break;
+            }
+        }
+    }
+
+    private void includePen(Pen i) {
+        includeValue(i.getWidth());
+    }
+
+    @Override
+    public void visit(ListField i) {
+        includePoint(i.getTransform().copy());
+    }
+
+    @Override
+    public void visit(Bitmap i) {
+        for (int n = 0; n < i.getPoints().size(); n++) {
+            includePoint(((PointF) i.getPoints().get(n)).copy());
+        }
+    }
+
+    private void includePoint(PointF i) {
+        includeValue(i.getX());
+        includeValue(i.getY());
+    }
+
+    @Override
+    public void visit(BezierAnnotation i) {
+        includePoint(i.getQuad().getTopRight().copy());
+        includePoint(i.getQuad().getBottomRight().copy());
+        includePoint(i.getQuad().getBottomLeft().copy());
+        includePoint(i.getQuad().getTopLeft().copy());
+    }
+
+    @Override
+    public void visit(PageImage i) {
+        if (i.getLink() != null) {
+            includeLink(i.getLink());
+        }
+        includePoint(i.getLocation().copy());
+        // Width and height go in as raw values, not as offsets from the location.
+        includeSize(i.getSize().copy());
+    }
+
+    private void includeSize(SizeF i) {
+        includeValue(i.getWidth());
+        includeValue(i.getHeight());
+    }
+
+    @Override
+    public void visit(BookmarkAnnotation i) {
+        includePoint(i.getLocation().copy());
+    }
+
+    @Override
+    public void visit(NamedPoint i) {
+        includePoint(i.getLocation().copy());
+    }
+
+    @Override
+    public void visit(TextItem i) {
+        includePoint(i.getTransform().copy());
+        // As with images, the size is included as raw width and height, not added to the transform
+        // point.
+        includeSize(i.getBounds().copy());
+    }
+
+    @Override
+    public void visit(CheckBoxField i) {
+        includePoint(i.getTransform().copy());
+        includeValue(i.getBorderWidth());
+    }
+
+    @Override
+    public void visit(TextField i) {
+        if (i.getContent() != null) {
+            i.getContent().accept(this);
+        }
+        if (i.getLocation() != null) {
+            includePoint(i.getLocation());
+        }
+        if (i.getFont() != null) {
+            includeFont(i.getFont());
+        }
+        includePoint(i.getTransform().copy());
+        includeSize(i.getSize().copy());
+    }
+
+    private static void includeFont(DrFont i) {
+
+    }
+
+    @Override
+    public boolean visit(Group i) {
+        return true;
+    }
+
+    public float getMax() {
+        return max;
+    }
+
+    public float getMin() {
+        return min;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+}

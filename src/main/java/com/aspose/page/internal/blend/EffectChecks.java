@@ -1,0 +1,25 @@
+package com.aspose.page.internal.blend;
+
+public class EffectChecks {
+    public EffectChecks() {
+    }
+
+    /**
+     * hasClipPath and hasShadow treat a null matrix or null path as absent.
+     */
+    public static boolean needsEffects(Shape2 shape) {
+        return shape.isFilled() || hasClipPath(shape) || hasShadow(shape);
+    }
+
+    public static boolean hasClipPath(Shape2 shape) {
+        return shape.getPoint() != null && !shape.getPoint().isIdentity();
+    }
+
+    public static boolean hasShadow(Shape2 shape) {
+        return shape.getPath() != null && shape.getPath().getChildCount() != 0;
+    }
+
+    public static boolean hasFillOrStroke(PathElement2 element) {
+        return element.getPen() != null || element.getBrush() != null;
+    }
+}

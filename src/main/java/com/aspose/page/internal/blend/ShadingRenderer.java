@@ -1,0 +1,43 @@
+package com.aspose.page.internal.blend;
+
+import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.imaging.Raster;
+
+class ShadingRenderer extends PixelCompositor {
+	
+
+	
+	public ShadingRenderer(Blender.Position pos, Blender.PixelBuffer mask, Blender.PixelBuffer[] results, boolean layered, int format, Raster slots) {
+		super(pos.copy(), mask, results, layered, format, slots);
+	}
+	
+	@Override
+	public void compose(int top, int bottom, int left, int right) {
+		// Row and column bounds are inclusive. Pixels are 4 bytes with alpha last. Fully
+		// transparent pixels are skipped, and a row is written back only if at least one pixel was
+		// composited.
+		for (int i = top; i <= bottom; i++) {
+			byte[] src = Blender.readRow(format, rowBuffer, i);
+			boolean wasChanged = false;
+
+			for (int j = left; j <= right; j++) {
+				int offset = j * 4;
+				if (CastHelper.toInt32(src[offset + 3], 6) != 0) {
+								wasChanged = true;
+								Blender.PixelBuffer pixelBuffer = null;
+								Blender.PixelBuffer[] __pixelBuffer = new Blender.PixelBuffer[]{pixelBuffer};
+								boolean isNew = false;
+								boolean[] __isNew = new boolean[]{isNew};
+								selectLayer(j, i, __pixelBuffer, __isNew);
+								pixelBuffer = __pixelBuffer[0];
+								isNew = __isNew[0];
+								pixelBuffer.setLevel(i);
+								compositeFrom(offset, pixelBuffer, isNew, offset, src);
+								writePixel(offset, i);
+				}
+			}
+			writeIfNeeded(wasChanged, i);
+		}
+	}
+	
+}

@@ -1,0 +1,85 @@
+package com.aspose.page.internal.blend;
+
+import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.imaging.Raster;
+
+class SoftMaskRenderer extends PixelCompositor {
+	
+	
+    protected Raster softMask;
+
+    protected boolean hasSoftMask;
+
+    protected boolean opaqueMask;
+
+    protected Blender.LayerNode shading;
+
+    protected byte[] maskBuffer;
+	
+	
+	public SoftMaskRenderer(Blender.Position pos, Blender.PixelBuffer mask, Blender.PixelBuffer[] results, boolean layered, int format, Raster slots, Raster softMask, Blender.LayerNode shading) {
+		super(pos.copy(), mask, results, layered, format, slots);
+		this.softMask = softMask;
+        this.shading = shading;
+        // Soft-mask state is read once here, so later changes to the layer's soft mask are not
+        // seen by this renderer.
+        this.hasSoftMask = shading.layer.getSoftMask() != null;
+        this.opaqueMask = hasSoftMask && shading.layer.getSoftMask().isOpaque();
+        maskBuffer = new byte[slots.getRowLength()];
+	}
+	
+	@Override
+	public void compose(int top, int bottom, int left, int right) {
+		for (int i = top; i <= bottom; i++) {
+			byte[] src = Blender.readRow(format, rowBuffer, i);
+			byte[] smask = Blender.readRow(softMask, maskBuffer, i);
+			boolean wasChanged = false;
+			for (int j = left; j <= right; j++) {
+				int offset = j * 4;
+				// Alpha travels in a one-element array so blendAlpha can zero it. A zeroed copy
+				// skips the pixel, while the alpha byte in src is left as it was.
+				byte[] __alpha = new byte[]{src[offset + 3]};
+				blendAlpha(__alpha, offset, src, smask);
+						if (CastHelper.toInt32(__alpha[0], 6) != 0) {
+								wasChanged = true;
+								Blender.PixelBuffer pixelBuffer = null;
+								Blender.PixelBuffer[] __pixelBuffer = new Blender.PixelBuffer[]{pixelBuffer};
+								boolean isNew = false;
+								boolean[] __isNew = new boolean[]{isNew};
+								selectLayer(j, i, __pixelBuffer, __isNew);
+								pixelBuffer = __pixelBuffer[0];
+								isNew = __isNew[0];
+								pixelBuffer.setLevel(i);
+								compositeFrom(offset, pixelBuffer, isNew, offset, src);
+								writePixel(offset, i);
+							}
+			}
+			writeIfNeeded(wasChanged, i);
+		}
+	}
+	
+    /**
+     * smpos indexes src and mask alike, so the mask row must use the same 4-byte pixel layout. The
+     * mask's first byte scales alpha and its fourth byte gates it. When alpha survives only src is
+     * rewritten, and dest keeps the original alpha.
+     */
+    protected void blendAlpha(byte[] dest, int smpos, byte[] src, byte[] mask) {
+        if (CastHelper.toInt32(dest[0], 6) != 0) {
+            if (CastHelper.toInt32(mask[smpos + 3], 6) == 0) {
+                dest[0] = 0;
+            } else {
+                if (hasSoftMask) {
+                    if (opaqueMask) {
+                        src[smpos + 3] = (byte) 255;
+                    } else {
+                        byte sa = multiplyAlpha(mask[smpos], dest[0]);
+                        src[smpos + 3] = Blender.splitChannels(shading.layer, mask, smpos, sa, dest[0]);
+                    }
+                } else {
+                    src[smpos + 3] = multiplyAlpha(mask[smpos], dest[0]);
+                }
+            }
+        }
+    }
+	
+}

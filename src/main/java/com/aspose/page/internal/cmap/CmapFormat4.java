@@ -1,0 +1,140 @@
+package com.aspose.page.internal.cmap;
+
+import com.aspose.page.font.TTGlyph;
+import com.aspose.page.font.TTGlyphHashtable;
+import com.aspose.page.internal.codec2.StreamReader;
+import com.aspose.page.internal.codec2.StreamWriter;
+import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.font.CmapTable;
+import com.aspose.page.internal.font.GlyphMetrics;
+import com.aspose.page.internal.font.GlyphMetricsTable;
+import com.aspose.page.internal.font.TableWriter;
+
+/**
+ * Class that reads information from a cmap subtable made of groups of
+ * consecutive character codes.
+ */
+public class CmapFormat4 extends CmapSubtable {
+    public static class Segment {
+        public long startCode;
+        public long endCode;
+        public long idRangeOffset;
+    }
+
+    private Segment[] segments;
+    private long language;
+
+    /**
+     * Initialize new instance of CmapFormat4 for platform 3, encoding 1.
+     */
+    public CmapFormat4(TableWriter tag) {
+        super(3, 1, tag);
+    }
+
+    /**
+     * Initialize new instance of CmapFormat4.
+     * @param platform Platform ID.
+     * @param encoding Encoding ID.
+     */
+    public CmapFormat4(int platform, int encoding, TableWriter tag) {
+        super(platform, encoding, tag);
+    }
+
+    public Segment[] getSegments() {
+        return segments;
+    }
+
+    /**
+     * Parse cmap table.
+     * @param reader Bytes from file.
+     */
+    @Override
+    public void readTable(StreamReader reader) {
+        @SuppressWarnings("unused")
+        long subTableLength = reader.readLong();
+        this.language = reader.readLong();
+        long segCountX2 = reader.readLong();
+        this.segments = new Segment[CastHelper.toInt(segCountX2, 10)];
+        for (int i = 0; i < CastHelper.toLong(segCountX2, 10); i++) {
+            this.segments[i] = new Segment();
+            this.segments[i].startCode = reader.readLong();
+            this.segments[i].endCode = reader.readLong();
+            this.segments[i].idRangeOffset = reader.readLong();
+        }
+
+        super.readTable(reader);
+    }
+
+    /**
+     * Return a map from particular glyphs Unicode to its index.
+     * @return Dictionary where key is Unicode of glyph and value
+     * its index.
+     */
+    @Override
+    public TTGlyphHashtable buildGlyphTable(GlyphMetricsTable glyphTable) {
+        TTGlyphHashtable dictionary = new TTGlyphHashtable(((CmapTable) getFontFile()).hasSymbolCmap());
+        for (int i = 0; i < this.segments.length; i++) {
+            Segment segment = this.segments[i];
+            for (long charCode = segment.startCode; CastHelper.toLong(charCode, 10) < CastHelper.toLong(CastHelper.toLong(segment.endCode, 10) + 1L, 10); charCode++) {
+                int glyphIndex;
+                if (CastHelper.toLong(charCode, 10) < 0xFFFF) {
+                    glyphIndex = CastHelper.toInt(glyphIndexFor(charCode, segment.idRangeOffset, segment.startCode), 10);
+                } else {
+                    glyphIndex = 0;
+                }
+
+                GlyphMetrics glyphInfo = glyphTable.getEntry(glyphIndex).getMetrics();
+                TTGlyph glyph = new TTGlyph(CastHelper.toChar(charCode, 10), glyphIndex, CastHelper.toInt(glyphInfo.advanceWidth, 8), glyphInfo.leftSideBearing);
+                dictionary.add(glyph);
+                if (glyph.getOldGlyphIndex() == 0) {
+                    dictionary.setMissingGlyph(glyph);
+                }
+            }
+        }
+
+        return dictionary;
+    }
+
+    /**
+     * Write table.
+     * @param writer Destination for written bytes.
+     */
+    @Override
+    public void writeTable(StreamWriter writer) {
+        writer.writeUnsignedShort(12);
+        writer.writeUnsignedShort(0);
+        writer.writeLong(0L);
+        writer.writeLong(language);
+        writer.writeLong(CastHelper.toLong(Integer.valueOf(this.segments.length), 9));
+        for (int i = 0; i < segments.length; i++) {
+            writer.writeLong(this.segments[i].startCode);
+            writer.writeLong(this.segments[i].endCode);
+            writer.writeLong(this.segments[i].idRangeOffset);
+        }
+
+        // Patch the subtable length written as a placeholder above
+        long pos = CastHelper.toLong(writer.getStream().getPosition(), 11);
+        writer.getStream().setPosition(4L);
+        writer.writeLong(pos);
+    }
+
+    @Override
+    public int getGlyphIndex(char charCode) {
+        for (int i = 0; i < this.segments.length; i++) {
+            if (charCode >= CastHelper.toLong(this.segments[i].startCode, 10) && charCode <= CastHelper.toLong(this.segments[i].endCode, 10)) {
+                return CastHelper.toInt(glyphIndexFor(CastHelper.toLong(Character.valueOf(charCode), 4), this.segments[i].idRangeOffset, this.segments[i].startCode), 10);
+            }
+
+            if (charCode < CastHelper.toLong(this.segments[i].endCode, 10) && charCode < CastHelper.toLong(this.segments[i].startCode, 10)) {
+                break;
+            }
+        }
+
+        return 0;
+    }
+
+    private long glyphIndexFor(long charCode, long idRangeOffset, long startCode) {
+        return CastHelper.toLong(CastHelper.toLong(CastHelper.toLong(idRangeOffset, 10) + CastHelper.toLong(charCode, 10), 10) - CastHelper.toLong(startCode, 10), 10);
+    }
+
+}

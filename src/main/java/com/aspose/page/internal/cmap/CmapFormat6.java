@@ -1,0 +1,80 @@
+package com.aspose.page.internal.cmap;
+
+import com.aspose.page.font.TTGlyph;
+import com.aspose.page.font.TTGlyphHashtable;
+import com.aspose.page.internal.codec2.StreamReader;
+import com.aspose.page.internal.font.CmapTable;
+import com.aspose.page.internal.font.GlyphMetrics;
+import com.aspose.page.internal.font.GlyphMetricsTable;
+import com.aspose.page.internal.font.TableWriter;
+
+/**
+ * Class that reads information from cmap subtable format 6.
+ */
+public class CmapFormat6 extends CmapSubtable {
+    /**
+     * Mapping array.
+     */
+    private int[] glyphIndexArray;
+    private long firstCode;
+    private long entryCount;
+
+    /**
+     * Initialize new instance of CmapFormat6.
+     * @param platform Platform ID.
+     * @param encoding Encoding ID.
+     */
+    public CmapFormat6(int platform, int encoding, TableWriter tag) {
+        super(platform, encoding, tag);
+    }
+
+    /**
+     * Parse table.
+     * @param reader Bytes from file.
+     */
+    @Override
+    public void readTable(StreamReader reader) {
+        long subTableLength = reader.readLong();
+        long language = reader.readLong();
+        firstCode = reader.readLong();
+        entryCount = reader.readLong();
+        this.glyphIndexArray = new int[(int) (entryCount & 0xFFFFFFFFL)];
+        for (int i = 0; i < (entryCount & 0xFFFFFFFFL); i++) {
+            glyphIndexArray[i] = reader.readUnsignedInt();
+        }
+
+        super.readTable(reader);
+    }
+
+    @Override
+    public int getGlyphIndex(char charCode) {
+        if (charCode >= (firstCode & 0xFFFFFFFFL) && charCode < (firstCode & 0xFFFFFFFFL) + (entryCount & 0xFFFFFFFFL)) {
+            return glyphIndexArray[charCode - (int) (firstCode & 0xFFFFFFFFL)] & 0xFFFF;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Return a map from particular glyphs Unicode to its index.
+     * @return Dictionary where key is Unicode of glyph and value
+     * its index.
+     */
+    @Override
+    public TTGlyphHashtable buildGlyphTable(GlyphMetricsTable glyphTable) {
+        TTGlyphHashtable dictionary = new TTGlyphHashtable(((CmapTable) getFontFile()).hasSymbolCmap());
+        for (char charCode = (char) (int) (firstCode & 0xFFFFFFFFL); charCode <= (firstCode & 0xFFFFFFFFL) + (entryCount & 0xFFFFFFFFL); charCode++) {
+            int glyphIndex = getGlyphIndex(charCode);
+            if (glyphIndex != 0) {
+                GlyphMetrics glyphInfo = glyphTable.getEntry(glyphIndex).getMetrics();
+                TTGlyph glyph = new TTGlyph(charCode, glyphIndex, glyphInfo.advanceWidth & 0xFFFF, glyphInfo.leftSideBearing);
+                dictionary.add(glyph);
+                if (glyph.getOldGlyphIndex() == 0) {
+                    dictionary.setMissingGlyph(glyph);
+                }
+            }
+        }
+
+        return dictionary;
+    }
+}

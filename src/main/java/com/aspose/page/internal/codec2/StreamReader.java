@@ -1,0 +1,96 @@
+package com.aspose.page.internal.codec2;
+
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.io.LittleEndianReader;
+import com.aspose.page.internal.runtime.ByteReader;
+import com.aspose.page.internal.runtime.SystemArray;
+
+/**
+ * Reads through a LittleEndianReader and reverses the bytes of each multi-byte value it gets back.
+ */
+public class StreamReader {
+
+  public StreamReader(BaseStream stream) {
+    input = new LittleEndianReader(stream);
+  }
+
+  private StreamReader() {
+  }
+
+  public BaseStream getStream() {
+    return input.getStream();
+  }
+
+  private LittleEndianReader input;
+
+  public int readInt() {
+    return (BitUtils.reverseBytes(input.readInt()));
+  }
+
+  public long readLong() {
+    // reverseBytes(long) keeps only the low 32 bits, so the high half of the long that was read is
+    // dropped.
+    return (BitUtils.reverseBytes(input.readLong()));
+  }
+
+  public short readShort() {
+    return (BitUtils.reverseBytes(input.readShort()));
+  }
+
+  /** Reads a 16-bit value with its two bytes swapped. */
+  public int readUnsignedInt() {
+    // Bits above the low 16 of the value read are dropped, so the result lies in 0..65535.
+    return (BitUtils.swapHalfwordBytes(input.readUnsignedInt()));
+  }
+
+  public float readFloat() {
+    byte[] bytes = readBytes(4);
+    // Reversed in place before decoding, matching the reversal applied in readInt.
+    SystemArray.reverseAll(SystemArray.wrap(bytes));
+    float val = ByteReader.readFloat(bytes, 0);
+    return val;
+  }
+
+  public boolean readBoolean() {
+    return input.readBoolean();
+  }
+
+  public char readChar() {
+    byte[] bytes = readBytes(2);
+    SystemArray.reverseAll(SystemArray.wrap(bytes));
+    char val = ByteReader.readChar(bytes, 0);
+    return val;
+  }
+
+  public char[] readCharArray(int length) {
+    return input.readCharArray(length);
+  }
+
+  public byte readByte() {
+    return input.readByte();
+  }
+
+  public byte[] readBytes(int n) {
+    return input.readBytes(n);
+  }
+
+  public byte readRawByte() {
+    return input.readRawByte();
+  }
+
+  public int read(byte[] buffer, int index, int count) {
+    return input.read(buffer, index, count);
+  }
+
+  /** Reads as many bytes as number of specified chars. */
+  public char[] readChars(int count) {
+    char[] chars;
+    chars = new char[count];
+    for (int i = 0; i < chars.length; i++) {
+      // One byte per char, masked to 0..255, with no multi-byte decoding.
+      chars[i] = (char) (input.readByte() & 0xFF);
+    }
+    return chars;
+  }
+
+}

@@ -1,0 +1,108 @@
+package com.aspose.page.internal.codecs;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.imaging.Palette;
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.raster.StreamReader;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.ObjectUtils;
+import com.aspose.page.internal.runtime.StringFormatter;
+
+import java.io.IOException;
+
+public class OpenerRegistry {
+
+    private static final ObjectList<ImageOpener> openers = new ObjectList<>();
+
+    static {
+        openers.add(new com.aspose.page.internal.openers.FirstImageOpener());
+        openers.add(new com.aspose.page.internal.openers.SecondImageOpener());
+        openers.add(new com.aspose.page.internal.openers.ThirdImageOpener());
+        openers.add(new com.aspose.page.internal.openers.FourthImageOpener());
+        openers.add(new com.aspose.page.internal.openers.FifthImageOpener());
+    }
+
+    public static ImageOpener[] getOpeners() {
+        return openers.toArray(new ImageOpener[0]);
+    }
+
+    public static ImageOpener findOpenerByName(String name) {
+        ImageOpener opener = null;
+        // The loop runs from last to first without breaking, so the last assignment wins and the
+        // earliest-registered opener with a matching type name is returned; null if none matches.
+        for (int i = openers.size() - 1; i >= 0; i--) {
+            ImageOpener item = openers.get(i);
+            if (StringFormatter.equals(ObjectUtils.getType(item).getName(), name)) {
+                opener = item;
+            }
+        }
+        return opener;
+    }
+
+    public static ImageOpener findOpener(BaseStream imageStream) {
+        ImageOpener opener = null;
+
+        StreamReader reader = new StreamReader(imageStream);
+        try {
+            // Openers added later are probed first, so one added through addOpener takes
+            // precedence over the built-in ones for the same data.
+            for (int i = openers.size() - 1; i >= 0; i--) {
+                ImageOpener item = openers.get(i);
+
+                // Every probe must start from the same position, otherwise a failed canOpen would
+                // leave the next opener reading mid-stream.
+                reader.resetPosition();
+                if (item.canOpen(reader)) {
+                    opener = item;
+                    break;
+                }
+            }
+
+            // Rewind after probing so the caller sees the stream at its start whether or not an
+            // opener matched.
+            reader.resetPosition();
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+        }
+
+        return opener;
+    }
+
+    public static Block openImage(BaseStream imageStream, Palette defaultPalette) throws IOException {
+        Block imageBlock = null;
+
+        // Returns null when no opener accepts the stream; the probing reader is closed before a
+        // fresh one is handed to the opener.
+        ImageOpener opener = findOpener(imageStream);
+        if (opener != null) {
+            StreamReader reader = new StreamReader(imageStream);
+            try {
+                imageBlock = opener.open(reader, defaultPalette);
+            } finally {
+                if (reader != null) {
+                    reader.close();
+                }
+            }
+        }
+
+        return imageBlock;
+    }
+
+    public static void addOpener(ImageOpener openerDescriptor) {
+        if (openerDescriptor == null) {
+            throw new ArgumentNullException("openerDescriptor");
+        }
+
+        openers.add(openerDescriptor);
+    }
+
+    public static void removeOpener(ImageOpener openerDescriptor) {
+        if (openerDescriptor == null) {
+            throw new ArgumentNullException("openerDescriptor");
+        }
+
+        openers.remove(openerDescriptor);
+    }
+}

@@ -1,0 +1,21 @@
+package com.aspose.page.internal.collections;
+
+/**
+ * Element collection that is also Enumerable, so it can be walked with getEnumerator.
+ */
+public interface Collection2<T> extends Enumerable<T> {
+  int size();
+
+  boolean isEmpty();
+
+  void add(T e);
+
+  void clear();
+
+  boolean contains(T o);
+
+  void copyTo(T[] array, int index);
+
+  boolean remove(T e);
+
+}

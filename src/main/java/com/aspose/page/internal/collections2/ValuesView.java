@@ -1,0 +1,98 @@
+package com.aspose.page.internal.collections2;
+
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.collections.ICollection;
+import com.aspose.page.internal.collections.IEnumerator;
+
+import java.util.Iterator;
+
+/**
+ * Live view over the values of a {@link MapWrapper}.
+ */
+class ValuesView implements ICollection
+{
+	final MapWrapper outer;
+
+	ValuesView(MapWrapper wrapper)
+	{
+		super();
+        this.outer = wrapper;
+        // The iterator is created once and shared by every enumerator from getIteratorView. A
+        // second enumerator continues where the first stopped.
+        this.iterator = this.outer.map.values().iterator();
+    }
+
+    @Override
+    public int size()
+	{
+        return this.outer.size();
+    }
+
+    @Override
+    public boolean isSynchronized()
+	{
+		return false;
+    }
+
+    @Override
+    public Object getSyncRoot()
+	{
+		return this;
+    }
+
+    @Override
+    public void copyTo(SystemArray array, int index)
+	{
+        // The caller must leave room in the array from index onward, because nothing is checked
+        // here.
+        int i = index;
+        for (Object val : this.outer.map.values()) {
+            array.setByIndex(val, i++);
+        }
+    }
+
+    private Iterator iterator;
+
+        @Override
+        public IEnumerator getIteratorView()
+	{
+            return new IEnumerator() {
+
+				final ValuesView owner;
+
+				{
+					owner = ValuesView.this;
+				}
+
+				@Override
+				public Object next()
+				{
+                    return this.owner.iterator.next();
+                }
+
+                @Override
+                public boolean hasNext() {
+                    return this.owner.iterator.hasNext();
+                }
+
+				@Override
+				public void reset()
+				{
+					// Resetting replaces the shared iterator, so it restarts every enumerator
+					// obtained from this view.
+					this.owner.iterator = this.owner.outer.map.values().iterator();
+                }
+
+				@Override
+				public void remove()
+				{
+                    this.owner.iterator.remove();
+                }
+            };
+        }
+
+    @Override
+    public Iterator iterator() {
+		return getIteratorView();
+	}
+}

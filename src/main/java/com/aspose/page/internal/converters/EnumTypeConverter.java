@@ -1,0 +1,24 @@
+package com.aspose.page.internal.converters;
+
+import com.aspose.page.internal.appearancexml.EnumConverter;
+import com.aspose.page.internal.support.CastHelper;
+import com.aspose.page.internal.runtime.EnumBase;
+import com.aspose.page.internal.runtime.TypeInfo;
+
+public class EnumTypeConverter<T> extends EnumConverter {
+    private final TypeInfo enumType;
+
+    public EnumTypeConverter(Class<T> enumType) {
+        this.enumType = CastHelper.toTypeInfo(enumType);
+    }
+
+    @Override
+    protected int parseValue(String s) {
+        return (int) EnumBase.parse(enumType, s, true);
+    }
+
+    @Override
+    protected String formatValue(int value) {
+        return EnumBase.getName(enumType.getUnderlyingType(), value);
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.page.internal.drawing;
+
+import com.aspose.page.internal.runtime.EnumBase;
+
+public final class HorizontalAlignment extends EnumBase
+{
+    private HorizontalAlignment()
+    {
+    }
+
+    /**
+     * These constants must match the four values registered by name below, in the same order.
+     */
+    public static final int LEFT = 0;
+
+    public static final int CENTER = LEFT + 1;
+
+    public static final int RIGHT = CENTER + 1;
+
+    public static final int JUSTIFY = RIGHT + 1;
+
+    static
+    {
+        // Preparing Enum
+        EnumBase.register(new EnumRegistration(HorizontalAlignment.class, Integer.class) {
+
+            {
+                addValue("Left", 0L);
+                addValue("Center", 1L);
+                addValue("Right", 2L);
+                addValue("Justify", 3L);
+            }
+        });
+    }
+}

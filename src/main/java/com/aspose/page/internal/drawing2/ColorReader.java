@@ -1,0 +1,12 @@
+package com.aspose.page.internal.drawing2;
+
+import com.aspose.page.internal.render4.ElementReader;
+import com.aspose.page.internal.render4.PictureRenderer;
+
+public interface ColorReader
+{
+	/**
+	 * Produces a PictureRenderer from what it reads through xmlReader.
+	 */
+	PictureRenderer readColor(ElementReader xmlReader);
+}

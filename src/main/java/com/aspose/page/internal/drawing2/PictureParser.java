@@ -1,0 +1,128 @@
+package com.aspose.page.internal.drawing2;
+
+import com.aspose.page.internal.effect.PageRenderer;
+import com.aspose.page.internal.render4.ElementReader;
+import com.aspose.page.internal.render4.PictureRenderer;
+import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.names.NameTable;
+
+/**
+ * Reads a "pic" element into a PictureRenderer. Child parsers are created on first use and can be
+ * replaced through the setters.
+ */
+public class PictureParser implements ColorReader
+{
+    private ElementReader reader;
+    
+    private PictureRenderer picture;
+    
+    // The switch cases below use the indices of these names.
+    private static final NameTable pictureElements = new NameTable(
+            "blipFill", "spPr", "style", "extLst", "nvPicPr");
+    
+    private ParagraphReader blipFill;
+    private ShapePropsParser spPr;
+    private StyleReader style;
+
+    @Override
+    public PictureRenderer readColor(ElementReader element)
+    {
+        // Returns null when the tag is not "pic" and when a ComparisonException escapes the
+        // reading. Callers then get no partially read picture.
+        try
+        {
+            this.reader = element;
+            if (!"pic".equals(this.reader.getTag()))
+            {
+                return null;
+            }
+
+            readPictureChildren();
+            return picture;
+        }
+        catch (ComparisonException e)
+        {
+            return null;
+        }
+    }
+    
+    /**
+     * Reads children until the reader leaves the tag current on entry. "blipFill" and "style" both
+     * call setValueSource, so whichever comes later in the element wins.
+     */
+    private void readPictureChildren()
+    {
+        this.picture = new PictureRenderer();
+        final String name = this.reader.getTag();
+        
+        while(this.reader.isAt(name))
+        {
+            switch (pictureElements.indexOf(this.reader.getTag()))
+            {
+                case 0:
+                    // Casts the blip reader's result to PageRenderer. Any other type throws
+                    // ClassCastException, which the catch above does not handle.
+                    this.picture.setValueSource((PageRenderer) getBlipFill().readParagraph(this.reader));
+                    break;
+                case 1:
+                    getSpPr().parseShapeProperties(this.reader, this.picture);
+                    break;
+                case 2:
+                    this.picture.setValueSource(getStyle().readStyle(this.reader));
+                    break;
+                case 3:
+                case 4:
+                    this.reader.skip();
+                    break;
+                default:
+                    this.reader.skip();
+                    break;
+            }
+        }
+    }
+
+    public StyleReader getStyle()
+    {
+        if (this.style == null)
+        {
+            this.style = new StyleParser();
+        }
+        
+        return this.style;
+    }
+
+    public void setStyle(StyleReader style)
+    {
+        this.style = style;
+    }
+
+    public ParagraphReader getBlipFill()
+    {
+        if (this.blipFill == null)
+        {
+            this.blipFill = new DefaultParagraphReader();
+        }
+        
+        return this.blipFill;
+    }
+
+    public void setBlipFill(ParagraphReader blipFill)
+    {
+        this.blipFill = blipFill;
+    }
+
+    public ShapePropsParser getSpPr()
+    {
+        if (this.spPr == null)
+        {
+            this.spPr = new ShapePropsParser();
+        }
+        
+        return this.spPr;
+    }
+
+    public void setSpPr(ShapePropsParser spPr)
+    {
+        this.spPr = spPr;
+    }
+}

@@ -1,0 +1,166 @@
+package com.aspose.page.internal.drawing2;
+
+import com.aspose.page.internal.render4.BaseConverter;
+import com.aspose.page.internal.render4.CompositeNode;
+import com.aspose.page.internal.render4.ElementReader;
+import com.aspose.page.internal.transform.TransformReader;
+import com.aspose.page.internal.geometry.XfrmParser;
+import com.aspose.page.internal.names.NameTable;
+
+/**
+ * Reads "spPr" and "grpSpPr" children into a shape or group. Child parsers are created on first
+ * use and can be replaced through the setters.
+ */
+public class ShapePropsParser
+{
+    private ParagraphReader fillParser;
+    
+    private ListStyleReader lineParser;
+    
+    private BulletReader effects;
+    
+    private TransformReader transform;
+    
+    // The switch cases below use the indices of these names.
+    private static final NameTable shapePropElements = new NameTable ("xfrm", "blipFill", "gradFill", 
+        "grpFill", "noFill", "pattFill", "solidFill", "effectDag", "effectLst", "extLst", "scene3d", "custGeom", 
+        "prstGeom", "ln", "sp3d");
+
+    public ParagraphReader getFillParser()
+    {
+        if (this.fillParser == null)
+        {
+            this.fillParser = new DefaultParagraphReader();
+        }
+        
+        return this.fillParser;
+    }
+
+    public void setFillParser(ParagraphReader fillParser)
+    {
+        this.fillParser = fillParser;
+    }
+
+    public ListStyleReader getLine()
+    {
+        if (this.lineParser == null)
+        {
+            this.lineParser = new LineParser();
+        }
+        
+        return this.lineParser;
+    }
+
+    public void setLine(ListStyleReader lineParser)
+    {
+        this.lineParser = lineParser;
+    }
+
+    public BulletReader getEffects()
+    {
+        if (this.effects == null)
+        {
+            this.effects = new GeometryReader();
+        }
+        
+        return this.effects;
+    }
+
+    public void setEffects(BulletReader effects)
+    {
+        this.effects = effects;
+    }
+
+    public TransformReader getTransform()
+    {
+        if (this.transform == null)
+        {
+            this.transform = new XfrmParser();
+        }
+        
+        return this.transform;
+    }
+
+    public void setTransform(TransformReader transform)
+    {
+        this.transform = transform;
+    }
+
+    /**
+     * Loops until the reader leaves "spPr". Each fill element (indices 1-6) calls setFill, and
+     * both geometry kinds call setGeometry, so the last one of each wins. Effects, extLst, scene3d
+     * and sp3d are skipped.
+     */
+    public void parseShapeProperties(ElementReader reader, BaseConverter shape)
+    {
+        while (reader.isAt("spPr"))
+        {
+            switch (shapePropElements.indexOf(reader.getTag()))
+            {
+                case 0:
+                    shape.setTransform(getTransform().parseTransform(reader));
+                    break;
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                    shape.setFill(getFillParser().readParagraph(reader));
+                    break;
+                case 11:
+                    shape.setGeometry(getEffects().readBullet(reader));
+                    break;
+                case 12:
+                    shape.setGeometry(getEffects().readBullet(reader));
+                    break;
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 14:
+                    reader.skip();
+                    break; 
+                case 13:
+                    shape.setLine(getLine().readListStyle(reader));
+                    break;  
+                default:
+                    reader.skip();
+            }
+        }
+    }
+    
+    /**
+     * Unlike parseShapeProperties, each "xfrm" and fill element adds a child node rather than
+     * replacing a property, so repeats pile up. Geometry and "ln" (indices 11-14) fall to the
+     * default skip.
+     */
+    public void parseGroupProps(ElementReader reader, CompositeNode shape)
+    {
+        while (reader.isAt("grpSpPr"))
+        {
+            switch (shapePropElements.indexOf(reader.getTag()))
+            {
+                case 0:
+                    shape.addChild(getTransform().parseShape(reader));
+                    break;
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                    shape.addChild(getFillParser().readParagraph(reader));
+                    break;
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                    reader.skip();
+                    break;
+                default:
+                    reader.skip();
+            }
+        }
+    }
+}

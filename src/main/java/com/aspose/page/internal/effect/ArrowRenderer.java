@@ -1,0 +1,43 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.codec2.UnitConverter;
+import com.aspose.page.internal.units.AffineMatrix;
+import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.state.GraphicsState;
+
+public class ArrowRenderer implements ConnectorRenderer {
+    private Matrix transform;
+
+    @Override
+    public ConnectorRenderer copy() {
+        ArrowRenderer reverse = new ArrowRenderer();
+        reverse.setTransform(getTransform().copy());
+        return reverse;
+    }
+
+    @Override
+    public void render(EmbeddedImage image, RenderContext context, GraphicsState parent) {
+        image.setMode(4);
+        // Context bounds are in EMU and are converted to points before the Matrix insets apply.
+        PdfRectangle frame = UnitConverter.rectEmuToPoints(context
+                .getBounds().copy()).copy();
+        PdfRectangle transformed = getTransform().transform(frame.copy()).copy();
+        // Maps the image's current bounds onto the inset frame, then hands the result to the
+        // image's transform operations.
+        AffineMatrix change = AffineMatrix.between(image.getBounds()
+                .copy(), transformed.copy());
+        image.getTransformOps().applyMatrix(change, 1);
+    }
+
+    public Matrix getTransform() {
+        if (transform == null) {
+            transform = new Matrix();
+        }
+        return transform;
+    }
+
+    public void setTransform(Matrix value) {
+        transform = value;
+    }
+}

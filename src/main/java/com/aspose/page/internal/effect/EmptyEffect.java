@@ -1,0 +1,23 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.paint.Paint2;
+
+/**
+ * Filter node that ignores paint and always measures Color2.EMPTY.
+ */
+public class EmptyEffect extends FilterNode {
+    @Override
+    public void applyPaint(Paint2 paint) {
+    }
+
+    @Override
+    public FilterNode copy() {
+        return new EmptyEffect();
+    }
+
+    @Override
+    public Color2 measure(RenderContext context) {
+        return Color2.EMPTY;
+    }
+}

@@ -1,0 +1,54 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.util.Angle;
+
+/**
+ * Renders a LineShape over attrs at the style angle in gradians. The result is never clipped.
+ */
+public class FillRenderStrategy implements RenderStrategy {
+    private Angle style = new Angle();
+    private boolean reversed;
+
+    @Override
+    public RenderStrategy copy() {
+        FillRenderStrategy copy = new FillRenderStrategy();
+        // The copy receives the same Angle reference, not a new Angle.
+        copy.setStyle(getStyle());
+        copy.setReversed(isReversed());
+        return copy;
+    }
+
+    @Override
+    public PathData render(PdfRectangle attrs, RenderContext context, boolean flip) {
+        LineShape units = new LineShape(attrs.copy(), getStyle().getGradians(), isReversed());
+        if (flip) {
+            // Rotates by the context angle without an explicit pivot, unlike ShapeRenderStrategy.
+            units.setTransform(TransformFactory.createRotation(context));
+        }
+        return units;
+    }
+
+    @Override
+    public boolean isClipped() {
+        return false;
+    }
+
+    public Angle getStyle() {
+        return style;
+    }
+
+    public void setStyle(Angle value) {
+        style = value;
+    }
+
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    public void setReversed(boolean value) {
+        reversed = value;
+    }
+}

@@ -1,0 +1,238 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.paint.Paint2;
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.PathData;
+
+import java.util.Iterator;
+
+public class FilterChain extends FilterNode {
+    private RenderStrategy transform;
+    private ObjectList<FilterStage> stages;
+    private boolean reversed;
+    private int mode;
+    private Matrix padding;
+
+    /**
+     * Stops are built after the strategy renders, so they replace whatever segments the render
+     * produced.
+     */
+    @Override
+    public MeasureUnit layout(RenderContext context) {
+        PdfRectangle rect = resolveBounds(context).getNormalized();
+        PathData pathData = getTransform().render(rect.getNormalized(), context, isReversed());
+        pathData.setSegments(buildStages(context));
+        pathData.setMode(3);
+        return pathData;
+    }
+
+    /**
+     * Forwards to every stage's source. getSource() creates a default paint for any stage that
+     * lacks one.
+     */
+    @Override
+    public void applyPaint(Paint2 paint) {
+        Iterator iter = getStages().iterator();
+        while (iter.hasNext()) {
+            ((FilterStage) iter.next()).getSource().applyPaint(paint);
+        }
+    }
+
+    /**
+     * Each stage is copied through FilterStage.copy, so the copies share their amount Length
+     * objects. getPadding() here creates a padding matrix on this chain if none was set.
+     */
+    @Override
+    public FilterNode copy() {
+        FilterChain chain = new FilterChain();
+        chain.setReversed(isReversed());
+        chain.setMode(getMode());
+        Iterator iter = getStages().iterator();
+        while (true) {
+            if (!iter.hasNext()) {
+                break;
+            } else {
+                FilterStage stage = (FilterStage) iter.next();
+                FilterStage copy = stage.copy();
+                chain.getStages().add(copy);
+            }
+        }
+        chain.setTransform(getTransform().copy());
+        chain.setPadding(getPadding().copy());
+        return chain;
+    }
+
+    /**
+     * Always returns Color2.UNSET, whatever the context.
+     */
+    @Override
+    public Color2 measure(RenderContext context) {
+        return Color2.UNSET;
+    }
+
+    /**
+     * Tests the field rather than getPadding(), because the getter's lazy creation would always
+     * take the transformed branch.
+     */
+    private PdfRectangle resolveBounds(RenderContext context) {
+        PdfRectangle rect = new PdfRectangle();
+        if (padding != null) {
+            getPadding().transform(context.getBounds().getNormalized()).copyTo(rect);
+        } else {
+            context.getBounds().copyTo(rect);
+        }
+
+        return rect;
+    }
+
+    /**
+     * With no stages the segments are null rather than an empty array.
+     */
+    private LengthValue[] buildStages(RenderContext context) {
+        if (getStages().size() == 0) {
+            return null;
+        } else {
+            LengthValue[] stageValues = allocateStages();
+            fillEdgeStages(stageValues, context);
+            fillStages(stageValues, context);
+            // Must run last: it reads every slot, so all slots must be filled first.
+            reverseStages(stageValues);
+            return stageValues;
+        }
+    }
+
+    private void reverseStages(LengthValue[] stageValues) {
+        if (!getTransform().isClipped()) {
+            return;
+        }
+        int i = 0;
+        // The bound is a float half-length, so for odd lengths the middle entry is swapped with
+        // itself, which changes nothing.
+        while (i < (float) stageValues.length / 2.0F) {
+            Color2 firstUnit = stageValues[i].getUnit();
+            int mirror = stageValues.length - 1 - i;
+            stageValues[i] = new LengthValue(stageValues[mirror].getUnit(), stageValues[i].getValue());
+            stageValues[mirror] = new LengthValue(firstUnit, stageValues[mirror].getValue());
+            i++;
+        }
+    }
+
+    /**
+     * Size is the number of stages, plus one when the first amount is not 0, plus one when the
+     * last amount is not 1. Amounts 0.2 and 0.8 give 4 slots. A single stage at 0.5 is both first
+     * and last, so it gives 3 slots.
+     */
+    private LengthValue[] allocateStages() {
+        int size = getStages().size();
+        if (hasLeadingStage()) {
+            size++;
+        }
+        if (hasTrailingStage()) {
+            size++;
+        }
+        return new LengthValue[size];
+    }
+
+    private void fillStages(LengthValue[] stageValues, RenderContext context) {
+        // Skips slot 0 when fillEdgeStages has written a padded stop there.
+        int offset = hasLeadingStage() ? 1 : 0;
+        int i = 0;
+        while (i < getStages().size()) {
+            stageValues[offset + i] = ((FilterStage) getStages().get(i)).render(context.getContext(), context.getSource());
+            i++;
+        }
+    }
+
+    // Pads the stage list with extra stops at 0 and 1 when the first or last stage does not reach them.
+    private void fillEdgeStages(LengthValue[] stageValues, RenderContext context) {
+        if (hasLeadingStage()) {
+            stageValues[0] = getLeadingStage().renderScaled(0.0F, context.getContext(), context.getSource());
+        }
+        if (hasTrailingStage()) {
+            stageValues[stageValues.length - 1] = getTrailingStage().renderScaled(1.0F, context.getContext(), context.getSource());
+        }
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    public void setReversed(boolean reversed) {
+        this.reversed = reversed;
+    }
+
+    public ObjectList<FilterStage> getStages() {
+        if (stages == null) {
+            stages = new ObjectList<>();
+        }
+        return stages;
+    }
+
+    public void setStages(ObjectList<FilterStage> stages) {
+        this.stages = stages;
+    }
+
+    public RenderStrategy getTransform() {
+        if (transform == null) {
+            transform = new FillRenderStrategy();
+        }
+        return transform;
+    }
+
+    public void setTransform(RenderStrategy transform) {
+        this.transform = transform;
+    }
+
+    public Matrix getPadding() {
+        if (padding == null) {
+            padding = new Matrix();
+        }
+        return padding;
+    }
+
+    public void setPadding(Matrix padding) {
+        this.padding = padding;
+    }
+
+    /**
+     * Uses exact comparison, so an amount of 0.00001 still adds a leading stop.
+     */
+    private boolean hasLeadingStage() {
+        return getLeadingStage() != null && getLeadingStage().getAmount().getValue() != (double) 0.0F;
+    }
+
+    private boolean hasTrailingStage() {
+        return getTrailingStage() != null && getTrailingStage().getAmount().getValue() != (double) 1.0F;
+    }
+
+    /**
+     * With one stage, this stage and the trailing stage are the same object.
+     */
+    private FilterStage getLeadingStage() {
+        if (getStages().size() == 0) {
+            return null;
+        } else {
+            return (FilterStage) getStages().get(0);
+        }
+    }
+
+    private FilterStage getTrailingStage() {
+        if (getStages().size() == 0) {
+            return null;
+        } else {
+            return (FilterStage) getStages().get(getStages().size() - 1);
+        }
+    }
+}

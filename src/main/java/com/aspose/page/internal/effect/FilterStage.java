@@ -1,0 +1,58 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.colorspace.ColorContext;
+import com.aspose.page.internal.filter2.ColorFilter;
+import com.aspose.page.internal.paint.HexPaint;
+import com.aspose.page.internal.paint.Paint2;
+import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.util.Length;
+
+public class FilterStage {
+    private Paint2 source;
+    private Length amount = new Length();
+
+    /**
+     * The source is copied, but the amount Length object is shared with the original.
+     */
+    public FilterStage copy() {
+        FilterStage stage = new FilterStage();
+        stage.setSource(getSource().copy());
+        stage.setAmount(getAmount());
+        return stage;
+    }
+
+    public LengthValue render(ColorContext context, ColorFilter filter) {
+        // The amount is narrowed to float for the resulting stop.
+        return new LengthValue(getSource().resolveColor(context, filter), (float) getAmount().getValue());
+    }
+
+    /**
+     * Ignores this stage's own amount and uses the given position. FilterChain passes 0 and 1 here
+     * for padded edge stops.
+     */
+    public LengthValue renderScaled(float scale, ColorContext context, ColorFilter filter) {
+        return new LengthValue(getSource().resolveColor(context, filter), scale);
+    }
+
+    /**
+     * Lazily creates a HexPaint, so this getter never returns null.
+     */
+    public Paint2 getSource() {
+        if (source == null) {
+            source = new HexPaint();
+        }
+        return source;
+    }
+
+    public void setSource(Paint2 source) {
+        this.source = source;
+    }
+
+    public Length getAmount() {
+        return amount;
+    }
+
+    public void setAmount(Length amount) {
+        this.amount = amount;
+    }
+}

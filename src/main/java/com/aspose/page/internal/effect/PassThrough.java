@@ -1,0 +1,51 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.paint.Paint2;
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.MeasureUnit;
+
+// Delegates to the render context's target node, if there is one.
+public class PassThrough extends FilterNode {
+
+    /**
+     * Delegates to the target's node when there is one, otherwise returns the default unit.
+     * context.getTarget() itself must not be null.
+     */
+    @Override
+    public MeasureUnit layout(RenderContext context) {
+        FilterNode target = context.getTarget().getNode();
+        if (target == null) {
+            return MeasureUnit.createDefault();
+        } else {
+            return target.layout(context);
+        }
+    }
+
+    /**
+     * Has no paint state, so there is nothing to apply.
+     */
+    @Override
+    public void applyPaint(Paint2 paint) {
+    }
+
+    /**
+     * Has no fields, so a fresh instance is a full copy.
+     */
+    @Override
+    public FilterNode copy() {
+        return new PassThrough();
+    }
+
+    /**
+     * Returns Color2.EMPTY when there is no target node.
+     */
+    @Override
+    public Color2 measure(RenderContext context) {
+        FilterNode target = context.getTarget().getNode();
+        if (target == null) {
+            return Color2.EMPTY;
+        } else {
+            return target.measure(context);
+        }
+    }
+}

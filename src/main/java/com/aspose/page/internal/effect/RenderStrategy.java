@@ -1,0 +1,15 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.geometry2.PdfRectangle;
+
+/**
+ * Produces path data for a rectangle and reports whether that output is clipped.
+ */
+public interface RenderStrategy {
+    RenderStrategy copy();
+
+    PathData render(PdfRectangle attrs, RenderContext context, boolean flip);
+
+    boolean isClipped();
+}

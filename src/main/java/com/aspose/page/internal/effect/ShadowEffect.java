@@ -1,0 +1,83 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.paint.HexPaint;
+import com.aspose.page.internal.paint.Paint2;
+
+public class ShadowEffect extends FilterNode {
+    private Paint2 firstPaint;
+    private int offset;
+    private Paint2 secondPaint;
+
+    @Override
+    public MeasureUnit layout(RenderContext context) {
+        // GradientFill receives the offset, then secondPaint's colour, then firstPaint's colour.
+        Color2 bounds = getFirstBounds(context);
+        Color2 offset = getSecondBounds(context);
+        return new GradientFill(getOffset(), bounds, offset);
+    }
+
+    private Color2 getFirstBounds(RenderContext context) {
+        // Resolves secondPaint, so measure() reports secondPaint's colour.
+        return getSecondPaint().resolveColor(context.getContext(), context.getSource());
+    }
+
+    private Color2 getSecondBounds(RenderContext context) {
+        // Resolves firstPaint.
+        return getFirstPaint().resolveColor(context.getContext(), context.getSource());
+    }
+
+    @Override
+    public void applyPaint(Paint2 paint) {
+        // Paint is applied to secondPaint first, then to firstPaint.
+        getSecondPaint().applyPaint(paint);
+        getFirstPaint().applyPaint(paint);
+    }
+
+    @Override
+    public FilterNode copy() {
+        ShadowEffect result = new ShadowEffect();
+        result.setOffset(getOffset());
+        result.setFirstPaint(getFirstPaint().copy());
+        result.setSecondPaint(getSecondPaint().copy());
+        return result;
+    }
+
+    @Override
+    public Color2 measure(RenderContext context) {
+        return getFirstBounds(context);
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int value) {
+        offset = value;
+    }
+
+    public Paint2 getFirstPaint() {
+        // Lazily defaults to HexPaint. getSecondPaint follows the same rule.
+        if (firstPaint == null) {
+            firstPaint = new HexPaint();
+        }
+        return firstPaint;
+    }
+
+    public void setFirstPaint(Paint2 value) {
+        firstPaint = value;
+    }
+
+    public Paint2 getSecondPaint() {
+        if (secondPaint == null) {
+            secondPaint = new HexPaint();
+        }
+        return secondPaint;
+    }
+
+    public void setSecondPaint(Paint2 value) {
+        secondPaint = value;
+    }
+}

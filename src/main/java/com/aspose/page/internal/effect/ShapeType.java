@@ -1,0 +1,25 @@
+package com.aspose.page.internal.effect;
+
+import com.aspose.page.internal.runtime.EnumBase;
+
+/**
+ * Shape kinds for ShapeRenderStrategy. Each constant must match a case in createGeometry or
+ * rendering throws.
+ */
+public final class ShapeType extends EnumBase {
+    public static final int SHAPE = 0;
+    public static final int CIRCLE = 1;
+    public static final int RECTANGLE = 2;
+
+    static {
+        EnumBase.register(new EnumRegistration(ShapeType.class, Integer.class) {{
+            addValue("Shape", (long) SHAPE);
+            addValue("Circle", (long) CIRCLE);
+            addValue("Rectangle", (long) RECTANGLE);
+        }});
+    }
+
+    private ShapeType() {
+        super();
+    }
+}

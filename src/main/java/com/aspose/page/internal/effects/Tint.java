@@ -1,0 +1,20 @@
+package com.aspose.page.internal.effects;
+
+import com.aspose.page.internal.util.Length;
+
+/**
+ * EffectApplier only checks whether a Tint is present, which selects mode 2; it never reads the
+ * color.
+ */
+public class Tint implements EffectParam {
+
+    private Length color = new Length();
+
+    public Length getColor() {
+        return color;
+    }
+
+    public void setColor(Length color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,131 @@
+package com.aspose.page.internal.eot;
+
+import com.aspose.page.internal.codec2.BitUtils;
+import com.aspose.page.internal.io.ByteStream;
+import com.aspose.page.internal.io.LittleEndianReader;
+
+public class EotDecoder
+{
+    private static final int SUBSET_FLAG	   = 0x04;
+    private static final int COMPRESSED_FLAG   = 0x10000000;
+
+    private static final short EOT_MAGIC		    = 0x504C;
+
+    private static final int VERSION_10		    = 0x00010000;
+    private static final int VERSION_21		    = 0x00020001;
+    private static final int VERSION_22		    = 0x00020002;
+
+    private static final byte	 XOR_KEY			= (byte)0x50;
+
+    public static byte[] decode(byte[] eot) {
+        if (eot == null || eot.length == 0)
+            return null;
+
+        final ByteStream byteStream = new ByteStream(eot);
+        try {
+            final LittleEndianReader reader = new LittleEndianReader(byteStream);
+            try {
+                if (reader.readInt() != reader.getStream().getLength())
+                    return null;
+
+                int fontDataSize  = reader.readInt();
+                int v = toVersionIndex(reader.readInt());
+                if (v == EotVersion.UNKNOWN)
+                    return null;
+
+                int flags		  = reader.readInt();
+
+                //Skip panose, charset, italic, weight, fsType
+                reader.getStream().seek(reader.getStream().getPosition() + 18);
+
+                short magic = reader.readShort();
+                if (magic != EOT_MAGIC)
+                    return null;
+
+                //skip unicode ranges, codepages, checksum adjustment, reserved and padding
+                reader.getStream().seek(reader.getStream().getPosition() + 46);
+
+                short familyNameSize = reader.readShort();
+                //Skip family Name
+                reader.getStream().seek(reader.getStream().getPosition() + familyNameSize + 2);
+
+                short subFamilyNameSize = reader.readShort();
+                //Skip subfamily Name
+                reader.getStream().seek(reader.getStream().getPosition() + subFamilyNameSize + 2);
+
+                short versionNameSize = reader.readShort();
+                //Skip version Name
+                reader.getStream().seek(reader.getStream().getPosition() + versionNameSize + 2);
+
+                short fullNameSize = reader.readShort();
+                //Skip full Name
+                reader.getStream().seek(reader.getStream().getPosition() + fullNameSize);
+
+                if (v == EotVersion.VERSION21 || v == EotVersion.VERSION22) {
+                    //skip 2 bytes: reserved2
+                    reader.getStream().seek(reader.getStream().getPosition() + 2);
+
+                    short rootStringNameSize = reader.readShort();
+                    //skip RootString name
+                    reader.getStream().seek(reader.getStream().getPosition() + rootStringNameSize);
+
+                    if (v == EotVersion.VERSION22) {
+                        //skip 10 bytes
+                        reader.getStream().seek(reader.getStream().getPosition() + 10);
+
+                        short signatureSize = reader.readShort();
+                        //skip signature
+                        reader.getStream().seek(reader.getStream().getPosition() + signatureSize);
+                        //skip 4 bytes
+                        reader.getStream().seek(reader.getStream().getPosition() + 4);
+
+                        int eudcDataSize = reader.readInt();
+                        //skip all eudc data
+                        reader.getStream().seek(reader.getStream().getPosition() + eudcDataSize);
+                    }
+                }
+                if (reader.getStream().getPosition() + fontDataSize != reader.getStream().getLength())
+                    return null;
+
+                if (BitUtils.anyBitSet(flags, SUBSET_FLAG))
+                    return null;
+
+                byte[] result = reader.readBytes(fontDataSize);
+                if (BitUtils.anyBitSet(flags, COMPRESSED_FLAG))
+                    unmask(result);
+                return result;
+
+            } finally {
+                if (reader != null)
+                    reader.close();
+            }
+        } finally {
+            if (byteStream != null)
+                byteStream.close();
+        }
+    }
+
+    private static int toVersionIndex(int version)
+    {
+        switch(version)
+        {
+            case VERSION_10:
+                return EotVersion.VERSION10;
+
+            case VERSION_21:
+                return EotVersion.VERSION21;
+
+            case VERSION_22:
+                return EotVersion.VERSION22;
+
+            default:
+                return EotVersion.UNKNOWN;
+        }
+    }
+
+    private static void unmask(byte[] bytes)
+    {
+        for (int i = 0; i < bytes.length; ++i)
+            bytes[i] = (byte)((bytes[i] & 0xFF) ^ XOR_KEY);
+    }
+}

@@ -1,0 +1,17 @@
+package com.aspose.page.internal.filter2;
+
+/**
+ * <p>ColorFilter that performs no alteration to a color.</p>
+ */
+public class NoOpFilter extends ColorFilterBase
+{
+    /**
+     * <p>Returns a full clone of this filter.</p>
+     */
+    @Override
+    public ColorFilter copy()
+    {
+        // apply is inherited, so each input color comes back as the same object.
+        return new NoOpFilter();
+    }
+}

@@ -1,0 +1,195 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.GlyphIndexMap;
+
+/**
+ * Abstract base for font metrics
+ */
+public abstract class AbstractFontMetrics implements ExpressionEvaluator {
+    private boolean hinted;
+    private BoundingBox transform;
+    private long unitsPerEm;
+    private double scaleX;
+    private double scaleY;
+    private FontOutline outline;
+
+    GlyphIndexMap<Integer, ValuePair> glyphMetrics = new GlyphIndexMap<Integer, ValuePair>();
+    KernIndex kerningTable = new KernIndex();
+
+    AbstractFontMetrics() {
+    }
+
+    @Override
+    public double getValue() {
+        return scaleX;
+    }
+
+    @Override
+    public void setValue(double value) {
+        scaleX = value;
+    }
+
+    @Override
+    public double getOffset() {
+        return scaleY;
+    }
+
+    @Override
+    public void setOffset(double value) {
+        scaleY = value;
+    }
+
+    @Override
+    public double getFactor() {
+        return getOffset();
+    }
+
+    @Override
+    public void setFactor(double value) {
+        setOffset(value);
+    }
+
+    @Override
+    public double getScale() {
+        return getValue();
+    }
+
+    @Override
+    public void setScale(double value) {
+        setValue(value);
+    }
+
+    @Override
+    public double getRoot() {
+        return 0;
+    }
+
+    @Override
+    public double getBase() {
+        return getRoot();
+    }
+
+    @Override
+    public boolean isDefined() {
+        return hinted;
+    }
+
+    void setHinted(boolean value) {
+        this.hinted = value;
+    }
+
+    @Override
+    public BoundingBox getNumberType() {
+        return transform;
+    }
+
+    void setTransform(BoundingBox value) {
+        this.transform = value;
+    }
+
+    @Override
+    public FontOutline getUnit() {
+        return outline;
+    }
+
+    void setOutline(FontOutline value) {
+        this.outline = value;
+    }
+
+    @Override
+    public long getLongValue() {
+        return unitsPerEm;
+    }
+
+    @Override
+    public void setLongValue(long value) {
+        this.unitsPerEm = value;
+    }
+
+    abstract int glyphIndex(Glyph2 glyph);
+
+    @Override
+    public double scaleBy(double value) {
+        return getValue() / (getLongValue() & 0xffffffffL) * value;
+    }
+
+    @Override
+    public double shiftBy(double value) {
+        return getOffset() / (getLongValue() & 0xffffffffL) * value;
+    }
+
+    @Override
+    public double roundTo(double value) {
+        return getFactor() / (getLongValue() & 0xffffffffL) * value;
+    }
+
+    @Override
+    public double clampTo(double value) {
+        return getScale() / (getLongValue() & 0xffffffffL) * value;
+    }
+
+    @Override
+    public double wrapAt(double value) {
+        return getBase() / (getLongValue() & 0xffffffffL) * value;
+    }
+
+    void putGlyphMetric(Glyph2 glyph, double advance, BoundingBox bbox) {
+        ValuePair pair = new ValuePair();
+        pair.value = advance;
+        pair.ref = bbox;
+        glyphMetrics.put(glyph.hashCode(), pair);
+    }
+
+    @Override
+    public double evaluate(Glyph2 glyph) {
+        ValuePair metric[] = new ValuePair[] {null};
+        if (glyphMetrics.tryGet(glyph.hashCode(), metric)) {
+            return metric[0].value;
+        }
+        return 0;
+    }
+
+    @Override
+    public BoundingBox convert(Glyph2 glyph) {
+        BoundingBox bbox = null;
+        int key = glyph.hashCode();
+        if (glyphMetrics.containsKey(key)) {
+            bbox = glyphMetrics.get(key).ref;
+        }
+
+        if (bbox == null) {
+            bbox = getNumberType();
+        }
+        return bbox;
+    }
+
+    void resetGlyphState() {
+    }
+
+    @Override
+    public double combine(Glyph2 first, Glyph2 second) {
+        GlyphIndexMap<Integer, KernValue> kerningRow = kerningTable.getRow(glyphIndex(first));
+        if (kerningRow == null) {
+            return 0;
+        }
+
+        int code = glyphIndex(second);
+        if (kerningRow.containsKey(code)) {
+            KernValue offsetPair = kerningRow.get(code);
+            return offsetPair.value;
+        }
+
+        return 0;
+    }
+
+    void putKerning(Glyph2 first, Glyph2 second, double value) {
+        KernValue offsetPair = new KernValue();
+        offsetPair.code = glyphIndex(second);
+        offsetPair.value = value;
+
+        kerningTable.addEntry(glyphIndex(first), offsetPair);
+    }
+
+    @Override
+    public abstract double putByName(String name, double newKerning);
+}

@@ -1,0 +1,47 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.runtime.StringFormatter;
+
+/**
+ Anchor tables of a base record, one per class
+ */
+class BaseRecord {
+    private int classCount;
+
+    private ObjectList<AnchorTable> anchors = new ObjectList<AnchorTable>();
+
+    /**
+     * Offset of the table start
+     */
+    private long offset;
+
+    /**
+     * Count of anchors in this record
+     */
+    public int getClassCount() {
+        return classCount;
+    }
+
+    public AnchorTable getAnchor(int i) {
+        return anchors.getItem(i);
+    }
+
+    BaseRecord(long baseOffset, int classCount, ObjectList<Integer> anchorOffsets, DataReader reader) {
+        this.classCount = classCount;
+
+        if (classCount != anchorOffsets.size()) {
+            throw new FontDataException2(StringFormatter.format(StringFormatter.join(new String[]{
+                "array of anchor offsets has incorrect length = {0} ",
+                "when ClassCount for this array = {1}"
+            }), new Object[]{CastHelper.box(anchorOffsets.size()), CastHelper.box(classCount)}));
+        }
+
+        this.offset = CastHelper.toUInt64(baseOffset, 11);
+        for (int i = 0; i < classCount; i++) {
+            anchors.addItem(FontObject
+                .load(new AnchorTable(baseOffset + CastHelper.toInt64(anchorOffsets.getItem(i), 8)), reader));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Pairs an index from a coverage table with its parsed target. Neither field changes after
+ * construction.
+ */
+class CoverageRecord
+{
+
+	private int index;
+	private CoverageTarget target;
+	
+	CoverageRecord(int index, CoverageTarget target)
+	{
+		this.index = index;
+		this.target = target;	
+	}
+	
+	public int getIndex()
+	{
+		return index;
+	}
+	
+	public CoverageTarget getTarget()
+	{
+		return target;
+	}
+}

@@ -1,0 +1,6 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Declares no members; PathSink extends it.
+ */
+public abstract interface Drawable {}

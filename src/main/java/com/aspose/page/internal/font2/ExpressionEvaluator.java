@@ -1,0 +1,56 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Value, scale, offset and factor each have a getter and a setter, while root and base are
+ * read-only. Combine takes two glyphs, and evaluate and convert take one.
+ */
+public abstract interface ExpressionEvaluator
+{
+  boolean isDefined();
+  
+  BoundingBox getNumberType();
+  
+  FontOutline getUnit();
+  
+  long getLongValue();
+  
+  void setLongValue(long paramLong);
+  
+  double getValue();
+  
+  void setValue(double paramDouble);
+  
+  double getScale();
+  
+  void setScale(double paramDouble);
+  
+  double getOffset();
+  
+  void setOffset(double paramDouble);
+  
+  double getFactor();
+  
+  void setFactor(double paramDouble);
+  
+  double getRoot();
+  
+  double getBase();
+  
+  double combine(Glyph2 paramGlyph2a, Glyph2 paramGlyph2b);
+  
+  double evaluate(Glyph2 paramGlyph2);
+  
+  BoundingBox convert(Glyph2 paramGlyph2);
+  
+  double scaleBy(double paramDouble);
+  
+  double shiftBy(double paramDouble);
+  
+  double roundTo(double paramDouble);
+  
+  double clampTo(double paramDouble);
+  
+  double wrapAt(double paramDouble);
+  
+  double putByName(String paramString, double paramDouble);
+}

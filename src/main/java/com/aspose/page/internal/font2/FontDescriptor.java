@@ -1,0 +1,178 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Mutable holder of font face names and metrics.
+ */
+class FontDescriptor {
+    private String familyName;
+    private String styleName;
+    private String fullName;
+    private String postScriptName;
+    private String uniqueId;
+    private double ascent;
+    private boolean italic;
+    private double descent;
+    private double lineGap;
+
+    /**
+     * Returns the font family name.
+     *
+     * @return the family name, or {@code null} if not set
+     */
+    public String getFamilyName() {
+        return familyName;
+    }
+
+    /**
+     * Sets the font family name.
+     *
+     * @param familyName the family name to set
+     */
+    public void setFamilyName(String familyName) {
+        this.familyName = familyName;
+    }
+
+    /**
+     * Returns the font style name.
+     *
+     * @return the style name, or {@code null} if not set
+     */
+    public String getStyleName() {
+        return styleName;
+    }
+
+    /**
+     * Sets the font style name.
+     *
+     * @param styleName the style name to set
+     */
+    public void setStyleName(String styleName) {
+        this.styleName = styleName;
+    }
+
+    /**
+     * Returns the full font name.
+     *
+     * @return the full name, or {@code null} if not set
+     */
+    public String getFullName() {
+        return fullName;
+    }
+
+    /**
+     * Sets the full font name.
+     *
+     * @param fullName the full name to set
+     */
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    /**
+     * Returns the PostScript name of the font.
+     *
+     * @return the PostScript name, or {@code null} if not set
+     */
+    public String getPostScriptName() {
+        return postScriptName;
+    }
+
+    /**
+     * Sets the PostScript name of the font.
+     *
+     * @param postScriptName the PostScript name to set
+     */
+    public void setPostScriptName(String postScriptName) {
+        this.postScriptName = postScriptName;
+    }
+
+    /**
+     * Returns the unique font identifier string.
+     *
+     * @return the unique ID, or {@code null} if not set
+     */
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    /**
+     * Sets the unique font identifier.
+     *
+     * @param uniqueId the unique ID to set
+     */
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    /**
+     * Returns the ascent value.
+     *
+     * @return the ascent
+     */
+    public double getAscent() {
+        return ascent;
+    }
+
+    /**
+     * Sets the ascent value.
+     *
+     * @param ascent the ascent to set
+     */
+    public void setAscent(double ascent) {
+        this.ascent = ascent;
+    }
+
+    /**
+     * Returns whether the font style is italic.
+     *
+     * @return {@code true} if italic, {@code false} otherwise
+     */
+    public boolean isItalic() {
+        return italic;
+    }
+
+    /**
+     * Sets whether the font is italic.
+     *
+     * @param italic {@code true} if the font is italic
+     */
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+    }
+
+    /**
+     * Returns the descent value.
+     *
+     * @return the descent
+     */
+    public double getDescent() {
+        return descent;
+    }
+
+    /**
+     * Sets the descent value.
+     *
+     * @param descent the descent to set
+     */
+    public void setDescent(double descent) {
+        this.descent = descent;
+    }
+
+    /**
+     * Returns the line gap value.
+     *
+     * @return the line gap
+     */
+    public double getLineGap() {
+        return lineGap;
+    }
+
+    /**
+     * Sets the line gap value.
+     *
+     * @param lineGap the line gap to set
+     */
+    public void setLineGap(double lineGap) {
+        this.lineGap = lineGap;
+    }
+}

@@ -1,0 +1,30 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.runtime.ComparisonException;
+
+/**
+ * The font exception.
+ */
+class FontException5 extends FontStateException {
+	/**
+	 * Initializes a new instance of the FontException5 class.
+	 *
+	 * @param message The error message.
+	 */
+	public FontException5(String message) {
+		super(message);
+	}
+
+	/**
+	 * Initializes a new instance of the FontException5 class.
+	 *
+	 * @param logMessge The log message.
+	 *
+	 * @param e         The exception.
+	 */
+	public FontException5(String logMessge, ComparisonException e) {
+		// Keeps the comparison exception as the cause, so the underlying failure stays attached to
+		// the log message.
+		super(logMessge, e);
+	}
+}

@@ -1,0 +1,134 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.GlyphIndexMap;
+
+/**
+ * Mutable glyph transform state. Fields are package-private and are read and written directly by
+ * other classes in this package.
+ */
+class GlyphTransformState 
+{    
+    /// <summary>
+    /// The count
+    /// </summary>
+    int mode, position = 0, count;
+
+    /// <summary>
+    /// The values
+    /// </summary>
+    double[] values;
+
+    /// <summary>
+    /// The reversed flag
+    /// </summary>
+    boolean reversed = false;
+
+    /// <summary>
+    /// The dimw
+    /// </summary>
+    double ratio;
+
+    /// <summary>
+    /// The counter
+    /// </summary>
+    Counter counter = new Counter();
+
+    /// <summary>
+    /// The index map
+    /// </summary>
+    GlyphIndexMap<Integer, Integer> indexMap = new GlyphIndexMap<Integer, Integer>();
+
+    /// <summary>
+    /// The scale_ matrix
+    /// </summary>
+    Matrix2D matrix, inverseMatrix;
+
+    /// <summary>
+    /// Gets or sets the projection.
+    /// </summary>
+    /// <value>The projection.</value>
+    Projection projection, fallbackProjection;
+
+    /// <summary>
+    /// The transform
+    /// </summary>
+    Matrix2D transform;
+
+    /// <summary>
+    /// Init offset
+    /// </summary>
+    double offset, scaleFactor;
+
+    /// <summary>
+    /// The state level
+    /// </summary>
+    int level;
+
+    /// <summary>
+    /// The depth
+    /// </summary>
+    int depth;
+
+    /// <summary>
+    /// The end counter
+    /// </summary>
+    int start, end;
+
+    /// <summary>
+    /// The enabled
+    /// </summary>
+    boolean enabled;
+
+    /// <summary>
+    /// The base cursor
+    /// </summary>
+    ShapeCursor cursor, baseCursor, xCursor, yCursor, zCursor;
+
+    /// <summary>
+    /// Initializes a new instance of the <see cref="GlyphTransformState"/> class.
+    /// </summary>
+    public GlyphTransformState() 
+    {
+        // All four values start at zero.
+        values = new double[4];
+        for (int i = 0; i < 4; i++)
+            values[i] = 0;
+
+        matrix = new Matrix2D();
+        // All three matrices start from the same set(1.0, 0.0) call.
+        matrix.set(1.0, 0.0);
+
+        inverseMatrix = new Matrix2D();
+        inverseMatrix.set(1.0, 0.0);
+
+        transform = new Matrix2D();
+        transform.set(1.0, 0.0);
+
+        // Two separate instances, so replacing or changing one projection leaves the other as it
+        // was.
+        projection = new DefaultProjection();
+        fallbackProjection = new DefaultProjection();
+        offset = 0.0;
+        scaleFactor = 0.0;
+        enabled = true;
+        // level, count and mode start at 1, while position, start, end and depth stay 0.
+        level = 1;
+        count = 1;
+        mode = 1;
+    }
+
+    /// <summary>
+    /// Sets the glyph.
+    /// </summary>
+    /// <param name="glyph">The glyph.</param>
+    public void setGlyph(Glyph glyph)
+    {
+        // The glyph's shape must be a GlyphShape. All five cursors share this one ShapeCursor
+        // object until one of them is reassigned.
+        baseCursor = new ShapeCursor((GlyphShape)glyph.getShape());
+        cursor = baseCursor;
+        xCursor = baseCursor;
+        yCursor = baseCursor;
+        zCursor = baseCursor;
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.conversion.CastHelper;
+
+/**
+ * Sets each glyph's X placement from the font's glyph widths. The CJK class table can force the
+ * width to zero.
+ */
+class GlyphWidthAdjuster {
+	private TrueTypeFont2 font;
+
+	GlyphWidthAdjuster(TrueTypeFont2 font) {
+		this.font = font;
+	}
+
+	public void adjustWidths(GlyphBuffer buffer) {
+		for (GlyphEntry entry : buffer.getGlyphs()) {
+			// glyphs of class 3 get no width in CJK fonts
+			if (buffer.isCjkFont() &&
+					(this.font.getContext().getCjkInfo().getClassTable().getClassOf(entry.getId()) == 3)) {
+				// A class 3 glyph in a CJK buffer keeps X at zero. The loop skips the width lookup
+				// for it.
+				entry.getPlacement().setX(0);
+				continue;
+			}
+
+			entry.getPlacement().setX(CastHelper.roundTo(this.font.getGlyphMap().getWidth(entry.getId()),
+					14));
+		}
+	}
+
+	/**
+	 * Changes placements in place, one glyph at a time in index order. Calling this twice adds the
+	 * offsets twice.
+	 */
+	public void accumulateOffsets(GlyphBuffer buffer) {
+		// sum offset values
+		for (int i = 0; i < buffer.size(); i++) {
+			GlyphEntry entry = buffer.getGlyph(i);
+
+			entry.getPlacement().setX(entry.getPlacement().getX() + entry.getPlacement().getDeltaX());
+			buffer.getGlyph(i).getPlacement().setY(buffer.getGlyph(i).getPlacement().getY() + entry.getPlacement().getOffsetX());
+			buffer.getGlyph(i).getPlacement().setAdvanceWidth(buffer.getGlyph(i).getPlacement().getAdvanceWidth() - entry.getPlacement().getOffsetY());
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.lang.CastHelper;
+
+class IndexSetList
+    extends FontObject {
+    @Override
+    void parse(DataReader reader) {
+        reader.seek(CastHelper.toInt64(offset, 10));
+        int markSetCount = CastHelper.toInt32(reader.readUInt16(), 8);
+        ObjectList<Integer> offsets = FontObject.readIndexList(reader);
+
+        // load objects
+        coverage = FontObject.load(new CoverageTable(CastHelper.toInt64(offset, 10), markSetCount), reader);
+
+        for (int i = 0; i < offsets.size(); i++) {
+            items.addItem(FontObject
+                .load(new IndexSet(CastHelper.toInt64(offset, 10), CastHelper.toInt64(offsets.getItem(i), 8)),
+                      reader));
+        }
+    }
+
+    private CoverageTable coverage;
+    private ObjectList<IndexSet> items = new ObjectList<IndexSet>();
+
+    /**
+     * Coverage table
+     */
+    public CoverageTable getCoverage() {
+        return coverage;
+    }
+
+    public IndexSet[] getItems() {
+        return items.toArray(new IndexSet[0]);
+    }
+
+    IndexSetList(long offsetToParent, long baseOffset) {
+        super(offsetToParent, baseOffset);
+    }
+}

@@ -1,0 +1,117 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.conversion.CastHelper;
+
+/**
+ * The "kern" table: pairs from subtables with coverage high byte zero, collected into one
+ * KerningMap.
+ */
+class KerningTable extends FontTable {
+	private KerningMap pairs;
+	final static String TAG = "kern";
+	final static String TAG_ID = "kern";
+
+	KerningTable(TableRecord record, long offset, long length, long checksum) {
+		super(record, offset, length, checksum);
+	}
+
+	KerningTable(OpenTypeFont font, TrueTypeFont2 context) {
+		super(font, context);
+		this.pairs = new KerningMap(getTableReader().getGlyphs());
+	}
+
+	public static String getTag() {
+		return TAG_ID;
+	}
+
+	/**
+	 * Loads the table before returning the pairs.
+	 */
+	public KerningMap getChecksum() {
+		this.load();
+		return pairs;
+	}
+
+	@Override
+	void prepareData(DataReader reader) {
+		super.prepareData(reader);
+	}
+
+	@Override
+	void parseData(DataReader reader) {
+		super.parseData(reader);
+		// The map is rebuilt on every parse, so pairs from an earlier parse are dropped.
+		this.pairs = new KerningMap(getTableReader().getGlyphs());
+		reader.seek(getOffset() & 0xffffffffL);
+		// A leading field is skipped; the next uint16 is the subtable count.
+		reader.readUInt16();
+		int nTables = (int) reader.readUInt16();
+		for (int i = 0; i < (int) (nTables & 0xFFFF); i++) {
+			// Two uint16 fields are skipped before each coverage word.
+			reader.readUInt16();
+			reader.readUInt16();
+			int coverage = (int) reader.readUInt16();
+			{
+				// only subtables whose coverage high byte is zero carry kerning pairs
+				short formatNumber = (short) ((short) ((coverage & 0xFFFF) & 0xFF00) >> 8);
+				if (formatNumber == 0) {
+					// n is the pair count; three uint16 fields follow it, then n records of 6
+					// bytes each (left, right, value).
+					int n = (int) reader.readUInt16();
+					reader.readUInt16();
+					reader.readUInt16();
+					reader.readUInt16();
+					for (int j = 0; j < (int) (n & 0xFFFF); j++) {
+						int leftGlyph = (int) reader.readUInt16();
+						int rightGlyph = (int) reader.readUInt16();
+						short kerning = reader.readShort();
+						// Glyph indices are masked to their unsigned 16-bit range.
+						pairs.addPair(new GlyphId((int) (leftGlyph & 0xFFFF)),
+								new GlyphId((int) (rightGlyph & 0xFFFF)), kerning);
+					}
+
+				}
+
+			}
+
+		}
+
+	}
+
+	@Override
+	void attach(FontTable sourceTable) {
+		if (sourceTable == null) {
+			return;
+		}
+		KerningTable source = (KerningTable) CastHelper.as(sourceTable,
+				KerningTable.class);
+		if (source == null) {
+			throw ExceptionFactory
+					.createException(
+							CastHelper.typeOf(FontException6.class),
+							FontError
+									.create(AxisErrorMessages.copyTableError
+											.getCode(),
+											AxisErrorMessages.copyTableError
+													.getMessage(), "kern"));
+		}
+		// Replaces this table's index with the source rows. Each row goes into a new map, so the
+		// two tables never share row objects. Reading the source through getChecksum loads it
+		// first.
+		KernIndex map = pairs.index;
+		KernIndex source_index = (KernIndex) source.getChecksum().index;
+		map.clear();
+		for (final int row : source_index.keySet()) {
+			GlyphIndexMap<Integer> sourceRow = source_index.getRow(row);
+			GlyphIndexMap<Integer> newRow = new GlyphIndexMap<Integer>();
+			for (final int col : sourceRow.keySet()) {
+				newRow.put(col, sourceRow.get(col));
+			}
+
+			map.put(row, newRow);
+		}
+
+	}
+
+}

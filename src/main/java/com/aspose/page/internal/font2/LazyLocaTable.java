@@ -1,0 +1,84 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.lang.EventHandler;
+
+/**
+ * Loca offsets for a glyph subset. They are rebuilt from the source offsets whenever the selection
+ * changes.
+ */
+class LazyLocaTable extends LocaTable2
+        implements Callback, Dispatcher, EventDispatcher {
+    private GlyphSelection selection;
+    private Object lock2 = new Object();
+    private boolean dirty = true;
+    private Offsets offsets2;
+    private LocaTable2 source;
+
+    LazyLocaTable(LocaTable2 source) {
+        super(source.getTableReader(), 0L, 0L, 0L);
+        // One entry per source offset, all zero until the first recompute.
+        offsets2 = new Offsets(source.getChecksum().size());
+        for (int i = 0; i < source.getChecksum().size(); i++)
+            offsets2.addInt(0);
+
+        this.source = source;
+    }
+
+    void attach(GlyphSelection selection) {
+        this.selection = selection;
+        // Any add, remove or change on the glyph set marks the offsets dirty.
+        selection.getGlyphs().addListeners.add(this);
+        selection.getGlyphs().removeListeners.add(this);
+        selection.getGlyphs().changeListeners.add(this);
+    }
+
+    @Override
+    public Offsets getChecksum() {
+        recompute();
+        return offsets2;
+    }
+
+    private void recompute() {
+        if (dirty) {
+            synchronized (lock2) {
+                if (dirty) {
+                    // only selected glyphs advance the running offset by their original size
+                    long sum = 0L;
+                    // Unselected glyphs get zero length. For source [0,10,30,45] and selection
+                    // {0,2} the result is [0,10,10,25]. Differences wrap modulo 2^32, and a
+                    // selected index must be below size-1 because entry i+1 is read.
+                    for (int i = 0; i < offsets2.size(); i++) {
+                        offsets2.set(i, sum);
+
+                        if (selection.getSelectedIndexes().contains(i)) {
+                            offsets2.set(i, sum);
+
+                            long part = this.source.getChecksum().get(i);
+                            sum = (sum & 0xFFFFFFFFL) + ((this.source.getChecksum().get(i + 1) & 0xFFFFFFFFL) - (part & 0xFFFFFFFFL) & 0xFFFFFFFFL);
+                        }
+                    }
+
+                    dirty = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    @EventHandler
+    public void dispatch(Object o, ChangeEvent i) {
+        dirty = true;
+    }
+
+    @Override
+    @EventHandler
+    public void onEvent(Object o) {
+        dirty = true;
+    }
+
+    @Override
+    @EventHandler
+    public void dispatch2(Object o, ChangeEvent i) {
+        dirty = true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Callback that receives items one at a time through handle.
+ */
+interface ObjectHandler {
+    void handle(Object item);
+}

@@ -1,0 +1,53 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.KeyValuePair;
+import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.runtime.StringFormatter;
+
+class ScriptTable extends SubtableBase {
+    private ValueListSubtable defaultLangSys = null;
+    private GlyphIndexMap<String, ValueListSubtable> langSys = new GlyphIndexMap();
+
+    ScriptTable(long offset, String tag) {
+        super(offset, tag);
+    }
+
+    /**
+     * Null when the script table's default offset is zero.
+     */
+    public ValueListSubtable getDefaultLangSys() {
+        return defaultLangSys;
+    }
+
+    public ValueListSubtable getLangSys(String tag) {
+        if (!langSys.containsKey(tag))
+            return null;
+        return langSys.get_Item(tag);
+    }
+
+    public GlyphIndexMap<String, ValueListSubtable> getLangSyses() {
+        return langSys;
+    }
+
+    @Override
+    void read(DataReader reader) {
+        reader.setPosition(CastHelper.toLong(offset, 10));
+        long defaultLangSysOffset = CastHelper.toLong(reader.readUInt16(), 0x8);
+        int langSysCount = reader.readUInt16();
+        // A DFLT script must point to a default language system and must list no other language
+        // systems.
+        if (StringFormatter.areEqual(getTag(), "DFLT") && (defaultLangSysOffset == 0 || CastHelper.toCount(langSysCount, 0x8) != 0))
+            throw new FontException5("Incorrect format for default script table");
+        // The records follow the header directly, so they are read before the default table moves
+        // the reader elsewhere.
+        Iterable<KeyValuePair<String, Long>> info = readRecords(CastHelper.toInt(langSysCount, 0x8), reader);
+        if (defaultLangSysOffset != 0)
+            defaultLangSys = FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.toLong(offset, 10) + defaultLangSysOffset, "Default"), reader);
+        for (KeyValuePair<String, Long> record : info)
+            langSys.set_Item(record.getKey(), FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.toLong(offset, 10) + record.getValue(), record.getKey()), reader));
+        // A size mismatch here means the record array repeated a language tag.
+        if (langSys.size() != CastHelper.toCount(langSysCount, 0x8))
+            throw new FontDataException2("incorrect count of language system tables");
+    }
+}

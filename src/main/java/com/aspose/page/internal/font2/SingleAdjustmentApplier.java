@@ -1,0 +1,30 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.conversion.Convert;
+
+class SingleAdjustmentApplier implements Matcher {
+
+    private SingleAdjustmentFormat1 table;
+    private LookupTable lookup;
+
+    SingleAdjustmentApplier(SingleAdjustmentFormat1 table, LookupTable lookup) {
+        this.table = table;
+        this.lookup = lookup;
+    }
+
+    @Override
+    public boolean matches(GlyphBuffer glyphBuffer, int[] currentPosition) {
+        if (table.getCoverage().containsGlyph(glyphBuffer.getGlyphEntry(currentPosition[0]).getGlyphId()) == false) {
+            return false;
+        }
+        // A zero format means no value record was read. Nothing is applied and the position does
+        // not move.
+        if (Convert.toInt(table.getValueFormat(), 8) == 0) {
+            return false;
+        }
+        BitExtractor.applyValue(table.getValueRecord(), glyphBuffer.getGlyphEntry(currentPosition[0]).getIndex(), glyphBuffer);
+        // On success the caller continues after this single glyph.
+        currentPosition[0]++;
+        return true;
+    }
+}

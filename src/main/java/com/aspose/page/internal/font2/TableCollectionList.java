@@ -1,0 +1,31 @@
+package com.aspose.page.internal.font2;
+
+import java.util.Iterator;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.runtime.CloneableObject;
+
+/**
+ * A list of {@link TableCollection}s.
+ */
+class TableCollectionList extends ObjectList<TableCollection> implements CloneableObject
+{
+	/**
+	 * Returns a shallow copy of this list.
+	 */
+	@Override
+	public Object cloneObject()
+	{
+		// The new list holds the same TableCollection objects. Changing a collection shows in both
+		// lists, but adding to or removing from one list does not affect the other.
+		TableCollectionList other = new TableCollectionList();
+
+		Iterator iterator = getIterator();
+		while (iterator.hasNext())
+		{
+			other.add((TableCollection) iterator.next());
+		}
+
+		return other;
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Receives a TableMarker at the start and at the end of a visit.
+ */
+interface TableVisitor
+{
+  void visitBegin(TableMarker paramTableMarker);
+  
+  void visitEnd(TableMarker paramTableMarker);
+}

@@ -1,0 +1,72 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.collections.GlyphIndexMap;
+
+/**
+ * Font source over an embedded TrueType font's bytes. Per-table streams are made on first request
+ * and cached by table code.
+ */
+class TrueTypeStreamSource extends FontSource
+{
+    private TrueTypeFont font;
+    private AbstractStreamSource stream;
+    private GlyphIndexMap<Integer, AbstractStreamSource> streams;
+    private GlyphIndexMap<Integer, TrueTypeFont.TableEntry> tablesByCode = null;
+    
+    /// <summary>
+    /// Initializes a new instance of the <see cref="TrueTypeStreamSource"/> class.
+    /// </summary>
+    /// <param name="font">The font.</param>
+    /// <param name="context">The context.</param>
+    /// <param name="openTypeFont">The open type font.</param>
+    public TrueTypeStreamSource(TrueTypeFont font, TrueTypeFont2 context, OpenTypeFont openTypeFont)
+    {
+        super(null, context, openTypeFont);
+        this.font = font;
+        // The descriptor must be an EmbeddedFontDescriptor; any other descriptor type makes this
+        // cast throw ClassCastException.
+        this.stream = new MemoryStreamSource(((TrueTypeFont.EmbeddedFontDescriptor)font.getDescriptor()).getFontFile());
+        this.streams = new GlyphIndexMap<Integer, AbstractStreamSource>(font.getTablesByCode().size());
+        this.tablesByCode = font.getTablesByCode();
+    }    
+
+    /* (non-Javadoc)
+     * @see com.aspose.page.internal.font2.FontSource#getStream()
+     */
+    @Override 
+    public AbstractStreamSource getStream()
+    {
+        return stream;
+    }
+
+    /* (non-Javadoc)
+     * @see com.aspose.page.internal.font2.FontSource#getStream(int)
+     */
+    @Override
+    public AbstractStreamSource getStream(int index)
+    {
+        // A cached stream is reused, so repeated calls with one index return the same stream
+        // object.
+        if (streams.containsKey(index))
+            return streams.get(index);
+
+        MemoryStreamSource tableStream = null;
+        if (tablesByCode.containsKey(index))
+        {
+            // Every table entry reached here is cast to NativeCmap.
+            tableStream = new MemoryStreamSource(((TrueTypeFont.NativeCmap)tablesByCode.get(index)).getData());
+            streams.put(index, tableStream);
+        }
+        // Null when the index is no known table code; such misses are not cached.
+        return tableStream;
+    }
+
+    /* (non-Javadoc)
+     * @see com.aspose.page.internal.font2.FontSource#getStreamType()
+     */
+    @Override
+    public StreamKind getStreamType()
+    {
+        return StreamKind.Pcl;
+    }
+}

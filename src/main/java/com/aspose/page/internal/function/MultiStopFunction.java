@@ -1,0 +1,49 @@
+package com.aspose.page.internal.function;
+
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.geometry2.PointF;
+
+public class MultiStopFunction implements PdfFunction
+{
+    private LengthValue[] stops;
+    private PdfFunction delegate;
+
+    /**
+     * n stops give n - 1 stitched segments. One stop gives none, and an empty array fails.
+     */
+    public MultiStopFunction(LengthValue[] stops)
+    {
+        this.stops = stops;
+        delegate = new StitchingFunction(buildSegments());
+    }
+
+    private PdfFunction[] buildSegments()
+    {
+        PdfFunction[] segments = new PdfFunction[stops.length - 1];
+
+        float left = stops[0].getValue();
+        Color2 leftColor = stops[0].getUnit();
+        for (int i = 0; i < segments.length; ++i)
+        {
+            float right = stops[i + 1].getValue();
+            Color2 rightColor = stops[i + 1].getUnit();
+            // Each segment starts at its left stop with width right - left; stops 0, 0.4, 1 give
+            // (0, 0.4) and (0.4, 0.6).
+            segments[i] = new SegmentFunction(new ColorPair(leftColor, rightColor),
+                                                           new PointF(left, 0),
+                                                           new PointF(right - left, 0),
+                                                           new PointF(0, 1));
+            left = right;
+            leftColor = rightColor;
+        }
+
+        return segments;
+    }
+
+    @Override
+    public String describe()
+    {
+        return delegate.describe();
+    }
+}

@@ -1,0 +1,253 @@
+package com.aspose.page.internal.function;
+
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ByteUtils;
+import com.aspose.page.internal.runtime.Int32Utils;
+import com.aspose.page.internal.runtime.ObjectUtils;
+import com.aspose.page.internal.runtime.StringFormatter;
+import com.aspose.page.internal.runtime.FloatHelper;
+import com.aspose.page.internal.hashing.Hashes;
+import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.MeasureUnit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Cache of {@link PatternBase} instances keyed by brush.
+ */
+public class PatternCache
+{
+    /**
+     * Keys exist only for unit id 2. toKey throws UnsupportedOperationException for any other id,
+     * so contains, get and add should only be called after isCacheable returns true.
+     */
+    final Map<CacheKey, CacheEntry> entries;
+
+    public PatternCache()
+    {
+        entries = new HashMap<CacheKey, CacheEntry>();
+    }
+
+    /**
+     * Determines whether passed {@link MeasureUnit} can be cached.
+     *
+     * @param brush Instance of {@link MeasureUnit}.
+     *
+     * @return If passed {@link MeasureUnit} can be cached then true is returned, otherwise false is returned.
+     */
+    public static boolean isCacheable(MeasureUnit brush)
+    {
+        switch (brush.getUnitId())
+        {
+            case 2:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Determines whether {@link PatternCache} contains passed {@link MeasureUnit}.
+     *
+     * @param brush Instance of {@link MeasureUnit}.
+     *
+     * @return If {@link PatternCache} contains passed {@link MeasureUnit} then true is returned, otherwise false is returned.
+     */
+    public boolean contains(MeasureUnit brush)
+    {
+        return entries.containsKey(toKey(brush));
+    }
+
+    /**
+     * Adds passed {@link MeasureUnit} to cache.
+     *
+     * @param brush   Instance of {@link MeasureUnit}.
+     * @param pattern Instance of {@link PatternBase}.
+     */
+    public void add(MeasureUnit brush, PatternBase pattern)
+    {
+        switch (brush.getUnitId())
+        {
+            case 2:
+            {
+                CacheKey key = toKey(brush);
+                if (this.entries.containsKey(key))
+                    throw new ArgumentException("An element with the same key already exists.");
+
+                this.entries.put(key, new CacheEntry(key, pattern));
+                return;
+            }
+            default:
+                throw new UnsupportedOperationException(StringFormatter.format("{0} is not supported for caching.",
+                        new Object[] { Integer.valueOf(brush.getUnitId()) }));
+        }
+    }
+
+    /**
+     * Returns {@link PatternBase}.
+     *
+     * @param brush Instance of {@link MeasureUnit}.
+     *
+     * @return {@link PatternBase}
+     */
+    public PatternBase get(MeasureUnit brush)
+    {
+        CacheKey key = toKey(brush);
+        if (this.entries.containsKey(key))
+        {
+            return entries.get(key).getPattern();
+        }
+
+        return null;
+    }
+
+    private static CacheKey toKey(MeasureUnit brush)
+    {
+        switch (brush.getUnitId())
+        {
+            case 2:
+                return new BrushKey((EmbeddedImage) brush);
+            default:
+                throw new UnsupportedOperationException(StringFormatter.format("{0} is not supported for caching.",
+                        new Object[] { Integer.valueOf(brush.getUnitId()) }));
+        }
+    }
+
+    private static abstract class CacheKey
+    {
+        @Override
+        public boolean equals(Object ss)
+        {
+            return matches(CastHelper.cast(ss, CacheKey.class));
+        }
+
+        protected abstract boolean matches(CacheKey ss);
+    }
+
+    private static class BrushKey extends CacheKey
+    {
+        private EmbeddedImage brush;
+        private int hash;
+
+        /**
+         * The hash is computed once in this constructor, so changes made to the brush afterwards
+         * do not change the key.
+         */
+        public BrushKey(EmbeddedImage brush)
+        {
+            super();
+
+            this.brush = brush;
+            final int PRIME = 137;
+
+            int immHash = brush.getSource().hashCode();
+            int dataHash = PRIME;
+            // The image data enters the key only through its digest, folded in one byte at a time.
+            byte[] data = Hashes.getDefault().computeHash(brush.getData());
+            for (byte b : data)
+            {
+                // * binds tighter than ^, so this is (dataHash * 13) ^ b. Int overflow wraps
+                // silently.
+                dataHash = dataHash * 13 ^ ByteUtils.toInt(b);
+            }
+
+            int opacHash = FloatHelper.getHashCode(brush.getOpacity());
+            int opaquenessVectorSize = brush.getMatrix().hashCode();
+            int colorSpace = brush.getFlags();
+
+            // A null palette contributes -1 and an empty palette contributes 137, which keeps the
+            // two cases apart.
+            int paletteHash = 0;
+            if (brush.getPalette() != null)
+            {
+                int epe = PRIME;
+
+                Color2[] palette = brush.getPalette();
+                for (Color2 p : palette)
+                    epe = epe * 13 ^ p.hashCode();
+
+                paletteHash = epe;
+            }
+            else paletteHash = -1;
+
+            // Each component is folded in with the same multiply-and-xor step, starting from 137.
+            hash = PRIME;
+            hash = hash * 13 ^ immHash;
+            hash = hash * 13 ^ dataHash;
+            hash = hash * 13 ^ opacHash;
+            hash = hash * 13 ^ opaquenessVectorSize;
+            hash = hash * 13 ^ colorSpace;
+            hash = hash * 13 ^ paletteHash;
+        }
+
+        @Override
+        public int hashCode()
+        {
+            return hash;
+        }
+
+        @Override
+        protected boolean matches(CacheKey key)
+        {
+            BrushKey ai = CastHelper.cast(key, BrushKey.class);
+            if (ObjectUtils.referenceEquals(null, ai)) return false;
+
+            return Int32Utils.equals(hash, ai.hash);
+        }
+    }
+
+    private static class CacheEntry
+    {
+        private CacheKey key;
+        private PatternBase pattern;
+
+
+        public CacheEntry(CacheKey key, PatternBase pattern)
+        {
+            this.key = key;
+            this.pattern = pattern;
+        }
+
+        /**
+         * Gets value of pattern
+         */
+        public PatternBase getPattern()
+        {
+            return pattern;
+        }
+
+        /**
+         * Gets the key.
+         *
+         */
+        public CacheKey getKey()
+        {
+            return key;
+        }
+
+        @Override
+        public int hashCode()
+        {
+            return key.hashCode();
+        }
+
+        /**
+         * Accepts either a key or another entry and compares keys in both cases. Anything else is
+         * unequal.
+         */
+        @Override
+        public boolean equals(Object sk)
+        {
+            CacheKey key = CastHelper.cast(sk, CacheKey.class);
+            if (!ObjectUtils.referenceEquals(null, key)) return getKey().equals(key);
+
+            CacheEntry ce = CastHelper.cast(sk, CacheEntry.class);
+            if (!ObjectUtils.referenceEquals(null, ce)) return getKey().equals(ce.getKey());
+
+            return false;
+        }
+    }
+}

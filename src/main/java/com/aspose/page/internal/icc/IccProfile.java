@@ -1,0 +1,327 @@
+package com.aspose.page.internal.icc;
+
+import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.io.DirectoryHelper;
+import com.aspose.page.internal.io.FileHelper;
+import com.aspose.page.internal.io.FileStream;
+import com.aspose.page.internal.io.LittleEndianWriter;
+import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.StringFormatter;
+
+/**
+ * Represents an ICC profile. Currently supports only v4.
+ */
+public class IccProfile
+{
+	public static final long SIGNATURE = 0x61637370; // 'acsp'
+	
+	private ProfileReader reader;
+
+	private ProfileHeader header = new ProfileHeader();
+
+	private final ObjectList<TagRecord> tagRecords;
+
+	public IccProfile()
+	{
+		this.reader = null;
+
+		this.header = new ProfileHeader();
+
+		this.tagRecords = new ObjectList<TagRecord>();
+	}
+
+	/**
+	 * @param src path to input file
+	 * @param dst path to output file
+	 */
+	public static void convertFile(String src, String dst)
+	{
+		FileStream inStream = FileHelper.openRead(src);
+		try
+		{
+			String outDir = PathConstants.getDirectoryName(dst);
+			if (!DirectoryHelper.exists(outDir))
+				DirectoryHelper.createDirectory(outDir);
+
+			FileStream outStream = FileHelper.openWrite(dst);
+			try
+			{
+				convertStreams(inStream, outStream);
+			}
+			finally
+			{
+				if (outStream != null)
+					outStream.close();
+			}
+		}
+		finally
+		{
+			if (inStream != null)
+				inStream.close();
+		}
+	}
+
+	/**
+	 * @param srcStream input stream
+	 * @param dstStream output stream
+	 */
+	public static void convertStreams(FileStream srcStream, FileStream dstStream)
+	{
+		IccProfile profile = new IccProfile();
+		profile.load(srcStream);
+		if (CastHelper.toUInt32(profile.header.version, 10) < 0x4000000)
+		{
+			throw new ArgumentException("Input profile version is less than v4.");
+		}
+
+		srcStream.seek(0L, 0);
+		byte[] block = new byte[0x8000];
+		int blockLength;
+		while ((blockLength = srcStream.read(block, 0, block.length)) > 0)
+		{
+			dstStream.write(block, 0, blockLength);
+		}
+
+		// Overwrite the version field at offset 8
+		dstStream.seek(8L, 0);
+		new LittleEndianWriter(dstStream).write(2L);
+	}
+
+	/**
+	 * @param srcStream input stream
+	 * @param dstStream output stream
+	 */
+	public static void convertStreams(BaseStream srcStream, BaseStream dstStream)
+	{
+		IccProfile profile = new IccProfile();
+		profile.load(srcStream);
+		if (CastHelper.toUInt32(profile.header.version, 10) < 0x4000000)
+		{
+			throw new ArgumentException("Input profile version is less than v4.");
+		}
+
+		srcStream.seek(0L, 0);
+		byte[] block = new byte[0x8000];
+		int blockLength;
+		while ((blockLength = srcStream.read(block, 0, block.length)) > 0)
+		{
+			dstStream.write(block, 0, blockLength);
+		}
+
+		// Overwrite the version field at offset 8
+		dstStream.seek(8L, 0);
+		new LittleEndianWriter(dstStream).write(2L);
+	}
+
+	/**
+	 * @param srcStream input stream
+	 */
+	public void load(BaseStream srcStream)
+	{
+		this.reader = new ProfileReader(srcStream);
+		this.readHeader();
+	}
+
+	public void close()
+	{
+		this.reader = null;
+	}
+
+	private void writeHeader(FileStream outStream)
+	{
+		outStream.seek(0L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.size, 10));
+
+		outStream.seek(4L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.cmmId, 10));
+
+		outStream.seek(8L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.version, 10));
+
+		outStream.seek(12L, 0);
+		outStream.writeByte((byte)this.header.deviceClass);
+
+		outStream.seek(16L, 0);
+		outStream.writeByte((byte)this.header.colorSpace);
+
+		outStream.seek(20L, 0);
+		outStream.writeByte((byte)this.header.pcs);
+
+		outStream.seek(24L, 0);
+		LittleEndianWriter lewriter = new LittleEndianWriter(outStream);
+
+		lewriter.write(CastHelper.toShort(this.header.date.year, 8));
+
+		lewriter.write(CastHelper.toShort(this.header.date.month, 8));
+
+		lewriter.write(CastHelper.toShort(this.header.date.day, 8));
+
+		lewriter.write(CastHelper.toShort(this.header.date.hour, 8));
+
+		lewriter.write(CastHelper.toShort(this.header.date.minute, 8));
+
+		lewriter.write(CastHelper.toShort(this.header.date.second, 8));
+
+		outStream.seek(36L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.magic, 10));
+
+		outStream.seek(40L, 0);
+		outStream.writeByte((byte)(int)this.header.platform);
+
+		outStream.seek(44L, 0);
+		outStream.writeByte((byte)(int)this.header.flags);
+
+		outStream.seek(48L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.manufacturer, 10));
+
+		outStream.seek(52L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.model, 10));
+
+		// Nothing is written for the attributes field.
+		outStream.seek(56L, 0);
+
+		outStream.seek(60L, 0);
+
+		outStream.seek(64L, 0);
+		outStream.writeByte((byte)this.header.renderingIntent);
+
+		outStream.seek(68L, 0);
+
+		outStream.seek(80L, 0);
+		outStream.writeByte(CastHelper.toByte(this.header.creator, 10));
+
+		outStream.seek(84L, 0);
+	}
+
+	private void readHeader() {
+		this.header.size = this.reader.readUInt32();
+		this.header.cmmId = this.reader.readUInt32();
+		this.header.version = this.reader.readUInt32();
+		this.header.deviceClass = (int) (this.reader.readUInt32() & 0xffffffffL);
+		this.header.colorSpace = (int) (this.reader.readUInt32() & 0xffffffffL);
+		this.header.pcs = (int) (this.reader.readUInt32() & 0xffffffffL);
+		this.header.date.year = this.reader.readUInt16();
+		this.header.date.month = this.reader.readUInt16();
+		this.header.date.day = this.reader.readUInt16();
+		this.header.date.hour = this.reader.readUInt16();
+		this.header.date.minute = this.reader.readUInt16();
+		this.header.date.second = this.reader.readUInt16();
+		this.header.magic = this.reader.readUInt32();
+		this.header.platform = this.reader.readUInt32() & 0xffffffffL;
+		this.header.flags = this.reader.readUInt32() & 0xffffffffL;
+		this.header.manufacturer = this.reader.readUInt32();
+		this.header.model = this.reader.readUInt32();
+		this.header.attributes = this.reader.readUInt32Reversed();
+
+		this.header.renderingIntent = (int) (this.reader.readUInt32() & 0xffffffffL);
+		this.header.illuminant.x = (this.reader.readUInt32() & 0xffffffffL) / 65536.0F;
+		this.header.illuminant.y = (this.reader.readUInt32() & 0xffffffffL) / 65536.0F;
+		this.header.illuminant.z = (this.reader.readUInt32() & 0xffffffffL) / 65536.0F;
+
+		this.header.creator = this.reader.readUInt32();
+		this.header.profileId = this.reader.readBytes(16);
+		this.header.reserved = this.reader.readBytes(28);
+		if (this.header.magic != SIGNATURE) {
+			throw new ProfileException();
+		} else if (this.header.renderingIntent != 3 && this.header.renderingIntent != 0
+				&& this.header.renderingIntent != 1 && this.header.renderingIntent != 2) {
+			throw new ProfileException(StringFormatter.format("Invalid rendering intent {0}",
+					new Object[] { CastHelper.toText(this.header.renderingIntent) }));
+		} else {
+			this.tagRecords.clear();
+			TagEntry entry = new TagEntry();
+			long nTags = this.reader.readUInt32();
+
+			for (int i = 0; i < (nTags & 0xffffffffL); ++i) {
+				entry.signature = (int) (this.reader.readUInt32() & 0xffffffffL);
+				entry.offset = this.reader.readUInt32();
+				entry.size = this.reader.readUInt32();
+				this.tagRecords.add(new TagRecord(entry.copy()));
+			}
+
+		}
+	}
+
+	TagData getTag(int iccSignature) {
+		TagRecord requestedTag = null;
+
+		for (TagRecord tagRecord : this.tagRecords) {
+			if (tagRecord.getEntry().signature == iccSignature) {
+				requestedTag = tagRecord;
+				break;
+			}
+		}
+
+		if (requestedTag == null) {
+			return null;
+		} else {
+			if (requestedTag.getData() == null) {
+				this.readTagData(requestedTag);
+			}
+
+			return requestedTag.getData();
+		}
+	}
+
+	private void readTagData(TagRecord tag) {
+		this.reader.setTagOffset(CastHelper.toLong(tag.getEntry().offset, 10));
+		TagData data = TagData.create(CastHelper.toInt(this.reader.readUInt32(), 10));
+		this.reader.setTagOffset(CastHelper.toLong(tag.getEntry().offset, 10));
+		data.read(this.reader);
+		switch (tag.getEntry().signature) {
+		case 1093812784:
+		case 1093812785:
+		case 1093812786: {
+			ColorSpace2 dataColorSpace = CastHelper.cast(data, ColorSpace2.class);
+			if (dataColorSpace != null) {
+				dataColorSpace.setData(this.getHeader().colorSpace, this.getHeader().pcs);
+			}
+			break;
+		}
+		case 1110589744:
+		case 1110589745:
+		case 1110589746: {
+			ColorSpace2 dataColorSpace = CastHelper.cast(data, ColorSpace2.class);
+			if (dataColorSpace != null) {
+				dataColorSpace.setData(this.getHeader().pcs, this.getHeader().colorSpace);
+			}
+			break;
+		}
+		default:
+			break;
+		}
+
+		tag.setData(data);
+	}
+
+	ProfileHeader getHeader() {
+		return this.header;
+	}
+
+	/**
+	 * @return true if the profile color space is CMYK
+	 */
+	public boolean isMonitor()
+	{
+		return this.header.colorSpace == 0x434D594B; // 'CMYK'
+	}
+
+	/**
+	 * @return true if the profile color space is RGB
+	 */
+	public boolean isScanner()
+	{
+		return this.header.colorSpace == 0x52474220; // 'RGB '
+	}
+
+	/**
+	 * @return true if the profile color space is GRAY
+	 */
+	public boolean isPrinter()
+	{
+		return this.header.colorSpace == 0x47524159; // 'GRAY'
+	}
+}

@@ -1,0 +1,125 @@
+package com.aspose.page.internal.imaging;
+
+import com.aspose.page.internal.streams.ByteReader;
+import com.aspose.page.internal.bitmap.LockedBitmap;
+import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.geometry2.ImageBase;
+import com.aspose.page.internal.geometry2.RasterImage;
+import com.aspose.page.internal.geometry2.Rectangle;
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.marshal.Marshal;
+import com.aspose.page.internal.postscript.DebugFlags;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.SystemArray;
+
+/**
+ * Copies the input to the output byte by byte; if that throws, the input is decoded as a raster
+ * image and its pixel rows are written without padding instead.
+ */
+public class ImageDecoder
+{
+
+
+    public void decode(BaseStream inputStream, BaseStream outputStream)
+    {
+        // Both streams are rewound, so the copy starts at offset 0 of each.
+        inputStream.seek(0L, 0);
+        outputStream.seek(0L, 0);
+
+        try
+        {
+            ByteReader reader = new ByteReader(inputStream);
+            int data = -1;
+            reader.open();
+
+            do
+            {
+                data = reader.readByte();
+                outputStream.writeByte((byte) data);
+
+            }
+            while (data != -1);
+
+        }
+        catch (Exception e1)
+        {
+            // The fallback reloads the input. Only ArgumentException is caught here, so any other
+            // failure propagates.
+            try
+            {
+                Object loaded = ImageBase.load(inputStream);
+                RasterImage img = CastHelper.asType(loaded, RasterImage.class);
+                LockedBitmap lockedbits = img.lockPixels(new Rectangle(0, 0, img.getWidth(), img.getHeight()), 3, img.getPixelFormat());
+
+                // Integer division of stride by width. For example, width 100 with stride 300
+                // gives 3.
+                int bytesPerPixel = lockedbits.getStride() / lockedbits.getWidth();
+                Int64Value primaryData = lockedbits.getScan0();
+
+                // Includes any padding at the end of each row.
+                int dataLength = lockedbits.getStride() * img.getHeight();
+
+
+                byte[] flatData = new byte[dataLength];
+                Marshal.copyFromPointer(primaryData, flatData, 0, dataLength);
+                // Holds the rows packed together, without padding.
+                byte[] arr = new byte[lockedbits.getWidth() * lockedbits.getHeight() * bytesPerPixel];
+
+                for (int line = 0; line < img.getHeight(); line++)
+                {
+                    // Row line starts at stride*line in the source and at width*bytesPerPixel*line
+                    // in the packed array. With width 100, 3 bytes per pixel and stride 304, row 2
+                    // copies 300 bytes from offset 608 to offset 600.
+                    SystemArray.copyCore
+                            (
+                                    SystemArray.wrap(flatData),
+                                    lockedbits.getStride() * line,
+                                    SystemArray.wrap(arr),
+                                    lockedbits.getWidth() * line * bytesPerPixel,
+                                    lockedbits.getWidth() * bytesPerPixel
+                            );
+                }
+
+                // For pixel format 8207, every byte is inverted.
+                if (img.getPixelFormat() == 8207)
+                {
+                    for (int pix = 0; pix < arr.length; pix++)
+                    {
+                        // Bytes are signed, so they are masked with 255 first. 0xF0 reads as -16,
+                        // masks to 240 and becomes 15.
+                        int value = (int) arr[pix];
+                        arr[pix] = (byte) (255 - (value & 255));
+                    }
+                }
+
+                if (bytesPerPixel == 3)
+                {
+                    for (int pix = 0; pix < lockedbits.getWidth() * lockedbits.getHeight(); pix++)
+                    {
+                        // Swaps the first and third byte of each 3-byte pixel, reversing the
+                        // channel order.
+                        byte temp = arr[pix * 3];
+                        arr[pix * 3] = arr[pix * 3 + 2];
+                        arr[pix * 3 + 2] = temp;
+                    }
+                }
+
+                outputStream.write(arr, 0, arr.length);
+
+                img.close();
+            }
+            catch (ArgumentException e2)
+            {
+                // Otherwise the exception is swallowed, and the output keeps whatever was written
+                // before.
+                if (DebugFlags.isEnabled())
+                {
+                    System.out.println("Exception occur: " + e2);
+                }
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.aspose.page.internal.layout;
+
+import com.aspose.page.internal.drawing.LayoutElement;
+import com.aspose.page.internal.drawing.Margins;
+import com.aspose.page.internal.geometry2.PointF;
+
+public class TableRow extends CompositeNode
+{
+	/**
+	 * Holds the constructor's rowIndex argument, which createRow fills with the column count;
+	 * createCellBox divides by it.
+	 */
+	private final int index2;
+
+	public int getIndex()
+	{
+		return index2;
+	}
+
+	public TableRow(float width, Margins margins, int rowIndex, LayoutContext context)
+	{
+		super(width, margins.copy(), context);
+		index2 = rowIndex;
+	}
+
+	public RowBox addBox()
+	{
+		RowBox box = this.context.getNodeFactory().createCellBox(this);
+		addChild(box);
+		return box;
+	}
+
+	@Override
+	public LayoutElement addChild(LayoutElement item)
+	{
+		// x is read before the child is added, so cells sit side by side: cells 100 wide put the
+		// third at left + 200.
+		float x = getContentBounds().getLeft() + getChildrenWidth();
+		LayoutElement result = super.addChild(item);
+		result.copyLocationTo(new PointF(x, getContentBounds().getTop() + result.getSize().getHeight()).copy());
+		return result;
+	}
+
+	@Override
+	public float getHeight()
+	{
+		float height = 0;
+		for (LayoutElement child : this)
+		{
+			height = child.getSize().getHeight() > height ? child.getSize().getHeight() : height;
+		}
+		return height;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.aspose.page.internal.linestyle;
+
+import com.aspose.page.internal.units.Pen;
+
+/**
+ LineEnd used for tail ends
+ */
+public class ArrowLineEnd extends LineEndBase {
+
+    /**
+     * Puts the computed end length into the pen's dash cap.
+     */
+    @Override
+    public void applyTo(Pen pen) {
+        pen.setDashCap(computeLength());
+    }
+
+    @Override
+    public LineEndBase copy() {
+        ArrowLineEnd end = new ArrowLineEnd();
+        copyTo(end);
+        return end;
+    }
+}

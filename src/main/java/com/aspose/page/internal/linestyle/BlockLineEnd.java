@@ -1,0 +1,23 @@
+package com.aspose.page.internal.linestyle;
+
+import com.aspose.page.internal.units.Pen;
+
+/**
+ LineEnd used for head ends
+ */
+public class BlockLineEnd extends LineEndBase {
+
+    @Override
+    public void applyTo(Pen pen) {
+        // Puts the computed end length into the pen's compound type, replacing what LineFormat set
+        // earlier.
+        pen.setCompoundType(computeLength());
+    }
+
+    @Override
+    public LineEndBase copy() {
+        BlockLineEnd end = new BlockLineEnd();
+        copyTo(end);
+        return end;
+    }
+}

@@ -1,0 +1,81 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * Loads one bitmap glyph into the current font's glyph cache. Empty glyph data adds nothing but
+ * still completes.
+ */
+class AddGlyph extends PsFontLoader implements Serializable {
+	private boolean initialized = false;
+
+	public AddGlyph() {
+		if (!initialized) {
+			initArgTypes();
+			initialized = true;
+		}
+	}
+
+	private void initArgTypes() {
+		operandTypes = new Class[] {PsProcedure.class, PsString.class, PsInteger.class, PsDictionary.class};    	    
+	}
+
+	@Override
+	public String getName() {
+		return "addglyph";
+	}
+
+	@Override
+	public boolean execute(ExecutionContext context) {
+		PsDictionary dict = context.getDictionary();		
+		// Operands come off top first: glyph id, then bitmap data, then the metrics array.
+		PsInteger glyphId = context.popInteger();		
+		PsString glyphData = context.popString();		
+		PsArray metrics = context.popArray();
+
+		if (glyphData.length() > 0) {
+			// Only array types 6 and 10 are accepted for the metrics; any other type raises
+			// rangecheck.
+			if (metrics.type != 6 && metrics.type != 10) {
+				raiseError(context, new RangeCheckError());
+			}
+			int wx = metrics.get(0);
+			int wy = metrics.get(1);
+			int llx = metrics.get(2);
+			int lly = metrics.get(3);
+			int urx = metrics.get(4);
+			int ury = metrics.get(5);
+			if (urx < llx || ury < lly) {
+				raiseError(context, new RangeCheckError());
+			}
+			// Bitmap size comes from the bounding box, e.g. llx 2, urx 10 gives width 8.
+			int width = urx - llx;
+			int height = ury - lly;
+			int bpc = 1;
+			PsArray matrix = new PsArray(new double[]{1,0,0,1,0,0},context.getMemory());			
+			PsObject[] sources = new PsObject[] { glyphData }; 
+			PsArray decode = new PsArray(new int[] {1,0},context.getMemory());			
+			ImageOperator op = new ImageOperator(true,width,height,bpc,matrix, sources, decode,true,this.newObserver(context));
+
+			// create the new procedure
+			PsArray procedure = new PsArray(new PsOperator[] {op}, context.getMemory());
+			procedure.setExecutable();
+
+			// create the entry in the character cache dictionary
+			PsDictionary cache = dict.getDict("_CachedGlyphs");
+			// The cache is created on the first glyph and stored in the font dictionary, so later
+			// glyphs reuse it.
+			if (cache == null) {
+				cache = new PsDictionary(context.getMemory());
+				dict.put("_CachedGlyphs", cache);
+			}
+			String fontName = dict.getString("CIDFontName");			
+			PsCidGlyph glyph = new PsCidGlyph(glyphId.intValue(),fontName,wx,wy,llx,lly,urx,ury,procedure);
+			cache.putGlyph(glyphId, glyph);
+			// The observer can only be set here, because the glyph needs the procedure that
+			// already holds op.
+			op.setObserver(glyph);
+		}
+		return true;
+	}
+}

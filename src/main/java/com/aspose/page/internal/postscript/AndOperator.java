@@ -1,0 +1,49 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/** 
+ Specification operator.
+ 
+*/
+class AndOperator extends OperatorRegistry implements Serializable
+{
+	AndOperator()
+	{
+		// Operand types are checked in execute, not by the declared operand types.
+		this.operandTypes = new Class[] { PsObject.class, PsObject.class };
+	}
+
+	@Override
+	public boolean execute(ExecutionContext context)
+	{
+		// Booleans give a logical and and integers a bitwise and, so 12 and 10 gives 8. Mixed or
+		// other types raise a type check.
+		if (context.hasOperands(BooleanObject2.class, BooleanObject2.class))
+		{
+			BooleanObject2 a = context.popBoolean();
+			BooleanObject2 b = context.popBoolean();
+
+			context.pushBoolean(b.getValue() & a.getValue());
+		}
+		else if (context.hasOperands(PsInteger.class, PsInteger.class))
+		{
+			PsInteger a = context.popInt();
+			PsInteger b = context.popInt();
+
+			context.push(b.getValue() & a.getValue());
+		}
+		else
+		{
+			this.raiseError(context, new PsTypeCheckError());
+		}
+
+		return true;
+	}
+
+	@Override
+	public String getName()
+	{
+		return "and";
+	}
+}

@@ -1,0 +1,26 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class ArrayOp extends PsGeneralOperators implements Serializable {
+  ArrayOp() {
+    operandTypes = new Class[] { PsInteger.class };
+  }
+
+  @Override
+  public boolean execute(ExecutionContext context) {
+    final PsInteger size = context.popInteger();
+    if (size.intValue() < 0) {
+      error(context, new RangeCheckError());
+    } else {
+      context.push(
+          (PsObject) new PsProcedure(size.intValue(), context.getAllocationMode()));
+    }
+    return true;
+  }
+
+  @Override
+  public String getName2() {
+    return "array";
+  }
+}

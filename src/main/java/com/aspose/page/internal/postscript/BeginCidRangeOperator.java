@@ -1,0 +1,62 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * The Class BeginCidRangeOperator.
+ */
+class BeginCidRangeOperator extends ShortOperand implements Serializable
+{
+    
+    /** The initialized. */
+    private boolean initialized = false;
+    
+    /**
+     * Instantiates a new begin cid range operator.
+     */
+    public BeginCidRangeOperator()
+    {
+        if (!initialized)
+        {
+            initializeOperands();
+            initialized = true;
+        }
+    }
+    
+    /**
+     * Initialize operands.
+     */
+    private void initializeOperands()
+    {
+        operandTypes = new Class[] { PsNumber.class };
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public String getName2()
+    {
+        return "begincidrange";
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // The count sets the exact size of every array below. A count of 0 gives empty arrays.
+        PsInteger count = context.popInteger();
+        // a begincidrange block holds at most 100 ranges
+        if (count.getValue() < 0 || count.getValue() > 100)
+        {
+            raise(context, new RangeCheckError());
+            return true;
+        }
+        // The five arrays are parallel, with one slot per range. Any arrays the subset held before
+        // are replaced.
+        PsCidSubset subset = decoder.subsets[BeginCidRangeOperator.subsetIndex];
+        subset.starts = new int[count.getValue()];
+        subset.ends = new int[count.getValue()];
+        subset.codes = new int[count.getValue()];
+        subset.lengths = new int[count.getValue()];
+        subset.objects = new Object[count.getValue()];
+        return true;
+    }
+}

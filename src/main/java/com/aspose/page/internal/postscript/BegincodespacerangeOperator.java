@@ -1,0 +1,38 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class BegincodespacerangeOperator extends ShortOperand implements Serializable {
+
+    private boolean initialized = false;
+
+    public BegincodespacerangeOperator() {
+        if (!initialized) {
+            setArgTypes();
+            initialized = true;
+        }
+    }
+
+    private void setArgTypes() {
+        operandTypes = new Class[]{PsNumber.class};
+    }
+
+    @Override
+    public String getName() {
+        return "begincodespacerange";
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        loadDecoder((PsDictionary) context.getDictionaryStack().currentDictionary());
+        int size = context.popInteger().getValue();
+        if (size < 0) {
+            raiseError(context, new RangeCheckError());
+            return true;
+        }
+        decoder.rangeStarts = new int[size];
+        decoder.rangeEnds = new int[size];
+        decoder.rangeByteCounts = new int[size];
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class Ceiling
+    extends ArithmeticOperators
+    implements Serializable
+{
+    Ceiling()
+    {
+        operandTypes = new Class[] { PsNumber.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        double value = context.popNumber().doubleValue();
+        value = Math.ceil(value);
+        if (context.isTop(PsInteger.class))
+        {
+            context.push((int) value);
+        }
+        else
+        {
+            context.push(value);
+        }
+        return true;
+    }
+
+    @Override
+    public String getName2()
+    {
+        return "ceiling";
+    }
+}

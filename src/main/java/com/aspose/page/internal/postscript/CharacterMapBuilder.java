@@ -1,0 +1,15 @@
+package com.aspose.page.internal.postscript;
+
+import com.aspose.page.internal.collections.Dictionary;
+import java.util.List;
+import java.util.Map;
+
+public interface CharacterMapBuilder {
+    public BooleanObject createTree(boolean isTarget);  
+
+    public boolean isEmpty();
+
+    public  BooleanObject build(Dictionary<Integer, Map<Integer,List<PsObject>>> g2Codes, Map<Integer,PsObject> glyphSet, boolean isZapfDingBats, boolean preserveNames);
+
+    public void addMapping(PsObject source, PsObject target);
+}

@@ -1,0 +1,18 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class ClearDictStackOperator extends DictOperators implements Serializable {
+    
+    @Override
+    public boolean execute(ExecutionContext context) {
+        context.dictStack().clear();
+        return true;
+    }
+
+    @Override
+    public String getName2() {
+        return "cleardictstack";
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/** 
+ Specification operator.
+ 
+*/
+class CurrentColorSpaceOperator extends GraphicsStateOperators implements Serializable
+{
+	@Override
+	public boolean execute(ExecutionContext context)
+	{
+		String colorSpace = context.getGraphicsState().getColorSpaceName();
+
+		// Reports only the family name, as a one-element array. Color space parameters are not
+		// included.
+		PsProcedure array = new PsProcedure(1, context.isGlobal());
+		array.setName(0, colorSpace);
+		context.push(array);
+
+		return true;
+	}
+
+	@Override
+	public String getName()
+	{
+		return "currentcolorspace";
+	}
+}

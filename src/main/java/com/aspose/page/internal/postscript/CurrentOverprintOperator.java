@@ -1,0 +1,20 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+* Pushes a boolean indicating the current overprint parameter.
+*/
+class CurrentOverprintOperator extends HalftoneOperators implements Serializable {
+	/**
+	 * Executes the current operator
+	 */
+	@Override
+	public boolean execute(ExecutionContext ctx) {
+		ctx.push(initialized);
+		return true;
+	}
+
+	@Override
+	public String getName() { return "currentoverprint"; }
+}

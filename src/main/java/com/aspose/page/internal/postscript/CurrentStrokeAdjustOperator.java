@@ -1,0 +1,18 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * Pushes the current stroke adjustment flag.
+ */
+class CurrentStrokeAdjustOperator extends PsOperatorSet2 implements Serializable {
+    @Override
+    public boolean execute(ExecutionContext ctx) {
+
+        ctx.push(ctx.getState().getStrokeAdjust());
+        return true;
+    }
+
+    @Override
+    public String getName() { return "currentstrokeadjust"; }
+}

@@ -1,0 +1,29 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * Return user param dictionary from the context.
+ */
+class CurrentUserParamsOperator extends OperatorSet implements Serializable {
+    @Override
+    public boolean execute(ExecutionContext ctx) {
+
+        ParamDictionary userParams = ctx.getUserParams().getParams();
+        PsDictionary retval = new PsDictionary(userParams.size(), ctx.isGlobalVm());
+
+        for (String key : userParams.keySet()) {
+            PsName name = new PsName(key);
+
+            retval.put(name,
+                (BooleanObject)userParams.get(name.getValue()));
+        }
+
+        ctx.push(retval);
+
+        return true;
+    }
+
+    @Override
+    public String getName() { return "currentuserparams"; }
+}

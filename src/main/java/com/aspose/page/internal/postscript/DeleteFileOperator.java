@@ -1,0 +1,41 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.File;
+import java.io.Serializable;
+
+/**
+ * Deletes the file named by the string <code>filename</code>. Names starting
+ * with '%' are rejected.
+ */
+class DeleteFileOperator extends PsOperatorSet implements Serializable {
+    DeleteFileOperator() {
+        operandTypes = new Class[] {PsString.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext ctx) {
+        if (!ctx.isFileAccessAllowed()) {
+            raise(ctx, new InvalidFileAccessError());
+            return true;
+        }
+
+        PsString filename = ctx.popString();
+
+        char c = filename.charAt(0);
+        if (c == '%') {
+            raise(ctx, new UndefinedFileNameError());
+        }
+        else
+        {
+	        File n = new File(filename.getString());
+	        if (!n.delete()) {
+	            raise(ctx, new ErrorInfo());
+	        }
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getName() { return "deletefile"; }
+}

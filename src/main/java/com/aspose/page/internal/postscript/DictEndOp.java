@@ -1,0 +1,32 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class DictEndOp extends DictOperators implements Serializable {
+  @Override
+  public String getName2() {
+    return ">>";
+  }
+
+  @Override
+  public boolean execute(ExecutionContext context) {
+    int n = context.countToMark();
+
+    if (n < 0) {
+      error(context, new UnmatchedMarkError());
+    } else {
+      n = n / 2;
+      final PsDictionary d = new PsDictionary(n, context.getAllocationMode());
+      for (int i = 0; i < n; i++) {
+        if (context.size() < 2) {
+          error(context, new RangeCheckError());
+        }
+        final PsObject value = context.popObject();
+        d.put(context.popObject(), value);
+      }
+      context.popMark(); // pop mark
+      context.push(d);
+    }
+    return true;
+  }
+}

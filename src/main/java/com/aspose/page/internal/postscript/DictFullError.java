@@ -1,0 +1,17 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/** Error cause */
+@SuppressWarnings("serial")
+class DictFullError extends Operator implements Serializable
+{
+	/**
+	 * Name under which this error is reported to the error handling.
+	 */
+	@Override
+	public String getName()
+	{
+		return "dictfull";
+	}
+}

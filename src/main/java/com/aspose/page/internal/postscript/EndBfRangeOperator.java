@@ -1,0 +1,56 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * srcCodeLo srcCodeHi codeString endbfrange
+ * string string string endbfrange 
+ * Marks the end of range of sequence of Unicode encoding mappings.
+ */
+@SuppressWarnings("serial")
+class EndBfRangeOperator extends ShortOperand implements Serializable
+{
+	@Override
+	public String getName2()
+	{
+		return "endbfrange";
+	}
+
+	@Override
+	public boolean execute(ExecutionContext context)
+	{
+        PsCidSubset gid = decoder.subsets[lengthA];
+        int i,
+        	srcCodeLo,
+        	srcCodeHi;
+        int length = gid.lowCodes.length;
+        // Triples come off the stack last-first, so slots are filled from the end to keep source
+        // order.
+        for (i = 0; i < length; i++)
+        {
+            PsObject dest = context.popObject();
+            gid.destinations[length - 1 - i] = dest;
+            // An array destination is stored as the array itself; a string destination is read as
+            // a single unit.
+            if (dest instanceof PsProcedure)
+            {
+                PsArray destArray = (PsArray)dest;
+                gid.destinations[length - 1 - i] = dest;	
+			} else
+            {
+                gid.destinations[length - 1 - i] = readUnit((PsString)dest);
+			}
+            srcCodeHi = readUnit(context.popString());
+            gid.highCodes[length - 1 - i] = srcCodeHi;
+            PsString codeString = context.popString();
+            int dstLength = codeString.byteLength();
+            srcCodeLo = readUnit(codeString);
+            gid.lowCodes[length - 1 - i] = srcCodeLo;
+            gid.codeLengths[length - 1 - i] = dstLength;
+
+            // Stored as a difference, not a count, e.g. low 10 and high 15 give 5.
+            gid.rangeLengths[length - 1 - i] = srcCodeHi - srcCodeLo;
+        }
+        return true;
+	}
+}

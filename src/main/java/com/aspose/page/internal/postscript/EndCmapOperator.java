@@ -1,0 +1,28 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * - endcmap - 
+ */
+@SuppressWarnings("serial")
+class EndCmapOperator extends ShortOperand implements Serializable
+{
+	@Override
+	public String getName2()
+	{
+		return "endcmap";
+	}
+
+	@Override
+	public boolean execute(ExecutionContext context)
+    {
+		// The finished decoder is registered under its CMap name. Clearing it afterwards makes the
+		// next CMap start fresh.
+		context.getDictionaryStack().getResourceDictionary().getDictionary("CMap")
+				.put(decoder.getCMapName(), decoder);
+        decoder = null;
+        lengthA = 0;
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * - end -
+ */
+@SuppressWarnings("serial")
+class EndOperator extends DictOperators implements Serializable
+{
+	@Override
+	public boolean execute(ExecutionContext context)
+	{
+        // A null pop means nothing could be removed, which raises dictstackunderflow.
+        if (context.getDictionaryStack().pop() == null)
+		{
+            handleStopped(context, new DictStackUnderflowError());
+		}
+		return true;
+	}
+
+	@Override
+	public String getName2()
+	{
+		return "end";
+	}
+}

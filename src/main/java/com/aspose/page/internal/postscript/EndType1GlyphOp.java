@@ -1,0 +1,16 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class EndType1GlyphOp extends OperatorTable2 implements Serializable {
+  @Override
+  public boolean execute(ExecutionContext context) {
+    context.popMark();
+    return true;
+  }
+
+  @Override
+  public String getName2() {
+    return "EndType1GlyphProc";
+  }
+}

@@ -1,0 +1,43 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.geom.AffineTransform;
+import java.io.Serializable;
+
+class EndUseMatrixOp extends ShortOperand implements Serializable {
+  @Override
+  public String getName2() {
+    return "endusematrix";
+  }
+
+  @Override
+  public boolean execute(ExecutionContext context) {
+
+    final AffineTransform[] matrixes = new AffineTransform[lengthB];
+
+    for (int i = 0; i < lengthB; i++) {
+      final PsProcedure matrixProc = context.popProcedure();
+
+      if (matrixProc.length() < 6) {
+        error(context, new RangeCheckError());
+      } else {
+        final double[] val = matrixProc.toDoubleArray();
+        final AffineTransform matrix = new AffineTransform(val[0], val[1], val[2], val[3], val[4], val[5]);
+        matrixes[lengthB - 1 - i] = matrix;
+      }
+    }
+
+    final AffineTransform endUseMatrix = matrixes[0];
+    if (lengthB > 1) {
+      for (int i = 1; i < lengthB; i++) {
+        endUseMatrix.concatenate(matrixes[i]);
+      }
+    }
+
+    final double[] val = new double[6];
+    endUseMatrix.getMatrix(val);
+
+    cmap.subsets[lengthA].matrix = new PsProcedure(val, context.getAllocationMode());
+
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class EqualsOp extends PsOperatorSet implements Serializable {
+  EqualsOp() {
+    operandTypes = new Class[] { PsObject.class };
+  }
+
+  @Override
+  public String getName2() {
+    return "==";
+  }
+
+  @Override
+  public boolean execute(ExecutionContext context) {
+    context.popObject();
+    return true;
+  }
+}

@@ -1,0 +1,67 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.io.Serializable;
+
+class ExecFormOp extends PaintOperator implements Serializable {
+  private boolean inForm;
+
+  private ExecFormOp(boolean inForm) {
+    this.inForm = inForm;
+  }
+
+  public ExecFormOp() {
+    inForm = false;
+  }
+
+  @Override
+  public boolean execute(ExecutionContext context) {
+    boolean result = false;
+
+    if (!inForm) {
+      if (!context.isTopOfType(PsDictionary.class)) {
+        error(context, new TypeCheckError());
+        return true;
+      }
+      final PsDictionary form = context.popDictionary();
+
+      try {
+        if (form.getInt("FormType") != 1) {
+          error(context, new RangeCheckError());
+          return true;
+        }
+
+        final AffineTransform matrix = new AffineTransform(form.get("Matrix").toDoubleArray());
+        final double[] bbox = form.get("BBox").toDoubleArray();
+        final PsArray procedure = (PsArray) form.get("PaintProc").clone();
+        procedure.makeExecutable();
+        context.gsave();
+        context.getGraphicsState().concatenate(matrix);
+
+        context.getGraphicsState().clip(new Rectangle2D.Double(bbox[0], bbox[1], bbox[2] - bbox[0],
+                bbox[3] - bbox[1]));
+
+        // on the second run this operator restores the graphics state saved above
+        context.getExecutionStack().pop();
+        context.getExecutionStack().push(new ExecFormOp(true));
+        context.getExecutionStack().push(procedure);
+        context.push(form);
+        result = false;
+
+      } catch (final ClassCastException e) {
+        error(context, new TypeCheckError());
+        result = true;
+      }
+    } else {
+      context.grestore();
+      result = true;
+    }
+    return result;
+  }
+
+  @Override
+  public String getName2() {
+    return "execform";
+  }
+}

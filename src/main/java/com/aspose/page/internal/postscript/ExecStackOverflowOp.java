@@ -1,0 +1,10 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class ExecStackOverflowOp extends Operator implements Serializable {
+  @Override
+  public String getName2() {
+    return "execstackoverflow";
+  }
+}

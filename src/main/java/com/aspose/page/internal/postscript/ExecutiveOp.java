@@ -1,0 +1,19 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class ExecutiveOp extends PathOperatorTable implements Serializable {
+  /**
+   * Issues an <CODE>undefined</CODE> error.
+   */
+  @Override
+  public boolean execute(ExecutionContext context) {
+    error(context, new UndefinedError());
+    return true;
+  }
+
+  @Override
+  public String getName2() {
+    return "executive";
+  }
+}

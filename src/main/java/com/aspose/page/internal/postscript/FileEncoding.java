@@ -1,0 +1,28 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class FileEncoding extends PsFontLoader implements Serializable {
+
+	FileEncoding() {
+		operandTypes = new Class[] { PsName.class };
+	}
+
+	@Override
+	public boolean execute(ExecutionContext ctx) {
+		PsName encodingName = ctx.operandName();
+		PsObject encodingVector = ctx.dictStack().lookup(encodingName);
+		if (encodingVector != null && encodingVector instanceof PsArray) {
+		} else {
+			handleStopped(ctx, new UndefinedResourceError());
+		}
+		ctx.pushOperand(encodingVector);
+		return true;
+	}
+	
+	@Override
+	public  String getName2() {
+		return "fileencoding";
+	}
+
+}

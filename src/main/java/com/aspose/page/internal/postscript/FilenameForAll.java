@@ -1,0 +1,80 @@
+package com.aspose.page.internal.postscript;
+
+import com.aspose.page.internal.io.FileNameFilter;
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * filenameforall.
+ * 
+ */
+class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable {
+	private int index;
+	private String[] fileNames;
+	private PsArray continuation;
+	private PsString nameOperand;
+
+	public FilenameForAll() {
+	}
+
+	private FilenameForAll(String[] fileNames, PsArray continuation,
+			PsString nameOperand) {
+		this.fileNames = fileNames;
+		this.continuation = continuation;
+		this.nameOperand = nameOperand;
+		index = 0;
+	}
+	
+	@Override
+	public boolean execute(ExecutionContext ctx) {
+		if (continuation == null) {
+			if (!ctx.hasOperands(PsString.class, PsArray.class, PsString.class)) {
+				handleStopped(ctx, new PsTypeCheckError());
+				return true;
+			} else {
+				PsString name = ctx.operandString();
+				PsArray cont = ctx.operandArray();
+				// search template
+				String searchPart = ctx.operandString().stringValue();
+				
+				if (searchPart.startsWith("%")) {
+					System.err.println("%device%file currently not supported.");
+					handleStopped(ctx, new UndefinedError());
+					return true;
+				}
+				File curdir = new File(searchPart.lastIndexOf("/") < 0 ? "./" : searchPart);
+				File[] possibleFiles = curdir.listFiles(new FileNameFilter(searchPart));
+				if (possibleFiles == null) {
+					String[] ary = new String[0];
+					ctx.operandStack().pop();
+					ctx.operandStack().push(new FilenameForAll(ary, cont, name));
+					return false;
+				}
+
+				@SuppressWarnings("unchecked")
+				Collection<String> col = new ArrayList();
+				for (int i = 0; i < possibleFiles.length; i++) {
+					col.add(possibleFiles[i].getName());
+				}
+
+				String[] ary = col.toArray(new String[0]);
+				ctx.operandStack().pop();
+				ctx.operandStack().push(new FilenameForAll(ary, cont, name));
+				return false;
+			}
+		} else if (this.index >= this.fileNames.length) {
+			return true;
+		}
+		ctx.pushOperand(nameOperand.match(fileNames[this.index]));
+		ctx.operandStack().push(continuation);
+		this.index++;
+		return true;
+	}
+	
+	@Override
+	public  String getName2() {
+		return "filenameforall";
+	}
+}

@@ -1,0 +1,31 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class FindColorRendering extends HalftoneOperators implements Serializable {
+	
+	 FindColorRendering() {
+		operandTypes = new Class[] { PsObject.class };
+	}
+	
+	@Override
+	public boolean execute(ExecutionContext ctx) {
+		String resultname = null;
+		if (ctx.hasOperands(PsName.class)) {
+			resultname = ctx.operandName().getValue();
+		} else if (ctx.hasOperands(PsString.class)) {
+			resultname = ctx.operandString().stringValue();
+		} else {
+			handleStopped((ctx), new PsTypeCheckError());
+		}
+		ctx.pushOperand(new PsName(resultname + ".none.none"));
+		ctx.pushOperand(new BooleanObject2(true));
+		return true;
+	}
+
+		
+	@Override
+	public  String getName2() {
+		return "findcolorrendering";
+	}
+}

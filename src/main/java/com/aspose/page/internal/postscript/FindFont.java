@@ -1,0 +1,40 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * findfont.
+ * 
+ */
+class FindFont extends  PsFontLoader implements Serializable {
+	private PsName fontKey;
+
+	public  FindFont() {
+		operandTypes = new Class[] { PsName.class };
+	}
+
+	public  FindFont(PsName fontKey) {
+		operandTypes = new Class[] { PsName.class };
+		this.fontKey = fontKey;
+	}
+	
+	@Override
+		public boolean execute(ExecutionContext ctx) {
+		if (fontKey == null) {
+			this.fontKey = ctx.operandName();
+		}
+		PsDictionary font = loadFont(ctx, fontKey);
+		if (font == null) {
+			handleStopped(ctx, new InvalidFontError());
+		} else {
+			applyFontDescriptor(ctx.dictStack().currentDict(), this.fontKey, font);
+			ctx.pushOperand(font);
+		}
+		this.fontKey = null;
+		return true;
+	}
+	@Override
+	public  String getName2() {
+		return "findfont";
+	}
+}

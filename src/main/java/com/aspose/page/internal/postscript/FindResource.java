@@ -1,0 +1,33 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class FindResource extends BaseOperator implements Serializable {
+	
+	@Override
+	public boolean execute(ExecutionContext ctx) {
+		PsName category = ctx.operandName();
+		if (!isResourceCategory(category.getValue())) {
+		}
+		@SuppressWarnings("unused")
+		PsObject key = null;
+		if (ctx.hasOperands(PsName.class)) {
+			key = ctx.operandName();
+		} else if (ctx.hasOperands(PsString.class)) {
+			key = ctx.operandString();
+		} else {
+			key = ctx.operandObject();
+		}
+		Operator op = resolveOperand(ctx, category, key);
+		if (op == null) {
+			return true;
+		}
+		handleStopped(ctx, op);
+		return false;
+	}
+	
+	@Override
+	public  String getName2() {
+		return "findresource";
+	}
+}

@@ -1,0 +1,52 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class GeOperator extends OperatorRegistry implements Serializable
+{
+
+    GeOperator()
+    {
+        operandTypes = new Class[] { PsObject.class, PsObject.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+
+        if (context.checkOperands(PsNumber.class, PsNumber.class))
+        {
+            PsNumber operand2 = context.popNumber();
+            PsNumber operand1 = context.popNumber();
+            if ((operand1 instanceof PsInteger || operand1 instanceof LongType)
+                    && operand2 instanceof PsReal)
+            {
+                context.pushBoolean(operand1.floatValue() >= operand2.floatValue());
+            }
+            else if ((operand1 instanceof PsInteger || operand1 instanceof LongType)
+                    && operand2 instanceof LongType)
+            {
+                context.pushBoolean(operand1.longValue() >= operand2.longValue());
+            }
+            else
+                context.pushBoolean(operand1.compareWith(operand2) >= 0);
+        }
+        else if (context.checkOperands(PsString.class, PsString.class))
+        {
+            PsString operand2 = context.popString();
+            context.pushBoolean(context.popString().compareWith((PsObject) operand2) >= 0);
+        }
+        else
+        {
+            raiseError(context, new PsTypeCheckError());
+        }
+        return true;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "ge";
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class GetOperator extends PsArrayOperatorSet implements Serializable
+{
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        if (context.checkOperands(PsProcedure.class, PsInteger.class)
+                || context.checkOperands(PsArray.class, PsInteger.class))
+        {
+
+            PsInteger operand2 = context.popInteger();
+            PsArray operand1 = context.popArray();
+            if (operand2.getValue() >= 0
+                    && operand2.getValue() < operand1.length())
+            {
+                context.pushValue(operand1.getElement(operand2.getValue()));
+            }
+            else
+                raiseError(context, new RangeCheckError());
+        }
+        else if (context.checkOperands(PsDictionary.class, PsObject.class))
+        {
+            PsObject operand2 = context.popObject();
+            PsObject operand1 = context.popDictionary().lookup(operand2);
+            if (operand1 == null)
+                raiseError(context, new UndefinedError());
+            else
+                context.pushValue(operand1);
+        }
+        else if (context.checkOperands(PsString.class, PsNumber.class))
+        {
+            PsNumber operand2 = context.popNumber();
+            PsString operand1 = context.popString();
+
+            if (operand2.intValue() >= 0
+                    && operand2.intValue() < operand1.length())
+            {
+                context.pushValue(operand1.charCodeAt(operand2.intValue()));
+            }
+            else
+                raiseError(context, new RangeCheckError());
+        }
+        else
+        {
+            raiseError(context, new PsTypeCheckError());
+        }
+        return true;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "get";
+    }
+}

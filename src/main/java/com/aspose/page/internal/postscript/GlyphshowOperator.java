@@ -1,0 +1,99 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
+import java.io.Serializable;
+
+class GlyphshowOperator extends PsGlyph implements Serializable {
+    PsName font;
+    int glyphCode = -1;
+
+    public GlyphshowOperator() {
+
+    }
+
+    public GlyphshowOperator(PsName font, int symbolicFlags, float scaleX, float scaleY) {
+        super(null, scaleX, scaleY, symbolicFlags, null);
+        this.font = font;
+    }
+
+    public GlyphshowOperator(int glyphCode, int symbolicFlags, float scaleX, float scaleY) {
+        super(null, scaleX, scaleY, symbolicFlags, null);
+        this.glyphCode = glyphCode;
+    }
+
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        GraphicsState2 state = context.getGraphicsState();
+        float scaleX = 1;
+        float scaleY = 1;
+
+        //first time called. we should subst glyph and recall with decoded glyph
+        if (font == null && glyphCode == -1) {
+            if (context.checkOperands(PsName.class)
+                    || context.checkOperands(PsInteger.class)) {
+                Point2D point = state.getCurrentPoint();
+                if (point == null) {
+                    raiseError(context, new NoCurrentPointOperator());
+                    return true;
+                }
+                float originX = (float) point.getX();
+                float originY = (float) point.getY();
+                int fontFlag = state.getFontInfo().getFontType();
+                if (fontFlag == 0)
+                    raiseError(context, new InvalidFontError());
+                if (fontFlag == 42 && state.getFontDictionary().isFlag()) {
+                    prepareType42Font((Type42FontDictionary) state.getFontDictionary(), context, getGlyphData(context));
+                    state.getFontDictionary().setFlag(false);
+                }
+                double charMatrix[] = state.getFontDictionary().lookup("FontMatrix").
+                        toDoubleArray();
+                AffineTransform transform = new AffineTransform(charMatrix[0], charMatrix[1], charMatrix[2], charMatrix[3], originX, originY);
+                scaleX = (float) transform.getScaleX();
+                scaleY = (float) transform.getScaleY();
+                context.saveGraphicsState();
+                state.setTransform(transform);
+                context.getExecutionStack().pop();
+                if (context.checkOperands(PsName.class)) {
+                    PsName fontName = context.popName();
+                    GlyphshowOperator gsop = new GlyphshowOperator(fontName, fontFlag, scaleX, scaleY);
+                    context.getExecutionStack().push(gsop);
+                    showNamedGlyph(context, 0, fontName);
+                    gsop.currentGlyph = currentGlyph;
+                } else {
+                    PsInteger symbolCodePs = context.popInteger();
+                    GlyphshowOperator gsop = new GlyphshowOperator(symbolCodePs.getValue(), fontFlag, scaleX, scaleY);
+                    context.getExecutionStack().push(gsop);
+                    showGlyphCode(context, symbolCodePs.getValue());
+                    gsop.currentGlyph = currentGlyph;
+                }
+                return false;
+            } else {
+                raiseError(context, new PsTypeCheckError());
+            }
+        } else {
+            if (currentGlyph != null && (currentGlyph.getCharCode() != 0 || currentGlyph.glyphName != null) && (currentGlyph.advanceX > 0 || currentGlyph.advanceY > 0 || currentGlyph instanceof PsCidGlyph)) {
+                float multiplierX = (float) (1d / scaleFactorX);
+                if (currentGlyph instanceof PsCidGlyph) {
+                    float multiplierY = 1;
+                }
+                state.advanceCurrentPoint(currentGlyph.advanceX, currentGlyph.advanceY);
+            }
+            Point2D point = state.getCurrentPoint();
+            context.restoreGraphicsState();
+            Point2D newPoint = context.getGraphicsState().getCurrentPoint();
+            context.getGraphicsState().getPath().moveTo((float) (newPoint.getX() - point.getX() * scaleFactorX), (float) (newPoint.getY() - point.getY() * scaleFactorY));
+
+
+        }
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "glyphshow";
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class GrestoreOperator extends PsOperatorSet2 implements Serializable
+{
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        context.restoreGraphicsState();
+        return true;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "grestore";
+    }
+}

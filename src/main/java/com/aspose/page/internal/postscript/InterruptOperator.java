@@ -1,0 +1,23 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ *  The interrupt operator stops the current execution process.
+ */
+class InterruptOperator extends Operator implements Serializable
+{
+	@Override
+	public boolean execute(ExecutionContext context)
+	{
+		context.getOperandStack().pop();
+		context.getOperandStack().pushName("stop");
+		return false;
+	}	
+
+	@Override
+	public String getOperatorName()
+	{
+		return "interrupt";
+	}	
+}

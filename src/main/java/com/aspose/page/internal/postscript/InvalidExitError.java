@@ -1,0 +1,15 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ *	The invalidexit error.
+ **/
+class InvalidExitError extends Operator implements Serializable
+{
+	@Override
+	public String getOperatorName()
+	{
+		return "invalidexit";
+	}
+}

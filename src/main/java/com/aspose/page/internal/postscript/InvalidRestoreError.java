@@ -1,0 +1,15 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * Error operator identified by the name invalidrestore.
+ */
+class InvalidRestoreError extends Operator implements Serializable
+{
+    @Override
+    public String getName2()
+    {
+        return "invalidrestore";
+    }
+}

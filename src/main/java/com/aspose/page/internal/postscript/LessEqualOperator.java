@@ -1,0 +1,63 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * The Class LessEqualOperator.
+ */
+class LessEqualOperator extends OperatorRegistry implements Serializable
+{
+    
+    /**
+     * Instantiates a new less equal operator.
+     */
+    LessEqualOperator()
+    {
+        operandTypes = new Class[] { PsObject.class, PsObject.class };
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        if (context.operandTypesMatch(PsNumber.class, PsNumber.class))
+        {
+            // The top operand is the right-hand side, so this tests n1 <= n2.
+            PsNumber n2 = context.popNumber();
+            PsNumber n1 = context.popNumber();
+            
+            // An integer or long against a real compares as float values.
+            if (((n1 instanceof PsInteger) || (n1 instanceof LongType)) && (n2 instanceof PsReal))
+            {
+                context.pushBoolean(n1.floatValue() <= n2.floatValue());
+            }
+            else if (((n1 instanceof PsInteger) || (n1 instanceof LongType)) && (n2 instanceof LongType))
+            {
+                context.pushBoolean(n1.longValue() <= n2.longValue());
+            }
+            else
+            {
+                context.pushBoolean(n1.compareWith(n2) <= 0);
+            }
+        }
+        else if (context.operandTypesMatch(PsString.class, PsString.class))
+        {
+            PsString s2 = context.popString();
+            PsString s1 = context.popString();
+            // Strings compare through compareWith. A result of zero or less pushes true.
+            context.pushBoolean(s1.compareWith((PsObject) s2) <= 0);
+        }
+        else
+        {
+            raise(context, new PsTypeCheckError());
+        }
+        return true;
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public String getName2()
+    {
+        return "le";
+    }
+}

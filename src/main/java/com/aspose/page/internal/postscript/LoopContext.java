@@ -1,0 +1,8 @@
+package com.aspose.page.internal.postscript;
+
+/**
+ * The Interface LoopContext.
+ */
+public interface LoopContext
+{
+}

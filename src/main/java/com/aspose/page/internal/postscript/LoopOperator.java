@@ -1,0 +1,65 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * The Class LoopOperator.
+ */
+class LoopOperator extends Level1Operators implements LoopContext, Serializable
+{
+    
+    /** The body. */
+    private PsArray body = null;
+    
+    /**
+     * Instantiates a new loop operator.
+     */
+    public LoopOperator()
+    {
+    }
+    
+    /**
+     * Instantiates a new loop operator.
+     *
+     * @param body
+     *            a {@link com.aspose.page.internal.postscript.PsArray} object.
+     */
+    private LoopOperator(PsArray body)
+    {
+        this.body = body;
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        // A null body marks the registered instance. It pops the procedure and replaces itself
+        // with an instance bound to that body.
+        if (body == null)
+        {
+            if (context.operandTypesMatch(PsArray.class))
+            {
+                context.stack().pop();
+                context.stack().push(new LoopOperator(context.popArray()));
+            }
+            else
+            {
+                raise(context, new PsTypeCheckError());
+                return true;
+            }
+            return false;
+        }
+        
+        // Each call pushes the body again and returns false to stay on the stack. This method
+        // itself never ends the loop.
+        context.stack().push(body);
+        return false;
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public String getName2()
+    {
+        return "loop";
+    }
+}

@@ -1,0 +1,25 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class NoAccessOperator extends Level2Operators implements Serializable {
+
+    NoAccessOperator() {
+        operandTypes = new Class[]{BooleanObject.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        BooleanObject bool = context.popBooleanObject();
+        // Access level 0 is set on the popped object, which is then pushed back so the operand
+        // stays on the stack.
+        bool.setAccess(0);
+        context.push(bool);
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "noaccess";
+    }
+}

@@ -1,0 +1,37 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class NotOperator extends OperatorRegistry implements Serializable
+{
+    NotOperator()
+    {
+        operandTypes = new Class[]{ PsObject.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        // Booleans get logical negation and integers bitwise complement, so 5 becomes -6.
+        if(context.operandsMatch(PsBoolean.class))
+        {
+            context.pushBoolean(!(context.popBoolean().getValue()));
+        }
+        else if(context.operandsMatch(PsInteger.class))
+        {
+            context.push(~context.popInteger().getValue());
+        }
+        else
+        {
+            // Any other operand type reports a type-check error, yet execute still returns true.
+            handleError(context, new PsTypeCheckError());
+        }
+        return true;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "not";
+    }
+}

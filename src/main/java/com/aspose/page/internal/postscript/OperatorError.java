@@ -1,0 +1,3 @@
+package com.aspose.page.internal.postscript;
+
+public class OperatorError extends Error {}

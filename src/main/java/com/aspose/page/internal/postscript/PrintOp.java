@@ -1,0 +1,21 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class PrintOp extends PsOperatorSet implements Serializable {
+
+  PrintOp() {
+    operandTypes = new Class[] { PsObject.class };
+  }
+
+  @Override
+  public String getName2() {
+    return "=";
+  }
+
+  @Override
+  public boolean execute(ExecutionContext context) {
+    context.popObject();
+    return true;
+  }
+}

@@ -1,0 +1,47 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+
+class ReadHexStringOperator extends PsOperatorSet implements Serializable {
+    ReadHexStringOperator() {
+        operandTypes = new Class[]{ByteSource.class, PsString.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext inter) {
+        PsString osstr = inter.popString();
+        ByteSource iss = inter.popByteSource();
+
+        if (osstr.length() > 0) {
+            try {
+                InputStream ins = new com.aspose.page.internal.filters.FilterInputStream(((EpsXmpStream) iss).getStream(), true);
+                for (int i = 0; i < osstr.length(); i++) {
+                    int c = ins.read();
+                    if (c < 0) {
+                        inter.pushResult(osstr.substring(0, i));
+                        inter.setSuccess(false);
+                        return true;
+                    }
+                    osstr.setCharAt(i, c & 0xFF);
+                }
+                inter.pushResult(osstr.copyFrom(0));
+                inter.setSuccess(true);
+            } catch (IOException e) {
+                raiseError(inter, new ErrorInfo());
+            } catch (ClassCastException e) {
+                raiseError(inter, new InvalidAccessError());
+            }
+        } else {
+            raiseError(inter, new RangeCheckError());
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "readhexstring";
+    }
+}

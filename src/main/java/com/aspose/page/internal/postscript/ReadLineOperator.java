@@ -1,0 +1,39 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+class ReadLineOperator extends PsOperatorSet implements Serializable {
+    ReadLineOperator() {
+        operandTypes = new Class[]{ByteSource.class, PsString.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext inter) {
+        PsString oss = inter.popString();
+        ByteSource iss = inter.popByteSource();
+
+        try {
+            String str = iss.readLine();
+            if (str == null) {
+                inter.pushResult(oss.substring(0, 0));
+                inter.setSuccess(false);
+            } else if (oss.length() < str.length()) {
+                raiseError(inter, new RangeCheckError());
+            } else {
+                for (int i = 0; i < str.length(); i++)
+                    oss.setCharAt(i, str.charAt(i));
+                inter.pushResult(oss.substring(0, str.length()));
+                inter.setSuccess(true);
+            }
+        } catch (IOException e) {
+            raiseError(inter, new ErrorInfo());
+        }
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "readline";
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class ReadOnlyOperator extends Level2Operators implements Serializable {
+    ReadOnlyOperator() {
+        operandTypes = new Class[]{BooleanObject.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext inter) {
+        BooleanObject dict = inter.popBoolean();
+        // read-only access
+        dict.setAccess(2);
+        inter.pushResult(dict);
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "readonly";
+    }
+}

@@ -1,0 +1,69 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.geom.Rectangle2D;
+import java.io.Serializable;
+
+class RectFillOperator extends PsOperatorGroup implements Serializable {
+    RectFillOperator() {
+        operandTypes = new Class[]{PsObject.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext inter) {
+        if (inter.checkOperands(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class})) {
+            double height = inter.popNumber().doubleValue();
+            double width = inter.popNumber().doubleValue();
+            double y = inter.popNumber().doubleValue();
+            double x = inter.popNumber().doubleValue();
+
+            if (height < 0) {
+                y = y + height;
+                height = -height;
+            }
+
+            if (width < 0) {
+                x = x + width;
+                width = -width;
+            }
+
+            Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
+            inter.getGraphics().newPath();
+            inter.getGraphics().currentPath().append(rect, false);
+            inter.getGraphics().fill(inter);
+            inter.getGraphics().newPath();
+        } else if (inter.checkOperands(new Class[]{PsArray.class})) {
+            PsArray array = inter.popArray();
+
+            for (int i = 0; i < array.size() / 4; i++) {
+                double x = ((PsNumber)array.get(i * 4)).doubleValue();
+                double y = ((PsNumber)array.get(i * 4 + 1)).doubleValue();
+                double width = ((PsNumber)array.get(i * 4 + 2)).doubleValue();
+                double height = ((PsNumber)array.get(i * 4 + 3)).doubleValue();
+
+                if (height < 0) {
+                    y = y + height;
+                    height = -height;
+                }
+
+                if (width < 0) {
+                    x = x + width;
+                    width = -width;
+                }
+
+                Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
+                inter.getGraphics().newPath();
+                inter.getGraphics().currentPath().append(rect, false);
+                inter.getGraphics().fill(inter);
+                inter.getGraphics().newPath();
+            }
+        } else {
+            raiseError(inter, new PsTypeCheckError());
+        }
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "rectfill";
+    }
+}

@@ -1,0 +1,40 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class RemoveGlyphsOperator extends PsFontLoader implements Serializable {
+    private boolean initialized = false;
+
+    public RemoveGlyphsOperator() {
+        if (!initialized) {
+            setParamTypes();
+            initialized = true;
+        }
+    }
+
+    private void setParamTypes() {
+        operandTypes = new Class[]{PsInteger.class, PsInteger.class, PsDictionary.class};
+    }
+
+    @Override
+    public String getName() {
+        return "removeglyphs";
+    }
+
+    @Override
+    public boolean execute(ExecutionContext inter) {
+        PsDictionary currentFontDict = inter.currentFontDict();
+        int lastInt = inter.popInteger().intValue();
+        int firstInt = inter.popInteger().intValue();
+        if (lastInt < firstInt)
+            raiseError(inter, new RangeCheckError());
+
+        PsDictionary cachedChars = currentFontDict.get("_CachedGlyphs");
+        if (cachedChars != null) {
+            for (int i = firstInt; i < lastInt + 1; i++) {
+                cachedChars.remove(new PsInteger(i));
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.File;
+import java.io.Serializable;
+
+class RenameFileOperator extends PsOperatorSet implements Serializable {
+    RenameFileOperator() {
+        operandTypes = new Class[]{PsString.class, PsString.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext inter) {
+        if (!inter.isSuccess()) {
+            raiseError(inter, new InvalidFileAccessError());
+            return true;
+        }
+        PsString newName = inter.popString();
+        PsString oldName = inter.popString();
+        if (oldName.charAt(0) == '%' || newName.charAt(0) == '%')
+        {
+            raiseError(inter, new UndefinedFileNameError());
+        } else {
+            File origin = new File(oldName.asString());
+            File target = new File(newName.asString());
+            if (!origin.exists()) {
+                raiseError(inter, new UndefinedFileNameError());
+            } else if (!origin.renameTo(target)) {
+                raiseError(inter, new ErrorInfo());
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public String getName() {
+        return "renamefile";
+    }
+}

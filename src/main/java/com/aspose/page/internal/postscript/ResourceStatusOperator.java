@@ -1,0 +1,69 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * ResourceStatusOperator operator.
+ */
+class ResourceStatusOperator extends BaseOperator implements Serializable {
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // Operands are key then category, so the category is on top and popped first.
+        PsName cat = context.popName();
+        if(!isResourceCategory(cat.getValue())){
+        }
+        // The key may be a name, a string or any other object, and is passed to resolveOperand as
+        // is.
+        PsObject key = null;
+        if(context.matchOperands(PsName.class)){
+            key = context.popName();
+        } else
+        if(context.matchOperands(PsString.class)){
+            key = context.popString();
+        } else {
+            key = context.popOperand();
+        }
+
+        Operator oErr = resolveOperand(context, cat, key);
+
+        if(oErr == null){
+            // resolveOperand pushed the resource, so it is popped back and only status values are
+            // returned.
+            PsObject res = context.popOperand();
+            if(cat.getValue().equals(fontCategory)){
+                PsDictionary fdict = (PsDictionary)res;
+                if(fdict.getMap().containsKey("internalFont")){
+                    InternalFont internalFont = (InternalFont)fdict.get("internalFont");
+                    // A font scores status 2 when its internal font name equals the key, otherwise
+                    // 1.
+                    if(internalFont.getFont().getName().equals(key)){
+                        context.pushInteger(2);
+                    } else {
+                        context.pushInteger(1);
+                    }
+                } else {
+                    context.pushInteger(1);
+
+                }
+            } else {
+                context.pushInteger(1);
+            }
+            // On success the stack gets status, size -1 and true, with true on top.
+            context.pushInteger(-1);
+            context.pushBoolean(true);
+        } else if(oErr instanceof  UndefinedResourceError) {
+            // Only an undefined resource yields false; other errors go through handleStopped.
+            context.pushBoolean(false);
+        } else {
+            handleStopped(context, oErr);
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getName2() {
+        return "resourcestatus";
+    }
+}

@@ -1,0 +1,42 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class  RollOperator extends OperatorTable2 implements Serializable {
+
+    RollOperator() {
+        this.operandTypes = new Class[] {PsInteger.class, PsInteger.class};
+    }
+
+    @Override
+    public String getName2() { return "roll"; }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // j (shift) is above n (count) on the stack.
+        PsInteger j = context.popInteger();
+        PsInteger n = context.popInteger();
+
+
+        // A zero count returns before the range check, so any j is accepted.
+        if(n.getValue()==0){
+            return true;
+        }
+
+        // n must be non-negative and |j| at most n. For example, n=3 accepts j from -3 to 3.
+        if(n.getValue()<0|| Math.abs(j.getValue())>n.getValue()) {
+            this.handleStopped(context, new RangeCheckError());
+        } else {
+            //make a fact we have all elements in corresponding stack
+            if(n.getValue()>context.size()) {
+                this.handleStopped(context, new StackUnderflowError());
+            } else {
+                context.roll(n.getValue(), j.getValue());
+                return true;
+            }
+        }
+
+
+        return true;
+    }
+}

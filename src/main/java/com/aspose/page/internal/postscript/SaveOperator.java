@@ -1,0 +1,19 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+ class  SaveOperator extends PathOperatorTable implements Serializable {
+    @Override
+    public String getName2() { return "save"; }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+
+        PsSave ps = new PsSave();
+        // State is recorded under this PsSave before it is pushed, so a later restore of it
+        // returns here.
+        context.saveState(ps);
+        context.push((PsObject)ps);
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+ class  SerialNumberOperator extends MiscOperatorTable implements Serializable {
+    @Override
+    public String getName2() { return "serialnumber"; }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // return fixed value as serial number
+        context.pushInteger(9265294);
+
+        return true;
+    }
+}

@@ -1,0 +1,130 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.Paint;
+import java.io.Serializable;
+
+import com.aspose.page.internal.colorutils.ColorUtil;
+
+class SetColorOperator extends PsOperatorSet2 implements Serializable
+{
+    /**
+     * Set on the instance that the indexed path pushes to finish a lookup in the base space.
+     */
+    private boolean nested;
+
+    public SetColorOperator()
+    {
+        operandTypes = new Class[]
+        { PsObject.class };
+        nested = false;
+    }
+
+    public SetColorOperator(boolean nested)
+    {
+        operandTypes = new Class[]
+        { PsObject.class };
+        this.nested = false;
+        this.nested = nested;
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        // A number on top means components for the current space; a dictionary means a pattern.
+        if (context.matches(PsNumber.class))
+        {
+            String spaceName = context.getGraphics().getColorSpaceName();
+            if (!setColorSpace(spaceName, context))
+            {
+                // These families are tried only when setColorSpace(spaceName, context) returns
+                // false.
+                if (spaceName.equals("Indexed") || spaceName.equals("Separation") || spaceName.equals("DeviceN"))
+                {
+                    if (nested)
+                    {
+                        // In the nested pass the components are applied under the current color
+                        // space's own name.
+                        setColorSpace(context.getGraphics().getCurrentColorSpace().getName().toString(), context);
+                    }
+                    else
+                    {
+                        PsNumber index = context.popNumber();
+                        if (context.getGraphics().getCurrentColorSpace().isIndexed())
+                        {
+                            // For an indexed space, the item below the index is dropped. A nested
+                            // SetColorOperator, the base space and the index are pushed, and
+                            // returning false leaves the rest to them.
+                            context.getStack().pop();
+                            context.getStack().push(new SetColorOperator(true));
+                            context.getStack().push(context.getGraphics().getCurrentColorSpace().getBase());
+                            context.getStack().push(index);
+                            if (context.getGraphics().getCurrentColorSpace() instanceof NamedColorSpace)
+                            {
+                                int num = ColorUtil
+                                        .getComponentCount(context.getGraphics().getCurrentColorSpace().getName().toString());
+
+                                // num - 1 numbers are each popped and pushed straight back, so the
+                                // stack order stays the same.
+                                for (int i = 1; i < num; i++)
+                                {
+                                    PsNumber n1 = context.popNumber();
+                                    context.getStack().push(n1);
+
+                                }
+                            }
+                            return false;
+                        }
+                        else
+                        {
+                            // Other spaces of these families are cast to IndexedColorSpace and
+                            // looked up by the integer index.
+                            context.getGraphics()
+                                    .setColor((Paint) ((IndexedColorSpace) context.getGraphics().getCurrentColorSpace())
+                                            .getColor(index.intValue()));
+                        }
+                    }
+                }
+                else if (spaceName.contains("CIEBased"))
+                {
+                    setCieBasedColor(spaceName, context);
+                }
+                else
+                {
+                    raise(context, new UndefinedError());
+                }
+            }
+        }
+        else if (context.matches(PsDictionary.class))
+        {
+            PsDictionary pattern = context.popDict();
+
+            PatternObject pto = (PatternObject) pattern.get("Implementation");
+            int type = pattern.getInt("PatternType");
+            int paintType = pattern.getInt("PaintType");
+            // Only an uncolored tiling pattern (PatternType 1, PaintType 2) gets an empty
+            // component array; other patterns are set alone.
+            if (type == 1 && paintType == 2)
+            {
+                context.getGraphics().setColor(pto.getPattern(), new PsObject[0]);
+            }
+            else
+            {
+                context.getGraphics().setColor(pto.getPattern());
+            }
+        }
+        else
+        {
+            // Operands that are neither a number nor a dictionary raise a type check.
+            raise(context, new PsTypeCheckError());
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "setcolor";
+    }
+
+}

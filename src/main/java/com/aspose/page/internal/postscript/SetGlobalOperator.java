@@ -1,0 +1,27 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class SetGlobalOperator extends ShapeOperatorTable implements Serializable
+{
+    SetGlobalOperator()
+    {
+        // One BooleanObject2 operand, the allocation mode flag that setglobal takes.
+        operandTypes = new Class[]
+        { BooleanObject2.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        context.setGlobalMode(context.getVm().isGlobal());
+        return true;
+    }
+
+    @Override
+    public String getName()
+    {
+        return "setglobal";
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class SetOverprint extends HalftoneOperators implements Serializable {
+
+    SetOverprint() {
+        operandTypes = new Class[]{BooleanObject2.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // The popped boolean is kept only in this operator's inherited initialized field.
+        initialized = context.popBoolean().getValue();
+        return true;
+    }
+
+    @Override
+    public String getOperatorName() {
+        return "setoverprint";
+    }
+}

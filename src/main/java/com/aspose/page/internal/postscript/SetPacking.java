@@ -1,0 +1,22 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class SetPacking extends ParamOperator implements Serializable {
+
+    SetPacking() {
+        operandTypes = new Class[]{BooleanObject2.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // The popped boolean becomes the context's packing flag.
+        context.setPacking(context.popBoolean().getValue());
+        return true;
+    }
+
+    @Override
+    public String getOperatorName() {
+        return "setpacking";
+    }
+}

@@ -1,0 +1,23 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class SetStrokeAdjust extends PsOperatorSet2 implements Serializable {
+
+    SetStrokeAdjust() {
+        operandTypes = new Class[]{BooleanObject2.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        BooleanObject2 b = context.popBoolean();
+        // The popped boolean replaces the stroke-adjust flag in the graphics state.
+        context.getGraphics().setStrokeAdjust(b.getValue());
+        return true;
+    }
+
+    @Override
+    public String getOperatorName() {
+        return "setstrokeadjust";
+    }
+}

@@ -1,0 +1,46 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class SetSystemParams extends OperatorSet implements Serializable {
+
+    SetSystemParams() {
+        operandTypes = new Class[]{PsDictionary.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+
+        if (!context.hasOperands(PsDictionary.class)) {
+            handleStopped(context, new PsTypeCheckError());
+            return true;
+        }
+
+        PsDictionary dict = context.popDict();
+        ConfigDefaults cfg = context.getConfig();
+        PsObject[] keys = dict.keys();
+        int len = keys.length;
+        for (int i = 0; i < len; ++i) {
+            // Every key must be a name; any other key type throws ClassCastException.
+            PsName key = (PsName) keys[i];
+            // Keys the config does not hold are skipped; a known key accepts only its current
+            // value, and any difference raises typecheck and ends the loop.
+            if (cfg.containsKey(key.getValue())) {
+                BooleanObject currentValue = cfg.get(key.getValue());
+                BooleanObject newValue = (BooleanObject) dict.get(key.getValue());
+                if (!currentValue.getValue().equals(newValue.getValue())) {
+                    handleStopped(context, new PsTypeCheckError());
+                    return true;
+                }
+                cfg.put(key.getValue(), newValue);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getOperatorName() {
+        return "setsystemparams";
+    }
+}

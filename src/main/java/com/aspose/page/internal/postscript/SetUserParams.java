@@ -1,0 +1,49 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class SetUserParams
+    extends OperatorSet
+    implements Serializable
+{
+    SetUserParams()
+    {
+        operandTypes = new Class[] { PsDictionary.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        if (!context.isTop(PsDictionary.class))
+        {
+            raise(context, new PsTypeCheckError());
+            return true;
+        }
+
+        PsDictionary dict = context.popDictionary();
+        SystemParamDict userParams = context.getSystemState().getUserParams();
+
+        for (PsObject key : dict.getKeys())
+        {
+            PsName name = (PsName) key;
+            if (userParams.containsKey(name.getValue()))
+            {
+                BooleanObject oldValue = userParams.get(name.getValue());
+                BooleanObject value = (BooleanObject) dict.get(name.getValue());
+                if (!oldValue.getValue().equals(value.getValue()))
+                {
+                    raise(context, new PsTypeCheckError());
+                    return true;
+                }
+                userParams.put(name.getValue(), value);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public String getName2()
+    {
+        return "setuserparams";
+    }
+}

@@ -1,0 +1,29 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class StartJob
+    extends ShapeOperatorTable
+    implements Serializable
+{
+    StartJob()
+    {
+        operandTypes = new Class[] { BooleanObject2.class, PsString.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        context.popString();
+
+        context.reset();
+        context.pushBoolean(false);
+        return true;
+    }
+
+    @Override
+    public String getName2()
+    {
+        return "startjob";
+    }
+}

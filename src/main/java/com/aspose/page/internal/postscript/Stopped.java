@@ -1,0 +1,56 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class Stopped
+    extends Level1Operators
+    implements LoopContext, Serializable
+{
+    private boolean pending;
+
+    public Stopped()
+    {
+        pending = true;
+    }
+
+    private Stopped(boolean pending)
+    {
+        this.pending = pending;
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        if (pending)
+        {
+            if (!context.isTop(PsObject.class))
+            {
+                raise(context, new PsTypeCheckError());
+                return true;
+            }
+
+            PsObject obj = context.popObject();
+
+            // pop current operator (us) and add new one to its place
+            context.getExecStack().pop();
+            context.getExecStack().push(new Stopped(false));
+
+            // push value and execute it
+            context.getExecStack().push(obj);
+            context.executeTop();
+            return false;
+        }
+        else
+        {
+            context.pushBoolean(false);
+            context.unwind();
+            return true;
+        }
+    }
+
+    @Override
+    public String getName2()
+    {
+        return "stopped";
+    }
+}

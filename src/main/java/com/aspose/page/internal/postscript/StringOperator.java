@@ -1,0 +1,34 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class StringOperator
+    extends StringOperatorGroup
+    implements Serializable
+{
+    StringOperator()
+    {
+        operandTypes = new Class[] { PsInteger.class };
+    }
+
+    @Override
+    public String getName2()
+    {
+        return "string";
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        PsInteger i = context.popInteger();
+        if (i.getValue() < 0)
+        {
+            raise(context, new RangeCheckError());
+        }
+        else
+        {
+            context.push(new PsString(i.getValue(), context.getStringFill()));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class StringWidth
+    extends PsFontLoader
+    implements Serializable
+{
+    StringWidth()
+    {
+        operandTypes = new Class[] { PsString.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context)
+    {
+        double w = 0;
+        String str = context.popString().getString();
+        for (int i = 0; i < str.length(); i++)
+        {
+            w += glyphWidth(context, str.charAt(i));
+        }
+
+        context.push(w);
+        context.push(0.0);
+        return true;
+    }
+
+    @Override
+    public String getName2()
+    {
+        return "stringwidth";
+    }
+}

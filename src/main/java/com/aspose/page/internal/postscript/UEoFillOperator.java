@@ -1,0 +1,59 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * Same two-phase scheme as ufill: the path procedure runs first, then the restoring instance fills
+ * the path.
+ */
+class UEoFillOperator extends PsOperatorGroup implements Serializable {
+    private boolean restoring;
+
+    private UEoFillOperator(boolean restoring) {
+        this.restoring = restoring;
+    }
+
+    public UEoFillOperator() {
+    }
+
+    @Override
+    public String getName2() {
+        return "ueofill";
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        if (!restoring) {
+            if (!context.topIs(PsArray.class)) {
+                handleStopped(context, new PsTypeCheckError());
+                return true;
+            }
+
+            PsArray procedure = context.popArray();
+
+            context.saveState();
+            context.gState().save();
+            context.dictStack().push(context.dictStack().top());
+
+            procedure = (PsArray) procedure.resolve();
+            procedure.setExecutable();
+
+            // This instance is popped so the restoring copy sits below the procedure and runs
+            // after it.
+            context.execStack().pop();
+            context.execStack().push(new UEoFillOperator(true));
+            context.execStack().push(procedure);
+
+            return false;
+        } else {
+            context.dictStack().pop();
+
+            // The winding rule is set on the path before filling, so it applies to this fill.
+            context.gState().path().setWindingRule(0);
+            context.gState().fill(context);
+
+            context.endPaint();
+            return true;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.geom.AffineTransform;
+import java.io.Serializable;
+
+/**
+ * Two-phase operator: the path procedure runs first, then a restoring instance of this class pops
+ * the extra dictionary entry and restores the graphics state.
+ */
+class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
+    private boolean restoring;
+    private AffineTransform savedTransform;
+
+    private UniformStrokeOperator(boolean restoring, AffineTransform savedTransform) {
+        this.restoring = restoring;
+        this.savedTransform = savedTransform;
+    }
+
+    public UniformStrokeOperator() {
+    }
+
+    @Override
+    public String getName2() {
+        return "ustroke";
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        if (!restoring) {
+            if (!context.topIs(PsArray.class)) {
+                handleStopped(context, new PsTypeCheckError());
+                return true;
+            }
+
+            AffineTransform savedTransform = null;
+
+            PsArray psArray = context.popArray();
+            // A six-element array is taken as an optional matrix, with the path array beneath it.
+            if (psArray.size() == 6) {
+                try {
+                    savedTransform = new AffineTransform(psArray.toDoubleArray());
+
+                    if (!context.topIs(PsArray.class)) {
+                        handleStopped(context, new PsTypeCheckError());
+                        return true;
+                    }
+
+                    psArray = context.popArray();
+                } catch (ClassCastException cce) {
+                    // second parameter skipped
+                }
+            }
+
+            context.saveState();
+            context.gState().save();
+            context.dictStack().push(context.dictStack().top());
+
+            psArray = (PsArray) psArray.resolve();
+            psArray.setExecutable();
+
+            // This instance is popped so the restoring instance sits below the procedure; the
+            // procedure, pushed last, runs first.
+            context.execStack().pop();
+
+            context.execStack().push(new UniformStrokeOperator(true, savedTransform));
+            context.execStack().push(psArray);
+
+            return false;
+        } else {
+            context.dictStack().pop();
+            // Only set when a matrix operand was given.
+            if (savedTransform != null) {
+                context.gState().setTransform(savedTransform);
+            }
+            context.gState().restore();
+
+            context.endPaint();
+            return true;
+        }
+    }
+}

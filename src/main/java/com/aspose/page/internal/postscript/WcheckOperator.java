@@ -1,0 +1,22 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+class WcheckOperator extends Level2Operators implements Serializable {
+
+    WcheckOperator() {
+        operandTypes = new Class[]{BooleanObject.class};
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        // The operand is inspected in place, not popped, so it stays below the pushed boolean.
+        context.pushBoolean(context.peekObject().isWritable());
+        return true;
+    }
+
+    @Override
+    public String getName2() {
+        return "wcheck";
+    }
+}

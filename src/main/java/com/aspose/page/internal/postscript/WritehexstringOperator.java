@@ -1,0 +1,50 @@
+package com.aspose.page.internal.postscript;
+
+import com.aspose.page.internal.io.ByteOutputStream;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Serializable;
+
+class WritehexstringOperator extends PsOperatorSet implements
+		Serializable {
+
+	WritehexstringOperator() {
+		this.operandTypes = new Class[] { ByteSource.class, PsString.class };
+	}
+
+	@Override
+	public boolean execute(ExecutionContext context) {
+		// The string is on top of the stack, so it is popped before the byte source.
+		PsString str = context.popString();
+		ByteSource bsrc = context.popByteSource();
+
+		try {
+			// A third operand, a boolean below the two declared ones, is popped next; when it is
+			// false the catch below stops with ErrorInfo and nothing is written.
+			boolean flush = context.popBoolean();
+
+			if (!flush)
+				throw new IOException();
+			// The byte source must be a PsStreamFile; any other kind fails this cast and stops
+			// with InvalidAccessError.
+			OutputStream os = new ByteOutputStream(
+					((PsStreamFile) bsrc).getStream());
+
+			// Each byte of the string is written as it is, one write per byte.
+			for (int i = 0; i < str.length(); i++)
+				os.write(str.byteAt(i));
+		} catch (IOException e) {
+			handleStopped(context, new ErrorInfo());
+		} catch (ClassCastException e) {
+			handleStopped(context, new InvalidAccessError());
+		}
+		return true;
+	}
+
+	@Override
+	public String getName2() {
+		return "writehexstring";
+	}
+
+}

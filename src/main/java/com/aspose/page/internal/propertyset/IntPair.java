@@ -1,0 +1,28 @@
+package com.aspose.page.internal.propertyset;
+
+import com.aspose.page.internal.io.LittleEndianReader;
+import com.aspose.page.internal.io.LittleEndianWriter;
+
+public class IntPair
+{
+	public IntPair(int first, int second)
+	{
+		this.first = first;
+		this.second = second;
+	}
+
+	public IntPair(LittleEndianReader reader)
+	{
+		first = reader.readInt32();
+		second = reader.readInt32();
+	}
+
+	public void writeTo(LittleEndianWriter writer)
+	{
+		writer.writeInt32(first);
+		writer.writeInt32(second);
+	}
+
+	public int first;
+	public int second;
+}

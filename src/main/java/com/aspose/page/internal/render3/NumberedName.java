@@ -1,0 +1,28 @@
+package com.aspose.page.internal.render3;
+
+/**
+ * Fields are set only by the constructor, and no setters exist.
+ */
+public class NumberedName {
+    private int number;
+    private String first;
+    private String second;
+
+    public NumberedName(int i, String str, String str2) {
+        this.number = i;
+        this.first = str;
+        this.second = str2;
+    }
+
+    public int getNumber() {
+        return this.number;
+    }
+
+    public String getFirst() {
+        return this.first;
+    }
+
+    public String getSecond() {
+        return this.second;
+    }
+}

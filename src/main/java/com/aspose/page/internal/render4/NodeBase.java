@@ -1,0 +1,50 @@
+package com.aspose.page.internal.render4;
+
+import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.PassThrough;
+import com.aspose.page.internal.effect.PassThroughEffect;
+import com.aspose.page.internal.util.CastHelper;
+
+/**
+ * Holds a filter source that defaults lazily to a PassThroughEffect.
+ */
+public abstract class NodeBase extends RenderNode implements ValueProvider
+{
+    private FilterNode source;
+
+    public FilterNode getSource()
+    {
+        if (source == null)
+        {
+            source = new PassThroughEffect();
+        }
+
+        return source;
+    }
+
+    public void setSource(FilterNode value)
+    {
+        source = value;
+    }
+
+    @Override
+    public com.aspose.page.internal.effect.FilterNode getValue()
+    {
+        if (!(getSource() instanceof PassThrough))
+        {
+            return getSource();
+        }
+
+        // A pass-through source defers to the nearest ancestor that provides a value
+        ValueProvider p = CastHelper.cast(getParent(), ValueProvider.class);
+
+        // The result is null at the root or when the direct parent is not a ValueProvider, because
+        // the walk does not skip over such a parent.
+        if (p != null)
+        {
+            return p.getValue();
+        }
+
+        return null;
+    }
+}

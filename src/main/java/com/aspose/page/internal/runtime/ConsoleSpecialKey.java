@@ -1,0 +1,20 @@
+package com.aspose.page.internal.runtime;
+
+import com.aspose.page.internal.io.ConsoleKeyType;
+
+public final class ConsoleSpecialKey extends EnumBase {
+  /**
+   * These constants must stay equal to the values registered by name below.
+   */
+  public static final long CONTROL_C = 0;
+  public static final long CONTROL_BREAK = 1;
+
+  static {
+    EnumBase.register(new RegistrationEntry(ConsoleKeyType.class, Long.class) {
+      {
+        addValue("ControlC", 0L);
+        addValue("ControlBreak", 1L);
+      }
+    });
+  }
+}

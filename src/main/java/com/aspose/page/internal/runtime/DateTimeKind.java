@@ -1,0 +1,21 @@
+package com.aspose.page.internal.runtime;
+
+public final class DateTimeKind extends EnumBase{
+	/**
+	 * These constants must stay equal to the values registered by name below.
+	 */
+	public static final long UNSPECIFIED = 0;
+	public static final long UTC = 1;
+	public static final long LOCAL = 2;
+	
+	static {
+		EnumBase.register(new EnumRegistration(DateTimeKind.class, Long.class) {
+			{
+				addValue("Unspecified", 0L);
+				addValue("Utc", 1L);
+				addValue("Local", 2L);
+			}
+		});
+	}  
+
+}

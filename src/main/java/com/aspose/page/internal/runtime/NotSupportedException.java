@@ -1,0 +1,28 @@
+package com.aspose.page.internal.runtime;
+
+import com.aspose.page.internal.attributes.SerializableAttribute;
+
+/**
+ * Extends UnsupportedOperationException, so handlers for that type also catch this.
+ */
+@SerializableAttribute
+public class NotSupportedException extends UnsupportedOperationException
+{
+	public NotSupportedException()
+	{
+		super("Specified method is not supported.");
+	}
+
+	public NotSupportedException(final String message)
+	{
+		super(message);
+	}
+
+	/**
+	 * The cause must be a ComparisonException rather than any Throwable.
+	 */
+	public NotSupportedException(final String message, final ComparisonException innerException)
+	{
+		super(message, innerException);
+	}
+}

@@ -1,0 +1,34 @@
+package com.aspose.page.internal.textlayout;
+
+import com.aspose.page.internal.effect.RenderContext;
+import com.aspose.page.internal.text.RunProperties;
+import com.aspose.page.internal.units.Color2;
+
+public class FontProvider implements TabProvider
+{
+    private final RenderContext fontSet;
+
+    public FontProvider(RenderContext fontSet)
+    {
+        this.fontSet = fontSet;
+    }
+
+    @Override
+    public Color2 getFont(RunProperties runProperties)
+    {
+        // Resolved against the render context passed in at construction.
+        return runProperties.getTextEffects().resolve(fontSet);
+    }
+
+    @Override
+    public Color2 getFallbackFont(RunProperties runProperties)
+    {
+        // A text fill without a colour yields Color2.NONE instead of being resolved.
+        if (runProperties.getTextFill().getColor() == null)
+        {
+            return Color2.NONE;
+        }
+        return runProperties.getTextFill().getColor().resolve(fontSet);
+    }
+
+}

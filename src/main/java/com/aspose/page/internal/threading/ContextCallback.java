@@ -1,0 +1,52 @@
+package com.aspose.page.internal.threading;
+
+import com.aspose.page.internal.async.AsyncInvoker;
+import com.aspose.page.internal.async.AsyncOperation;
+import com.aspose.page.internal.runtime.AsyncResult;
+import com.aspose.page.internal.runtime.AsyncState;
+import com.aspose.page.internal.runtime.DelegateBase;
+
+/**
+ * ContextCallback Delegate
+ * 
+ */
+public abstract class ContextCallback extends DelegateBase {
+	/**
+	 * Invokes the callback.
+	 * 
+	 * @param state callback state
+	 * 
+	 */
+	public abstract void invoke(Object state);
+	/**
+	 * Asyncronical runner
+	 * 
+	 * @param state callback state
+	 * @param asyncState Async State
+	 * @param userState user state object
+	 * 
+	 * @return Asyncronical execution result
+	 */
+	public final AsyncResult post(final Object state, AsyncState asyncState, Object userState) {
+		// The operation carries this delegate, the async state and userState; state reaches only
+		// invoke, when the operation executes.
+		return AsyncInvoker.start(new AsyncOperation(this, asyncState, userState) {
+			@Override
+			public void execute() {
+				invoke(state);				
+			}
+		});
+	}
+	
+	/**
+	 * Attaches finishing result to asyncronical result.
+	 * @param result
+	 */
+	public final void attach(AsyncResult result) {
+		// Completes through AsyncInvoker for this delegate, the same delegate post registers with
+		// the operation.
+		AsyncInvoker.finish(this, result);
+	}
+	
+
+}

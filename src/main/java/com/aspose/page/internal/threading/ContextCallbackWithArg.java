@@ -1,0 +1,45 @@
+package com.aspose.page.internal.threading;
+
+import com.aspose.page.internal.async.AsyncInvoker;
+import com.aspose.page.internal.async.AsyncOperation;
+import com.aspose.page.internal.runtime.AsyncResult;
+import com.aspose.page.internal.runtime.AsyncState;
+import com.aspose.page.internal.runtime.DelegateBase;
+
+public abstract class ContextCallbackWithArg extends DelegateBase {
+	/**
+	 * Invokes the callback.
+	 * 
+	 * @param state callback state
+	 * 
+	 */
+	public abstract void invoke(Object state);
+	/**
+	 * Asyncronical runner
+	 * 
+	 * @param state callback state, also passed as the user state
+	 * @param asyncState Async State
+	 * 
+	 * @return Asyncronical execution result
+	 */
+	public final AsyncResult post(final Object state, AsyncState asyncState) {
+		// state doubles as the operation's user state. The other callback types take a separate
+		// user state.
+		return AsyncInvoker.start(new AsyncOperation(this, asyncState, state) {
+			@Override
+			public void execute() {
+				invoke(state);				
+			}
+		});
+	}
+
+	/**
+	 * Attaches finishing result to asyncronical result.
+	 * @param result
+	 */
+	public final void attach(AsyncResult result) {
+		// Completes through AsyncInvoker for this delegate, the same one post registered.
+		AsyncInvoker.finish(this, result);
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.aspose.page.internal.threading;
+
+import com.aspose.page.internal.runtime.Int64Value;
+
+import java.util.concurrent.ScheduledFuture;
+
+public final class ScheduledTaskHandle {
+	
+	/**
+	 * A handle of -1 means nothing is scheduled.
+	 */
+	private Int64Value handle;
+	private WaitHandle task = null;
+
+	public ScheduledTaskHandle() {
+		this.handle = new Int64Value(-1L);
+	}
+	
+	public ScheduledTaskHandle(WaitHandle task) {
+		this();
+		this.task = task;
+	}
+	
+	// package visibility
+	void setHandle(Int64Value handle) {
+		this.handle = handle;
+	}
+
+	// package visibility
+	void setTask(WaitHandle task) {
+		this.task = task;
+	}
+
+	public boolean cancel(WaitHandle task) {
+		boolean result = false;
+
+		// Only a ScheduledFuture is cancelled, with interruption allowed. The handle and task are
+		// reset either way, and false means nothing was cancelled.
+		if (handle!=null && handle.getHandle().getFuture() instanceof ScheduledFuture) {
+			result = ((ScheduledFuture)handle.getHandle().getFuture()).cancel(true);
+		}
+			
+		handle = new Int64Value(-1L);
+		this.task = null;
+		return result;
+	}}

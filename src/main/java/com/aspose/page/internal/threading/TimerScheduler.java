@@ -1,0 +1,125 @@
+package com.aspose.page.internal.threading;
+
+import com.aspose.page.internal.buffers.BufferHandle;
+import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
+import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.TimeoutValue;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Every task scheduled with a wait handle gets a watcher thread, kept in timers until its task
+ * completes.
+ */
+class TimerScheduler extends ScheduledThreadPoolExecutor {
+
+	private HashMap<CallbackTask, ThreadExecutionState> timers = new HashMap<CallbackTask, ThreadExecutionState>(1000);
+	
+	public TimerScheduler(int corePoolSize) {
+		super(corePoolSize);
+	}
+
+	public ScheduledTaskHandle scheduleTask(WaitHandle toWaitOn, ContextFlagCallback callback, Object callbackArgument,
+			int dueTime, boolean approximate) {
+		return scheduleTask(toWaitOn, callback, callbackArgument, (long) dueTime, approximate);
+	}
+
+	public ScheduledTaskHandle scheduleTask(WaitHandle toWaitOn, ContextFlagCallback callback, Object callbackArgument,
+			long dueTime, boolean approximate) {
+		if (dueTime < -1)
+			throw new ArgumentOutOfRangeException("millisecondsTimeOutInterval", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
+
+		CallbackTask task = new CallbackTask(callback, true, callbackArgument);
+		ScheduledFuture future = null;
+		
+		// If approximate is false, the task repeats at a fixed rate using dueTime as both delay
+		// and period. Otherwise it runs once.
+		if (!approximate) {
+			future = scheduleAtFixedRate(task, dueTime, dueTime, TimeUnit.MILLISECONDS);
+		} else {// one shot call
+			future = schedule(task, dueTime, TimeUnit.MILLISECONDS);
+		}
+
+		synchronized (toWaitOn) {			
+			if (toWaitOn != null) {
+				registerTimer(task,toWaitOn);
+			}
+		}
+
+		ScheduledTaskHandle taskHandle = new ScheduledTaskHandle();
+		// The handle stores the future wrapped by BufferHandle as a 64-bit value, along with the
+		// wait handle.
+		taskHandle.setHandle(new Int64Value(BufferHandle.wrap(future)));
+		taskHandle.setTask(toWaitOn);
+		
+		return taskHandle;
+
+	}
+
+	/**
+	 * oneShot is passed as approximate, so true selects a single run.
+	 */
+	public ScheduledTaskHandle scheduleTask(WaitHandle handle, ContextFlagCallback callback, Object callbackArgument,
+			TimeoutValue dueTime, boolean oneShot) {
+		long time = (long) dueTime.getMilliseconds();
+		// Only -1 through 2^31 - 1 ms is accepted. For example, 2147483648 ms is rejected.
+		if (time < -1L) {
+			throw new ArgumentOutOfRangeException("timeout",
+					"Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
+		} else if (time > 2147483647L) {
+			throw new ArgumentOutOfRangeException("timeout", "Argument must be less than or equal to 2^31 - 1 milliseconds.");
+		}
+		return this.scheduleTask(handle, callback, callbackArgument, time, oneShot);
+	}
+	
+	/**
+	 * The watcher holds the handle's monitor for its whole life. Each time the handle is signaled,
+	 * it runs the task with flag false, until the task reports completion and its entry is
+	 * removed.
+	 */
+	private void registerTimer(final CallbackTask task, final WaitHandle waitHandle){
+		ThreadWorkItem workItem = new ThreadWorkItem() {
+
+			@Override
+			public void execute() {
+				synchronized (waitHandle) {
+					while(task!=null)
+					{
+						if(waitHandle!=null && !task.isCompleted())
+						{
+							waitHandle.waitOne();
+							task.setFlag(false);
+							task.run();
+						}
+						else
+							break;						
+					}
+					if(task!=null){
+						timers.remove(task);
+					}
+				}
+			}
+		};
+		
+		ThreadExecutionState executionState = new ThreadExecutionState(workItem);
+		executionState.start();
+		timers.put(task, executionState);
+	}
+	
+	
+	
+	@Override
+	protected void finalize() {
+		Collection<ThreadExecutionState> executionStates = timers.values();
+		for(ThreadExecutionState eState : executionStates)
+		{
+			eState.cancel();
+		}
+		timers.clear();
+		super.finalize();
+	}	
+}

@@ -1,0 +1,56 @@
+package com.aspose.page.internal.tiff2;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.codecs.BlockOpener;
+import com.aspose.page.internal.codecs.GifBlock;
+import com.aspose.page.internal.codecs.GifDataReader;
+import com.aspose.page.internal.codecs.GifHeader;
+import com.aspose.page.internal.codecs.GifImage;
+import com.aspose.page.internal.codecs.OpenerRegistry;
+import com.aspose.page.internal.gifblocks.GifAppExtension;
+import com.aspose.page.internal.gifblocks.GifExtensionBlock;
+import com.aspose.page.internal.imaging.ColorTable;
+import com.aspose.page.internal.imaging.ImageReader;
+import com.aspose.page.internal.raster.ImageContent;
+import com.aspose.page.internal.raster.ImageSource;
+import com.aspose.page.internal.raster.LoadOptions;
+import com.aspose.page.internal.util.CastHelper;
+
+public class GifReader implements ImageReader {
+  @Override
+  public ImageContent readImage(ImageSource source, LoadOptions options) {
+    GifHeader header = GifHeader.read(source, false);
+    ColorTable globalColorTable = null;
+    if (header.hasColorTable())
+      globalColorTable = GifDataReader.readColorTable(source, header.getColorTableSize()); 
+    ObjectList<GifBlock> blockList = new ObjectList<>();
+    GifAppExtension appExt = null;
+    boolean hasTrailer = false;
+    while (source.getPosition() < source.getLength()) {
+      if (source.getPosition() == source.getLength() - 1L) {
+        // 59 (';') is the GIF trailer byte
+        hasTrailer = (source.readByte() == 59);
+        continue;
+      } 
+      BlockOpener opener = OpenerRegistry.findOpener(source.getStream());
+      if (opener != null) {
+        GifBlock block = opener.readBlock(source, globalColorTable);
+        if (CastHelper.isInstanceOf(block, GifAppExtension.class) && appExt == null) {
+          appExt = CastHelper.castTo(block, GifAppExtension.class);
+        } 
+        blockList.add(block);
+        continue;
+      } 
+      byte[] header2 = new byte[2];
+      // 33 ('!') introduces an extension block
+      if (source.read(header2) == 2 && 
+        CastHelper.castInt(Byte.valueOf(header2[0]), 6) == CastHelper.castInt(Byte.valueOf((byte)33), 6)) {
+        byte[] blockData = GifDataReader.readBlockData(source);
+        blockList.add(new GifExtensionBlock(header2[1], blockData));
+        continue;
+      } 
+      break;
+    } 
+    return new GifImage(header, (GifBlock[])blockList.toArray(new GifBlock[0]), globalColorTable, hasTrailer, appExt);
+  }
+}

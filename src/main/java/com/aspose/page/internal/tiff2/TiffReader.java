@@ -1,0 +1,391 @@
+package com.aspose.page.internal.tiff2;
+
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.decoders.JpegDecoder;
+import com.aspose.page.internal.decoders.TagDecoder;
+import com.aspose.page.internal.directory.TiffDirectory;
+import com.aspose.page.internal.enums.TiffCompression;
+import com.aspose.page.internal.imaging.ImageReader;
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.metadata.ExifData;
+import com.aspose.page.internal.metadata.ExifMetadata;
+import com.aspose.page.internal.raster.ImageContent;
+import com.aspose.page.internal.raster.ImageSource;
+import com.aspose.page.internal.raster.ImageUtil;
+import com.aspose.page.internal.raster.LoadOptions;
+import com.aspose.page.internal.raster.RasterImage;
+import com.aspose.page.internal.runtime.ByteReader;
+import com.aspose.page.internal.runtime.EnumBase;
+import com.aspose.page.internal.runtime.ExceptionBase;
+import com.aspose.page.internal.runtime.NotSupportedException;
+import com.aspose.page.internal.runtime.ObjectUtils;
+import com.aspose.page.internal.runtime.StringFormatter;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.tiff.TiffFrame;
+import com.aspose.page.internal.tiff.TiffFrameData;
+import com.aspose.page.internal.tiff.TiffImage;
+import com.aspose.page.internal.tiff.TiffLayout;
+import com.aspose.page.internal.tiff.TiffTag;
+import com.aspose.page.internal.tiffio.TiffStream;
+import com.aspose.page.internal.tiffio.TiffStreams;
+import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.values.LongArrayValue;
+import com.aspose.page.internal.values.UShortArrayValue;
+
+public class TiffReader implements ImageReader {
+  
+  private static final ObjectList<Integer> knownCompressions = new ObjectList<>();
+  
+  public static TiffStream readExif(BaseStream stream) {
+    TiffStream exifReader = null;
+    byte[] arr = new byte[4];
+    stream.read(arr, 0, 4);
+    short littleEndianByteOrder = (short)ByteReader.readUnsignedShort(arr, 0);
+    int bigEndianByteOrder = 0;
+    boolean isBigEndian = false;
+    int[] byteOrder = new int[] { 0 };
+    isBigEndian = checkByteOrder(littleEndianByteOrder, true, byteOrder);
+    bigEndianByteOrder = byteOrder[0];
+    if (isBigEndian) {
+      short magic;
+      // 19789 is the "MM" (big-endian) byte order mark
+      if (bigEndianByteOrder == 19789) {
+        magic = ImageUtil.readBigEndianShort(arr, 2);
+      } else {
+        magic = (short)ByteReader.readUnsignedShort(arr, 2);
+      } 
+      if (magic != 42)
+        throw new ExceptionBase("ImageLoadException: The EXIF header is unknown. Probably it is not a EXIF data format."); 
+      stream.setPosition(stream.getPosition() - 4L);
+      exifReader = TiffStreams.create(stream, bigEndianByteOrder);
+    } 
+    return exifReader;
+  }
+  
+  public static boolean checkByteOrder(short littleEndianByteOrder, boolean throwExceptionIfError, int[] byteOrder) {
+    boolean success = true;
+    // 18761 is "II" (little-endian), 19789 is "MM" (big-endian)
+    if (littleEndianByteOrder == 18761) {
+      byteOrder[0] = 18761;
+    } else if (littleEndianByteOrder == 19789) {
+      byteOrder[0] = 19789;
+    } else {
+      byteOrder[0] = 0;
+      success = false;
+      if (throwExceptionIfError)
+        throw new ExceptionBase("ImageLoadException: The tiff header byte order is unknown. Probably it is not a tiff file format."); 
+    } 
+    return success;
+  }
+  
+  public static TiffStream readTiff(BaseStream stream, boolean throwExceptionIfError) {
+    TiffStream tiffStream = null;
+    byte[] arr = new byte[4];
+    stream.read(arr, 0, 4);
+    short littleEndianByteOrder = (short)ByteReader.readUnsignedShort(arr, 0);
+    int bigEndianByteOrder = 0;
+    boolean isBigEndian = false;
+    int[] byteOrder = { 0 };
+    isBigEndian = checkByteOrder(littleEndianByteOrder, throwExceptionIfError, byteOrder);
+    bigEndianByteOrder = byteOrder[0];
+    if (isBigEndian) {
+      short magic;
+      if (bigEndianByteOrder == 19789) {
+        magic = ImageUtil.readBigEndianShort(arr, 2);
+      } else {
+        magic = (short)ByteReader.readUnsignedShort(arr, 2);
+      } 
+      isBigEndian = true;
+      if (magic != 42) {
+        isBigEndian = false;
+        if (throwExceptionIfError)
+          throw new ExceptionBase("ImageLoadException: The tiff header is unknown. Probably it is not a tiff file format."); 
+      } 
+      if (isBigEndian) {
+        stream.seek(0L, 0);
+        tiffStream = TiffStreams.create(stream, bigEndianByteOrder);
+      } 
+    } 
+    return tiffStream;
+  }
+  
+  @Override
+  public ImageContent readImage(ImageSource source, LoadOptions loadOptions) {
+    TiffFrame[] frames = readFrames(readTiff(source.getStream(), true), loadOptions);
+    return new TiffImage(frames);
+  }
+  
+  static ExifMetadata readMetadata(TiffStream tiffStream) {
+    tiffStream.seek(4L, 0);
+    RasterImage thumbnail = null;
+    long offset = CastHelper.castUInt(tiffStream.readUInt32(), 10);
+    if (offset > 0L) {
+      int thumbIndex;
+      ObjectList<TiffTag> tags = new ObjectList<>();
+      long position = tiffStream.seek(offset, 0);
+      TiffTag[] ifd = readDirectory(tiffStream);
+      tiffStream.seek(position + ifd.length * 12 + 2L, 0);
+      thumbIndex = CastHelper.castInt(tiffStream.readUInt32(), 10);
+      tags.addAll(SystemArray.asList(ifd));
+      if (thumbIndex != 0) {
+        tiffStream.seek(thumbIndex, 0);
+        TiffTag[] thumbIfd = readDirectory(tiffStream);
+        boolean isThumbNail = false;
+        long thumbOffset = 0L;
+        long thumbSize2 = 0L;
+        for (int j = 0; j < thumbIfd.length; j++) {
+          // compression 6 marks a JPEG thumbnail
+          if (CastHelper.castUShort(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 259 && 
+            CastHelper.castUShort(Integer.valueOf(((UShortArrayValue)thumbIfd[j]).getValues()[0]), 8) == 6)
+            isThumbNail = true; 
+          if (CastHelper.castUShort(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 513)
+            thumbOffset = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
+          if (CastHelper.castUShort(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 514)
+            thumbSize2 = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
+        } 
+        if (isThumbNail && 
+          CastHelper.castLong(thumbOffset, 10) > 0L && 
+          CastHelper.castLong(thumbSize2, 10) > 0L) {
+          long thumbOffsetLong = CastHelper.castUInt(Long.valueOf(thumbOffset), 10);
+          tiffStream.seek(thumbOffsetLong, 0);
+          // the thumbnail bytes are read but not kept
+          long streamLength = tiffStream.getLength();
+          if (thumbOffsetLong <= streamLength && thumbSize2 <= streamLength - thumbOffsetLong && 
+            thumbSize2 <= Integer.MAX_VALUE) {
+            byte[] thumbBytes = new byte[(int)CastHelper.castLong(Long.valueOf(thumbSize2), 10)];
+            tiffStream.read(thumbBytes, 0, CastHelper.castInt(Long.valueOf(thumbSize2), 10));
+          } 
+        } 
+      } 
+      TiffTag[] exifTags = readExifAndGpsIfds(ifd, tiffStream);
+      if (exifTags != null)
+        tags.addAll(SystemArray.asList(exifTags)); 
+      if (tags.size() > 0) {
+        ExifMetadata metadata = new ExifMetadata();
+        metadata.setTags((TiffTag[])tags.toArray(new TiffTag[0]));
+        metadata.setThumbnail(thumbnail);
+        return metadata;
+      } 
+    } 
+    return null;
+  }
+  
+  static TiffTag[] readExifAndGpsIfds(TiffTag[] ifdTags, TiffStream stream) {
+    ObjectList<TiffTag> tiffTags = new ObjectList<>();
+    // 34665: Exif IFD pointer; only the last such tag is looked at
+    for (int i = ifdTags.length - 1; i >= 0; i--) {
+      if (CastHelper.castUShort(Integer.valueOf(ifdTags[i].getTagId()), 8) == 34665) {
+        if (CastHelper.castLong(Long.valueOf(ifdTags[i].getCount()), 10) == 1L || 
+          ObjectUtils.getType(ifdTags[i]) == CastHelper.toType(LongArrayValue.class)) {
+          long pos = stream.getPosition();
+          long offset = CastHelper.castArray(ifdTags[i].getValue(), long[].class)[0];
+          if (offset <= stream.getLength()) {
+            stream.seek(offset, 0);
+            tiffTags.addAll(SystemArray.asList(readDirectory(stream)));
+            stream.seek(pos, 0);
+          } 
+        } 
+        break;
+      } 
+    } 
+    // 34853: GPS IFD pointer; only the last such tag is looked at
+    for (int j = ifdTags.length - 1; j >= 0; j--) {
+      if (CastHelper.castUShort(Integer.valueOf(ifdTags[j].getTagId()), 8) == 34853) {
+        if (CastHelper.castLong(Long.valueOf(ifdTags[j].getCount()), 10) == 1L || 
+          ObjectUtils.getType(ifdTags[j]) == CastHelper.toType(LongArrayValue.class)) {
+          long pos = stream.getPosition();
+          int offset = CastHelper.castArray(ifdTags[j].getValue(), int[].class)[0];
+          if (offset <= stream.getLength()) {
+            stream.seek(offset, 0);
+            tiffTags.addAll(SystemArray.asList(readDirectory(stream)));
+            stream.seek(pos, 0);
+          } 
+        } 
+        break;
+      } 
+    } 
+    if (tiffTags.size() > 0)
+      return (TiffTag[])tiffTags.toArray(new TiffTag[0]); 
+    return null;
+  }
+  
+  public static TiffTag[] readDirectory(TiffStream stream) {
+    long tagCount = CastHelper.castLong(stream.readUInt16(), 8);
+    long position = stream.getPosition();
+    TiffTag[] ifd = new TiffTag[(int)CastHelper.castLong(tagCount, 10)];
+    // each directory entry takes 12 bytes
+    for (int i = 0; i < CastHelper.castLong(tagCount, 10); i++) {
+      stream.seek(position, 0);
+      ifd[i] = TiffTag.readTag(stream);
+      position += 12L;
+    } 
+    return ifd;
+  }
+  
+  private static void readJpegTables(TiffTag[] ifdEntries, byte[][] tables) {
+    for (TiffTag tag : ifdEntries) {
+      if (CastHelper.castUShort(Integer.valueOf(tag.getTagId()), 8) == 347) {
+        tables[0] = CastHelper.castArray(tag.getValue(), byte[].class);
+        break;
+      } 
+    } 
+  }
+  
+  private static void updateStripOffsets(TiffDirectory directory, TiffStream stream, long ifdPosition, long dataOffset) {
+    TiffTag[] tagList = directory.getTags();
+    long tagCount = CastHelper.castLong(tagList.length, 9);
+    long[] stripOffsets = directory.getStripOffsets();
+    long[] stripByteCounts = directory.getStripByteCounts();
+    if (stripByteCounts != null && stripByteCounts.length > 0 && 
+      CastHelper.castLong(Long.valueOf(stripByteCounts[0]), 10) != 0L)
+      if (stripOffsets == null || (stripOffsets.length > 0 && 
+        CastHelper.castLong(Long.valueOf(stripOffsets[0]), 10) == 0L)) {
+        if (stripOffsets == null)
+          stripOffsets = new long[stripByteCounts.length]; 
+        long streamLength = stream.readUInt32();
+        stream.seek(dataOffset, 0);
+        if (CastHelper.castLong(Long.valueOf(streamLength), 10) == 0L || 
+          CastHelper.castLong(streamLength, 10) > stream.getLength())
+          streamLength = CastHelper.castLong(stream.getLength(), 11); 
+        if (directory.getCompression() != 1) {
+          long current = CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(ifdPosition, 11), 10) + CastHelper.castLong(2L, 10), 10) + CastHelper.castLong(CastHelper.castLong(tagCount, 10) * CastHelper.castLong(12, 9), 10), 10) + 4L, 10);
+          for (TiffTag tag : tagList)
+            current = CastHelper.castLong(CastHelper.castLong(current, 10) + CastHelper.castLong(tag.getDataSize(), 10), 10); 
+          long actualSize = CastHelper.castLong(CastHelper.castLong(streamLength, 10) - CastHelper.castLong(current, 10), 10);
+          if (directory.getPlanarConfiguration() == 2)
+            actualSize = CastHelper.castLong(CastHelper.castLong(actualSize, 10) / CastHelper.castLong(directory.getSamplesPerPixel(), 8), 10); 
+          int i;
+          for (i = 0; i < stripOffsets.length; i++)
+            stripOffsets[i] = actualSize; 
+          i--;
+          if (CastHelper.castLong(CastHelper.castLong(stripByteCounts[i], 10) + CastHelper.castLong(stripOffsets[i], 10), 10) > 
+            CastHelper.castLong(streamLength, 10))
+            stripOffsets[i] = CastHelper.castLong(CastHelper.castLong(streamLength, 10) - CastHelper.castLong(stripByteCounts[i], 10), 10); 
+        } else {
+          long scanLineSize = estimateScanLineSize(directory);
+          long rowsInOffsetsArray = CastHelper.castLong(TiffLayout.getSamplesPerPixel(directory), 9);
+          for (int i = 0; i < stripOffsets.length; i++) {
+            stripOffsets[i] = CastHelper.castLong(CastHelper.castLong(scanLineSize, 10) * CastHelper.castLong(rowsInOffsetsArray, 10), 10);
+          } 
+        } 
+        directory.setStripOffsets(stripOffsets);
+      }  
+  }
+  
+  private static long estimateScanLineSize(TiffDirectory directory) {
+    int[] bits = directory.getBitsPerSample();
+    if (bits == null || bits.length == 0)
+      throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since bits per sample is not specified."); 
+    long scanLineSize;
+    if (directory.getPlanarConfiguration() == 1) {
+      if (directory.getPhotometric() == 6) {
+        TiffTag ycbcrSubSamplingTag = directory.getTag(530);
+        if (ycbcrSubSamplingTag == null) {
+          ycbcrSubSamplingTag = new UShortArrayValue(530);
+          ycbcrSubSamplingTag.setValue(new int[] { 2 });
+        } 
+        if (!CastHelper.isInstanceOf(ycbcrSubSamplingTag.getValue(), int[].class))
+          throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag is not short type."); 
+        int[] ycbcrSubSampling = CastHelper.castArray(ycbcrSubSamplingTag.getValue(), int[].class);
+        if (ycbcrSubSampling.length == 0)
+          throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains empty array."); 
+        int vertical = ycbcrSubSampling[0];
+        if (CastHelper.castUShort(Integer.valueOf(vertical), 8) == 0)
+          throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains invalid value."); 
+        long numberOfUnits = (CastHelper.castUInt(directory.getWidth(), 10) + (CastHelper.castUInt(vertical, 8) - 1L)) / CastHelper.castUInt(vertical, 8);
+        if (numberOfUnits > 2147483647L)
+          numberOfUnits = 0L; 
+        long pixelSizeInBits = CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(numberOfUnits, 11), 10) * CastHelper.castLong(vertical, 8), 10), 10) * CastHelper.castLong(bits[0], 8), 10) + 7L, 10);
+        long pixelSizeInBytes = CastHelper.castLong(pixelSizeInBits / 8L, 10);
+        // luma bytes plus two chroma components per subsampled block
+        return CastHelper.castLong(CastHelper.castLong(pixelSizeInBytes, 10) + CastHelper.castLong(2L * CastHelper.castLong(CastHelper.castLong(pixelSizeInBytes, 10) / 
+                  CastHelper.castLong(vertical, 8), 10), 10), 10);
+      } else {
+        long pixelSizeInBits = CastHelper.castLong(CastHelper.castLong(directory.getWidth(), 10) * CastHelper.castLong(directory.getSamplesPerPixel(), 8), 10);
+        scanLineSize = pixelSizeInBits;
+      } 
+    } else {
+      scanLineSize = directory.getWidth();
+    } 
+    return CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(scanLineSize, 10) * CastHelper.castLong(bits[0], 8), 10) + 7L, 10) / 8L, 10);
+  }
+  
+  private TiffFrame[] readFrames(TiffStream stream, LoadOptions loadOptions) {
+    ObjectList<TiffFrame> frameList = new ObjectList<>();
+    byte[] tables = null;
+    try {
+      long offset = 4L;
+      do {
+        stream.seek(offset, 0);
+        offset = CastHelper.castUInt(stream.readUInt32(), 10);
+        if (offset >= stream.getLength())
+          break; 
+        if (offset > 0L) {
+          stream.seek(offset, 0);
+          stream.setBufferingEnabled(false);
+          TiffTag[] tags;
+          try {
+            tags = readDirectory(stream);
+          } finally {
+            stream.setBufferingEnabled(true);
+          } 
+          TiffDirectory directory = new TiffDirectory(tags);
+          TiffTag[] exifTags = readExifAndGpsIfds(tags, stream);
+          long ifdPosition = offset;
+          offset += (long)(12 * tags.length + 2);
+          stream.seek(offset, 0);
+          updateStripOffsets(directory, stream, ifdPosition, offset);
+          if (tags.length <= 0)
+            break; 
+          int height = CastHelper.castInt(directory.getHeight(), 10);
+          int width = CastHelper.castInt(directory.getWidth(), 10);
+          byte[][] tablesHolder = { tables };
+          readJpegTables(tags, tablesHolder);
+          tables = tablesHolder[0];
+          if (directory.containsTag(259) && knownCompressions.indexOf(Integer.valueOf(directory.getCompression())) < 0)
+            throw new NotSupportedException("Unsupported compression type " + EnumBase.getName(TiffCompression.class, directory.getCompression())); 
+          TiffDirectory directoryCopy = new TiffDirectory(directory);
+          TiffFrameData frameData = new TiffFrameData(directoryCopy, width, height, stream.getStream(), loadOptions);
+          JpegDecoder jpegDecoder = CastHelper.castTo(frameData.getDecoder(), JpegDecoder.class);
+          if (jpegDecoder != null)
+            jpegDecoder.setJpegTables(tables); 
+          if (CastHelper.isInstanceOf(frameData.getDecoder(), TagDecoder.class))
+            CastHelper.castTo(frameData.getDecoder(), TagDecoder.class).setTags(tags); 
+          TiffFrame frame = new TiffFrame(directory, width, height, frameData);
+          if (exifTags != null) {
+            frame.setMetadata(new ExifData());
+            frame.getMetadata().setTags(exifTags);
+          } 
+          frameList.add(frame);
+        } 
+      } while (offset > 0L);
+      TiffFrame[] array = new TiffFrame[frameList.size()];
+      frameList.copyTo(array, 0);
+      return array;
+    } catch (RuntimeException rex) {
+      throw new ExceptionBase(StringFormatter.concat(new String[] { "ImageLoadException: Unable to read file. Exception: ", rex.getMessage() }), rex);
+    } 
+  }
+  
+  public static TiffImage read(BaseStream stream) {
+    ImageSource s = new ImageSource(stream);
+    TiffReader r = new TiffReader();
+    ImageContent image = r.readImage(s, (LoadOptions)null);
+    image.load(s);
+    return (TiffImage)image;
+  }
+  
+  static {
+    knownCompressions.add(Integer.valueOf(5));
+    knownCompressions.add(Integer.valueOf(3));
+    knownCompressions.add(Integer.valueOf(2));
+    knownCompressions.add(Integer.valueOf(4));
+    knownCompressions.add(Integer.valueOf(7));
+    knownCompressions.add(Integer.valueOf(1));
+    knownCompressions.add(Integer.valueOf(32946));
+    knownCompressions.add(Integer.valueOf(8));
+    knownCompressions.add(Integer.valueOf(6));
+    knownCompressions.add(Integer.valueOf(32773));
+    knownCompressions.makeReadOnly();
+  }
+}

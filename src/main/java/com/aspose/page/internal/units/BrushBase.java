@@ -1,0 +1,40 @@
+package com.aspose.page.internal.units;
+
+public abstract class BrushBase extends MeasureUnit {
+
+	protected BrushBase(int unitId) {
+		super(unitId);
+	}
+
+	protected BrushBase(int wrapMode, int unitId) {
+		this(unitId);
+		setWrapMode(wrapMode);
+	}
+
+	/**
+	 * A matrix is created on the first read, so this never returns null, even after
+	 * setTransform(null).
+	 */
+	public AffineMatrix getTransform() {
+		if (transform == null) {
+			transform = new AffineMatrix();
+		}
+
+		return transform;
+	}
+
+	public void setTransform(AffineMatrix value) {
+		transform = value;
+	}
+
+	public int getWrapMode() {
+		return wrapMode;
+	}
+
+	public void setWrapMode(int value) {
+		wrapMode = value;
+	}
+
+	private AffineMatrix transform;
+	private int wrapMode = WrapMode.PAD;
+}

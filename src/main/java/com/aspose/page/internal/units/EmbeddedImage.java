@@ -1,0 +1,99 @@
+package com.aspose.page.internal.units;
+
+import com.aspose.page.internal.geometry2.ImageBase;
+import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.imaging.ImageFormat;
+import com.aspose.page.internal.io.ByteStream;
+
+/**
+ * Holds either encoded bytes or an image and derives the other on demand. Each derived result is
+ * cached in its field after the first call.
+ */
+public class EmbeddedImage extends BrushBase {
+	public EmbeddedImage(byte[] data) {
+		this(data, WrapMode.PAD);
+	}
+
+	public EmbeddedImage(ImageBase image) {
+		this(image, WrapMode.PAD);
+	}
+
+	public EmbeddedImage(byte[] data, int wrapMode) {
+		super(BrushType.TEXTURE);
+
+		setData(data);
+		setTransform(new AffineMatrix());
+		setWrapMode(wrapMode);
+	}
+
+	public EmbeddedImage(ImageBase image, int wrapMode) {
+		super(BrushType.TEXTURE);
+
+		this.image = image;
+		setTransform(new AffineMatrix());
+		setWrapMode(wrapMode);
+	}
+
+	public byte[] getData() {
+		// encode the image lazily, choosing the format by its pixel format unless one is set
+		if (data == null && image != null) {
+			ImageFormat imageFormat = getFormat() != null ? getFormat() : ImageBase
+					.isAlphaPixelFormat(image.getPixelFormat()) ? ImageFormat.withAlpha()
+					: ImageFormat.withoutAlpha();
+			// Encoding happens once. A later setFormat or change to the image does not alter the
+			// cached bytes unless setData(null) clears them first.
+			ByteStream stream = new ByteStream();
+
+			image.save(stream, imageFormat);
+
+			data = stream.toArray();
+		}
+
+		return data;
+	}
+
+	public void setData(byte[] value) {
+		data = value;
+	}
+
+	public ImageBase getImage() {
+		if (image == null) {
+			image = ImageBase.fromStream(new ByteStream(getData()));
+		}
+
+		return image;
+	}
+
+	/**
+	 * Returns the live rectangle. setBounds copies into it rather than replacing it.
+	 */
+	public PdfRectangle getBounds() {
+		return bounds;
+	}
+
+	public void setBounds(PdfRectangle value) {
+		value.copyTo(bounds);
+	}
+
+	public ImageFormat getFormat() {
+		return format;
+	}
+
+	public void setFormat(ImageFormat value) {
+		format = value;
+	}
+
+	public Color2[] getColors() {
+		return colors;
+	}
+
+	public void setColors(Color2[] value) {
+		colors = value;
+	}
+
+	private ImageBase image;
+	private byte[] data;
+	private PdfRectangle bounds = PdfRectangle.EMPTY.copy();
+	private ImageFormat format;
+	private Color2[] colors;
+}

@@ -1,0 +1,71 @@
+package com.aspose.page.internal.units;
+
+import com.aspose.page.internal.blend.PathElement2;
+import com.aspose.page.internal.geometry2.PointF;
+
+import java.awt.geom.Point2D;
+
+/**
+ * Brush of type PATH_GRADIENT. Origin and extent are owned points: setters copy into them and
+ * getters return them live. Extent starts as a default PointF, and color and colors stay null
+ * until set.
+ */
+public class ImageBrush extends PathData {
+
+	public ImageBrush(PathElement2 pathElement, PointF origin) {
+		super(BrushType.PATH_GRADIENT);
+		this.pathElement = pathElement;
+
+		origin.copyTo(this.origin);
+	}
+
+	public ImageBrush(PathElement2 pathElement, Point2D.Float origin) {
+		this(pathElement, PointF.fromPoint2D(origin));
+	}
+
+	public PathElement2 getPathElement() {
+		return pathElement;
+	}
+
+	public void setPathElement(PathElement2 value) {
+		pathElement = value;
+	}
+
+	public Color2 getColor() {
+		return color;
+	}
+
+	public void setColor(Color2 value) {
+		color = value;
+	}
+
+	public PointF getOrigin() {
+		return origin;
+	}
+
+	public void setOrigin(PointF value) {
+		value.copyTo(origin);
+	}
+
+	public PointF getExtent() {
+		return extent;
+	}
+
+	public void setExtent(PointF value) {
+		value.copyTo(extent);
+	}
+
+	public Color2[] getColors() {
+		return colors;
+	}
+
+	public void setColors(Color2[] value) {
+		colors = value;
+	}
+
+	private PathElement2 pathElement;
+	private Color2 color;
+	private PointF origin = new PointF();
+	private PointF extent = new PointF();
+	private Color2[] colors;
+}

@@ -1,0 +1,107 @@
+package com.aspose.page.internal.values;
+
+import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.raster.ArrayUtils;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.NotImplementedException;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.stream.ByteStream;
+
+public final class DoubleArrayValue extends ArrayValue
+{
+
+    public DoubleArrayValue(int tag)
+    {
+        super(tag);
+    }
+
+    private double[] values;
+
+    public double[] getValues()
+    {
+        return values;
+    }
+
+    public void setValues(double[] values)
+    {
+        this.values = values;
+    }
+
+    @Override
+    public SystemArray toValueObject()
+    {
+        return SystemArray.wrap(this.values);
+    }
+
+    @Override
+    public int getType()
+    {
+        return 12;
+
+    }
+
+    @Override
+    public long getElementSize()
+    {
+        return 8;
+    }
+
+    @Override
+    public Object getValue()
+    {
+        return this.values;
+    }
+
+    @Override
+    public void setValue(Object value)
+    {
+        if (value != null && !(CastHelper.isInstanceOf(value, double[].class)))
+        {
+            throw new ArgumentException("Only double array is supported.");
+        }
+
+        this.values = CastHelper.castTo(value, double[].class);
+    }
+
+    @Override
+    public long writeToStream(ByteStream stream)
+    {
+        if (stream == null)
+            throw new ArgumentNullException("dataStream");
+
+        double[] array = this.values != null && this.values.length != 0 ? this.values : new double[] { (double) 0 };
+        stream.write(array);
+        return CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(array.length, 9), 10) * 8), 10);
+    }
+
+    @Override
+    protected void readData(ByteStream stream, long count)
+    {
+        //cast to int first
+        long position = stream.getPosition();
+        stream.seek(CastHelper.toInt(Long.valueOf(position), 10), 0);
+        this.values = stream.readDoubles(count);
+    }
+
+    @Override
+    protected Value createCopy()
+    {
+        return new DoubleArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyTo(Value copy)
+    {
+        DoubleArrayValue target = (DoubleArrayValue) copy;
+        target.values = ArrayUtils.cloneArray(values);
+        super.copyTo(target);
+    }
+
+    @Override
+    protected void writeData(ByteStream stream)
+    {
+        throw new NotImplementedException("The tag value cannot fit 4 bytes.");
+    }
+}

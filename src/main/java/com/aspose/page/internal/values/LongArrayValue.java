@@ -1,0 +1,119 @@
+package com.aspose.page.internal.values;
+
+import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.raster.ArrayUtils;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.stream.ByteStream;
+
+public final class LongArrayValue extends ArrayValue
+{
+
+    private long[] values;
+
+    public LongArrayValue(
+        int tag)
+    {
+        super(tag);
+    }
+
+    public long[] getValues()
+    {
+        return values;
+    }
+
+    public void setValues(long[] values)
+    {
+        this.values = values;
+    }
+
+    @Override
+    public SystemArray toValueObject()
+    {
+        return SystemArray.wrap(this.values);
+    }
+
+    @Override
+    public long getElementSize()
+    {
+        return 4;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 4;
+    }
+
+    @Override
+    public Object getValue()
+    {
+        return this.values;
+    }
+
+    @Override
+    public void setValue(Object value)
+    {
+        if (value != null && !(CastHelper.isInstanceOf(value, long[].class)))
+        {
+            throw new ArgumentException("Only uint array is supported.");
+        }
+        this.values = CastHelper.castTo(value, long[].class);
+    }
+
+    @Override
+    public long writeToStream(ByteStream stream)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        long size = 0;
+        //cast to long first
+        if (this.values != null && this.values.length > 1)
+        {
+            stream.write(this.values);
+            size = CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(this.values.length, 9), 10) * 4), 10);
+        }
+        return size;
+    }
+
+    @Override
+    protected void readData(ByteStream stream, long count)
+    {
+        if ((CastHelper.toLong(Long.valueOf(count), 10)) == 1)
+        {
+            this.values = stream.readLongs(1);
+        }
+        else
+        {
+            //cast to int first
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            this.values = stream.readLongs(count);
+        }
+    }
+
+    @Override
+    protected Value createCopy()
+    {
+        return new LongArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyTo(Value copy)
+    {
+        LongArrayValue target = (LongArrayValue) copy;
+        target.values = ArrayUtils.cloneArray(this.values);
+        super.copyTo(target);
+    }
+
+    @Override
+    protected void writeData(ByteStream stream)
+    {
+        stream.write(this.values);
+        stream.write(new byte[4 - this.values.length * 4]);
+    }
+}

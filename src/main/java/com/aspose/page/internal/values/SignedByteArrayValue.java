@@ -1,0 +1,120 @@
+package com.aspose.page.internal.values;
+
+import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.raster.ArrayUtils;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.stream.ByteStream;
+
+public final class SignedByteArrayValue extends ArrayValue
+{
+
+    private byte[] values;
+
+    public SignedByteArrayValue(
+        int tag)
+    {
+        super(tag);
+    }
+
+    public byte[] getValues()
+    {
+        return values;
+    }
+
+    public void setValues(byte[] values)
+    {
+        this.values = values;
+    }
+
+    @Override
+    public SystemArray toValueObject()
+    {
+        return SystemArray.wrap(this.values);
+    }
+
+    @Override
+    public long getElementSize()
+    {
+        return 1;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 6;
+
+    }
+
+    @Override
+    public Object getValue()
+    {
+        return this.values;
+    }
+
+    @Override
+    public void setValue(Object value)
+    {
+        if (value != null && !(CastHelper.isInstanceOf(value, byte[].class)))
+        {
+            throw new ArgumentException("Only signed byte array is supported.");
+        }
+
+        this.values = CastHelper.castTo(value, byte[].class);
+    }
+
+    @Override
+    public long writeToStream(ByteStream stream)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        long size = 0;
+        if (this.values != null && this.values.length > 4)
+        {
+            stream.writeBytes(this.values);
+            size = CastHelper.toLong(this.values.length, 9);
+        }
+
+        return size;
+    }
+
+    @Override
+    protected void readData(ByteStream stream, long count)
+    {
+        if ((CastHelper.toLong(count, 10)) <= 4)
+        {
+            this.values = stream.readBytes(count);
+        }
+        else
+        {
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            this.values = stream.readBytes(count);
+        }
+    }
+
+    @Override
+    protected Value createCopy()
+    {
+        return new SignedByteArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyTo(Value copy)
+    {
+        SignedByteArrayValue target = (SignedByteArrayValue) copy;
+        target.values = ArrayUtils.cloneArray2(this.values);
+        super.copyTo(target);
+    }
+
+    @Override
+    protected void writeData(ByteStream stream)
+    {
+        stream.writeBytes(this.values);
+        stream.write(new byte[4 - this.values.length]);
+    }
+}

@@ -1,0 +1,118 @@
+package com.aspose.page.internal.values;
+
+import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.raster.ArrayUtils;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.stream.ByteStream;
+
+public final class SignedLongArrayValue extends ArrayValue
+{
+
+    private int[] values;
+
+    public SignedLongArrayValue(int tag)
+    {
+        super(tag);
+    }
+
+    public int[] getValues()
+    {
+        return values;
+    }
+
+    public void setValues(int[] values)
+    {
+        this.values = values;
+    }
+
+    @Override
+    public SystemArray toValueObject()
+    {
+        return SystemArray.wrap(this.values);
+    }
+
+    @Override
+    public long getElementSize()
+    {
+        return 4;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 9;
+    }
+
+    @Override
+    public Object getValue()
+    {
+        return this.values;
+    }
+
+    @Override
+    public void setValue(Object value)
+    {
+        if (value != null && !(CastHelper.isInstanceOf(value, int[].class)))
+        {
+            throw new ArgumentException("Only signed integer array is supported.");
+        }
+        this.values = CastHelper.castTo(value, int[].class);
+    }
+
+    @Override
+    public long writeToStream(ByteStream stream)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        long size = 0;
+        //cast to long first
+        if (this.values != null && this.values.length > 1)
+        {
+            stream.write(this.values);
+            size = CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(this.values.length, 9), 10) * 4), 10);
+        }
+        return size;
+    }
+
+    @Override
+    protected void readData(ByteStream stream, long count)
+    {
+        if ((CastHelper.toLong(Long.valueOf(count), 10)) == 1)
+        {
+            this.values = stream.readInts(1);
+        }
+        else
+        {
+            //cast to int first
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            this.values = stream.readInts(count);
+        }
+    }
+
+    @Override
+    protected Value createCopy()
+    {
+        return new SignedLongArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyTo(Value copy)
+    {
+        SignedLongArrayValue target = (SignedLongArrayValue) copy;
+        target.values = ArrayUtils.cloneArray2(this.values);
+        super.copyTo(target);
+    }
+
+    @Override
+    protected void writeData(ByteStream stream)
+    {
+        stream.write(this.values);
+        stream.write(new byte[4 - this.values.length * 4]);
+    }
+}

@@ -1,0 +1,121 @@
+package com.aspose.page.internal.values;
+
+import com.aspose.page.internal.base.SignedRational;
+import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.NotImplementedException;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.stream.ByteStream;
+
+public final class SignedRationalArrayValue extends ArrayValue
+{
+
+    private SignedRational[] values;
+
+    public SignedRationalArrayValue(
+        int tag)
+    {
+        super(tag);
+    }
+
+    public SignedRational[] getValues()
+    {
+        return values;
+    }
+
+    public void setValues(SignedRational[] values)
+    {
+        this.values = values;
+    }
+
+    @Override
+    public SystemArray toValueObject()
+    {
+        return SystemArray.wrap((Object) this.values);
+    }
+
+    @Override
+    public long getElementSize()
+    {
+        return 8;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 10;
+    }
+
+    @Override
+    public Object getValue()
+    {
+        return this.values;
+    }
+
+    @Override
+    public void setValue(Object value)
+    {
+        if (value != null && !(CastHelper.isInstanceOf(value, SignedRational[].class)))
+        {
+            throw new ArgumentException("Only TiffSRational array is supported.");
+        }
+        this.values = CastHelper.castTo(value, SignedRational[].class);
+    }
+
+    @Override
+    public long writeToStream(ByteStream stream)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException("dataStream");
+        }
+        final SignedRational[] array =
+            this.values != null && this.values.length != 0 ? this.values : new SignedRational[] {new SignedRational()};
+        stream.write(array);
+        return CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(array.length, 9), 10) * 8), 10);
+    }
+
+    @Override
+    protected void readData(ByteStream stream, long count)
+    {
+        //cast to int first
+        stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+        this.values = stream.readSignedRationals(count);
+    }
+
+    @Override
+    protected Value createCopy()
+    {
+        return new SignedRationalArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyTo(Value copy)
+    {
+        final SignedRationalArrayValue target = (SignedRationalArrayValue) copy;
+        target.values = copyArray(values);
+        super.copyTo(target);
+    }
+
+    @Override
+    protected void writeData(ByteStream stream)
+    {
+        throw new NotImplementedException("The tag value cannot fit 4 bytes.");
+    }
+
+    private static SignedRational[] copyArray(SignedRational[] source)
+    {
+        SignedRational[] result = null;
+        if (source != null)
+        {
+            result = new SignedRational[source.length];
+            for (long i = 0; CastHelper.toLong(i, 10) < source.length; ++i)
+            {
+                result[(int) i] = source[(int) i];
+            }
+        }
+        return result;
+    }
+}

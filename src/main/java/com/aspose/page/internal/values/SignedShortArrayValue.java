@@ -1,0 +1,121 @@
+package com.aspose.page.internal.values;
+
+import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.raster.ArrayUtils;
+import com.aspose.page.internal.runtime.ArgumentException;
+import com.aspose.page.internal.runtime.ArgumentNullException;
+import com.aspose.page.internal.runtime.SystemArray;
+import com.aspose.page.internal.stream.ByteStream;
+
+public final class SignedShortArrayValue extends ArrayValue
+{
+
+    private short[] values;
+
+    public SignedShortArrayValue(
+        int tag)
+    {
+        super(tag);
+    }
+
+    public short[] getValues()
+    {
+        return values;
+    }
+
+    public void setValues(short[] values)
+    {
+        this.values = values;
+    }
+
+    @Override
+    public SystemArray toValueObject()
+    {
+        return SystemArray.wrap(this.values);
+    }
+
+    @Override
+    public long getElementSize()
+    {
+        return 2;
+    }
+
+    @Override
+    public int getType()
+    {
+        return 8;
+    }
+
+    @Override
+    public Object getValue()
+    {
+        return this.values;
+    }
+
+    @Override
+    public void setValue(Object value)
+    {
+        if (value != null && !(CastHelper.isInstanceOf(value, short[].class)))
+        {
+            throw new ArgumentException("Only signed short array is supported.");
+        }
+        this.values = CastHelper.castTo(value, short[].class);
+    }
+
+    @Override
+    public long writeToStream(ByteStream stream)
+    {
+        if (stream == null)
+        {
+            throw new ArgumentNullException("dataStream");
+        }
+
+        long size = 0;
+
+        //cast to long first
+        if (this.values != null && this.values.length > 2)
+        {
+            stream.write(this.values);
+            size = CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(this.values.length, 9), 10) * 2), 10);
+        }
+
+        return size;
+    }
+
+    @Override
+    protected void readData(ByteStream stream, long count)
+    {
+        if ((CastHelper.toLong(count, 10)) <= 2)
+        {
+            this.values = stream.readShorts(count);
+        }
+        else
+        {
+            //cast to int first
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            this.values = stream.readShorts(count);
+        }
+    }
+
+    @Override
+    protected Value createCopy()
+    {
+        return new SignedShortArrayValue(getTag());
+    }
+
+    @Override
+    protected void copyTo(Value copy)
+    {
+        SignedShortArrayValue target = (SignedShortArrayValue) copy;
+        target.values = ArrayUtils.cloneArray(this.values);
+        super.copyTo(target);
+    }
+
+    @Override
+    protected void writeData(ByteStream stream)
+    {
+        stream.write(this.values);
+        stream.write(new byte[4 - this.values.length * 2]);
+    }
+}

@@ -1,0 +1,115 @@
+package com.aspose.page.plugins;
+
+import java.io.OutputStream;
+
+public final class StringResult implements IOperationResult {
+    private Object text;
+    private final boolean fileResult;
+
+    private final boolean streamResult;
+
+    private final boolean stringResult;
+
+    /**
+     * <summary>
+     * Initializes a new instance of the <see cref="StringResult"/> class.
+     * </summary>
+     * <param name="result">The result.</param>
+     */
+    public StringResult(String result) {
+        text = result;
+        fileResult = false;
+        streamResult = false;
+        stringResult = true;
+    }
+
+    /**
+     * <summary>
+     * Gets a value indicating whether this is a file.
+     * </summary>
+     * <value>
+     * <c>true</c> if this instance is file; otherwise, <c>false</c>.
+     * </value>
+     */
+    public final boolean isFile() {
+        return fileResult;
+    }
+
+    /**
+     * <summary>
+     * Gets a value indicating whether this is a stream.
+     * </summary>
+     * <value>
+     * <c>true</c> if this instance is stream; otherwise, <c>false</c>.
+     * </value>
+     */
+    public final boolean isStream() {
+        return streamResult;
+    }
+
+    /**
+     * <summary>
+     * Returns true if the result of the operation is in form of a string
+     * </summary>
+     * <returns>True if the result is a string.</returns>
+     */
+    public final boolean isString() {
+        return stringResult;
+    }
+
+    /**
+     * <summary>
+     * Gets a value indicating whether this instance is byte array.
+     * </summary>
+     * <value>
+     * <c>true</c> if this instance is byte array; otherwise, <c>false</c>.
+     * </value>
+     */
+    public final boolean isByteArray() {
+        return false;
+    }
+
+    /**
+     * <summary>
+     * Gets data in a format defined by this implementation.
+     * </summary>
+     * <returns>Data targeted by an <see cref="ISaveInstruction"/>.</returns>
+     */
+    public final Object getData() {
+        return text;
+    }
+
+    /**
+     * <summary>
+     * Returns the path to the file.
+     * </summary>
+     * <returns>Path to the file.</returns>
+     */
+    public final String toFile() {
+        return isFile() ? (String) getData() : null;
+    }
+
+    /**
+     * <summary>
+     * Returns the stream with the result of the operation.
+     * </summary>
+     * <returns>Stream with the result of the operation.</returns>
+     */
+    public final OutputStream toStream() {
+        return null;
+    }
+
+    public String toString() {
+        return isString() ? getText() : super.toString();
+    }
+
+    /**
+     * <summary>
+     * Returns the text with the result of the operation.
+     * </summary>
+     * <returns>Text with the result of the operation.</returns>
+     */
+    public final String getText() {
+        return (String) text;
+    }
+}

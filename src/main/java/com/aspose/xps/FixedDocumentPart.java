@@ -1,0 +1,316 @@
+package com.aspose.xps;
+
+import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.helpers.NameTable;
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.lang.DateTime;
+import com.aspose.page.internal.lang.Int32Extensions;
+import com.aspose.page.internal.lang.StringExtensions;
+import com.aspose.page.internal.opc.OpcPackage;
+import com.aspose.page.internal.opc.OpcPart;
+import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.xps.metadata.DocumentPrintTicket;
+import com.aspose.xps.metadata.PrintTicket;
+import com.aspose.xps.metadata.PrintTicketCodec;
+
+import java.util.Iterator;
+import java.util.List;
+
+/** Fixed document part */
+class FixedDocumentPart extends PrintTicketHandler
+{
+	private String partName;
+
+	FixedDocumentPart()
+	{
+	}
+
+	/** An actual collection of pages structured as section of a document */
+	private ElementCodecList<FixedPagePart> pages = new ObjectList<FixedPagePart>();
+
+	ElementCodecList<FixedPagePart> getPages()
+	{
+		return pages;
+	}
+
+	String getPartName()
+	{
+		return this.partName;
+	}
+
+	void setPartName(String value)
+	{
+		partName = value;
+	}
+
+	/** A curated list of element names that can be found in the document part */
+	private static final NameTable elementNames = new NameTable("PageContent", "DocumentStructure.Outline", "DocumentOutline", "Description", "OutlineTarget", "OutlineLevel");
+
+	/**
+	 * Creates an instance bound to package item that contains a valid fixed document
+	 * Name of the package item
+	 * Package that contains referenced package item
+	 */
+	FixedDocumentPart(String partName, OpcPackage package1, XpsResourceManager context)
+	{
+		// The name gets a leading slash before any lookup, and the same form is the key for
+		// getPart when the ticket is embedded, so both lookups hit the same part.
+		this.partName = XpsGeometryParser.ensureLeadingSlash(partName);
+		BaseStream item = package1.getStream(this.partName);
+		// A missing part and a zero-length part are both rejected with the same error.
+		if (item == null || item.getLength() == 0)
+		{
+			throw new IllegalArgumentException(StringExtensions.format("FixedDocument part not found: {0}", new Object[]{this.partName}));
+		}
+
+		context.loadOutlines(this, this.partName, package1);
+
+		XmlReader reader = new XmlReader();
+		XpsGeometryParser.createDocument(reader);
+		reader.load(item);
+
+		// Checks root element
+		if (!"FixedDocument".equals(reader.getRoot().getLocalName()))
+		{
+			throw new IllegalArgumentException(StringExtensions.format("FixedDocument root element not found: {0} ", new Object[]{this.partName}));
+		}
+
+		// Reads page content
+		for (XmlElement contentNode : reader.getRoot())
+		{
+			// Only index 0 (PageContent) is acted on. Other names in the table, and names not in
+			// it, fall through and are ignored.
+			switch(FixedDocumentPart.elementNames.indexOf(contentNode.getName()))
+			{
+				case 0:
+					// A PageContent without a Source, or with an empty one, adds no page, so the
+					// page list holds only entries that carry a Source.
+					if (contentNode.getAttributes().getAttribute("Source") != null && !StringExtensions.isEmpty(contentNode.getAttributes().getAttribute("Source").getValue()))
+					{
+						FixedPagePart page = new FixedPagePart(contentNode.getAttributes().getAttribute("Source").getValue(), package1, this.partName, context);
+						pages.addItem(page);
+
+						// Link targets are registered after the page is added and are mapped to
+						// this document, not to the page.
+						this.registerLinkTargets(context, contentNode);
+						if (context.resourcesLoaded)
+						{
+							// This is read after the add, so the first page prints as 1.
+							System.out.println(StringExtensions.concat(CastHelper.toString(DateTime.now()), " Prepare page ", Int32Extensions.toString(pages.size()), " ..."));
+						}
+					}
+					break;
+			}
+		}
+
+		// The document ticket is embedded only after every page has been built.
+		this.embedTicket(package1, package1.getPart(this.partName), context);
+	}
+
+	/**
+	 * Only the first child of PageContent is inspected. Each LinkTarget in it with a non-empty
+	 * Name maps that name to this document.
+	 */
+	private void registerLinkTargets(XpsResourceManager context, XmlElement contentNode)
+	{
+		if (!contentNode.hasChildren())
+		{
+			return;
+		}
+
+		XmlElement linkTargets = contentNode.getFirstChild();
+		if (!linkTargets.hasChildren())
+		{
+			return;
+		}
+
+		// register all named link targets of the page
+		for (XmlElement element : linkTargets)
+		{
+			if (element.getName().equals("LinkTarget"))
+			{
+				if (!StringExtensions.isEmpty(element.getAttributes().getAttribute("Name").getValue()))
+				{
+					context.registerDocumentLink(element.getAttributes().getAttribute("Name").getValue(), this);
+				}
+			}
+		}
+	}
+
+	/**
+	 * fileName is a directory prefix ending in '/'. For example, "/Documents/1/" yields
+	 * "/Documents/1/FixedDocument.fdoc" with pages at "/Documents/1/Pages/1.fpage",
+	 * "/Documents/1/Pages/2.fpage", and so on.
+	 */
+	void writePages(XpsResourceManager context, OpcPackage package1, String fileName)
+	{
+		OpcPart docPart = new OpcPart(StringExtensions.concat(fileName, "FixedDocument.fdoc"), "application/vnd.ms-package.xps-fixeddocument+xml");
+		package1.getParts().add(docPart);
+
+		// add print ticket for document part
+		this.placeTicket(context, package1, docPart);
+
+		XmlReader reader = new XmlReader();
+		XpsGeometryParser.createDocument(reader);
+		reader.setRoot((XmlElement) reader.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
+		reader.getRoot().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
+
+		// The local number restarts at 1 in every document because Source paths are relative to
+		// the document folder. The context counter runs across the whole sequence.
+		int pageNumber = 1;
+		Iterator iterator = pages.getIterator();
+		while (iterator.hasNext())
+		{
+			FixedPagePart currentPage = (FixedPagePart) iterator.next();
+			// Every page gets the same map reference, so entries set at document level, such as
+			// psk:PageInputBin, are seen when the page ticket is created.
+			currentPage.ticketItems = this.ticketItems;
+
+			XmlDocument pageContent = (XmlDocument) reader.getRoot().appendChild((XmlElement) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
+			String source = StringExtensions.format("Pages/{0}.fpage", new Object[]{pageNumber});
+			pageContent.setAttribute("Source", source);
+
+			// Each registry entry under key 4 becomes one LinkTarget. A registered link name is
+			// preferred over the element's own name.
+			if (currentPage.getResources().getElementsByKey().containsKey(4))
+			{
+				XmlDocument linkTargets = (XmlDocument) pageContent.appendChild((XmlElement) reader.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
+				for (XpsElement element : (List<XpsElement>) (List) currentPage.getResources().getElementsByKey().get(4))
+				{
+					XmlDocument linkTarget = (XmlDocument) linkTargets.appendChild((XmlElement) reader.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
+					// use the registered link name when there is one
+					String candidate = context.getLinkTarget(element.name);
+					linkTarget.setAttribute("Name", candidate != null ? candidate : element.name);
+				}
+			}
+
+			// From here on, sourcePath is the page's full path inside the package being written.
+			currentPage.setSourcePath(StringExtensions.concat(fileName, source));
+			pageNumber++;
+			context.incrementPageNumber();
+
+			// The limit is checked after the page is counted, so the page that reaches it is still
+			// listed. The remaining pages of this document are dropped.
+			if (context.isPageCountExceeded())
+			{
+				break;
+			}
+		}
+
+		// The document part is saved even when the loop stopped early.
+		reader.save(docPart.getStream());
+
+		this.writeStructure(context, package1, docPart, fileName);
+	}
+
+	/**
+	 * A document with no outline entries gets no DocStructure part and no relationship to one.
+	 */
+	private void writeStructure(XpsResourceManager context, OpcPackage package1, OpcPart docPart, String fileName)
+	{
+		if (!context.getOutlineEntries().containsKey(this))
+		{
+			return;
+		}
+
+		OpcPart docStructure = new OpcPart(fileName + "Structure/DocStructure.struct", "application/vnd.ms-package.xps-documentstructure+xml");
+		package1.getParts().add(docStructure);
+
+		XmlReader reader = new XmlReader();
+		XpsGeometryParser.createDocument(reader);
+		reader.setRoot((XmlElement) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		reader.getRoot().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
+		XmlDocument outline = (XmlDocument) reader.getRoot().appendChild((XmlElement) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlDocument entry = (XmlDocument) outline.appendChild((XmlElement) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		entry.setAttribute("xml:lang", "en-US");
+
+		// An element link whose target name resolves to null or empty is skipped. Entries of any
+		// other target type are always written.
+		for (OutlineEntry outlineEntry : (List<OutlineEntry>) (List) context.getOutlineEntries().get(this))
+		{
+			XpsElementLinkTarget link = CastHelper.cast(outlineEntry.getHyperlinkTarget(), XpsElementLinkTarget.class);
+			if (link != null)
+			{
+				// The target element's own name wins over a lookup of the registered name.
+				String linkTarget = link.getTargetElement() != null ? link.getTargetElement().name : context.getLinkTarget(link.getTargetName());
+				if (StringExtensions.isEmpty(linkTarget))
+				{
+					continue;
+				}
+			}
+
+			XmlDocument outlineElement = (XmlDocument) entry.appendChild((XmlElement) reader.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+			outlineElement.setAttribute("OutlineLevel", Integer.toString(outlineEntry.getLevel()));
+			outlineElement.setAttribute("Description", outlineEntry.getTitle());
+			outlineElement.setAttribute("OutlineTarget", outlineEntry.getHyperlinkTarget().resolveUri(context));
+		}
+
+		reader.save(docStructure.getStream());
+
+		// link doc structure to document part
+		docPart.getRelationshipsFile().addRelationship("http://schemas.microsoft.com/xps/2005/06/documentstructure", fileName + "Structure/DocStructure.struct", false);
+	}
+
+	@Override
+	PrintTicket loadTicketPart(String ticketName, BaseStream baseStream)
+	{
+		return PrintTicketCodec.readDocumentTicket(ticketName, baseStream);
+	}
+
+	@Override
+	String serializeTicket(XpsResourceManager context, PrintTicket ticket)
+	{
+		// A ticket name already in the cache returns the stored path. Otherwise a new path is
+		// numbered from the thread element cache; for example, value 3 gives
+		// "/Metadata/Document3_PT.xml".
+		String result = PrintTicketCodec.getTicketName(ticket) != null ? context.getStringCached(PrintTicketCodec.getTicketName(ticket)) : null;
+		if (result != null)
+		{
+			return result;
+		}
+
+		return StringExtensions.format("/Metadata/Document{0}_PT.xml", new Object[]{CastHelper.toString(context.getThreadElementCache().getValue())});
+	}
+
+	@Override
+	String resolveTicketName(XpsResourceManager context)
+	{
+		// The result stays null until resolvePartName has stored this key.
+		String result = context.getStringCached("/Metadata/MXDC_Empty_PT.xml");
+		return result;
+	}
+
+	@Override
+	String resolvePartName(XpsResourceManager context)
+	{
+		String name = "/Metadata/MXDC_Empty_PT.xml";
+		context.putStringCached(name, name);
+
+		return name;
+	}
+
+	@Override
+	PrintTicket createTicket(XpsResourceManager context, OpcPart ticketPart)
+	{
+		return new DocumentPrintTicket();
+	}
+
+	@Override
+	void reset()
+	{
+		// Pages are reset before the list is cleared, so each one can close its stream and release
+		// its page. The base state is reset last.
+		Iterator iterator = pages.getIterator();
+		while (iterator.hasNext())
+		{
+			((FixedPagePart) iterator.next()).reset();
+		}
+		pages.clear();
+
+		super.reset();
+	}
+}

@@ -1,0 +1,35 @@
+package com.aspose.xps;
+
+import com.aspose.page.internal.stream.Stream;
+
+/**
+ * Holds a part name, its stream and its bytes; the references are stored as given, not copied.
+ */
+class PartData
+{
+	private final String name;
+	private final Stream stream;
+	private final byte[] bytes;
+	
+	PartData(String name, Stream stream, byte[] bytes)
+	{
+		this.name = name;
+		this.stream = stream;
+		this.bytes = bytes;
+	}
+	
+	String getName()
+	{
+		return name;
+	}
+	
+	Stream getStream()
+	{
+		return stream;
+	}
+	
+	byte[] getBytes()
+	{
+		return bytes;
+	}
+}

@@ -1,0 +1,124 @@
+package com.aspose.xps;
+
+import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.util.NameTable;
+import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
+
+/**
+ * Builds XPS elements from XML children and follows AlternateContent blocks into their chosen
+ * branch.
+ */
+class XpsContentHandler extends XpsElementHandler
+{
+	private boolean enabled = true;
+	private int depth = 0;
+	
+	// Indices 0-2 are content elements, 3-4 are the branches of an AlternateContent block
+	private static final NameTable KNOWN_ELEMENTS = new NameTable("Canvas", "Path", "Glyphs", "Choice", "Fallback");
+	
+	XpsContentHandler()
+	{
+		this(true);
+	}
+	
+	XpsContentHandler(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+	
+	@Override
+	void handle(XpsElement parent, XmlElement xmlElement)
+	{
+		// Only XmlDocument nodes are processed; any other node type is silently ignored.
+		XmlDocument element = CastHelper.tryCast(xmlElement, XmlDocument.class);
+		
+		if (element == null)
+		{
+			return;
+		}
+		
+		XpsElement e = null;
+		
+		// Unknown names (index -1) and Choice or Fallback also reach the default branch, which
+		// handles only AlternateContent.
+		switch (KNOWN_ELEMENTS.indexOf(element.getName()))
+		{
+			case 0:
+				e = new XpsCanvas(element, parent, -1);
+				break;
+			case 1:
+				e = new XpsPath(element, parent, -1);
+				break;
+			case 2:
+				e = new XpsGlyphs(element, parent, -1);
+				break;
+			default:
+				handleAlternateContent(parent, element);
+				break;
+		}
+		
+		// Children are walked only for elements in load mode 1, with this same handler.
+		if (e != null && e.getLoadMode() == 1)
+		{
+			e.forEachItem(this, element);
+		}
+	}
+	
+	private void handleAlternateContent(XpsElement parent, XmlDocument element)
+	{
+		if (!"AlternateContent".equals(element.getLocalName()))
+		{
+			return;
+		}
+		
+		XmlElement alternateChoice = null;
+		XmlElement fallback = null;
+		
+		// A later matching Choice or Fallback replaces an earlier one, so the last match wins.
+		for (XmlElement item : (Iterable<XmlElement>) element.getChildNodes())
+		{
+			switch (KNOWN_ELEMENTS.indexOf(item.getLocalName()))
+			{
+				case 3:
+					// A Choice is taken only when its Requires attribute is exactly "xps".
+					if (item.getAttributes().getItem("Requires") != null && item.getAttributes().getItem("Requires").getValue().equals("xps"))
+					{
+						alternateChoice = item;
+					}
+					break;
+				case 4:
+					fallback = item;
+					break;
+				default:
+					break;
+			}
+		}
+		
+		XmlDocument selected = null;
+		
+		// A Choice is preferred over Fallback; with neither, the block adds nothing.
+		if (alternateChoice != null)
+		{
+			selected = (XmlDocument)alternateChoice;
+		}
+		else
+		{
+			if (fallback != null)
+			{
+				selected = (XmlDocument)fallback;
+			}
+			else
+			{
+				return;
+			}
+		}
+		
+		for (XmlElement item : (Iterable<XmlElement>) selected)
+		{
+			// Branch children are attached to the original parent, not to the AlternateContent
+			// node.
+			handle(parent, item);
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package com.aspose.xps;
+
+import com.aspose.page.internal.collections.Dictionary;
+import com.aspose.page.internal.collections.Enumerable;
+import com.aspose.page.internal.collections.Enumerator;
+import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.lang.NameTable;
+import com.aspose.page.internal.maps.ObjectEnumerator;
+import com.aspose.page.internal.runtime.StringFormatter;
+import com.aspose.page.internal.units.AffineMatrix;
+import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
+
+import java.util.Iterator;
+
+class XpsResourceDictionary implements Enumerable<XpsObject>
+{
+    private final XpsResourceManager document;
+    private Dictionary<String, XpsObject> objects = new GlyphIndexMap<String, XpsObject>();
+
+    private static final NameTable resourceTypeNames = new NameTable("MatrixTransform",
+        "PathGeometry",
+        "SolidColorBrush", "LinearGradientBrush", "RadialGradientBrush", "ImageBrush", "VisualBrush");
+
+    XpsResourceDictionary(XpsResourceManager document)
+    {
+        this.document = document;
+    }
+
+    void loadResources(XmlDocument root)
+    {
+        for (Iterator<XmlElement> iterator = root.iterator(); iterator.hasNext(); )
+        {
+            XmlElement element = iterator.next();
+            final XmlDocument resource = CastHelper.cast(element, XmlDocument.class);
+            if (resource == null)
+                continue;
+
+            final String resourceKey = resource.getAttributes().get("x:Key") != null ?
+                resource.getAttributes().get("x:Key").getValue() : null;
+            if (StringFormatter.isNullOrEmpty(resourceKey))
+                throw new IllegalArgumentException(StringFormatter.format("Invalid resource definition: {0}.", resource.getName()));
+
+            XpsObject obj = null;
+            switch (resourceTypeNames.indexOf(resource.getLocalName()))
+            {
+                case 0: //MatrixTransform
+                {
+                    AffineMatrix matrix = XpsMatrix.parseMatrix(resource);
+                    if (matrix == null)
+                        throw new IllegalArgumentException(StringFormatter.format("Invalid resource definition: {0}.", resourceKey));
+
+                    obj = new XpsMatrix(document, matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(), matrix.getF());
+                }
+                break;
+
+                case 1: //PathGeometry
+                {
+                    obj = new XpsPathGeometry(resource, document);
+                }
+                break;
+
+                case 2: //SolidColorBrush
+                case 3: //LinearGradientBrush
+                case 4: //RadialGradientBrush
+                case 5: //ImageBrush
+                case 6: //VisualBrush
+                {
+                    obj = XpsBrush.create(resource, document);
+                }
+                break;
+
+                default:
+                {
+                }
+                break;
+            }
+
+            if (obj == null)
+                continue;
+
+            obj.setName(resourceKey);
+            objects.add(resourceKey, obj);
+        }
+    }
+
+    boolean tryGetObject(String key, XpsObject[] value)
+    {
+        value[0] = null;
+
+        if (objects.size() == 0)
+            return false;
+
+        return objects.tryGetValue(key, value);
+    }
+
+    void putObject(String key, XpsObject value)
+    {
+        objects.add(key, value);
+    }
+
+    @Override
+    public Enumerator<XpsObject> getEnumerator()
+    {
+        return objects.values().getEnumerator();
+    }
+
+    public ObjectEnumerator getEntries()
+    {
+        return getEnumerator();
+    }
+
+    @Override
+    public ObjectEnumerator getItems()
+    {
+        return getEnumerator();
+    }
+
+	@Override
+	public Iterator<XpsObject> iterator() {
+		return getEnumerator();
+	}
+}

@@ -1,0 +1,11 @@
+package com.aspose.xps;
+
+import com.aspose.page.SaveOptions;
+
+class XpsWriteOptions extends SaveOptions
+{
+    public XpsWriteOptions()
+    {
+        super();
+    }
+}

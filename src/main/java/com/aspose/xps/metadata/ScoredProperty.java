@@ -1,0 +1,89 @@
+package com.aspose.xps.metadata;
+
+import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.util.NameTable;
+
+public class ScoredProperty extends CompositePrintTicketElement implements IOptionItem, IScoredPropertyItem
+{
+	/**
+	 * The lookup index follows this argument order: 0 ParameterRef, 1 ScoredProperty, 2 Property,
+	 * 3 Value. The switch in the XML constructor depends on that order.
+	 */
+	private static final NameTable nameTable = new NameTable("ParameterRef", "ScoredProperty", "Property", "Value");
+
+	/** Constructs a new option scored property.
+	 * 
+	 * @param name the name of the composite element.
+	 * @param parameterRef the reference to parameter.
+	 */
+	public ScoredProperty(String name, ParameterRef parameterRef)
+	{
+		super(name, parameterRef);
+	}
+
+	/** Constructs a new option scored property.
+	 * 
+	 * @param name the name of the composite element.
+	 * @param value the value of the property.
+	 * @param children the child elements of the composite element.
+	 */
+	public ScoredProperty(String name, Value value, IScoredPropertyItem ... children)
+	{
+		super(name, value);
+		addChildren(children);
+	}
+
+	private ScoredProperty(
+			ScoredProperty scoredProperty)
+	{
+		super(scoredProperty);
+	}
+	
+	/** @hidden */
+    ScoredProperty(
+			XmlNode node)
+	{
+		// The name comes from the node's "name" attribute. Children whose lookup index matches no
+		// case are skipped.
+		super(node.getAttributes().getAttribute("name").getValue());
+		for (XmlNode child : (Iterable<XmlNode>) node)
+		{
+			switch (nameTable.lookup(child.getLocalName()))
+			{
+				case 0:
+					addChildren(new ParameterRef(child));
+					break;
+				case 1:
+					// Nested scored properties are parsed recursively through this same
+					// constructor.
+					addChildren(new ScoredProperty(child));
+					break;
+				case 2:
+					addChildren(new Property(child));
+					break;
+				case 3:
+					addChildren(new Value(child));
+					break;
+			}
+		}
+	}
+
+	/** @hidden */
+    @Override XmlNode writeXml(XmlDocument document)
+	{
+		// The element is written with the psf prefix in the print schema framework namespace. Its
+		// name attribute is what the XML constructor reads back.
+		XmlElement root = document.createElement("psf:ScoredProperty", "http://schemas.microsoft.com/windows/2003/08/printing/printschemaframework");
+		root.setAttribute("name", getName());
+		writeChildren(document, root);
+		return root;
+	}
+
+	/** @hidden */
+	@Override PrintTicketElement copy()
+	{
+		return new ScoredProperty(this);
+	}
+}
