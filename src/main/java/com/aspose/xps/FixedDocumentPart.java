@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.helpers.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.lang.DateTime;

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.geometry2.SizeF;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.internal.lang.Int32Extensions;

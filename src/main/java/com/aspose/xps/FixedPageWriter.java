@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.collections.StringSet;
 import com.aspose.page.internal.encoding.CharStringBuilder;

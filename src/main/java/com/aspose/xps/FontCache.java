@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.blend.PathElement2;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font2.Font2;
 import com.aspose.page.internal.font2.FontContext;
 import com.aspose.page.internal.font2.FontDataStream;

@@ -6,7 +6,7 @@ import com.aspose.page.internal.blend.BidiCharacters;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.collections.NameMap;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font2.CmapGlyphMapper;
 import com.aspose.page.internal.font2.CurveSegment;
 import com.aspose.page.internal.font2.Font2;

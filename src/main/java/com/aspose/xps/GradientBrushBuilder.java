@@ -12,7 +12,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.gradients.GradientStops;
 import com.aspose.page.internal.gradients.LinearGradientRenderer;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.layout.VisualElement;

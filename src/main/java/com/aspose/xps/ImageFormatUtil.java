@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.StreamReader;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.io.ByteStream;

@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.font.CharToGlyphMap;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;

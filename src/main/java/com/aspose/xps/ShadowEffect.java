@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Subpath;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.RasterCanvas;
 import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.geometry2.ColorData;

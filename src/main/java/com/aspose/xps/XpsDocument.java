@@ -41,14 +41,14 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     private static final String DEFAULT_IMAGE_NAME = "image_from_xps";
     private static final boolean DEBUG = false;
-    private SequencePart sequencePart;
+    private FixedDocumentSequencePart sequencePart;
     private com.aspose.page.internal.opc.OpcPackage opcPackage;
     /**
      * The active document and active page are held in the resource manager's page cache and
      * element cache, as 1-based number and part pairs. Every content operation of this class goes
      * to the page in the element cache.
      */
-    private ResourceManager resourceManager;
+    private XpsResourceManager resourceManager;
     private DocumentUtils utils;
     /**
      * XPS for packages read as XPS, APS for APS input, and EMPTY for documents built from scratch.
@@ -80,7 +80,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         XpsObject.idCounter = 0;
 
         this.opcPackage = new com.aspose.page.internal.opc.OpcPackage();
-        this.resourceManager = new ResourceManager(this.opcPackage, this);
+        this.resourceManager = new XpsResourceManager(this.opcPackage, this);
         this.utils = new DocumentUtils(this.resourceManager);
 
         this.initEmptySequence();
@@ -189,7 +189,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             case Xps: {
                 // The whole input is copied into memory before the package is opened, in chunks of
                 // up to buffer.length bytes.
-                com.aspose.page.internal.io.BaseStream memStream = new com.aspose.page.internal.opc.MemoryStream(50000000);
+                com.aspose.page.internal.io.BaseStream memStream = new com.aspose.page.internal.io.MemoryStream(50000000);
                 byte[] buffer = new byte[10000000];
                 try {
                     for (int read; (read = stream.read(buffer, 0, buffer.length)) > 0;) {
@@ -203,7 +203,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 // The copy leaves the position at the end, so the stream is rewound before
                 // OpcPackage receives it.
                 memStream.seek(0, 0);
-                this.streamLength = ((com.aspose.page.internal.opc.MemoryStream)memStream).getLength();
+                this.streamLength = ((com.aspose.page.internal.io.MemoryStream)memStream).getLength();
                 this.opcPackage = new com.aspose.page.internal.opc.OpcPackage(memStream);
                 break;
             }
@@ -213,7 +213,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 this.format = DocumentFormat.APS;
                 
                 com.aspose.page.internal.aps.ApsSerializer serializer = new com.aspose.page.internal.aps.ApsSerializer();
-                com.aspose.page.internal.blend.Group documentElement = com.aspose.page.internal.lang.CastHelper.cast(serializer.read(com.aspose.page.internal.io.BaseStream.fromInputStream(stream)), com.aspose.page.internal.blend.Group.class);
+                com.aspose.page.internal.blend.Group documentElement = com.aspose.page.internal.conversion.CastHelper.cast(serializer.read(com.aspose.page.internal.io.BaseStream.fromInputStream(stream)), com.aspose.page.internal.blend.Group.class);
                 
                 
                 // A root that does not come back as a Group is rejected as invalid APS input.
@@ -224,12 +224,12 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 com.aspose.page.internal.render3.PageRenderTask task = new com.aspose.page.internal.render3.PageRenderTask(new com.aspose.page.internal.codec2.DefaultProcessor(), new com.aspose.page.internal.render3.RenderSettings());
                 
                 for (int i = 0; i < documentElement.getChildCount(); i++) {
-                    com.aspose.page.internal.blend.SizedElement page = com.aspose.page.internal.lang.CastHelper.cast(documentElement.getChild(i), com.aspose.page.internal.blend.SizedElement.class);
+                    com.aspose.page.internal.blend.SizedElement page = com.aspose.page.internal.conversion.CastHelper.cast(documentElement.getChild(i), com.aspose.page.internal.blend.SizedElement.class);
                     // Every child must be a SizedElement. The message numbers pages from 1, so
                     // child 0 is reported as Page 1.
                     if (page == null) {
                         throw new IllegalArgumentException(
-                                StringFormatter.format("Invalid input APS stream. Page {0}.", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(i + 1) }));
+                                StringFormatter.format("Invalid input APS stream. Page {0}.", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(i + 1) }));
                     }
                     task.addPage((com.aspose.page.internal.blend.ContentElement) page);
                 }
@@ -258,7 +258,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
 
         // Order matters: the resource manager needs the final opcPackage, and initSequence needs
         // the resource manager.
-        this.resourceManager = new ResourceManager(this.opcPackage, this);
+        this.resourceManager = new XpsResourceManager(this.opcPackage, this);
         this.utils = new DocumentUtils(this.resourceManager);
         this.initSequence();
 
@@ -271,16 +271,16 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.getActiveDocumentPart();
     }
 
-    SequencePart getSequencePart() {
+    FixedDocumentSequencePart getSequencePart() {
         return this.sequencePart;
     }
 
     private void initEmptySequence() {
-        this.sequencePart = new SequencePart(this.resourceManager);
+        this.sequencePart = new FixedDocumentSequencePart(this.resourceManager);
     }
 
     private void initSequence() {
-        this.sequencePart = new SequencePart(this.opcPackage, this.resourceManager);
+        this.sequencePart = new FixedDocumentSequencePart(this.opcPackage, this.resourceManager);
     }
 
     /**
@@ -314,7 +314,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public void selectActiveDocument(int documentNumber) {
         this.checkNotDisposed();
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
         }
 
         this.resourceManager.checkPageIndex(documentNumber);
@@ -337,7 +337,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public XpsPage selectActivePage(int pageNumber) {
         this.checkNotDisposed();
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
         this.resourceManager.checkPageIndex(pageNumber);
@@ -475,18 +475,18 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     }
 
     private void writePackage(com.aspose.page.internal.io.BaseStream outputStream) {
-        PackageSaveOptions saveOptions = new PackageSaveOptions();
+        XpsWriteOptions saveOptions = new XpsWriteOptions();
 
         // Watermarks are added to the pages before PackageSaver runs, so they are part of the
-        // written package. The check uses default PackageSaveOptions, and the saver gets its own
+        // written package. The check uses default XpsWriteOptions, and the saver gets its own
         // fresh instance.
         if (!this.resourceManager.isSaveAllowed(saveOptions)) {
             this.addWatermarksTemporarily();
         }
 
-        PackageSaver saver = new PackageSaver(this, new PackageSaveOptions());
-        saver.run();
-        saver.getContext2().write(outputStream);
+        XpsRenderStatistics saver = new XpsRenderStatistics(this, new XpsWriteOptions());
+        saver.saveDocument();
+        saver.getContext2().writeTo(outputStream);
 
         // A new document takes the package size as streamLength; loaded documents keep the size of
         // their source.
@@ -644,7 +644,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 // outDir is joined to the name with no separator added, so a directory path must
                 // already end with one.
                 com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(StringFormatter.format("{0}{1}_{2}.{3}", new Object[] { outDir, com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(fileName),
-                                                                       com.aspose.page.internal.lang.CastHelper.toObject(index + 1), extension }), 2);
+                                                                       com.aspose.page.internal.conversion.CastHelper.toObject(index + 1), extension }), 2);
                 try {
                     s.write(pageImage, 0, pageImage.length);
                 } finally {
@@ -798,7 +798,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // prepareDevice runs before rendering, so user properties and any watermarks reach the
         // device.
         this.prepareDevice(ps, psSaveOptions);
-        new DocumentRenderer(this, ps, psSaveOptions).run();
+        new XpsDocumentSaver(this, ps, psSaveOptions).run();
         return com.aspose.xps.rendering.RenderingFacade.getDataSize(ps);
     }
 
@@ -812,7 +812,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public void save(PageCanvas customSaveDevice, com.aspose.page.SaveOptions saveOptions) {
         this.checkNotDisposed();
         this.prepareDevice(customSaveDevice, saveOptions);
-        new DocumentRenderer(this, customSaveDevice, saveOptions).run();
+        new XpsDocumentSaver(this, customSaveDevice, saveOptions).run();
         if (this.format == DocumentFormat.EMPTY) {
             this.streamLength = com.aspose.xps.rendering.RenderingFacade.getDataSize(customSaveDevice);
         }
@@ -968,7 +968,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             return;
         }
 
-        XpsGlyphs text = this.createGlyphs("Times New Roman", 16.0f, com.aspose.xps.XpsFontStyle.Bold, 10.0f, 20.0f, EvaluationLicense.getLicense(this));
+        XpsGlyphs text = this.createGlyphs("Times New Roman", 16.0f, com.aspose.xps.XpsFontStyle.Bold, 10.0f, 20.0f, LicenseMessage.getLicense(this));
         text.setFill(this.createSolidColorBrush(new Color(255, 0, 102)));
         this.getPage().add(text);
         this.watermarkGlyphs.put(this.getPage(), text);
@@ -1005,7 +1005,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
     }
 
-    ResourceManager getResourceManager() {
+    XpsResourceManager getResourceManager() {
         return this.resourceManager;
     }
 
@@ -1266,7 +1266,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Only positions 1 to the current document count are accepted; appending a document goes
         // through addDocument.
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
         }
 
         this.resourceManager.checkPageIndex(this.sequencePart.getFixedDocuments().size() + 1);
@@ -1334,7 +1334,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public void insertDocument(int documentNumber, float defaultPageWidth, float defaultPageHeight, boolean selectNew) {
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
         }
 
         FixedDocumentPart documentPart = this.insertDocumentPart(documentNumber, new FixedDocumentPart(), selectNew);
@@ -1392,7 +1392,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
 
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
         }
 
         this.removeDocumentPart(documentNumber, this.sequencePart.getFixedDocuments().get(documentNumber - 1));
@@ -1508,7 +1508,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Only positions 1 to the current page count are accepted, so a page can never be inserted
         // at count + 1; appending goes through addPage.
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
         this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getFixedPages().size() + 1);
@@ -1575,7 +1575,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsPage insertPage(int pageNumber, float width, float height, boolean selectNew) {
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
         XpsPage page = this.insertPagePart(pageNumber, new FixedPagePart(this.resourceManager), selectNew).getPage();
@@ -1651,7 +1651,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
 
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.lang.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
         return this.removePagePart(pageNumber, this.resourceManager.getThreadPageCache().getValue().getFixedPages().get(pageNumber - 1)).getPage();
@@ -2112,7 +2112,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsColor createColor(int alpha, int red, int green, int blue) {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadElementCache().getValue().getPage().createColor(alpha, red, green, blue);
+        return this.resourceManager.getThreadElementCache().getValue().getPage().createColor(red, green, blue, alpha);
     }
 
     /**
@@ -2137,7 +2137,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsColor createColor(float alpha, float red, float green, float blue) {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadElementCache().getValue().getPage().createColor(alpha, red, green, blue);
+        return this.resourceManager.getThreadElementCache().getValue().getPage().createColor(red, green, blue, alpha);
     }
 
     /**
@@ -2160,7 +2160,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsColor createColor(String profileUri, float... xpsColorComponents) {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadElementCache().getValue().getPage().createColor(this.resourceManager, profileUri, xpsColorComponents);
+        return this.resourceManager.getThreadElementCache().getValue().getPage().createIccColor(this.resourceManager, profileUri, xpsColorComponents);
     }
 
     /**
@@ -2171,7 +2171,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsColor createColor(XpsIccProfile profile, float... xpsColorComponents) {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadElementCache().getValue().getPage().createColor(this.resourceManager, profile, xpsColorComponents);
+        return this.resourceManager.getThreadElementCache().getValue().getPage().createIccColor(this.resourceManager, profile, xpsColorComponents);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.drawing.ValueProvider;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.math.MathHelper;
 import com.aspose.page.internal.pipeline.IndexRange;
 import com.aspose.page.internal.pipeline.ISupplyNode;
@@ -227,7 +227,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 							.isCompressImages());
 		}
 
-		document.initialize(this.device, saveOptions);
+		document.prepareDevice(this.device, saveOptions);
 	}
 
 	private int documentIndex = 0;
@@ -627,8 +627,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		PagedDevice pagedDevice = null;
 		if ((pagedDevice = CastHelper.cast(device, PagedDevice.class)) == null)
 			return false;
-		if (!getContext().isOptionSet(saveOptions))
-			document.closeDocument();
+		if (!getContext().isSaveAllowed(saveOptions))
+			document.addTitleGlyphs();
 
 		// Both counters advance before drawOutlines, which looks up pageOutlines by the new
 		// 1-based absolute index. pageNumber is the 1-based page within the document, used for the
@@ -729,7 +729,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			return item;
 
 		PrintTicket ticket;
-		if ((ticket = document.getGlobalTicket()) == null)
+		if ((ticket = document.getJobTicket()) == null)
 			return null;
 
 		if ((item = PrintTicketHelper.getTicketItem(ticket, name)) == null)

@@ -33,7 +33,7 @@ class XpsElementRegistry
 	 */
 	void updateElement(XpsObjectRef xpsObjRef)
 	{
-		FlaggedSegment fs = com.aspose.page.internal.casting.CastHelper.cast(xpsObjRef, FlaggedSegment.class);
+		FlaggedSegment fs = com.aspose.page.internal.conversion.CastHelper.cast(xpsObjRef, FlaggedSegment.class);
 		if (fs != null)
 		{
 			List<XpsElement> elements = elementsByKey.get(fs.getFlags());
@@ -46,7 +46,7 @@ class XpsElementRegistry
 				return;
 			}
 
-			XpsElement target = com.aspose.page.internal.casting.CastHelper.cast(fs.getTarget(), XpsElement.class);
+			XpsElement target = com.aspose.page.internal.conversion.CastHelper.cast(fs.getTarget(), XpsElement.class);
 			if (fs.isStroked() && !elements.contains(target))
 			{
 				elements.add(target);

@@ -6,7 +6,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileHandle;
 import com.aspose.page.internal.io.FileUtils;
 import com.aspose.page.internal.io.PathConstants;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.opc.MemoryStream;
 

@@ -4,7 +4,7 @@ import com.aspose.page.internal.cryptography.HashAlgorithm;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.globalization.Locale2;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.helpers.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileHelper;

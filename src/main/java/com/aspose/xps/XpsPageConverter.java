@@ -37,7 +37,7 @@ import com.aspose.page.internal.geometry2.TextureBrush;
 import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.marshal.Marshal;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.paint.Brush;
 import com.aspose.page.internal.units.Color2;
@@ -415,18 +415,18 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 
 		renderedPageCount++;
-		getContext().beginLicenseCheck();
+		getContext().enterNesting();
 		try
 		{
 			// Only the first four rendered pages go through the licence check.
-			if (renderedPageCount <= 4 && !getContext().isLicensed(options))
+			if (renderedPageCount <= 4 && !getContext().isSaveAllowed(options))
 			{
-				document.applyEvaluationLimit();
+				document.addTitleGlyphs();
 			}
 		}
 		finally
 		{
-			getContext().endLicenseCheck();
+			getContext().exitNesting();
 		}
 
 		float pageWidth = page.getWidth();

@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.lang.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.xml.MarkupExtension;

@@ -4,7 +4,7 @@ import com.aspose.page.internal.opc.OpcContentTypesWriter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcRelationshipsWriter;
 import com.aspose.page.internal.runtime.ObjectDisposer;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +42,9 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	void prepareSave()
 	{
 		// The collector must exist before walkDocuments, which calls nextUniqueName on it.
-		resourceCollector = new PageResourceWriter(getDocument().getDocumentState(), context);
+		resourceCollector = new PageResourceWriter(getDocument().getResourceManager(), context);
 		walkDocuments();
-		getDocument().setOpcPackage(context);
+		getDocument().writeManifest(context);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	@Override
 	void endDocument()
 	{
-		getDocument().getDocumentState().release();
+		getDocument().getResourceManager().release();
 	}
 
 	@Override
@@ -83,7 +83,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	{
 		// Resources are closed first because part.save receives the collected resource set.
 		resourceCollector.endPart(part);
-		part.save(getDocument().getDocumentState(), context, resourceCollector.getResources());
+		part.save(getDocument().getResourceManager(), context, resourceCollector.getResources());
 		pageWriter.endPart(part);
 	}
 
@@ -372,7 +372,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	 */
 	private void countPathStats(XpsPath path)
 	{
-		if (!getDocument().getDocumentState().resourcesLoaded)
+		if (!getDocument().getResourceManager().resourcesLoaded)
 		{
 			return;
 		}
@@ -447,7 +447,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	 */
 	private void printStatistics()
 	{
-		if (!getDocument().getDocumentState().resourcesLoaded)
+		if (!getDocument().getResourceManager().resourcesLoaded)
 		{
 			return;
 		}

@@ -4,7 +4,7 @@ import com.aspose.page.internal.collections.Dictionary;
 import com.aspose.page.internal.collections.Enumerable;
 import com.aspose.page.internal.collections.Enumerator;
 import com.aspose.page.internal.collections.GlyphIndexMap;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.lang.NameTable;
 import com.aspose.page.internal.maps.ObjectEnumerator;
 import com.aspose.page.internal.runtime.StringFormatter;

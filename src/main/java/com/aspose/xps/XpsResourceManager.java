@@ -754,7 +754,7 @@ class XpsResourceManager {
                 // name, a new name is given to both the link and the element. Anything else is
                 // left as it is.
                 case 2:
-                    XpsElementLinkTarget link = com.aspose.page.internal.lang.CastHelper
+                    XpsElementLinkTarget link = com.aspose.page.internal.conversion.CastHelper
                             .tryCast(
                                     ((XpsHyperlinkElement) resource).getHyperlinkTarget(),
                                     XpsElementLinkTarget.class);

@@ -13,7 +13,7 @@ import com.aspose.page.internal.codec2.IndexedName;
 import com.aspose.page.internal.codec2.SortedStringMap;
 import com.aspose.page.internal.codec2.StyleSettings;
 import com.aspose.page.internal.codec2.UriUtils;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.runtime.StringFormatter;
 

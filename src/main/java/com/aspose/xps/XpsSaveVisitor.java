@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.format.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.runtime.Int32Utils;
 

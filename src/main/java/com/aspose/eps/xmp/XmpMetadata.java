@@ -1,7 +1,7 @@
 package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.SystemArray;
 

@@ -5,7 +5,7 @@ import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNamespaceManager;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ComparisonException;

@@ -1,7 +1,7 @@
 package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.globalization.Locale2;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.runtime.DecimalFormatter;

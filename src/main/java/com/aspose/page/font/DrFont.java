@@ -11,7 +11,7 @@ import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.ShortFormatter;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.TokenIterator;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /** 
  Defines a font with a size and a formatting style, backed by a TrueType font.

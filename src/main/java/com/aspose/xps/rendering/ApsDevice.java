@@ -41,7 +41,7 @@ import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.internal.io.StreamFactory;
 import com.aspose.page.internal.imaging.BitmapLock;
 import com.aspose.page.internal.imaging.ImageFormat;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.marshal.Marshal;

@@ -17,7 +17,7 @@ import com.aspose.page.internal.imaging.ParamKey;
 import com.aspose.page.internal.imaging.RenderSettings;
 import com.aspose.page.internal.imaging.SaveInput;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.opc.PackageBuffer;
 import com.aspose.page.internal.pipeline.ITransformNode;
 import com.aspose.page.internal.pipeline.Pipe;

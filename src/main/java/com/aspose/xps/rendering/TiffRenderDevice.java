@@ -14,7 +14,7 @@ import com.aspose.page.internal.imaging.EncoderParameters;
 import com.aspose.page.internal.imaging.ImageCodecInfo;
 import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.blend.PathData;

@@ -23,8 +23,8 @@ public class AppearanceForm extends PdfStream2 {
     }
 
     @Override
-    public void writeDictionary(PdfWriter writer) {
-        super.writeDictionary(writer);
+    public void writeExtras(PdfWriter writer) {
+        super.writeExtras(writer);
         writer.writeEntry("/Type", "/XObject");
         writer.writeEntry("/Subtype", "/Form");
         writer.writeEntry("/FormType", 1);

@@ -13,7 +13,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.blend.BaseElement;
-import com.aspose.page.internal.runtime.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Widget annotation that is also a form field. Subclasses supply the type, extra dictionary

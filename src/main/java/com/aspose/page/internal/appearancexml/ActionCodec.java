@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.BaseElement;
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ElementGroup;
 import com.aspose.page.internal.blend.ElementGroup2;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.aps.ApsNode;
 

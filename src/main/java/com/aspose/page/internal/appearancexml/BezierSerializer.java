@@ -3,7 +3,7 @@ package com.aspose.page.internal.appearancexml;
 import com.aspose.page.internal.blend.BezierAnnotation;
 import com.aspose.page.internal.blend.BezierPath;
 import com.aspose.page.internal.blend.Element2;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.geometry2.PointF;
 

@@ -2,7 +2,7 @@ package com.aspose.page.internal.appearancexml;
 
 import com.aspose.page.internal.lineend.WrapMode;
 import com.aspose.page.internal.runtime.NotSupportedException;
-import com.aspose.page.internal.typeutil.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix2;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;

@@ -4,7 +4,7 @@ import com.aspose.page.font.DrFont;
 import com.aspose.page.internal.blend.BaseElement;
 import com.aspose.page.internal.blend.ButtonAnnotation;
 import com.aspose.page.internal.blend.Element2;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.SizeF;
 
 /**

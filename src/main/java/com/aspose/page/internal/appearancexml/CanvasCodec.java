@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.blend.PageLink;
 import com.aspose.page.internal.blend.PathElement2;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix;
 
 public class CanvasCodec extends ElementCodec {

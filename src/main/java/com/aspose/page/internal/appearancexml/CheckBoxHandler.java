@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.Annotation2;
 import com.aspose.page.internal.blend.BaseElement;
 import com.aspose.page.internal.blend.CheckBoxField;
 import com.aspose.page.internal.blend.Element2;
-import com.aspose.page.internal.typeutil.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Codec for CheckBoxField elements, stored under the name "CheckBox" with Value and Size.

@@ -5,7 +5,7 @@ import com.aspose.page.internal.blend.BaseElement;
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ListField;
 import com.aspose.page.internal.blend.TextElement;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.runtime.StringFormatter;

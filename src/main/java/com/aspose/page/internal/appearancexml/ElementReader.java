@@ -37,7 +37,7 @@ import com.aspose.page.internal.pdfpage.CropBox;
 import com.aspose.page.internal.pdfpage.ColorRange;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font.FontSource2;
 import com.aspose.page.internal.fonts.FontLoader;
 import com.aspose.page.internal.fontsearch.FontManager;

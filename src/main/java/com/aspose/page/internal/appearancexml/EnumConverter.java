@@ -16,7 +16,7 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.TypeInfo;
-import com.aspose.page.internal.typeutil.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 import java.util.HashMap;
 import java.util.Map;

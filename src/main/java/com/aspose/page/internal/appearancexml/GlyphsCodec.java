@@ -7,7 +7,7 @@ import com.aspose.page.internal.blend.PageLink;
 import com.aspose.page.internal.blend.PathData;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.TextField;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.io.ByteStream;

@@ -2,7 +2,7 @@ package com.aspose.page.internal.appearancexml;
 
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.NamedPoint;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.PointF;
 
 public class OutlineItemCodec extends ElementCodec {

@@ -4,7 +4,7 @@ import com.aspose.page.internal.hashing.Hasher;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ByteEncoder;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.typeutil.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;

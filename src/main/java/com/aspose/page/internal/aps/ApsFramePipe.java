@@ -8,7 +8,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.FileOpener;
 import com.aspose.page.internal.io.FileStream;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.pipeline.IndexRange;
 import com.aspose.page.internal.pipeline.ISupplyNode;
 import com.aspose.page.internal.pipeline.Pipe;

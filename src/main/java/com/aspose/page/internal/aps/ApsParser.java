@@ -1,6 +1,6 @@
 package com.aspose.page.internal.aps;
 
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.runtime.ByteConverter;
 import com.aspose.page.internal.runtime.Int32Utils;

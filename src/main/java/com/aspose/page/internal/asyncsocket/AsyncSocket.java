@@ -22,7 +22,7 @@ import com.aspose.page.internal.sockets.SocketEventArgs;
 import com.aspose.page.internal.sockets.SocketObject;
 import com.aspose.page.internal.threading.ManualResetEvent;
 import com.aspose.page.internal.threading.WaitHandle;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 import java.io.IOException;
 import java.net.InetAddress;

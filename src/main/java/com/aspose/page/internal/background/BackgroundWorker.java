@@ -2,7 +2,7 @@ package com.aspose.page.internal.background;
 
 import com.aspose.page.internal.async.AsyncAction;
 import com.aspose.page.internal.async.AsyncInvoker;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.helpers.EventHub;
 import com.aspose.page.internal.runtime.AsyncResult;
 import com.aspose.page.internal.runtime.AsyncState;

@@ -3,7 +3,7 @@ package com.aspose.page.internal.background;
 import com.aspose.page.internal.collection.SyncList;
 import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.diagnostics.Log;
-import com.aspose.page.internal.support.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.support.ListenerSet;
 import com.aspose.page.internal.logging.DebugLog;
 import com.aspose.page.internal.runtime.Cached;

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.background;
 
 import com.aspose.page.internal.collections.HandlerMap;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.DelegateType;
 import com.aspose.page.internal.runtime.EventArgsBase;

@@ -2,7 +2,7 @@ package com.aspose.page.internal.bitconv;
 
 import com.aspose.page.internal.color.IColorPalette;
 import com.aspose.page.internal.color.IIndexedColorConverter;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ColorPalette;
 import com.aspose.page.internal.raster.PixelDataFormat;
 import com.aspose.page.internal.raster.Rectangle;

@@ -3,7 +3,7 @@ package com.aspose.page.internal.blend;
 import com.aspose.page.internal.bezier.FlattenState;
 import com.aspose.page.internal.bezier.Flattener;
 import com.aspose.page.internal.codec2.CommonUtils;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.geometry2.Bitmap;
 import com.aspose.page.internal.geometry2.Color;

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.codec2.UriUtils;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.runtime.BooleanUtils;
 import com.aspose.page.internal.runtime.ObjectUtils;

@@ -7,7 +7,7 @@ import com.aspose.page.internal.font.ContourPathBuilder;
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render2.PageRenderer;
 import com.aspose.page.internal.runtime.Internal;
 import com.aspose.page.internal.runtime.StringFormatter;

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.runtime.MathUtil;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.diagnostics.Debug;
 import com.aspose.page.internal.imaging.PixelFormat;
 

@@ -2,7 +2,7 @@ package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render2.PageRenderer;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.Internal;

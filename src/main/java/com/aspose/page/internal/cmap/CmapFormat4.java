@@ -7,7 +7,7 @@ import com.aspose.page.internal.codec2.StreamWriter;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font.CmapTable;
 import com.aspose.page.internal.font.GlyphMetrics;
-import com.aspose.page.internal.font.GlyphMetricsTable;
+import com.aspose.page.internal.font.GlyphSource;
 import com.aspose.page.internal.font.TableWriter;
 
 /**
@@ -71,7 +71,7 @@ public class CmapFormat4 extends CmapSubtable {
      * its index.
      */
     @Override
-    public TTGlyphHashtable buildGlyphTable(GlyphMetricsTable glyphTable) {
+    public TTGlyphHashtable buildGlyphTable(GlyphSource glyphTable) {
         TTGlyphHashtable dictionary = new TTGlyphHashtable(((CmapTable) getFontFile()).hasSymbolCmap());
         for (int i = 0; i < this.segments.length; i++) {
             Segment segment = this.segments[i];
@@ -83,7 +83,7 @@ public class CmapFormat4 extends CmapSubtable {
                     glyphIndex = 0;
                 }
 
-                GlyphMetrics glyphInfo = glyphTable.getEntry(glyphIndex).getMetrics();
+                GlyphMetrics glyphInfo = glyphTable.getGlyph(glyphIndex).getMetrics();
                 TTGlyph glyph = new TTGlyph(CastHelper.toChar(charCode, 10), glyphIndex, CastHelper.toInt(glyphInfo.advanceWidth, 8), glyphInfo.leftSideBearing);
                 dictionary.add(glyph);
                 if (glyph.getOldGlyphIndex() == 0) {

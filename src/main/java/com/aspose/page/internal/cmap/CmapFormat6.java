@@ -5,7 +5,7 @@ import com.aspose.page.font.TTGlyphHashtable;
 import com.aspose.page.internal.codec2.StreamReader;
 import com.aspose.page.internal.font.CmapTable;
 import com.aspose.page.internal.font.GlyphMetrics;
-import com.aspose.page.internal.font.GlyphMetricsTable;
+import com.aspose.page.internal.font.GlyphSource;
 import com.aspose.page.internal.font.TableWriter;
 
 /**
@@ -61,12 +61,12 @@ public class CmapFormat6 extends CmapSubtable {
      * its index.
      */
     @Override
-    public TTGlyphHashtable buildGlyphTable(GlyphMetricsTable glyphTable) {
+    public TTGlyphHashtable buildGlyphTable(GlyphSource glyphTable) {
         TTGlyphHashtable dictionary = new TTGlyphHashtable(((CmapTable) getFontFile()).hasSymbolCmap());
         for (char charCode = (char) (int) (firstCode & 0xFFFFFFFFL); charCode <= (firstCode & 0xFFFFFFFFL) + (entryCount & 0xFFFFFFFFL); charCode++) {
             int glyphIndex = getGlyphIndex(charCode);
             if (glyphIndex != 0) {
-                GlyphMetrics glyphInfo = glyphTable.getEntry(glyphIndex).getMetrics();
+                GlyphMetrics glyphInfo = glyphTable.getGlyph(glyphIndex).getMetrics();
                 TTGlyph glyph = new TTGlyph(charCode, glyphIndex, glyphInfo.advanceWidth & 0xFFFF, glyphInfo.leftSideBearing);
                 dictionary.add(glyph);
                 if (glyph.getOldGlyphIndex() == 0) {

@@ -8,7 +8,7 @@ import com.aspose.page.internal.font.CmapTable;
 import com.aspose.page.internal.font.GlyphMetrics;
 import com.aspose.page.internal.font.GlyphSource;
 import com.aspose.page.internal.font.TableWriter;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.lang.CloneableBase;
 import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.runtime.ObjectUtils;

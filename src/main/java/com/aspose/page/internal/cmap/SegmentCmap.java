@@ -203,6 +203,24 @@ public class SegmentCmap
         return 0;
     }
 
+    /**
+     * Gets every character code the segments cover, in segment order.
+     *
+     * @return The character codes.
+     */
+    public int[] getCharCodes()
+    {
+        int count = 0;
+        for (int segment = 0; segment < segmentCount; segment++)
+            count += Math.max(0, endCodes[segment] - startCodes[segment] + 1);
+        int[] codes = new int[count];
+        int n = 0;
+        for (int segment = 0; segment < segmentCount; segment++)
+            for (int code = startCodes[segment]; code <= endCodes[segment]; code++)
+                codes[n++] = code;
+        return codes;
+    }
+
     private int glyphIndexAt(int code, int segment)
     {
         if (idRangeOffsets[segment] > 0)

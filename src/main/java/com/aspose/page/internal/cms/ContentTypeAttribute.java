@@ -4,7 +4,7 @@ import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.crypto.AsnEncodedData;
 import com.aspose.page.internal.crypto.CryptoException;
 import com.aspose.page.internal.crypto.Oid;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.rsa.AsnConvert;
 import com.aspose.page.internal.rsa.DerNode;
 

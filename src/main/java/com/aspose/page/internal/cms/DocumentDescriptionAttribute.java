@@ -6,7 +6,7 @@ import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.rsa.DerNode;
 import com.aspose.page.internal.crypto.AsnEncodedData;
 import com.aspose.page.internal.crypto.Oid;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 public final class DocumentDescriptionAttribute extends Pkcs9Attribute {
 

@@ -45,7 +45,7 @@ import com.aspose.page.internal.rsa.DerNode;
 import com.aspose.page.internal.certs.CertificateHolder;
 import com.aspose.page.internal.certconvert.CertificateConverter;
 import com.aspose.page.internal.operator.ContentEncryptor;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 import java.io.IOException;
 import java.security.PrivateKey;

@@ -13,7 +13,7 @@ import com.aspose.page.internal.cryptography.DigestOidLookup;
 import com.aspose.page.internal.cryptography.HashAlgorithm;
 import com.aspose.page.internal.cryptography.Oid;
 import com.aspose.page.internal.encoders.Hex;
-import com.aspose.page.internal.interop.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.jcaoperator.ContentSignerBuilder;
 import com.aspose.page.internal.jcaoperator.DigestCalculatorProviderBuilder;
 import com.aspose.page.internal.keyinfo.CertificateCollection;

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.codec2;
 
 import com.aspose.page.internal.encoding.CharStringBuilder;
-import com.aspose.page.internal.interop.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.CharCaseHelper;
 
 public class ColumnLetters

@@ -20,7 +20,7 @@ import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileUtil;
 import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.platform.ResourceLoader;
 import com.aspose.page.internal.platform.StringComparer;

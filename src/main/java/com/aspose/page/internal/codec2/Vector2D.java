@@ -1,6 +1,6 @@
 package com.aspose.page.internal.codec2;
 
-import com.aspose.page.internal.interop.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
 

@@ -11,7 +11,7 @@ import com.aspose.page.internal.collections.StringSet;
 import com.aspose.page.internal.font3.MapFactory;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.font3.WriterFactory;
-import com.aspose.page.internal.interop.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.writers.TextWriter;
 
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import com.aspose.page.internal.rawcollections.RawList;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.Internal;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Wraps a list and routes add, remove and setItem through the overridable insertItem, removeAt and

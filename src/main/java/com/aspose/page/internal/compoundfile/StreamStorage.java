@@ -1,6 +1,6 @@
 package com.aspose.page.internal.compoundfile;
 
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.collections.NameMap;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.ExceptionBase;

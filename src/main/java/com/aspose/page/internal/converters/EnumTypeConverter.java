@@ -1,7 +1,7 @@
 package com.aspose.page.internal.converters;
 
 import com.aspose.page.internal.appearancexml.EnumConverter;
-import com.aspose.page.internal.support.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.EnumBase;
 import com.aspose.page.internal.runtime.TypeInfo;
 

@@ -4,7 +4,7 @@ import com.aspose.page.internal.render4.CompositeNode;
 import com.aspose.page.internal.render4.DefaultTree;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.GroupNode;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 
 /**

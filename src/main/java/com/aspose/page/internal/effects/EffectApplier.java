@@ -54,25 +54,25 @@ public class EffectApplier implements EffectRenderer {
         gradient = null;
         for (EffectParam effect : effects) {
             Tint tintEffect;
-            tintEffect = com.aspose.page.internal.typecast.CastHelper.cast(effect, Tint.class);
+            tintEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Tint.class);
             if (tintEffect != null) {
                 tint = tintEffect;
                 continue;
             }
             Marker markerEffect;
-            markerEffect = com.aspose.page.internal.typecast.CastHelper.cast(effect, Marker.class);
+            markerEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Marker.class);
             if (markerEffect != null) {
                 marker = markerEffect;
                 continue;
             }
             Scale scaleEffect;
-            scaleEffect = com.aspose.page.internal.typecast.CastHelper.cast(effect, Scale.class);
+            scaleEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Scale.class);
             if (scaleEffect != null) {
                 scale = scaleEffect;
                 continue;
             }
             Gradient gradientEffect;
-            gradientEffect = com.aspose.page.internal.typecast.CastHelper.cast(effect, Gradient.class);
+            gradientEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Gradient.class);
             if (gradientEffect != null) {
                 gradient = gradientEffect;
             }

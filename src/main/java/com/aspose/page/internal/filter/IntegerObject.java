@@ -26,7 +26,7 @@ public class IntegerObject extends PdfObject {
 	}
 
 	@Override
-	public void writeTo(PdfWriter writer) {
+	public void write(PdfWriter writer) {
 		writer.beginObject(this);
 		writer.write(NumberFormatter.format(value));
 		writer.endObject();

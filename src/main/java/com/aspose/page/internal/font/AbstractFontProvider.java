@@ -7,9 +7,9 @@ import com.aspose.page.internal.font3.MapFactory;
 /**
  * Table and font parsing go through one TableLoader per provider instance.
  */
-public abstract class AbstractFontProvider implements FontProvider {
+public abstract class AbstractFontProvider implements FontSet {
 
-	protected final Dictionary<String, FontFamily> cache = MapFactory.newStringMap();
+	protected final Dictionary<String, FontFamily> familyCache = MapFactory.newStringMap();
 	protected final Object lock = new Object();
 
 	private TableLoader tableLoader = new TableLoader();
@@ -19,10 +19,10 @@ public abstract class AbstractFontProvider implements FontProvider {
 	@Override
 	public abstract TTFont findFont(String familyName, int platformId, boolean writeText);
 	@Override
-	public abstract TTFont setPlatformId(int platformId);
+	public abstract TTFont findFontByIndex(int platformId);
 
 	@Override
-	public abstract TTFont getFormat();
+	public abstract TTFont findDefaultFont();
 
 	protected void loadSources(FontSource[] sources)
     {

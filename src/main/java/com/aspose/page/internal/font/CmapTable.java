@@ -344,6 +344,32 @@ public class CmapTable
     }
 
     /**
+     * Gets the Unicode subtable, or null if there is none.
+     */
+    public CmapSubtable getUnicodeSubtable()
+    {
+        return unicodeSubtable();
+    }
+
+    /**
+     * Gets the first symbol subtable (Windows platform, encoding 0), or null if there is none.
+     */
+    public CmapSubtable getSymbolSubtable()
+    {
+        CmapSubtable[] subtables = getSubtables(PLATFORM_WINDOWS, ENCODING_DEFAULT);
+        return subtables.length > 0 ? subtables[0] : null;
+    }
+
+    /**
+     * Gets the subtable the glyph table is built from: the Unicode subtable, else the first one.
+     */
+    public CmapSubtable getSubtable()
+    {
+        CmapSubtable subtable = unicodeSubtable();
+        return subtable != null ? subtable : firstSubtable();
+    }
+
+    /**
      * Gets the first subtable.
      * 
      * @return The subtable.
@@ -476,7 +502,7 @@ public class CmapTable
             {
                 StreamWriter sw = new StreamWriter(stream);
 
-                subtable.writeTo(sw);
+                subtable.writeTable(sw);
 
                 stream.flush();
                 stream.setPosition(0L);

@@ -79,7 +79,13 @@ public class FontCache extends AbstractFontProvider {
         }
 
         if (CommonUtils.isNotEmpty(key)) {
-            return findCachedFont(key, index);
+            font = findCachedFont(key, index);
+            // a family whose stand-in is not installed either is looked up by its substitute
+            String[] out = new String[] { null };
+            if (font == null && tryDeep && tryResolveName(name, out)) {
+                font = findCachedFont(out[0], index);
+            }
+            return font;
         }
 
         return null;

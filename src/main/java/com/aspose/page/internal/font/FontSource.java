@@ -21,4 +21,39 @@ public abstract class FontSource {
      * Checks if source is valid.
      */
     abstract public boolean isValid();
+
+    /**
+     * Opens the font data; the same stream as {@link #getFont()}.
+     */
+    public BaseStream openStream() {
+        return getFont();
+    }
+
+    /**
+     * Gets the font data stream; the same stream as {@link #getFont()}.
+     */
+    public BaseStream getStream() {
+        return openStream();
+    }
+
+    /**
+     * Gets the identifier of the source, its index.
+     */
+    public int getId() {
+        return getIndex();
+    }
+
+    /**
+     * Gets the length of the source, its index.
+     */
+    public int length2() {
+        return getIndex();
+    }
+
+    /**
+     * Checks if the source can be read.
+     */
+    public boolean isPlain() {
+        return isValid();
+    }
 }

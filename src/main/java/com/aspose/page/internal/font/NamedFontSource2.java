@@ -1,8 +1,7 @@
 package com.aspose.page.internal.font;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.runtime.StringEncoder;
+import com.aspose.page.internal.io.FileUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 /**
@@ -50,17 +49,23 @@ public class NamedFontSource2 extends FontSource
     private String fontName;
 
     @Override
-    public BaseStream openStream() {
-        // The stream holds the encoded bytes of the path string itself, not the contents of a
-        // file.
-        byte[] bytes = StringEncoder.toBytes(getPath());
-    	return new ByteStream(bytes);
+    public BaseStream getFont() {
+        return FileUtils.openRead(getPath());
+    }
+
+    @Override
+    public int getIndex() {
+        return length2();
+    }
+
+    @Override
+    public boolean isValid() {
+        return isPlain() && FileUtils.exists(getPath());
     }
 
 	@Override
 	public int length2() {
-		// Counts characters of the path, which need not equal the number of bytes openStream
-		// yields.
+		// Counts characters of the path.
 		return getPath().length();
 	}
 

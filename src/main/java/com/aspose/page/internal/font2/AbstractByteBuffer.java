@@ -4,7 +4,7 @@ import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.io.RequestWriter;
 import com.aspose.page.internal.io.StreamException;
 import com.aspose.page.internal.io.StreamHasher;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.IndexOutOfRangeException;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.StringFormatter;

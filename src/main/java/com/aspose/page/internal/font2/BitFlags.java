@@ -2,7 +2,7 @@ package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.runtime.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 

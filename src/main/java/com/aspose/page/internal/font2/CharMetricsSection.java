@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.encoding.CodePageEncoding;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Represents parser for the 'StartCharMetrics' section.

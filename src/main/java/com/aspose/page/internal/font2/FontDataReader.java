@@ -1,7 +1,6 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.FontFormatException2;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.SystemArray;
 

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.io.FontFormatException2;
 
 /**
  * Represents a loader for font as stream data.

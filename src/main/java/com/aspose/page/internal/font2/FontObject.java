@@ -2,7 +2,7 @@ package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NotImplementedException;
 
 /// <summary>

@@ -80,6 +80,45 @@ public class FontOutline {
         ry[0] = getB() * x + getD() * y + getF();
     }
 
+    /// <summary>Applies the full transformation to a point (same as transform).</summary>
+    public void transformPoint(double x, double y, double[] rx, double[] ry) {
+        transform(x, y, rx, ry);
+    }
+
+    /// <summary>The horizontal scale, element a (M00).</summary>
+    public double getScaleX() {
+        return getA();
+    }
+
+    public void setScaleX(double value) {
+        setA(value);
+    }
+
+    /// <summary>The vertical scale, element d (M11).</summary>
+    public double getScaleY() {
+        return getD();
+    }
+
+    public void setScaleY(double value) {
+        setD(value);
+    }
+
+    public double getM00() {
+        return getA();
+    }
+
+    public double getM01() {
+        return getB();
+    }
+
+    public double getM10() {
+        return getC();
+    }
+
+    public double getM11() {
+        return getD();
+    }
+
     /// <summary>Applies the inverse of the full transformation to a point.</summary>
     public void inverseTransform(double x, double y, double[] rx, double[] ry) {
         rx[0] = (getD() * x - getC() * y + getC() * getF() - getD() * getE()) / (getA() * getD() - getC() * getB());

@@ -1,7 +1,6 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.io.FontFormatException2;
 
 /**
  * One font table. It is either backed by source bytes at offset and length with a stored checksum,

@@ -4,7 +4,7 @@ import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.LittleEndianReader;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /** Handles writing a {@link CffFont} object into a Stream. */
 class FontWriter extends FontSaver

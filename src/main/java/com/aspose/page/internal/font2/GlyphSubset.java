@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.NameMap;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

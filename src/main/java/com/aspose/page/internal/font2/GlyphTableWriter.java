@@ -4,7 +4,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.utils.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /** 
  Class responsible for flushing truetype glyf table to output stream

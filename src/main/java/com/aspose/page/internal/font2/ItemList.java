@@ -17,6 +17,19 @@ public class ItemList implements java.lang.Cloneable
 	}
 
 	/**
+	 * The segments of the path; the same list as getItems and getPoints.
+	 */
+	public TransformableList getSegments()
+	{
+		return items;
+	}
+
+	public TransformableList getPoints()
+	{
+		return items;
+	}
+
+	/**
 	 * The clone gets a new list filled with each item's copy(), so the two lists never share a
 	 * list object.
 	 */

@@ -6,7 +6,7 @@ import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.types.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Holds names keyed by language id, plus every distinct name string, kept as the keys of languages

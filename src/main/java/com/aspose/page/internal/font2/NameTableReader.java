@@ -1,7 +1,6 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.GlyphIndexMap;
-import com.aspose.page.internal.io.FontFormatException2;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 /**

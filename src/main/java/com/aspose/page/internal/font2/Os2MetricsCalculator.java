@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.Dictionary2;
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import java.util.ArrayList;
 
 /**

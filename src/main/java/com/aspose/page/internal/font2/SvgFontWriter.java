@@ -6,7 +6,7 @@ import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.xml.XmlWriter;
 import com.aspose.page.internal.xml.XmlWriterSettings;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.runtime.DecimalFormatter;
 import com.aspose.page.internal.runtime.HexFormatter2;

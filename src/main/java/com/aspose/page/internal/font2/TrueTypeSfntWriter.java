@@ -8,7 +8,7 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.MathUtil;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /// <summary>
 /// This class prepares and writes actual SFNT/TrueType font data.

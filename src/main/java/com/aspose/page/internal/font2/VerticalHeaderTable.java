@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * The vertical header table. Every getter calls load() first, so the fields are parsed on first

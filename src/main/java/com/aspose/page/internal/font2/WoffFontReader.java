@@ -2,7 +2,7 @@ package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.Dictionary2;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.utils.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Class is responsible for opening Woff2 files

@@ -42,7 +42,7 @@ import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.NumberConverter;
 import com.aspose.page.internal.runtime.ObjectDisposer;
 import com.aspose.page.internal.encoding.CodePageEncoding;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 public class RasterImage implements Disposable
 {

@@ -7,7 +7,7 @@ import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.blend.Bitmap;
 import com.aspose.page.internal.blend.BezierAnnotation;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.SystemArray;
 
 //utility facade for drawing paths

@@ -23,7 +23,7 @@ import com.aspose.page.internal.units.GradientFill;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LineShape;
 import com.aspose.page.internal.units.MeasureUnit;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render.Adapters;
 import com.aspose.page.internal.render.RasterCanvas;
 import com.aspose.page.internal.render.RasterImage;

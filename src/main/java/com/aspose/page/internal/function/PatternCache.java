@@ -7,7 +7,7 @@ import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.hashing.Hashes;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.MeasureUnit;

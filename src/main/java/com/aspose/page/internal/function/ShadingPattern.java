@@ -10,7 +10,7 @@ import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.collections.PointCollector;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.ImageBrush;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.pdfwriter.PdfDocument;
 import com.aspose.page.internal.pdfwriter.PdfWriter;
 

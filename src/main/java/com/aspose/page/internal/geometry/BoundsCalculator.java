@@ -3,7 +3,7 @@ package com.aspose.page.internal.geometry;
 import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render4.RenderNode;
 import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.AffineMatrix;

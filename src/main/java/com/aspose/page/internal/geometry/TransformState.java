@@ -4,7 +4,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.codec2.AngleConverter;
 import com.aspose.page.internal.util.Angle;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Pairs the box as parsed (source) with the box placed in its parent (target), plus the matrix and

@@ -5,7 +5,7 @@ import com.aspose.page.internal.http.HttpRequest;
 import com.aspose.page.internal.http.HttpRequestFactory;
 import com.aspose.page.internal.request.HeaderCollection;
 import com.aspose.page.internal.runtime.Disposable;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.aspose.page.internal.http;
 
 import com.aspose.page.internal.async.AsyncOperation;
 import com.aspose.page.internal.async.OperationRunner;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.delegates.DelegateAsyncResult;
 import com.aspose.page.internal.resolver.ResolveRequest;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.compat.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
     Represents a 4D CLUT.

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 class LutTableTag extends ColorSpace2
 {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.compat.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.compat.StructBase;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.runtime.StringFormatter;

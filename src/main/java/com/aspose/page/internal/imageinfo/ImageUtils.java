@@ -27,7 +27,7 @@ import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.StreamReader;
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.encoding.CodePageEncoding;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 
 import java.awt.geom.Dimension2D;

@@ -2,7 +2,7 @@ package com.aspose.page.internal.imaging;
 
 import com.aspose.page.internal.streams.ByteReader;
 import com.aspose.page.internal.bitmap.LockedBitmap;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.Rectangle;

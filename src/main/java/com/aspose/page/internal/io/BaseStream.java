@@ -19,7 +19,7 @@ import com.aspose.page.internal.runtime.Internal;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.runtime.ObjectDisposer;
 import com.aspose.page.internal.threading.AutoResetEvent;
-import com.aspose.page.internal.wrappers.StreamFactory;
+import com.aspose.page.internal.io.StreamFactory;
 
 import java.io.InputStream;
 import java.io.OutputStream;

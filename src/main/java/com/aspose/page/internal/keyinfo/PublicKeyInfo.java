@@ -14,7 +14,7 @@ import com.aspose.page.internal.crypto.RsaCryptoProvider;
 import com.aspose.page.internal.crypto.RsaParameters;
 import com.aspose.page.internal.rsa.DerNode;
 import com.aspose.page.internal.x509.X509Certificate;
-import com.aspose.page.internal.system.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.system.NameTable;
 
 /**

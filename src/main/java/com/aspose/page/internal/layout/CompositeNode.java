@@ -10,7 +10,7 @@ import com.aspose.page.internal.border.Edges;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.SizeF;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NotImplementedException;
 
 /**

@@ -4,7 +4,7 @@ import com.aspose.page.internal.effect.EmptyEffect;
 import com.aspose.page.internal.effect.FilterNode;
 import com.aspose.page.internal.effect.PaintConsumer;
 import com.aspose.page.internal.effect.RenderContext;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.units.MeasureUnit;

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.objectstate;
 
 import com.aspose.page.internal.annotation.MarkerAnnotation;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.reflection.MemberInfo;
 import com.aspose.page.internal.reflection.MethodBase;
 import com.aspose.page.internal.runtime.ArgumentException;

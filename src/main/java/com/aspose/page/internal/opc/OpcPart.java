@@ -3,7 +3,7 @@ package com.aspose.page.internal.opc;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.UriUtils;
 import com.aspose.page.internal.collections.Dictionary2;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileStreams;

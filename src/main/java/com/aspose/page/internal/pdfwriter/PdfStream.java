@@ -101,10 +101,11 @@ public class PdfStream extends PdfObject {
 
   /**
    * /Length is written as a reference because the size is known only after the buffer passes
-   * through the encryptor and filter. The length object itself is written after this object ends.
+   * through the filter and the encryptor. The length object itself is written after this object
+   * ends.
    */
   @Override
-  public void write(PdfWriter w) {
+  public void writeDictionary(PdfWriter w) {
     w.beginObject(this);
     w.beginDictionary();
     lengthObject = new IntegerObject(document);
@@ -116,8 +117,10 @@ public class PdfStream extends PdfObject {
     }
     w.endDictionary();
     w.writeRaw("stream");
-    BaseStream stream = w.getStream();
-    // The filter wraps the encryptor, so bytes are filtered first and encrypted after.
+    // The filter wraps the encryptor, so bytes are filtered first and encrypted after. Both are
+    // closed so that they emit their last bytes before the length is taken.
+    ByteStream encoded = new ByteStream();
+    BaseStream stream = encoded;
     Encryptor encryptor = createEncryptor();
     if (encryptor != null) {
       stream = encryptor.wrap(stream);
@@ -125,16 +128,30 @@ public class PdfStream extends PdfObject {
     if (filter != null) {
       stream = filter.wrap(stream);
     }
-    // The length is the growth of the wrapped stream during this write, so bytes already in the
-    // output are not counted.
-    long startLength = stream.getLength();
     stream.write(buffer.toByteArray(), 0, (int) buffer.getLength());
-    long streamLength = stream.getLength() - startLength;
+    stream.flush();
+    if (stream != encoded) {
+      stream.close();
+    }
+    byte[] data = encoded.toByteArray();
+    w.getStream().write(data, 0, data.length);
     w.newLine();
     w.write("endstream");
     w.endObject();
-    lengthObject.setValue((int) streamLength);
-    lengthObject.writeTo(w);
+    lengthObject.setValue(data.length);
+    lengthObject.write(w);
+  }
+
+  /**
+   * The encryptor of this object's data, or null when the document is not encrypted.
+   */
+  public Encryptor createEncryptor() {
+    return document.createEncryptor(getObjectNumber());
+  }
+
+  public void write(PointF point) {
+    writer.writeFloat(point.getX());
+    writer.writeFloat(point.getY());
   }
 
   protected IntegerObject getLengthObject() {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.png;
 
-import com.aspose.page.internal.convert.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ByteArrayWriter;
 
 public class Gamma extends Chunk {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 class A4smallOperator extends ThreadLocalOperator implements Serializable {
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "a4small";
 	}
 

@@ -20,7 +20,7 @@ class AloadOperator extends PsArrayOperatorSet implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "aload";
 	}
 }

@@ -20,7 +20,7 @@ class ArrayOp extends PsGeneralOperators implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "array";
   }
 }

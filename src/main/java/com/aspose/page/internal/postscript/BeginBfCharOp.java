@@ -20,7 +20,7 @@ class BeginBfCharOp extends ShortOperand implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "beginbfchar";
   }
 

@@ -9,7 +9,7 @@ class BeginCMapOperator extends ShortOperand implements Serializable {
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
         {
         return "begincmap";
         }

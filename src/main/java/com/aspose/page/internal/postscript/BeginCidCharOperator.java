@@ -33,7 +33,7 @@ class BeginCidCharOperator extends ShortOperand implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "begincidchar";
     }

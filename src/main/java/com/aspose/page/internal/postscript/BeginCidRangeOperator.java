@@ -33,7 +33,7 @@ class BeginCidRangeOperator extends ShortOperand implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "begincidrange";
     }

@@ -22,7 +22,7 @@ class BeginUseMatrixOperator extends ShortOperand implements Serializable
 	}
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "beginusematrix";
 	}

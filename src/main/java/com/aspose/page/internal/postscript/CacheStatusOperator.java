@@ -8,7 +8,7 @@ class CacheStatusOperator extends PsFontLoader implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "cachestatus";
     }
 

@@ -28,7 +28,7 @@ class Ceiling
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "ceiling";
     }

@@ -11,7 +11,7 @@ class ClearDictStackOperator extends DictOperators implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "cleardictstack";
     }
 

@@ -13,7 +13,7 @@ class CleartomarkOperator extends OperatorTable2 implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "cleartomark";
 	}
 

@@ -13,7 +13,7 @@ class ClipOperator extends PsOperator2 implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "clip";
 	}
 

@@ -13,7 +13,7 @@ class ClipRestoreOperator extends PsOperatorSet2 implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "cliprestore";
 	}
 

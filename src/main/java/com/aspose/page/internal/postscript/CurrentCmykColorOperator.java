@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentCmykColorOperator extends GraphicsStateOperators implements Serializable
+class CurrentCmykColorOperator extends PsOperatorSet2 implements Serializable
 {
 	public CurrentCmykColorOperator()
 	{

@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentColorSpaceOperator extends GraphicsStateOperators implements Serializable
+class CurrentColorSpaceOperator extends PsOperatorSet2 implements Serializable
 {
 	@Override
 	public boolean execute(ExecutionContext context)

@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentGStateOperator extends GraphicsStateOperators implements Serializable
+class CurrentGStateOperator extends PsOperatorSet2 implements Serializable
 {
 	CurrentGStateOperator()
 	{

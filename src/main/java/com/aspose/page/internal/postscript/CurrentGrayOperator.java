@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentGrayOperator extends GraphicsStateOperators implements Serializable
+class CurrentGrayOperator extends PsOperatorSet2 implements Serializable
 {
 	@Override
 	public boolean execute(ExecutionContext context)

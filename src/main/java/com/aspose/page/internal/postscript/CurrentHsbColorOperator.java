@@ -7,7 +7,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentHsbColorOperator extends GraphicsStateOperators implements Serializable
+class CurrentHsbColorOperator extends PsOperatorSet2 implements Serializable
 {
 	@Override
 	public boolean execute(ExecutionContext context)

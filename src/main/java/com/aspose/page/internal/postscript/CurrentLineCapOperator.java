@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentLineCapOperator extends GraphicsStateOperators implements Serializable
+class CurrentLineCapOperator extends PsOperatorSet2 implements Serializable
 {
 	@Override
 	public boolean execute(ExecutionContext context)

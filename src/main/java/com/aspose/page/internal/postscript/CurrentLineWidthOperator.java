@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentLineWidthOperator extends GraphicsStateOperators implements Serializable
+class CurrentLineWidthOperator extends PsOperatorSet2 implements Serializable
 {
 	@Override
 	public boolean execute(ExecutionContext context)

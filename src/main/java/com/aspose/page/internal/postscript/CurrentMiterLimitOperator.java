@@ -6,7 +6,7 @@ import java.io.Serializable;
  Specification operator.
  
 */
-class CurrentMiterLimitOperator extends GraphicsStateOperators implements Serializable
+class CurrentMiterLimitOperator extends PsOperatorSet2 implements Serializable
 {
 	@Override
 	public boolean execute(ExecutionContext context)

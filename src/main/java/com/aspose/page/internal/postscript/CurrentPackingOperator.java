@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The currentpacking operator pushes the current array packing mode onto the
  * operand stack.
  */
-class CurrentPackingOperator extends ParamOperator implements Serializable {
+class CurrentPackingOperator extends OperatorSet implements Serializable {
 
     /**
      * Executes the current operator

@@ -7,7 +7,7 @@ class DictBegin
     implements Serializable
 {
     @Override
-    public String getName2()
+    public String getName()
     {
         return "<<";
     }

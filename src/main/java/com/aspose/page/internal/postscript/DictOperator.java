@@ -31,7 +31,7 @@ class DictOperator extends DictOperators implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "dict";
 	}

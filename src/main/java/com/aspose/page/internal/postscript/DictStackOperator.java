@@ -34,7 +34,7 @@ class DictStackOperator extends DictOperators implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "dictstack";
 	}

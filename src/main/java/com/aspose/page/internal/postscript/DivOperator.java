@@ -41,7 +41,7 @@ class DivOperator extends ArithmeticOperators implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "div";
 	}

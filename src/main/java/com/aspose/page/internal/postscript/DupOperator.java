@@ -22,7 +22,7 @@ class DupOperator extends OperatorTable2 implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "dup";
 	}

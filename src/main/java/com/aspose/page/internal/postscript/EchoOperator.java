@@ -20,7 +20,7 @@ class EchoOperator extends PathOperatorTable implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "echo";
 	}

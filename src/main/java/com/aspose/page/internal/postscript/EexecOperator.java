@@ -44,7 +44,7 @@ class EexecOperator extends Level1Operators implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "eexec";
 	}

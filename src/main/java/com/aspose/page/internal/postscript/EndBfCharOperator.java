@@ -29,7 +29,7 @@ class EndBfCharOperator extends ShortOperand implements Serializable
 	private static final String DOUBLE_FF = "\u00FF\u00FF";
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "endbfchar";
 	}

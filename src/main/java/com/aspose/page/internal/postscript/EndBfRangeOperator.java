@@ -11,7 +11,7 @@ import java.io.Serializable;
 class EndBfRangeOperator extends ShortOperand implements Serializable
 {
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "endbfrange";
 	}

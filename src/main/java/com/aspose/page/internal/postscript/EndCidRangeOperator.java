@@ -10,7 +10,7 @@ import java.io.Serializable;
 class EndCidRangeOperator extends ShortOperand implements Serializable
 {
     @Override
-    public String getName2()
+    public String getName()
     {
         return "endcidrange";
     }

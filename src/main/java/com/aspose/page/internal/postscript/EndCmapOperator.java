@@ -9,7 +9,7 @@ import java.io.Serializable;
 class EndCmapOperator extends ShortOperand implements Serializable
 {
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "endcmap";
 	}

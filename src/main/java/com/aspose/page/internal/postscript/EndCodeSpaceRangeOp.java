@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 class EndCodeSpaceRangeOp extends ShortOperand implements Serializable {
   @Override
-  public String getName2() {
+  public String getName() {
     return "endcodespacerange";
   }
 

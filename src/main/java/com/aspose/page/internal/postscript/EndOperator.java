@@ -20,7 +20,7 @@ class EndOperator extends DictOperators implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "end";
 	}

@@ -10,7 +10,7 @@ class EndType1GlyphOp extends OperatorTable2 implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "EndType1GlyphProc";
   }
 }

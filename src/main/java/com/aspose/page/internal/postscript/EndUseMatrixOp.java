@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 class EndUseMatrixOp extends ShortOperand implements Serializable {
   @Override
-  public String getName2() {
+  public String getName() {
     return "endusematrix";
   }
 

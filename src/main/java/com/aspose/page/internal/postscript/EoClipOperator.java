@@ -22,7 +22,7 @@ class EoClipOperator extends PsOperator2 implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "eoclip";
 	}

@@ -22,7 +22,7 @@ class EoFillOperator extends PsOperatorGroup implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "eofill";
 	}

@@ -46,7 +46,7 @@ class EqOperator extends OperatorRegistry implements Serializable
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "eq";
 	}

@@ -8,7 +8,7 @@ class EqualsOp extends PsOperatorSet implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "==";
   }
 

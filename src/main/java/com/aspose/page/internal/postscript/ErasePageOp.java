@@ -13,7 +13,7 @@ class ErasePageOp extends PsOperatorGroup implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "erasepage";
   }
 }

@@ -14,7 +14,7 @@ class ExchOp extends OperatorTable2 implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "exch";
   }
 }

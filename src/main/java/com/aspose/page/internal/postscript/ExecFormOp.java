@@ -4,7 +4,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
 
-class ExecFormOp extends PaintOperator implements Serializable {
+class ExecFormOp extends PsOperatorGroup implements Serializable {
   private boolean inForm;
 
   private ExecFormOp(boolean inForm) {
@@ -21,7 +21,7 @@ class ExecFormOp extends PaintOperator implements Serializable {
 
     if (!inForm) {
       if (!context.isTopOfType(PsDictionary.class)) {
-        error(context, new TypeCheckError());
+        error(context, new PsTypeCheckError());
         return true;
       }
       final PsDictionary form = context.popDictionary();
@@ -50,7 +50,7 @@ class ExecFormOp extends PaintOperator implements Serializable {
         result = false;
 
       } catch (final ClassCastException e) {
-        error(context, new TypeCheckError());
+        error(context, new PsTypeCheckError());
         result = true;
       }
     } else {
@@ -61,7 +61,7 @@ class ExecFormOp extends PaintOperator implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "execform";
   }
 }

@@ -15,7 +15,7 @@ class ExecOp extends Level1Operators implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "exec";
   }
 }

@@ -16,7 +16,7 @@ class ExecStackOp extends Level1Operators implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "execstack";
   }
 }

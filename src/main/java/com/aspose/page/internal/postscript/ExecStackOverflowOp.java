@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 class ExecStackOverflowOp extends Operator implements Serializable {
   @Override
-  public String getName2() {
+  public String getName() {
     return "execstackoverflow";
   }
 }

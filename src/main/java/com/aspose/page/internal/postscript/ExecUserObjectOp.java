@@ -14,7 +14,7 @@ class ExecUserObjectOp extends ShapeOperatorTable implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "execuserobject";
   }
 }

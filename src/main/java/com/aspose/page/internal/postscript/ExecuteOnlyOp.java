@@ -16,7 +16,7 @@ class ExecuteOnlyOp extends Level2Operators implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "executeonly";
   }
 }

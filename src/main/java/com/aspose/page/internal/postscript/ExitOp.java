@@ -30,7 +30,7 @@ class ExitOp extends Level1Operators implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "exit";
   }
 }

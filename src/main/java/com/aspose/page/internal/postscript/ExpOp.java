@@ -21,7 +21,7 @@ class ExpOp extends ArithmeticOperators implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "exp";
   }
 }

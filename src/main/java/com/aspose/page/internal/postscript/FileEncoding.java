@@ -21,7 +21,7 @@ class FileEncoding extends PsFontLoader implements Serializable {
 	}
 	
 	@Override
-	public  String getName2() {
+	public  String getName() {
 		return "fileencoding";
 	}
 

@@ -12,7 +12,7 @@ class FileOp extends PsOperatorSet implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "file";
   }
 

@@ -26,7 +26,7 @@ class FilePosition extends PsOperatorSet implements Serializable {
 	}
 	
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "fileposition";
 	}
 	

@@ -74,7 +74,7 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 	}
 	
 	@Override
-	public  String getName2() {
+	public  String getName() {
 		return "filenameforall";
 	}
 }

@@ -14,7 +14,7 @@ class FillOp extends PsOperatorGroup implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "fill";
   }
 }

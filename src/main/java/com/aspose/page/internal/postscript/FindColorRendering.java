@@ -25,7 +25,7 @@ class FindColorRendering extends HalftoneOperators implements Serializable {
 
 		
 	@Override
-	public  String getName2() {
+	public  String getName() {
 		return "findcolorrendering";
 	}
 }

@@ -34,7 +34,7 @@ class FindFont extends  PsFontLoader implements Serializable {
 		return true;
 	}
 	@Override
-	public  String getName2() {
+	public  String getName() {
 		return "findfont";
 	}
 }

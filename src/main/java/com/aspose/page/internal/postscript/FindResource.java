@@ -27,7 +27,7 @@ class FindResource extends BaseOperator implements Serializable {
 	}
 	
 	@Override
-	public  String getName2() {
+	public  String getName() {
 		return "findresource";
 	}
 }

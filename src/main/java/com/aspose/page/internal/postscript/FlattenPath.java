@@ -14,7 +14,7 @@ class FlattenPath extends PsOperator2 implements Serializable {
 	}
 	
 	@Override
-	public  String getName2() {
+	public  String getName() {
 		return "flattenpath";
 	}
 }

@@ -14,7 +14,7 @@ class ImageMaskOperator extends ImageOperator implements Serializable
 	}
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "imagemask";
 	}

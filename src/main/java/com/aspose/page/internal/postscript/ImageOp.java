@@ -9,7 +9,7 @@ class ImageOp extends ImageOperator implements Serializable
 {
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "image";
     }

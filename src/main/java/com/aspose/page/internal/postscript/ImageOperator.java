@@ -476,7 +476,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 									if (value instanceof PsProcedure && !value.isFinished())
 									{
 										if (((PsProcedure) value).depth > 1)
-											handleStopped(context, new PsStackOverflowError());
+											handleStopped(context, new StackOverflowError());
 										PsObject stringObj = value.elements[value.position];
 										if (stringObj instanceof PsString)
 										{
@@ -485,7 +485,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 										}
 										else
 										{
-											handleStopped(context, new PsStackOverflowError());
+											handleStopped(context, new StackOverflowError());
 											return false;
 										}
 									}
@@ -720,7 +720,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 	}
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "imageoperator";
 	}

@@ -19,7 +19,7 @@ class InitClipOperator extends PsOperator2 implements Serializable
 		return true;
 	}
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "initclip";
 	}

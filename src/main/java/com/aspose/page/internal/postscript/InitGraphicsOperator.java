@@ -22,7 +22,7 @@ class InitGraphicsOperator extends PsOperatorSet2 implements Serializable
 	}
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "initgraphics";
 	}

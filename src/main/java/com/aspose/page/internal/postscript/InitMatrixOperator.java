@@ -25,7 +25,7 @@ class InitMatrixOperator extends OperatorTable implements Serializable
 	}
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "initmatrix";
 	}

@@ -14,7 +14,7 @@ class InternalDictOperator extends DictOperators implements Serializable
     }
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "internaldict";
 	}

@@ -16,7 +16,7 @@ class InterruptOperator extends Operator implements Serializable
 	}	
 
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "interrupt";
 	}	

@@ -8,7 +8,7 @@ import java.io.Serializable;
 class InvalidAccessError extends Operator implements Serializable
 {
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "invalidaccess";
 	}

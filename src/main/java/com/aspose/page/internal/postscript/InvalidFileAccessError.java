@@ -8,7 +8,7 @@ import java.io.Serializable;
 class InvalidFileAccessError extends Operator implements Serializable
 {
 	@Override
-	public String getOperatorName()
+	public String getName()
 	{
 		return "invalidfileaccess";
 	}

@@ -8,7 +8,7 @@ import java.io.Serializable;
 class InvalidRestoreError extends Operator implements Serializable
 {
     @Override
-    public String getName2()
+    public String getName()
     {
         return "invalidrestore";
     }

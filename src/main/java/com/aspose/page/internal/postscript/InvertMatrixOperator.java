@@ -45,7 +45,7 @@ class InvertMatrixOperator extends OperatorTable implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2() {
+    public String getName() {
         return "invertmatrix";
     }
 }

@@ -146,7 +146,7 @@ class KShowOperator extends PsGlyph implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "kshow";
     }

@@ -39,7 +39,7 @@ class KnownOperator extends DictOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "known";
     }

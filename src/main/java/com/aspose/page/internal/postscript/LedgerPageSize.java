@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * The Class LedgerPageSize.
  */
-class LedgerPageSize extends PageSizeOperators implements Serializable
+class LedgerPageSize extends ThreadLocalOperator implements Serializable
 {
     
     /** The Constant size. */
@@ -14,7 +14,7 @@ class LedgerPageSize extends PageSizeOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "ledger";
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The Class LengthOperator.
  */
-class LengthOperator extends ArrayOperatorSet implements Serializable
+class LengthOperator extends PsArrayOperatorSet implements Serializable
 {
     
     /** {@inheritDoc} */
@@ -40,7 +40,7 @@ class LengthOperator extends ArrayOperatorSet implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2() {
+    public String getName() {
         return "length";
     }
 }

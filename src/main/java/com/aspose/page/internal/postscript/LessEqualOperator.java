@@ -56,7 +56,7 @@ class LessEqualOperator extends OperatorRegistry implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "le";
     }

@@ -56,7 +56,7 @@ class LessThanOperator extends OperatorRegistry implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "lt";
     }

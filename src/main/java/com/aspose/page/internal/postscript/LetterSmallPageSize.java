@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * The Class LetterSmallPageSize.
  */
-class LetterSmallPageSize extends PageSizeOperators implements Serializable
+class LetterSmallPageSize extends ThreadLocalOperator implements Serializable
 {
     
     /** The Constant size. */
@@ -14,7 +14,7 @@ class LetterSmallPageSize extends PageSizeOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "lettersmall";
     }

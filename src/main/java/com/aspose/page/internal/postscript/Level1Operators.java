@@ -20,7 +20,7 @@ public class Level1Operators extends PsOperator implements Serializable
 		}
 
 		@Override 
-		protected Object initialValue() 
+		protected PsOperator[] initialValue() 
 		{
 			return variants();
 		}

@@ -19,7 +19,7 @@ public class Level2Operators extends PsOperator implements Serializable
 		}
 
 		@Override 
-		protected Object initialValue() 
+		protected PsOperator[] initialValue() 
 		{
 			return variants();
 		}

@@ -38,7 +38,7 @@ class LineToOperator extends PsOperator2 implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "lineto";
     }

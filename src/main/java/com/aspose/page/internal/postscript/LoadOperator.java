@@ -38,7 +38,7 @@ class LoadOperator extends DictOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "load";
     }

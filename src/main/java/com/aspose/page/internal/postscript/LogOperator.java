@@ -40,7 +40,7 @@ class LogOperator extends ArithmeticOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "log";
     }

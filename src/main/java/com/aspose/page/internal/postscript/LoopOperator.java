@@ -58,7 +58,7 @@ class LoopOperator extends Level1Operators implements LoopContext, Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "loop";
     }

@@ -33,7 +33,7 @@ class MakeFontOperator extends PsFontLoader implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2() {
+    public String getName() {
         return "makefont";
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The Class MarkOperator.
  */
-class MarkOperator extends ObjectStack implements Serializable
+class MarkOperator extends OperatorTable2 implements Serializable
 {
     
     /** {@inheritDoc} */
@@ -19,7 +19,7 @@ class MarkOperator extends ObjectStack implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "mark";
     }

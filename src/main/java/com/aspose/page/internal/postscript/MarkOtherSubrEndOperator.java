@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The Class MarkOtherSubrEndOperator.
  */
-public class MarkOtherSubrEndOperator extends ObjectStack implements Serializable
+public class MarkOtherSubrEndOperator extends OperatorTable2 implements Serializable
 {
     
     /**
@@ -25,7 +25,7 @@ public class MarkOtherSubrEndOperator extends ObjectStack implements Serializabl
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "MarkOtherSubrEnd";
     }

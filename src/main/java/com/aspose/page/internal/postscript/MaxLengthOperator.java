@@ -30,7 +30,7 @@ class MaxLengthOperator extends DictOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "maxlength";
     }

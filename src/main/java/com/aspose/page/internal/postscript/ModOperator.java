@@ -39,7 +39,7 @@ class ModOperator extends ArithmeticOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "mod";
     }

@@ -32,7 +32,7 @@ class MoveToOperator extends PsOperator2 implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "moveto";
     }

@@ -38,7 +38,7 @@ class NaturalLogOperator extends ArithmeticOperators implements Serializable
     
     /** {@inheritDoc} */
     @Override
-    public String getName2()
+    public String getName()
     {
         return "ln";
     }

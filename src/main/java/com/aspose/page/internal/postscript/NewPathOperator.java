@@ -2,7 +2,7 @@ package com.aspose.page.internal.postscript;
 
 import java.io.Serializable;
 
-class NewPathOperator extends PathOperators implements Serializable
+class NewPathOperator extends PsOperator2 implements Serializable
 {
     @Override
     public boolean execute(ExecutionContext context)

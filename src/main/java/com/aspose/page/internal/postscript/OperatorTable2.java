@@ -14,7 +14,7 @@ public class OperatorTable2
         }
 
         @Override
-        protected Object initialValue()
+        protected PsOperator[] initialValue()
         {
             return createVariants();
         }

@@ -36,7 +36,7 @@ class PathBBoxOp extends PsOperator2 implements Serializable
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "pathbbox";
     }

@@ -107,7 +107,7 @@ class PathForAllOp extends PsOperator2 implements LoopContext, Serializable
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "pathforall";
     }

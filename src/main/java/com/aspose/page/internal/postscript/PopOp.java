@@ -20,7 +20,7 @@ class PopOp extends OperatorTable2 implements Serializable
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "pop";
     }

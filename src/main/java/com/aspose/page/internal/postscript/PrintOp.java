@@ -9,7 +9,7 @@ class PrintOp extends PsOperatorSet implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "=";
   }
 

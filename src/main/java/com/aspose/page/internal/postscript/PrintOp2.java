@@ -21,7 +21,7 @@ class PrintOp2 extends PsOperatorSet implements Serializable
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "print";
     }

@@ -122,7 +122,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "forall";
     }
 }

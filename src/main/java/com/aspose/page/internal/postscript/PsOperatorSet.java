@@ -11,7 +11,7 @@ public class PsOperatorSet extends PsOperator implements Serializable {
 		}
 
 		@Override
-		protected Object initialValue() {
+		protected PsOperator[] initialValue() {
 			return operators();
 		}
 	};

@@ -27,15 +27,15 @@ public class PsOperatorSet2 extends PsOperator implements Serializable
     private static PsOperator[] operators = { new GsaveOperator(),
             new GrestoreOperator(), new ClipSave(), new ClipRestoreOperator(),
             new GrestoreAllOperator(), new InitGraphicsOperator(),
-            new GstateOperator(), new SetGStateOperator(), new CurrentGStateOperator(), new SetLineWidthOperator(),
-            new CurrentLineWidthOperator(), new SetLineCapOperator(), new CurrentLineCapOperator(),
-            new SetLineJoinOperator(), new CurrentLineJoinOperator(),
-            new SetMiterLimitOperator(), new CurrentMiterLimitOperator(), new SetStrokeAdjustOperator(),
+            new GstateOperator(), new SetGStateOperator(), new CurrentGStateOperator(), new SetLineWidth(),
+            new CurrentLineWidthOperator(), new SetLineCap(), new CurrentLineCapOperator(),
+            new SetLineJoin(), new CurrentLineJoinOperator(),
+            new SetMiterLimit(), new CurrentMiterLimitOperator(), new SetStrokeAdjust(),
             new CurrentStrokeAdjustOperator(), new SetDashOperator(),
             new CurrentDashOperator(), new SetColorSpaceOperator(), new CurrentColorSpaceOperator(),
             new SetColorOperator(), new CurrentColorOperator(),
             new SetGrayOperator(), new CurrentGrayOperator(), new SetHsbColorOperator(),
-            new CurrentHsbColorOperator(), new SetRgbColorOperator(),
+            new CurrentHsbColorOperator(), new SetRgbColor(),
             new CurrentRgbColorOperator(), new SetCmykColorOperator(), new CurrentCmykColorOperator() };
 
     @Override

@@ -13,7 +13,7 @@ class PushFalseOp extends OperatorRegistry implements Serializable {
   }
 
   @Override
-  public String getName2() {
+  public String getName() {
     return "false";
   }
 }

@@ -83,7 +83,7 @@ class PutOp extends PsArrayOperatorSet implements Serializable
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "put";
     }

@@ -5,7 +5,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
 
-class RectClipOperator extends PathOperatorBase implements Serializable {
+class RectClipOperator extends PsOperator2 implements Serializable {
     RectClipOperator() {
         operandTypes = new Class[]{PsObject.class};
     }

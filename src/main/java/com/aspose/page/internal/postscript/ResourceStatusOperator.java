@@ -63,7 +63,7 @@ class ResourceStatusOperator extends BaseOperator implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "resourcestatus";
     }
 }

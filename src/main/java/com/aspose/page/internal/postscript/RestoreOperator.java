@@ -9,7 +9,7 @@ class  RestoreOperator extends PathOperatorTable implements Serializable {
     }
 
     @Override
-    public String getName2() { return "restore"; }
+    public String getName() { return "restore"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

@@ -6,7 +6,7 @@ import java.awt.geom.PathIterator;
 import java.io.Serializable;
 import java.util.LinkedList;
 
-class ReversePathOperator extends PathOperatorBase implements Serializable {
+class ReversePathOperator extends PsOperator2 implements Serializable {
     private float coords[] = new float[6];
     private LinkedList<Object> stack;
 

@@ -9,7 +9,7 @@ class  RollOperator extends OperatorTable2 implements Serializable {
     }
 
     @Override
-    public String getName2() { return "roll"; }
+    public String getName() { return "roll"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

@@ -9,7 +9,7 @@ class  RotateOperator extends OperatorTable implements Serializable {
     }
 
     @Override
-    public String getName2() { return "rotate"; }
+    public String getName() { return "rotate"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

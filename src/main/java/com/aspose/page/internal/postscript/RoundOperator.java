@@ -9,7 +9,7 @@ class  RoundOperator extends ArithmeticOperators implements Serializable {
     }
 
     @Override
-    public String getName2() { return "round"; }
+    public String getName() { return "round"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

@@ -15,7 +15,7 @@ class  RunOperator extends PsOperatorSet implements LoopContext, Serializable {
     }
 
     @Override
-    public String getName2() { return "run"; }
+    public String getName() { return "run"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
  class  SaveOperator extends PathOperatorTable implements Serializable {
     @Override
-    public String getName2() { return "save"; }
+    public String getName() { return "save"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

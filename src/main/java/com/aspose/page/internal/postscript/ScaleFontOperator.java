@@ -9,7 +9,7 @@ class  ScaleFontOperator extends PsFontLoader implements Serializable {
     }
 
     @Override
-    public String getName2() { return "scalefont"; }
+    public String getName() { return "scalefont"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

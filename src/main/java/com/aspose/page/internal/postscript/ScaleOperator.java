@@ -9,7 +9,7 @@ class  ScaleOperator extends OperatorTable implements Serializable {
     }
 
     @Override
-    public String getName2() { return "scale"; }
+    public String getName() { return "scale"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

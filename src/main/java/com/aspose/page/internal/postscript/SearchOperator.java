@@ -2,14 +2,14 @@ package com.aspose.page.internal.postscript;
 
 import java.io.Serializable;
 
-class SearchOperator extends StringOperatorTable implements Serializable {
+class SearchOperator extends StringOperatorGroup implements Serializable {
 
     SearchOperator(){
         this.operandTypes = new Class[] {PsString.class, PsString.class};
     }
 
     @Override
-    public String getName2() { return "search"; }
+    public String getName() { return "search"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

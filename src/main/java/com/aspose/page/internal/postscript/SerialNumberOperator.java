@@ -2,9 +2,9 @@ package com.aspose.page.internal.postscript;
 
 import java.io.Serializable;
 
- class  SerialNumberOperator extends MiscOperatorTable implements Serializable {
+ class  SerialNumberOperator extends PathOperatorTable implements Serializable {
     @Override
-    public String getName2() { return "serialnumber"; }
+    public String getName() { return "serialnumber"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

@@ -9,7 +9,7 @@ class SetBboxOperator extends PsOperator2 implements Serializable {
     }
 
     @Override
-    public String getName2() { return "setbbox"; }
+    public String getName() { return "setbbox"; }
 
     /**
      * The four pops match the four declared operands; removing one would leave a number on the

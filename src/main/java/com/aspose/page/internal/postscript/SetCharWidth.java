@@ -18,7 +18,7 @@ class SetCharWidth extends PsFontLoader implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setcharwidth";
     }
 }

@@ -17,7 +17,7 @@ class SetLineJoin extends PsOperatorSet2 implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setlinejoin";
     }
 }

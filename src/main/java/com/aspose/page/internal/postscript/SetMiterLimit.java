@@ -17,7 +17,7 @@ class SetMiterLimit extends PsOperatorSet2 implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setmiterlimit";
     }
 }

@@ -16,7 +16,7 @@ class SetOverprint extends HalftoneOperators implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setoverprint";
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.postscript;
 
 import java.io.Serializable;
 
-class SetPacking extends ParamOperator implements Serializable {
+class SetPacking extends OperatorSet implements Serializable {
 
     SetPacking() {
         operandTypes = new Class[]{BooleanObject2.class};
@@ -16,7 +16,7 @@ class SetPacking extends ParamOperator implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setpacking";
     }
 }

@@ -30,7 +30,7 @@ class SetPageDevice extends SetPageDeviceOperator implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setpagedevice";
     }
 }

@@ -7,7 +7,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.Serializable;
 
-class SetPattern extends PaintOperator implements Serializable {
+class SetPattern extends PsOperatorGroup implements Serializable {
 
     SetPattern() {
         operandTypes = new Class[]{PsDictionary.class};
@@ -80,7 +80,7 @@ class SetPattern extends PaintOperator implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setpattern";
     }
 }

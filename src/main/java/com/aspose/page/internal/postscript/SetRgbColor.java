@@ -18,7 +18,7 @@ class SetRgbColor extends PsOperatorSet2 implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setrgbcolor";
     }
 }

@@ -22,7 +22,7 @@ class SetScreen extends HalftoneOperators implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setscreen";
     }
 }

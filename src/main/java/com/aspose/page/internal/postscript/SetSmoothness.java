@@ -17,7 +17,7 @@ class SetSmoothness extends HalftoneOperators implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setsmoothness";
     }
 }

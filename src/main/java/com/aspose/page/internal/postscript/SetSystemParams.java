@@ -40,7 +40,7 @@ class SetSystemParams extends OperatorSet implements Serializable {
     }
 
     @Override
-    public String getOperatorName() {
+    public String getName() {
         return "setsystemparams";
     }
 }

@@ -21,7 +21,7 @@ class SetUndercolorRemoval
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "setundercolorremoval";
     }

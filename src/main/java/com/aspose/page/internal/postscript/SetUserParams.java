@@ -42,7 +42,7 @@ class SetUserParams
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "setuserparams";
     }

@@ -35,7 +35,7 @@ class ShadingFill
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "shfill";
     }

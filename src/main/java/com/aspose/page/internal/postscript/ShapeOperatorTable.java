@@ -26,7 +26,7 @@ public class ShapeOperatorTable extends PsOperator implements Serializable
          * @see java.lang.ThreadLocal#initialValue()
          */
         @Override
-        protected Object initialValue()
+        protected PsOperator[] initialValue()
         {
             // Every thread receives the same shared static array, so all threads see the same
             // operator instances.

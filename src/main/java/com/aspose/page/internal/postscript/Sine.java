@@ -20,7 +20,7 @@ class Sine
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "sin";
     }

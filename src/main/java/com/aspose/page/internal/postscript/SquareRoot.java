@@ -28,7 +28,7 @@ class SquareRoot
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "sqrt";
     }

@@ -9,7 +9,7 @@ class  SrandOperator extends ArithmeticOperators implements Serializable {
     }
 
     @Override
-    public String getName2() { return "srand"; }
+    public String getName() { return "srand"; }
 
     @Override
     public boolean execute(ExecutionContext context) {

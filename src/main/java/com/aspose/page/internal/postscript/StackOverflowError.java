@@ -7,7 +7,7 @@ class StackOverflowError
     implements Serializable
 {
     @Override
-    public String getName2()
+    public String getName()
     {
         return "stackoverflow";
     }

@@ -7,7 +7,7 @@ class StackUnderflowError
     implements Serializable
 {
     @Override
-    public String getName2()
+    public String getName()
     {
         return "stackunderflow";
     }

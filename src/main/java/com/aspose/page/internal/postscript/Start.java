@@ -13,7 +13,7 @@ class Start
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "start";
     }

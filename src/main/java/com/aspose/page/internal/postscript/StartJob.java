@@ -22,7 +22,7 @@ class StartJob
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "startjob";
     }

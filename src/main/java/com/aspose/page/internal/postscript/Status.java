@@ -45,7 +45,7 @@ class Status
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "status";
     }

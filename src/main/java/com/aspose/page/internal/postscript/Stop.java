@@ -30,7 +30,7 @@ class Stop
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "stop";
     }

@@ -49,7 +49,7 @@ class Stopped
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "stopped";
     }

@@ -29,7 +29,7 @@ class Store
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "store";
     }

@@ -12,7 +12,7 @@ class StringOperator
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "string";
     }

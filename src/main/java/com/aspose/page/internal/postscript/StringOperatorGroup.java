@@ -14,7 +14,7 @@ public class StringOperatorGroup
         }
 
         @Override
-        protected Object initialValue()
+        protected PsOperator[] initialValue()
         {
             return createVariants();
         }

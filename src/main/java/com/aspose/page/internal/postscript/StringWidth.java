@@ -27,7 +27,7 @@ class StringWidth
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "stringwidth";
     }

@@ -15,7 +15,7 @@ class Stroke2
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "stroke";
     }

@@ -14,7 +14,7 @@ class StrokePath
     }
 
     @Override
-    public String getName2()
+    public String getName()
     {
         return "strokepath";
     }

@@ -42,7 +42,7 @@ class SubtractOperator extends ArithmeticOperators implements Serializable {
     }
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		// The PostScript name this operator is looked up by.
 		return "sub";
 	}

@@ -16,7 +16,7 @@ public class ThreadLocalOperator extends PsOperator implements Serializable {
         }
 
         @Override
-        protected Object initialValue() {
+        protected PsOperator[] initialValue() {
             return getDefaultOperators();
         }
     };

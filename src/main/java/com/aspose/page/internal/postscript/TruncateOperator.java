@@ -30,7 +30,7 @@ class TruncateOperator extends ArithmeticOperators implements Serializable  {
     }
     
     @Override
-    public String getName2() {
+    public String getName() {
         return "truncate";
     }
 }

@@ -19,7 +19,7 @@ class Type3GlyphsOperator extends PsOperator
 	}
 
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return "drawtype3glyphs";
 	}

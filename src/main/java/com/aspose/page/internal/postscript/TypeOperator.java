@@ -19,7 +19,7 @@ class TypeOperator extends Level2Operators implements Serializable {
     }
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "type";
 	}
 

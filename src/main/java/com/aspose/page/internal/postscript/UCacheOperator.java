@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 class UCacheOperator extends PsOperator2 implements Serializable {
     @Override
-    public String getName2() {
+    public String getName() {
         return "ucache";
     }
 

@@ -17,7 +17,7 @@ class UEoFillOperator extends PsOperatorGroup implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "ueofill";
     }
 

@@ -16,7 +16,7 @@ class UStrokePathOperator extends PsOperator2 implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "ustrokepath";
     }
 

@@ -30,7 +30,7 @@ class UndefineFontOperator extends PsFontLoader implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "undefinefont";
 	}
 

@@ -19,7 +19,7 @@ class UndefineOperator extends DictOperators implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "undef";
     }
 

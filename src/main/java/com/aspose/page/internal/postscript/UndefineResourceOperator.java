@@ -44,7 +44,7 @@ class UndefineResourceOperator extends BaseOperator implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "undefineresource";
 	}
 

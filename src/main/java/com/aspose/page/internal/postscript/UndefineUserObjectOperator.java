@@ -17,7 +17,7 @@ class UndefineUserObjectOperator extends ShapeOperatorTable implements Serializa
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "undefineuserobject";
 	}
 

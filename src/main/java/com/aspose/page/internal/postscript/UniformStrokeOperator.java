@@ -20,7 +20,7 @@ class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "ustroke";
     }
 

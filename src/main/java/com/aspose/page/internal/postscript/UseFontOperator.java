@@ -20,7 +20,7 @@ class UseFontOperator extends ShortOperand implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "usefont";
     }
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 class UserObjectsOperator extends ShapeOperatorTable implements Serializable {
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "userobjects";
 	}
 

@@ -13,7 +13,7 @@ class UserTimeOperator extends PathOperatorTable implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "usertime";
 	}
 

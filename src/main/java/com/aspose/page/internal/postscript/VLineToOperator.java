@@ -30,7 +30,7 @@ class VLineToOperator extends EmptyStateOperator implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "vlineto";
     }
 

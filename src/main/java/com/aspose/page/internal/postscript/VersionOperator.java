@@ -15,7 +15,7 @@ class VersionOperator extends PathOperatorTable implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "version";
     }
 }

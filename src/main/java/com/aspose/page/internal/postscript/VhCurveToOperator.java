@@ -39,7 +39,7 @@ class VhCurveToOperator extends EmptyStateOperator implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "vhcurveto";
     }
 

@@ -29,7 +29,7 @@ class VmovetoOperator extends EmptyStateOperator implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "vmoveto";
     }
 }

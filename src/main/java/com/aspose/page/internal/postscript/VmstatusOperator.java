@@ -21,7 +21,7 @@ class VmstatusOperator extends OperatorSet implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "vmstatus";
     }
 }

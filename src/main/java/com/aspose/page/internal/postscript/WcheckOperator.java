@@ -16,7 +16,7 @@ class WcheckOperator extends Level2Operators implements Serializable {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         return "wcheck";
     }
 }

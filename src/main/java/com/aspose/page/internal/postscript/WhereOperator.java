@@ -26,7 +26,7 @@ class WhereOperator extends DictOperators implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "where";
 	}
 

@@ -128,7 +128,7 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "widthshow";
 	}
 }

@@ -24,7 +24,7 @@ class WriteOperator extends PsOperatorSet implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "write";
 	}
 

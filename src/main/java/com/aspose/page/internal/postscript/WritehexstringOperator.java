@@ -43,7 +43,7 @@ class WritehexstringOperator extends PsOperatorSet implements
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "writehexstring";
 	}
 

@@ -28,7 +28,7 @@ class XorOperator extends OperatorRegistry implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "xor";
 	}
 

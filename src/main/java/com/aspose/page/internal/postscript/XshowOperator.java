@@ -181,7 +181,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "xshow";
 	}
 }

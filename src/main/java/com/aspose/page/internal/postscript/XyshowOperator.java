@@ -115,7 +115,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 	}
 
 	@Override
-	public String getName2() {
+	public String getName() {
 		return "xyshow";
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.io.LittleEndianWriter;
-import com.aspose.page.internal.reflection.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.runtime.SystemArray;
 

@@ -16,7 +16,7 @@ import com.aspose.page.internal.imaging.PixelHandler;
 import com.aspose.page.internal.imaging.PixelSource;
 import com.aspose.page.internal.imaging.RawCallback;
 import com.aspose.page.internal.imaging.RegionAction;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Abstract image that is also its own PixelSource. Reads and raw writes go through defaultSource.

@@ -2,7 +2,7 @@ package com.aspose.page.internal.reflection;
 
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.helpers.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.PrimitiveMapper;
 import com.aspose.page.internal.runtime.ItemFilter;
 import com.aspose.page.internal.runtime.NotSupportedException;

@@ -8,7 +8,7 @@ import com.aspose.page.internal.geometry.TransformStack;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.linestyle.PlainStyle;
 import com.aspose.page.internal.linestyle.RenderableStyle;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Base for leaf renderers. Settings, style pipeline, scope and box are each created on first read

@@ -3,7 +3,7 @@ package com.aspose.page.internal.render4;
 import com.aspose.page.internal.effect.FilterNode;
 import com.aspose.page.internal.effect.PassThrough;
 import com.aspose.page.internal.effect.PassThroughEffect;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Holds a filter source that defaults lazily to a PassThroughEffect.

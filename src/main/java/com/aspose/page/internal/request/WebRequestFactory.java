@@ -8,7 +8,7 @@ import com.aspose.page.internal.http.FileRequest;
 import com.aspose.page.internal.http.GenericRequest;
 import com.aspose.page.internal.http.HttpRequest;
 import com.aspose.page.internal.http.HttpRequestFactory;
-import com.aspose.page.internal.lang.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ObjectUtils;
 

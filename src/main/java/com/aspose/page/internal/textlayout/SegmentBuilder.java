@@ -4,7 +4,7 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.text.NamedParagraphNode;
 import com.aspose.page.internal.text.Paragraph;
 import com.aspose.page.internal.textmodel.ParagraphChild;
-import com.aspose.page.internal.casting.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 
 /// <summary>

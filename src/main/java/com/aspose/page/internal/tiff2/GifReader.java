@@ -14,7 +14,7 @@ import com.aspose.page.internal.imaging.ImageReader;
 import com.aspose.page.internal.raster.ImageContent;
 import com.aspose.page.internal.raster.ImageSource;
 import com.aspose.page.internal.raster.LoadOptions;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 public class GifReader implements ImageReader {
   @Override

@@ -28,7 +28,7 @@ import com.aspose.page.internal.tiff.TiffLayout;
 import com.aspose.page.internal.tiff.TiffTag;
 import com.aspose.page.internal.tiffio.TiffStream;
 import com.aspose.page.internal.tiffio.TiffStreams;
-import com.aspose.page.internal.util.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.values.LongArrayValue;
 import com.aspose.page.internal.values.UShortArrayValue;
 

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.units;
 
 import com.aspose.page.internal.globalization.Locale2;
-import com.aspose.page.internal.operators.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.Int32Utils;

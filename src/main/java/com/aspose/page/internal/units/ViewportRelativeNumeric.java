@@ -1,6 +1,6 @@
 package com.aspose.page.internal.units;
 
-import com.aspose.page.internal.operators.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.InvalidOperationException;

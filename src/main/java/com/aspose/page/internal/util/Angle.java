@@ -4,7 +4,7 @@ import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.runtime.DoubleUtils;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.ObjectUtils;
-import com.aspose.page.internal.types.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Represents fractional angle.

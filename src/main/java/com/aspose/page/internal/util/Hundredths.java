@@ -2,7 +2,7 @@ package com.aspose.page.internal.util;
 
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.runtime.ObjectUtils;
-import com.aspose.page.internal.types.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Represents a value in hundredth of their unit

@@ -2,7 +2,7 @@ package com.aspose.page.internal.util;
 
 import com.aspose.page.internal.runtime.DoubleUtils;
 import com.aspose.page.internal.runtime.ObjectUtils;
-import com.aspose.page.internal.types.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Represents a length stored as a scaled value.

@@ -5,7 +5,7 @@ import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.runtime.DoubleUtils;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.types.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * Stores percentage value

@@ -2,7 +2,7 @@ package com.aspose.page.internal.values;
 
 import com.aspose.page.internal.base.SignedRational;
 import com.aspose.page.internal.base.Value;
-import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.NotImplementedException;

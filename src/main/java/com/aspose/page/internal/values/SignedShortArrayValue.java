@@ -1,7 +1,7 @@
 package com.aspose.page.internal.values;
 
 import com.aspose.page.internal.base.Value;
-import com.aspose.page.internal.cast.CastHelper;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;

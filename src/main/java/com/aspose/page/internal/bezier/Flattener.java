@@ -1,0 +1,5 @@
+package com.aspose.page.internal.bezier;
+
+// STUB
+public class Flattener {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.bitmaps;
+
+// STUB
+public class BitmapFactory {
+}

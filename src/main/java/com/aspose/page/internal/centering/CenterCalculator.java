@@ -1,0 +1,5 @@
+package com.aspose.page.internal.centering;
+
+// STUB
+public class CenterCalculator {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.colors;
+
+// STUB
+public class ColorResolver {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.colorspace;
+
+// STUB
+public class ColorContext {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.drawing;
+
+// STUB
+public interface ValueProvider {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.drawing2;
+
+// STUB
+public class DefaultParagraphReader {
+}

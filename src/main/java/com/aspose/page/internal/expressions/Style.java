@@ -1,0 +1,5 @@
+package com.aspose.page.internal.expressions;
+
+// STUB
+public class Style {
+}

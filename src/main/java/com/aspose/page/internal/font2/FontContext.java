@@ -1,0 +1,21 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Options for copying or converting a font: with deep sampling the hinting tables (cvt, fpgm,
+ * prep) and the glyph data are carried over as well.
+ */
+public class FontContext {
+    private final boolean deepSampling;
+
+    public FontContext() {
+        this(false);
+    }
+
+    public FontContext(boolean deepSampling) {
+        this.deepSampling = deepSampling;
+    }
+
+    public boolean isDeepSampling() {
+        return deepSampling;
+    }
+}

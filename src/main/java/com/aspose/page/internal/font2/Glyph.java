@@ -1,0 +1,338 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * One glyph of a font: its metrics, bounds, outline (as a list of path segments and, for glyf
+ * glyphs, the parsed point data) and where its bytes came from.
+ */
+public class Glyph implements Cloneable {
+    /** The point outline built from the outline data, or set by a subclass. */
+    protected GlyphOutline outline;
+    private ItemList path = new ItemList();
+    private Object outlineData;
+    private Object data;
+    private BoundingBox bounds = new BoundingBox();
+    private double advanceWidth;
+    private double advanceHeight;
+    private double leftSideBearing;
+    private double rightSideBearing;
+    private double topSideBearing;
+    private double verticalOrigin;
+    private double width;
+    private double height;
+    private double xMin;
+    private double yMin;
+    private int unitsPerEm;
+    private ParseResult parseResult = ParseResult.Success;
+    private GlyphSource source = GlyphSource.EMPTY;
+    private Link link = Link.NONE;
+
+    public Glyph() {
+    }
+
+    /** The outline as path segments; getOutline, getContours, getItems and getItemList give the same list. */
+    public ItemList getPath() {
+        return path;
+    }
+
+    public ItemList getOutline() {
+        return path;
+    }
+
+    public ItemList getContours() {
+        return path;
+    }
+
+    public ItemList getItems() {
+        return path;
+    }
+
+    public ItemList getItemList() {
+        return path;
+    }
+
+    /** Object used by GlyphTransformState as the shape to walk: the segment list. */
+    public Object getShape() {
+        return path;
+    }
+
+    /**
+     * Builds the point outline: the glyf point data when there is some, otherwise an empty one.
+     */
+    GlyphOutline buildOutline() {
+        if (outline == null) {
+            if (outlineData instanceof GlyphOutlineData) {
+                GlyphOutlineData od = (GlyphOutlineData) outlineData;
+                if (od.contourEnds == null || od.contourEnds.length == 0) {
+                    od.contourEnds = od.endPoints != null ? od.endPoints : new int[0];
+                }
+                if (od.smooth == null) {
+                    od.smooth = new boolean[od.pointCount];
+                }
+                outline = od;
+            } else if (outlineData instanceof GlyphOutline) {
+                outline = (GlyphOutline) outlineData;
+            } else {
+                outline = OutlineData.create();
+            }
+        }
+        return outline;
+    }
+
+    void setOutline(GlyphOutline value) {
+        outline = value;
+    }
+
+    Glyph newInstance() {
+        return new Glyph();
+    }
+
+    public Object getOutlineData() {
+        return outlineData;
+    }
+
+    public void setOutlineData(GlyphOutlineData value) {
+        outlineData = value;
+        outline = null;
+    }
+
+    public Object getData() {
+        return data != null ? data : outlineData;
+    }
+
+    public void setData(Object value) {
+        data = value;
+    }
+
+    public BoundingBox getBounds() {
+        return bounds;
+    }
+
+    public void setBounds(BoundingBox value) {
+        bounds = value;
+    }
+
+    public BoundingBox getBoundingBox() {
+        return bounds;
+    }
+
+    /** Computes the bounds of the path's points into box. */
+    public void computeBounds(BoundingBox box) {
+        boolean first = true;
+        for (Transformable item : path.getItems()) {
+            double x, y;
+            if (item instanceof MoveSegment) {
+                x = ((MoveSegment) item).getX();
+                y = ((MoveSegment) item).getY();
+            } else if (item instanceof PointTransform) {
+                x = ((PointTransform) item).getX();
+                y = ((PointTransform) item).getY();
+            } else if (item instanceof CurveSegment) {
+                CurveSegment c = (CurveSegment) item;
+                double[] xs = { c.getX1(), c.getX2(), c.getX3() };
+                double[] ys = { c.getY1(), c.getY2(), c.getY3() };
+                for (int i = 0; i < 3; i++) {
+                    first = include(box, xs[i], ys[i], first);
+                }
+                continue;
+            } else {
+                continue;
+            }
+            first = include(box, x, y, first);
+        }
+    }
+
+    private static boolean include(BoundingBox box, double x, double y, boolean first) {
+        if (first) {
+            box.setXMin(x);
+            box.setXMax(x);
+            box.setYMin(y);
+            box.setYMax(y);
+        } else {
+            box.setXMin(Math.min(box.getXMin(), x));
+            box.setXMax(Math.max(box.getXMax(), x));
+            box.setYMin(Math.min(box.getYMin(), y));
+            box.setYMax(Math.max(box.getYMax(), y));
+        }
+        return false;
+    }
+
+    /** Sets the bounds from xMin, yMin, width and height. */
+    public void updateBounds() {
+        bounds = new BoundingBox(xMin, yMin, xMin + width, yMin + height);
+    }
+
+    public double getAdvanceWidth() {
+        return advanceWidth;
+    }
+
+    public void setAdvanceWidth(double value) {
+        advanceWidth = value;
+    }
+
+    public int getAdvanceWidthValue() {
+        return (int) advanceWidth;
+    }
+
+    public double getAdvanceHeight() {
+        return advanceHeight;
+    }
+
+    public void setAdvanceHeight(double value) {
+        advanceHeight = value;
+    }
+
+    public double getLeftSideBearing() {
+        return leftSideBearing;
+    }
+
+    public void setLeftSideBearing(double value) {
+        leftSideBearing = value;
+    }
+
+    public double getRightSideBearing() {
+        return rightSideBearing;
+    }
+
+    public void setRightSideBearing(double value) {
+        rightSideBearing = value;
+    }
+
+    public double getTopSideBearing() {
+        return topSideBearing;
+    }
+
+    public void setTopSideBearing(double value) {
+        topSideBearing = value;
+    }
+
+    public double getVerticalOrigin() {
+        return verticalOrigin;
+    }
+
+    public void setVerticalOrigin(double value) {
+        verticalOrigin = value;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public void setWidth(double value) {
+        width = value;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+
+    public void setHeight(double value) {
+        height = value;
+    }
+
+    public void setXMin(double value) {
+        xMin = value;
+    }
+
+    public void setYMin(double value) {
+        yMin = value;
+    }
+
+    public int getUnitsPerEm() {
+        return unitsPerEm;
+    }
+
+    public void setUnitsPerEm(int value) {
+        unitsPerEm = value;
+    }
+
+    public ParseResult getParseResult() {
+        return parseResult;
+    }
+
+    public void setParseResult(ParseResult value) {
+        parseResult = value;
+    }
+
+    public GlyphSource getSource() {
+        return source;
+    }
+
+    /** Setting the source also links the glyph to its glyph id. */
+    public void setSource(GlyphSource value) {
+        source = value;
+        if (value != null && value != GlyphSource.EMPTY) {
+            link = new Link(value.getGlyphId());
+        }
+    }
+
+    public Link getLink() {
+        return link;
+    }
+
+    public Link getGlyphInfo() {
+        return link;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            Glyph g = (Glyph) super.clone();
+            g.path = (ItemList) path.clone();
+            g.bounds = bounds == null ? null : new BoundingBox(bounds.getXMin(), bounds.getYMin(), bounds.getXMax(), bounds.getYMax());
+            if (link != Link.NONE) {
+                g.link = new Link(link.getTarget());
+            }
+            return g;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The table and glyph index a glyph was read from, with its raw bytes when kept. */
+    public static class GlyphSource {
+        public static final GlyphSource EMPTY = new GlyphSource(null, null, null);
+        private final TableRecord table;
+        private final GlyphId glyphId;
+        private final byte[] data;
+
+        public GlyphSource(TableRecord table, GlyphId glyphId, byte[] data) {
+            this.table = table;
+            this.glyphId = glyphId;
+            this.data = data;
+        }
+
+        public TableRecord getTable() {
+            return table;
+        }
+
+        public GlyphId getGlyphId() {
+            return glyphId;
+        }
+
+        public byte[] getData() {
+            return data;
+        }
+    }
+
+    /** The key (glyph id) a glyph is known by; subsetting retargets it to the new id. */
+    public static class Link {
+        public static final Link NONE = new Link(null);
+        private Object target;
+
+        public Link(Object target) {
+            this.target = target;
+        }
+
+        public Object getTarget() {
+            return target;
+        }
+
+        public void setTarget(Object value) {
+            target = value;
+        }
+
+        public Object getGlyphKey() {
+            return target;
+        }
+    }
+}

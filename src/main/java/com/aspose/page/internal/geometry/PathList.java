@@ -1,0 +1,5 @@
+package com.aspose.page.internal.geometry;
+
+// STUB
+public class PathList {
+}

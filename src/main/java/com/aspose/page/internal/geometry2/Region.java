@@ -1,0 +1,5 @@
+package com.aspose.page.internal.geometry2;
+
+// STUB
+public class Region {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.graphics;
+
+// STUB
+public class IntegerRaster {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.graphics2;
+
+// STUB
+public interface PathConsumer {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.imaging;
+
+// STUB
+public class ParamArray {
+}

@@ -1,0 +1,9 @@
+package com.aspose.page.internal.io;
+
+/**
+ * The .NET Directory class under another name; see {@link DirectoryHelper}.
+ */
+public final class DirectoryUtil extends DirectoryHelper {
+    private DirectoryUtil() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.linestyle;
+
+// STUB
+public class EnumRegistration {
+}

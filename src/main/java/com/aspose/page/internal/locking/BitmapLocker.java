@@ -1,0 +1,5 @@
+package com.aspose.page.internal.locking;
+
+// STUB
+public class BitmapLocker {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.paint;
+
+// STUB
+public class NamedColors {
+}

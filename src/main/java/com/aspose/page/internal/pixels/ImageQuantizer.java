@@ -1,0 +1,5 @@
+package com.aspose.page.internal.pixels;
+
+// STUB
+public class ImageQuantizer {
+}

@@ -1,0 +1,28 @@
+package com.aspose.page.internal.postscript;
+
+import java.util.Stack;
+
+/**
+ * Last-in first-out stack of interpreter objects. Popping or peeking an empty stack gives null.
+ */
+public class ObjectStack extends Stack<Object> {
+
+    @Override
+    public synchronized Object pop() {
+        return elementCount == 0 ? null : super.pop();
+    }
+
+    @Override
+    public synchronized Object peek() {
+        return elementCount == 0 ? null : super.peek();
+    }
+
+    /**
+     * Prints the elements from the top down to standard error.
+     */
+    public void dump() {
+        for (int i = elementCount - 1; i >= 0; i--) {
+            System.err.println(elementData[i]);
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package com.aspose.page.internal.postscript;
+
+import com.aspose.page.internal.collections.OrderedMap;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * PostScript dictionary: a table of key-value pairs. String keys are stored as names, so a
+ * dictionary looked up with a string, a PsString or a PsName finds the same entry.
+ */
+public class PsDictionary extends PsAtom implements DeepCopyable, Serializable {
+
+    /** Access: none, execute-only, read-only, unlimited. */
+    public static final int ACCESS_NONE = 0, ACCESS_EXECUTE = 1, ACCESS_READ = 2, ACCESS_UNLIMITED = 3;
+
+    protected OrderedMap<PsObject, PsObject> entries;
+    protected boolean ordered;
+    protected int access = ACCESS_UNLIMITED;
+    protected boolean global;
+    private int capacity;
+
+    public PsDictionary() {
+        this(false);
+    }
+
+    /**
+     * Creates an empty dictionary in global or local VM.
+     */
+    public PsDictionary(boolean global) {
+        this(0, global);
+    }
+
+    public PsDictionary(int capacity, boolean global) {
+        super("dictionary", true);
+        this.entries = new OrderedMap<PsObject, PsObject>();
+        this.capacity = capacity;
+        this.global = global;
+    }
+
+    public PsDictionary(String name, boolean ordered) {
+        this(name, new OrderedMap<PsObject, PsObject>(), ordered);
+    }
+
+    public PsDictionary(String name, OrderedMap<PsObject, PsObject> items, boolean ordered) {
+        super(name, true);
+        this.entries = items;
+        this.ordered = ordered;
+    }
+
+    /**
+     * Creates a dictionary holding the entries of a map.
+     */
+    public PsDictionary(Map<PsObject, PsObject> items, boolean global) {
+        this(items.size(), global);
+        for (Map.Entry<PsObject, PsObject> e : items.entrySet()) {
+            put(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Converts a key to the form it is stored under. */
+    protected static PsObject toKey(Object key) {
+        if (key instanceof String) {
+            return new PsName((String) key, true);
+        }
+        if (key instanceof PsString) {
+            return new PsName(((PsString) key).getText(), true);
+        }
+        return (PsObject) key;
+    }
+
+    public PsObject get(Object key) {
+        return entries.get(toKey(key));
+    }
+
+    /** Same as get: the value under key, or null when there is none. */
+    public PsObject lookup(Object key) {
+        return get(key);
+    }
+
+    public boolean containsKey(Object key) {
+        return entries.containsKey(toKey(key));
+    }
+
+    /** Same as containsKey. */
+    public boolean known(Object key) {
+        return containsKey(key);
+    }
+
+    public PsObject put(Object key, PsObject value) {
+        return entries.put(toKey(key), value);
+    }
+
+    public PsObject put(Object key, int value) {
+        return put(key, new PsInteger(value));
+    }
+
+    public PsObject put(Object key, double value) {
+        return put(key, new PsReal(value));
+    }
+
+    public PsObject put(Object key, boolean value) {
+        return put(key, new BooleanObject2(value));
+    }
+
+    /** Stores a text value as a literal name. */
+    public PsObject put(Object key, String value) {
+        return put(key, new PsName(value, true));
+    }
+
+    public PsObject remove(Object key) {
+        return entries.remove(toKey(key));
+    }
+
+    public void clear() {
+        entries.clear();
+    }
+
+    public PsArray getArray(Object key) {
+        return (PsArray) get(key);
+    }
+
+    public PsDictionary getDictionary(Object key) {
+        return (PsDictionary) get(key);
+    }
+
+    public PsDictionary getDict(Object key) {
+        return getDictionary(key);
+    }
+
+    /** The value under key as an int; 0 when it is missing. */
+    public int getInt(Object key) {
+        PsObject value = get(key);
+        return value == null ? 0 : ((PsNumber) value).intValue();
+    }
+
+    public double getDouble(Object key) {
+        PsObject value = get(key);
+        return value == null ? 0 : ((PsNumber) value).doubleValue();
+    }
+
+    /** The text of the name or string under key, or null. */
+    public String getString(Object key) {
+        PsObject value = get(key);
+        return value == null ? null : value.stringValue();
+    }
+
+    public String getNameValue(Object key) {
+        return getString(key);
+    }
+
+    /** The keys in their order of insertion (or hash order). */
+    public PsObject[] keys() {
+        return entries.keySet().toArray(new PsObject[entries.size()]);
+    }
+
+    public PsObject[] getKeys() {
+        return keys();
+    }
+
+    public Map<PsObject, PsObject> getMap() {
+        return entries;
+    }
+
+    public int size() {
+        return entries.size();
+    }
+
+    public int length() {
+        return size();
+    }
+
+    /** The capacity: at least the number of entries. */
+    public int maxLength() {
+        return Math.max(capacity, size());
+    }
+
+    public boolean isGlobal() {
+        return global;
+    }
+
+    /** The VM the dictionary lives in, to create related objects in the same one. */
+    public boolean getContext() {
+        return global;
+    }
+
+    public int getAccess() {
+        return access;
+    }
+
+    public void setAccess(int access) {
+        this.access = access;
+    }
+
+    /** Copies every entry of another dictionary into this one. */
+    public void copyFrom(PsDictionary source) {
+        for (PsObject key : source.keys()) {
+            put(key, source.get(key));
+        }
+    }
+
+    /** A new map with the same keys and values. */
+    protected OrderedMap<PsObject, PsObject> copyEntries() {
+        OrderedMap<PsObject, PsObject> items = new OrderedMap<PsObject, PsObject>();
+        for (PsObject key : entries.keySet()) {
+            items.put(key, entries.get(key));
+        }
+        return items;
+    }
+
+    /** A dictionary with the same entries: the values are shared, not copied. */
+    public PsObject copy() {
+        PsDictionary copy = new PsDictionary(name, copyEntries(), ordered);
+        copy.access = access;
+        copy.global = global;
+        copy.capacity = capacity;
+        copy.literal = literal;
+        return copy;
+    }
+
+    public DeepCopyable copyRecursive(boolean ordered) {
+        return copyDeep(ordered, true);
+    }
+
+    public DeepCopyable copyDeep(boolean ordered, boolean saveEmpty) {
+        return copyInto(new OrderedMap<Integer, Map<Integer, List<PsObject>>>(), new HashMap<Integer, PsObject>(),
+                saveEmpty, true);
+    }
+
+    /** Copies the dictionary and, recursively, the dictionaries it holds; other values are cloned. */
+    public DeepCopyable copyInto(OrderedMap<Integer, Map<Integer, List<PsObject>>> parents, Map<Integer, PsObject> copies,
+            boolean saveEmpty, boolean setReferences) {
+        OrderedMap<PsObject, PsObject> items = new OrderedMap<PsObject, PsObject>();
+        for (PsObject key : entries.keySet()) {
+            PsObject value = entries.get(key);
+            if (value instanceof DeepCopyable && value != this) {
+                value = (PsObject) ((DeepCopyable) value).copyInto(parents, copies, saveEmpty, false);
+            } else if (value != null) {
+                value = (PsObject) value.clone();
+            }
+            items.put(key, value);
+        }
+        PsDictionary copy = new PsDictionary(name, items, ordered);
+        copy.access = access;
+        copy.global = global;
+        copies.put(hashCode(), copy);
+        return copy;
+    }
+
+    @Override
+    public String getTypeName() {
+        return "dicttype";
+    }
+
+    @Override
+    public PsDictionary asDict() {
+        return this;
+    }
+
+    @Override
+    public boolean isDict() {
+        return true;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj == this;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
+    /** Dictionaries are shared: the clone is the same object. */
+    @Override
+    public Object clone() {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "-dict-";
+    }
+}

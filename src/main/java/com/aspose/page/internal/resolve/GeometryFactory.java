@@ -1,0 +1,5 @@
+package com.aspose.page.internal.resolve;
+
+// STUB
+public class GeometryFactory {
+}

@@ -1,0 +1,47 @@
+package com.aspose.page.internal.runtime;
+
+/**
+ * The root of the port's exceptions, in the role of System.Exception: unchecked, with an optional
+ * message and inner exception.
+ */
+public class ComparisonException extends RuntimeException
+{
+	private static final long serialVersionUID = 1L;
+
+	private int hResult = -2146233088;
+
+	public ComparisonException()
+	{
+		super("Exception of type 'System.Exception' was thrown.");
+	}
+
+	public ComparisonException(String message)
+	{
+		super(message);
+	}
+
+	public ComparisonException(String message, Throwable innerException)
+	{
+		super(message, innerException);
+	}
+
+	public ComparisonException(Throwable innerException)
+	{
+		super(innerException == null ? null : innerException.getMessage(), innerException);
+	}
+
+	public Throwable getInnerException()
+	{
+		return getCause();
+	}
+
+	public int getHResult()
+	{
+		return hResult;
+	}
+
+	protected void setHResult(int value)
+	{
+		hResult = value;
+	}
+}

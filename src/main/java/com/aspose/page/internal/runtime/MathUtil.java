@@ -1,0 +1,5 @@
+package com.aspose.page.internal.runtime;
+
+public final class MathUtil
+{
+}

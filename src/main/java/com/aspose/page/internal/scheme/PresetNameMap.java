@@ -1,0 +1,5 @@
+package com.aspose.page.internal.scheme;
+
+// STUB
+public class PresetNameMap {
+}

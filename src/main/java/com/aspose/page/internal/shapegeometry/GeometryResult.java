@@ -1,0 +1,5 @@
+package com.aspose.page.internal.shapegeometry;
+
+// STUB
+public class GeometryResult {
+}

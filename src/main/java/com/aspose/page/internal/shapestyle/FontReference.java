@@ -1,0 +1,5 @@
+package com.aspose.page.internal.shapestyle;
+
+// STUB
+public class FontReference {
+}

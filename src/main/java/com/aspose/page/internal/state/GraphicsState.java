@@ -1,0 +1,5 @@
+package com.aspose.page.internal.state;
+
+// STUB
+public class GraphicsState {
+}

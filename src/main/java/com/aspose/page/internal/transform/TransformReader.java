@@ -1,0 +1,5 @@
+package com.aspose.page.internal.transform;
+
+// STUB
+public class TransformReader {
+}

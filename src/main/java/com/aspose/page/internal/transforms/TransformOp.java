@@ -1,0 +1,5 @@
+package com.aspose.page.internal.transforms;
+
+// STUB
+public class TransformOp {
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.units;
+
+// STUB
+public class Brush {
+}

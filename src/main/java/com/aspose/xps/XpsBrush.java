@@ -1,0 +1,5 @@
+package com.aspose.xps;
+
+public abstract class XpsBrush extends XpsObject
+{
+}

@@ -1,0 +1,7 @@
+package com.aspose.xps;
+
+public enum XpsColorInterpolationMode
+{
+    ScRgbLinearInterpolation,
+    SRgbLinearInterpolation
+}

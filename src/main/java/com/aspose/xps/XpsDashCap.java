@@ -1,0 +1,9 @@
+package com.aspose.xps;
+
+public enum XpsDashCap
+{
+    Flat,
+    Round,
+    Square,
+    Triangle
+}

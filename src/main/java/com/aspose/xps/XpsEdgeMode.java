@@ -1,0 +1,7 @@
+package com.aspose.xps;
+
+public enum XpsEdgeMode
+{
+    None,
+    Aliased
+}

@@ -1,0 +1,5 @@
+package com.aspose.xps;
+
+public final class XpsFont extends XpsFileResource
+{
+}

@@ -1,0 +1,9 @@
+package com.aspose.xps;
+
+public enum XpsFontStyle
+{
+    Regular,
+    Bold,
+    Italic,
+    BoldItalic
+}

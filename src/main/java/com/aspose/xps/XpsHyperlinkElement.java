@@ -1,0 +1,5 @@
+package com.aspose.xps;
+
+public abstract class XpsHyperlinkElement extends XpsElement
+{
+}

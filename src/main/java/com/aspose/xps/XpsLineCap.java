@@ -1,0 +1,9 @@
+package com.aspose.xps;
+
+public enum XpsLineCap
+{
+    Flat,
+    Round,
+    Square,
+    Triangle
+}

@@ -1,0 +1,8 @@
+package com.aspose.xps;
+
+public enum XpsLineJoin
+{
+    Miter,
+    Bevel,
+    Round
+}

@@ -1,0 +1,178 @@
+package com.aspose.xps;
+
+import com.aspose.page.internal.xml.XmlDocument;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of every object of the XPS document model: elements, geometries, segments, matrices and
+ * brushes. Each object belongs to the resource manager (context) it was created in.
+ */
+public abstract class XpsObject
+{
+    /**
+     * Static counter shared by all documents; every XpsDocument constructor resets it to 0.
+     */
+    static int idCounter = 0;
+
+    XpsResourceManager context;
+    private final int id;
+    /**
+     * The objects that hold this one as a property value.
+     */
+    private final List<XpsObject> references = new ArrayList<XpsObject>();
+    private boolean attached;
+    private boolean released;
+    /**
+     * State flags applied through XpsObjectRef (4 marks a link target).
+     */
+    private int stateFlags;
+    private String objectName;
+
+    XpsObject(XpsResourceManager context)
+    {
+        this.context = context;
+        this.id = ++idCounter;
+    }
+
+    int getId()
+    {
+        return this.id;
+    }
+
+    List<XpsObject> getReferences()
+    {
+        return this.references;
+    }
+
+    boolean isAttached()
+    {
+        return this.attached;
+    }
+
+    void setAttached(boolean value)
+    {
+        this.attached = value;
+    }
+
+    String getName()
+    {
+        return this.objectName;
+    }
+
+    void setName(String value)
+    {
+        this.objectName = value;
+    }
+
+    int getStateFlags()
+    {
+        return this.stateFlags;
+    }
+
+    /**
+     * Throws once the object has been released with its page.
+     */
+    void checkValid()
+    {
+        if (this.released)
+        {
+            throw new IllegalStateException("The object is released! No operation allowed on it.");
+        }
+    }
+
+    /**
+     * Reads the Name attribute; only elements carry one.
+     */
+    void readName(XmlDocument xml)
+    {
+        setName(XpsGeometryParser.getStringProperty(xml, "Name"));
+    }
+
+    /**
+     * Clears the state flags of this object (elements also clear those of their children).
+     */
+    void propagateFlag(boolean selfOnly)
+    {
+        this.stateFlags = 0;
+    }
+
+    void applyState(XpsObjectRef ref)
+    {
+        if (ref instanceof FlaggedSegment)
+        {
+            this.stateFlags |= ((FlaggedSegment)ref).getFlags();
+        }
+    }
+
+    /**
+     * Drops the cached state that depends on the properties, before a property is replaced.
+     */
+    void reset()
+    {
+        this.stateFlags &= ~1;
+    }
+
+    /**
+     * Marks the object as in use again, when a property value is taken out of its holder.
+     */
+    void activate()
+    {
+        this.released = false;
+        this.stateFlags |= 1;
+    }
+
+    /**
+     * Makes a copy of this object for the given resource manager.
+     */
+    abstract XpsObject copyUnsupported(boolean moveElements, XpsResourceManager resourceManager);
+
+    @SuppressWarnings("unchecked")
+    <T extends XpsObject> T cloneFor(boolean moveElements, XpsResourceManager resourceManager)
+    {
+        return (T)copyUnsupported(moveElements, resourceManager);
+    }
+
+    void accept(XpsVisitor visitor)
+    {
+        visitChildren(visitor);
+    }
+
+    void visitChildren(XpsVisitor visitor)
+    {
+    }
+
+    void release(XpsVisitor visitor)
+    {
+        releaseChildren();
+    }
+
+    void releaseChildren()
+    {
+        this.references.clear();
+    }
+
+    void dispose()
+    {
+        releaseChildren();
+        this.released = true;
+    }
+
+    /**
+     * Formats a number for XPS markup: plain notation, at most 6 decimals, no trailing zeros.
+     */
+    static String formatNumber(double value)
+    {
+        java.math.BigDecimal d = new java.math.BigDecimal(value).setScale(6, java.math.RoundingMode.HALF_EVEN).stripTrailingZeros();
+        return d.signum() == 0 ? "0" : d.toPlainString();
+    }
+
+    /**
+     * Copies a property value for another context; null stays null.
+     */
+    static <T extends XpsObject> T copyValue(T value, boolean moveElements, XpsResourceManager resourceManager)
+    {
+        return value == null ? null : value.<T>cloneFor(moveElements, resourceManager);
+    }
+}

@@ -1,0 +1,9 @@
+package com.aspose.xps;
+
+public enum XpsStyleSimulations
+{
+    None,
+    ItalicSimulation,
+    BoldSimulation,
+    BoldItalicSimulation
+}

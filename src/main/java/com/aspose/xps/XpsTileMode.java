@@ -1,0 +1,10 @@
+package com.aspose.xps;
+
+public enum XpsTileMode
+{
+    None,
+    Tile,
+    FlipX,
+    FlipY,
+    FlipXY
+}

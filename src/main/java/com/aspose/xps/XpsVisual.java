@@ -1,0 +1,5 @@
+package com.aspose.xps;
+
+final class XpsVisual extends XpsObject
+{
+}
