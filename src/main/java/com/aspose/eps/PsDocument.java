@@ -14,7 +14,7 @@ import com.aspose.page.Document;
 import com.aspose.page.ExternalFontCache;
 import com.aspose.page.OutputStreamHolder;
 import com.aspose.page.PageCanvas;
-import com.aspose.page.PageNumberCanvas;
+import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.Units;
@@ -99,7 +99,7 @@ public final class PsDocument extends Document {
 	private FontHeader binaryHeader;
 	
 	/**
-	 * Stays 1 until a pass with a PageNumberCanvas counts the pages. The rendering pass relies on
+	 * Stays 1 until a pass with a IMultiPageDevice counts the pages. The rendering pass relies on
 	 * this count.
 	 */
 	private int numberOfPages = 1;
@@ -1666,10 +1666,10 @@ public final class PsDocument extends Document {
 		canvas.startDocument();
 		converter.convert(false);
 		
-		if (canvas instanceof PageNumberCanvas) {
+		if (canvas instanceof IMultiPageDevice) {
 			// The page count is read from the interpreter's current device rather than from
 			// canvas. It is one past the last page, so 4 means three pages.
-			PageNumberCanvas pageNumberCanvas = (PageNumberCanvas) converter.getInterpreter().getContext().getDevice();
+			IMultiPageDevice pageNumberCanvas = (IMultiPageDevice) converter.getInterpreter().getContext().getDevice();
 			// the current page number is one past the last page
 			numberOfPages = pageNumberCanvas.getCurrentPageNumber() - 1;
 		}
@@ -2015,8 +2015,8 @@ public final class PsDocument extends Document {
 		convertDoc.setBinaryHeader(binaryHeader);
 		convertDoc.convert(false);
 
-		if (canvas instanceof PageNumberCanvas) {
-			PageNumberCanvas pageNumberCanvas = (PageNumberCanvas) convertDoc.getInterpreter().getContext().getDevice();
+		if (canvas instanceof IMultiPageDevice) {
+			IMultiPageDevice pageNumberCanvas = (IMultiPageDevice) convertDoc.getInterpreter().getContext().getDevice();
 			// the current page number is one past the last page
 			numberOfPages = pageNumberCanvas.getCurrentPageNumber() - 1;
 		}

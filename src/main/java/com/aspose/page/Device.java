@@ -1,8 +1,9 @@
 package com.aspose.page;
 
-import com.aspose.page.internal.l20l.I3l;
-import com.aspose.page.internal.l581.I17;
-import com.aspose.page.internal.l584.I11;
+import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.licensing.LicenseLoader;
+import com.aspose.page.internal.licensing.SignedValue;
+import com.aspose.page.internal.metering.MeteredLicense;
 import com.aspose.page.plugins.Plugin;
 
 import java.awt.BasicStroke;
@@ -52,7 +53,7 @@ public abstract class Device {
      * Both are read by isLicensed(). The copy constructor carries the license over but not the
      * plugin, so a copy has Plugin.None.
      */
-    private I17 license = null;
+    private SignedValue license = null;
     private Plugin plugin = Plugin.None;
 
     /** Background color. */
@@ -164,7 +165,7 @@ public abstract class Device {
         background = device.background;
         paint = device.paint;
         // The source stroke must be a BasicStroke, a TransformedStroke over a BasicStroke, or an
-        // I3l. A null or other stroke throws in copyStroke.
+        // LazyValue. A null or other stroke throws in copyStroke.
         stroke = copyStroke(device.stroke);
 
         // Initiate the text variables
@@ -1070,12 +1071,12 @@ public abstract class Device {
         if (s instanceof TransformedStroke) {
             TransformedStroke ts = (TransformedStroke) s;
             p = (BasicStroke) ts.getBaseStroke();
-        } else if (s instanceof I3l) {
-            I3l gs = (I3l) s;
+        } else if (s instanceof LazyValue) {
+            LazyValue gs = (LazyValue) s;
 
-            // An I3l stroke is returned as the result of its l1(), skipping the BasicStroke
-            // rebuild below.
-            return (I3l) gs.l1();
+            // A LazyValue stroke is returned as the result of its getValue(), skipping the
+            // BasicStroke rebuild below.
+            return (LazyValue) gs.getValue();
         } else {
             p = (BasicStroke) s;
         }
@@ -1101,23 +1102,23 @@ public abstract class Device {
      */
     boolean isLicensed() {
         if (license != null) {
-            int type = (Integer) license.lif;
+            int type = (Integer) license.value;
 
-            return I1.lif() || I11.ll() == 1 || type == 2;
+            return ProductHelper.isLicensed() || MeteredLicense.getState() == 1 || type == 2;
         }
 
         if (plugin != Plugin.None) {
-            return I4.l1() == I07.Licensed || I11.lif(plugin) == 1;
+            return LicenseLoader.getLicenseMode() == LicenseMode.Licensed || MeteredLicense.isPluginLicensed(plugin) == 1;
         }
 
-        return I1.lif() || I11.ll() == 1;
+        return ProductHelper.isLicensed() || MeteredLicense.getState() == 1;
     }
 
-    protected void setLicense(I17 license) {
+    protected void setLicense(SignedValue license) {
         this.license = license;
     }
 
-    protected I17 getLicense() {
+    protected SignedValue getLicense() {
         return license;
     }
 

@@ -3,6 +3,7 @@ package com.aspose.page;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.InvalidFileNameException;
 import com.aspose.page.internal.licensing.FileNameValidator;
+import com.aspose.page.internal.licensing.LicenseLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.aspose.page;
 /** Licensing mode of the product.
  *
  */
-enum LicenseMode {
+public enum LicenseMode {
     Evaluation,
     Licensed;
 

@@ -1,6 +1,7 @@
 package com.aspose.page;
 
 import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.licensing.LicenseLoader;
 import com.aspose.page.internal.metering.MeteredLicense;
 import com.aspose.page.internal.licensing.SignedValue;
 import com.aspose.page.plugins.Plugin;

@@ -1,8 +1,10 @@
 package com.aspose.page;
 
+import com.aspose.page.internal.licensing.LicenseLoader;
+import com.aspose.page.internal.licensing.SignedValue;
+
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 
 /**
  * Static bridge that gives other packages access to package-private members of devices, documents,
@@ -15,34 +17,34 @@ public class ProductHelper {
     /** This method check license */
     public static boolean isLicensed() {
         // True only in Licensed mode; Evaluation gives false.
-        return LicenseManager.getLicenseMode() == LicenseMode.Licensed;
+        return LicenseLoader.getLicenseMode() == LicenseMode.Licensed;
     }
 
-    public static boolean isEnabled(RenderDevice obj) {
-        return obj.isEnabled();
+    public static boolean isEnabled(PageCanvas obj) {
+        return obj.isLicensed();
     }
 
     public static void initLicense() {
-        LicenseManager.initialize();
+        LicenseLoader.initialize();
     }
 
-    public static void setDeviceHandler(RenderDevice obj, com.aspose.page.internal.handlers.PageHandler handler) {
+    public static void setDeviceHandler(PageCanvas obj, SignedValue handler) {
+        obj.setMeteredContext(handler);
+    }
+
+    public static SignedValue getDeviceHandler(PageCanvas obj) {
+        return obj.getMeteredContext();
+    }
+
+    public static void addPlugin(PageCanvas obj, com.aspose.page.plugins.Plugin plugin) {
+        obj.setPlugin(plugin);
+    }
+
+    public static void setDocumentHandler(Document obj, SignedValue handler) {
         obj.setHandler(handler);
     }
 
-    public static com.aspose.page.internal.handlers.PageHandler getDeviceHandler(RenderDevice obj) {
-        return obj.getHandler();
-    }
-
-    public static void addPlugin(RenderDevice obj, com.aspose.page.plugins.Plugin plugin) {
-        obj.addPlugin(plugin);
-    }
-
-    public static void setDocumentHandler(Document obj, com.aspose.page.internal.handlers.PageHandler handler) {
-        obj.setHandler(handler);
-    }
-
-    public static com.aspose.page.internal.handlers.PageHandler getDocumentHandler(Document obj) {
+    public static SignedValue getDocumentHandler(Document obj) {
         return obj.getHandler();
     }
 
@@ -51,15 +53,18 @@ public class ProductHelper {
     }
 
     public static boolean isPluginRegistered(String name) {
-        return com.aspose.page.LicenseManager.plugins.isRegistered(name);
+        return getPlugin(name) != com.aspose.page.plugins.Plugin.None;
     }
 
     public static com.aspose.page.plugins.Plugin getPlugin(String name) {
-        return com.aspose.page.LicenseManager.plugins.getPlugin(name);
+        for (com.aspose.page.plugins.Plugin plugin : com.aspose.page.plugins.Plugin.values())
+            if (plugin != com.aspose.page.plugins.Plugin.None && plugin.name().equals(name))
+                return plugin;
+        return com.aspose.page.plugins.Plugin.None;
     }
 
     /**
-     * Calls setPlugin, not addPlugin as the device variant does.
+     * Sets the plugin that works on the document.
      */
     public static void addDocumentPlugin(Document obj, com.aspose.page.plugins.Plugin plugin) {
         obj.setPlugin(plugin);
@@ -77,15 +82,8 @@ public class ProductHelper {
         return ProductInfo.shortName;
     }
 
-    /**
-     * Returns the loaded text, not a UserProperties object; read errors pass up as IOException.
-     */
-    public static String getUserProperties() throws IOException {
-        return UserProperties.load();
-    }
-
-    public static void applyUserProperties(RenderDevice obj, UserProperties properties) {
-        obj.applyUserProperties(properties);
+    public static void applyUserProperties(PageCanvas obj, SignedValue properties) {
+        obj.setMeteredContext(properties);
     }
 
     /**
@@ -116,7 +114,7 @@ public class ProductHelper {
      * Forwards to drawBitmapGlyph2; drobj, resname, the bitmap and the transform pass through
      * unchanged.
      */
-    public static void drawImage(RenderDevice obj, Object drobj, String resname, BufferedImage bmp, AffineTransform af) {
+    public static void drawImage(PageCanvas obj, Object drobj, String resname, BufferedImage bmp, AffineTransform af) {
         obj.drawBitmapGlyph2(drobj, resname, bmp, af);
     }
 }

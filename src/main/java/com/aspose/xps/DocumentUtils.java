@@ -188,7 +188,7 @@ public class DocumentUtils {
         if (contentBox.getWidth() <= 0 && contentBox.getHeight() <= 0) {
             throw new IllegalArgumentException("Both image box's width and height must be greater than 0.");
         }
-        com.aspose.xps.XpsImage image = com.aspose.xps.XpsImage.create(this.context, fileName);
+        com.aspose.xps.XpsImage image = com.aspose.xps.XpsImage.load(this.context, fileName);
         // 72 dpi is used unless the image reports the 0x1000 flag.
         float horizontalResolution = 72, verticalResolution = 72;
         ImageInfo imageInfo = ImageInfo.UNKNOWN.reset();

@@ -52,7 +52,7 @@ class FontLoader
     }
 
     // XORs the first 32 bytes of the font with the key derived from the part name
-    private static byte[] deobfuscate(byte[] buffer, String path)
+    static byte[] deobfuscate(byte[] buffer, String path)
     {
         byte[] key = fontKey(path);
         for (int i = 0;i < 32; i++)

@@ -325,7 +325,7 @@ class PageResourceWriter extends XpsResourceManager2 {
     }
 
     String resolveHyperlink(XpsHyperlinkTarget target) {
-        return target.resolve(document);
+        return target.resolveUri(document);
     }
 
     String resolvePartName(final String targetName) {

@@ -1186,7 +1186,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public <T extends XpsContentElement> T remove(T element) {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadElementCache().getValue().getPage().removeElement(element);
+        return this.resourceManager.getThreadElementCache().getValue().getPage().detach(element);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsContentElement removeAt(int index) {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadElementCache().getValue().getPage().removeElementAt(index);
+        return this.resourceManager.getThreadElementCache().getValue().getPage().removeAt(index);
     }
 
     /**
@@ -1473,7 +1473,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // A page of this document is wrapped in a new part with the same resource manager. A page
         // of another document goes through cloneFor, so the new part is tied to this document's
         // resource manager.
-        if (pageSource.resourceManager == this.resourceManager) {
+        if (pageSource.context == this.resourceManager) {
             page = new FixedPagePart(this.resourceManager, pageSource);
         } else {
             page = pageSource.getPagePart().cloneFor(this.resourceManager);
@@ -1605,7 +1605,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsPage insertPage(int pageNumber, XpsPage page, boolean selectNew) {
         FixedPagePart pagePart;
-        if (page.resourceManager == this.resourceManager) {
+        if (page.context == this.resourceManager) {
             pagePart = new FixedPagePart(this.resourceManager, page);
         } else {
             pagePart = page.getPagePart().cloneFor(this.resourceManager);

@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.IInteractiveDevice;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.PageCursor;
-import com.aspose.page.PagedDevice;
+import com.aspose.page.PageNavigator;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.font.DrFont;
@@ -624,8 +624,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	boolean visitPage(XpsPage page) {
 		// Returns false before anything is pushed when the device is not paged or the page cannot
 		// be opened.
-		PagedDevice pagedDevice = null;
-		if ((pagedDevice = CastHelper.cast(device, PagedDevice.class)) == null)
+		PageNavigator pagedDevice = null;
+		if ((pagedDevice = CastHelper.cast(device, PageNavigator.class)) == null)
 			return false;
 		if (!getContext().isSaveAllowed(saveOptions))
 			document.addTitleGlyphs();
@@ -875,11 +875,11 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 	@Override
 	void endPage(XpsPage page) {
-		if (!(device instanceof PagedDevice)) {
+		if (!(device instanceof PageNavigator)) {
 			return;
 		}
 
-		((PagedDevice) device).closePage();
+		((PageNavigator) device).closePage();
 
 		popDevice();
 
@@ -1170,7 +1170,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		}
 
 		DrFont font = new DrFont(glyphs.getFontRenderingEmSize(), faceStyle,
-				glyphs.getFont().getFontData());
+				glyphs.getFont().getTTFont());
 
 		device.setFont(new FontAdapter(font));
 

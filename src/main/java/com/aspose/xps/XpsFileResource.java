@@ -8,7 +8,7 @@ import com.aspose.page.internal.io.FileUtils;
 import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
-import com.aspose.page.internal.opc.MemoryStream;
+import com.aspose.page.internal.io.MemoryStream;
 
 public class XpsFileResource
 {
@@ -298,6 +298,27 @@ public class XpsFileResource
         }
 
         disposed = true;
+    }
+
+    /**
+     * Reads the whole stream from its start and rewinds it.
+     */
+    static byte[] readAll(BaseStream stream)
+    {
+        byte[] data = new byte[(int)stream.getLength()];
+        stream.seek(0, 0);
+        int offset = 0;
+        while (offset < data.length)
+        {
+            int read = stream.read(data, offset, data.length - offset);
+            if (read <= 0)
+            {
+                break;
+            }
+            offset += read;
+        }
+        stream.seek(0, 0);
+        return data;
     }
 
     XpsFileResource cloneFor(XpsResourceManager context)

@@ -29,6 +29,11 @@ public abstract class XpsObject
      */
     private int stateFlags;
     private String objectName;
+    /**
+     * Set when the object is taken out of its property holder for use, cleared when a property of
+     * it changes.
+     */
+    private boolean active;
 
     XpsObject(XpsResourceManager context)
     {
@@ -91,18 +96,54 @@ public abstract class XpsObject
     }
 
     /**
-     * Clears the state flags of this object (elements also clear those of their children).
+     * Withdraws the state flags of this object from its holders (elements also withdraw those of
+     * their children unless selfOnly).
      */
     void propagateFlag(boolean selfOnly)
     {
+        withdrawState();
+    }
+
+    /**
+     * Sends every state bit of this object up again as an unstroked reference, so that the page
+     * registry drops it, and clears the bits.
+     */
+    void withdrawState()
+    {
+        int flags = this.stateFlags;
+        for (int bit = 1; flags != 0; bit <<= 1)
+        {
+            if ((flags & bit) != 0)
+            {
+                applyState(new FlaggedSegment(bit, this, false));
+                flags &= ~bit;
+            }
+        }
         this.stateFlags = 0;
+    }
+
+    /**
+     * Sends every state bit of this object up again, after the object was attached to a page.
+     */
+    void restoreState()
+    {
+        int flags = this.stateFlags;
+        for (int bit = 1; flags != 0; bit <<= 1)
+        {
+            if ((flags & bit) != 0)
+            {
+                applyState(new FlaggedSegment(bit, this));
+                flags &= ~bit;
+            }
+        }
     }
 
     void applyState(XpsObjectRef ref)
     {
-        if (ref instanceof FlaggedSegment)
+        if (ref instanceof FlaggedSegment && ref.getTarget() == this)
         {
-            this.stateFlags |= ((FlaggedSegment)ref).getFlags();
+            FlaggedSegment segment = (FlaggedSegment)ref;
+            this.stateFlags = segment.isStroked() ? this.stateFlags | segment.getFlags() : this.stateFlags & ~segment.getFlags();
         }
     }
 
@@ -111,7 +152,7 @@ public abstract class XpsObject
      */
     void reset()
     {
-        this.stateFlags &= ~1;
+        this.active = false;
     }
 
     /**
@@ -119,8 +160,12 @@ public abstract class XpsObject
      */
     void activate()
     {
-        this.released = false;
-        this.stateFlags |= 1;
+        this.active = true;
+    }
+
+    boolean isActive()
+    {
+        return this.active;
     }
 
     /**

@@ -114,7 +114,7 @@ class XpsPropertyResolver
 
         setAttached(parent, property[0], false);
         property[0] = (value == null) ? null : new XpsKeyedValue<>(name,
-            (document == value.document) ? value : value.cloneFor(true, document));
+            (document == value.context) ? value : value.<T>cloneFor(true, document));
         attachProperty(parent, property[0]);
     }
 }

@@ -313,7 +313,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		resourceCollector.embedFontData(glyphs.getFont());
 		// The glyphs take their URI from the font before it is registered, so the registered URI
 		// is the font's.
-		glyphs.setFontUri(glyphs.getFont().getUri());
+		glyphs.setFontUri(glyphs.getFont().getFontName());
 		resourceCollector.registerUri(glyphs.getFontUri());
 	}
 
@@ -330,7 +330,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 			// The image brush takes its URI from the image, then its image source is registered.
 			// The return keeps image brushes out of the colour checks.
 			resourceCollector.setImageData(((XpsImageBrush)b2).getImage());
-			((XpsImageBrush)b2).setImageUri(((XpsImageBrush)b2).getImage().getUri());
+			((XpsImageBrush)b2).setImageSource(((XpsImageBrush)b2).getImage().getPartName());
 			resourceCollector.registerUri(((XpsImageBrush)brush).getImageSource());
 			return;
 		}

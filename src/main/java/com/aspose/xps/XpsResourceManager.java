@@ -7,7 +7,7 @@ import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.licensing.LicenseStatus;
+import com.aspose.page.internal.metering.MeteredLicense;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.runtime.Int32Utils;
@@ -187,7 +187,7 @@ class XpsResourceManager {
             // The value is cast to Integer, so any other boxed type throws ClassCastException.
             int result = (Integer) getDocumentMetadata().value;
             return ProductHelper.isLicensed()
-                    || LicenseStatus.getStatus() == 1
+                    || MeteredLicense.getState() == 1
                     || result == 2;
         }
 
@@ -200,11 +200,11 @@ class XpsResourceManager {
             // && binds tighter than ||, so the last three conditions must all hold together as the
             // alternative to a full license.
             return ProductHelper.isLicensed()
-                    || LicenseStatus.getPluginStatus(plugin) == 1
+                    || MeteredLicense.isPluginLicensed(plugin) == 1
                     && flag && flag2;
         }
 
-        return ProductHelper.isLicensed() || LicenseStatus.getStatus() == 1;
+        return ProductHelper.isLicensed() || MeteredLicense.getState() == 1;
     }
 
     void checkPageIndex(int index) {
@@ -270,7 +270,7 @@ class XpsResourceManager {
 
         for (String uri : resourceUris) {
             BaseStream resourceStream = opcPackage.getStream(uri);
-            XpsFileResource resource = XpsFileResource.create(this,
+            XpsFileResource resource = XpsFileResource.createResource(this,
                     uri, resourceStream);
             // A resource already recorded keeps its first URI. A null result from create is
             // skipped.

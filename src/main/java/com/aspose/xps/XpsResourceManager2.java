@@ -177,13 +177,13 @@ abstract class XpsResourceManager2
 
     private CharToGlyphMap getFontGlyphs(XpsFont font, String fontName)
     {
-        String fileName = computeFontName(font.getFont(), fontName);
+        String fileName = computeFontName(font.getTTFont(), fontName);
 
         CharToGlyphMap[] fontMap = new CharToGlyphMap[] { null };
         if (fontCache.tryGetValue(fileName, fontMap))
             return fontMap[0];
 
-        fontMap[0] = new CharToGlyphMap(font.getFont(), false);
+        fontMap[0] = new CharToGlyphMap(font.getTTFont(), false);
         fontCache.put(fileName, fontMap[0]);
 
         if (!fonts.containsKey(fontMap[0]))

@@ -2,7 +2,7 @@ package com.aspose.eps.device;
 
 import com.aspose.eps.PsConverterException;
 import com.aspose.page.PageCanvas;
-import com.aspose.page.PagedDevice;
+import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.internal.graphics2.Type1Font;
 
 import java.awt.Dimension;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The device which collects drawn text page by page.
  */
-public class TextDevice extends PageCanvas implements PagedDevice{
+public class TextDevice extends PageCanvas implements IMultiPageDevice{
     private static final String CLASS_NAME = TextDevice.class.getName();
     
     /**
@@ -181,7 +181,7 @@ public class TextDevice extends PageCanvas implements PagedDevice{
      * Update parameters of this device with parameters of source device.
      */
     @Override
-    public void updatePageParameters(PagedDevice source){
+    public void updatePageParameters(IMultiPageDevice source){
         // Shares, not copies, the source's list and buffer. The source must be a TextDevice, or
         // the cast throws ClassCastException.
         pages      = ((TextDevice)source).pages;

@@ -1,11 +1,11 @@
 package com.aspose.xps.rendering;
 
-import com.aspose.page.DrawingContext;
+import com.aspose.page.PageCanvas;
 import com.aspose.page.IInteractiveDevice;
 import com.aspose.page.IMultiPageSaveOptions;
 import com.aspose.page.PageCursor;
 import com.aspose.page.PageOptions;
-import com.aspose.page.PageParameters;
+import com.aspose.page.PageNavigator;
 import com.aspose.page.font.DrFont;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.aps.ApsSerializer;
@@ -317,7 +317,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
     @param dm The new device parameters.
     */
     @Override
-    public void updatePageParameters(PageParameters dm) {
+    public void updatePageParameters(PageNavigator dm) {
 
     }
 
@@ -423,7 +423,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
     /**
     Creates separate drawing context. */
     @Override
-    public DrawingContext create() {
+    public PageCanvas create() {
         // The child shares the pages, stacks and caches of this device, so its drawing lands in
         // the same document. Each create must be paired with a dispose, which pops the state
         // pushed here.

@@ -4,7 +4,7 @@ import com.aspose.page.IInteractiveDevice;
 import com.aspose.page.ITrFont;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.PageCursor;
-import com.aspose.page.PageDevice;
+import com.aspose.page.PageNavigator;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.internal.pdfwriter.ContentStreamProcessor;
@@ -232,7 +232,7 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 		renderer.closePage();
 	}
 	
-	public void updatePageParameters(PageDevice device)
+	public void updatePageParameters(PageNavigator device)
 	{
 		// The device must be a PdfRenderDevice; any other PageDevice throws ClassCastException
 		// here.

@@ -5,7 +5,7 @@ import com.aspose.eps.device.PsSaveOptions;
 import com.aspose.page.ITrFont;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.PageCursor;
-import com.aspose.page.PageDevice;
+import com.aspose.page.PageNavigator;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
@@ -194,7 +194,7 @@ public class PsRenderDevice extends BaseRenderDevice implements PageCursor
 		renderer.closePage();
 	}
 	
-	public void updatePageParameters(PageDevice device)
+	public void updatePageParameters(PageNavigator device)
 	{
 		// The device must be a PsRenderDevice; any other PageDevice throws ClassCastException.
 		PsRenderDevice outDevice = (PsRenderDevice)device;

@@ -3,7 +3,7 @@ package com.aspose.xps.rendering;
 import com.aspose.page.ITrFont;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.PageCursor;
-import com.aspose.page.PageDevice;
+import com.aspose.page.PageNavigator;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.internal.font3.ImageGraphics;
 import com.aspose.page.internal.font3.RasterImage;
@@ -194,7 +194,7 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
     }
 
     @Override
-    public void updatePageParameters(PageDevice other) {
+    public void updatePageParameters(PageNavigator other) {
         // The other device must be a TiffRenderDevice, or the cast throws.
         this.device.updatePageParameters(((TiffRenderDevice)other).device);
     }

@@ -11,7 +11,6 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.collections.NameMap;
 import com.aspose.page.internal.encoding.CharStringBuilder;
-import com.aspose.page.internal.elements.CheckBoxItem;
 import com.aspose.page.internal.blend.ListField;
 import com.aspose.page.internal.blend.TextItem;
 
@@ -69,7 +68,7 @@ public class AcroForm extends PdfObject {
         registerField(new TextField(page, field));
     }
 
-    public void addButton(CheckBoxItem field, PdfPage page) {
+    public void addButton(com.aspose.page.internal.blend.CheckBoxField field, PdfPage page) {
         registerField(new CheckBoxField(page, field));
     }
 
@@ -103,7 +102,7 @@ public class AcroForm extends PdfObject {
     public FontResource getFont(DrFont font) {
         // put replaces an entry with the same resource name, so a font requested by many fields is
         // listed once.
-        FontResource fontResource = document.getFontManager().getFont(font, true, getDocument().getOptions().getFontEmbedding());
+        FontResource fontResource = document.getFontManager().getFontResource(font, true, getDocument().getOptions().getFontEmbedding());
         fonts.put(fontResource.getResourceName(), fontResource);
         return fontResource;
     }

@@ -4,7 +4,6 @@ import com.aspose.page.internal.pdfwriter.PdfWriter;
 import com.aspose.page.internal.pdfwriter.PdfPage;
 import com.aspose.page.internal.pdf.ContentWriter;
 import com.aspose.page.internal.geometry2.PdfRectangle;
-import com.aspose.page.internal.elements.CheckBoxItem;
 import com.aspose.page.internal.io.ByteStream;
 
 /**
@@ -19,7 +18,7 @@ public class CheckBoxField extends FormField {
     private final static String OFF_STATE = "/Off";
     private final static String BORDER_COLOR_OP  = "0 G ";
 
-    public CheckBoxField(PdfPage page, CheckBoxItem field) {
+    public CheckBoxField(PdfPage page, com.aspose.page.internal.blend.CheckBoxField field) {
         super(page, field);
         checked = field.isChecked();
         createAppearances();

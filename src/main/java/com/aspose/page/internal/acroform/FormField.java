@@ -78,6 +78,13 @@ public abstract class FormField extends PdfObject {
 
     protected abstract int fieldType();
 
+    /**
+     * A comment line naming the field, written before its object.
+     */
+    protected String getHeader() {
+        return "\r\n% " + fieldName;
+    }
+
     protected int hiddenFlag() {
         // Invisible fields set bit 1. Subclasses OR their own bits onto this result.
         return visible ? 0 : 1;

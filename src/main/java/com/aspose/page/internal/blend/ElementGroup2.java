@@ -11,7 +11,7 @@ import java.util.List;
  * child handling it inherits from PathElement.
  */
 @Internal
-public class ElementGroup2 extends PathElement implements Shape2, Cloneable {
+public class ElementGroup2 extends PathElement implements Shape2, NestedGroup, Cloneable {
 
     private com.aspose.page.internal.units.AffineMatrix shape;
 

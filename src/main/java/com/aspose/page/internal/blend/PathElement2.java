@@ -414,17 +414,17 @@ public class PathElement2 extends PathElement {
         max[0].setX(resMax.getX());
         max[0].setY(resMax.getY());
       } else {
-        if (min[0].getX() < resMin.getX()) {
+        if (min[0].getX() > resMin.getX()) {
           min[0].setX(resMin.getX());
         }
-        if (min[0].getY() < resMin.getY()) {
+        if (min[0].getY() > resMin.getY()) {
           min[0].setY(resMin.getY());
         }
         
-        if (max[0].getX() > resMax.getX()) {
+        if (max[0].getX() < resMax.getX()) {
           max[0].setX(resMax.getX());
         }
-        if (max[0].getY() > resMax.getY()) {
+        if (max[0].getY() < resMax.getY()) {
           max[0].setY(resMax.getY());
         }
       }

@@ -22,7 +22,7 @@ import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.NumberFormatter;
-import com.aspose.page.internal.platform.ResourceLoader;
+import com.aspose.page.internal.font3.ResourceLoader;
 import com.aspose.page.internal.platform.StringComparer;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 

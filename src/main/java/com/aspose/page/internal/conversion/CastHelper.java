@@ -494,7 +494,8 @@ public final class CastHelper
 		{
 			throw new NullPointerException();
 		}
-		return (T) cast(value, type.isPrimitive() ? (Class<?>) wrapperOf(type) : type);
+		Class<?> target = type.isPrimitive() ? wrapperOf(type) : type;
+		return (T) cast(value, target);
 	}
 
 	/**

@@ -30,6 +30,14 @@ public abstract class AbstractStreamSource
 	}
 
 	/**
+	 * A newly opened stream of this data source.
+	 */
+	public com.aspose.page.internal.io.BaseStream getStream()
+	{
+		return getStreamInfo();
+	}
+
+	/**
 	 * Length of a newly opened stream of this data source.
 	 */
 	long getStreamLength()

@@ -13,7 +13,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
  * and byte size.
  * </p>
  */
-public class FontSource {
+public class FontSource extends FontSourceBase {
     private String name;
     private String path;
     private AbstractStreamSource streamSource;
@@ -132,5 +132,12 @@ public class FontSource {
 
     long getSize() {
         return size;
+    }
+
+    /**
+     * The key telling this font apart from others at the same path: its name.
+     */
+    public String getKey() {
+        return name;
     }
 }

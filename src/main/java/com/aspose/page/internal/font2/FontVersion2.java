@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.interop.StructBase;
+import com.aspose.page.internal.compat.StructBase;
 import com.aspose.page.internal.runtime.ObjectUtils;
 
 class FontVersion2 extends StructBase

@@ -123,7 +123,7 @@ public class GlyfTable extends FontTable {
 
     public Glyph getGlyph(long glyphIndex) {
         // Reject indices beyond the glyph count for TrueType fonts.
-        if (getTableReader().getFormat() == FontFormat.Ttf && glyphIndex > getFont().getMaxpTable().getNumGlyphs()) {
+        if (getTableReader().getFormat() == FontFormat.TTF && glyphIndex > getFont().getMaxpTable().getNumGlyphs()) {
             return null;
         }
         return loadGlyph((int) glyphIndex);

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.font2;
 
+import com.aspose.page.internal.licensing.LicenseLoader;
+
 import java.io.InputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;

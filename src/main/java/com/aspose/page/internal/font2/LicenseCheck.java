@@ -1,5 +1,8 @@
 package com.aspose.page.internal.font2;
 
+import com.aspose.page.LicenseMode;
+import com.aspose.page.internal.licensing.LicenseLoader;
+
 class LicenseCheck {
     /**
      * Per-thread flag, false by default. Once isEvaluating sets it, it stays set for that thread
@@ -64,7 +67,7 @@ class LicenseCheck {
             return true;
         }
         // Either licensed mode or a purchase count of exactly 1 sets the flag.
-        if (LicenseLoader.currentMode() == LicenseMode.Licensed || com.aspose.page.internal.purchase.PurchaseState.getCount() == 1) {
+        if (LicenseLoader.getLicenseMode() == LicenseMode.Licensed || com.aspose.page.internal.purchase.PurchaseState.getLicenseCount() == 1) {
             guard.set(true);
             return true;
         }

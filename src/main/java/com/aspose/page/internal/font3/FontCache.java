@@ -22,7 +22,7 @@ import com.aspose.page.internal.io.FileUtils;
 import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.NonceGenerator;
-import com.aspose.page.internal.runtime.NumberFormatter;
+import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.runtime.ObjectDisposer;
 import com.aspose.page.internal.runtime.StringFormatter;
 

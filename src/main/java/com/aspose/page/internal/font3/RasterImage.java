@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font3;
 
-import com.aspose.page.internal.brushes.Color;
+import com.aspose.page.internal.geometry2.Color;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.ImageData;
 import com.aspose.page.internal.codec2.BinaryDocument;

@@ -333,7 +333,7 @@ public class FontUtils
 			// Any failure while building the font from the prepared tables falls back to looking
 			// up an installed substitute.
 			try {
-				loadSubstituteFontRet = buildAwtFont(ttf, 1.0f, style, ttfFile, ctx.isLongTerm(), true);
+				loadSubstituteFontRet = buildAwtFont(ttf, 1.0f, style, ttfFile, ctx.isGlobal(), true);
 			} catch (Exception e) {
 				loadSubstituteFontRet = loadSubstituteFont(family, fullName, style, glyphs, null, fenc, false, ctx);
 			}

@@ -1,5 +1,10 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class BrushPaint {
+/**
+ * A brush painting an image brush's tile; ImagePaint holds the behaviour.
+ */
+public class BrushPaint extends ImagePaint {
+    public BrushPaint(ImageBase image, int wrapMode) {
+        super(image, wrapMode);
+    }
 }

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class DrawingBrush {
+/**
+ * The brush type of the XPS drawing code; Brush holds the behaviour.
+ */
+public abstract class DrawingBrush extends Brush {
 }

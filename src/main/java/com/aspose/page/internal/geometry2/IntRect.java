@@ -1,5 +1,33 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class IntRect {
+/**
+ * The int rectangle under the name some callers use; IntRectangle holds the behaviour, and copy()
+ * keeps this type.
+ */
+public class IntRect extends IntRectangle {
+    public IntRect() {
+    }
+
+    public IntRect(int x, int y, int width, int height) {
+        super(x, y, width, height);
+    }
+
+    /** This rectangle, as an independent copy. */
+    public IntRect toRect() {
+        return copy();
+    }
+
+    public IntRect getRect() {
+        return copy();
+    }
+
+    @Override
+    public IntRect copy() {
+        return new IntRect(getX(), getY(), getWidth(), getHeight());
+    }
+
+    @Override
+    public IntRect clone() {
+        return copy();
+    }
 }

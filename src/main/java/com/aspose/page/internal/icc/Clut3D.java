@@ -83,6 +83,13 @@ class Clut3D
         }
     }
     
+    /// Reads the values of a lut8 or lut16 table, whose grid and precision are known, and prepares the offsets.
+    public void readLutData(ProfileReader reader)
+    {
+        readValues(reader);
+        computeOffsets();
+    }
+
     /// Computes the offsets for the grid points.
     public void computeOffsets()
     {

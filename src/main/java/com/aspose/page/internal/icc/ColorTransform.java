@@ -251,7 +251,7 @@ public class ColorTransform
 		{
 			throw new ArgumentNullException("profile");
 		}
-		long type = profile.getHeader().profileClass;
+		long type = profile.getHeader().deviceClass;
 		// Only these three profile classes are accepted; any other class throws
 		// NotSupportedException with the class signature in the message.
 		if (type != 1935896178 && type != 1835955314 && type != 1886549106)
@@ -263,13 +263,13 @@ public class ColorTransform
 		if (forward)
 		{
 			in = profile.getHeader().colorSpace;
-			out = profile.getHeader().connectionSpace;
+			out = profile.getHeader().pcs;
 		}
 		else
 		{
-			in = profile.getHeader().connectionSpace;
+			in = profile.getHeader().pcs;
 			out = profile.getHeader().colorSpace;
-			if (profile.getHeader().profileClass == 1633842036)
+			if (profile.getHeader().deviceClass == 1633842036)
 			{
 				forward = true;
 				intent = 0;

@@ -40,7 +40,7 @@ public class ContentStreamProcessor extends EmptyVisitor
      */
     private int sequence = 0;
     
-    private final PageWriter writer;   
+    private final PdfWriter writer;   
     
     private final GraphicsState graphicsState = new GraphicsState();
     
@@ -52,15 +52,15 @@ public class ContentStreamProcessor extends EmptyVisitor
         
     public ContentStreamProcessor(BaseStream stream) 
     {
-        this(stream, new WriterOptions());
+        this(stream, new PdfWriterOptions());
     }
     
-    public ContentStreamProcessor(BaseStream stream, WriterOptions context)
+    public ContentStreamProcessor(BaseStream stream, PdfWriterOptions context)
     {       
-        this(new PageWriter(stream, context));
+        this(new PdfWriter(stream, context));
     }
     
-    public ContentStreamProcessor(PageWriter writer)
+    public ContentStreamProcessor(PdfWriter writer)
     {       
         this.writer = writer;
     }
@@ -84,14 +84,18 @@ public class ContentStreamProcessor extends EmptyVisitor
         writer.finish();
     }
     
+    @Override
+    public void finish()
+    {
+        finish2();
+    }
+    
     // Visitor methods.
     
     @Override
     public void visit(SizedElement sizedElem)
     {
-        int elementId = sizedElem.getSize().getId();
-        
-        writer.beginElement(elementId, ++sequence);
+        writer.beginElement(sizedElem, ++sequence);
     }
     
     @Override
@@ -421,7 +425,7 @@ public class ContentStreamProcessor extends EmptyVisitor
         }
         
         // The transform may return null, and then nothing is written.
-        PageImage image = pageImage.transform(this, graphicsState, true, this.getWriter().getSettings().getSaveOptions().getResolution());
+        PageImage image = pageImage.transform(this, graphicsState, true, this.getWriter().getSettings().getResolution());
                 
         if (image != null)
         {
@@ -485,7 +489,7 @@ public class ContentStreamProcessor extends EmptyVisitor
      */
     private boolean isPathVisible(PathElement2 pathElement2)
     {
-        if  (writer.getSettings().isColorConversion() && writer.getSettings().getSaveOptions().getCompliance().getValue() == 1 && 
+        if  (writer.getSettings().isColorConversion() && writer.getSettings().getCompliance() == 1 && 
                 pathElement2.getPen() != null) 
         {
             if (pathElement2.getBrush() == null)
@@ -514,7 +518,7 @@ public class ContentStreamProcessor extends EmptyVisitor
         return true;
     }
     
-    public PageWriter getWriter()
+    public PdfWriter getWriter()
     {
         return writer;
     }

@@ -53,7 +53,7 @@ public class PageTextWriter {
       font = selectFont(font, text);
     }
     FontResource fontResource = document.getFontResolver()
-            .createFont(font, unicode, fontFlags);
+            .getFontResource(font, unicode, fontFlags);
     // Capitals value 1 writes the whole text at scale 1. Otherwise lowercase tokens are uppercased
     // and drawn at the small caps scale.
     if (field.getFont().getCapitals() == 1) {

@@ -9,12 +9,12 @@ class Abs extends ArithmeticOperators implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		if (context.hasOperands(PsInteger.class)) {
+		if (context.matchesTop(PsInteger.class)) {
 			// Math.abs(Integer.MIN_VALUE) stays negative in Java.
-			context.push(Math.abs(context.popInteger().getValue()));
+			context.push(Math.abs(context.popInt().getValue()));
 		} else {
 			// Non-integer numbers take this path.
-			context.push(Math.abs(context.popNumeric().getValue()));
+			context.push(Math.abs(context.popNumber().getValue()));
 		}
 		return true;
 	}

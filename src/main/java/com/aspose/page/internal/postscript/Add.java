@@ -11,18 +11,18 @@ class Add extends ArithmeticOperators implements Serializable {
 	public boolean execute(ExecutionContext context) {
 		// Two integers give an int result. Java addition wraps, so 2147483647 plus 1 gives
 		// -2147483648.
-		if (context.hasOperands(PsInteger.class, PsInteger.class)) {
+		if (context.matchesTop(PsInteger.class, PsInteger.class)) {
 			// The top operand is the second addend, so it is popped first.
-			PsInteger i2 = context.popInteger();
-			context.push(context.popInteger().getValue() + i2.getValue());
-		} else if (context.hasOperands(LongType.class, LongType.class)) {
+			PsInteger i2 = context.popInt();
+			context.push(context.popInt().getValue() + i2.getValue());
+		} else if (context.matchesTop(LongType.class, LongType.class)) {
 			LongType i2 = context.popLong();
 			context.pushLong(context.popLong().getValue() + i2.getValue());
-		} else if (context.hasOperands(LongType.class, PsInteger.class)) {
+		} else if (context.matchesTop(LongType.class, PsInteger.class)) {
 			LongType i2 = context.popLong();
-			context.pushLong(context.popInteger().getValue() + i2.getValue());
-		} else if (context.hasOperands(PsInteger.class, LongType.class)) {
-			PsInteger i2 = context.popInteger();
+			context.pushLong(context.popInt().getValue() + i2.getValue());
+		} else if (context.matchesTop(PsInteger.class, LongType.class)) {
+			PsInteger i2 = context.popInt();
 			LongType l1 = context.popLong();
 			// Result is cast to int, discarding the long's high bits.
 			context.push(((int) (l1.getValue() + i2.getValue())));			

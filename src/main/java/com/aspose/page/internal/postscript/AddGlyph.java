@@ -29,7 +29,7 @@ class AddGlyph extends PsFontLoader implements Serializable {
 	public boolean execute(ExecutionContext context) {
 		PsDictionary dict = context.getDictionary();		
 		// Operands come off top first: glyph id, then bitmap data, then the metrics array.
-		PsInteger glyphId = context.popInteger();		
+		PsInteger glyphId = context.popInt();		
 		PsString glyphData = context.popString();		
 		PsArray metrics = context.popArray();
 
@@ -37,7 +37,7 @@ class AddGlyph extends PsFontLoader implements Serializable {
 			// Only array types 6 and 10 are accepted for the metrics; any other type raises
 			// rangecheck.
 			if (metrics.type != 6 && metrics.type != 10) {
-				raiseError(context, new RangeCheckError());
+				handleStopped(context, new RangeCheckError());
 			}
 			int wx = metrics.get(0);
 			int wy = metrics.get(1);
@@ -46,19 +46,19 @@ class AddGlyph extends PsFontLoader implements Serializable {
 			int urx = metrics.get(4);
 			int ury = metrics.get(5);
 			if (urx < llx || ury < lly) {
-				raiseError(context, new RangeCheckError());
+				handleStopped(context, new RangeCheckError());
 			}
 			// Bitmap size comes from the bounding box, e.g. llx 2, urx 10 gives width 8.
 			int width = urx - llx;
 			int height = ury - lly;
 			int bpc = 1;
-			PsArray matrix = new PsArray(new double[]{1,0,0,1,0,0},context.getMemory());			
+			PsArray matrix = new PsArray(new double[]{1,0,0,1,0,0},context.isGlobal());			
 			PsObject[] sources = new PsObject[] { glyphData }; 
-			PsArray decode = new PsArray(new int[] {1,0},context.getMemory());			
+			PsArray decode = new PsArray(new int[] {1,0},context.isGlobal());			
 			ImageOperator op = new ImageOperator(true,width,height,bpc,matrix, sources, decode,true,this.newObserver(context));
 
 			// create the new procedure
-			PsArray procedure = new PsArray(new PsOperator[] {op}, context.getMemory());
+			PsArray procedure = new PsArray(new PsOperator[] {op}, context.isGlobal());
 			procedure.setExecutable();
 
 			// create the entry in the character cache dictionary
@@ -66,7 +66,7 @@ class AddGlyph extends PsFontLoader implements Serializable {
 			// The cache is created on the first glyph and stored in the font dictionary, so later
 			// glyphs reuse it.
 			if (cache == null) {
-				cache = new PsDictionary(context.getMemory());
+				cache = new PsDictionary(context.isGlobal());
 				dict.put("_CachedGlyphs", cache);
 			}
 			String fontName = dict.getString("CIDFontName");			

@@ -19,14 +19,14 @@ class AndOperator extends OperatorRegistry implements Serializable
 	{
 		// Booleans give a logical and and integers a bitwise and, so 12 and 10 gives 8. Mixed or
 		// other types raise a type check.
-		if (context.hasOperands(BooleanObject2.class, BooleanObject2.class))
+		if (context.matchesTop(BooleanObject2.class, BooleanObject2.class))
 		{
 			BooleanObject2 a = context.popBoolean();
 			BooleanObject2 b = context.popBoolean();
 
 			context.pushBoolean(b.getValue() & a.getValue());
 		}
-		else if (context.hasOperands(PsInteger.class, PsInteger.class))
+		else if (context.matchesTop(PsInteger.class, PsInteger.class))
 		{
 			PsInteger a = context.popInt();
 			PsInteger b = context.popInt();
@@ -35,7 +35,7 @@ class AndOperator extends OperatorRegistry implements Serializable
 		}
 		else
 		{
-			this.raiseError(context, new PsTypeCheckError());
+			handleStopped(context, new PsTypeCheckError());
 		}
 
 		return true;

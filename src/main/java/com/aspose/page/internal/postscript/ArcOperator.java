@@ -39,7 +39,7 @@ class ArcOperator extends PsOperator2 implements Serializable {
             -angle1, -(angle2 - angle1),
             Arc2D.OPEN);
 
-        ctx.getState().getPath().append(shape, true);
+        ctx.getGraphicsState().getPath().append(shape, true);
 
         return true;
     }

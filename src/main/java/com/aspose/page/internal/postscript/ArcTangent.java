@@ -12,10 +12,10 @@ class ArcTangent extends PsOperator2 implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		Point2D point = context.getGraphics().getCurrentPoint(); 
+		Point2D point = context.getGraphicsState().getCurrentPoint(); 
 		// With no current point the error is raised before popping, so all five operands remain.
 		if (point == null) {
-			raiseError(context, new NoCurrentPointOperator());
+			handleStopped(context, new NoCurrentPointOperator());
 		} else {
 			double radius = context.popNumber().doubleValue();
 			double y2 = context.popNumber().doubleValue();
@@ -27,7 +27,7 @@ class ArcTangent extends PsOperator2 implements Serializable {
 			// there to (x2,y2).
 			arc.setArcByTangent(point, new Point2D.Double(x1,y1), new Point2D.Double(x2,y2), radius);
 			// True joins the arc to the existing path with a line from the current point.
-			context.getGraphics().getPath().append(arc, true);
+			context.getGraphicsState().getPath().append(arc, true);
 		}
 		return true;
 	}

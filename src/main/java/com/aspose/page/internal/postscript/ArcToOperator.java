@@ -24,7 +24,7 @@ class ArcToOperator extends PsOperator2 implements Serializable
 		// stack.
 		if (startPoint == null)
 		{
-			this.raiseError(context, new NoCurrentPointOperator());
+			handleStopped(context, new NoCurrentPointOperator());
 
 		}
 		else

@@ -34,7 +34,7 @@ class ArcnOperator extends PsOperator2 implements Serializable {
             -angle1, -(angle2 - angle1),
             Arc2D.OPEN);
 
-        ctx.getState().getPath().append(shape, true);
+        ctx.getGraphicsState().getPath().append(shape, true);
 
         return true;
     }

@@ -18,14 +18,14 @@ class ArrayEndOperator extends PsGeneralOperators implements Serializable {
     public boolean execute(ExecutionContext ctx) {
         int objsToMark = ctx.countToMark();
         if (objsToMark < 0) {
-            raise(ctx, new UnmatchedMarkError());
+            handleStopped(ctx, new UnmatchedMarkError());
         } else {
             PsObject[] ary = new PsObject[objsToMark];
             for (int x = objsToMark - 1; x >= 0; x--) {
                 ary[x] = ctx.popObject();
             }
             ctx.removeMark();
-            ctx.push((PsObject) new PsProcedure(ary, ctx.isGlobalVm()));
+            ctx.push((PsObject) new PsProcedure(ary, ctx.isGlobal()));
         }
 
         return true;

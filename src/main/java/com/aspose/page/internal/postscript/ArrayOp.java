@@ -9,12 +9,12 @@ class ArrayOp extends PsGeneralOperators implements Serializable {
 
   @Override
   public boolean execute(ExecutionContext context) {
-    final PsInteger size = context.popInteger();
+    final PsInteger size = context.popInt();
     if (size.intValue() < 0) {
-      error(context, new RangeCheckError());
+      handleStopped(context, new RangeCheckError());
     } else {
       context.push(
-          (PsObject) new PsProcedure(size.intValue(), context.getAllocationMode()));
+          (PsObject) new PsProcedure(size.intValue(), context.isGlobal()));
     }
     return true;
   }

@@ -33,17 +33,17 @@ class Ashow extends PsGlyph implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		GraphicsState2 gstate = context.getGraphics();
+		GraphicsState2 gstate = context.getGraphicsState();
 		if (text == null) {
 			// Stack from bottom: x offset, y offset, string.
-			if (!context.hasOperands(PsNumber.class, PsNumber.class, PsString.class)) {
-				raiseError(context, new PsTypeCheckError());
+			if (!context.matchesTop(PsNumber.class, PsNumber.class, PsString.class)) {
+				handleStopped(context, new PsTypeCheckError());
 				return true;
 			}
 			// Checked before popping, so a missing point leaves all operands on the stack.
 			Point2D currentPoint = gstate.getCurrentPoint();
 			if (currentPoint == null) {
-				raiseError(context, new NoCurrentPointOperator());
+				handleStopped(context, new NoCurrentPointOperator());
 				return true;
 			}
 			float xOriginal = (float) currentPoint.getX();
@@ -64,8 +64,8 @@ class Ashow extends PsGlyph implements Serializable {
 			}
 			// Swapping in the configured instance and returning false makes the interpreter re-run
 			// it per character.
-			context.getStack().pop(); // remove this operator from the stack
-			context.getStack().push(new Ashow(string, fontIndex,runLayout,charOffsetX,charOffsetY,scaleX,scaleY));
+			context.getExecutionStack().pop(); // remove this operator from the stack
+			context.getExecutionStack().push(new Ashow(string, fontIndex,runLayout,charOffsetX,charOffsetY,scaleX,scaleY));
 			context.resume();
 			gstate.concatenate(matrix);
 			return false;
@@ -74,7 +74,7 @@ class Ashow extends PsGlyph implements Serializable {
 			if (charIndex >= 0) {
 				// Moves past the previous glyph plus the fixed offset, e.g. width 6 and offsetX
 				// 0.5 give 6.5.
-				context.getGraphics().translate(origin.width + offsetX, origin.height + offsetY );
+				context.getGraphicsState().translate(origin.width + offsetX, origin.height + offsetY );
 			}
 			charIndex++;
 			// Reached once every character is shown; returning true removes the operator.
@@ -87,8 +87,8 @@ class Ashow extends PsGlyph implements Serializable {
 				else {
 					Point2D oldCurrentPoint = gstate.getCurrentPoint();
 					context.currentProc(); // execute show
-					Point2D currentPoint = context.getGraphics().getCurrentPoint();
-					context.getGraphics().getPath().moveTo((float)(currentPoint.getX() - oldCurrentPoint.getX() * scaleX), (float)(currentPoint.getY() - oldCurrentPoint.getY() * scaleY ));
+					Point2D currentPoint = context.getGraphicsState().getCurrentPoint();
+					context.getGraphicsState().getPath().moveTo((float)(currentPoint.getX() - oldCurrentPoint.getX() * scaleX), (float)(currentPoint.getY() - oldCurrentPoint.getY() * scaleY ));
 				}
 				return true;
 			}

@@ -16,7 +16,7 @@ class AstoreOperator extends PsGeneralOperators implements Serializable
         int length = operand1.length();
         if (length > context.size())
         {
-            raiseError(context, new StackUnderflowError());
+            handleStopped(context, new StackUnderflowError());
         }
         else 
         {

@@ -37,16 +37,16 @@ class AwidthShow extends PsGlyph implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		GraphicsState2 gstate = context.getGraphics();
+		GraphicsState2 gstate = context.getGraphicsState();
 		if (text == null) {
 			// Stack from bottom: word spacing x, y, space code, char offset x, y, string.
-			if (!context.hasOperands(PsNumber.class, PsNumber.class, PsInteger.class, PsNumber.class, PsNumber.class, PsString.class)) {
-				raiseError(context, new PsTypeCheckError());
+			if (!context.matchesTop(PsNumber.class, PsNumber.class, PsInteger.class, PsNumber.class, PsNumber.class, PsString.class)) {
+				handleStopped(context, new PsTypeCheckError());
 				return true;
 			}
 			Point2D currentPoint = gstate.getCurrentPoint();
 			if (currentPoint == null) {
-				raiseError(context, new NoCurrentPointOperator());
+				handleStopped(context, new NoCurrentPointOperator());
 				return true;
 			}
 			// The current point is read before any pop, so a missing point leaves the operands in
@@ -56,7 +56,7 @@ class AwidthShow extends PsGlyph implements Serializable {
 			String string = context.popString().stringValue();
 			double charOffsetY = context.popNumber().doubleValue();
 			double charOffsetX = context.popNumber().doubleValue();
-			int spaceCode = context.popInteger().getValue();
+			int spaceCode = context.popInt().getValue();
 			double wordSpacingY = context.popNumber().doubleValue();
 			double wordSpacingX = context.popNumber().doubleValue();
 
@@ -72,8 +72,8 @@ class AwidthShow extends PsGlyph implements Serializable {
 			}
 			// Returning false keeps the new instance on the stack, so the interpreter calls it
 			// again for each character.
-			context.getStack().pop(); // remove this operator from the stack
-			context.getStack().push(new AwidthShow(string, fontIndex,runLayout, spaceCode, wordSpacingX, wordSpacingY, charOffsetX, charOffsetY, scaleX, scaleY));
+			context.getExecutionStack().pop(); // remove this operator from the stack
+			context.getExecutionStack().push(new AwidthShow(string, fontIndex,runLayout, spaceCode, wordSpacingX, wordSpacingY, charOffsetX, charOffsetY, scaleX, scaleY));
 			context.resume();
 			gstate.concatenate(matrix);
 			return false;
@@ -90,7 +90,7 @@ class AwidthShow extends PsGlyph implements Serializable {
 					xAdd += wordSpacingX;
 					yAdd += wordSpacingY;
 				}
-				context.getGraphics().translate(xAdd, yAdd);
+				context.getGraphicsState().translate(xAdd, yAdd);
 			}
 			charIndex++;
 			if (charIndex >= text.length()) {
@@ -102,8 +102,8 @@ class AwidthShow extends PsGlyph implements Serializable {
 				else {
 					Point2D oldCurrentPoint = gstate.getCurrentPoint();
 					context.currentProc(); // execute show
-					Point2D currentPoint = context.getGraphics().getCurrentPoint();
-					context.getGraphics().getPath().moveTo((float)(currentPoint.getX() - oldCurrentPoint.getX() * scaleX), (float)(currentPoint.getY() - oldCurrentPoint.getY() * scaleY ));
+					Point2D currentPoint = context.getGraphicsState().getCurrentPoint();
+					context.getGraphicsState().getPath().moveTo((float)(currentPoint.getX() - oldCurrentPoint.getX() * scaleX), (float)(currentPoint.getY() - oldCurrentPoint.getY() * scaleY ));
 				}
 				return true;
 			}

@@ -29,7 +29,7 @@ class BeginBfCharOp extends ShortOperand implements Serializable {
    */
   @Override
   public boolean execute(final ExecutionContext context) {
-    final int size = context.popInteger().intValue();
+    final int size = context.popInt().intValue();
     final CidSubset subset = cmap.subsets[lengthA];
     subset.lowCodes = new int[size];
     subset.highCodes = new int[size];

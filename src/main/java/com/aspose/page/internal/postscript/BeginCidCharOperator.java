@@ -43,11 +43,11 @@ class BeginCidCharOperator extends ShortOperand implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // The count sets the exact size of every array below. A count of 0 gives empty arrays.
-        PsInteger count = context.popInteger();
+        PsInteger count = context.popInt();
         // a begincidchar block holds at most 100 mappings
         if (count.getValue() < 0 || count.getValue() > 100)
         {
-            raise(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
             return true;
         }
         // The five arrays are parallel, with one slot per mapping. Any arrays the subset held

@@ -42,11 +42,11 @@ class BeginCidRangeOperator extends ShortOperand implements Serializable
     @Override
     public boolean execute(ExecutionContext context) {
         // The count sets the exact size of every array below. A count of 0 gives empty arrays.
-        PsInteger count = context.popInteger();
+        PsInteger count = context.popInt();
         // a begincidrange block holds at most 100 ranges
         if (count.getValue() < 0 || count.getValue() > 100)
         {
-            raise(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
             return true;
         }
         // The five arrays are parallel, with one slot per range. Any arrays the subset held before

@@ -12,8 +12,8 @@ class BeginOperator extends DictOperators implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsDictionary dictionary = context.popDictionary();
-        context.getDictionaryStack().pushDictionary(dictionary);
+        PsDictionary dictionary = context.popDict();
+        context.getDictStack().pushDictionary(dictionary);
         return true;
     }
 

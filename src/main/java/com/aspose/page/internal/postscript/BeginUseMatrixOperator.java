@@ -42,7 +42,7 @@ class BeginUseMatrixOperator extends ShortOperand implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		lengthB = context.popInteger().getValue();
+		lengthB = context.popInt().getValue();
 		
 		return true;
 	}

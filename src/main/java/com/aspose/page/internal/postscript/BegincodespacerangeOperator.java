@@ -24,10 +24,10 @@ class BegincodespacerangeOperator extends ShortOperand implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        loadDecoder((PsDictionary) context.getDictionaryStack().currentDictionary());
-        int size = context.popInteger().getValue();
+        loadDecoder((PsDictionary) context.getDictStack().top());
+        int size = context.popInt().getValue();
         if (size < 0) {
-            raiseError(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
             return true;
         }
         decoder.rangeStarts = new int[size];

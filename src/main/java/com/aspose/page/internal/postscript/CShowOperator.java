@@ -9,7 +9,7 @@ class CShowOperator extends PsFontLoader implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        raiseError(inter, new UnimplementedError());
+        handleStopped(inter, new UnimplementedError());
         return true;
     }
 

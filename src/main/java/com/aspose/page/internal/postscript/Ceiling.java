@@ -16,7 +16,7 @@ class Ceiling
     {
         double value = context.popNumber().doubleValue();
         value = Math.ceil(value);
-        if (context.isTop(PsInteger.class))
+        if (context.matchesTop(PsInteger.class))
         {
             context.push((int) value);
         }

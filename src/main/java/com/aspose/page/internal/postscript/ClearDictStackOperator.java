@@ -6,7 +6,7 @@ class ClearDictStackOperator extends DictOperators implements Serializable {
     
     @Override
     public boolean execute(ExecutionContext context) {
-        context.dictStack().clear();
+        context.getDictStack().clear();
         return true;
     }
 

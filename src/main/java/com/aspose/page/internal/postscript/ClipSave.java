@@ -7,7 +7,7 @@ class ClipSave extends PsOperatorSet2 implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext context){
 		// Always raises unimplemented; true keeps the operator from being re-run.
-		raiseError(context, new UnimplementedError());
+		handleStopped(context, new UnimplementedError());
 		return true;
 	}
 

@@ -15,7 +15,7 @@ class CloseFile extends PsOperatorSet implements Serializable {
 			dataSource.close();
 		} catch (IOException e) {
 			// An I/O failure becomes a generic error; the operand is already consumed either way.
-			raiseError(context, new ErrorInfo());			
+			handleStopped(context, new ErrorInfo());			
 		}
 		return true;
 	}

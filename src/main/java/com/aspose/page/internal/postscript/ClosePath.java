@@ -8,7 +8,7 @@ class ClosePath extends PsOperator2 implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext context) {
 		try {
-			context.getGraphics().getPath().closePath();
+			context.getGraphicsState().getPath().closePath();
 		} catch (IllegalPathStateException ignored) { }
 		return true;
 	}

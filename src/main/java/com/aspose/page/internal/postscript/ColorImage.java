@@ -7,26 +7,26 @@ class ColorImage extends ImageOperator implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext context) {
 		// The top two operands are the component count, then the multiple-sources flag below it.
-		if (!context.hasOperands(BooleanObject2.class, PsInteger.class)) {
-			raiseError(context, new PsTypeCheckError());
+		if (!context.matchesTop(BooleanObject2.class, PsInteger.class)) {
+			handleStopped(context, new PsTypeCheckError());
 			return true;
 		}
-		int ncomp = context.popInteger().getValue();
+		int ncomp = context.popInt().getValue();
 		boolean multipleSources = context.popBoolean().getValue();
 		PsArray decode;
 		// One 0..1 decode pair per component, e.g. 3 components give 6 entries.
 		switch (ncomp) {
 		case 1: // gray
-			decode = new PsArray(new float[] {0,1}, context.getMemory());
+			decode = new PsArray(new float[] {0,1}, context.isGlobal());
 			break;
 		case 3: // rgb
-			decode = new PsArray(new float[] {0,1,0,1,0,1}, context.getMemory());
+			decode = new PsArray(new float[] {0,1,0,1,0,1}, context.isGlobal());
 			break;
 		case 4: // cmyk
-			decode = new PsArray(new float[] {0,1,0,1,0,1,0,1}, context.getMemory());
+			decode = new PsArray(new float[] {0,1,0,1,0,1,0,1}, context.isGlobal());
 			break;
 		default:
-			raiseError(context, new RangeCheckError());
+			handleStopped(context, new RangeCheckError());
 			return true;
 		}
 		PsObject[] sources;
@@ -41,29 +41,29 @@ class ColorImage extends ImageOperator implements Serializable {
 		}
 
 		// test operands
-		if (!context.hasOperands(PsInteger.class, PsInteger.class, PsInteger.class, PsArray.class)) {
-			raiseError(context, new PsTypeCheckError());
+		if (!context.matchesTop(PsInteger.class, PsInteger.class, PsInteger.class, PsArray.class)) {
+			handleStopped(context, new PsTypeCheckError());
 			return true;
 		}
 
 		// retrieve the parameters from the stack
 		PsArray imageMatrix = context.popArray();
-		int bitsPerComponent = context.popInteger().getValue();
-		int height = context.popInteger().getValue();
-		int width = context.popInteger().getValue();
+		int bitsPerComponent = context.popInt().getValue();
+		int height = context.popInt().getValue();
+		int width = context.popInt().getValue();
 
 		try {
 			ImageOperator op = new ImageOperator(false,width,height,bitsPerComponent,imageMatrix,sources,decode,false,newObserver(context));
 			// Replaces itself with the image operator; false lets the interpreter run it next.
-			context.getStack().pop();
-			context.getStack().push(op);
+			context.getExecutionStack().pop();
+			context.getExecutionStack().push(op);
 			return false;
 		} catch (IllegalArgumentException e) {
-			raiseError(context, new PsTypeCheckError());
+			handleStopped(context, new PsTypeCheckError());
 			return true;
 		}
 		catch (ClassCastException e) {
-			raiseError(context, new PsTypeCheckError());
+			handleStopped(context, new PsTypeCheckError());
 			return true;
 		}
 	}

@@ -48,7 +48,7 @@ abstract class ColorSpaceBase extends ColorSpace3
      */
     protected double executeFunction(double component, PsArray function, ExecutionContext context)
     {
-        PsArray scopy = new PsArray(function.length() + 1, context.getMemory());
+        PsArray scopy = new PsArray(function.length() + 1, context.isGlobal());
         scopy.setExecutable();
         for (int tt = 0; tt < function.length(); tt++)
         {
@@ -72,7 +72,7 @@ abstract class ColorSpaceBase extends ColorSpace3
         // procedure leaves.
         context.push(new PsReal(component));
         context.push(scopy);
-        return context.popResult().doubleValue();
+        return context.popObject().doubleValue();
     }
 
     /**

@@ -25,26 +25,26 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 		PsDictionary cmap = null;
 		// A string or name is looked up as a CMap resource, and a dictionary is used as the CMap
 		// directly. Any other type raises a type check before the font name is popped.
-		if (context.hasOperands(PsString.class))
+		if (context.matchesTop(PsString.class))
 		{
 			cidFontName = context.popString().getValue();
 		}
 		else
 		{
-			if (context.hasOperands(PsName.class))
+			if (context.matchesTop(PsName.class))
 			{
 				cidFontName = context.popName().getValue();
 			}
 			else
 			{
-				if (context.hasOperands(PsDictionary.class))
+				if (context.matchesTop(PsDictionary.class))
 				{
 					cmap = context.popDict();
 					this.applyCidMap(cmap, new PsCidMap());
 				}
 				else
 				{
-					this.raiseError(context, new PsTypeCheckError());
+					handleStopped(context, new PsTypeCheckError());
 					return true;
 				}
 			}
@@ -68,12 +68,12 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 			}
 			else
 			{
-				this.raiseError(context, new UndefinedResourceError());
+				handleStopped(context, new UndefinedResourceError());
 			}
 		}
 		else
 		{
-			this.raiseError(context, new UndefinedResourceError());
+			handleStopped(context, new UndefinedResourceError());
 		}
 
 		// The font name lies below the CMap operand, so it is popped last.
@@ -136,7 +136,7 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 
 			if (fontDict == null || fontDict.get("FontType") == null)
 			{
-				this.raiseError(context, new UndefinedResourceError());
+				handleStopped(context, new UndefinedResourceError());
 
 				return null;
 			}

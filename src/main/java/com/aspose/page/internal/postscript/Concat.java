@@ -11,7 +11,7 @@ class Concat extends OperatorTable implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext context) {
 		AffineTransform transform = new AffineTransform(context.popArray().toDoubles());
-		context.getGraphics().concatenate(transform);
+		context.getGraphicsState().concatenate(transform);
 		// Recorded only while defining a character in a font, when the start is set and the end is
 		// not.
 		if (context.isDefining() && context.getFileState().getStart() != -1 && context.getFileState().getEnd() == -1) // if character is in a font

@@ -14,13 +14,13 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 	{
 		// An integer n duplicates the top n entries. After n is popped it must lie between 0 and
 		// the stack size.
-		if (context.hasOperands(PsInteger.class))
+		if (context.matchesTop(PsInteger.class))
 		{
 			int count = context.popInt().getValue();
 
 			if (count < 0 || count > context.size())
 			{
-				this.raiseError(context, new RangeCheckError());
+				handleStopped(context, new RangeCheckError());
 
 			}
 			else
@@ -28,7 +28,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 				context.copyTop(count);
 			}
 		}
-		else if (context.hasOperands(PsArray.class, PsArray.class))
+		else if (context.matchesTop(PsArray.class, PsArray.class))
 		{
 			PsArray destination = context.popArray();
 			PsArray source = context.popArray();
@@ -57,7 +57,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 				}
 				else
 				{
-					this.raiseError(context, new RangeCheckError());
+					handleStopped(context, new RangeCheckError());
 				}
 
 			}
@@ -78,7 +78,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 				}
 			}
 		}
-		else if (context.hasOperands(PsDictionary.class, PsDictionary.class))
+		else if (context.matchesTop(PsDictionary.class, PsDictionary.class))
 		{
 			PsDictionary destination = context.popDict();
 			PsDictionary source = context.popDict();
@@ -93,7 +93,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 			source.copyFrom(destination);
 			context.push(destination);
 		}
-		else if (context.hasOperands(PsString.class, PsString.class))
+		else if (context.matchesTop(PsString.class, PsString.class))
 		{
 			PsString destination = context.popString();
 			PsString source = context.popString();
@@ -102,7 +102,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 			// characters copied into 10 pushes a 3-character substring.
 			if (destination.length() < source.length())
 			{
-				this.raiseError(context, new RangeCheckError());
+				handleStopped(context, new RangeCheckError());
 
 			}
 			else
@@ -117,8 +117,8 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 		}
 		else if (context.hasOperands(GraphicsState2.class, GraphicsState2.class))
 		{
-			GraphicsState2 destination = context.popGState();
-			GraphicsState2 source = context.popGState();
+			GraphicsState2 destination = context.popGraphicsState();
+			GraphicsState2 source = context.popGraphicsState();
 
 			source.copyFrom(destination);
 
@@ -126,7 +126,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 		}
 		else
 		{
-			this.raiseError(context, new PsTypeCheckError());
+			handleStopped(context, new PsTypeCheckError());
 		}
 
 		return true;

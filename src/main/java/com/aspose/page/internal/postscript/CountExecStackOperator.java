@@ -11,7 +11,7 @@ class CountExecStackOperator extends Level1Operators implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		ExecutionStack execStack = context.getExecStack();
+		ExecutionStack execStack = context.getExecutionStack();
 
 		// Counts the execution stack, not the operand stack.
 		int count = execStack.size();

@@ -16,7 +16,7 @@ class CountToMarkOperator extends PsOperatorSet2 implements Serializable
 		// A negative count means no mark was found on the operand stack.
 		if (n < 0)
 		{
-			this.raiseError(context, new UnmatchedMarkError());
+			handleStopped(context, new UnmatchedMarkError());
 		}
 		else
 		{

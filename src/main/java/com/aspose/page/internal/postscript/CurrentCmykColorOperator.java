@@ -35,10 +35,10 @@ class CurrentCmykColorOperator extends PsOperatorSet2 implements Serializable
 		{
 			// replaces itself on the exec stack with a stateful instance that resumes after the procedure runs
 			float[] cmyk = context.getGraphicsState().toColorValues("DeviceCMYK");
-			context.getExecStack().pop();
-			context.getExecStack().push(new CurrentCmykColorOperator(cmyk));
+			context.getExecutionStack().pop();
+			context.getExecutionStack().push(new CurrentCmykColorOperator(cmyk));
 			context.push(cmyk[3]);
-			context.getExecStack().push(context.getGraphicsState().getBlackGeneration().resolve());
+			context.getExecutionStack().push(context.getGraphicsState().getBlackGeneration().resolve());
 
 			// Returning false keeps the new instance on the exec stack, so it runs again after the
 			// procedure.
@@ -50,7 +50,7 @@ class CurrentCmykColorOperator extends PsOperatorSet2 implements Serializable
 			// original black value.
 			kValue = context.popNumber().floatValue();
 			context.push(colors[3]);
-			context.getExecStack().push(context.getGraphicsState().getTintTransform().resolve());
+			context.getExecutionStack().push(context.getGraphicsState().getTintTransform().resolve());
 
 			return false;
 		}

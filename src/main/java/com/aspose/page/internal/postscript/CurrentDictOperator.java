@@ -12,7 +12,7 @@ class CurrentDictOperator extends DictOperators implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// Pushes the topmost dictionary without removing it from the dictionary stack.
-		context.push(context.getDictStack().topDict());
+		context.push(context.getDictStack().top());
 
 		return true;
 	}

@@ -17,7 +17,7 @@ class CurrentGStateOperator extends PsOperatorSet2 implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// The popped gstate is passed to setGState, and that same object is pushed back.
-		GraphicsState2 dst = context.popGState();
+		GraphicsState2 dst = context.popGraphicsState();
 
 		context.getGraphicsState().setGState(dst);
 

@@ -23,7 +23,7 @@ class CurrentMatrixOperator extends OperatorTable implements Serializable
 		// matches the order of AffineTransform.getMatrix.
 		if (matrix.length() < 6)
 		{
-			this.raiseError(context, new RangeCheckError());
+			handleStopped(context, new RangeCheckError());
 
 		}
 		else

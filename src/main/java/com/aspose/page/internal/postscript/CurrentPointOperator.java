@@ -18,7 +18,7 @@ class CurrentPointOperator extends PsOperator2 implements Serializable
 		// pushes x, then y.
 		if (point == null)
 		{
-			this.raiseError(context, new NoCurrentPointOperator());
+			handleStopped(context, new NoCurrentPointOperator());
 
 		}
 		else

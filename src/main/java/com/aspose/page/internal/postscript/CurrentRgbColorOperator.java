@@ -9,7 +9,7 @@ import java.io.Serializable;
 class CurrentRgbColorOperator extends PsOperatorSet2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext ctx) {
-        float[] comps = ctx.getState().getColorComponents("DeviceRGB");
+        float[] comps = ctx.getGraphicsState().getColorComponents("DeviceRGB");
         for (int x = 0; x < comps.length; x++) {
             ctx.push(comps[x]);
         }

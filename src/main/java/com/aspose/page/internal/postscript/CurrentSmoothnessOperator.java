@@ -11,7 +11,7 @@ class CurrentSmoothnessOperator extends HalftoneOperators implements Serializabl
      */
     @Override
     public boolean execute(ExecutionContext ctx) {
-        ctx.push(ctx.getState().getSmoothness());
+        ctx.push(ctx.getGraphicsState().getSmoothness());
         return true;
     }
 

@@ -9,7 +9,7 @@ class CurrentStrokeAdjustOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext ctx) {
 
-        ctx.push(ctx.getState().getStrokeAdjust());
+        ctx.push(ctx.getGraphicsState().getStrokeAdjust());
         return true;
     }
 

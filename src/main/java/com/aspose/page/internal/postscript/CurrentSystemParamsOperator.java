@@ -10,7 +10,7 @@ class CurrentSystemParamsOperator extends OperatorSet implements Serializable {
     public boolean execute(ExecutionContext ctx) {
 
         Dictionary systemParams = ctx.getSystemParams();
-        PsDictionary retval = new PsDictionary(systemParams.size(), ctx.isGlobalVm());
+        PsDictionary retval = new PsDictionary(systemParams.size(), ctx.isGlobal());
 
         for (String key : systemParams.keySet()) {
             PsName name = new PsName(key);

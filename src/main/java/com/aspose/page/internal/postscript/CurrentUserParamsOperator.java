@@ -10,7 +10,7 @@ class CurrentUserParamsOperator extends OperatorSet implements Serializable {
     public boolean execute(ExecutionContext ctx) {
 
         ParamDictionary userParams = ctx.getUserParams().getParams();
-        PsDictionary retval = new PsDictionary(userParams.size(), ctx.isGlobalVm());
+        PsDictionary retval = new PsDictionary(userParams.size(), ctx.isGlobal());
 
         for (String key : userParams.keySet()) {
             PsName name = new PsName(key);

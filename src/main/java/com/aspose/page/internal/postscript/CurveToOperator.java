@@ -23,8 +23,8 @@ class CurveToOperator extends PsOperator2 implements Serializable {
      */
     @Override
     public boolean execute(ExecutionContext ctx) {
-        if (ctx.getState().getCurrentPoint() == null) {
-            raise(ctx, new NoCurrentPointOperator());
+        if (ctx.getGraphicsState().getCurrentPoint() == null) {
+            handleStopped(ctx, new NoCurrentPointOperator());
         }
         else
         {
@@ -37,7 +37,7 @@ class CurveToOperator extends PsOperator2 implements Serializable {
 	        float y1 = ctx.popNumber().floatValue();
 	        float x1 = ctx.popNumber().floatValue();
 
-	        ctx.getState().getPath().curveTo(
+	        ctx.getGraphicsState().getPath().curveTo(
 	            x1, y1,
 	            x2, y2,
 	            x3, y3);

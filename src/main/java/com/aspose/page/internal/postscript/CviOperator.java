@@ -17,17 +17,17 @@ class CviOperator extends Level2Operators implements Serializable {
      */
     @Override
     public boolean execute(ExecutionContext ctx) {
-        if (ctx.checkOperands(PsNumber.class)) {
+        if (ctx.matchesTop(PsNumber.class)) {
             ctx.push(ctx.popNumber().intValue());
-        } else if (ctx.checkOperands(PsString.class)) {
+        } else if (ctx.matchesTop(PsString.class)) {
             PsString a = ctx.popString();
             try {
                 ctx.push(NumberFormats.parse(a.getString()).intValue());
             } catch (NumberFormatException nfe) {
-                raise(ctx, new UndefinedResultError());
+                handleStopped(ctx, new UndefinedResultError());
             }
         } else {
-          raise(ctx, new PsTypeCheckError());
+          handleStopped(ctx, new PsTypeCheckError());
         }
 
         return true;

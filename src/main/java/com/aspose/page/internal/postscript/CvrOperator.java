@@ -17,9 +17,9 @@ class CvrOperator extends Level2Operators implements Serializable {
      */
     @Override
     public boolean execute(ExecutionContext ctx) {
-        if (ctx.checkOperands(PsNumber.class)) {
+        if (ctx.matchesTop(PsNumber.class)) {
             ctx.push(ctx.popNumber().doubleValue());
-        } else if (ctx.checkOperands(PsString.class)) {
+        } else if (ctx.matchesTop(PsString.class)) {
             PsString a = ctx.popString();
 
             try {
@@ -30,7 +30,7 @@ class CvrOperator extends Level2Operators implements Serializable {
             }
         }
         else {
-            raise(ctx, new PsTypeCheckError());
+            handleStopped(ctx, new PsTypeCheckError());
         }
         return true;
     }

@@ -20,7 +20,7 @@ class CvrsOperator extends Level2Operators implements Serializable {
     @Override
     public boolean execute(ExecutionContext ctx) {
         PsString string2 = ctx.popString();
-        PsInteger radix = ctx.popInteger();
+        PsInteger radix = ctx.popInt();
         PsNumber number = ctx.popNumber();
         try {
             byte[] buf;
@@ -34,7 +34,7 @@ class CvrsOperator extends Level2Operators implements Serializable {
             }
 
             if (buf.length > string2.getCapacity()) {
-                raise(ctx, new RangeCheckError());
+                handleStopped(ctx, new RangeCheckError());
             } else {
                 for (int x = 0; x < buf.length; x++) {
                     string2.setByte(x, buf[x]);

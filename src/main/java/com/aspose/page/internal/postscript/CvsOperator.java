@@ -22,7 +22,7 @@ class CvsOperator extends Level2Operators implements Serializable {
         PsObject any = ctx.popObject();
         byte[] buf = any.stringValue().getBytes();
         if (buf.length > string2.getCapacity()) {
-            raise(ctx, new RangeCheckError());
+            handleStopped(ctx, new RangeCheckError());
         } else {
             for (int x = 0; x < buf.length; x++) {
                 string2.setByte(x, buf[x]);

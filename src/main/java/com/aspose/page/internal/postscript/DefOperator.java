@@ -21,7 +21,7 @@ class DefOperator extends DictOperators implements Serializable {
         PsObject key = ctx.popObject();
 
         // get the current DictStack (DS) dictionary
-        PsDictionary currentDs = ctx.getDictStack().getCurrent();
+        PsDictionary currentDs = ctx.getDictStack().top();
 
         currentDs.put(key, value);
 

@@ -52,7 +52,7 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 
 	            if (fontDict.get("CharStrings") == null) {
 	                fontDict.put("CharStrings",
-	                    new PsDictionary(ctx.isGlobalVm()));
+	                    new PsDictionary(ctx.isGlobal()));
 	            }
 	        }
 
@@ -73,14 +73,14 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 	                    ctx.getFontMap().put(fontKey, fontDict);
 
 	                    if(fontDict.get("BackupCharstrings") == null)
-	                    	fontDict.put("BackupCharstrings", new PsDictionary(ctx.isGlobalVm()));
+	                    	fontDict.put("BackupCharstrings", new PsDictionary(ctx.isGlobal()));
 	                }
 	            }
 	        }
 
 	        if (!(fontDict instanceof FontDictionary)) {
 	            fontDict = new FontDictionary(fontDict.getMap(),
-	                    ctx.isGlobalVm());
+	                    ctx.isGlobal());
 
 	            if (fontType == 42 &&
 	                    internalFont == null) {

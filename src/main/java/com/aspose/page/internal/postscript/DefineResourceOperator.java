@@ -20,29 +20,29 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
         PsObject key = null;
 
         String strKey;
-        if(ctx.checkOperands(PsName.class)) {
+        if(ctx.matchesTop(PsName.class)) {
             key = ctx.popName();
             strKey = ((PsName)key).getValue();
         }
         else
-        if(ctx.checkOperands(PsString.class)) {
+        if(ctx.matchesTop(PsString.class)) {
             key = ctx.popString();
             strKey = ((PsString)key).getString();
         }
         else {
-            raise(ctx, new PsTypeCheckError());
+            handleStopped(ctx, new PsTypeCheckError());
             return true;
         }
 
         if(category.getValue().equals(fontCategory)) {
 
             if(!(instance instanceof PsDictionary)) {
-                raise(ctx, new PsTypeCheckError());
+                handleStopped(ctx, new PsTypeCheckError());
                 return true;
             }
 
-            ctx.getObjectStack().pop();
-            ctx.getObjectStack().push(
+            ctx.getExecutionStack().pop();
+            ctx.getExecutionStack().push(
                 new DefineFontOperator((PsDictionary)instance, new PsName(strKey)));
             return false;
         }
@@ -89,7 +89,7 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
 
                             if (cidDict.get("CharStrings") == null) {
                                 cidDict.put("CharStrings",
-                                    new PsDictionary(ctx.isGlobalVm()));
+                                    new PsDictionary(ctx.isGlobal()));
                             }
 
                             if(ctx.isFontCaching()) {
@@ -105,7 +105,7 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
 
                                     if(cidDict.get("BackupCharstrings") == null)
                                         cidDict.put("BackupCharstrings",
-                                            new PsDictionary(ctx.isGlobalVm()));
+                                            new PsDictionary(ctx.isGlobal()));
                                 }
                             }
                         }
@@ -118,13 +118,13 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
         }
 
         if(findResource(ctx, category.getValue()) == null) {
-            raise(ctx, new UndefinedError());
+            handleStopped(ctx, new UndefinedError());
             return true;
         }
 
-        PsDictionary resDict = findResourceScoped(ctx, category.getValue(), ctx.isGlobalVm());
+        PsDictionary resDict = findResourceScoped(ctx, category.getValue(), ctx.isGlobal());
         if(resDict == null)
-            resDict = new PsDictionary(ctx.isGlobalVm());
+            resDict = new PsDictionary(ctx.isGlobal());
 
         applyResource(ctx, resDict, new PsName(strKey), (BooleanObject)instance);
 

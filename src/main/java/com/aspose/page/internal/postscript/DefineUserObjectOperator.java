@@ -13,7 +13,7 @@ class DefineUserObjectOperator extends ShapeOperatorTable implements Serializabl
 
     @Override
     public boolean execute(ExecutionContext ctx) {
-        raise(ctx, new UnimplementedError());
+        handleStopped(ctx, new UnimplementedError());
 
         return true;
     }

@@ -15,7 +15,7 @@ class DeleteFileOperator extends PsOperatorSet implements Serializable {
     @Override
     public boolean execute(ExecutionContext ctx) {
         if (!ctx.isFileAccessAllowed()) {
-            raise(ctx, new InvalidFileAccessError());
+            handleStopped(ctx, new InvalidFileAccessError());
             return true;
         }
 
@@ -23,13 +23,13 @@ class DeleteFileOperator extends PsOperatorSet implements Serializable {
 
         char c = filename.charAt(0);
         if (c == '%') {
-            raise(ctx, new UndefinedFileNameError());
+            handleStopped(ctx, new UndefinedFileNameError());
         }
         else
         {
 	        File n = new File(filename.getString());
 	        if (!n.delete()) {
-	            raise(ctx, new ErrorInfo());
+	            handleStopped(ctx, new ErrorInfo());
 	        }
         }
 

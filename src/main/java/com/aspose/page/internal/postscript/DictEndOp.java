@@ -13,13 +13,13 @@ class DictEndOp extends DictOperators implements Serializable {
     int n = context.countToMark();
 
     if (n < 0) {
-      error(context, new UnmatchedMarkError());
+      handleStopped(context, new UnmatchedMarkError());
     } else {
       n = n / 2;
-      final PsDictionary d = new PsDictionary(n, context.getAllocationMode());
+      final PsDictionary d = new PsDictionary(n, context.isGlobal());
       for (int i = 0; i < n; i++) {
         if (context.size() < 2) {
-          error(context, new RangeCheckError());
+          handleStopped(context, new RangeCheckError());
         }
         final PsObject value = context.popObject();
         d.put(context.popObject(), value);

@@ -16,7 +16,7 @@ class DictOperator extends DictOperators implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		PsInteger capacity = context.popInteger();
+		PsInteger capacity = context.popInt();
 		// A negative capacity raises rangecheck; zero is accepted.
 		if (capacity.intValue() < 0)
 		{
@@ -25,7 +25,7 @@ class DictOperator extends DictOperators implements Serializable
 		{
 			// The dictionary is allocated in global or local memory, following the current
 			// allocation mode.
-			context.push(new PsDictionary(capacity.intValue(), context.isGlobalAllocation()));
+			context.push(new PsDictionary(capacity.intValue(), context.isGlobal()));
 		}
 		return true;
 	}

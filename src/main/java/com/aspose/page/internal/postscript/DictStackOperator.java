@@ -19,16 +19,16 @@ class DictStackOperator extends DictOperators implements Serializable
 		PsProcedure procedure = context.popProcedure();
 		// The procedure must hold every dictionary on the stack; if it is too small, rangecheck is
 		// raised with the operand already popped.
-		if (context.getDictionaryStack().size() > procedure.getLength())
+		if (context.getDictStack().size() > procedure.getLength())
 		{
 			handleStopped(context, new RangeCheckError());
 		} else
 		{
-			context.getDictionaryStack().copyTo(procedure);
+			context.getDictStack().copyTo(procedure);
 			// Only the filled prefix is pushed, e.g. 3 dictionaries copied into a 10-element
 			// procedure give a 3-element subarray.
 			context.push((PsObject) procedure.subArray(0,
-					(context.getDictionaryStack().size())));
+					(context.getDictStack().size())));
 		}
 		return true;
 	}

@@ -25,7 +25,7 @@ class DivOperator extends ArithmeticOperators implements Serializable
 		{
 			if (num1.doubleValue() == 0)
 			{
-				context.pushReal((double) 0);
+				context.pushDouble((double) 0);
 			} else
 			{
 				handleStopped(context, new UndefinedResultError());
@@ -34,7 +34,7 @@ class DivOperator extends ArithmeticOperators implements Serializable
 		} else
 		{
 			// The result is always real, e.g. 6 2 div gives 3.0.
-			context.pushReal(num1.doubleValue() / num2.doubleValue());
+			context.pushDouble(num1.doubleValue() / num2.doubleValue());
 		}
 
 		return true;

@@ -20,15 +20,15 @@ class DtransformOperator extends OperatorTable implements Serializable {
     public boolean execute(ExecutionContext ctx) {
         PsNumber dy, dx;
         AffineTransform tr;
-        if (ctx.checkOperands(PsNumber.class, PsNumber.class)) {
+        if (ctx.matchesTop(PsNumber.class, PsNumber.class)) {
             // dx dy dtransform dx dy
             dy = ctx.popNumber();
             dx = ctx.popNumber();
 
-            tr = ctx.getState().getCtm();
+            tr = ctx.getGraphicsState().getCtm();
 
         } else
-        if (ctx.checkOperands(PsNumber.class, PsNumber.class,  PsArray.class)) {
+        if (ctx.matchesTop(PsNumber.class, PsNumber.class,  PsArray.class)) {
             // dx dy matrix dtransform dx' dy'
 
             PsArray matrix = ctx.popArray();
@@ -42,7 +42,7 @@ class DtransformOperator extends OperatorTable implements Serializable {
             // a font matrix is rescaled by the size of the current internal font
             if (matrix.name.equals("FontMatrix")) {
 
-                PsObject fontObj = ctx.getState().getFontState().get("internalFont");
+                PsObject fontObj = ctx.getGraphicsState().getFontState().get("internalFont");
                 if (fontObj != null) {
                     Font font = ((InternalFont)fontObj).getFont();
                     tr = new AffineTransform(
@@ -57,7 +57,7 @@ class DtransformOperator extends OperatorTable implements Serializable {
             }
 
         } else {
-            raise(ctx, new PsTypeCheckError());
+            handleStopped(ctx, new PsTypeCheckError());
             return true;
         }
 

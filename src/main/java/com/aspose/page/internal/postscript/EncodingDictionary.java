@@ -174,7 +174,7 @@ public class EncodingDictionary extends PsDictionary implements Serializable
         
         EncodingDictionary copy = new EncodingDictionary(copiedMap, this.ordered);
         // Access, global flag and all three encoding flags carry over to the copy.
-        copy.setAccess(this.access);
+        copy.setAccess(this.getAccess());
         copy.global = this.global;
         copy.multibyte = this.multibyte;
         copy.glyphNamesToUnicode = this.glyphNamesToUnicode;

@@ -26,7 +26,7 @@ class EndCidCharOperator extends ShortOperand implements Serializable
         // order.
         for (i = 0; i < length; i++)
         {
-            srcCode = context.popInteger().intValue();
+            srcCode = context.popInt().intValue();
             gid.destinations[length - 1 - i] = srcCode;
             PsString cid = context.popString();
             int dstLength = cid.byteLength();

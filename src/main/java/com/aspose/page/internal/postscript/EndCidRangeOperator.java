@@ -31,7 +31,7 @@ class EndCidRangeOperator extends ShortOperand implements Serializable
         for (i = 0; i < length; i++)
         {
             // Each triple pops the integer first, then two strings.
-            srcLow = context.popInteger().intValue();
+            srcLow = context.popInt().intValue();
             lCidSubset.destinations[length - 1 - i] = srcLow;
             srcHigh = readUnit(context.popString());
             lCidSubset.highCodes[length - 1 - i] = srcHigh;

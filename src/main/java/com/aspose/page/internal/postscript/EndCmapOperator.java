@@ -19,7 +19,7 @@ class EndCmapOperator extends ShortOperand implements Serializable
     {
 		// The finished decoder is registered under its CMap name. Clearing it afterwards makes the
 		// next CMap start fresh.
-		context.getDictionaryStack().getResourceDictionary().getDictionary("CMap")
+		context.getDictStack().getResourceDict().getDictionary("CMap")
 				.put(decoder.getCMapName(), decoder);
         decoder = null;
         lengthA = 0;

@@ -12,7 +12,7 @@ class EndOperator extends DictOperators implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
         // A null pop means nothing could be removed, which raises dictstackunderflow.
-        if (context.getDictionaryStack().pop() == null)
+        if (context.getDictStack().pop() == null)
 		{
             handleStopped(context, new DictStackUnderflowError());
 		}

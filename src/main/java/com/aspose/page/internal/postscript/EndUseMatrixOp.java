@@ -18,7 +18,7 @@ class EndUseMatrixOp extends ShortOperand implements Serializable {
       final PsProcedure matrixProc = context.popProcedure();
 
       if (matrixProc.length() < 6) {
-        error(context, new RangeCheckError());
+        handleStopped(context, new RangeCheckError());
       } else {
         final double[] val = matrixProc.toDoubleArray();
         final AffineTransform matrix = new AffineTransform(val[0], val[1], val[2], val[3], val[4], val[5]);
@@ -36,7 +36,7 @@ class EndUseMatrixOp extends ShortOperand implements Serializable {
     final double[] val = new double[6];
     endUseMatrix.getMatrix(val);
 
-    cmap.subsets[lengthA].matrix = new PsProcedure(val, context.getAllocationMode());
+    cmap.subsets[lengthA].matrix = new PsProcedure(val, context.isGlobal());
 
     return true;
   }

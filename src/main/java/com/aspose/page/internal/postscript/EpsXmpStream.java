@@ -182,7 +182,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    {
 	        if (!(input instanceof BinaryStream))
 	        {
-	            context.getOperandStack().pop();
+	            context.getExecutionStack().pop();
 	            context.pushExecutable(this);
 	            return false;
 	        }
@@ -195,7 +195,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    catch (IOException e)
 	    {
-	        reportError(context, new ErrorInfo());
+	        handleStopped(context, new ErrorInfo());
 	        return true;
 	    }
 	    // lineStart is taken before the operator runs, so computeLineBounds measures from here.

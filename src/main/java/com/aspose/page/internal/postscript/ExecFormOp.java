@@ -20,15 +20,15 @@ class ExecFormOp extends PsOperatorGroup implements Serializable {
     boolean result = false;
 
     if (!inForm) {
-      if (!context.isTopOfType(PsDictionary.class)) {
-        error(context, new PsTypeCheckError());
+      if (!context.matchesTop(PsDictionary.class)) {
+        handleStopped(context, new PsTypeCheckError());
         return true;
       }
-      final PsDictionary form = context.popDictionary();
+      final PsDictionary form = context.popDict();
 
       try {
         if (form.getInt("FormType") != 1) {
-          error(context, new RangeCheckError());
+          handleStopped(context, new RangeCheckError());
           return true;
         }
 
@@ -36,7 +36,7 @@ class ExecFormOp extends PsOperatorGroup implements Serializable {
         final double[] bbox = form.get("BBox").toDoubleArray();
         final PsArray procedure = (PsArray) form.get("PaintProc").clone();
         procedure.makeExecutable();
-        context.gsave();
+        context.save();
         context.getGraphicsState().concatenate(matrix);
 
         context.getGraphicsState().clip(new Rectangle2D.Double(bbox[0], bbox[1], bbox[2] - bbox[0],
@@ -50,11 +50,11 @@ class ExecFormOp extends PsOperatorGroup implements Serializable {
         result = false;
 
       } catch (final ClassCastException e) {
-        error(context, new PsTypeCheckError());
+        handleStopped(context, new PsTypeCheckError());
         result = true;
       }
     } else {
-      context.grestore();
+      context.restore();
       result = true;
     }
     return result;

@@ -9,7 +9,7 @@ class ExecUserObjectOp extends ShapeOperatorTable implements Serializable {
 
   @Override
   public boolean execute(ExecutionContext context) {
-    error(context, new UnimplementedError());
+    handleStopped(context, new UnimplementedError());
     return true;
   }
 

@@ -10,7 +10,7 @@ class ExecuteOnlyOp extends Level2Operators implements Serializable {
   @Override
   public boolean execute(ExecutionContext context) {
     final BooleanObject bool = context.popBooleanObject();
-    bool.setAccess(1);
+    bool.setLevel(1);
     context.push(bool);
     return true;
   }

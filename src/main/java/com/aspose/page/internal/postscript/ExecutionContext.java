@@ -1,7 +1,7 @@
 package com.aspose.page.internal.postscript;
 
 import com.aspose.eps.device.EpsCanvas;
-import com.aspose.page.RenderCanvas;
+import com.aspose.page.IMultiPageDevice;
 
 import java.util.Map;
 
@@ -84,7 +84,7 @@ public class ExecutionContext extends ObjectStack {
         GraphicsState2 lastState = null;
         // The canvas is taken from the state in effect on entry, before any pops. Its page
         // parameters are the ones handed to every restored canvas.
-        RenderCanvas page = (RenderCanvas)this.graphicsState.getCanvas();
+        IMultiPageDevice page = (IMultiPageDevice)this.graphicsState.getCanvas();
 
         while ((lastState = getGraphicsStack().popState()) != null) {
             this.graphicsState.dispose();
@@ -93,7 +93,7 @@ public class ExecutionContext extends ObjectStack {
             // Only an EPS canvas whose page parameters are not fixed in the options passes them
             // on. This way a page size set inside the saved region survives the unwind.
             if (page instanceof EpsCanvas && !this.interpreter.getOptions().isPageParametersFixed()) {
-                ((RenderCanvas)lastState.getCanvas()).updatePageParameters(page);
+                ((IMultiPageDevice)lastState.getCanvas()).updatePageParameters(page);
             }
             this.saveDepth--;
             // Stops at the first entry with a positive snapshot id, one pushed by saveSnapshot,
@@ -239,15 +239,15 @@ public class ExecutionContext extends ObjectStack {
     }
 
     /** Push boolean object. */
-    public void pushBoolean2(final boolean value) {
+    public void pushBoolean(final boolean value) {
         super.push(new BooleanObject2(value));
     }
 
     /** Removes and returns topmost object from the operand stack. */
-    public BooleanObject popBoolean() {
+    public BooleanObject2 popBoolean() {
         // Each typed pop casts after removing the object. On a type mismatch the
         // ClassCastException leaves the operand already gone, so check with matchesTop first.
-        return (BooleanObject)super.pop();
+        return (BooleanObject2)super.pop();
     }
 
     /** Removes and returns topmost object from the operand stack. */
@@ -540,7 +540,7 @@ public class ExecutionContext extends ObjectStack {
     }
 
     /** Verify that the stack has elements of interest type on the top */
-    public boolean matchesTop(final Class[] classes) {
+    public boolean matchesTop(final Class... classes) {
         // classes[0] is tested deepest and the last entry against the top. An empty array always
         // matches.
         if (this.elementCount < classes.length) {
@@ -748,6 +748,39 @@ public class ExecutionContext extends ObjectStack {
 
     public void setRawData(final byte[] data) {
         this.interpreter.getOptions().setRawData(data);
+    }
+
+    // VM allocation mode
+
+    private boolean globalMode;
+
+    /** @return True when new composite objects are allocated in global VM (setglobal). */
+    public boolean isGlobal() {
+        return this.globalMode;
+    }
+
+    public void setGlobalMode(final boolean global) {
+        this.globalMode = global;
+    }
+
+    /** The operand stack: this context itself. */
+    public ExecutionContext getOperandStack() {
+        return this;
+    }
+
+    /** Removes and returns topmost object from the operand stack. */
+    public PsObject popObject() {
+        return (PsObject)super.pop();
+    }
+
+    /** Returns the topmost object of the operand stack without removing it, or null. */
+    public PsObject peekObject() {
+        return (PsObject)super.peek();
+    }
+
+    /** Removes and returns topmost object from the operand stack. */
+    public BooleanObject popBooleanObject() {
+        return (BooleanObject)super.pop();
     }
 
     // Debug primitives

@@ -8,7 +8,7 @@ class ExecutiveOp extends PathOperatorTable implements Serializable {
    */
   @Override
   public boolean execute(ExecutionContext context) {
-    error(context, new UndefinedError());
+    handleStopped(context, new UndefinedError());
     return true;
   }
 

@@ -17,7 +17,7 @@ class ExitOp extends Level1Operators implements Serializable {
     if (obj == null) {
       System.err.println("Error: No enclosing LoopingContext; Command: exit");
       context.getExecutionStack().pushName("quit");
-      context.getExecutionStack().push(context.getDictionaryStack().getSystemDictionary().lookup("handleerror"));
+      context.getExecutionStack().push(context.getDictStack().getSystemDict().lookup("handleerror"));
       return false;
     }
 

@@ -13,7 +13,7 @@ class ExpOp extends ArithmeticOperators implements Serializable {
     final PsNumber base = context.popNumber();
 
     if ((power.doubleValue() % 1 != 0) && (base.doubleValue() < 0)) {
-      error(context, new UndefinedResultError());
+      handleStopped(context, new UndefinedResultError());
     } else {
       context.push(Math.pow(base.doubleValue(), power.doubleValue()));
     }

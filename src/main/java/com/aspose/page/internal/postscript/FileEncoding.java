@@ -11,12 +11,12 @@ class FileEncoding extends PsFontLoader implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext ctx) {
 		PsName encodingName = ctx.operandName();
-		PsObject encodingVector = ctx.dictStack().lookup(encodingName);
+		PsObject encodingVector = ctx.getDictStack().lookup(encodingName);
 		if (encodingVector != null && encodingVector instanceof PsArray) {
 		} else {
 			handleStopped(ctx, new UndefinedResourceError());
 		}
-		ctx.pushOperand(encodingVector);
+		ctx.pushObject(encodingVector);
 		return true;
 	}
 	

@@ -30,7 +30,7 @@ class FileOp extends PsOperatorSet implements Serializable {
         context.push(new PsStreamFile(System.err));
       } else if (fileName.equals("%lineedit") || fileName.equals("%statementedit")) {
         System.err.println("%lineedit and %statementedit not supported.");
-        error(context, new UndefinedError());
+        handleStopped(context, new UndefinedError());
       } else {
         final boolean write = ((fileAccess.length() > 1) && (fileAccess.charAt(1) == '+'));
         final boolean create = ((fileAccess.length() > 0) && (fileAccess.charAt(0) == 'w'));
@@ -45,9 +45,9 @@ class FileOp extends PsOperatorSet implements Serializable {
         }
       }
     } catch (final FileNotFoundException e) {
-      error(context, new UndefinedFileNameError());
+      handleStopped(context, new UndefinedFileNameError());
     } catch (final IOException e) {
-      error(context, new InvalidFileAccessError());
+      handleStopped(context, new InvalidFileAccessError());
     }
     return true;
   }

@@ -30,7 +30,7 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 	@Override
 	public boolean execute(ExecutionContext ctx) {
 		if (continuation == null) {
-			if (!ctx.hasOperands(PsString.class, PsArray.class, PsString.class)) {
+			if (!ctx.matchesTop(PsString.class, PsArray.class, PsString.class)) {
 				handleStopped(ctx, new PsTypeCheckError());
 				return true;
 			} else {
@@ -48,8 +48,8 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 				File[] possibleFiles = curdir.listFiles(new FileNameFilter(searchPart));
 				if (possibleFiles == null) {
 					String[] ary = new String[0];
-					ctx.operandStack().pop();
-					ctx.operandStack().push(new FilenameForAll(ary, cont, name));
+					ctx.getExecutionStack().pop();
+					ctx.getExecutionStack().push(new FilenameForAll(ary, cont, name));
 					return false;
 				}
 
@@ -60,15 +60,15 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 				}
 
 				String[] ary = col.toArray(new String[0]);
-				ctx.operandStack().pop();
-				ctx.operandStack().push(new FilenameForAll(ary, cont, name));
+				ctx.getExecutionStack().pop();
+				ctx.getExecutionStack().push(new FilenameForAll(ary, cont, name));
 				return false;
 			}
 		} else if (this.index >= this.fileNames.length) {
 			return true;
 		}
 		ctx.pushOperand(nameOperand.match(fileNames[this.index]));
-		ctx.operandStack().push(continuation);
+		ctx.getExecutionStack().push(continuation);
 		this.index++;
 		return true;
 	}

@@ -11,15 +11,15 @@ class FindColorRendering extends HalftoneOperators implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext ctx) {
 		String resultname = null;
-		if (ctx.hasOperands(PsName.class)) {
+		if (ctx.matchesTop(PsName.class)) {
 			resultname = ctx.operandName().getValue();
-		} else if (ctx.hasOperands(PsString.class)) {
+		} else if (ctx.matchesTop(PsString.class)) {
 			resultname = ctx.operandString().stringValue();
 		} else {
 			handleStopped((ctx), new PsTypeCheckError());
 		}
-		ctx.pushOperand(new PsName(resultname + ".none.none"));
-		ctx.pushOperand(new BooleanObject2(true));
+		ctx.pushObject(new PsName(resultname + ".none.none"));
+		ctx.pushObject(new BooleanObject2(true));
 		return true;
 	}
 

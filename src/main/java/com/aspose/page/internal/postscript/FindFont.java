@@ -27,8 +27,8 @@ class FindFont extends  PsFontLoader implements Serializable {
 		if (font == null) {
 			handleStopped(ctx, new InvalidFontError());
 		} else {
-			applyFontDescriptor(ctx.dictStack().currentDict(), this.fontKey, font);
-			ctx.pushOperand(font);
+			applyFontDescriptor(ctx.getDictStack().top(), this.fontKey, font);
+			ctx.pushObject(font);
 		}
 		this.fontKey = null;
 		return true;

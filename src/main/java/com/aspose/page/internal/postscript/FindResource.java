@@ -11,9 +11,9 @@ class FindResource extends BaseOperator implements Serializable {
 		}
 		@SuppressWarnings("unused")
 		PsObject key = null;
-		if (ctx.hasOperands(PsName.class)) {
+		if (ctx.matchesTop(PsName.class)) {
 			key = ctx.operandName();
-		} else if (ctx.hasOperands(PsString.class)) {
+		} else if (ctx.matchesTop(PsString.class)) {
 			key = ctx.operandString();
 		} else {
 			key = ctx.operandObject();

@@ -9,7 +9,7 @@ import java.io.Serializable;
 class FlattenPath extends PsOperator2 implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext ctx) {
-		ctx.graphicsState().flatten();
+		ctx.getGraphicsState().flatten();
 		return true;
 	}
 	

@@ -47,9 +47,9 @@ class ForLoopOperator extends Level1Operators implements LoopContext, Serializab
         if (procedure == null)
         {
 
-            if (!context.checkOperands(PsNumber.class, PsNumber.class, PsNumber.class, PsArray.class))
+            if (!context.matchesTop(PsNumber.class, PsNumber.class, PsNumber.class, PsArray.class))
             {
-                raiseError(context, new PsTypeCheckError());
+                handleStopped(context, new PsTypeCheckError());
                 return true;
             }
 

@@ -7,11 +7,11 @@ class GetOperator extends PsArrayOperatorSet implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        if (context.checkOperands(PsProcedure.class, PsInteger.class)
-                || context.checkOperands(PsArray.class, PsInteger.class))
+        if (context.matchesTop(PsProcedure.class, PsInteger.class)
+                || context.matchesTop(PsArray.class, PsInteger.class))
         {
 
-            PsInteger operand2 = context.popInteger();
+            PsInteger operand2 = context.popInt();
             PsArray operand1 = context.popArray();
             if (operand2.getValue() >= 0
                     && operand2.getValue() < operand1.length())
@@ -19,18 +19,18 @@ class GetOperator extends PsArrayOperatorSet implements Serializable
                 context.pushValue(operand1.getElement(operand2.getValue()));
             }
             else
-                raiseError(context, new RangeCheckError());
+                handleStopped(context, new RangeCheckError());
         }
-        else if (context.checkOperands(PsDictionary.class, PsObject.class))
+        else if (context.matchesTop(PsDictionary.class, PsObject.class))
         {
             PsObject operand2 = context.popObject();
-            PsObject operand1 = context.popDictionary().lookup(operand2);
+            PsObject operand1 = context.popDict().lookup(operand2);
             if (operand1 == null)
-                raiseError(context, new UndefinedError());
+                handleStopped(context, new UndefinedError());
             else
                 context.pushValue(operand1);
         }
-        else if (context.checkOperands(PsString.class, PsNumber.class))
+        else if (context.matchesTop(PsString.class, PsNumber.class))
         {
             PsNumber operand2 = context.popNumber();
             PsString operand1 = context.popString();
@@ -41,11 +41,11 @@ class GetOperator extends PsArrayOperatorSet implements Serializable
                 context.pushValue(operand1.charCodeAt(operand2.intValue()));
             }
             else
-                raiseError(context, new RangeCheckError());
+                handleStopped(context, new RangeCheckError());
         }
         else
         {
-            raiseError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

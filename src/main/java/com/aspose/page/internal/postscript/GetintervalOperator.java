@@ -7,44 +7,44 @@ class GetintervalOperator extends PsArrayOperatorSet implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        if (context.checkOperands(PsProcedure.class, PsInteger.class, PsInteger.class))
+        if (context.matchesTop(PsProcedure.class, PsInteger.class, PsInteger.class))
         {
-            PsInteger count = context.popInteger();
-            PsInteger index = context.popInteger();
+            PsInteger count = context.popInt();
+            PsInteger index = context.popInt();
             PsProcedure procedure = context.popProcedure().getSubProcedure(
                     index.getValue(), count.getValue());
 
             if (procedure == null)
-                raiseError(context, new RangeCheckError());
+                handleStopped(context, new RangeCheckError());
             else
                 context.pushValue((PsObject) procedure);
         }
-        else if (context.checkOperands(PsArray.class, PsInteger.class, PsInteger.class))
+        else if (context.matchesTop(PsArray.class, PsInteger.class, PsInteger.class))
         {
-            PsInteger count = context.popInteger();
-            PsInteger index = context.popInteger();
+            PsInteger count = context.popInt();
+            PsInteger index = context.popInt();
             PsArray array = context.popArray().getInterval(
                     index.getValue(), count.getValue());
 
             if (array == null)
-                raiseError(context, new RangeCheckError());
+                handleStopped(context, new RangeCheckError());
             else
                 context.pushValue((PsObject) array);
         }
-        else if (context.checkOperands(PsString.class, PsInteger.class, PsInteger.class))
+        else if (context.matchesTop(PsString.class, PsInteger.class, PsInteger.class))
         {
-            PsInteger count = context.popInteger();
-            PsInteger index = context.popInteger();
+            PsInteger count = context.popInt();
+            PsInteger index = context.popInt();
             PsString string = context.popString().getInterval(
                     index.getValue(), count.getValue());
             if (string == null)
-                raiseError(context, new RangeCheckError());
+                handleStopped(context, new RangeCheckError());
             else
                 context.pushValue(string);
         }
         else
         {
-            raiseError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

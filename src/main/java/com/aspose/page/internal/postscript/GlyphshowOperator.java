@@ -31,18 +31,18 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
 
         //first time called. we should subst glyph and recall with decoded glyph
         if (font == null && glyphCode == -1) {
-            if (context.checkOperands(PsName.class)
-                    || context.checkOperands(PsInteger.class)) {
+            if (context.matchesTop(PsName.class)
+                    || context.matchesTop(PsInteger.class)) {
                 Point2D point = state.getCurrentPoint();
                 if (point == null) {
-                    raiseError(context, new NoCurrentPointOperator());
+                    handleStopped(context, new NoCurrentPointOperator());
                     return true;
                 }
                 float originX = (float) point.getX();
                 float originY = (float) point.getY();
                 int fontFlag = state.getFontInfo().getFontType();
                 if (fontFlag == 0)
-                    raiseError(context, new InvalidFontError());
+                    handleStopped(context, new InvalidFontError());
                 if (fontFlag == 42 && state.getFontDictionary().isFlag()) {
                     prepareType42Font((Type42FontDictionary) state.getFontDictionary(), context, getGlyphData(context));
                     state.getFontDictionary().setFlag(false);
@@ -52,17 +52,17 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 AffineTransform transform = new AffineTransform(charMatrix[0], charMatrix[1], charMatrix[2], charMatrix[3], originX, originY);
                 scaleX = (float) transform.getScaleX();
                 scaleY = (float) transform.getScaleY();
-                context.saveGraphicsState();
+                context.save();
                 state.setTransform(transform);
                 context.getExecutionStack().pop();
-                if (context.checkOperands(PsName.class)) {
+                if (context.matchesTop(PsName.class)) {
                     PsName fontName = context.popName();
                     GlyphshowOperator gsop = new GlyphshowOperator(fontName, fontFlag, scaleX, scaleY);
                     context.getExecutionStack().push(gsop);
                     showNamedGlyph(context, 0, fontName);
                     gsop.currentGlyph = currentGlyph;
                 } else {
-                    PsInteger symbolCodePs = context.popInteger();
+                    PsInteger symbolCodePs = context.popInt();
                     GlyphshowOperator gsop = new GlyphshowOperator(symbolCodePs.getValue(), fontFlag, scaleX, scaleY);
                     context.getExecutionStack().push(gsop);
                     showGlyphCode(context, symbolCodePs.getValue());
@@ -70,7 +70,7 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 }
                 return false;
             } else {
-                raiseError(context, new PsTypeCheckError());
+                handleStopped(context, new PsTypeCheckError());
             }
         } else {
             if (currentGlyph != null && (currentGlyph.getCharCode() != 0 || currentGlyph.glyphName != null) && (currentGlyph.advanceX > 0 || currentGlyph.advanceY > 0 || currentGlyph instanceof PsCidGlyph)) {
@@ -81,7 +81,7 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 state.advanceCurrentPoint(currentGlyph.advanceX, currentGlyph.advanceY);
             }
             Point2D point = state.getCurrentPoint();
-            context.restoreGraphicsState();
+            context.restore();
             Point2D newPoint = context.getGraphicsState().getCurrentPoint();
             context.getGraphicsState().getPath().moveTo((float) (newPoint.getX() - point.getX() * scaleFactorX), (float) (newPoint.getY() - point.getY() * scaleFactorY));
 

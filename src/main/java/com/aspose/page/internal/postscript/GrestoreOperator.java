@@ -7,7 +7,7 @@ class GrestoreOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.restoreGraphicsState();
+        context.restore();
         return true;
     }
 

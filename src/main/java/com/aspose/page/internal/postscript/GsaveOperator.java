@@ -8,7 +8,7 @@ class GsaveOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.saveGraphicsState();
+        context.save();
         return true;
     }
 

@@ -12,7 +12,7 @@ class GtOperator extends OperatorRegistry implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        if (context.checkOperands(PsNumber.class, PsNumber.class))
+        if (context.matchesTop(PsNumber.class, PsNumber.class))
         {
             PsNumber operand2 = context.popNumber();
             PsNumber operand1 = context.popNumber();
@@ -29,13 +29,13 @@ class GtOperator extends OperatorRegistry implements Serializable
             else
                 context.pushBoolean(operand1.compareWith(operand2) > 0);
         }
-        else if (context.checkOperands(PsString.class, PsString.class))
+        else if (context.matchesTop(PsString.class, PsString.class))
         {
             PsString operand2 = context.popString();
             context.pushBoolean(context.popString().compareWith((PsObject) operand2) > 0);
         }
         else
-            raiseError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         return true;
     }
 

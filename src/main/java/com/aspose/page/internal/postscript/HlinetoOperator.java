@@ -12,7 +12,7 @@ class HlinetoOperator extends EmptyStateOperator implements Serializable {
     public boolean execute(ExecutionContext context) {
         Point2D p = context.getGraphicsState().getCurrentPoint();
         if (p == null) {
-            raiseError(context, new NoCurrentPointOperator());
+            handleStopped(context, new NoCurrentPointOperator());
         } else {
             PsNumber operand1 = context.popNumber();
             context.getGraphicsState().getPath().lineTo((float) p.getX() +

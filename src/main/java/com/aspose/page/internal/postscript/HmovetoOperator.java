@@ -12,7 +12,7 @@ class HmovetoOperator extends EmptyStateOperator implements Serializable {
     public boolean execute(ExecutionContext context) {
         Point2D currentPoint = context.getGraphicsState().getCurrentPoint();
         if (currentPoint == null) {
-            raiseError(context, new NoCurrentPointOperator());
+            handleStopped(context, new NoCurrentPointOperator());
         } else {
             PsNumber opnd1 = context.popNumber();
             context.getGraphicsState().getPath().moveTo(

@@ -13,7 +13,7 @@ class HvcurvetoOperator extends EmptyStateOperator implements Serializable {
     public boolean execute(ExecutionContext context) {
         Point2D currentPoint = context.getGraphicsState().getCurrentPoint();
         if (currentPoint == null) {
-            raiseError(context, new NoCurrentPointOperator());
+            handleStopped(context, new NoCurrentPointOperator());
         } else {
             float y0 = (float) currentPoint.getY();
             float x0 = (float) currentPoint.getX();

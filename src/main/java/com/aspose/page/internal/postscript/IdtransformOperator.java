@@ -16,11 +16,11 @@ class IdtransformOperator extends OperatorTable implements Serializable {
         double ty, tx;
         AffineTransform matrix;
 
-        if (context.checkOperands(PsNumber.class, PsNumber.class)) {
+        if (context.matchesTop(PsNumber.class, PsNumber.class)) {
             ty = context.popNumber().doubleValue();
             tx = context.popNumber().doubleValue();
             matrix = context.getGraphicsState().getTransform();
-        } else if (context.checkOperands(PsNumber.class, PsNumber.class,
+        } else if (context.matchesTop(PsNumber.class, PsNumber.class,
                 PsArray.class)) {
 
             double[] arr = context.popArray().toDoubleArray();
@@ -31,7 +31,7 @@ class IdtransformOperator extends OperatorTable implements Serializable {
             matrix = new AffineTransform(arr);
 
         } else {
-            raiseError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
             return true;
         }
 
@@ -43,7 +43,7 @@ class IdtransformOperator extends OperatorTable implements Serializable {
             context.pushValue(d.getY());
 
         } catch (NoninvertibleTransformException e) {
-            raiseError(context, new UndefinedResultError());
+            handleStopped(context, new UndefinedResultError());
         }
         return true;
     }

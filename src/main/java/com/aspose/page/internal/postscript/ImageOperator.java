@@ -186,9 +186,9 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 	 */
 	public boolean createImage(ExecutionContext context, boolean isImageMask)
 	{
-		if (context.checkOperandTypes(PsDictionary.class))
+		if (context.matchesTop(PsDictionary.class))
 		{
-			PsDictionary dict = context.popDictionary();
+			PsDictionary dict = context.popDict();
 
 			try
 			{
@@ -241,8 +241,8 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 						}
 					}
 
-					context.getOperandStack().pop();
-					context.getOperandStack().push(result);
+					context.getExecutionStack().pop();
+					context.getExecutionStack().push(result);
 					return false;
 				}
 				else
@@ -266,7 +266,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 				return true;
 			}
 		}
-		else if (context.checkOperandTypes(PsInteger.class, PsInteger.class, PsObject.class, PsArray.class,
+		else if (context.matchesTop(PsInteger.class, PsInteger.class, PsObject.class, PsArray.class,
 				PsObject.class))
 		{
 			PsObject[] dataSource = new PsObject[1];
@@ -280,29 +280,29 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 				bitsPerComponent = 1;
 				if (context.popBoolean().booleanValue())
 				{
-					decode = new PsArray(new double[] { 1d, 0d }, context.getAllocationMode());
+					decode = new PsArray(new double[] { 1d, 0d }, context.isGlobal());
 				}
 				else
 				{
-					decode = new PsArray(new double[] { 0d, 1d }, context.getAllocationMode());
+					decode = new PsArray(new double[] { 0d, 1d }, context.isGlobal());
 				}
 			}
 			else
 			{
-				bitsPerComponent = context.popInteger().getValue();
-				decode = new PsArray(new double[] { 0d, 1d }, context.getAllocationMode());
+				bitsPerComponent = context.popInt().getValue();
+				decode = new PsArray(new double[] { 0d, 1d }, context.isGlobal());
 			}
 
-			int height = context.popInteger().getValue();
-			int width = context.popInteger().getValue();
+			int height = context.popInt().getValue();
+			int width = context.popInt().getValue();
 
 			try
 			{
 				ImageOperator result = new ImageOperator(isImageMask, width, height, bitsPerComponent, imageMatrix,
 						dataSource, decode, false, canExecute(context));
 
-				context.getOperandStack().pop();
-				context.getOperandStack().push(result);
+				context.getExecutionStack().pop();
+				context.getExecutionStack().push(result);
 				return false;
 			}
 			catch (IllegalArgumentException ex)
@@ -418,7 +418,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 		int index = multipleSources ? componentIndex : 0;
 		if (sourceArrays[index] != null && needsData)
 		{
-			if (!context.checkOperandTypes(PsString.class))
+			if (!context.matchesTop(PsString.class))
 			{
 				handleStopped(context, new PsTypeCheckError());
 			}

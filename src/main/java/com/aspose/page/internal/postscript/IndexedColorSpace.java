@@ -77,7 +77,7 @@ class IndexedColorSpace extends ColorSpace3
 		}
 		if (lookupProc == null)
 		{
-			lookupProc = new PsArray(lookup.size() + 1, context.getAllocationMode());
+			lookupProc = new PsArray(lookup.size() + 1, context.isGlobal());
 			lookupProc.makeExecutable();
 			for (int i = 0; i < lookup.size(); i++)
 			{

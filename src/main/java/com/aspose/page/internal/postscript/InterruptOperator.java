@@ -10,8 +10,8 @@ class InterruptOperator extends Operator implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		context.getOperandStack().pop();
-		context.getOperandStack().pushName("stop");
+		context.getExecutionStack().pop();
+		context.getExecutionStack().pushName("stop");
 		return false;
 	}	
 

@@ -38,7 +38,7 @@ class InvertMatrixOperator extends OperatorTable implements Serializable
         }
         catch (NoninvertibleTransformException e)
         {
-            raise(context, new UndefinedResultError());
+            handleStopped(context, new UndefinedResultError());
         }
         return true;
     }

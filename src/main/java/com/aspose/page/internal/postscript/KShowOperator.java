@@ -50,18 +50,18 @@ class KShowOperator extends PsGlyph implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        GraphicsState2 gs = context.graphicsState();
+        GraphicsState2 gs = context.getGraphicsState();
         
         // A null procedure marks the registered instance. It checks operands and replaces itself
         // with a per-call instance that holds the string and procedure.
         if (procedure == null)
         {
-            if (context.operandTypesMatch(PsArray.class, PsString.class))
+            if (context.matchesTop(PsArray.class, PsString.class))
             {
                 Point2D p = gs.currentPoint();
                 if (p == null)
                 {
-                    raise(context, new NoCurrentPointOperator());
+                    handleStopped(context, new NoCurrentPointOperator());
                     return true;
                 }
                 
@@ -79,10 +79,10 @@ class KShowOperator extends PsGlyph implements Serializable
                     newLayout = new TextLayout(x, y, new AffineTransform());
                 }
                 
-                context.stack().pop();
+                context.getExecutionStack().pop();
                 // Swapping this operator for the bound instance lets later calls resume the same
                 // string.
-                context.stack().push(new KShowOperator(proc, s, fontType, newLayout));
+                context.getExecutionStack().push(new KShowOperator(proc, s, fontType, newLayout));
                 context.beginOperator();
                 double[] matrix = gs.fontDict().get("FontMatrix").getValues();
                 gs.transform(new AffineTransform(matrix[0], matrix[1], matrix[2], matrix[3], x, y));
@@ -91,7 +91,7 @@ class KShowOperator extends PsGlyph implements Serializable
             }
             else
             {
-                raise(context, new PsTypeCheckError());
+                handleStopped(context, new PsTypeCheckError());
                 return true;
             }
         }
@@ -101,7 +101,7 @@ class KShowOperator extends PsGlyph implements Serializable
             // translate origin
             double x = origin.x;
             double y = origin.y;
-            context.graphicsState().translate(x, y);
+            context.getGraphicsState().translate(x, y);
             
             // Between two shown characters, push both character codes and run the procedure. No
             // call follows the last character.
@@ -114,7 +114,7 @@ class KShowOperator extends PsGlyph implements Serializable
                 context.push(char2);
                 
                 // push procedure onto execution stack
-                context.stack().push(procedure);
+                context.getExecutionStack().push(procedure);
                 pushed = true;
                 return false;
             }

@@ -13,26 +13,26 @@ class LengthOperator extends PsArrayOperatorSet implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // Dispatch is on the type of the single top operand. Any other type raises typecheck.
-        if (context.operandTypesMatch(PsArray.class))
+        if (context.matchesTop(PsArray.class))
         {
             context.push(context.popArray().size());
         }
-        else if (context.operandTypesMatch(PsDictionary.class))
+        else if (context.matchesTop(PsDictionary.class))
         {
             context.push(context.popDict().size());
         }
-        else if (context.operandTypesMatch(PsString.class))
+        else if (context.matchesTop(PsString.class))
         {
             context.push(context.popString().length());
         }
-        else if (context.operandTypesMatch(PsName.class))
+        else if (context.matchesTop(PsName.class))
         {
             // A name reports its character count, the same as a string.
             context.push(context.popName().length());
         }
         else
         {
-            raise(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         
         return true;

@@ -20,7 +20,7 @@ class LessThanOperator extends OperatorRegistry implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        if (context.operandTypesMatch(PsNumber.class, PsNumber.class))
+        if (context.matchesTop(PsNumber.class, PsNumber.class))
         {
             // The top operand is the right-hand side, so this tests n1 < n2.
             PsNumber n2 = context.popNumber();
@@ -40,7 +40,7 @@ class LessThanOperator extends OperatorRegistry implements Serializable
                 context.pushBoolean(n1.compareWith(n2) < 0);
             }
         }
-        else if (context.operandTypesMatch(PsString.class, PsString.class))
+        else if (context.matchesTop(PsString.class, PsString.class))
         {
             PsString s2 = context.popString();
             PsString s1 = context.popString();
@@ -49,7 +49,7 @@ class LessThanOperator extends OperatorRegistry implements Serializable
         }
         else
         {
-            raise(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

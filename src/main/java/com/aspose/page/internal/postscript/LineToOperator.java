@@ -22,16 +22,16 @@ class LineToOperator extends PsOperator2 implements Serializable
     {
         // The current point is checked before popping, so on nocurrentpoint this method leaves
         // both numbers unpopped.
-        if (context.graphicsState().currentPoint() == null)
+        if (context.getGraphicsState().currentPoint() == null)
         {
-            raise(context, new NoCurrentPointOperator());
+            handleStopped(context, new NoCurrentPointOperator());
         }
         else
         {
             // y is on top, so it is popped before x.
             PsNumber y = context.popNumber();
             PsNumber x = context.popNumber();
-            context.graphicsState().path().lineTo(x.floatValue(), y.floatValue());
+            context.getGraphicsState().path().lineTo(x.floatValue(), y.floatValue());
         }
         return true;
     }

@@ -23,11 +23,11 @@ class LoadOperator extends DictOperators implements Serializable
         PsObject key = context.popObject();
         // The whole dictionary stack is searched, not one dictionary. A missing key raises
         // undefined and pushes nothing.
-        PsObject value = context.dictStack().lookup(key);
+        PsObject value = context.getDictStack().lookup(key);
         
         if (value == null)
         {
-            raise(context, new UndefinedError());
+            handleStopped(context, new UndefinedError());
         }
         else
         {

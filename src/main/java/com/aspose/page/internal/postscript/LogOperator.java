@@ -26,7 +26,7 @@ class LogOperator extends ArithmeticOperators implements Serializable
         // nothing.
         if (a.doubleValue() <= 0)
         {
-            raise(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
         }
         else
         {

@@ -37,14 +37,14 @@ class LoopOperator extends Level1Operators implements LoopContext, Serializable
         // with an instance bound to that body.
         if (body == null)
         {
-            if (context.operandTypesMatch(PsArray.class))
+            if (context.matchesTop(PsArray.class))
             {
-                context.stack().pop();
-                context.stack().push(new LoopOperator(context.popArray()));
+                context.getExecutionStack().pop();
+                context.getExecutionStack().push(new LoopOperator(context.popArray()));
             }
             else
             {
-                raise(context, new PsTypeCheckError());
+                handleStopped(context, new PsTypeCheckError());
                 return true;
             }
             return false;
@@ -52,7 +52,7 @@ class LoopOperator extends Level1Operators implements LoopContext, Serializable
         
         // Each call pushes the body again and returns false to stay on the stack. This method
         // itself never ends the loop.
-        context.stack().push(body);
+        context.getExecutionStack().push(body);
         return false;
     }
     

@@ -20,13 +20,13 @@ class ModOperator extends ArithmeticOperators implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsInteger b = context.popInteger();
-        PsInteger a = context.popInteger();
+        PsInteger b = context.popInt();
+        PsInteger a = context.popInt();
         
         // A zero divisor raises undefinedresult and pushes nothing.
         if (b.getValue() == 0)
         {
-            raise(context, new UndefinedResultError());
+            handleStopped(context, new UndefinedResultError());
         }
         else
         {

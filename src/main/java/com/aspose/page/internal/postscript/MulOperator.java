@@ -14,10 +14,10 @@ class MulOperator extends ArithmeticOperators implements Serializable
     {
         // Only two integer operands give an integer product; any other mix is multiplied as
         // doubles.
-        if (context.operandsMatch(PsInteger.class, PsInteger.class))
+        if (context.matchesTop(PsInteger.class, PsInteger.class))
         {
-            PsInteger second = context.popInteger();
-            PsInteger first = context.popInteger();
+            PsInteger second = context.popInt();
+            PsInteger first = context.popInt();
             // Multiplication is commutative, so popping the top operand first does not change the
             // result.
             context.push( second.getValue() * first.getValue() );

@@ -26,7 +26,7 @@ class NaturalLogOperator extends ArithmeticOperators implements Serializable
         // and push nothing.
         if (a.doubleValue() <= 0)
         {
-            raise(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
         }
         else
         {

@@ -14,9 +14,9 @@ class NegOperator extends ArithmeticOperators implements Serializable
     {
         // Integers stay integers; any other number goes through popReal and is pushed back as a
         // real.
-        if (context.operandsMatch(PsInteger.class))
+        if (context.matchesTop(PsInteger.class))
         {
-            context.push(-context.popInteger().getValue());
+            context.push(-context.popInt().getValue());
         }
         else
         {

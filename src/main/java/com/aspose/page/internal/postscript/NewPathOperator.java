@@ -8,7 +8,7 @@ class NewPathOperator extends PsOperator2 implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // Delegates to the graphics object's newPath; no operands are read or pushed.
-        context.getGraphics().newPath();
+        context.getGraphicsState().newPath();
         return true;
     }
 

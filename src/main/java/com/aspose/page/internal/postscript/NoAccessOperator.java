@@ -13,7 +13,7 @@ class NoAccessOperator extends Level2Operators implements Serializable {
         BooleanObject bool = context.popBooleanObject();
         // Access level 0 is set on the popped object, which is then pushed back so the operand
         // stays on the stack.
-        bool.setAccess(0);
+        bool.setLevel(0);
         context.push(bool);
         return true;
     }

@@ -13,13 +13,13 @@ class NotOperator extends OperatorRegistry implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // Booleans get logical negation and integers bitwise complement, so 5 becomes -6.
-        if(context.operandsMatch(PsBoolean.class))
+        if(context.matchesTop(BooleanObject2.class))
         {
             context.pushBoolean(!(context.popBoolean().getValue()));
         }
-        else if(context.operandsMatch(PsInteger.class))
+        else if(context.matchesTop(PsInteger.class))
         {
-            context.push(~context.popInteger().getValue());
+            context.push(~context.popInt().getValue());
         }
         else
         {

@@ -9,7 +9,7 @@ class OperandPop
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.popOperand();
+        context.popObject();
         return true;
     }
 }

@@ -15,12 +15,9 @@ public class Operator extends PsOperator implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        PsObject state = context.getDictStack().lookup(new PsName("$error", true));
-        if (state instanceof PsDictionary) {
-            PsDictionary error = (PsDictionary) state;
-            error.put("newerror", new BooleanObject2(true));
-            error.put("errorname", new PsName(getName(), true));
-        }
+        PsDictionary error = context.getDictStack().getErrorState();
+        error.put("newerror", true);
+        error.put("errorname", new PsName(getName(), true));
         // Replaces itself with stop, which unwinds to the nearest stopped context.
         context.getExecutionStack().pop();
         context.getExecutionStack().push(new Stop());

@@ -17,7 +17,7 @@ public class OperatorExecutor
 		try
 		{
 			PsObject res = operator.evaluate(context.getOperandStack(),
-					context.getDictionaryStack());
+					context.getDictStack());
 			if (res == null)
 				return true;
 			// Array results go to the operand stack; any other result goes to the execution stack
@@ -36,10 +36,10 @@ public class OperatorExecutor
 			// The code and message are stored as a two-element errorinfo array before syntaxerror
 			// is raised.
 			PsProcedure errorInfo = new PsProcedure(2,
-					context.isGlobalAllocation());
+					context.isGlobal());
 			errorInfo.set(0, new PsInteger(e.getCode()));
-			errorInfo.set(1, new PsString(e.getMessage(), context.isGlobalAllocation()));
-			context.getDictionaryStack().getErrorDictionary().put("errorinfo", errorInfo);
+			errorInfo.set(1, new PsString(e.getMessage(), context.isGlobal()));
+			context.getDictStack().getErrorDictionary().put("errorinfo", errorInfo);
 			PsObject.handleStopped(context, new SyntaxErrorOperator());
 			return true;
 		} catch (final PostScriptException e)

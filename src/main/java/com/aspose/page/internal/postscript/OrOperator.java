@@ -13,16 +13,16 @@ class OrOperator extends OperatorRegistry implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // Booleans combine logically and integers bitwise, so 12 or 10 gives 14.
-        if(context.operandsMatch(PsBoolean.class, PsBoolean.class))
+        if(context.matchesTop(BooleanObject2.class, BooleanObject2.class))
         {
-            PsBoolean second = context.popBoolean();
-            PsBoolean first = context.popBoolean();
+            BooleanObject2 second = context.popBoolean();
+            BooleanObject2 first = context.popBoolean();
             context.pushBoolean(first.getValue() | second.getValue());
         }
-        else if(context.operandsMatch(PsInteger.class, PsInteger.class))
+        else if(context.matchesTop(PsInteger.class, PsInteger.class))
         {
-            PsInteger second = context.popInteger();
-            PsInteger first = context.popInteger();
+            PsInteger second = context.popInt();
+            PsInteger first = context.popInt();
             context.push(first.getValue() | second.getValue());
         }
         else

@@ -11,14 +11,14 @@ class PathBBoxOp extends PsOperator2 implements Serializable
     {
 
         // Without a current point an error is raised and nothing is pushed.
-        if (context.getState().getCurrentPoint() == null)
+        if (context.getGraphicsState().getCurrentPoint() == null)
         {
             handleStopped(context, new NoCurrentPointOperator());
         }
         else
         {
             // The bounds are taken from the path as stored, with no transform applied here.
-            Rectangle2D rect = context.getState().getPath().getBounds2D();
+            Rectangle2D rect = context.getGraphicsState().getPath().getBounds2D();
             double x = rect.getMinX();
             double y = rect.getMinY();
             double maxX = rect.getMaxX();

@@ -40,7 +40,7 @@ class PathForAllOp extends PsOperator2 implements LoopContext, Serializable
     {
         if (shape == null)
         {
-            if (!context.checkOperands(PsArray.class, PsArray.class, PsArray.class, PsArray.class))
+            if (!context.matchesTop(PsArray.class, PsArray.class, PsArray.class, PsArray.class))
             {
                 handleStopped(context, new PsTypeCheckError());
                 return true;
@@ -55,9 +55,9 @@ class PathForAllOp extends PsOperator2 implements LoopContext, Serializable
 
             // Iterates over a copy, so procedures that change the current path do not alter this
             // walk.
-            Shape path = (Shape) context.getState().getPath().clone();
-            context.getOperandStack().pop();
-            context.getOperandStack().push(new PathForAllOp(path, moveToArg, lineToArg, curveToArg, closePathArg));
+            Shape path = (Shape) context.getGraphicsState().getPath().clone();
+            context.getExecutionStack().pop();
+            context.getExecutionStack().push(new PathForAllOp(path, moveToArg, lineToArg, curveToArg, closePathArg));
 
             // Returns false while work remains; true only once the iterator is exhausted or an
             // error is raised.
@@ -77,12 +77,12 @@ class PathForAllOp extends PsOperator2 implements LoopContext, Serializable
                 case PathIterator.SEG_MOVETO:
                     context.pushDouble(coords[0]);
                     context.pushDouble(coords[1]);
-                    context.getOperandStack().push(moveToOp);
+                    context.getExecutionStack().push(moveToOp);
                     break;
                 case PathIterator.SEG_LINETO:
                     context.pushDouble(coords[0]);
                     context.pushDouble(coords[1]);
-                    context.getOperandStack().push(lineToOp);
+                    context.getExecutionStack().push(lineToOp);
                     break;
                 case PathIterator.SEG_CUBICTO:
                     context.pushDouble(coords[0]);
@@ -91,10 +91,10 @@ class PathForAllOp extends PsOperator2 implements LoopContext, Serializable
                     context.pushDouble(coords[3]);
                     context.pushDouble(coords[4]);
                     context.pushDouble(coords[5]);
-                    context.getOperandStack().push(curveToOp);
+                    context.getExecutionStack().push(curveToOp);
                     break;
                 case PathIterator.SEG_CLOSE:
-                    context.getOperandStack().push(closePathOp);
+                    context.getExecutionStack().push(closePathOp);
                     break;
                 // Quadratic segments are not handled and end the walk with a rangecheck error.
                 default:

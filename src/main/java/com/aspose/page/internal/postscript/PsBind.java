@@ -15,8 +15,8 @@ class PsBind extends PathOperatorTable implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         PsArray proc = context.popArray();
-        bindProcedure(proc, context.getDictionaryStack());
-        context.pushOperand((PsObject) proc);
+        bindProcedure(proc, context.getDictStack());
+        context.pushObject((PsObject) proc);
         return true;
     }
 

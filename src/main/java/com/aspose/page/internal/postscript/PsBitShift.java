@@ -16,12 +16,12 @@ class PsBitShift extends OperatorRegistry implements Serializable {
     public boolean execute(ExecutionContext context) {
         // The shift count is on top, so it is popped first. "1 3 bitshift" gives 8, and "-8 -1
         // bitshift" gives -4 because >> keeps the sign.
-        int shift = context.popInteger().getValue();
-        int data = context.popInteger().getValue();
+        int shift = context.popInt().getValue();
+        int data = context.popInt().getValue();
         if (shift < 0) {
-            context.pushInteger(data >> Math.abs(shift));
+            context.pushInt(data >> Math.abs(shift));
         } else {
-            context.pushInteger(data << shift);
+            context.pushInt(data << shift);
         }
 
         return true;

@@ -15,7 +15,7 @@ class PsBuiltinOperator20 extends PsOperatorSet implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // The position is above the file, so it is popped first.
-        PsInteger pos = context.popInteger();
+        PsInteger pos = context.popInt();
 
         ByteSource bsource = context.popFile();
         try
@@ -25,7 +25,7 @@ class PsBuiltinOperator20 extends PsOperatorSet implements Serializable
         catch (IOException e)
         {
             // An IOException from seek becomes a PostScript error instead of propagating.
-            raise(context, new ErrorInfo());
+            handleStopped(context, new ErrorInfo());
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.postscript;
 
 import com.aspose.eps.device.DeviceSetup;
 import com.aspose.page.PageCanvas;
-import com.aspose.page.RenderCanvas;
+import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.UserProperties;
 import com.aspose.page.internal.runtime.FloatHelper;
 
@@ -162,7 +162,7 @@ public class PsComment extends PsAtom {
                             if (!at.isIdentity()) {
                                 PageCanvas gCanvas = context.getGraphicsState().getCanvas();
                                 DeviceSetup.prepare(gCanvas, false);
-                                RenderCanvas rCanvas = (RenderCanvas)gCanvas;
+                                IMultiPageDevice rCanvas = (IMultiPageDevice)gCanvas;
                                 if (rCanvas != null) {
                                     rCanvas.openPage(null);
                                 }
@@ -194,7 +194,7 @@ public class PsComment extends PsAtom {
                                                     "PageMargins", new Insets(bbox[1], bbox[0], 0, 0));
 
                                             DeviceSetup.prepare(gCanvas, false);
-                                            RenderCanvas rCanvas = ((gCanvas instanceof RenderCanvas) ? (RenderCanvas)gCanvas : null);
+                                            IMultiPageDevice rCanvas = ((gCanvas instanceof IMultiPageDevice) ? (IMultiPageDevice)gCanvas : null);
                                             if (rCanvas != null) {
                                                 rCanvas.openPage(null);
                                             }
@@ -225,7 +225,7 @@ public class PsComment extends PsAtom {
                                                         new Insets(bbox[1], bbox[0], 0, 0));
 
                                                 DeviceSetup.prepare(gCanvas, false);
-                                                RenderCanvas rCanvas = ((gCanvas instanceof RenderCanvas) ? (RenderCanvas)gCanvas : null);
+                                                IMultiPageDevice rCanvas = ((gCanvas instanceof IMultiPageDevice) ? (IMultiPageDevice)gCanvas : null);
                                                 if (rCanvas != null) {
                                                     rCanvas.openPage(null);
                                                 }

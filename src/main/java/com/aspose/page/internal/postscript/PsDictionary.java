@@ -10,14 +10,13 @@ import java.util.Map;
  * PostScript dictionary: a table of key-value pairs. String keys are stored as names, so a
  * dictionary looked up with a string, a PsString or a PsName finds the same entry.
  */
-public class PsDictionary extends PsAtom implements DeepCopyable, Serializable {
+public class PsDictionary extends BooleanObject implements DeepCopyable, Serializable {
 
-    /** Access: none, execute-only, read-only, unlimited. */
-    public static final int ACCESS_NONE = 0, ACCESS_EXECUTE = 1, ACCESS_READ = 2, ACCESS_UNLIMITED = 3;
+    /** Access levels: none, execute-only, read-only; above read-only is unlimited. */
+    public static final int ACCESS_NONE = LEVEL_NONE, ACCESS_EXECUTE = LEVEL_LOW, ACCESS_READ = LEVEL_MEDIUM;
 
     protected OrderedMap<PsObject, PsObject> entries;
     protected boolean ordered;
-    protected int access = ACCESS_UNLIMITED;
     protected boolean global;
     private int capacity;
 
@@ -186,11 +185,12 @@ public class PsDictionary extends PsAtom implements DeepCopyable, Serializable {
     }
 
     public int getAccess() {
-        return access;
+        return level;
     }
 
+    /** Lowers the access: 0 none, 1 execute-only, 2 read-only. */
     public void setAccess(int access) {
-        this.access = access;
+        setLevel(access);
     }
 
     /** Copies every entry of another dictionary into this one. */
@@ -212,7 +212,7 @@ public class PsDictionary extends PsAtom implements DeepCopyable, Serializable {
     /** A dictionary with the same entries: the values are shared, not copied. */
     public PsObject copy() {
         PsDictionary copy = new PsDictionary(name, copyEntries(), ordered);
-        copy.access = access;
+        copy.level = level;
         copy.global = global;
         copy.capacity = capacity;
         copy.literal = literal;
@@ -242,7 +242,7 @@ public class PsDictionary extends PsAtom implements DeepCopyable, Serializable {
             items.put(key, value);
         }
         PsDictionary copy = new PsDictionary(name, items, ordered);
-        copy.access = access;
+        copy.level = level;
         copy.global = global;
         copies.put(hashCode(), copy);
         return copy;

@@ -109,7 +109,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
             String name = fontName.getValue();
             String normalizedName = FontUtils.normalizeName(name);
             Font javaFont = defaultFontFactory.createFont(name);
-            fontDict = new FontDictionary(javaFont, normalizedName, null, null, null, null, -1, context.getMemoryMode());
+            fontDict = new FontDictionary(javaFont, normalizedName, null, null, null, null, -1, context.isGlobal());
         }
 
         return fontDict;
@@ -140,7 +140,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
             oldTransform.concatenate(newTransform);
             oldTransform.getMatrix(oldMatrix);
             PsDictionary transformedFont = (PsDictionary) fontDict.copy();
-            transformedFont.put("FontMatrix", new PsProcedure(oldMatrix, context.getMemoryMode()));
+            transformedFont.put("FontMatrix", new PsProcedure(oldMatrix, context.isGlobal()));
             return transformedFont;
         } else {
             String name = setKey.toString();
@@ -209,16 +209,16 @@ public class PsFontLoader extends PsOperator implements Serializable {
                 fontType = fontDict.getInt("FontType");
             }
 
-            FontDictionary transformedFont = new FontDictionary(resizedJavaFont, encodingTable, (PsProcedure) fontDict.getArray("Encoding"), charStrings, metrics, name, fontType, context.getMemoryMode());
+            FontDictionary transformedFont = new FontDictionary(resizedJavaFont, encodingTable, (PsProcedure) fontDict.getArray("Encoding"), charStrings, metrics, name, fontType, context.isGlobal());
 
-            transformedFont.put("charTM", (PsObject) new PsProcedure(charTransformMatrix, context.getMemoryMode()));
+            transformedFont.put("charTM", (PsObject) new PsProcedure(charTransformMatrix, context.isGlobal()));
             PsObject fontBBox = fontDict.get("FontBBox");
             transformedFont.put("FontBBox", fontBBox);
             // The FID comes from the new dictionary, so the transformed font gets its own id
             // rather than sharing the source font's.
             transformedFont.put("FID", new FontId(FontUtils.getId(transformedFont)));
             scaleFontInfo(transformedFont, new double[]{ scaleX1, 0.0, 0.0, scaleX, 0.0, 0.0 },
-                    context.getMemoryMode());
+                    context.isGlobal());
             int fontType2 = fontDict.getInt("FontType");
             if ((fontType2 == 1) || (fontType2 == 42)) {
                 FontUtils.copyFontProperties(fontDict, transformedFont, FontUtils.defaultKeys);
@@ -267,7 +267,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         PsDictionary charStringsDict = newFont.getDict("CharStrings");
         PsArray fontEncoding = newFont.getArray("Encoding");
         PsObject internalFontValue = newFont.get("internalFont");
-        PsDictionary newPrivate = new PsDictionary(context.getMemoryMode());
+        PsDictionary newPrivate = new PsDictionary(context.isGlobal());
         newFont.put("Private", newPrivate);
         PsDictionary fontInfo = newFont.getDict("FontInfo");
         PsDictionary glyphs = null;
@@ -278,7 +278,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         com.aspose.page.internal.encoding.FontEncoding encoding = (com.aspose.page.internal.encoding.FontEncoding) encodingInfo[0];
         String encodingName = (String) encodingInfo[1];
         EncodingDictionary intEncodingDict = null;
-        intEncodingDict = FontUtils.createDifferences(fontEncoding, charStringsDict, context.getMemoryMode());
+        intEncodingDict = FontUtils.createDifferences(fontEncoding, charStringsDict, context.isGlobal());
         if (glyphs != null) {
             // A GlyphNames2Unicode table forces a Differences dictionary to exist even when the
             // encoding yields no differences, so the unicode mapping flag has somewhere to live.
@@ -288,7 +288,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
             intEncodingDict.setGlyphNamesToUnicode(true);
         }
         newFont.put("Differences", intEncodingDict);
-        PsDictionary metricsDict = new PsDictionary(context.getMemoryMode());
+        PsDictionary metricsDict = new PsDictionary(context.isGlobal());
         newFont.put("Metrics", metricsDict);
 
         TrueTypeFont2 fontTtf = null;
@@ -369,7 +369,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
 
         // Each registration starts with an empty glyph cache. The pushed dictionary becomes the
         // top of the font stack, which is what glyphWidth reads as the current font.
-        dictionary.put("_CachedGlyphs", new PsDictionary(context.getMemoryMode()));
+        dictionary.put("_CachedGlyphs", new PsDictionary(context.isGlobal()));
         context.getFontStack().push(dictionary);
     }
 
@@ -555,7 +555,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
 
             fontSubset.write(createFontOutput);
             byte[] ttfBuffer = createFontOutput.toByteArray();
-            PsProcedure procedure = new PsProcedure(ttfBuffer, context.getMemoryMode());
+            PsProcedure procedure = new PsProcedure(ttfBuffer, context.isGlobal());
 
             // Turns the dictionary into a Type 42 font holding the subset bytes. Private must
             // already exist in newFont.

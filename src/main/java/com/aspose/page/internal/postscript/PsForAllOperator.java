@@ -51,22 +51,22 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
         // from the stack and replaced by a stateful instance for the chosen collection type, which
         // then runs once per element.
         if (continuation == null) {
-            if (context.hasTypes(PsArray.class, PsArray.class)) {
+            if (context.matchesTop(PsArray.class, PsArray.class)) {
                 PsArray proc = context.popArray();
                 PsArray array = context.popArray();
-                PsStack opStack = context.getOperandStack();
+                ExecutionStack opStack = context.getExecutionStack();
                 opStack.pop();
                 opStack.push(new PsForAllOperator(array, proc));
-            } else if (context.hasTypes(PsDictionary.class, PsArray.class)) {
+            } else if (context.matchesTop(PsDictionary.class, PsArray.class)) {
                 PsArray proc = context.popArray();
                 PsDictionary dict = context.popDict();
-                PsStack opStack = context.getOperandStack();
+                ExecutionStack opStack = context.getExecutionStack();
                 opStack.pop();
                 opStack.push(new PsForAllOperator(dict, proc));
-            } else if (context.hasTypes(PsString.class, PsArray.class)) {
+            } else if (context.matchesTop(PsString.class, PsArray.class)) {
                 PsArray proc = context.popArray();
                 PsString str = context.popString();
-                PsStack opStack = context.getOperandStack();
+                ExecutionStack opStack = context.getExecutionStack();
                 opStack.pop();
                 opStack.push(new PsForAllOperator(str, proc));
             } else {
@@ -78,7 +78,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
                 // runs before the next step. Returns true once all elements have been visited.
                 if (index < arrayValue.size()) {
                     context.pushObject(arrayValue.get(index));
-                    PsStack opStack = context.getOperandStack();
+                    ExecutionStack opStack = context.getExecutionStack();
                     opStack.push(continuation);
                     index++;
                     return false;
@@ -94,7 +94,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
                     if (value != null) {
                         context.pushObject(key);
                         context.push(value);
-                        PsStack opStack = context.getOperandStack();
+                        ExecutionStack opStack = context.getExecutionStack();
                         opStack.push(continuation);
                     }
                     index++;
@@ -106,7 +106,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
                 if (index < stringValue.length()) {
                     // Strings yield one character per step, by index.
                     context.pushObject(stringValue.charAt(index));
-                    PsStack opStack = context.getOperandStack();
+                    ExecutionStack opStack = context.getExecutionStack();
                     opStack.push(continuation);
                     index++;
                     return false;

@@ -33,7 +33,7 @@ public class PsMark extends PsAtom implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        context.pushOperand(this);
+        context.pushObject(this);
         return true;
     }
 

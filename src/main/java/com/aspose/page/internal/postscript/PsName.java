@@ -35,13 +35,13 @@ public class PsName extends PsAtom implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         if (isLiteral()) {
-            context.pushOperand(this);
+            context.pushObject(this);
             return true;
         }
 
         // An executable name is resolved through the dictionary stack. If the name is undefined,
         // handleStopped either pushes a Stop or throws PsFault.
-        PsObject element = context.getDictionaryStack().lookup(this);
+        PsObject element = context.getDictStack().lookup(this);
         if (element == null) {
 
             handleStopped(context, new UndefinedError());

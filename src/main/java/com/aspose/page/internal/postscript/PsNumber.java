@@ -59,7 +59,7 @@ public abstract class PsNumber extends BooleanObject {
     @Override
     public boolean execute(ExecutionContext context) {
         // A number evaluates to itself and is pushed onto the operand stack.
-        context.pushOperand(this);
+        context.pushObject(this);
         return true;
     }
 }

@@ -112,7 +112,7 @@ public abstract class PsObject implements Serializable, Cloneable, Comparable {
         context.beginErrorHandling();
         // The handler is looked up by the operator's name in the error dictionary. The cast fails
         // if that entry is not an Operator.
-        Operator faultClass = (Operator) context.getDictionaryStack().getErrorDictionary().get(op.getName());
+        Operator faultClass = (Operator) context.getDictStack().getErrorDictionary().get(op.getName());
         context.getExecutionStack().push(faultClass);
 
         // Throws to unwind the current execution once the handler is on the execution stack.
@@ -207,6 +207,13 @@ public abstract class PsObject implements Serializable, Cloneable, Comparable {
      */
     public boolean isArray() {
         return false;
+    }
+
+    /**
+     * Returns a copy of the object.
+     */
+    public PsObject copy() {
+        return (PsObject) clone();
     }
 
     public int compareWith(PsObject o) {

@@ -53,7 +53,7 @@ public abstract class PsOperator extends PsAtom {
             return true;
         }
 
-        if (!context.checkOperands(operandTypes)) {
+        if (!context.matchesTop(operandTypes)) {
 
             // A restore with wrong operands raises no error. It is skipped, and is printed only in
             // debug mode.

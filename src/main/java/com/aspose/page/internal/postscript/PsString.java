@@ -8,13 +8,12 @@ import java.io.Serializable;
  * PostScript string: a mutable run of bytes. An interval of a string shares the bytes of its
  * parent, so writing into one is seen by the other. Characters are the byte values 0 to 255.
  */
-public class PsString extends PsAtom implements Serializable {
+public class PsString extends BooleanObject implements Serializable {
 
     private byte[] data;
     private int offset;
     private int count;
     private boolean global;
-    private int access = PsDictionary.ACCESS_UNLIMITED;
     /** Read position when the string serves as a data source. */
     private int position;
 
@@ -25,9 +24,10 @@ public class PsString extends PsAtom implements Serializable {
         this(toBytes(text), 0, text.length(), global);
     }
 
+    /** Creates a string with the access level (see BooleanObject). */
     public PsString(String text, int access, boolean global) {
         this(text, global);
-        this.access = access;
+        this.level = access;
     }
 
     /** Creates a literal string holding the text. */
@@ -79,11 +79,12 @@ public class PsString extends PsAtom implements Serializable {
     }
 
     public int getAccess() {
-        return access;
+        return level;
     }
 
+    /** Lowers the access: 0 none, 1 execute-only, 2 read-only. */
     public void setAccess(int access) {
-        this.access = access;
+        setLevel(access);
     }
 
     /** The byte at index as 0 to 255. */
@@ -168,7 +169,7 @@ public class PsString extends PsAtom implements Serializable {
             throw new IndexOutOfBoundsException("Interval " + start + "+" + length + " of " + count);
         }
         PsString interval = new PsString(data, offset + start, length, global);
-        interval.access = access;
+        interval.level = level;
         interval.literal = literal;
         return interval;
     }

@@ -10,11 +10,11 @@ class PutOp extends PsArrayOperatorSet implements Serializable
     {
         // The procedure branch is tried before the array branch, so operands matching both take
         // this one.
-        if (context.checkOperands(PsProcedure.class, PsInteger.class, PsObject.class))
+        if (context.matchesTop(PsProcedure.class, PsInteger.class, PsObject.class))
         {
             // Pops in reverse: value, index, container.
             PsObject a = context.popObject();
-            PsInteger key = context.popInteger();
+            PsInteger key = context.popInt();
             PsProcedure array = context.popProcedure();
 
             // Valid indices are 0 to length-1. On failure the operands are already popped.
@@ -28,10 +28,10 @@ class PutOp extends PsArrayOperatorSet implements Serializable
                 array.setElement(key.getValue(), a);
             }
         }
-        else if (context.checkOperands(PsArray.class, PsInteger.class, PsObject.class))
+        else if (context.matchesTop(PsArray.class, PsInteger.class, PsObject.class))
         {
             PsObject a = context.popObject();
-            PsInteger key = context.popInteger();
+            PsInteger key = context.popInt();
             PsArray array = context.popArray();
 
             if (key.getValue() < 0 || key.getValue() >= array.length())
@@ -44,7 +44,7 @@ class PutOp extends PsArrayOperatorSet implements Serializable
                 array.setElement(key.getValue(), a);
             }
         }
-        else if (context.checkOperands(PsDictionary.class, PsObject.class, PsObject.class))
+        else if (context.matchesTop(PsDictionary.class, PsObject.class, PsObject.class))
         {
             // Stores the key and value in the current dictionary and names the value after the
             // key's string value.
@@ -55,12 +55,12 @@ class PutOp extends PsArrayOperatorSet implements Serializable
             dict.define(key, value);
             value.setName(key.stringValue());
         }
-        else if (context.checkOperands(PsString.class, PsInteger.class, PsInteger.class))
+        else if (context.matchesTop(PsString.class, PsInteger.class, PsInteger.class))
         {
             // The string branch needs an integer value; the index is checked against the string
             // length.
-            PsInteger value = context.popInteger();
-            PsInteger index = context.popInteger();
+            PsInteger value = context.popInt();
+            PsInteger index = context.popInt();
             PsString str = context.popString();
 
             if (index.getValue() < 0 || index.getValue() >= str.length())

@@ -20,21 +20,21 @@ class ReadHexStringOperator extends PsOperatorSet implements Serializable {
                 for (int i = 0; i < osstr.length(); i++) {
                     int c = ins.read();
                     if (c < 0) {
-                        inter.pushResult(osstr.substring(0, i));
+                        inter.pushObject(osstr.substring(0, i));
                         inter.setSuccess(false);
                         return true;
                     }
                     osstr.setCharAt(i, c & 0xFF);
                 }
-                inter.pushResult(osstr.copyFrom(0));
+                inter.pushObject(osstr.copyFrom(0));
                 inter.setSuccess(true);
             } catch (IOException e) {
-                raiseError(inter, new ErrorInfo());
+                handleStopped(inter, new ErrorInfo());
             } catch (ClassCastException e) {
-                raiseError(inter, new InvalidAccessError());
+                handleStopped(inter, new InvalidAccessError());
             }
         } else {
-            raiseError(inter, new RangeCheckError());
+            handleStopped(inter, new RangeCheckError());
         }
 
         return true;

@@ -16,18 +16,18 @@ class ReadLineOperator extends PsOperatorSet implements Serializable {
         try {
             String str = iss.readLine();
             if (str == null) {
-                inter.pushResult(oss.substring(0, 0));
+                inter.pushObject(oss.substring(0, 0));
                 inter.setSuccess(false);
             } else if (oss.length() < str.length()) {
-                raiseError(inter, new RangeCheckError());
+                handleStopped(inter, new RangeCheckError());
             } else {
                 for (int i = 0; i < str.length(); i++)
                     oss.setCharAt(i, str.charAt(i));
-                inter.pushResult(oss.substring(0, str.length()));
+                inter.pushObject(oss.substring(0, str.length()));
                 inter.setSuccess(true);
             }
         } catch (IOException e) {
-            raiseError(inter, new ErrorInfo());
+            handleStopped(inter, new ErrorInfo());
         }
         return true;
     }

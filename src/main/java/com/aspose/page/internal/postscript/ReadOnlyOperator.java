@@ -9,10 +9,10 @@ class ReadOnlyOperator extends Level2Operators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        BooleanObject dict = inter.popBoolean();
+        BooleanObject dict = inter.popBooleanObject();
         // read-only access
-        dict.setAccess(2);
-        inter.pushResult(dict);
+        dict.setLevel(2);
+        inter.pushObject(dict);
         return true;
     }
 

@@ -19,7 +19,7 @@ class ReadStringOperator extends PsOperatorSet implements Serializable {
                     int c = iss.read();
                     if (c < 0) {
                         ((EpsXmpStream) iss).skipBinary();
-                        inter.pushResult(osstr.substring(0, i));
+                        inter.pushObject(osstr.substring(0, i));
                         inter.setSuccess(false);
                         return true;
                     }
@@ -27,14 +27,14 @@ class ReadStringOperator extends PsOperatorSet implements Serializable {
                 }
                 ((EpsXmpStream) iss).skipBinary();
                 PsString substr = osstr.copyFrom(0);
-                inter.pushResult(substr);
+                inter.pushObject(substr);
                 inter.setSuccess(true);
                 writeXpacketBytes(inter, iss, substr.asString());
             } catch (IOException e) {
-                raiseError(inter, new ErrorInfo());
+                handleStopped(inter, new ErrorInfo());
             }
         } else {
-            raiseError(inter, new RangeCheckError());
+            handleStopped(inter, new RangeCheckError());
         }
         return true;
     }

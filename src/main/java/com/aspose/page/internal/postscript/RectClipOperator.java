@@ -12,7 +12,7 @@ class RectClipOperator extends PsOperator2 implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        boolean stackOk = inter.checkOperands(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class});
+        boolean stackOk = inter.matchesTop(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class});
         // x y width height rectclip
         if (stackOk) {
             double height = inter.popNumber().doubleValue();
@@ -21,15 +21,15 @@ class RectClipOperator extends PsOperator2 implements Serializable {
             double x = inter.popNumber().doubleValue();
             Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
             if ((rect.getWidth() == 0) && (rect.getHeight() == 0)) {
-                inter.getGraphics().setClip((Shape) null);
-                inter.getGraphics().newPath();
+                inter.getGraphicsState().setClip((Shape) null);
+                inter.getGraphicsState().newPath();
                 return true;
             }
-            inter.getGraphics().setClip(rect);
-            inter.getGraphics().newPath();
+            inter.getGraphicsState().setClip(rect);
+            inter.getGraphicsState().newPath();
         }
         // array rectclip
-        else if (inter.checkOperands(PsArray.class))
+        else if (inter.matchesTop(PsArray.class))
         {
             PsArray array = inter.popArray();
             GeneralPath gp = new GeneralPath();
@@ -40,10 +40,10 @@ class RectClipOperator extends PsOperator2 implements Serializable {
                 double height = ((PsNumber)array.get(i * 4 + 3)).doubleValue();
                 gp.append(new Rectangle2D.Double(x, y, width, height), false);
             }
-            inter.getGraphics().setClip(gp);
-            inter.getGraphics().newPath();
+            inter.getGraphicsState().setClip(gp);
+            inter.getGraphicsState().newPath();
         } else {
-            raiseError(inter, new PsTypeCheckError());
+            handleStopped(inter, new PsTypeCheckError());
         }
         return true;
     }

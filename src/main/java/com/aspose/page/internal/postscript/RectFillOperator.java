@@ -10,7 +10,7 @@ class RectFillOperator extends PsOperatorGroup implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        if (inter.checkOperands(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class})) {
+        if (inter.matchesTop(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class})) {
             double height = inter.popNumber().doubleValue();
             double width = inter.popNumber().doubleValue();
             double y = inter.popNumber().doubleValue();
@@ -27,11 +27,11 @@ class RectFillOperator extends PsOperatorGroup implements Serializable {
             }
 
             Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
-            inter.getGraphics().newPath();
-            inter.getGraphics().currentPath().append(rect, false);
-            inter.getGraphics().fill(inter);
-            inter.getGraphics().newPath();
-        } else if (inter.checkOperands(new Class[]{PsArray.class})) {
+            inter.getGraphicsState().newPath();
+            inter.getGraphicsState().currentPath().append(rect, false);
+            inter.getGraphicsState().fill(inter);
+            inter.getGraphicsState().newPath();
+        } else if (inter.matchesTop(new Class[]{PsArray.class})) {
             PsArray array = inter.popArray();
 
             for (int i = 0; i < array.size() / 4; i++) {
@@ -51,13 +51,13 @@ class RectFillOperator extends PsOperatorGroup implements Serializable {
                 }
 
                 Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
-                inter.getGraphics().newPath();
-                inter.getGraphics().currentPath().append(rect, false);
-                inter.getGraphics().fill(inter);
-                inter.getGraphics().newPath();
+                inter.getGraphicsState().newPath();
+                inter.getGraphicsState().currentPath().append(rect, false);
+                inter.getGraphicsState().fill(inter);
+                inter.getGraphicsState().newPath();
             }
         } else {
-            raiseError(inter, new PsTypeCheckError());
+            handleStopped(inter, new PsTypeCheckError());
         }
         return true;
     }

@@ -21,7 +21,7 @@ class RectStrokeOperator extends PsOperatorGroup implements Serializable {
         }
 
         Rectangle2D.Double rect = new Rectangle2D.Double(x, y, width, height);
-        context.getGraphics().stroke(rect, transform);
+        context.getGraphicsState().stroke(rect, transform);
     }
 
     private static void strokeRects(ExecutionContext context, PsArray array, AffineTransform transform) {
@@ -37,7 +37,7 @@ class RectStrokeOperator extends PsOperatorGroup implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // rectstroke
-        if (context.checkOperands(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class})) {
+        if (context.matchesTop(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class})) {
             double height = context.popNumber().doubleValue();
             double width = context.popNumber().doubleValue();
             double y = context.popNumber().doubleValue();
@@ -46,7 +46,7 @@ class RectStrokeOperator extends PsOperatorGroup implements Serializable {
             strokeRect(context, x, y, width, height, null);
         }
         // matrix rectstroke
-        else if (context.checkOperands(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class, PsArray.class})) {
+        else if (context.matchesTop(new Class[]{PsNumber.class, PsNumber.class, PsNumber.class, PsNumber.class, PsArray.class})) {
             PsArray matrix = context.popArray();
 
             // build the transform from the matrix
@@ -60,16 +60,16 @@ class RectStrokeOperator extends PsOperatorGroup implements Serializable {
             strokeRect(context, x, y, width, height, trans);
         }
         // array matrix rectstroke
-        else if (context.checkOperands(new Class[]{PsArray.class, PsArray.class})) {
+        else if (context.matchesTop(new Class[]{PsArray.class, PsArray.class})) {
             PsArray matrix = context.popArray();
             // build the transform from the matrix
             AffineTransform trans = new AffineTransform(matrix.toMatrix());
             // now stroke all the rects.
             strokeRects(context, context.popArray(), trans);
-        } else if (context.checkOperands(new Class[]{PsArray.class})) {
+        } else if (context.matchesTop(new Class[]{PsArray.class})) {
             strokeRects(context, context.popArray(), null);
         } else {
-            raiseError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

@@ -24,10 +24,10 @@ class RemoveGlyphsOperator extends PsFontLoader implements Serializable {
     @Override
     public boolean execute(ExecutionContext inter) {
         PsDictionary currentFontDict = inter.currentFontDict();
-        int lastInt = inter.popInteger().intValue();
-        int firstInt = inter.popInteger().intValue();
+        int lastInt = inter.popInt().intValue();
+        int firstInt = inter.popInt().intValue();
         if (lastInt < firstInt)
-            raiseError(inter, new RangeCheckError());
+            handleStopped(inter, new RangeCheckError());
 
         PsDictionary cachedChars = currentFontDict.get("_CachedGlyphs");
         if (cachedChars != null) {

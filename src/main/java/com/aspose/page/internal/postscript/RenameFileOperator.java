@@ -11,21 +11,21 @@ class RenameFileOperator extends PsOperatorSet implements Serializable {
     @Override
     public boolean execute(ExecutionContext inter) {
         if (!inter.isSuccess()) {
-            raiseError(inter, new InvalidFileAccessError());
+            handleStopped(inter, new InvalidFileAccessError());
             return true;
         }
         PsString newName = inter.popString();
         PsString oldName = inter.popString();
         if (oldName.charAt(0) == '%' || newName.charAt(0) == '%')
         {
-            raiseError(inter, new UndefinedFileNameError());
+            handleStopped(inter, new UndefinedFileNameError());
         } else {
             File origin = new File(oldName.asString());
             File target = new File(newName.asString());
             if (!origin.exists()) {
-                raiseError(inter, new UndefinedFileNameError());
+                handleStopped(inter, new UndefinedFileNameError());
             } else if (!origin.renameTo(target)) {
-                raiseError(inter, new ErrorInfo());
+                handleStopped(inter, new ErrorInfo());
             }
         }
         return true;

@@ -19,22 +19,22 @@ class RepeatOperator extends Level1Operators implements LoopContext, Serializabl
     @Override
     public boolean execute(ExecutionContext inter) {
         if (procedure == null) {
-            if (!inter.checkOperands(new Class[]{PsInteger.class, PsArray.class})) {
-                raiseError(inter, new PsTypeCheckError());
+            if (!inter.matchesTop(new Class[]{PsInteger.class, PsArray.class})) {
+                handleStopped(inter, new PsTypeCheckError());
                 return true;
             }
 
             PsArray proc = inter.popArray();
-            PsInteger cnt = inter.popInteger();
+            PsInteger cnt = inter.popInt();
 
             if (cnt.getValue() < 0) {
-                raiseError(inter, new RangeCheckError());
+                handleStopped(inter, new RangeCheckError());
                 return true;
             }
-            inter.executionStack().pop();
-            inter.executionStack().push(new RepeatOperator(cnt.getValue(), proc));
+            inter.getExecutionStack().pop();
+            inter.getExecutionStack().push(new RepeatOperator(cnt.getValue(), proc));
         } else if (iterations < count) {
-            inter.executionStack().push(procedure);
+            inter.getExecutionStack().push(procedure);
             iterations++;
         } else
             return true;

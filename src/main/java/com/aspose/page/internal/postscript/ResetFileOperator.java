@@ -14,7 +14,7 @@ class ResetFileOperator extends PsOperatorSet implements Serializable {
         try {
             iss.reset();
         } catch (IOException e) {
-            raiseError(inter, new ErrorInfo());
+            handleStopped(inter, new ErrorInfo());
         }
         return true;
     }

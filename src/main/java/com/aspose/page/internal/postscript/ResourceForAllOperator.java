@@ -35,12 +35,12 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
                             ((PsString) item).asString();
 
                     if (pattern.matcher(str).matches()) {
-                        inter.pushResult(new PsString(str, inter.isExecutable()));
-                        inter.executionStack().push(procedure);
+                        inter.pushObject(new PsString(str, inter.isExecutable()));
+                        inter.getExecutionStack().push(procedure);
                     }
                 } else if (".*".equals(pattern.pattern())) {
-                    inter.pushResult(item);
-                    inter.executionStack().push(procedure);
+                    inter.pushObject(item);
+                    inter.getExecutionStack().push(procedure);
                 }
 
                 index++;
@@ -72,21 +72,21 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
             PsObject[] userElements = new PsObject[0];
 
             if (cat.getValue().equals(defaultCategory)) {
-                currentElements = inter.getDictionaries().getCurrentDict().getElements();
-                userElements = inter.getDictionaries().getUserDict().getElements();
+                currentElements = inter.getDictStack().top().getElements();
+                userElements = inter.getDictStack().getUserDict().getElements();
             } else {
                 PsDictionary dict = findResourceScoped(inter, cat.getValue(), true);
 
                 if (dict == null) {
                     if (!inter.isExecutable()) {
-                        raiseError(inter, new UndefinedError());
+                        handleStopped(inter, new UndefinedError());
                         return true;
                     }
 
                     PsDictionary dict2 = findResourceScoped(inter, cat.getValue(), true);
 
                     if (dict2 == null) {
-                        raiseError(inter, new UndefinedError());
+                        handleStopped(inter, new UndefinedError());
                         return true;
                     }
 
@@ -110,10 +110,10 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
             System.arraycopy(userElements, 0, all, currentElements.length, userElements.length);
 
             // replace this operator with the iterating instance
-            inter.executionStack().pop();
+            inter.getExecutionStack().pop();
 
             // push the new "recursion"
-            inter.executionStack().push(new ResourceForAllOperator(all, proc, pat, string));
+            inter.getExecutionStack().push(new ResourceForAllOperator(all, proc, pat, string));
 
             return false;
         }

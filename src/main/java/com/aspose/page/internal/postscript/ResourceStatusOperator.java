@@ -16,13 +16,13 @@ class ResourceStatusOperator extends BaseOperator implements Serializable {
         // The key may be a name, a string or any other object, and is passed to resolveOperand as
         // is.
         PsObject key = null;
-        if(context.matchOperands(PsName.class)){
+        if(context.matchesTop(PsName.class)){
             key = context.popName();
         } else
-        if(context.matchOperands(PsString.class)){
+        if(context.matchesTop(PsString.class)){
             key = context.popString();
         } else {
-            key = context.popOperand();
+            key = context.popObject();
         }
 
         Operator oErr = resolveOperand(context, cat, key);
@@ -30,7 +30,7 @@ class ResourceStatusOperator extends BaseOperator implements Serializable {
         if(oErr == null){
             // resolveOperand pushed the resource, so it is popped back and only status values are
             // returned.
-            PsObject res = context.popOperand();
+            PsObject res = context.popObject();
             if(cat.getValue().equals(fontCategory)){
                 PsDictionary fdict = (PsDictionary)res;
                 if(fdict.getMap().containsKey("internalFont")){
@@ -38,19 +38,19 @@ class ResourceStatusOperator extends BaseOperator implements Serializable {
                     // A font scores status 2 when its internal font name equals the key, otherwise
                     // 1.
                     if(internalFont.getFont().getName().equals(key)){
-                        context.pushInteger(2);
+                        context.pushInt(2);
                     } else {
-                        context.pushInteger(1);
+                        context.pushInt(1);
                     }
                 } else {
-                    context.pushInteger(1);
+                    context.pushInt(1);
 
                 }
             } else {
-                context.pushInteger(1);
+                context.pushInt(1);
             }
             // On success the stack gets status, size -1 and true, with true on top.
-            context.pushInteger(-1);
+            context.pushInt(-1);
             context.pushBoolean(true);
         } else if(oErr instanceof  UndefinedResourceError) {
             // Only an undefined resource yields false; other errors go through handleStopped.

@@ -28,8 +28,8 @@ class ReversePathOperator extends PsOperator2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext inter) {
         stack = new LinkedList<Object>();
-        PathIterator it = ((GeneralPath) inter.getGraphics().currentPath().clone()).getPathIterator(new AffineTransform());
-        GeneralPath newPath = inter.getGraphics().newPath();
+        PathIterator it = ((GeneralPath) inter.getGraphicsState().currentPath().clone()).getPathIterator(new AffineTransform());
+        GeneralPath newPath = inter.getGraphicsState().newPath();
 
         while (!it.isDone()) {
             int type = it.currentSegment(coords);
@@ -65,7 +65,7 @@ class ReversePathOperator extends PsOperator2 implements Serializable {
                     break;
 
                 default:
-                    raiseError(inter, new RangeCheckError());
+                    handleStopped(inter, new RangeCheckError());
                     return true;
             }
 

@@ -14,8 +14,8 @@ class  RollOperator extends OperatorTable2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // j (shift) is above n (count) on the stack.
-        PsInteger j = context.popInteger();
-        PsInteger n = context.popInteger();
+        PsInteger j = context.popInt();
+        PsInteger n = context.popInt();
 
 
         // A zero count returns before the range check, so any j is accepted.

@@ -15,11 +15,11 @@ class  RotateOperator extends OperatorTable implements Serializable {
     public boolean execute(ExecutionContext context) {
         // A lone angle rotates the current matrix. An angle with a matrix fills that matrix and
         // pushes it, leaving the graphics state alone.
-        if(context.matchOperands(PsNumber.class)){
+        if(context.matchesTop(PsNumber.class)){
             double angle =  (context.popNumber()).doubleValue();
             context.getGraphicsState().rotate(Math.toRadians(angle));
         } else
-        if(context.matchOperands(PsNumber.class, PsProcedure.class)){
+        if(context.matchesTop(PsNumber.class, PsProcedure.class)){
             PsProcedure mc = context.popProcedure();
 
             // The matrix needs at least six slots; a shorter one raises rangecheck.

@@ -16,8 +16,8 @@ class  RoundOperator extends ArithmeticOperators implements Serializable {
         // Math.round rounds halves up: 2.5 gives 3 and -2.5 gives -2. The int cast truncates
         // values outside int range.
         long res = Math.round((context.popNumber()).doubleValue());
-        if (context.matchOperands(PsInteger.class)) context.pushInteger((int)res);
-        else context.pushReal((double)res);
+        if (context.matchesTop(PsInteger.class)) context.pushInt((int)res);
+        else context.pushDouble((double)res);
 
         return true;
     }

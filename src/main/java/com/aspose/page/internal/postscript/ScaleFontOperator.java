@@ -17,7 +17,7 @@ class  ScaleFontOperator extends PsFontLoader implements Serializable {
         double scale = context.popNumber().doubleValue();
         // Uniform scale matrix, so 12 gives [12 0 0 12 0 0] for transformFont.
         double[] m = new double[] {scale, 0.0, 0.0, scale, 0.0, 0.0};
-        PsDictionary scaledFont = transformFont(context.popDictionary(), m, context);
+        PsDictionary scaledFont = transformFont(context.popDict(), m, context);
 
         context.push(scaledFont);
         return true;

@@ -15,12 +15,12 @@ class  ScaleOperator extends OperatorTable implements Serializable {
     public boolean execute(ExecutionContext context) {
         // Two numbers scale the current matrix. With a matrix on top, that matrix is filled and
         // pushed instead, and the graphics state is unchanged.
-        if(context.matchOperands(PsNumber.class, PsNumber.class)){
+        if(context.matchesTop(PsNumber.class, PsNumber.class)){
             double my = context.popNumber().doubleValue();
             double mx = context.popNumber().doubleValue();
             context.getGraphicsState().scale(mx, my);
         } else
-        if(context.matchOperands(PsNumber.class, PsNumber.class, PsProcedure.class)){
+        if(context.matchesTop(PsNumber.class, PsNumber.class, PsProcedure.class)){
             PsProcedure mc = context.popProcedure();
             if(mc.length() >= 6){
                 // Operands are sx sy matrix, so this first pop is sy and goes to index 3. The next

@@ -24,27 +24,27 @@ class SelectFontOperator extends PsFontLoader implements Serializable
         PsName fontName;
         // The scale form builds the uniform matrix [k 0 0 k 0 0]. The number sits above the name,
         // so it is popped first.
-        if (context.matches(PsName.class, PsNumber.class))
+        if (context.matchesTop(PsName.class, PsNumber.class))
         {
             double k = context.popNumber().doubleValue();
             matrix = new PsArray(new double[]
-            { k, 0, 0, k, 0, 0 }, context.getMemory());
+            { k, 0, 0, k, 0, 0 }, context.isGlobal());
             fontName = context.popName();
         }
-        else if (context.matches(PsName.class, PsArray.class))
+        else if (context.matchesTop(PsName.class, PsArray.class))
         {
             matrix = context.popArray();
             fontName = context.popName();
         }
         else
         {
-            raise(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
             return true;
         }
         PsDictionary fontDict = loadFont(context, fontName);
         if (fontDict == null)
         {
-            raise(context, new InvalidFontError());
+            handleStopped(context, new InvalidFontError());
         }
         else
         {

@@ -9,7 +9,7 @@ import java.io.Serializable;
     @Override
     public boolean execute(ExecutionContext context) {
         // return fixed value as serial number
-        context.pushInteger(9265294);
+        context.pushInt(9265294);
 
         return true;
     }

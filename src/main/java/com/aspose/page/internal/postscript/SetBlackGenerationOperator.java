@@ -16,7 +16,7 @@ class SetBlackGenerationOperator extends HalftoneOperators implements Serializab
     {
         // The procedure array is stored as is; it is not executed here.
         PsArray proc = context.popArray();
-        context.getGraphics().setBlackGeneration(proc);
+        context.getGraphicsState().setBlackGeneration(proc);
         return true;
     }
 

@@ -16,9 +16,9 @@ class SetCacheDevice2Operator extends PsFontLoader implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsDictionary fontdict = context.getGraphics().getFontDict();
+        PsDictionary fontdict = context.getGraphicsState().getFontDict();
         Glyph glyph_desc = (Glyph) fontdict.get("_CurrentGlyph");
-        raise(context, new UnimplementedError());
+        handleStopped(context, new UnimplementedError());
         return true;
     }
 

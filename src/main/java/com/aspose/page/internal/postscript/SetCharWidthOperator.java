@@ -16,7 +16,7 @@ class SetCharWidthOperator extends PsFontLoader implements Serializable
     {
         int type = -1;
 
-        PsDictionary dict = context.getGraphics().getFontDict();
+        PsDictionary dict = context.getGraphicsState().getFontDict();
         // Find actual font
         while ((type = dict.getInt("FontType")) == 0)
         {

@@ -15,7 +15,7 @@ class SetCmykColorOperator extends PsOperatorSet2 implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // DeviceCMYK is selected first so the components that setCmyk sets belong to that space.
-        context.getGraphics().setColorSpace("DeviceCMYK");
+        context.getGraphicsState().setColorSpace("DeviceCMYK");
         setCmyk(context);
         return true;
     }

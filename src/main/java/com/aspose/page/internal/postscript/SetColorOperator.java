@@ -31,9 +31,9 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // A number on top means components for the current space; a dictionary means a pattern.
-        if (context.matches(PsNumber.class))
+        if (context.matchesTop(PsNumber.class))
         {
-            String spaceName = context.getGraphics().getColorSpaceName();
+            String spaceName = context.getGraphicsState().getColorSpaceName();
             if (!setColorSpace(spaceName, context))
             {
                 // These families are tried only when setColorSpace(spaceName, context) returns
@@ -44,31 +44,31 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                     {
                         // In the nested pass the components are applied under the current color
                         // space's own name.
-                        setColorSpace(context.getGraphics().getCurrentColorSpace().getName().toString(), context);
+                        setColorSpace(context.getGraphicsState().getCurrentColorSpace().getName().toString(), context);
                     }
                     else
                     {
                         PsNumber index = context.popNumber();
-                        if (context.getGraphics().getCurrentColorSpace().isIndexed())
+                        if (context.getGraphicsState().getCurrentColorSpace().isIndexed())
                         {
                             // For an indexed space, the item below the index is dropped. A nested
                             // SetColorOperator, the base space and the index are pushed, and
                             // returning false leaves the rest to them.
-                            context.getStack().pop();
-                            context.getStack().push(new SetColorOperator(true));
-                            context.getStack().push(context.getGraphics().getCurrentColorSpace().getBase());
-                            context.getStack().push(index);
-                            if (context.getGraphics().getCurrentColorSpace() instanceof NamedColorSpace)
+                            context.getExecutionStack().pop();
+                            context.getExecutionStack().push(new SetColorOperator(true));
+                            context.getExecutionStack().push(context.getGraphicsState().getCurrentColorSpace().getBase());
+                            context.getExecutionStack().push(index);
+                            if (context.getGraphicsState().getCurrentColorSpace() instanceof NamedColorSpace)
                             {
                                 int num = ColorUtil
-                                        .getComponentCount(context.getGraphics().getCurrentColorSpace().getName().toString());
+                                        .getComponentCount(context.getGraphicsState().getCurrentColorSpace().getName().toString());
 
                                 // num - 1 numbers are each popped and pushed straight back, so the
                                 // stack order stays the same.
                                 for (int i = 1; i < num; i++)
                                 {
                                     PsNumber n1 = context.popNumber();
-                                    context.getStack().push(n1);
+                                    context.getExecutionStack().push(n1);
 
                                 }
                             }
@@ -78,8 +78,8 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                         {
                             // Other spaces of these families are cast to IndexedColorSpace and
                             // looked up by the integer index.
-                            context.getGraphics()
-                                    .setColor((Paint) ((IndexedColorSpace) context.getGraphics().getCurrentColorSpace())
+                            context.getGraphicsState()
+                                    .setColor((Paint) ((IndexedColorSpace) context.getGraphicsState().getCurrentColorSpace())
                                             .getColor(index.intValue()));
                         }
                     }
@@ -90,11 +90,11 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                 }
                 else
                 {
-                    raise(context, new UndefinedError());
+                    handleStopped(context, new UndefinedError());
                 }
             }
         }
-        else if (context.matches(PsDictionary.class))
+        else if (context.matchesTop(PsDictionary.class))
         {
             PsDictionary pattern = context.popDict();
 
@@ -105,17 +105,17 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
             // component array; other patterns are set alone.
             if (type == 1 && paintType == 2)
             {
-                context.getGraphics().setColor(pto.getPattern(), new PsObject[0]);
+                context.getGraphicsState().setColor(pto.getPattern(), new PsObject[0]);
             }
             else
             {
-                context.getGraphics().setColor(pto.getPattern());
+                context.getGraphicsState().setColor(pto.getPattern());
             }
         }
         else
         {
             // Operands that are neither a number nor a dictionary raise a type check.
-            raise(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
 
         return true;

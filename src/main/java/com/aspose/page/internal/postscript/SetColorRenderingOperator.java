@@ -22,7 +22,7 @@ class SetColorRenderingOperator extends HalftoneOperators implements Serializabl
         PsDictionary intent = context.popDict();
         PsObject ri = intent.getObject("RenderingIntent");
         ColorTransform ct = RenderingIntentConverter.toColorTransform(ri);
-        context.getGraphics().setColorTransform(ct);
+        context.getGraphicsState().setColorTransform(ct);
         return true;
     }
 

@@ -11,7 +11,7 @@ class SetColorScreenOperator extends HalftoneOperators implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        raise(context, new UnimplementedError());
+        handleStopped(context, new UnimplementedError());
         return true;
     }
 

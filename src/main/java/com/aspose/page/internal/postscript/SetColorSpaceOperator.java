@@ -17,7 +17,7 @@ class SetColorSpaceOperator extends PsOperatorSet2 implements Serializable
         String name;
         // An array names the family in element 0, and all its elements, name included, become
         // args. A bare name leaves args null.
-        if (context.matches(PsArray.class))
+        if (context.matchesTop(PsArray.class))
         {
             PsArray p = context.popArray();
             name = p.get(0).stringValue();
@@ -25,7 +25,7 @@ class SetColorSpaceOperator extends PsOperatorSet2 implements Serializable
         }
         else
         {
-            if (context.matches(PsName.class))
+            if (context.matchesTop(PsName.class))
             {
                 PsName name1 = context.popName();
                 name = name1.stringValue();
@@ -37,9 +37,9 @@ class SetColorSpaceOperator extends PsOperatorSet2 implements Serializable
             }
         }
 
-        if (!context.getGraphics().setColorSpace(name, args))
+        if (!context.getGraphicsState().setColorSpace(name, args))
         {
-            raise(context, new UndefinedError());
+            handleStopped(context, new UndefinedError());
         }
 
         return true;

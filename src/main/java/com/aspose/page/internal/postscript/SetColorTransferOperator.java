@@ -20,7 +20,7 @@ class SetColorTransferOperator extends HalftoneOperators implements Serializable
         context.pop();
         PsArray procs = context.popArray();
 
-        context.getGraphics().setColorTransfer(procs);
+        context.getGraphicsState().setColorTransfer(procs);
 
         return true;
     }

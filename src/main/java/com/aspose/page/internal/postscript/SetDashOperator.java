@@ -19,7 +19,7 @@ class SetDashOperator extends PsOperatorSet2 implements Serializable
         PsNumber offset = context.popNumber();
 
         PsArray a = context.popArray();
-        context.getGraphics().setDash(a.toFloatArray(), offset.floatValue());
+        context.getGraphicsState().setDash(a.toFloatArray(), offset.floatValue());
         return true;
     }
 

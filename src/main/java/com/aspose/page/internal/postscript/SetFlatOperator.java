@@ -15,7 +15,7 @@ class SetFlatOperator extends HalftoneOperators implements Serializable
     {
         PsNumber flatness = context.popNumber();
         // No range check is done here; the flatness reaches setFlat unchanged.
-        context.getGraphics().setFlat(flatness.doubleValue());
+        context.getGraphicsState().setFlat(flatness.doubleValue());
         return true;
     }
 

@@ -15,7 +15,7 @@ class SetGStateOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.getGStack().setGState(context.getGraphics());
+        context.getGraphicsStack().setGState(context.getGraphicsState());
 
         return true;
     }

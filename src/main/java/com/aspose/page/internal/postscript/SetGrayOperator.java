@@ -15,7 +15,7 @@ class SetGrayOperator extends PsOperatorSet2 implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // DeviceGray is selected first so the gray level that setGray sets belongs to that space.
-        context.getGraphics().setColorSpace("DeviceGray");
+        context.getGraphicsState().setColorSpace("DeviceGray");
         setGray(context);
         return true;
     }

@@ -19,11 +19,11 @@ class SetHsbColorOperator extends PsOperatorSet2 implements Serializable
         PsNumber s = context.popNumber();
         PsNumber h = context.popNumber();
 
-        context.getGraphics().setColorSpace("DeviceRGB");
+        context.getGraphicsState().setColorSpace("DeviceRGB");
         // HSBtoRGB returns packed RGB; the color components are floats from 0 to 1. For example, h
         // 0, s 1, b 1 gives 1, 0, 0.
         Color color = new Color(Color.HSBtoRGB(h.floatValue(), s.floatValue(), b.floatValue()));
-        context.getGraphics().setColorComponents(color.getColorComponents(null));
+        context.getGraphicsState().setColorComponents(color.getColorComponents(null));
         return true;
     }
 

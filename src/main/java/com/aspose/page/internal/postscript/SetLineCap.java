@@ -11,8 +11,8 @@ class SetLineCap extends PsOperatorSet2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // The operand is declared as an integer, so the cap style is passed on unconverted.
-        PsInteger cap = context.popInteger();
-        context.getGraphics().writeCap2(cap.getValue());
+        PsInteger cap = context.popInt();
+        context.getGraphicsState().writeCap2(cap.getValue());
         return true;
     }
 

@@ -11,8 +11,8 @@ class SetLineJoin extends PsOperatorSet2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // Pops the single integer operand and forwards it as the join style unchanged.
-        PsInteger join = context.popInteger();
-        context.getGraphics().writeJoin2(join.getValue());
+        PsInteger join = context.popInt();
+        context.getGraphicsState().writeJoin2(join.getValue());
         return true;
     }
 

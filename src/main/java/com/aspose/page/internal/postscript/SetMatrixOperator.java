@@ -18,7 +18,7 @@ class SetMatrixOperator extends OperatorTable implements Serializable
         // The array is read as [a b c d tx ty], which is the order AffineTransform takes (m00 m10
         // m01 m11 m02 m12), so no reordering is needed.
         AffineTransform a = new AffineTransform(aNewCtm.toDoubleArray());
-        context.getGraphics().setTransform(a);
+        context.getGraphicsState().setTransform(a);
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.page.internal.postscript;
 
 import com.aspose.eps.device.PageDeviceUtils;
 import com.aspose.page.PageCanvas;
-import com.aspose.page.PagedDocument;
+import com.aspose.page.IMultiPageDevice;
 
 import java.io.Serializable;
 
@@ -15,13 +15,13 @@ class SetPageDevice extends SetPageDeviceOperator implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // A missing or non-dictionary operand raises typecheck instead of being popped.
-        if (context.hasOperands(PsDictionary.class)) {
+        if (context.matchesTop(PsDictionary.class)) {
             // The page device is applied and a new page opened only when the dictionary was
             // accepted and the page belongs to the main document.
-            if (applyPageDevice(context, context.popDict()) && context.getGraphics().getPage().isMainDocument()) {
-                PageCanvas pg = context.getGraphics().getPage();
+            if (applyPageDevice(context, context.popDict()) && context.getGraphicsState().getPage().isMainDocument()) {
+                PageCanvas pg = context.getGraphicsState().getPage();
                 PageDeviceUtils.apply(pg, false);
-                ((PagedDocument) pg).openPage(null);
+                ((IMultiPageDevice) pg).openPage(null);
             }
         } else {
             handleStopped(context, new PsTypeCheckError());

@@ -67,14 +67,14 @@ public class SetPageDeviceOperator extends PsOperator implements Serializable {
                 // below.
                 if (!(dic.get(key) instanceof PsNull))
                 {
-                    Dimension currentPageSize = context.getGraphics().getCanvas().getSize();
+                    Dimension currentPageSize = context.getGraphicsState().getCanvas().getSize();
                     // At least two entries are read as width and height, so [595 842] resizes a
                     // 612 by 792 canvas.
                     int[] newPageSize = ((PsProcedure)dic.get(key)).toIntArray();
 
                     if (currentPageSize.getWidth() != newPageSize[0] || currentPageSize.getHeight() != newPageSize[1])
                     {
-                        context.getGraphics().getCanvas().setSize(new Dimension(newPageSize[0], newPageSize[1]));
+                        context.getGraphicsState().getCanvas().setSize(new Dimension(newPageSize[0], newPageSize[1]));
                         settingsApplied = true;
                     }
                 }
@@ -88,9 +88,9 @@ public class SetPageDeviceOperator extends PsOperator implements Serializable {
 
                 if (operand instanceof PsNull)
                 {
-                    if (!context.getGraphics().getCanvas().getBackground().equals(Color.WHITE))
+                    if (!context.getGraphicsState().getCanvas().getBackground().equals(Color.WHITE))
                     {
-                        context.getGraphics().getCanvas().setBackground(pageColor);
+                        context.getGraphicsState().getCanvas().setBackground(pageColor);
                         settingsApplied = true;
                     }
                 }
@@ -107,9 +107,9 @@ public class SetPageDeviceOperator extends PsOperator implements Serializable {
                         colorName = ((PsName)operand).getValue();
                     }
                     pageColor = com.aspose.page.internal.geometry2.ValueFactory.createColor(com.aspose.page.internal.color.ColorConverter.convert(com.aspose.page.internal.drawing.NamedColors.Lookup.fromName(colorName)));
-                    if (!context.getGraphics().getCanvas().getBackground().equals(pageColor))
+                    if (!context.getGraphicsState().getCanvas().getBackground().equals(pageColor))
                     {
-                        context.getGraphics().getCanvas().setBackground(pageColor);
+                        context.getGraphicsState().getCanvas().setBackground(pageColor);
                         settingsApplied = true;
                     }
                 }

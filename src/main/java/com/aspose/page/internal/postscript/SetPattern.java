@@ -26,11 +26,11 @@ class SetPattern extends PsOperatorGroup implements Serializable {
                 // any other value raises rangecheck.
                 switch (dict.getInt("PaintType")) {
                     case 1: {
-                        config.getGraphics().writePaint(texture);
+                        config.getGraphicsState().writePaint(texture);
                         return true;
                     }
                     case 2: {
-                        config.getGraphics().writePaint(texture, new PsObject[0]);
+                        config.getGraphicsState().writePaint(texture, new PsObject[0]);
                         return true;
                     }
                     default: {
@@ -67,7 +67,7 @@ class SetPattern extends PsOperatorGroup implements Serializable {
                             matrixElements[3], matrixElements[4], matrixElements[5]);
                     res2.setTransform(tr);
                 }
-                config.getGraphics().writePaint(res2, new PsObject[]{new WrapperObject(shading)});
+                config.getGraphicsState().writePaint(res2, new PsObject[]{new WrapperObject(shading)});
                 break;
             }
             default: {

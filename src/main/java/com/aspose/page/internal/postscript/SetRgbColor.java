@@ -12,7 +12,7 @@ class SetRgbColor extends PsOperatorSet2 implements Serializable {
     public boolean execute(ExecutionContext context) {
         // The color space switches to DeviceRGB before the three components are popped and
         // applied.
-        context.getGraphics().setColorSpace("DeviceRGB");
+        context.getGraphicsState().setColorSpace("DeviceRGB");
         setRgb(context);
         return true;
     }

@@ -12,7 +12,7 @@ class SetSmoothness extends HalftoneOperators implements Serializable {
     public boolean execute(ExecutionContext context) {
         PsNumber smoothness = context.popNumber();
         // Smoothness is narrowed to float before it reaches the graphics state.
-        context.getGraphics().setSmoothness(smoothness.floatValue());
+        context.getGraphicsState().setSmoothness(smoothness.floatValue());
         return true;
     }
 

@@ -12,7 +12,7 @@ class SetStrokeAdjust extends PsOperatorSet2 implements Serializable {
     public boolean execute(ExecutionContext context) {
         BooleanObject2 b = context.popBoolean();
         // The popped boolean replaces the stroke-adjust flag in the graphics state.
-        context.getGraphics().setStrokeAdjust(b.getValue());
+        context.getGraphicsState().setStrokeAdjust(b.getValue());
         return true;
     }
 

@@ -11,7 +11,7 @@ class SetSystemParams extends OperatorSet implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
 
-        if (!context.hasOperands(PsDictionary.class)) {
+        if (!context.matchesTop(PsDictionary.class)) {
             handleStopped(context, new PsTypeCheckError());
             return true;
         }

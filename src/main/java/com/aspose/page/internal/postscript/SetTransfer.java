@@ -12,7 +12,7 @@ class SetTransfer extends HalftoneOperators implements Serializable {
     public boolean execute(ExecutionContext context) {
         PsArray t = context.popArray();
         // The popped procedure array is handed to the graphics state as is.
-        context.getGraphics().setTransfer(t);
+        context.getGraphicsState().setTransfer(t);
         return true;
     }
 

@@ -14,13 +14,13 @@ class SetUserParams
     @Override
     public boolean execute(ExecutionContext context)
     {
-        if (!context.isTop(PsDictionary.class))
+        if (!context.matchesTop(PsDictionary.class))
         {
-            raise(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
             return true;
         }
 
-        PsDictionary dict = context.popDictionary();
+        PsDictionary dict = context.popDict();
         SystemParamDict userParams = context.getSystemState().getUserParams();
 
         for (PsObject key : dict.getKeys())
@@ -32,7 +32,7 @@ class SetUserParams
                 BooleanObject value = (BooleanObject) dict.get(name.getValue());
                 if (!oldValue.getValue().equals(value.getValue()))
                 {
-                    raise(context, new PsTypeCheckError());
+                    handleStopped(context, new PsTypeCheckError());
                     return true;
                 }
                 userParams.put(name.getValue(), value);

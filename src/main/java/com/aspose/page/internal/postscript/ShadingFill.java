@@ -14,7 +14,7 @@ class ShadingFill
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsDictionary dict = context.popDictionary();
+        PsDictionary dict = context.popDict();
         PsObject value = dict.get("Implementation");
         com.aspose.page.internal.shading.Shading shading = null;
 

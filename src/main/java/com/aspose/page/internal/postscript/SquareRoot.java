@@ -17,7 +17,7 @@ class SquareRoot
         PsNumber value = context.popNumber();
         if (value.doubleValue() < 0)
         {
-            raise(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
         }
         else
         {

@@ -14,7 +14,7 @@ class  SrandOperator extends ArithmeticOperators implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // Reseeds randomGenerator with the integer value of the operand.
-        PsInteger i = context.popInteger();
+        PsInteger i = context.popInt();
         randomGenerator.setSeed(i.getValue());
 
         return true;

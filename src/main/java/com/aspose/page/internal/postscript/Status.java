@@ -19,7 +19,7 @@ class Status
         {
             context.pushBoolean(context.getByteSource().isOpen());
         }
-        else if (context.isTop(PsString.class))
+        else if (context.matchesTop(PsString.class))
         {
             PsString fileName = context.popString();
             File file = new File(fileName.getString());
@@ -39,7 +39,7 @@ class Status
         }
         else
         {
-            raise(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

@@ -9,16 +9,16 @@ class Stop
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsObject obj = context.getExecStack().popOrNull();
+        PsObject obj = context.getExecutionStack().popOrNull();
         while (obj != null && !(obj instanceof Stopped))
         {
-            obj = context.getExecStack().popOrNull();
+            obj = context.getExecutionStack().popOrNull();
         }
 
         if (obj == null)
         {
-            context.getExecStack().removeUntil("quit");
-            context.getExecStack().push(context.getDictStack().getSystemDict().get("handleerror"));
+            context.getExecutionStack().removeUntil("quit");
+            context.getExecutionStack().push(context.getDictStack().getSystemDict().get("handleerror"));
         }
         else
         {

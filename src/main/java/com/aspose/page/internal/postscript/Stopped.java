@@ -23,20 +23,20 @@ class Stopped
     {
         if (pending)
         {
-            if (!context.isTop(PsObject.class))
+            if (!context.matchesTop(PsObject.class))
             {
-                raise(context, new PsTypeCheckError());
+                handleStopped(context, new PsTypeCheckError());
                 return true;
             }
 
             PsObject obj = context.popObject();
 
             // pop current operator (us) and add new one to its place
-            context.getExecStack().pop();
-            context.getExecStack().push(new Stopped(false));
+            context.getExecutionStack().pop();
+            context.getExecutionStack().push(new Stopped(false));
 
             // push value and execute it
-            context.getExecStack().push(obj);
+            context.getExecutionStack().push(obj);
             context.executeTop();
             return false;
         }

@@ -19,7 +19,7 @@ class Store
         PsDictionary dict = context.getDictStack().lookupDict(key);
         if (dict == null)
         {
-            context.getDictStack().getCurrent().put(key, value);
+            context.getDictStack().top().put(key, value);
         }
         else
         {

@@ -20,10 +20,10 @@ class StringOperator
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsInteger i = context.popInteger();
+        PsInteger i = context.popInt();
         if (i.getValue() < 0)
         {
-            raise(context, new RangeCheckError());
+            handleStopped(context, new RangeCheckError());
         }
         else
         {

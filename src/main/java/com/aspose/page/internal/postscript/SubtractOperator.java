@@ -19,23 +19,23 @@ class SubtractOperator extends ArithmeticOperators implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // The top of the stack is the second operand and is popped first, so "5 2 sub" pushes 3.
-        if (context.hasOperands(PsInteger.class, PsInteger.class)) {
-            PsInteger op2 = context.popInteger();
-            context.pushInteger(context.popInteger().getValue() - op2.getValue());
-        } else if (context.hasOperands(LongType.class, LongType.class)) {
+        if (context.matchesTop(PsInteger.class, PsInteger.class)) {
+            PsInteger op2 = context.popInt();
+            context.pushInteger(context.popInt().getValue() - op2.getValue());
+        } else if (context.matchesTop(LongType.class, LongType.class)) {
             LongType op2 = context.popLong();
             context.pushLong(context.popLong().getValue() - op2.getValue());
-        } else if (context.hasOperands(LongType.class, PsInteger.class)) {
+        } else if (context.matchesTop(LongType.class, PsInteger.class)) {
             LongType op2 = context.popLong();
-            context.pushLong(context.popInteger().getValue() - op2.getValue());
-        } else if (context.hasOperands(PsInteger.class, LongType.class)) {
-            PsInteger op2 = context.popInteger();
+            context.pushLong(context.popInt().getValue() - op2.getValue());
+        } else if (context.matchesTop(PsInteger.class, LongType.class)) {
+            PsInteger op2 = context.popInt();
             LongType op1 = context.popLong();
             context.pushLong(op1.getValue() - op2.getValue());
         } else {
             // Any other pair of numbers is subtracted as doubles, e.g. "5 2.5 sub" pushes 2.5.
             PsNumber op2 = context.popNumber();
-            context.pushNumber(context.popNumber().doubleValue() - op2.doubleValue());
+            context.pushDouble(context.popNumber().doubleValue() - op2.doubleValue());
         }
         // Always reports success.
         return true;

@@ -40,8 +40,8 @@ public class ThreadLocalOperator extends PsOperator implements Serializable {
      * refresh runs after setDimension so the graphics state picks up the new size.
      */
     protected void applyDimension(ExecutionContext context, Dimension dimension) {
-        context.gState().setDimension(dimension);
-        context.gState().refresh();
+        context.getGraphicsState().setDimension(dimension);
+        context.getGraphicsState().refresh();
     }
 
     @Override

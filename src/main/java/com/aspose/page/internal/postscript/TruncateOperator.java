@@ -20,7 +20,7 @@ class TruncateOperator extends ArithmeticOperators implements Serializable  {
         // -1.7 gives -2.0.
         double result = Math.rint(op1);
         
-        if (context.topIs(PsInteger.class)) {
+        if (context.matchesTop(PsInteger.class)) {
             context.push((int) result);
         } else {
             context.push(result);

@@ -37,9 +37,9 @@ class Type3GlyphsOperator extends PsOperator
         PsName methodFont = new PsName("TempFont", true);
         // The last registered font is used only if it is type 3. Otherwise a type 3 dictionary is
         // taken from the operand stack.
-        if (context.getDictionaryStack().getFontRegistry().getCount() > 0)
+        if (context.getDictStack().getFontRegistry().getCount() > 0)
         {
-            Object[] fDict = context.getDictionaryStack().getFontRegistry().getLastEntry();
+            Object[] fDict = context.getDictStack().getFontRegistry().getLastEntry();
             if (fDict != null)
             {
                 font = (PsObject)fDict[0];
@@ -53,10 +53,10 @@ class Type3GlyphsOperator extends PsOperator
 				}
 			}
 		}
-        if (type3Dict == null && context.size() > 0 && context.isTopOfType(PsDictionary.class))
+        if (type3Dict == null && context.size() > 0 && context.matchesTop(PsDictionary.class))
 		{
 			// A popped dictionary that is not type 3 is dropped, not pushed back.
-			PsDictionary possibleType3Dict = context.popDictionary();
+			PsDictionary possibleType3Dict = context.popDict();
             if (possibleType3Dict.getFontType() == 3)
             {
                 type3Dict = possibleType3Dict;

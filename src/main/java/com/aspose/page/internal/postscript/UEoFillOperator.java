@@ -24,33 +24,33 @@ class UEoFillOperator extends PsOperatorGroup implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         if (!restoring) {
-            if (!context.topIs(PsArray.class)) {
+            if (!context.matchesTop(PsArray.class)) {
                 handleStopped(context, new PsTypeCheckError());
                 return true;
             }
 
             PsArray procedure = context.popArray();
 
-            context.saveState();
-            context.gState().save();
-            context.dictStack().push(context.dictStack().top());
+            context.save();
+            context.getGraphicsState().save();
+            context.getDictStack().push(context.getDictStack().top());
 
             procedure = (PsArray) procedure.resolve();
             procedure.setExecutable();
 
             // This instance is popped so the restoring copy sits below the procedure and runs
             // after it.
-            context.execStack().pop();
-            context.execStack().push(new UEoFillOperator(true));
-            context.execStack().push(procedure);
+            context.getExecutionStack().pop();
+            context.getExecutionStack().push(new UEoFillOperator(true));
+            context.getExecutionStack().push(procedure);
 
             return false;
         } else {
-            context.dictStack().pop();
+            context.getDictStack().pop();
 
             // The winding rule is set on the path before filling, so it applies to this fill.
-            context.gState().path().setWindingRule(0);
-            context.gState().fill(context);
+            context.getGraphicsState().path().setWindingRule(0);
+            context.getGraphicsState().fill(context);
 
             context.endPaint();
             return true;

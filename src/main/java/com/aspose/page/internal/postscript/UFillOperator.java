@@ -24,14 +24,14 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         if (!restoring) {
-            if (!context.topIs(PsArray.class)) {
+            if (!context.matchesTop(PsArray.class)) {
                 handleStopped(context, new PsTypeCheckError());
                 return true;
             }
 
             // A procedure also passes the array check above; only a two-element procedure is
             // treated as an encoded user path.
-            if (context.topIs(PsProcedure.class)) {
+            if (context.matchesTop(PsProcedure.class)) {
                 PsProcedure procedure = context.popProcedure();
                 // Element 0 holds the operands (a procedure or a string) and element 1 holds the
                 // command codes as a string.
@@ -57,12 +57,12 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                     return true;
                 }
 
-                context.saveState();
-                context.gState().save();
-                context.dictStack().push(context.dictStack().top());
+                context.save();
+                context.getGraphicsState().save();
+                context.getDictStack().push(context.getDictStack().top());
 
-                context.execStack().pop();
-                context.execStack().push(new UFillOperator(true));
+                context.getExecutionStack().pop();
+                context.getExecutionStack().push(new UFillOperator(true));
 
                 // Commands are walked from last to first, and each operator is pushed before its
                 // operands, highest index first. For moveto with data [10 20], the stack gets
@@ -79,9 +79,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                         // count covers one command only.
                         case 0: // setbbox
                             while (n != 0) {
-                                context.execStack().push(new SetBboxOperator());
+                                context.getExecutionStack().push(new SetBboxOperator());
                                 for (int k = 0; k < 4; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 4;
                                 n--;
@@ -90,9 +90,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 1: // moveto
                             while (n != 0) {
-                                context.execStack().push(new MoveToOperator());
+                                context.getExecutionStack().push(new MoveToOperator());
                                 for (int k = 0; k < 2; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 2;
                                 n--;
@@ -101,9 +101,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 2: // rlineto
                             while (n != 0) {
-                                context.execStack().push(new RLineToOperator());
+                                context.getExecutionStack().push(new RLineToOperator());
                                 for (int k = 0; k < 2; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 2;
                                 n--;
@@ -112,9 +112,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 3: // lineto
                             while (n != 0) {
-                                context.execStack().push(new LineToOperator());
+                                context.getExecutionStack().push(new LineToOperator());
                                 for (int k = 0; k < 2; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 2;
                                 n--;
@@ -123,9 +123,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 4: // hlineto
                             while (n != 0) {
-                                context.execStack().push(new HLineToOperator());
+                                context.getExecutionStack().push(new HLineToOperator());
                                 for (int k = 0; k < 2; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 2;
                                 n--;
@@ -134,9 +134,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 5: // curveto
                             while (n != 0) {
-                                context.execStack().push(new CurveToOperator());
+                                context.getExecutionStack().push(new CurveToOperator());
                                 for (int k = 0; k < 6; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 6;
                                 n--;
@@ -145,9 +145,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 6: // rcurveto
                             while (n != 0) {
-                                context.execStack().push(new RCurveToOperator());
+                                context.getExecutionStack().push(new RCurveToOperator());
                                 for (int k = 0; k < 6; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 6;
                                 n--;
@@ -156,9 +156,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 7: // arc
                             while (n != 0) {
-                                context.execStack().push(new ArcOperator());
+                                context.getExecutionStack().push(new ArcOperator());
                                 for (int k = 0; k < 5; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 5;
                                 n--;
@@ -167,9 +167,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 8: // arcn
                             while (n != 0) {
-                                context.execStack().push(new ArcnOperator());
+                                context.getExecutionStack().push(new ArcnOperator());
                                 for (int k = 0; k < 5; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 5;
                                 n--;
@@ -178,9 +178,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 9: // arct
                             while (n != 0) {
-                                context.execStack().push(new ArcTangent());
+                                context.getExecutionStack().push(new ArcTangent());
                                 for (int k = 0; k < 5; k++) {
-                                    context.execStack().push(upatharr[i - k]);
+                                    context.getExecutionStack().push(upatharr[i - k]);
                                 }
                                 i -= 5;
                                 n--;
@@ -189,11 +189,11 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         // closepath and ucache take no operands and push once, whatever n is.
                         case 10: // closepath
-                            context.execStack().push(new ClosePath());
+                            context.getExecutionStack().push(new ClosePath());
                             n = 1;
                             break;
                         case 11: // ucache
-                            context.execStack().push(new UCacheOperator());
+                            context.getExecutionStack().push(new UCacheOperator());
                             n = 1;
                             break;
                         // A code from 33 to 255 sets the repeat count, e.g. character 35 gives n =
@@ -214,24 +214,24 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                 // A plain array is resolved and run as an executable procedure.
                 PsArray procedure = context.popArray();
 
-                context.saveState();
-                context.gState().save();
-                context.dictStack().push(context.dictStack().top());
+                context.save();
+                context.getGraphicsState().save();
+                context.getDictStack().push(context.getDictStack().top());
 
                 procedure = (PsArray) procedure.resolve();
                 procedure.setExecutable();
 
-                context.execStack().pop();
-                context.execStack().push(new UFillOperator(true));
-                context.execStack().push(procedure);
+                context.getExecutionStack().pop();
+                context.getExecutionStack().push(new UFillOperator(true));
+                context.getExecutionStack().push(procedure);
 
                 return false;
             }
 
         } else {
             // Pops the dictionary entry pushed in the first phase before the fill.
-            context.dictStack().pop();
-            context.gState().fill(context);
+            context.getDictStack().pop();
+            context.getGraphicsState().fill(context);
 
             context.endPaint();
             return true;

@@ -23,7 +23,7 @@ class UStrokePathOperator extends PsOperator2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         if (!restoring) {
-            if (!context.topIs(PsArray.class)) {
+            if (!context.matchesTop(PsArray.class)) {
                 handleStopped(context, new PsTypeCheckError());
                 return true;
             }
@@ -37,7 +37,7 @@ class UStrokePathOperator extends PsOperator2 implements Serializable {
                 try {
                     savedTransform = new AffineTransform(psArray.toDoubleArray());
 
-                    if (!context.topIs(PsArray.class)) {
+                    if (!context.matchesTop(PsArray.class)) {
                         handleStopped(context, new PsTypeCheckError());
                         return true;
                     }
@@ -50,29 +50,29 @@ class UStrokePathOperator extends PsOperator2 implements Serializable {
 
             // Unlike ustroke, only the graphics state is saved here, and the restoring phase does
             // not restore it.
-            context.gState().save();
-            context.dictStack().push(context.dictStack().top());
+            context.getGraphicsState().save();
+            context.getDictStack().push(context.getDictStack().top());
 
             psArray = (PsArray) psArray.resolve();
             psArray.setExecutable();
 
-            context.execStack().pop();
+            context.getExecutionStack().pop();
 
-            context.execStack().push(new UStrokePathOperator(true, savedTransform));
-            context.execStack().push(psArray);
+            context.getExecutionStack().push(new UStrokePathOperator(true, savedTransform));
+            context.getExecutionStack().push(psArray);
 
             return false;
         } else {
-            context.dictStack().pop();
+            context.getDictStack().pop();
             if (savedTransform != null) {
                 // The current CTM is captured so it can be passed to applyTransform after stroking
                 // under the saved matrix.
-                AffineTransform ctm = context.gState().transform();
-                context.gState().setTransform(savedTransform);
-                context.gState().strokePath();
-                context.gState().applyTransform(ctm);
+                AffineTransform ctm = context.getGraphicsState().transform();
+                context.getGraphicsState().setTransform(savedTransform);
+                context.getGraphicsState().strokePath();
+                context.getGraphicsState().applyTransform(ctm);
             } else {
-                context.gState().strokePath();
+                context.getGraphicsState().strokePath();
             }
 
             context.endPaint();

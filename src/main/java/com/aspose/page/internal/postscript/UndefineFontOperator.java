@@ -23,7 +23,7 @@ class UndefineFontOperator extends PsFontLoader implements Serializable {
 		if (fontName == null)
 			fontName = context.popName();
 
-		context.dictStack().fontDirectory().remove((PsObject) fontName);
+		context.getDictStack().getFontDirectory().remove((PsObject) fontName);
 		fontName = null;
 		
 		return true;

@@ -13,9 +13,9 @@ class UndefineResourceOperator extends BaseOperator implements Serializable {
 
 		// The key may be a name or a string; either is removed as a name.
 		String key = null;
-		if (context.topIs(PsName.class)) {
+		if (context.matchesTop(PsName.class)) {
 			key = context.popName().getValue();
-		} else if (context.topIs(PsString.class)) {
+		} else if (context.matchesTop(PsString.class)) {
 			key = context.popString().getValue();
 		} else {
 			handleStopped(context, new PsTypeCheckError());
@@ -25,8 +25,8 @@ class UndefineResourceOperator extends BaseOperator implements Serializable {
 		// Fonts are passed to undefinefont with the key already bound, so that operator pops no
 		// operand itself.
 		if (category.getValue().equals(fontCategory)) {
-			context.execStack().pop();
-			context.execStack().push(new UndefineFontOperator(new PsName(key)));
+			context.getExecutionStack().pop();
+			context.getExecutionStack().push(new UndefineFontOperator(new PsName(key)));
 			return false;
 		}
 		

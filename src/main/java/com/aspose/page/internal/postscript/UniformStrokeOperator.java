@@ -27,7 +27,7 @@ class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         if (!restoring) {
-            if (!context.topIs(PsArray.class)) {
+            if (!context.matchesTop(PsArray.class)) {
                 handleStopped(context, new PsTypeCheckError());
                 return true;
             }
@@ -40,7 +40,7 @@ class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
                 try {
                     savedTransform = new AffineTransform(psArray.toDoubleArray());
 
-                    if (!context.topIs(PsArray.class)) {
+                    if (!context.matchesTop(PsArray.class)) {
                         handleStopped(context, new PsTypeCheckError());
                         return true;
                     }
@@ -51,28 +51,28 @@ class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
                 }
             }
 
-            context.saveState();
-            context.gState().save();
-            context.dictStack().push(context.dictStack().top());
+            context.save();
+            context.getGraphicsState().save();
+            context.getDictStack().push(context.getDictStack().top());
 
             psArray = (PsArray) psArray.resolve();
             psArray.setExecutable();
 
             // This instance is popped so the restoring instance sits below the procedure; the
             // procedure, pushed last, runs first.
-            context.execStack().pop();
+            context.getExecutionStack().pop();
 
-            context.execStack().push(new UniformStrokeOperator(true, savedTransform));
-            context.execStack().push(psArray);
+            context.getExecutionStack().push(new UniformStrokeOperator(true, savedTransform));
+            context.getExecutionStack().push(psArray);
 
             return false;
         } else {
-            context.dictStack().pop();
+            context.getDictStack().pop();
             // Only set when a matrix operand was given.
             if (savedTransform != null) {
-                context.gState().setTransform(savedTransform);
+                context.getGraphicsState().setTransform(savedTransform);
             }
-            context.gState().restore();
+            context.getGraphicsState().restore();
 
             context.endPaint();
             return true;

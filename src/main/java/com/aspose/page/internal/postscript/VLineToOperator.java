@@ -12,7 +12,7 @@ class VLineToOperator extends EmptyStateOperator implements Serializable {
     
     @Override
     public boolean execute(ExecutionContext context) {
-        Point2D current = context.gState().currentPoint();
+        Point2D current = context.getGraphicsState().currentPoint();
         
         // Without a current point, the operand stays unpopped and endSegment still runs.
         if (current == null)
@@ -21,7 +21,7 @@ class VLineToOperator extends EmptyStateOperator implements Serializable {
             PsNumber yd = context.popNumber();
             
             // Only y moves: from (10, 5) with an operand of 3, the line goes to (10, 8).
-            context.gState().path().lineTo((float) current.getX(),
+            context.getGraphicsState().path().lineTo((float) current.getX(),
                     (float) current.getY() + yd.floatValue());
         }
         

@@ -39,7 +39,7 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 		// First call: the instance carries no text yet, so it reads the operands and replaces
 		// itself with a configured instance.
 		if (text == null) {
-			if (!context.checkTypes(PsNumber.class, PsNumber.class,
+			if (!context.matchesTop(PsNumber.class, PsNumber.class,
 					PsInteger.class, PsString.class)) {
 				handleStopped(context, new PsTypeCheckError());
 				return true;
@@ -57,7 +57,7 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 
 			// Pop order mirrors the operands x y char string, with the string on top of the stack.
 			String s = context.popString().toJavaString();
-			int charCode = context.popInteger().getValue();
+			int charCode = context.popInt().getValue();
 			double yShow = context.popNumber().doubleValue();
 			double xShow = context.popNumber().doubleValue();
 
@@ -74,8 +74,8 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 
 			// Swaps this parsing instance for the per-string one and resumes, so later calls take
 			// the glyph path below.
-			context.getOperandStack().pop();
-			context.getOperandStack().push(
+			context.getExecutionStack().pop();
+			context.getExecutionStack().push(
 					new WidthshowOperator(s, fontType, textLayout, charCode,
 							xShow, yShow, newScale[0], newScale[1]));
 

@@ -11,7 +11,7 @@ class WriteOperator extends PsOperatorSet implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		PsInteger i = context.popInteger();
+		PsInteger i = context.popInt();
 		ByteSource bsrc = context.popByteSource();
 
 		try {

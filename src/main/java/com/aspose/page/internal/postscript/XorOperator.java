@@ -12,14 +12,14 @@ class XorOperator extends OperatorRegistry implements Serializable {
 	public boolean execute(ExecutionContext context) {
 		// Two booleans give a logical XOR and two integers a bitwise XOR, e.g. 6 xor 3 is 5. Any
 		// other pair of types stops with a type-check error.
-		if (context.checkTypes(BooleanObject2.class, BooleanObject2.class)) {
+		if (context.matchesTop(BooleanObject2.class, BooleanObject2.class)) {
 			// The top operand is the second one, so pop order is reversed.
-			BooleanObject2 o2 = context.popBooleanObject();
-			BooleanObject2 o1 = context.popBooleanObject();
+			BooleanObject2 o2 = context.popBoolean();
+			BooleanObject2 o1 = context.popBoolean();
 			context.pushBoolean(o1.getValue() ^ o2.getValue());
-		} else if (context.checkTypes(PsInteger.class, PsInteger.class)) {
-			PsInteger i2 = context.popInteger();
-			PsInteger i1 = context.popInteger();
+		} else if (context.matchesTop(PsInteger.class, PsInteger.class)) {
+			PsInteger i2 = context.popInt();
+			PsInteger i1 = context.popInt();
 			context.push(i1.getValue() ^ i2.getValue());
 		} else {
 			handleStopped(context, new PsTypeCheckError());

@@ -30,7 +30,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 		GraphicsState2 gs = context.getGraphicsState();
 
 		if (text == null) {
-			if (context.checkTypes(PsString.class, PsArray.class)) {
+			if (context.matchesTop(PsString.class, PsArray.class)) {
 				Point2D point = gs.getCurrentPoint();
 				if (point == null) {
 					handleStopped(context, new NoCurrentPointOperator());
@@ -89,14 +89,14 @@ class XshowOperator extends PsGlyph implements Serializable {
 				if (fontType == 0)
 					textLayout = new TextLayout(x1, y1, newTransform, widths);
 
-				context.getOperandStack().pop();
-				context.getOperandStack().push(
+				context.getExecutionStack().pop();
+				context.getExecutionStack().push(
 						new XshowOperator(str, fontType, textLayout, widths,
 								textScaleX, textScaleY, strideLocal));
 				context.resumeOperator();
 				gs.setTransform(newTransform);
 				return false;
-			} else if (context.checkTypes(PsString.class, PsString.class)) {
+			} else if (context.matchesTop(PsString.class, PsString.class)) {
 				handleStopped(context, new UnimplementedError());
 				return true;
 			} else {

@@ -28,7 +28,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 		GraphicsState2 gs = context.getGraphicsState();
 
 		if (text == null) {
-			if (context.checkTypes(PsString.class, PsArray.class)) {
+			if (context.matchesTop(PsString.class, PsArray.class)) {
 				Point2D point = gs.getCurrentPoint();
 				if (point == null) {
 					handleStopped(context, new NoCurrentPointOperator());
@@ -62,8 +62,8 @@ class XyshowOperator extends PsGlyph implements Serializable {
 
 				// Replaces this parsing instance with the per-string one, then resumes it so the
 				// glyph path below runs.
-				context.getOperandStack().pop();
-				context.getOperandStack().push(
+				context.getExecutionStack().pop();
+				context.getExecutionStack().push(
 						new XyshowOperator(s, fontType, textLayout, yOffsets));
 				context.resumeOperator();
 				gs.setTransform(newTransform);
@@ -73,7 +73,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 
 			// A string of offsets instead of an array is reported as unimplemented, not as a type
 			// error.
-			if (context.checkTypes(PsString.class, PsString.class)) {
+			if (context.matchesTop(PsString.class, PsString.class)) {
 				handleStopped(context, new UnimplementedError());
 				return true;
 			} else {

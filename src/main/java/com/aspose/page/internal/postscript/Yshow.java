@@ -27,15 +27,15 @@ class Yshow extends PsGlyph implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		GraphicsState2 gstate = context.getGraphics();
+		GraphicsState2 gstate = context.getGraphicsState();
 		if (text == null) {  // if text is not on the stack
 
 			// test if the right operands are on the stack
-			if (context.hasOperands(PsString.class, PsArray.class)) { 
+			if (context.matchesTop(PsString.class, PsArray.class)) { 
 				
 				Point2D currentPoint = gstate.getCurrentPoint(); // get the current point
 				if (currentPoint == null) {
-					raiseError(context, new NoCurrentPointOperator());
+					handleStopped(context, new NoCurrentPointOperator());
 					return true;
 				}
 				// extract the operands from the stack
@@ -45,7 +45,7 @@ class Yshow extends PsGlyph implements Serializable {
 				String string = context.popString().stringValue(); // extract the text string
 				// Fewer widths than characters raises rangecheck; extra widths are ignored.
 				if (string.length() > widths.length) {
-					raiseError(context, new RangeCheckError());
+					handleStopped(context, new RangeCheckError());
 					return true;
 				}
 				double fontMatrix[] = gstate.getFontDict().get("FontMatrix").toDoubles();
@@ -55,18 +55,18 @@ class Yshow extends PsGlyph implements Serializable {
 				if (fontIndex == 0) { // if a Type 0 font
 					runLayout = new TextLayout(xOriginal,yOriginal,matrix);
 				}
-				context.getStack().pop(); // remove this operator from the stack
-				context.getStack().push(new Yshow(string,fontIndex,runLayout,widths)); // put an instance on the stack
+				context.getExecutionStack().pop(); // remove this operator from the stack
+				context.getExecutionStack().push(new Yshow(string,fontIndex,runLayout,widths)); // put an instance on the stack
 				context.resume(); // return to interpreter
 				gstate.concatenate(matrix);
 				return false;
 			} 
 			// Widths given as an encoded string are not handled.
-			if (context.hasOperands(PsString.class, PsString.class)) {
-				raiseError(context, new UnimplementedError());
+			if (context.matchesTop(PsString.class, PsString.class)) {
+				handleStopped(context, new UnimplementedError());
 				return true;
 			}
-			raiseError(context, new PsTypeCheckError());
+			handleStopped(context, new PsTypeCheckError());
 			return true;
 		}
 		else { // if text is on the stack
@@ -85,10 +85,10 @@ class Yshow extends PsGlyph implements Serializable {
 					float scaleX = (float)(1/fontMatrix[1]);
 					// charIndex has not been incremented yet, so this is the width of the
 					// character just shown.
-					context.getGraphics().translate(widths[charIndex] * scaleX , 0);
+					context.getGraphicsState().translate(widths[charIndex] * scaleX , 0);
 				}
 				else
-				context.getGraphics().translate(0 , widths[charIndex] * scaleY ); // translate origin for the next character by the width of this character, 
+				context.getGraphicsState().translate(0 , widths[charIndex] * scaleY ); // translate origin for the next character by the width of this character, 
 			}																         // multiplied by the scale factor
 			charIndex++; // increment one character (if this is the first time, charIndex was initially -1
 			if (charIndex >= text.length()) { // if there are no more characters to be shown in the text

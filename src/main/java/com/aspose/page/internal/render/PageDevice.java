@@ -3,7 +3,7 @@ package com.aspose.page.internal.render;
 import com.aspose.eps.PageConstants;
 import com.aspose.eps.PsConverterException;
 import com.aspose.page.ITrFont;
-import com.aspose.page.MultiPageDevice;
+import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.TextRenderingMode;
@@ -58,7 +58,7 @@ import java.util.Map;
  * PageDevice is reverse Java2D-implementation of PageCanvas to
  * generate element2 list from existing paint operations.
  */
-public class PageDevice extends PageCanvas implements MultiPageDevice
+public class PageDevice extends PageCanvas implements IMultiPageDevice
 {
     private static final String className = PageDevice.class.getName();
 
@@ -360,7 +360,7 @@ public class PageDevice extends PageCanvas implements MultiPageDevice
     }
 
     @Override
-    public void updatePageParameters(MultiPageDevice device)
+    public void updatePageParameters(IMultiPageDevice device)
     {
         pages = ((PageDevice)device).pages;
         currentState = ((PageDevice)device).currentState;

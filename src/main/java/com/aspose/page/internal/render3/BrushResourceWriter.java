@@ -3,7 +3,7 @@ package com.aspose.page.internal.render3;
 import com.aspose.page.internal.system.DoubleUtils;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.system.MathUtils;
-import com.aspose.page.internal.drawing.RectangleF;
+import com.aspose.page.internal.geometry.RectangleF;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.drawing2d.LinearGradientBrush;

@@ -16,7 +16,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry.RectangleF;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.graphics.Brush;
-import com.aspose.page.internal.graphics.Color;
+import com.aspose.page.internal.geometry2.Color;
 import com.aspose.page.internal.graphics.Matrix;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;

@@ -1,6 +1,7 @@
 package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.globalization.CultureInfo;
+import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.numerics.Int32Converter;
 import com.aspose.page.internal.numerics.NumberFormatter;
 import com.aspose.page.internal.reflection.StaticClassAnnotation;
@@ -96,12 +97,12 @@ public final class Int32Utils
 		return Int32Converter.parse(s, styles);
 	}
 
-	public static int parse(String s, FormatProvider provider)
+	public static int parse(String s, Locale2 provider)
 	{
 		return Int32Converter.parse(s, provider);
 	}
 
-	public static int parse(String s, int styles, FormatProvider provider)
+	public static int parse(String s, int styles, Locale2 provider)
 	{
 		return Int32Converter.parse(s, styles, provider);
 	}
@@ -110,7 +111,7 @@ public final class Int32Utils
 	 * result must have at least one element. On any exception result[0] is set to 0, so it is
 	 * written in both outcomes.
 	 */
-	public static boolean tryParse(String s, int styles, FormatProvider provider, int[] result)
+	public static boolean tryParse(String s, int styles, Locale2 provider, int[] result)
 	{
 		try
 		{
@@ -134,7 +135,7 @@ public final class Int32Utils
 		return NumberFormatter.formatInt32(null, value, CultureInfo.getCurrentCulture());
 	}
 
-	public static String toString(int value, FormatProvider provider)
+	public static String toString(int value, Locale2 provider)
 	{
 		return NumberFormatter.formatInt32(null, value, provider);
 	}
@@ -144,7 +145,7 @@ public final class Int32Utils
 		return NumberFormatter.formatInt32(format, value, CultureInfo.getCurrentCulture());
 	}
 
-	public static String toString(int value, String format, FormatProvider provider)
+	public static String toString(int value, String format, Locale2 provider)
 	{
 		return NumberFormatter.formatInt32(format, value, provider);
 	}

@@ -1,6 +1,7 @@
 package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.globalization.CultureInfo;
+import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.numerics.Int64Converter;
 import com.aspose.page.internal.numerics.NumberFormatter;
 import com.aspose.page.internal.reflection.StaticClassAnnotation;
@@ -91,7 +92,7 @@ public final class Int64Utils
 	/**
 	 * On failure result[0] keeps its previous content, unlike the Int32 version, which zeroes it.
 	 */
-	public static boolean tryParse(String s, int styles, FormatProvider provider, long[] result)
+	public static boolean tryParse(String s, int styles, Locale2 provider, long[] result)
 	{
 		try
 		{
@@ -117,7 +118,7 @@ public final class Int64Utils
 		return Int64Converter.parse(s);
 	}
 
-	public static long parse(String s, FormatProvider provider)
+	public static long parse(String s, Locale2 provider)
 	{
 		return Int64Converter.parse(s);
 	}
@@ -127,7 +128,7 @@ public final class Int64Utils
 		return Int64Converter.parse(s, styles);
 	}
 
-	public static long parse(String s, int styles, FormatProvider provider)
+	public static long parse(String s, int styles, Locale2 provider)
 	{
 		return Int64Converter.parse(s, styles, provider);
 	}
@@ -137,7 +138,7 @@ public final class Int64Utils
 		return NumberFormatter.formatInt64(null, value, CultureInfo.getCurrentCulture());
 	}
 
-	public static String toString(long value, FormatProvider provider)
+	public static String toString(long value, Locale2 provider)
 	{
 		return NumberFormatter.formatInt64(null, value, provider);
 	}
@@ -147,7 +148,7 @@ public final class Int64Utils
 		return NumberFormatter.formatInt64(format, value, CultureInfo.getCurrentCulture());
 	}
 
-	public static String toString(long value, String format, FormatProvider provider)
+	public static String toString(long value, String format, Locale2 provider)
 	{
 		return NumberFormatter.formatInt64(format, value, provider);
 	}

@@ -1,6 +1,7 @@
 package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.encoding.CharStringBuilder;
+import com.aspose.page.internal.globalization.Locale2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -66,6 +67,20 @@ public final class StringFormatter
 	}
 
 	public static String format(NumberStyles provider, String format, Object... args)
+	{
+		return format(".", format, args, true);
+	}
+
+	/**
+	 * Formats with the culture's decimal separator.
+	 */
+	public static String format(Locale2 culture, String format, Object... args)
+	{
+		String separator = culture == null ? null : culture.getDecimalSeparator();
+		return format(separator == null ? "." : separator, format, args, true);
+	}
+
+	private static String format(String decimalSeparator, String format, Object[] args, boolean composite)
 	{
 		if (format == null)
 		{
@@ -185,6 +200,10 @@ public final class StringFormatter
 				throw new FormatException("Index (zero based) must be greater than or equal to zero and less than the size of the argument list.");
 			}
 			String text = formatValue(args[index], spec);
+			if (!".".equals(decimalSeparator) && args[index] instanceof Number)
+			{
+				text = text.replace(".", decimalSeparator);
+			}
 			int pad = width - text.length();
 			if (pad > 0 && !leftAlign)
 			{
@@ -199,7 +218,7 @@ public final class StringFormatter
 		return sb.toString();
 	}
 
-	public static String formatWithCulture(NumberStyles culture, String format, Object... args)
+	public static String formatWithCulture(Locale2 culture, String format, Object... args)
 	{
 		return format(culture, format, args);
 	}
@@ -274,7 +293,7 @@ public final class StringFormatter
 		return 64;
 	}
 
-	static String formatNumber(Number value, String spec)
+	public static String formatNumber(Number value, String spec)
 	{
 		boolean integral = isIntegral(value);
 		if (spec == null || spec.length() == 0)
@@ -634,6 +653,11 @@ public final class StringFormatter
 			int r = COLLATOR.compare(a, b);
 			return r < 0 ? -1 : (r > 0 ? 1 : 0);
 		}
+	}
+
+	public static int compare(String a, String b, boolean ignoreCase, Locale2 culture)
+	{
+		return compare(a, b, ignoreCase);
 	}
 
 	public static int collate(String a, String b)
@@ -1064,9 +1088,9 @@ public final class StringFormatter
 		return s.toLowerCase();
 	}
 
-	public static String toLower(String s, NumberStyles culture)
+	public static String toLower(String s, Locale2 culture)
 	{
-		return s.toLowerCase(Locale.ROOT);
+		return s.toLowerCase(culture == null ? Locale.ROOT : culture.getLocale());
 	}
 
 	public static String toLowerCase(String s)

@@ -1,0 +1,8 @@
+package com.aspose.page.internal.iteration;
+
+/**
+ * A sequence that can be walked with for-each (IEnumerable).
+ */
+public interface Traversable<T> extends Iterable<T>
+{
+}

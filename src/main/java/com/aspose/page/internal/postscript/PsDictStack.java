@@ -1,0 +1,121 @@
+package com.aspose.page.internal.postscript;
+
+/**
+ * The dictionary stack. Its three bottom entries, systemdict, globaldict and userdict, are
+ * permanent: end and cleardictstack never remove them. Names are looked up from the top down.
+ */
+public class PsDictStack extends ObjectStack {
+
+    private static final int PERMANENT = 3;
+
+    private final PsDictionary systemDict = new PsDictionary(256, true);
+    private final PsDictionary globalDict = new PsDictionary(16, true);
+    private final PsDictionary userDict = new PsDictionary(200, false);
+    private final PsDictionary errorDict = new PsDictionary(32, false);
+    private final PsDictionary errorState = new PsDictionary(16, false);
+    private final PsDictionary fontDirectory = new PsDictionary(64, true);
+    private final PsDictionary resources = new PsDictionary(32, true);
+    private final PsDictionary pageDevice = new PsDictionary(32, false);
+
+    public PsDictStack() {
+        systemDict.put("systemdict", systemDict);
+        systemDict.put("globaldict", globalDict);
+        systemDict.put("userdict", userDict);
+        systemDict.put("errordict", errorDict);
+        systemDict.put("$error", errorState);
+        systemDict.put("FontDirectory", fontDirectory);
+        systemDict.put("GlobalFontDirectory", fontDirectory);
+        errorState.put("newerror", false);
+        super.push(systemDict);
+        super.push(globalDict);
+        super.push(userDict);
+    }
+
+    public void pushDictionary(PsDictionary dictionary) {
+        push(dictionary);
+    }
+
+    /**
+     * Pops the current dictionary.
+     *
+     * @return the dictionary popped, or null when only the permanent ones are left.
+     */
+    @Override
+    public synchronized Object pop() {
+        return size() <= PERMANENT ? null : super.pop();
+    }
+
+    /** Pops every dictionary above userdict (cleardictstack). */
+    @Override
+    public synchronized void clear() {
+        setSize(PERMANENT);
+    }
+
+    /** The current dictionary: the top of the stack. */
+    public PsDictionary top() {
+        return (PsDictionary) peek();
+    }
+
+    /** Looks the key up from the top down; null when no dictionary holds it. */
+    public PsObject lookup(Object key) {
+        PsDictionary dictionary = lookupDict(key);
+        return dictionary == null ? null : dictionary.get(key);
+    }
+
+    /** The topmost dictionary holding the key (where), or null. */
+    public PsDictionary lookupDict(Object key) {
+        for (int i = elementCount - 1; i >= 0; i--) {
+            PsDictionary dictionary = (PsDictionary) elementData[i];
+            if (dictionary.containsKey(key)) {
+                return dictionary;
+            }
+        }
+        return null;
+    }
+
+    /** Writes the dictionaries, bottom first, into the array. */
+    public void copyTo(PsArray array) {
+        for (int i = 0; i < elementCount; i++) {
+            array.set(i, (PsObject) elementData[i]);
+        }
+    }
+
+    public PsDictionary getSystemDict() {
+        return systemDict;
+    }
+
+    public PsDictionary getGlobalDict() {
+        return globalDict;
+    }
+
+    public PsDictionary getUserDict() {
+        return userDict;
+    }
+
+    public PsDictionary getErrorDictionary() {
+        return errorDict;
+    }
+
+    /** The $error dictionary that the errors record themselves in. */
+    public PsDictionary getErrorState() {
+        return errorState;
+    }
+
+    public PsDictionary getFontDirectory() {
+        return fontDirectory;
+    }
+
+    /** The resource categories, each a dictionary of instances. */
+    public PsDictionary getResourceDict() {
+        return resources;
+    }
+
+    public PsDictionary getPageDevice() {
+        return pageDevice;
+    }
+
+    @Override
+    public String toString() {
+        return "DictStack";
+    }
+}

@@ -1,0 +1,74 @@
+package com.aspose.page.internal.postscript;
+
+import java.io.Serializable;
+
+/**
+ * PostScript procedure: an executable array, as written between braces.
+ */
+public class PsProcedure extends PsArray implements Serializable {
+
+    /** Nesting depth of the procedure in the one that holds it. */
+    public int depth;
+
+    public PsProcedure(PsObject[] elements, boolean global) {
+        super(elements, global);
+        setExecutable();
+    }
+
+    public PsProcedure(int length, boolean global) {
+        super(length, global);
+        setExecutable();
+    }
+
+    public PsProcedure(double[] values, boolean global) {
+        super(values, global);
+        setExecutable();
+    }
+
+    public PsProcedure(float[] values, boolean global) {
+        super(values, global);
+        setExecutable();
+    }
+
+    public PsProcedure(int[] values, boolean global) {
+        super(values, global);
+        setExecutable();
+    }
+
+    /** Creates a procedure holding the bytes as integers. */
+    public PsProcedure(byte[] values, boolean global) {
+        super(values.length, global);
+        for (int i = 0; i < values.length; i++) {
+            set(i, new PsInteger(values[i] & 0xff));
+        }
+        setExecutable();
+    }
+
+    @Override
+    protected PsArray create(PsObject[] items) {
+        PsProcedure procedure = new PsProcedure(items, global);
+        procedure.depth = depth;
+        return procedure;
+    }
+
+    public PsProcedure getProcedureInterval(int start, int length) {
+        return (PsProcedure) getInterval(start, length);
+    }
+
+    public PsProcedure getSubProcedure(int start, int length) {
+        return getProcedureInterval(start, length);
+    }
+
+    public int getLength() {
+        return length();
+    }
+
+    /** The elements as bytes: each one an integer 0 to 255. */
+    public byte[] getBytes() {
+        byte[] bytes = new byte[count];
+        for (int i = 0; i < count; i++) {
+            bytes[i] = (byte) getInt(i);
+        }
+        return bytes;
+    }
+}

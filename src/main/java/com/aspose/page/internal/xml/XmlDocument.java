@@ -1,0 +1,19 @@
+package com.aspose.page.internal.xml;
+
+import org.w3c.dom.Node;
+
+/**
+ * An element of an XML document (the .NET XmlElement).
+ */
+public class XmlDocument extends XmlNode {
+    XmlDocument(Node node) {
+        super(node);
+    }
+
+    /**
+     * Whether the element has no content and is written as an empty tag.
+     */
+    public boolean isEmpty() {
+        return !node.hasChildNodes();
+    }
+}

@@ -1,0 +1,13 @@
+package com.aspose.page.internal.xml;
+
+import org.w3c.dom.Node;
+
+/**
+ * A node of an XML document; plain nodes (text, comments, processing instructions) are of this
+ * class, and elements, attributes and documents derive from it.
+ */
+public class XmlNode extends XmlElement {
+    XmlNode(Node node) {
+        super(node);
+    }
+}
