@@ -114,14 +114,6 @@ public abstract class XpsContentElement extends XpsHyperlinkElement
     }
 
     /**
-     * Returns 1 for elements whose children are read from markup (canvases), 0 otherwise.
-     */
-    int getLoadMode()
-    {
-        return getElementType();
-    }
-
-    /**
      * Returns the affine transformation matrix establishing a new coordinate frame for all
      * attributes of the element and for all child elements (if any).
      */

@@ -53,6 +53,14 @@ public abstract class XpsElement extends XpsObject implements Iterable<XpsConten
         return this.elementType;
     }
 
+    /**
+     * Returns 1 for elements whose children are read from markup (composite elements), 0 otherwise.
+     */
+    int getLoadMode()
+    {
+        return this.elementType;
+    }
+
     XpsElement getParent()
     {
         return parent;

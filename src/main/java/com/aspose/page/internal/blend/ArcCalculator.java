@@ -29,6 +29,10 @@ public class ArcCalculator {
       return new ArcSegment(rect.copy(), degStartAngle, sweepAngle);
    }
 
+   public ArcSegment computeArcWithMode(PdfRectangle rect, PointF p0, PointF p1, int direction) {
+      return this.computeArc(rect, p0, p1, direction);
+   }
+
    public ArcSegment computeArc(Rectangle2D.Float rect, Point2D.Float p0, Point2D.Float p1, int direction) {
       return this.computeArc(PdfRectangle.fromAwt(rect), PointF.fromAwt(p0), PointF.fromAwt(p1), direction);
    }

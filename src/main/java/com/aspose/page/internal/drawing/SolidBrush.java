@@ -1,5 +1,13 @@
 package com.aspose.page.internal.drawing;
 
-// STUB
-public class SolidBrush {
+import com.aspose.page.internal.geometry2.ColorBrush;
+import com.aspose.page.internal.geometry2.ValueFactory;
+
+/**
+ * A brush of one colour under the name the text code uses; ColorBrush holds the behaviour.
+ */
+public class SolidBrush extends ColorBrush {
+    public SolidBrush(ValueFactory color) {
+        super(color);
+    }
 }

@@ -1,5 +1,12 @@
 package com.aspose.page.internal.drawing;
 
-// STUB
-public interface ValueProvider {
+import com.aspose.page.internal.geometry2.ValueFactory;
+
+/**
+ * A brush of one colour under the name the XPS writer uses; ColorBrush holds the behaviour.
+ */
+public class ValueProvider extends SolidBrush {
+    public ValueProvider(ValueFactory color) {
+        super(color);
+    }
 }

@@ -11,7 +11,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
-import com.aspose.page.internal.units.TransformMatrix;
+import com.aspose.page.internal.lineend.TransformMatrix;
 
 /**
  * Renders loaded image data as an embedded image

@@ -100,4 +100,32 @@ public final class TableTag
 	public static final TableTag type23 = new TableTag(23);
 	public static final TableTag type24 = new TableTag(24);
 	public static final TableTag type25 = new TableTag(25);
+
+	/**
+	 * Names of the OpenType name IDs: 1 family, 2 subfamily, 3 unique identifier, 4 full name,
+	 * 5 version string and 6 PostScript name. Several spellings are used by the callers.
+	 */
+	public static final TableTag FontFamilyName = type1;
+	public static final TableTag FAMILY_NAME = type1;
+	public static final TableTag FontSubfamilyName = type2;
+	public static final TableTag UniqueFontId = type3;
+	public static final TableTag UNIQUE_ID = type3;
+	public static final TableTag UNIQUE_NAME = type3;
+	public static final TableTag FullFontName = type4;
+	public static final TableTag FULL_NAME = type4;
+	public static final TableTag FONT_NAME = type4;
+	public static final TableTag VersionString = type5;
+	public static final TableTag VERSION = type5;
+	public static final TableTag PostScriptName = type6;
+	public static final TableTag POSTSCRIPT_NAME = type6;
+	public static final TableTag POST_SCRIPT_NAME = type6;
+	/** The names a renamed font gets: family, full and PostScript name. */
+	public static final TableTag firstTag = type1;
+	public static final TableTag secondTag = type4;
+	public static final TableTag thirdTag = type6;
+
+	public static TableTag fromId(int id)
+	{
+		return fromValue(id);
+	}
 }

@@ -1,5 +1,10 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class ColorData {
+/**
+ * A one-colour fill given by its ARGB value; ColorBrush holds the behaviour.
+ */
+public class ColorData extends ColorBrush {
+    public ColorData(int argb) {
+        super(ValueFactory.fromArgb(argb));
+    }
 }

@@ -1,5 +1,10 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class PixelSurface {
+/**
+ * The pixel size of a drawing surface; Size holds the behaviour.
+ */
+public class PixelSurface extends Size {
+    public PixelSurface(int width, int height) {
+        super(width, height);
+    }
 }

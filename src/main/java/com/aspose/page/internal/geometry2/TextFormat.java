@@ -1,5 +1,87 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
+/**
+ * Text layout settings: format flags (1 right to left, 2 vertical, 4 fit black box, 0x800 measure
+ * trailing spaces, 0x1000 no wrap, 0x2000 line limit, 0x4000 no clip), the alignment and line
+ * alignment (0 near, 1 centre, 2 far) and the trimming.
+ */
 public class TextFormat {
+    private int formatFlags;
+    private int alignment;
+    private int lineAlignment;
+    private int trimming = 1;
+
+    public TextFormat() {
+    }
+
+    public TextFormat(int formatFlags) {
+        this.formatFlags = formatFlags;
+    }
+
+    public TextFormat(TextFormat format) {
+        formatFlags = format.formatFlags;
+        alignment = format.alignment;
+        lineAlignment = format.lineAlignment;
+        trimming = format.trimming;
+    }
+
+    /** The typographic format: fit black box, line limit and no clip, no trimming. */
+    public static TextFormat getGenericTypographic() {
+        TextFormat f = new TextFormat(0x4 | 0x2000 | 0x4000);
+        f.trimming = 0;
+        return f;
+    }
+
+    /** The default format: no flags, near alignment, character trimming. */
+    public static TextFormat defaultFormat() {
+        return new TextFormat();
+    }
+
+    public int getFormatFlags() {
+        return formatFlags;
+    }
+
+    public void setFormatFlags(int value) {
+        formatFlags = value;
+    }
+
+    public int getFlags() {
+        return formatFlags;
+    }
+
+    public void setFlags(int value) {
+        formatFlags = value;
+    }
+
+    public boolean isRightToLeft() {
+        return (formatFlags & 1) != 0;
+    }
+
+    public boolean isVertical() {
+        return (formatFlags & 2) != 0;
+    }
+
+    public int getAlignment() {
+        return alignment;
+    }
+
+    public void setAlignment(int value) {
+        alignment = value;
+    }
+
+    public int getLineAlignment() {
+        return lineAlignment;
+    }
+
+    public void setLineAlignment(int value) {
+        lineAlignment = value;
+    }
+
+    public int getTrimming() {
+        return trimming;
+    }
+
+    public void setTrimming(int value) {
+        trimming = value;
+    }
 }

@@ -1,5 +1,29 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class TextStyle {
+import com.aspose.page.internal.runtime.EnumBase;
+import com.aspose.page.internal.runtime.Flags;
+
+/**
+ * Text style bits (bold, italic, underline, strikeout); they combine.
+ */
+@Flags
+public final class TextStyle extends EnumBase {
+    public static final int REGULAR = 0;
+    public static final int BOLD = 1;
+    public static final int ITALIC = 2;
+    public static final int UNDERLINE = 4;
+    public static final int STRIKEOUT = 8;
+
+    static {
+        EnumBase.register(new EnumRegistration(TextStyle.class, Integer.class) {{
+            addValue("Regular", REGULAR);
+            addValue("Bold", BOLD);
+            addValue("Italic", ITALIC);
+            addValue("Underline", UNDERLINE);
+            addValue("Strikeout", STRIKEOUT);
+        }});
+    }
+
+    private TextStyle() {
+    }
 }

@@ -118,7 +118,7 @@ public class ExportContext
         // pageNumber counts finished pages, so the URI names the 0-based index of the page in
         // progress; bookmarks must be added before finishPage. A repeated name replaces the
         // earlier target.
-        String link = bookmarkUri(bookmark.getDestination().getPoint());
+        String link = bookmarkUri(bookmark.getOrigin());
         bookmarkTargets.put(bookmark.getName(), link);
 
         int rotate = document.getRotation();

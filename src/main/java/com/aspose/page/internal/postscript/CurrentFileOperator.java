@@ -12,7 +12,7 @@ class CurrentFileOperator extends PsOperatorSet implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// Pushes the file the execution stack is currently reading from.
-		context.push(context.getExecutionStack().getCurrentFile());
+		context.push(context.getExecutionStack().topMark());
 
 		return true;
 	}

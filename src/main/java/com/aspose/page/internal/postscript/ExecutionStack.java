@@ -18,6 +18,44 @@ public class ExecutionStack extends ObjectStack {
     return null;
   }
 
+  /** Removes and returns the top entry, or null when the stack is empty. */
+  public PsObject popObject() {
+    return (PsObject) pop();
+  }
+
+  public PsObject popOrNull() {
+    return popObject();
+  }
+
+  /** Pushes the executable name, to be looked up when it runs. */
+  public void pushName(String name) {
+    push(new PsName(name));
+  }
+
+  /** Pushes the operator known under name; it is looked up when it runs. */
+  public void pushOperator(String name) {
+    pushName(name);
+  }
+
+  /** Pops the entries above the topmost one named name. */
+  public void removeUntil(String name) {
+    while (elementCount > 0) {
+      PsObject top = (PsObject) elementData[elementCount - 1];
+      String topName = top instanceof PsName ? ((PsName) top).getValue() : top.getName();
+      if (name.equals(topName)) {
+        return;
+      }
+      pop();
+    }
+  }
+
+  /** Writes the entries, bottom first, into the array. */
+  public void copyInto(PsArray array) {
+    for (int i = 0; i < elementCount && i < array.length(); i++) {
+      array.set(i, (PsObject) elementData[i]);
+    }
+  }
+
   @Override
   public String toString() {
     return "ExecutionStack";

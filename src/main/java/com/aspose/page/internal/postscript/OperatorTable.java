@@ -39,7 +39,7 @@ public class OperatorTable extends PsOperator implements Serializable
              * member operators.
              */
             private static PsOperator[] operators = { new IdentityMatrixOperator(), new InitMatrixOperator(), new TransformMatrixOperator(),
-        new DefaultMatrixOperator(), new CurrentMatrixOperator(), new ReadMatrixOperator(), new WriteMatrixOperator(),
+        new DefaultMatrixOperator(), new CurrentMatrixOperator(), new SetMatrixOperator(), new WriteMatrixOperator(),
         new ScaleOperator(), new RotateOperator(), new Concat(), new ConcatMatrix(), new TransposeOperator(), new DtransformOperator(),
         new DtransformPointOperator(), new IdtransformOperator(), new InvertMatrixOperator() };
         

@@ -237,10 +237,10 @@ public class PsArray extends BooleanObject implements Serializable {
         setValues(values);
     }
 
-    /** A new array holding length elements from start. */
+    /** A new array holding length elements from start; null when they do not lie within. */
     public PsArray getInterval(int start, int length) {
         if (start < 0 || length < 0 || start + length > count) {
-            throw new IndexOutOfBoundsException("Interval " + start + "+" + length + " of " + count);
+            return null;
         }
         PsObject[] items = new PsObject[length];
         System.arraycopy(elements, start, items, 0, length);

@@ -3,7 +3,8 @@ package com.aspose.page.internal.postscript;
 import java.io.Serializable;
 
 /**
- * PostScript procedure: an executable array, as written between braces.
+ * PostScript array that operators build (array, aload results, matrices); cvx makes it a
+ * procedure.
  */
 public class PsProcedure extends PsArray implements Serializable {
 
@@ -12,27 +13,22 @@ public class PsProcedure extends PsArray implements Serializable {
 
     public PsProcedure(PsObject[] elements, boolean global) {
         super(elements, global);
-        setExecutable();
     }
 
     public PsProcedure(int length, boolean global) {
         super(length, global);
-        setExecutable();
     }
 
     public PsProcedure(double[] values, boolean global) {
         super(values, global);
-        setExecutable();
     }
 
     public PsProcedure(float[] values, boolean global) {
         super(values, global);
-        setExecutable();
     }
 
     public PsProcedure(int[] values, boolean global) {
         super(values, global);
-        setExecutable();
     }
 
     /** Creates a procedure holding the bytes as integers. */
@@ -41,7 +37,6 @@ public class PsProcedure extends PsArray implements Serializable {
         for (int i = 0; i < values.length; i++) {
             set(i, new PsInteger(values[i] & 0xff));
         }
-        setExecutable();
     }
 
     @Override

@@ -162,11 +162,12 @@ public class PsString extends BooleanObject implements Serializable {
     }
 
     /**
-     * The interval of count bytes from start, sharing this string's bytes.
+     * The interval of count bytes from start, sharing this string's bytes; null when it does
+     * not lie within the string.
      */
     public PsString getInterval(int start, int length) {
         if (start < 0 || length < 0 || start + length > count) {
-            throw new IndexOutOfBoundsException("Interval " + start + "+" + length + " of " + count);
+            return null;
         }
         PsString interval = new PsString(data, offset + start, length, global);
         interval.level = level;

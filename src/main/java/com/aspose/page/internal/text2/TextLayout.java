@@ -1,6 +1,6 @@
 package com.aspose.page.internal.text2;
 
-import com.aspose.page.internal.drawing.Brush;
+import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.drawing.SolidBrush;

@@ -1,5 +1,17 @@
 package com.aspose.page.internal.units;
 
-// STUB
-public class NamedValue {
+import com.aspose.page.internal.runtime.EnumBase;
+
+/**
+ * The names and values of an int constant class, registered with EnumBase; addConstant adds one
+ * name in declaration order.
+ */
+public class NamedValue extends EnumBase.EnumRegistration {
+    public NamedValue(Class<?> enumType, Class<?> underlyingType) {
+        super(enumType, underlyingType);
+    }
+
+    public void addConstant(String name, long value) {
+        addValue(name, value);
+    }
 }

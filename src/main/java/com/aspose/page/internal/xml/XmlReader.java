@@ -340,9 +340,4 @@ public class XmlReader extends XmlDocument {
     public String getName() {
         return "#document";
     }
-
-    @Override
-    public XmlDocumentType getFirstChild() {
-        return super.getFirstChild();
-    }
 }

@@ -1,5 +1,0 @@
-package com.aspose.page.internal.linestyle;
-
-// STUB
-public class EnumRegistration {
-}
