@@ -8,7 +8,7 @@ import com.aspose.page.internal.font3.ImageSourceFactory;
 import com.aspose.page.internal.font3.PageBitmap;
 import com.aspose.page.internal.font3.RasterGraphics;
 import com.aspose.page.internal.font3.TextRunFactory;
-import com.aspose.page.internal.geometry2.ImageSource;
+import com.aspose.page.internal.raster.ImageSource;
 import com.aspose.page.internal.geometry2.LazyValue;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.imaging.ParamArray;

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.collections;
 
+import com.aspose.page.internal.comparers.IEqualityComparer;
 import com.aspose.page.internal.runtime.Internal;
 
 @Internal

@@ -18,6 +18,8 @@ public class ObjectList<T> extends ArrayList<T>
 {
 	private static final long serialVersionUID = 1L;
 
+	private int capacity;
+
 	public ObjectList()
 	{
 	}
@@ -25,6 +27,7 @@ public class ObjectList<T> extends ArrayList<T>
 	public ObjectList(int capacity)
 	{
 		super(checkCapacity(capacity));
+		this.capacity = capacity;
 	}
 
 	public ObjectList(Iterable<? extends T> items)
@@ -46,6 +49,24 @@ public class ObjectList<T> extends ArrayList<T>
 			throw new ArgumentOutOfRangeException("capacity", "Non-negative number required.");
 		}
 		return capacity;
+	}
+
+	/**
+	 * The list as a java.util.List (the list itself).
+	 */
+	public static <T> java.util.List<T> asList(ObjectList<T> list)
+	{
+		return list;
+	}
+
+	public static <T> ObjectList<T> fromList(java.util.Collection<? extends T> items)
+	{
+		return new ObjectList<T>(items);
+	}
+
+	public T get_Item(int index)
+	{
+		return getItem(index);
 	}
 
 	public T getItem(int index)
@@ -106,6 +127,52 @@ public class ObjectList<T> extends ArrayList<T>
 	{
 		checkIndex(index, size());
 		remove(index);
+	}
+
+	public void removeItemAt(int index)
+	{
+		removeAt(index);
+	}
+
+	public boolean removeItem(T item)
+	{
+		return remove(item);
+	}
+
+	public boolean containsItem(T item)
+	{
+		return contains(item);
+	}
+
+	public int getCapacity()
+	{
+		return Math.max(capacity, size());
+	}
+
+	/**
+	 * Sets the room reserved for elements; less than the count throws.
+	 */
+	public void setCapacity(int value)
+	{
+		if (value < size())
+		{
+			throw new ArgumentOutOfRangeException("value", "capacity was less than the current size.");
+		}
+		ensureCapacity(value);
+		capacity = value;
+	}
+
+	public Object getSyncRoot()
+	{
+		return this;
+	}
+
+	/**
+	 * A read-only view of the list (List.AsReadOnly).
+	 */
+	public java.util.List<T> makeReadOnly()
+	{
+		return java.util.Collections.unmodifiableList(this);
 	}
 
 	/**
@@ -219,6 +286,21 @@ public class ObjectList<T> extends ArrayList<T>
 	public Enumerator<T> getEnumerator()
 	{
 		return new ListEnumerator<T>(this);
+	}
+
+	public Enumerator<T> enumerator()
+	{
+		return getEnumerator();
+	}
+
+	public java.util.Iterator<T> getIterator()
+	{
+		return iterator();
+	}
+
+	public java.util.Iterator<T> itemIterator()
+	{
+		return iterator();
 	}
 
 	private void checkRange(int index, int count)

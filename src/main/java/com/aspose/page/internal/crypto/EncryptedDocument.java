@@ -6,7 +6,7 @@ import com.aspose.page.internal.cryptography.CryptoException;
 import com.aspose.page.internal.cryptography.DigestAlgorithmA;
 import com.aspose.page.internal.cryptography.SecureRandomSource;
 import com.aspose.page.internal.encoding.CodePageEncoding;
-import com.aspose.page.internal.io.DataStream;
+import com.aspose.page.internal.raster.DataStream;
 import com.aspose.page.internal.io.DataStreams;
 import com.aspose.page.internal.rsa.CipherEngine;
 import com.aspose.page.internal.rsa.RsaCipher;

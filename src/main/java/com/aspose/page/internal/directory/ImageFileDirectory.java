@@ -1,6 +1,6 @@
 package com.aspose.page.internal.directory;
 
-import com.aspose.page.internal.data.DataStream;
+import com.aspose.page.internal.raster.DataStream;
 import com.aspose.page.internal.entry.DirectoryEntry;
 import com.aspose.page.internal.entry.ExtraEntry;
 import com.aspose.page.internal.raster.DirectoryBase;

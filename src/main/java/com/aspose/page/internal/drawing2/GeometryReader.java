@@ -2,7 +2,7 @@ package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.codec2.CommonUtils;
-import com.aspose.page.internal.geometry.GeometryResult;
+import com.aspose.page.internal.shapegeometry.GeometryResult;
 import com.aspose.page.internal.geometry.PathList;
 import com.aspose.page.internal.geometry.PathListImpl;
 import com.aspose.page.internal.pathdata.PathBuilder;

@@ -218,13 +218,6 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
     private final static char[] emptyChars = new char[0];
 
     static {
-        // CodePageData entries are indexed three ways. If two entries share a code page, charset
-        // name or Java name, the later one in getAll() replaces the earlier.
-        for (CodePageData cpd: CodePageData.getAll()) {
-            codePageDataByCode.put(cpd.getCodePage(), cpd);
-            codePageDataByBodyName.put(cpd.getCharsetName(), cpd);
-            codePageDataByJavaName.put(cpd.getJavaName(), cpd);
-        }
 
         // Comma-separated aliases for each code page
         
@@ -388,6 +381,29 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
                     codePageByName.put(nm, i);
             }
         }
+
+        // CodePageData entries are indexed three ways. If two entries share a code page, charset
+        // name or Java name, the later one in getAll() replaces the earlier. They are built from
+        // the aliases above, so this runs after them.
+        for (CodePageData cpd: CodePageData.getAll()) {
+            codePageDataByCode.put(cpd.getCodePage(), cpd);
+            codePageDataByBodyName.put(cpd.getCharsetName(), cpd);
+            codePageDataByJavaName.put(cpd.getJavaName(), cpd);
+        }
+    }
+
+    /**
+     * Returns the comma-separated aliases of the code page, or {@code null}.
+     */
+    static String getAliases(int codePage) {
+        return (String) aliasesByCodePage.get(codePage);
+    }
+
+    /**
+     * Returns the code pages that have aliases.
+     */
+    static Set<Integer> getAliasedCodePages() {
+        return (Set<Integer>) aliasesByCodePage.keySet();
     }
 
     protected CodePageEncoding()

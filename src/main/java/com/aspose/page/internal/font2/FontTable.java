@@ -26,7 +26,7 @@ public class FontTable {
         tableReader = new TableRecord(null, context, font);
     }
 
-    FontTable(TableRecord tableReader, long checksum, long offset, long length) {
+    FontTable(TableRecord tableReader, long offset, long length, long checksum) {
         synthetic = false;
         this.tableReader = tableReader;
         this.font = tableReader.getFont();

@@ -1123,7 +1123,7 @@ public class TrueTypeFont2 extends Font2 {
         }
     }
 
-    void addTable(String tag, FontReader input, long offset, long length, long baseOffset) {
+    void addTable(String tag, TableRecord input, long offset, long length, long baseOffset) {
         // The tag is trimmed and lower-cased before lookup, so padded or upper-case tags such as
         // "cvt " and "OS/2" still match the entries in knownTables. A tag that is not in the list
         // is kept as a TaggedTable under its original, untrimmed tag.

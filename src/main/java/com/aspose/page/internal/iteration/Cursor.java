@@ -1,14 +1,10 @@
 package com.aspose.page.internal.iteration;
 
-import java.util.Iterator;
+import com.aspose.page.internal.rawcollections.RawEnumerator;
 
 /**
- * An iterator that can be moved back before its first element (IEnumerator).
+ * An iterator that can be moved back before its first element (IEnumerator&lt;T&gt;).
  */
-public interface Cursor<T> extends Iterator<T>
+public interface Cursor<T> extends RawEnumerator<T>
 {
-	/**
-	 * Positions the cursor before the first element again.
-	 */
-	void reset();
 }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.metadata;
 
 import com.aspose.page.internal.runtime.ExceptionBase;
-import com.aspose.page.internal.imaging.ImageSource;
+import com.aspose.page.internal.raster.ImageSource;
 import com.aspose.page.internal.imaging.ImageChannel;
 
 import javax.imageio.metadata.IIOInvalidTreeException;

@@ -10,7 +10,7 @@ import com.aspose.page.internal.rendering.RenderHelper;
 import com.aspose.page.internal.rendering.RenderSettings;
 import com.aspose.page.internal.imaging.ColorMap;
 import com.aspose.page.internal.imaging.FillStyle;
-import com.aspose.page.internal.imaging.LoadOptions;
+import com.aspose.page.internal.raster.LoadOptions;
 import com.aspose.page.internal.imaging.PixelCallback;
 import com.aspose.page.internal.imaging.PixelHandler;
 import com.aspose.page.internal.imaging.PixelSource;

@@ -22,7 +22,7 @@ import com.aspose.page.internal.geometry2.LazyValue;
 import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.geometry2.Point;
+import com.aspose.page.internal.raster.Point;
 import com.aspose.page.internal.geometry2.TextRun;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.imaging.ImageAttributes;

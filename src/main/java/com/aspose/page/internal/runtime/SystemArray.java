@@ -641,7 +641,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
             int end = startIndex + count;
             // Uses the default equality comparer instead of ObjectUtils.equals, and not found is
             // -1.
-            EqualityComparer comparer = new EqualityComparer.DefaultComparer<>();
+            EqualityComparer comparer = new EqualityComparer.DefaultEqualityComparer<>();
             for (int i = startIndex; i < end; i++) {
                 if (comparer.areEqual(array[i], value)) {
                     return i;
@@ -729,7 +729,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         }
         if (startIndex >= wrap((Object) array).getLowerBound(0) && startIndex <= wrap((Object) array).getUpperBound(0)) {
             if (count >= 0 && startIndex - count + 1 >= wrap((Object) array).getLowerBound(0)) {
-                EqualityComparer comparer = new EqualityComparer.DefaultComparer<>();
+                EqualityComparer comparer = new EqualityComparer.DefaultEqualityComparer<>();
                 for (int i = startIndex; i >= startIndex - count + 1; i--) {
                     if (comparer.areEqual(array[i], value)) {
                         return i;

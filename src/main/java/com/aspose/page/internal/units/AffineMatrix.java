@@ -341,6 +341,15 @@ public class AffineMatrix implements Cloneable {
         return new PdfRectangle(minX, minY, maxX - minX, maxY - minY);
     }
 
+    public PdfRectangle transform(PdfRectangle rect) {
+        return transformRect(rect);
+    }
+
+    /** An independent copy of this matrix. */
+    public AffineMatrix toAffineMatrix() {
+        return copy();
+    }
+
     public AffineMatrix copy() {
         return new AffineMatrix(tx);
     }

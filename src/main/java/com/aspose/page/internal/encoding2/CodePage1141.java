@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 1141, encoded by the JDK charset of that code page.
+ */
+public class CodePage1141 extends CodePageDataEncoding {
+    public CodePage1141() {
+        super(1141);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 1147, encoded by the JDK charset of that code page.
+ */
+public class CodePage1147 extends CodePageDataEncoding {
+    public CodePage1147() {
+        super(1147);
+    }
+}

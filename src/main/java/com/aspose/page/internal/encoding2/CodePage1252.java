@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 1252, encoded by the JDK charset of that code page.
+ */
+public class CodePage1252 extends CodePageDataEncoding {
+    public CodePage1252() {
+        super(1252);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 1253, encoded by the JDK charset of that code page.
+ */
+public class CodePage1253 extends CodePageDataEncoding {
+    public CodePage1253() {
+        super(1253);
+    }
+}

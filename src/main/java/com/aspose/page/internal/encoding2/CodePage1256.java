@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 1256, encoded by the JDK charset of that code page.
+ */
+public class CodePage1256 extends CodePageDataEncoding {
+    public CodePage1256() {
+        super(1256);
+    }
+}

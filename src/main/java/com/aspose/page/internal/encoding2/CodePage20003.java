@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 20003, encoded by the JDK charset of that code page.
+ */
+public class CodePage20003 extends CodePageDataEncoding {
+    public CodePage20003() {
+        super(20003);
+    }
+}

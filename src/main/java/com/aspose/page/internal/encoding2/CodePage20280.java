@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 20280, encoded by the JDK charset of that code page.
+ */
+public class CodePage20280 extends CodePageDataEncoding {
+    public CodePage20280() {
+        super(20280);
+    }
+}

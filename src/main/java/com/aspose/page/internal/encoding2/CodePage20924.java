@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 20924, encoded by the JDK charset of that code page.
+ */
+public class CodePage20924 extends CodePageDataEncoding {
+    public CodePage20924() {
+        super(20924);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 20932, encoded by the JDK charset of that code page.
+ */
+public class CodePage20932 extends CodePageDataEncoding {
+    public CodePage20932() {
+        super(20932);
+    }
+}

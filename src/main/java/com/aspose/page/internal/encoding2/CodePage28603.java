@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 28603, encoded by the JDK charset of that code page.
+ */
+public class CodePage28603 extends CodePageDataEncoding {
+    public CodePage28603() {
+        super(28603);
+    }
+}

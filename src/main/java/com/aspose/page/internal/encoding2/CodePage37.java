@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 37, encoded by the JDK charset of that code page.
+ */
+public class CodePage37 extends CodePageDataEncoding {
+    public CodePage37() {
+        super(37);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 38598, encoded by the JDK charset of that code page.
+ */
+public class CodePage38598 extends CodePageDataEncoding {
+    public CodePage38598() {
+        super(38598);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 500, encoded by the JDK charset of that code page.
+ */
+public class CodePage500 extends CodePageDataEncoding {
+    public CodePage500() {
+        super(500);
+    }
+}

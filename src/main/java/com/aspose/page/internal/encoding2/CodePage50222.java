@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 50222, encoded by the JDK charset of that code page.
+ */
+public class CodePage50222 extends CodePageDataEncoding {
+    public CodePage50222() {
+        super(50222);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 50225, encoded by the JDK charset of that code page.
+ */
+public class CodePage50225 extends CodePageDataEncoding {
+    public CodePage50225() {
+        super(50225);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 51949, encoded by the JDK charset of that code page.
+ */
+public class CodePage51949 extends CodePageDataEncoding {
+    public CodePage51949() {
+        super(51949);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 54936, encoded by the JDK charset of that code page.
+ */
+public class CodePage54936 extends CodePageDataEncoding {
+    public CodePage54936() {
+        super(54936);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 57002, encoded by the JDK charset of that code page.
+ */
+public class CodePage57002 extends CodePageDataEncoding {
+    public CodePage57002() {
+        super(57002);
+    }
+}

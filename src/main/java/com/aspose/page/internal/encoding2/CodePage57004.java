@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 57004, encoded by the JDK charset of that code page.
+ */
+public class CodePage57004 extends CodePageDataEncoding {
+    public CodePage57004() {
+        super(57004);
+    }
+}

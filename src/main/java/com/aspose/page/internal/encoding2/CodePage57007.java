@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 57007, encoded by the JDK charset of that code page.
+ */
+public class CodePage57007 extends CodePageDataEncoding {
+    public CodePage57007() {
+        super(57007);
+    }
+}

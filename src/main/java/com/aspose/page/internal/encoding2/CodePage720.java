@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 720, encoded by the JDK charset of that code page.
+ */
+public class CodePage720 extends CodePageDataEncoding {
+    public CodePage720() {
+        super(720);
+    }
+}

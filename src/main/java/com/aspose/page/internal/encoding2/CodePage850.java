@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 850, encoded by the JDK charset of that code page.
+ */
+public class CodePage850 extends CodePageDataEncoding {
+    public CodePage850() {
+        super(850);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 852, encoded by the JDK charset of that code page.
+ */
+public class CodePage852 extends CodePageDataEncoding {
+    public CodePage852() {
+        super(852);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 857, encoded by the JDK charset of that code page.
+ */
+public class CodePage857 extends CodePageDataEncoding {
+    public CodePage857() {
+        super(857);
+    }
+}

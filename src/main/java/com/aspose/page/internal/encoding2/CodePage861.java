@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 861, encoded by the JDK charset of that code page.
+ */
+public class CodePage861 extends CodePageDataEncoding {
+    public CodePage861() {
+        super(861);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 870, encoded by the JDK charset of that code page.
+ */
+public class CodePage870 extends CodePageDataEncoding {
+    public CodePage870() {
+        super(870);
+    }
+}

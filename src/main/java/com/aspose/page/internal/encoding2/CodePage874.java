@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 874, encoded by the JDK charset of that code page.
+ */
+public class CodePage874 extends CodePageDataEncoding {
+    public CodePage874() {
+        super(874);
+    }
+}

@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 936, encoded by the JDK charset of that code page.
+ */
+public class CodePage936 extends CodePageDataEncoding {
+    public CodePage936() {
+        super(936);
+    }
+}

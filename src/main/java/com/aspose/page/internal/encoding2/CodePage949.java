@@ -1,0 +1,12 @@
+package com.aspose.page.internal.encoding2;
+
+import com.aspose.page.internal.encoding.CodePageDataEncoding;
+
+/**
+ * Code page 949, encoded by the JDK charset of that code page.
+ */
+public class CodePage949 extends CodePageDataEncoding {
+    public CodePage949() {
+        super(949);
+    }
+}

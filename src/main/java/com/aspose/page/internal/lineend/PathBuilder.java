@@ -1,0 +1,177 @@
+package com.aspose.page.internal.lineend;
+
+import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.geometry2.PointF;
+import com.aspose.page.internal.units.AffineMatrix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A path made of figures of lines and cubic Bezier curves, kept as points and type bytes as in
+ * {@link PathData}, with a fill mode (0 alternate, 1 winding).
+ */
+public class PathBuilder {
+
+    private final List<PointF> points = new ArrayList<PointF>();
+    private final List<Byte> types = new ArrayList<Byte>();
+    private int fillMode;
+    private boolean newFigure = true;
+
+    public PathBuilder() {
+        this(0);
+    }
+
+    public PathBuilder(int fillMode) {
+        this.fillMode = fillMode;
+    }
+
+    public PathBuilder(PointF[] points, byte[] types, int fillMode) {
+        this(fillMode);
+        for (int i = 0; i < points.length; i++) {
+            this.points.add(points[i].copy());
+            this.types.add(types[i]);
+        }
+        newFigure = types.length == 0 || (types[types.length - 1] & 0x80) != 0;
+    }
+
+    /**
+     * The fill mode.
+     */
+    public int getFlags() {
+        return fillMode;
+    }
+
+    public void setFlags(int value) {
+        fillMode = value;
+    }
+
+    public int getPointCount() {
+        return points.size();
+    }
+
+    public PathData getPathData() {
+        PointF[] p = new PointF[points.size()];
+        byte[] t = new byte[types.size()];
+        for (int i = 0; i < p.length; i++) {
+            p[i] = points.get(i).copy();
+            t[i] = types.get(i);
+        }
+        return new PathData(p, t);
+    }
+
+    public void clear() {
+        points.clear();
+        types.clear();
+        newFigure = true;
+    }
+
+    public void startFigure() {
+        newFigure = true;
+    }
+
+    /**
+     * Closes the current figure; the next point starts a new one.
+     */
+    public void closeFigure() {
+        if (!types.isEmpty() && !newFigure) {
+            int last = types.size() - 1;
+            types.set(last, (byte) (types.get(last) | 0x80));
+        }
+        newFigure = true;
+    }
+
+    /**
+     * Connected lines through the points. Within an open figure a line is drawn from its last
+     * point to the first of these, unless they coincide.
+     */
+    public void addPoints(PointF[] list) {
+        for (PointF point : list) {
+            addPoint(point, (byte) 1);
+        }
+    }
+
+    public void addLine(PointF start, PointF end) {
+        addPoints(new PointF[]{start, end});
+    }
+
+    public void addLine(float x1, float y1, float x2, float y2) {
+        addLine(new PointF(x1, y1), new PointF(x2, y2));
+    }
+
+    public void addCurve(PointF start, PointF control1, PointF control2, PointF end) {
+        addPoint(start, (byte) 1);
+        points.add(control1.copy());
+        types.add((byte) 3);
+        points.add(control2.copy());
+        types.add((byte) 3);
+        points.add(end.copy());
+        types.add((byte) 3);
+    }
+
+    /**
+     * A closed figure of the four corners, clockwise from the top left.
+     */
+    public void addRectangle(PdfRectangle rect) {
+        startFigure();
+        addPoints(new PointF[]{new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()),
+                new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getLeft(), rect.getBottom())});
+        closeFigure();
+    }
+
+    private void addPoint(PointF point, byte type) {
+        if (newFigure) {
+            points.add(point.copy());
+            types.add((byte) 0);
+            newFigure = false;
+            return;
+        }
+        PointF last = points.get(points.size() - 1);
+        if (last.getX() == point.getX() && last.getY() == point.getY()) {
+            return;
+        }
+        points.add(point.copy());
+        types.add(type);
+    }
+
+    public void transform(AffineMatrix matrix) {
+        for (PointF point : points) {
+            float x = point.getX();
+            float y = point.getY();
+            point.setX(matrix.getM11() * x + matrix.getM21() * y + matrix.getDx());
+            point.setY(matrix.getM12() * x + matrix.getM22() * y + matrix.getDy());
+        }
+    }
+
+    /**
+     * The bounds of the points after the matrix (none when null); curve control points count, so
+     * the box may be larger than the curves.
+     */
+    public PdfRectangle getBounds(AffineMatrix matrix) {
+        if (points.isEmpty()) {
+            return new PdfRectangle();
+        }
+        float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (PointF point : points) {
+            float x = point.getX();
+            float y = point.getY();
+            if (matrix != null) {
+                x = matrix.getM11() * point.getX() + matrix.getM21() * point.getY() + matrix.getDx();
+                y = matrix.getM12() * point.getX() + matrix.getM22() * point.getY() + matrix.getDy();
+            }
+            minX = Math.min(minX, x);
+            minY = Math.min(minY, y);
+            maxX = Math.max(maxX, x);
+            maxY = Math.max(maxY, y);
+        }
+        return PdfRectangle.fromLTRB(minX, minY, maxX, maxY);
+    }
+
+    public PdfRectangle getBounds() {
+        return getBounds(null);
+    }
+
+    public void dispose() {
+        clear();
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.page.internal.raster;
+
+public class LoadOptions
+{
+}
