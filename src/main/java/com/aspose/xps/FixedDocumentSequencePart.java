@@ -16,7 +16,7 @@ import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.InputBin;
-import com.aspose.xps.metadata.JobInputBin;
+import com.aspose.xps.metadata.JobFeature.JobInputBin;
 import com.aspose.xps.metadata.JobPrintTicket;
 import com.aspose.xps.metadata.PrintTicket;
 import com.aspose.xps.metadata.PrintTicketCodec;

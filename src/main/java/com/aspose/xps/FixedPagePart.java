@@ -10,7 +10,7 @@ import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.InputBin;
-import com.aspose.xps.metadata.PageInputBin;
+import com.aspose.xps.metadata.PageFeature.PageInputBin;
 import com.aspose.xps.metadata.PagePrintTicket;
 import com.aspose.xps.metadata.PrintTicket;
 import com.aspose.xps.metadata.PrintTicketCodec;

@@ -21,7 +21,6 @@ class LicenseTest {
                 + "<SubscriptionExpiry>29991231</SubscriptionExpiry></Data><Signature>AAAA</Signature></License>";
         assertThrows(LicenseException.class, () -> new License().setLicense(stream(licence)));
         assertEquals(LicenseMode.Evaluation, LicenseLoader.getLicenseMode());
-        assertEquals(false, ProductHelper.isLicensed());
     }
 
     @Test

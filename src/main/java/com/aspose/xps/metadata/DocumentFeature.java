@@ -24,7 +24,7 @@ public abstract class DocumentFeature extends Feature {
             // PickOne is added only for two or more options, so a single-option or empty feature
             // has no selection type. A null array throws NullPointerException here.
             if (options.length > 1) {
-                add(Property.SelectionType.PickOne);
+                add(SelectionType.PickOne);
             }
             add(options);
         }
@@ -61,7 +61,7 @@ public abstract class DocumentFeature extends Feature {
         private DocumentDuplex(Option... options) {
             super("psk:DocumentDuplex", options);
             if (options.length > 1) {
-                add(Property.SelectionType.PickOne);
+                add(SelectionType.PickOne);
             }
             add(options);
             // Every duplex instance is flagged, unlike input bins built through the public

@@ -23,7 +23,7 @@ public abstract class JobFeature extends Feature {
             // PickOne is added only for two or more options, so a single-option or empty feature
             // has no selection type. A null array throws NullPointerException here.
             if (options.length > 1) {
-                add(Property.SelectionType.PickOne);
+                add(SelectionType.PickOne);
             }
             add(options);
         }
@@ -62,7 +62,7 @@ public abstract class JobFeature extends Feature {
         private JobDuplexAllDocumentsContiguously(Option... options) {
             super("psk:JobDuplexAllDocumentsContiguously", options);
             if (options.length > 1) {
-                add(Property.SelectionType.PickOne);
+                add(SelectionType.PickOne);
             }
             add(options);
             // Every duplex instance is flagged, unlike input bins built through the public

@@ -21,7 +21,7 @@ public abstract class PageFeature extends Feature {
             super("psk:PageInputBin", options);
             // PickOne is added only for two or more options; a null array throws here.
             if (options.length > 1) {
-                add(Property.SelectionType.PickOne);
+                add(SelectionType.PickOne);
             }
             add(options);
 

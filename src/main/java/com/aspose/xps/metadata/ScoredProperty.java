@@ -71,7 +71,7 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 	}
 
 	/** @hidden */
-    @Override XmlNode writeXml(XmlDocument document)
+    @Override XmlElement writeXml(XmlDocument document)
 	{
 		// The element is written with the psf prefix in the print schema framework namespace. Its
 		// name attribute is what the XML constructor reads back.
@@ -85,5 +85,20 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 	@Override PrintTicketElement copy()
 	{
 		return new ScoredProperty(this);
+	}
+
+	/** The duplex mode scored property (psk:DuplexMode) of the two-sided duplex options. */
+	public static final class DuplexMode extends ScoredProperty
+	{
+		/** The device turns the sheet over. */
+		public static final DuplexMode Automatic = new DuplexMode("psk:Automatic");
+
+		/** The user turns the sheet over. */
+		public static final DuplexMode Manual = new DuplexMode("psk:Manual");
+
+		private DuplexMode(String mode)
+		{
+			super("psk:DuplexMode", new StringValue(mode));
+		}
 	}
 }

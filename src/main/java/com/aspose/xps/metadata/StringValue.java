@@ -9,7 +9,7 @@ public final class StringValue extends Value
 	 */
 	public StringValue(String value)
 	{
-		super(ValueType.STRING, value);
+		super(ValueType.String, value);
 	}
 	
 	/** @hidden */

@@ -48,6 +48,10 @@ public class BezierAnnotation extends Element2 implements Transformer, ElementPr
         return curve;
     }
 
+    public BezierPath getSegment() {
+        return curve;
+    }
+
     public BezierPath getPath() {
         return curve;
     }

@@ -3,6 +3,9 @@ package com.aspose.page.internal.blend;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.units.AffineMatrix;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A cubic Bezier curve: start point, two control points and end point.
  */
@@ -53,6 +56,53 @@ public class BezierPath {
      */
     public PointF getPoint() {
         return end;
+    }
+
+    public PointF getFirst() {
+        return start;
+    }
+
+    public PointF getLast() {
+        return end;
+    }
+
+    /**
+     * The curve as four quadratic pieces, each given by its control point (start) and its end
+     * point (end); the pieces join at the points of the cubic at t = 1/4, 1/2 and 3/4.
+     */
+    public List<Segment> getSegments() {
+        List<Segment> result = new ArrayList<Segment>(4);
+        for (int i = 0; i < 4; i++) {
+            float t0 = i / 4f;
+            float t1 = (i + 1) / 4f;
+            PointF p0 = pointAt(t0);
+            PointF p3 = pointAt(t1);
+            // The control points of the cubic piece from t0 to t1, from the derivative.
+            PointF d0 = derivativeAt(t0);
+            PointF d1 = derivativeAt(t1);
+            float h = (t1 - t0) / 3f;
+            float c1x = p0.getX() + d0.getX() * h, c1y = p0.getY() + d0.getY() * h;
+            float c2x = p3.getX() - d1.getX() * h, c2y = p3.getY() - d1.getY() * h;
+            // The quadratic control point that best matches both cubic control points.
+            PointF control = new PointF((3 * (c1x + c2x) - p0.getX() - p3.getX()) / 4f,
+                    (3 * (c1y + c2y) - p0.getY() - p3.getY()) / 4f);
+            result.add(new Segment(control, p3));
+        }
+        return result;
+    }
+
+    private PointF pointAt(float t) {
+        float u = 1 - t;
+        float a = u * u * u, b = 3 * u * u * t, c = 3 * u * t * t, d = t * t * t;
+        return new PointF(a * start.getX() + b * control1.getX() + c * control2.getX() + d * end.getX(),
+                a * start.getY() + b * control1.getY() + c * control2.getY() + d * end.getY());
+    }
+
+    private PointF derivativeAt(float t) {
+        float u = 1 - t;
+        float a = 3 * u * u, b = 6 * u * t, c = 3 * t * t;
+        return new PointF(a * (control1.getX() - start.getX()) + b * (control2.getX() - control1.getX()) + c * (end.getX() - control2.getX()),
+                a * (control1.getY() - start.getY()) + b * (control2.getY() - control1.getY()) + c * (end.getY() - control2.getY()));
     }
 
     public PointF getStartPoint() {

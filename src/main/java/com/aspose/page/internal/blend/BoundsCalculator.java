@@ -147,10 +147,10 @@ public class BoundsCalculator extends EmptyVisitor {
 
     @Override
     public void visit(BezierAnnotation i) {
-        includePoint(i.getQuad().getTopRight().copy());
-        includePoint(i.getQuad().getBottomRight().copy());
-        includePoint(i.getQuad().getBottomLeft().copy());
-        includePoint(i.getQuad().getTopLeft().copy());
+        includePoint(i.getCurve().getControl1().copy());
+        includePoint(i.getCurve().getControl2().copy());
+        includePoint(i.getCurve().getEnd().copy());
+        includePoint(i.getCurve().getStart().copy());
     }
 
     @Override

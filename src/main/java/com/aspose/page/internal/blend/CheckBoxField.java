@@ -70,4 +70,20 @@ public class CheckBoxField extends BaseElement {
     public void setSize(final float size) {
         this.size = size;
     }
+
+    public float getBoxSize() {
+        return this.size;
+    }
+
+    public PointF getPosition() {
+        return getTransform();
+    }
+
+    public PdfRectangle getBounds() {
+        return toNode();
+    }
+
+    public float getBorderWidth() {
+        return getStrokeWidth();
+    }
 }

@@ -116,4 +116,15 @@ public class ElementGroup2 extends PathElement implements Shape2, NestedGroup, C
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The link of the group (the same value as getFill).
+     */
+    public PageLink getHyperlink() {
+        return this.fill;
+    }
+
+    public void setHyperlink(final PageLink value) {
+        this.fill = value;
+    }
 }

@@ -216,4 +216,24 @@ public class ListField extends BaseElement {
 
         super.dispose();
     }
+
+    public com.aspose.page.internal.collections.ObjectList<String> getOptions() {
+        return this.items;
+    }
+
+    public PointF getPosition() {
+        return getTransform();
+    }
+
+    /**
+     * The item at the default index, or null when there is no such item.
+     */
+    public String getDefaultValue() {
+        return this.items != null && this.defaultIndex >= 0 && this.defaultIndex < this.items.size()
+                ? this.items.get(this.defaultIndex) : null;
+    }
+
+    public void setSize(final SizeF value) {
+        value.copyTo(this.size);
+    }
 }

@@ -132,4 +132,30 @@ public class PathElement extends ElementGroup implements Shape2 {
         }
     }
 
+
+    /**
+     * The transform matrix (the same value as getPoint).
+     */
+    public AffineMatrix getTransform() {
+        return getPoint();
+    }
+
+    public void setTransform(AffineMatrix value) {
+        setPoint(value);
+    }
+
+    /**
+     * The clip path (the same value as getPath).
+     */
+    public PathElement2 getClip() {
+        return getPath();
+    }
+
+    public void setClip(PathElement2 value) {
+        setPath(value);
+    }
+
+    public void addElement(Element2 child) {
+        addChild(child);
+    }
 }

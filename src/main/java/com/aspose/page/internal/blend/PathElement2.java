@@ -506,4 +506,41 @@ public class PathElement2 extends PathElement {
     super.dispose();
   }
   
+
+  /**
+   * The link attached to the path (the same value as getPathInfo).
+   */
+  public PageLink getFill() {
+    return pathInfo;
+  }
+
+  public void setHyperlink(PageLink value) {
+    pathInfo = value;
+  }
+
+  public PathElement2 deepCopy() {
+    return copy();
+  }
+
+  /**
+   * The number of sub-paths and nested paths.
+   */
+  public int getSegmentCount() {
+    return getChildCount();
+  }
+
+  public void setMeasureUnit(MeasureUnit value) {
+    brush = value;
+  }
+
+  public void setFillRule(int value) {
+    fillMode = value;
+  }
+
+  /**
+   * Moves the geometry of every sub-path through the matrix.
+   */
+  public void applyTransform(AffineMatrix matrix) {
+    transformChildren(matrix);
+  }
 }

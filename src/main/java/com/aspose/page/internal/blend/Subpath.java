@@ -270,4 +270,47 @@ public class Subpath extends ElementGroup {
     return true;
     
   }
+
+  public void addBitmap(Bitmap line) {
+    addChild(line);
+  }
+
+  public void addSegment(Bitmap line) {
+    addChild(line);
+  }
+
+  public void setPoints(Bitmap line) {
+    addChild(line);
+  }
+
+  public void appendBezier(BezierAnnotation curve) {
+    addChild(curve);
+  }
+
+  public void addCurve(BezierAnnotation curve) {
+    addChild(curve);
+  }
+
+  public void addLines(PointF[] points) {
+    appendPoints(points);
+  }
+
+  public void addBeziers(PointF[] points) {
+    appendCurves(points);
+  }
+
+  public void addLine(PointF p1, PointF p2) {
+    appendLine(p1, p2);
+  }
+
+  /**
+   * The number of segments (polylines and curves).
+   */
+  public int getCount() {
+    return getChildCount();
+  }
+
+  public int getSegmentCount() {
+    return getChildCount();
+  }
 }

@@ -415,4 +415,66 @@ public class TextField extends Element2 implements Shape2 {
 
         super.dispose();
     }
+
+    /**
+     * Whether the text is written with a character map back to the original characters (1) or
+     * not (0).
+     */
+    public int getCharacterMapping() {
+        return this.characterMapping;
+    }
+
+    public void setCharacterMapping(final int value) {
+        this.characterMapping = value;
+    }
+
+    public com.aspose.page.internal.units.AffineMatrix getTransform() {
+        return getPoint();
+    }
+
+    public void setTransform(final com.aspose.page.internal.units.AffineMatrix value) {
+        setPoint(value);
+    }
+
+    public void setShape(final com.aspose.page.internal.units.AffineMatrix value) {
+        setPoint(value);
+    }
+
+    public PathElement2 getClip() {
+        return getPath();
+    }
+
+    public void setClip(final PathElement2 value) {
+        setPath(value);
+    }
+
+    public void setBorder(final PathElement2 value) {
+        setPath(value);
+    }
+
+    public void setShape(final PathElement2 value) {
+        setPath(value);
+    }
+
+    public void setLink(final PageLink value) {
+        setFill(value);
+    }
+
+    public com.aspose.page.internal.units.Pen getStroke() {
+        return getAnchorBox();
+    }
+
+    public void setPen(final com.aspose.page.internal.units.Pen value) {
+        setAnchorBox(value);
+    }
+
+    public PointF getOrigin() {
+        return getLocation();
+    }
+
+    public SizeF getSize() {
+        return getTextSize();
+    }
+
+    private int characterMapping;
 }

@@ -173,4 +173,82 @@ public class TextItem extends BaseElement {
         hidden = value;
     }
 
+
+    /**
+     * The plain value of the field (the same text as getDisplayText).
+     */
+    public String getValue() {
+        return getDisplayText();
+    }
+
+    public void setValue(String value) {
+        setDisplayText(value);
+    }
+
+    public String getPlainText() {
+        return getDisplayText();
+    }
+
+    public void setPlainText(String value) {
+        setDisplayText(value);
+    }
+
+    public boolean isRichText() {
+        return richText;
+    }
+
+    public void setRichText(boolean value) {
+        richText = value;
+    }
+
+    /**
+     * The largest number of characters; 0 for no limit.
+     */
+    public int getMaxLength() {
+        return maxLength;
+    }
+
+    public void setMaxLength(int value) {
+        maxLength = value;
+    }
+
+    public Color2 getColor() {
+        return getColorSpace();
+    }
+
+    public Color2 getFontColor() {
+        return getColorSpace();
+    }
+
+    public void setFontColor(Color2 value) {
+        setColorSpace(value);
+    }
+
+    public float getLineHeight() {
+        return getLineSpacing();
+    }
+
+    public void setLineHeight(float value) {
+        setLineSpacing(value);
+    }
+
+    public SizeF getSize() {
+        return getBounds();
+    }
+
+    public void setSize(SizeF value) {
+        setBounds(value);
+    }
+
+    public DrFont getDefaultFont() {
+        return getFont();
+    }
+
+    public void setDefaultFont(DrFont value) {
+        setFont(value);
+    }
+
+    private boolean richText;
+
+    private int maxLength;
 }

@@ -55,19 +55,19 @@ public class BorderBox {
     // Method to render the border
     public Element2[] render(LayoutElement element) {
         ObjectList directContent = new ObjectList();
-        PdfRectangle rect = new PdfRectangle(element.getLocation().toPointF(), element.getSize().toSizeF());
+        PdfRectangle rect = new PdfRectangle(element.getLocation(), element.getSize());
 
         if (segments[BorderSide.LEFT] != null) {
-            directContent.addRange(segments[BorderSide.LEFT].drawLine(new PointF(rect.getLeft(), rect.getBottom()), new PointF(rect.getLeft(), rect.getTop())));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.LEFT].drawLine(new PointF(rect.getLeft(), rect.getBottom()), new PointF(rect.getLeft(), rect.getTop()))));
         }
         if (segments[BorderSide.TOP] != null) {
-            directContent.addRange(segments[BorderSide.TOP].drawLine(new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop())));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.TOP].drawLine(new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()))));
         }
         if (segments[BorderSide.RIGHT] != null) {
-            directContent.addRange(segments[BorderSide.RIGHT].drawLine(new PointF(rect.getRight(), rect.getTop()), new PointF(rect.getRight(), rect.getBottom())));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.RIGHT].drawLine(new PointF(rect.getRight(), rect.getTop()), new PointF(rect.getRight(), rect.getBottom()))));
         }
         if (segments[BorderSide.BOTTOM] != null) {
-            directContent.addRange(segments[BorderSide.BOTTOM].drawLine(new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getLeft(), rect.getBottom())));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.BOTTOM].drawLine(new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getLeft(), rect.getBottom()))));
         }
 
         Element2[] elements = new Element2[directContent.size()];

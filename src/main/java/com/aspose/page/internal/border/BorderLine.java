@@ -26,7 +26,7 @@ public class BorderLine {
     public Element2[] drawLine(PointF start, PointF end) {
         ObjectList directContent = new ObjectList();
 
-        PathElement2 pe = PathElement2.ofLine(start.toPoint2D(), end.toPoint2D());
+        PathElement2 pe = PathElement2.ofLine(start, end);
         pe.setPen(new Pen(this.color));
         pe.getPen().setWidth(this.width);
 

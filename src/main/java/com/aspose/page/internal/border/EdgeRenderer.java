@@ -24,7 +24,7 @@ public class EdgeRenderer {
         Edges border = node.getBorder();
         if (border != null && border.style != null) {
             Element2[] borderContent = border.style.render(node);
-            directContent.addRange(borderContent);
+            directContent.addRange(java.util.Arrays.asList(borderContent));
         }
 
         Element2[] elements = new Element2[directContent.size()];
@@ -40,7 +40,7 @@ public class EdgeRenderer {
         if (border != null && Color2.notEquals(border.top, Color2.TRANSPARENT)) {
             if (border.top != null) {
                 PathElement2 pe = PathElement2.ofRect(
-                    new PdfRectangle(node.getLocation().toPointF(), node.getSize().toSizeF())
+                    new PdfRectangle(node.getLocation(), node.getSize())
                 );
                 pe.setBrush(new SolidBrush(border.top));
                 Group g = new Group();

@@ -26,7 +26,7 @@ public class ReadOnlyList<T> implements ElementCodecList<T> {
     }
 
     @Override
-    public void add(T item) {
+    public boolean add(T item) {
         throw new NotSupportedException();
     }
 

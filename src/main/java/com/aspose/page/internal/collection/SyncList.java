@@ -41,9 +41,10 @@ public class SyncList<T> implements ElementCodecList<T> {
     }
 
     @Override
-    public void add(T item) {
+    public boolean add(T item) {
         // Appends through insertItem so subclass overrides also run for add.
         insertItem(list.size(), item);
+        return true;
     }
 
     @Override

@@ -6,9 +6,11 @@ package com.aspose.page.internal.collections;
 public interface Collection2<T> extends Enumerable<T> {
   int size();
 
-  boolean isEmpty();
+  default boolean isEmpty() {
+    return size() == 0;
+  }
 
-  void add(T e);
+  boolean add(T e);
 
   void clear();
 

@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
  * addRange, insert, removeAt, removeRange and getRange taking an index and a count, copyTo and an
  * Enumerator.
  */
-public class ObjectList<T> extends ArrayList<T>
+public class ObjectList<T> extends ArrayList<T> implements ElementCodecList<T>
 {
 	private static final long serialVersionUID = 1L;
 
@@ -127,6 +127,21 @@ public class ObjectList<T> extends ArrayList<T>
 	{
 		checkIndex(index, size());
 		remove(index);
+	}
+
+	public int indexOfItem(T item)
+	{
+		return indexOf(item);
+	}
+
+	public void insertItem(int index, T item)
+	{
+		insert(index, item);
+	}
+
+	public boolean isReadOnly()
+	{
+		return false;
 	}
 
 	public void removeItemAt(int index)

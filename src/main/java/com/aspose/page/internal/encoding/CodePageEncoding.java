@@ -1032,7 +1032,7 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
      * it.
      */
     @Override
-    public Object asWritableCopy() {
+    public Object cloneObject() {
         CodePageEncoding result = (CodePageEncoding)copyInstance();
         result.readOnly = false;
         return result;
@@ -1045,7 +1045,7 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
     public static CodePageEncoding getEncoding(int codePage, EncoderFallback e, DecoderFallback d) {
         if (e == null) throw new ArgumentNullException("encoderFallback");
         if (d == null) throw new ArgumentNullException("decoderFallback");
-        Object copy = getEncoding(codePage).asWritableCopy();
+        Object copy = getEncoding(codePage).cloneObject();
         CodePageEncoding result = copy instanceof CodePageEncoding ? (CodePageEncoding) copy : null;
         result.readOnly = false;
         result.encoderFallback = e;
@@ -1056,7 +1056,7 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
     public static CodePageEncoding getEncoding(String codepage, EncoderFallback e, DecoderFallback d) {
         if (e == null) throw new ArgumentNullException("encoderFallback");
         if (d == null) throw new ArgumentNullException("decoderFallback");
-        Object copy = getEncodingByName(codepage).asWritableCopy();
+        Object copy = getEncodingByName(codepage).cloneObject();
         CodePageEncoding result = copy instanceof CodePageEncoding ? (CodePageEncoding) copy : null;
         result.readOnly = false;
         result.encoderFallback = e;

@@ -35,10 +35,6 @@ public class PointF implements Cloneable {
         return fromPoint2D(point);
     }
 
-    public Point2D.Float toPoint2D() {
-        return new Point2D.Float(x, y);
-    }
-
     public float getX() {
         return x;
     }

@@ -110,7 +110,6 @@ public abstract class BaseStream implements Disposable {
     /**
      * Releases the resources used by the current stream.
      */
-    @Override
     public void close() {
         dispose();
     }

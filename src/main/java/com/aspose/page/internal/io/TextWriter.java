@@ -86,11 +86,12 @@ public abstract class TextWriter implements Disposable {
     }
 
     public void print(double value) {
-        write(StringFormatter.toString(value));
+        // Whole numbers print without a fractional part, as .NET does.
+        write(value == Math.rint(value) && Math.abs(value) < 1e15 ? Long.toString((long) value) : Double.toString(value));
     }
 
     public void print(float value) {
-        write(StringFormatter.toString(value));
+        print((double) value);
     }
 
     public void print(int value) {

@@ -31,7 +31,7 @@ class BeginBfRangeOp extends ShortOperand implements Serializable {
   public boolean execute(final ExecutionContext context) {
     final int size = context.popInt().intValue();
 
-    final CidSubset subset = cmap.subsets[lengthA];
+    final PsCidSubset subset = decoder.subsets[lengthA];
     subset.lowCodes = new int[size];
     subset.highCodes = new int[size];
     subset.byteCounts = new int[size];

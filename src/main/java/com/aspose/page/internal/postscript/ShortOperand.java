@@ -9,7 +9,7 @@ class ShortOperand extends PsFontLoader implements Serializable {
 	/**
 	 * Static, so the decoder and lengths are shared by every instance.
 	 */
-	static CidMap decoder;
+	static PsCidMap decoder;
 	static int lengthA, lengthB;
 
 	protected int readUnit(PsString data) {

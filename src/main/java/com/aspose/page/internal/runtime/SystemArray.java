@@ -2227,12 +2227,12 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
          * @return index
          */
         @Override
-        public int indexOf2(T value) {
+        public int indexOfItem(T value) {
             return array.indexOf(value);
         }
 
         @Override
-        public void insert(int index, T item) {
+        public void insertItem(int index, T item) {
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
@@ -2242,12 +2242,12 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         }
 
         @Override
-        public T get(int index) {
+        public T getItem(int index) {
             return (T) array.get(index);
         }
 
         @Override
-        public void set(int index, T item) {
+        public void setItem(int index, T item) {
             array.set(index, item);
         }
 
@@ -2256,13 +2256,17 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
             return array.getLength();
         }
 
-        @Override
         public boolean isFixedSize() {
             return true;
         }
 
         @Override
-        public void add(T item) {
+        public boolean isReadOnly() {
+            return true;
+        }
+
+        @Override
+        public boolean add(T item) {
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
@@ -2272,7 +2276,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         }
 
         @Override
-        public boolean contains2(T item) {
+        public boolean contains(T item) {
             return array.contains(item);
         }
 
@@ -2282,23 +2286,18 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         }
 
         @Override
-        public boolean remove3(T item) {
+        public boolean remove(T item) {
             throw new NotSupportedException("Collection is of a fixed size");
         }
 
         @Override
-        public Enumerator<T> typedIterator() {
+        public Enumerator<T> getEnumerator() {
             return new Cursor<T>();
         }
 
         @Override
-        public ObjectEnumerator enumerator() {
-            return typedIterator();
-        }
-
-        @Override
         public Iterator iterator() {
-            return typedIterator();
+            return getEnumerator();
         }
 
         private class Cursor<T> implements Enumerator<T> {

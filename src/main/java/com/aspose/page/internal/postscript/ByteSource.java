@@ -1,0 +1,4 @@
+package com.aspose.page.internal.postscript;
+
+public abstract class ByteSource extends PsAtom {
+}

@@ -1,0 +1,66 @@
+package com.aspose.xps.metadata;
+
+import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
+
+/** Represents a parameter initializer (psf:ParameterInit): the value of a parameter that scored
+ * properties refer to. */
+public class ParameterInit extends PrintTicketElement implements IJobPrintTicketItem, IDocumentPrintTicketItem, IPagePrintTicketItem
+{
+    private final Value value;
+
+    /** Constructs a parameter initializer.
+     *
+     * @param name the name of the parameter.
+     * @param value the value of the parameter.
+     */
+    ParameterInit(String name, Value value)
+    {
+        super(name);
+        this.value = value;
+    }
+
+    /** @hidden */
+    ParameterInit(XmlNode node)
+    {
+        this(node.getAttributes().getAttribute("name").getValue(), readValue(node));
+    }
+
+    private static Value readValue(XmlNode node)
+    {
+        for (Object child : node)
+        {
+            if (child instanceof XmlNode && "Value".equals(((XmlNode)child).getLocalName()))
+            {
+                return new Value((XmlNode)child);
+            }
+        }
+        return null;
+    }
+
+    Value getValue()
+    {
+        return this.value;
+    }
+
+    /** @hidden */
+    @Override
+    XmlElement writeXml(XmlDocument document)
+    {
+        XmlElement root = document.createElement("psf:ParameterInit", PSF_NAMESPACE);
+        root.setAttribute("name", getName());
+        if (this.value != null)
+        {
+            root.appendChild(this.value.writeXml(document));
+        }
+        return root;
+    }
+
+    /** @hidden */
+    @Override
+    PrintTicketElement copy()
+    {
+        return new ParameterInit(getName(), this.value == null ? null : (Value)this.value.copy());
+    }
+}
