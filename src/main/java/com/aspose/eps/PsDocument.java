@@ -47,7 +47,7 @@ import com.aspose.page.internal.output.OutputBuffer;
 import com.aspose.page.internal.output.StringDecoder;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.aps.ApsSerializer;
-import com.aspose.page.internal.fonts.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 import com.aspose.page.internal.graphics2.Type1Font;
 
 import java.awt.Color;

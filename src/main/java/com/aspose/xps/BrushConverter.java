@@ -103,29 +103,29 @@ class BrushConverter {
         com.aspose.page.internal.geometry2.PointF endPoint = new com.aspose.page.internal.geometry2.PointF(
                 (float)linearBrush.getEndPoint().getX(),
                 (float)linearBrush.getEndPoint().getY());
-        LinearGradientFill fill = new LinearGradientFill(startPoint, endPoint,
+        GradientBrushBuilder fill = new GradientBrushBuilder(startPoint, endPoint,
                 com.aspose.page.internal.units.Color2.BLACK, com.aspose.page.internal.units.Color2.WHITE);
-        // Any spread method not matched below keeps wrap mode 0 and the fill's default step count.
+        // Any spread method not matched below keeps wrap mode 0 and the fill's default gradient mode.
         fill.setWrapMode(0);
         switch(linearBrush.getSpreadMethod())
         {
             case Pad:
-                fill.setStepCount(0);
+                fill.setGradientMode(0);
                 fill.setWrapMode(4);
                 break;
             case Repeat:
-                fill.setStepCount(1);
+                fill.setGradientMode(1);
                 fill.setWrapMode(0);
                 break;
             case Reflect:
-                fill.setStepCount(2);
+                fill.setGradientMode(2);
                 fill.setWrapMode(1);
                 break;
         }
 
         fill.setOpacity(linearBrush.getOpacity());
         // Gamma correction is on only for the linear scRGB interpolation mode.
-        fill.setGammaCorrection(linearBrush.getColorInterpolationMode() == XpsColorInterpolationMode.ScRgbLinearInterpolation);
+        fill.setExtendEnabled(linearBrush.getColorInterpolationMode() == XpsColorInterpolationMode.ScRgbLinearInterpolation);
 
         if (linearBrush.getGradientStops() != null) {
             fill.setGradientStops(createGradientStops(linearBrush.getGradientStops(),
@@ -716,8 +716,8 @@ class BrushConverter {
      * Only linear and radial fills are handled. Any other fill object yields null.
      */
     private com.aspose.page.internal.units.EmbeddedImage createFill(com.aspose.page.internal.units.MeasureUnit fillObject, PdfRectangle bounds) {
-        if (fillObject instanceof LinearGradientFill)
-            return ((LinearGradientFill) fillObject).buildGradientBrush(bounds);
+        if (fillObject instanceof GradientBrushBuilder)
+            return ((GradientBrushBuilder) fillObject).buildGradientBrush(bounds);
 
         if (fillObject instanceof ShadowEffect)
             return ((ShadowEffect) fillObject)

@@ -3,11 +3,11 @@ package com.aspose.xps;
 import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.helpers.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.lang.DateTime;
-import com.aspose.page.internal.lang.Int32Extensions;
-import com.aspose.page.internal.lang.StringExtensions;
+import com.aspose.page.internal.runtime.DateFormatter;
+import com.aspose.page.internal.runtime.Int32Utils;
+import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.xml.XmlDocument;
@@ -64,7 +64,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		// A missing part and a zero-length part are both rejected with the same error.
 		if (item == null || item.getLength() == 0)
 		{
-			throw new IllegalArgumentException(StringExtensions.format("FixedDocument part not found: {0}", new Object[]{this.partName}));
+			throw new IllegalArgumentException(StringFormatter.format("FixedDocument part not found: {0}", new Object[]{this.partName}));
 		}
 
 		context.loadOutlines(this, this.partName, package1);
@@ -76,7 +76,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		// Checks root element
 		if (!"FixedDocument".equals(reader.getRoot().getLocalName()))
 		{
-			throw new IllegalArgumentException(StringExtensions.format("FixedDocument root element not found: {0} ", new Object[]{this.partName}));
+			throw new IllegalArgumentException(StringFormatter.format("FixedDocument root element not found: {0} ", new Object[]{this.partName}));
 		}
 
 		// Reads page content
@@ -89,7 +89,7 @@ class FixedDocumentPart extends PrintTicketHandler
 				case 0:
 					// A PageContent without a Source, or with an empty one, adds no page, so the
 					// page list holds only entries that carry a Source.
-					if (contentNode.getAttributes().getAttribute("Source") != null && !StringExtensions.isEmpty(contentNode.getAttributes().getAttribute("Source").getValue()))
+					if (contentNode.getAttributes().getAttribute("Source") != null && !StringFormatter.isEmpty(contentNode.getAttributes().getAttribute("Source").getValue()))
 					{
 						FixedPagePart page = new FixedPagePart(contentNode.getAttributes().getAttribute("Source").getValue(), package1, this.partName, context);
 						pages.addItem(page);
@@ -100,7 +100,7 @@ class FixedDocumentPart extends PrintTicketHandler
 						if (context.resourcesLoaded)
 						{
 							// This is read after the add, so the first page prints as 1.
-							System.out.println(StringExtensions.concat(CastHelper.toString(DateTime.now()), " Prepare page ", Int32Extensions.toString(pages.size()), " ..."));
+							System.out.println(StringFormatter.concat(DateFormatter.now().toString(), " Prepare page ", Int32Utils.toString(pages.size()), " ..."));
 						}
 					}
 					break;
@@ -133,7 +133,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		{
 			if (element.getName().equals("LinkTarget"))
 			{
-				if (!StringExtensions.isEmpty(element.getAttributes().getAttribute("Name").getValue()))
+				if (!StringFormatter.isEmpty(element.getAttributes().getAttribute("Name").getValue()))
 				{
 					context.registerDocumentLink(element.getAttributes().getAttribute("Name").getValue(), this);
 				}
@@ -148,8 +148,8 @@ class FixedDocumentPart extends PrintTicketHandler
 	 */
 	void writePages(XpsResourceManager context, OpcPackage package1, String fileName)
 	{
-		OpcPart docPart = new OpcPart(StringExtensions.concat(fileName, "FixedDocument.fdoc"), "application/vnd.ms-package.xps-fixeddocument+xml");
-		package1.getParts().add(docPart);
+		OpcPart docPart = new OpcPart(StringFormatter.concat(fileName, "FixedDocument.fdoc"), "application/vnd.ms-package.xps-fixeddocument+xml");
+		package1.getParts().addPart(docPart);
 
 		// add print ticket for document part
 		this.placeTicket(context, package1, docPart);
@@ -171,7 +171,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			currentPage.ticketItems = this.ticketItems;
 
 			XmlDocument pageContent = (XmlDocument) reader.getRoot().appendChild((XmlElement) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
-			String source = StringExtensions.format("Pages/{0}.fpage", new Object[]{pageNumber});
+			String source = StringFormatter.format("Pages/{0}.fpage", new Object[]{pageNumber});
 			pageContent.setAttribute("Source", source);
 
 			// Each registry entry under key 4 becomes one LinkTarget. A registered link name is
@@ -189,7 +189,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			}
 
 			// From here on, sourcePath is the page's full path inside the package being written.
-			currentPage.setSourcePath(StringExtensions.concat(fileName, source));
+			currentPage.setSourcePath(StringFormatter.concat(fileName, source));
 			pageNumber++;
 			context.incrementPageNumber();
 
@@ -218,7 +218,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		}
 
 		OpcPart docStructure = new OpcPart(fileName + "Structure/DocStructure.struct", "application/vnd.ms-package.xps-documentstructure+xml");
-		package1.getParts().add(docStructure);
+		package1.getParts().addPart(docStructure);
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
@@ -237,7 +237,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			{
 				// The target element's own name wins over a lookup of the registered name.
 				String linkTarget = link.getTargetElement() != null ? link.getTargetElement().name : context.getLinkTarget(link.getTargetName());
-				if (StringExtensions.isEmpty(linkTarget))
+				if (StringFormatter.isEmpty(linkTarget))
 				{
 					continue;
 				}
@@ -252,7 +252,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		reader.save(docStructure.getStream());
 
 		// link doc structure to document part
-		docPart.getRelationshipsFile().addRelationship("http://schemas.microsoft.com/xps/2005/06/documentstructure", fileName + "Structure/DocStructure.struct", false);
+		docPart.getRelationshipsFile().add("http://schemas.microsoft.com/xps/2005/06/documentstructure", fileName + "Structure/DocStructure.struct", false);
 	}
 
 	@Override
@@ -265,7 +265,7 @@ class FixedDocumentPart extends PrintTicketHandler
 	String serializeTicket(XpsResourceManager context, PrintTicket ticket)
 	{
 		// A ticket name already in the cache returns the stored path. Otherwise a new path is
-		// numbered from the thread element cache; for example, value 3 gives
+		// numbered with the active document number; for example, document 3 gives
 		// "/Metadata/Document3_PT.xml".
 		String result = PrintTicketCodec.getTicketName(ticket) != null ? context.getStringCached(PrintTicketCodec.getTicketName(ticket)) : null;
 		if (result != null)
@@ -273,7 +273,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			return result;
 		}
 
-		return StringExtensions.format("/Metadata/Document{0}_PT.xml", new Object[]{CastHelper.toString(context.getThreadElementCache().getValue())});
+		return StringFormatter.format("/Metadata/Document{0}_PT.xml", new Object[]{CastHelper.toString(context.getThreadPageCache().getKey())});
 	}
 
 	@Override

@@ -3,20 +3,20 @@ package com.aspose.xps;
 import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.SizeF;
-import com.aspose.page.internal.helpers.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.PathConstants;
-import com.aspose.page.internal.lang.StringExtensions;
+import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
-import com.aspose.page.internal.packaging.OpcRelationship;
+import com.aspose.page.internal.opc.OpcRelationship;
 import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.regex.RegexMatch;
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.InputBin;
-import com.aspose.xps.metadata.JobFeature.JobInputBin;
+import com.aspose.xps.metadata.JobFeature;
 import com.aspose.xps.metadata.JobPrintTicket;
 import com.aspose.xps.metadata.PrintTicket;
 import com.aspose.xps.metadata.PrintTicketCodec;
@@ -90,7 +90,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		BaseStream item = opcPackage.getStream(rootPartName);
 		if (item == null || item.getLength() == 0)
 		{
-			throw new IllegalArgumentException(StringExtensions.format("FixedDocumentSequence part not found: {0}", new Object[]{rootPartName}));
+			throw new IllegalArgumentException(StringFormatter.format("FixedDocumentSequence part not found: {0}", new Object[]{rootPartName}));
 		}
 
 		XmlReader reader = new XmlReader();
@@ -109,7 +109,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			{
 				case 0:
 					// A DocumentReference without a Source, or with an empty one, is ignored.
-					if (documentNode.getAttributes().getAttribute("Source") != null && !StringExtensions.isEmpty(documentNode.getAttributes().getAttribute("Source").getValue()))
+					if (documentNode.getAttributes().getAttribute("Source") != null && !StringFormatter.isEmpty(documentNode.getAttributes().getAttribute("Source").getValue()))
 					{
 						fixedDocuments.addItem(new FixedDocumentPart(documentNode.getAttributes().getAttribute("Source").getValue(), opcPackage, context));
 					}
@@ -132,7 +132,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		String sequenceName = "/FixedDocumentSequence.fdseq";
 		context.setCurrentLocation(sequenceName);
 		OpcPart sequencePart = new OpcPart(sequenceName, "application/vnd.ms-package.xps-fixeddocumentsequence+xml");
-		package1.getParts().add(sequencePart);
+		package1.getParts().addPart(sequencePart);
 		this.copyFrom(null);
 
 		// add print ticket for sequence
@@ -157,14 +157,14 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			// A loaded document keeps its directory; for example,
 			// "/Documents/1/FixedDocument.fdoc" gives "/Documents/1/". An unnamed document gets
 			// "/Documents/{n}/" from its position, and that name is stored for later writes.
-			String basePath = StringExtensions.isEmpty(fixedDocument.getPartName()) ? StringExtensions.format("/Documents/{0}/", new Object[]{documentNumber}) : StringExtensions.concat(PathConstants.getDirectory(fixedDocument.getPartName()).replace('\\', '/'), "/");
+			String basePath = StringFormatter.isEmpty(fixedDocument.getPartName()) ? StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber}) : StringFormatter.concat(PathConstants.getDirectory(fixedDocument.getPartName()).replace('\\', '/'), "/");
 
-			if (StringExtensions.isEmpty(fixedDocument.getPartName()))
+			if (StringFormatter.isEmpty(fixedDocument.getPartName()))
 			{
-				basePath = StringExtensions.format("/Documents/{0}/", new Object[]{documentNumber});
+				basePath = StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber});
 				fixedDocument.setPartName(basePath + "FixedDocument.fdoc");
 			}
-			reference.setAttribute("Source", StringExtensions.concat(basePath, "FixedDocument.fdoc"));
+			reference.setAttribute("Source", StringFormatter.concat(basePath, "FixedDocument.fdoc"));
 			reader.getRoot().appendChild(reference);
 
 			fixedDocument.writePages(context, package1, basePath);
@@ -215,7 +215,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		// A job ticket carries the default size and an AutoSelect input bin.
 		PrintTicket ticket = applyPageSize(new JobPrintTicket(), SizeF.DEFAULT.getSize());
 
-		PrintTicketCodec.setInputBin(ticket, new JobInputBin(InputBin.InputBinOption.AutoSelect));
+		PrintTicketCodec.setInputBin(ticket, new JobFeature.JobInputBin(InputBin.InputBinOption.AutoSelect));
 		return ticket;
 	}
 

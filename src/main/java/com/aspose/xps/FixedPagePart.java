@@ -4,13 +4,13 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.PathConstants;
-import com.aspose.page.internal.lang.Int32Extensions;
-import com.aspose.page.internal.lang.StringExtensions;
+import com.aspose.page.internal.runtime.Int32Utils;
+import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.InputBin;
-import com.aspose.xps.metadata.PageFeature.PageInputBin;
+import com.aspose.xps.metadata.PageFeature;
 import com.aspose.xps.metadata.PagePrintTicket;
 import com.aspose.xps.metadata.PrintTicket;
 import com.aspose.xps.metadata.PrintTicketCodec;
@@ -96,17 +96,17 @@ class FixedPagePart extends PrintTicketHandler
 
 		if (partItem == null || partItem.getLength() == 0)
 		{
-			new IllegalArgumentException(StringExtensions.format("Fixed page not found: {0}", new Object[]{partName}));
+			new IllegalArgumentException(StringFormatter.format("Fixed page not found: {0}", new Object[]{partName}));
 		}
 
 		// Backslash takes precedence over '/'. For example, "/Documents/1/Pages/2.fpage" gives
 		// "/Documents/1/Pages", and a name with no separator gives an empty base path.
-		int index = StringExtensions.lastIndexOf(partName, '\\');
+		int index = StringFormatter.lastIndexOf(partName, '\\');
 		if (index == -1)
 		{
-			index = StringExtensions.lastIndexOf(partName, '/');
+			index = StringFormatter.lastIndexOf(partName, '/');
 		}
-		basePath = index == -1 ? StringExtensions.EMPTY : StringExtensions.substring(partName, 0, index);
+		basePath = index == -1 ? StringFormatter.EMPTY : StringFormatter.substring(partName, 0, index);
 
 		context.loadRequiredResources(package1.getParts().getPart(this.partName));
 
@@ -123,7 +123,7 @@ class FixedPagePart extends PrintTicketHandler
 	private void locatePart(OpcPackage package1, String currentPath)
 	{
 		partName = XpsGeometryParser.ensureLeadingSlash(sourcePath);
-		if (package1.getParts().contains(partName))
+		if (package1.getParts().containsPart(partName))
 		{
 			partItem = package1.getStream(partName);
 			if (partItem.getLength() != 0)
@@ -136,7 +136,7 @@ class FixedPagePart extends PrintTicketHandler
 		{
 			if (part.getPartName().contains("/Documents/"))
 			{
-				partName = StringExtensions.concat(StringExtensions.replace(PathConstants.getDirectory(currentPath), '\\', '/'), this.partName);
+				partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectory(currentPath), '\\', '/'), this.partName);
 				partItem = package1.getStream(partName);
 				if (partItem.getLength() != 0)
 				{
@@ -147,7 +147,7 @@ class FixedPagePart extends PrintTicketHandler
 			}
 		}
 
-		partName = StringExtensions.concat(StringExtensions.replace(PathConstants.getDirectory(currentPath), '\\', '/'), this.partName);
+		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectory(currentPath), '\\', '/'), this.partName);
 		partItem = package1.getStream(partName);
 	}
 
@@ -222,7 +222,7 @@ class FixedPagePart extends PrintTicketHandler
 	String serializeTicket(XpsResourceManager context, PrintTicket ticket)
 	{
 		// For example, page cache 2 and element cache 5 give "/Documents/2/Metadata/Page5_PT.xml".
-		return StringExtensions.format(StringExtensions.concat("/Documents/", Int32Extensions.toString((Integer) context.getThreadPageCache().getValue()), "/Metadata/Page{0}_PT.xml"), new Object[]{CastHelper.toString(context.getThreadElementCache().getValue())});
+		return StringFormatter.format(StringFormatter.concat("/Documents/", Int32Utils.toString(context.getThreadPageCache().getKey()), "/Metadata/Page{0}_PT.xml"), new Object[]{CastHelper.toString(context.getThreadElementCache().getKey())});
 	}
 
 	@Override
@@ -230,7 +230,7 @@ class FixedPagePart extends PrintTicketHandler
 	{
 		// The cache key is width followed by height, so pages of equal size resolve to one shared
 		// ticket part.
-		String name = StringExtensions.format("{0}{1}", new Object[]{CastHelper.toString(getWidth()), CastHelper.toString(getHeight())});
+		String name = StringFormatter.format("{0}{1}", new Object[]{CastHelper.toString(getWidth()), CastHelper.toString(getHeight())});
 		return context.getStringCached(name);
 	}
 
@@ -238,7 +238,7 @@ class FixedPagePart extends PrintTicketHandler
 	String resolvePartName(XpsResourceManager context)
 	{
 		String name = this.serializeTicket(context, null);
-		context.putStringCached(StringExtensions.format("{0}{1}", new Object[]{CastHelper.toString(getWidth()), CastHelper.toString(getHeight())}), name);
+		context.putStringCached(StringFormatter.format("{0}{1}", new Object[]{CastHelper.toString(getWidth()), CastHelper.toString(getHeight())}), name);
 
 		return name;
 	}
@@ -251,7 +251,7 @@ class FixedPagePart extends PrintTicketHandler
 		// bin.
 		if (!this.ticketItems.containsKey("psk:PageInputBin"))
 		{
-			PrintTicketCodec.setInputBin(ticket, new PageInputBin(InputBin.InputBinOption.AutoSelect));
+			PrintTicketCodec.setInputBin(ticket, new PageFeature.PageInputBin(InputBin.InputBinOption.AutoSelect));
 		}
 
 		return ticket;

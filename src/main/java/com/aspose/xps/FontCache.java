@@ -13,7 +13,7 @@ import com.aspose.page.internal.font2.GlyphId;
 import com.aspose.page.internal.font2.TableTag;
 import com.aspose.page.internal.font2.CmapSubtable;
 import com.aspose.page.internal.font2.TrueTypeFont2;
-import com.aspose.page.internal.fontbuild.FontBuilder;
+import com.aspose.page.internal.font.TrueTypeParser;
 import com.aspose.page.internal.font.FontSource2;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.LittleEndianReader;
@@ -219,12 +219,12 @@ class FontCache
 					font.getGlyphMapAlt().setMapping(glyph.getKey(), glyph.getValue().glyphId);
 			}
 			
-			// The subset is written to bytes and then rebuilt with FontBuilder under the font's
+			// The subset is written to bytes and then parsed again with TrueTypeParser under the font's
 			// name.
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			font.write(stream);
 			
-			map.put(codepointsForFont.getKey(), new FontBuilder().build(new FontSource2(stream.toByteArray()), font.getName()));
+			map.put(codepointsForFont.getKey(), new TrueTypeParser().parse(new FontSource2(stream.toByteArray()), font.getName()));
 		}
 		
 		glyphMetrics.clear();

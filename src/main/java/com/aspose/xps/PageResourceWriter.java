@@ -7,9 +7,9 @@ import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
-import com.aspose.page.internal.opc.Relationship;
-import com.aspose.page.internal.opc.RelationshipsFile;
-import com.aspose.page.internal.opc.UriHelper;
+import com.aspose.page.internal.opc.OpcRelationship;
+import com.aspose.page.internal.opc.OpcUriHelper;
+import com.aspose.page.internal.opc.RelationshipTable;
 import com.aspose.page.internal.render3.RenderSettings;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ class PageResourceWriter extends XpsResourceManager2 {
         // currentPart must be set first, through setFontSet or setCurrentPart, or the relationship
         // call throws NullPointerException.
         String newFontName = super.resolveFontName(font, originalFontName);
-        currentPart.getRelationshipsFile().addRelationship(
+        currentPart.getRelationshipsFile().add(
                 "http://schemas.microsoft.com/xps/2005/06/required-resource", newFontName, false);
         return newFontName;
     }
@@ -60,7 +60,7 @@ class PageResourceWriter extends XpsResourceManager2 {
     @Override
     PartData addImage(XpsImage sourceImage, String imageName) {
         PartData partData = super.addImage(sourceImage, imageName);
-        currentPart.getRelationshipsFile().addRelationship(
+        currentPart.getRelationshipsFile().add(
                 "http://schemas.microsoft.com/xps/2005/06/required-resource",
                 partData.getName(), false);
         return partData;
@@ -69,7 +69,7 @@ class PageResourceWriter extends XpsResourceManager2 {
     @Override
     XpsColorProfileData addIccProfile(XpsIccProfile iccProfile, String profileName) {
         XpsColorProfileData profileData = super.addIccProfile(iccProfile, profileName);
-        currentPart.getRelationshipsFile().addRelationship(
+        currentPart.getRelationshipsFile().add(
                 "http://schemas.microsoft.com/xps/2005/06/required-resource",
                 profileData.getName(), false);
         return profileData;
@@ -78,7 +78,7 @@ class PageResourceWriter extends XpsResourceManager2 {
     @Override
     XpsBinaryPart addFileResource(XpsFileResource fileResource) {
         XpsBinaryPart part = super.addFileResource(fileResource);
-        currentPart.getRelationshipsFile().addRelationship(
+        currentPart.getRelationshipsFile().add(
                 "http://schemas.microsoft.com/xps/2005/06/required-resource", part.getName(), false);
         return part;
     }
@@ -90,11 +90,11 @@ class PageResourceWriter extends XpsResourceManager2 {
      */
     @Override
     void collectBookmarks(Map<String, List<FixedPagePart>> stringsByPart) {
-        Iterator iterator = getFontEntries().iterator();
+        Iterator iterator = getFontCache().iterator();
         while (iterator.hasNext()) {
             KeyValuePair kvp = (KeyValuePair) iterator.next();
             if (stringsByPart.containsKey(fonts.get(kvp.getValue()).getFontKey())) {
-                packageWriter.getParts().add(FontLoader.loadFont((CharToGlyphMap) kvp.getValue(),
+                packageWriter.getParts().addPart(FontLoader.loadFont((CharToGlyphMap) kvp.getValue(),
                         (String) kvp.getKey(), false));
             }
         }
@@ -102,19 +102,19 @@ class PageResourceWriter extends XpsResourceManager2 {
             // An image also needs an entry in images; otherwise it is skipped even if a page
             // reserved its name.
             if (stringsByPart.containsKey(image.getName()) && images.containsKey(image)) {
-                packageWriter.getParts().add(imagePart(image));
+                packageWriter.getParts().addPart(imagePart(image));
             }
         }
 
         for (XpsColorProfileData iccProfile : getProfilesByHash().values()) {
             if (stringsByPart.containsKey(iccProfile.getName()) && iccProfiles.containsKey(iccProfile)) {
-                packageWriter.getParts().add(iccProfilePart(iccProfile));
+                packageWriter.getParts().addPart(iccProfilePart(iccProfile));
             }
         }
 
         for (XpsBinaryPart resource : getResourcesByHash().values()) {
             if (stringsByPart.containsKey(resource.getName()) && fileResources.containsKey(resource)) {
-                packageWriter.getParts().add(resourceDictionaryPart(resource));
+                packageWriter.getParts().addPart(resourceDictionaryPart(resource));
             }
         }
     }
@@ -126,7 +126,7 @@ class PageResourceWriter extends XpsResourceManager2 {
     void setFontSet(FixedPagePart part) {
 
         OpcPart opcPart = new OpcPart(part.getSourcePath(), "application/vnd.ms-package.xps-fixedpage+xml");
-        packageWriter.getParts().add(opcPart);
+        packageWriter.getParts().addPart(opcPart);
         currentPart = opcPart;
     }
 
@@ -174,14 +174,14 @@ class PageResourceWriter extends XpsResourceManager2 {
      * list for a new kind and skips elements already present, so repeated calls add nothing twice.
      */
     void nextUniqueName() {
-        for (int kind : ((FixedPagePart) document.getThreadElementCache().getValue()).getResources().getMap().keySet()) {
+        for (int kind : ((FixedPagePart) document.getThreadElementCache().getValue()).getResources().getElementsByKey().keySet()) {
             List<XpsElement> list = elementsByKind.get(kind);
             if (list == null) {
                 elementsByKind.put(kind, list = new ArrayList<XpsElement>());
             }
 
             for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) document.getThreadElementCache()
-                    .getValue()).getResources().getMap().get(kind)) {
+                    .getValue()).getResources().getElementsByKey().get(kind)) {
                 if (!list.contains(element)) {
                     list.add(element);
                 }
@@ -217,12 +217,12 @@ class PageResourceWriter extends XpsResourceManager2 {
     void writeRelationshipsFor(FixedPagePart part) {
         List<String> names = stringsByPart.get(part);
 
-        RelationshipsFile relationshipsSubset = new RelationshipsFile(getCurrentPart().getPartName());
+        RelationshipTable relationshipsSubset = new RelationshipTable(getCurrentPart().getPartName());
 
-        Iterator<Relationship> it = getCurrentPart().getRelationshipsFile().iterator();
+        Iterator<OpcRelationship> it = getCurrentPart().getRelationshipsFile().iterator();
         while (it.hasNext()) {
-            Relationship relationship = it.next();
-            if (names != null && names.contains(UriHelper.relativeTo(getCurrentPart().getPartName(),
+            OpcRelationship relationship = it.next();
+            if (names != null && names.contains(OpcUriHelper.relativeTo(getCurrentPart().getPartName(),
                     relationship.getTarget()))) {
                 relationshipsSubset.add(relationship);
             }
@@ -278,7 +278,7 @@ class PageResourceWriter extends XpsResourceManager2 {
 
         // A known font keeps its name and only gets the relationship added here.
         filterTextFor(font, "", font.getFontName());
-        getCurrentPart().getRelationshipsFile().addRelationship(
+        getCurrentPart().getRelationshipsFile().add(
                 "http://schemas.microsoft.com/xps/2005/06/required-resource", font.getFontName(), false);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.stream.Stream;
+import com.aspose.page.internal.imageinfo.ImageInfo;
 
 /**
  * Holds a part name, its stream and its bytes; the references are stored as given, not copied.
@@ -8,10 +8,10 @@ import com.aspose.page.internal.stream.Stream;
 class PartData
 {
 	private final String name;
-	private final Stream stream;
+	private final ImageInfo stream;
 	private final byte[] bytes;
 	
-	PartData(String name, Stream stream, byte[] bytes)
+	PartData(String name, ImageInfo stream, byte[] bytes)
 	{
 		this.name = name;
 		this.stream = stream;
@@ -23,7 +23,7 @@ class PartData
 		return name;
 	}
 	
-	Stream getStream()
+	ImageInfo getStream()
 	{
 		return stream;
 	}

@@ -8,7 +8,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.opc.OpcRelationship;
-import com.aspose.page.internal.opc.PackUriHelper;
+import com.aspose.page.internal.opc.OpcUriHelper;
 import com.aspose.xps.metadata.IPrintTicketItem;
 import com.aspose.xps.metadata.PageMediaSize;
 import com.aspose.xps.metadata.PageMediaSizeMediaSizeHeight;
@@ -47,7 +47,7 @@ abstract class PrintTicketHandler
 			return;
 		}
 
-		String ticketPartName = PackUriHelper.resolvePartUri(part.getPartName(), rel.getTarget());
+		String ticketPartName = OpcUriHelper.resolvePartUri(part.getPartName(), rel.getTarget());
 
 		if (StringFormatter.isNullOrEmpty(ticketPartName))
 		{
@@ -99,7 +99,7 @@ abstract class PrintTicketHandler
 				PrintTicketUtils.setPartName(ticketState.getPrintTicket(), serializeTicket(resources, ticketState.getPrintTicket()));
 			}
 
-			if (!context.getParts().contains(PrintTicketUtils.getPartName(ticketState.getPrintTicket())))
+			if (!context.getParts().containsPart(PrintTicketUtils.getPartName(ticketState.getPrintTicket())))
 			{
 				OpcPart ticketPart = new OpcPart(PrintTicketUtils.getPartName(ticketState.getPrintTicket()), "application/vnd.ms-printing.printticket+xml");
 				PrintTicketUtils.write(ticketState.getPrintTicket(), ticketPart.getStream(), this instanceof FixedDocumentPart);
@@ -108,11 +108,11 @@ abstract class PrintTicketHandler
 				// as well.
 				if (ticketPart.getStream().getLength() > 0L)
 				{
-					context.getParts().add(ticketPart);
+					context.getParts().addPart(ticketPart);
 				}
 			}
 
-            if (context.getParts().contains(PrintTicketUtils.getPartName(ticketState.getPrintTicket())))
+            if (context.getParts().containsPart(PrintTicketUtils.getPartName(ticketState.getPrintTicket())))
             {
                 part.getRelationshipsFile().add("http://schemas.microsoft.com/xps/2005/06/printticket", PrintTicketUtils.getPartName(ticketState.getPrintTicket()), false);
             }
@@ -133,7 +133,7 @@ abstract class PrintTicketHandler
 		ticketPartName = resolvePartName(resources);
 
 		// When the part already exists, no ticket is created and ticketState stays null.
-		if (!context.getParts().contains(ticketPartName))
+		if (!context.getParts().containsPart(ticketPartName))
 		{
 			OpcPart ticketPart = new OpcPart(ticketPartName, "application/vnd.ms-printing.printticket+xml");
 			ticketState.setPrintTicket(createTicket(resources, ticketPart));
@@ -141,11 +141,11 @@ abstract class PrintTicketHandler
 
 			if (ticketPart.getStream().getLength() > 0L)
 			{
-				context.getParts().add(ticketPart);
+				context.getParts().addPart(ticketPart);
 			}
 		}
 
-		if (context.getParts().contains(ticketPartName))
+		if (context.getParts().containsPart(ticketPartName))
 		{
 			part.getRelationshipsFile().add("http://schemas.microsoft.com/xps/2005/06/printticket", ticketPartName, false);
 		}
@@ -243,7 +243,7 @@ abstract class PrintTicketHandler
 	static OpcRelationship findTicketPart(OpcPart part, String partType)
 	{
 		OpcRelationship ret = null;
-		for (Iterator<OpcRelationship> iterator = part.getRelationshipsFile().getIterator(); iterator.hasNext();)
+		for (Iterator<OpcRelationship> iterator = part.getRelationshipsFile().iterator(); iterator.hasNext();)
 		{
 			OpcRelationship rel = (OpcRelationship)iterator.next();
 			if (rel.getType().endsWith(StringFormatter.format("/{0}", new Object[]{partType})))

@@ -266,7 +266,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // document with at least one page.
         this.resourceManager.setThreadPageCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedDocumentPart>(1, this.sequencePart.getFixedDocuments().get(0)));
         this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(1, this.resourceManager.getThreadPageCache().getValue()
-                .getFixedPages().get(0)));
+                .getPages().get(0)));
         // Called only to activate the first page; the returned part is discarded.
         this.getActiveDocumentPart();
     }
@@ -301,7 +301,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      * call this so the new page part takes effect.
      */
     private XpsPage refreshActivePage() {
-        this.resourceManager.getThreadElementCache().getValue().activate();
+        this.resourceManager.getThreadElementCache().getValue().save();
         return this.resourceManager.getThreadElementCache().getValue().getPage();
     }
 
@@ -324,7 +324,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             this.resourceManager.setThreadPageCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedDocumentPart>(documentNumber, this.sequencePart
                     .getFixedDocuments().get(documentNumber - 1)));
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(1, this.resourceManager.getThreadPageCache()
-                    .getValue().getFixedPages().get(0)));
+                    .getValue().getPages().get(0)));
             this.refreshActivePage();
         }
     }
@@ -336,7 +336,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsPage selectActivePage(int pageNumber) {
         this.checkNotDisposed();
-        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
+        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
             throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
@@ -346,7 +346,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             return this.resourceManager.getThreadElementCache().getValue().getPage();
         }
         this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(pageNumber, this.resourceManager
-                .getThreadPageCache().getValue().getFixedPages().get(pageNumber - 1)));
+                .getThreadPageCache().getValue().getPages().get(pageNumber - 1)));
         return this.refreshActivePage();
     }
 
@@ -469,9 +469,9 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public void save(OutputStream outStream) {
         this.checkNotDisposed();
-        // DocumentWriters.run drives a SaveWriter, which calls back into writePackage with a
+        // StreamRunner.execute drives a SaveWriter, which calls back into writePackage with a
         // BaseStream.
-        com.aspose.page.internal.writing.DocumentWriters.run(new SaveWriter(outStream));
+        com.aspose.page.internal.streaming.StreamRunner.execute(new SaveWriter(outStream));
     }
 
     private void writePackage(com.aspose.page.internal.io.BaseStream outputStream) {
@@ -569,12 +569,12 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             return stream.getBytesWritten();
         }
         XpsPageConverter converter = new XpsPageConverter(this, com.aspose.xps.rendering.RenderingFacade.getPdfSettings(options));
-        converter.convert();
+        converter.saveDocument();
 
         // The converted pages are counted first so the array can be sized exactly.
         int numberOfPages = 0;
 
-        for (java.util.List<com.aspose.page.internal.blend.SizedElement> pages : converter.getConvertedPages()) {
+        for (java.util.List<com.aspose.page.internal.blend.SizedElement> pages : converter.getDocumentPages()) {
             numberOfPages += pages.size();
         }
 
@@ -582,7 +582,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
 
         com.aspose.page.internal.blend.SizedElement[] pages = new com.aspose.page.internal.blend.SizedElement[numberOfPages];
 
-        for (java.util.List<com.aspose.page.internal.blend.SizedElement> convertedPages : converter.getConvertedPages()) {
+        for (java.util.List<com.aspose.page.internal.blend.SizedElement> convertedPages : converter.getDocumentPages()) {
             // Each list is drained from the front, so page order is kept and the converter's lists
             // are empty afterwards.
             while (convertedPages.size() > 0) {
@@ -704,11 +704,11 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             }
         }
         XpsPageConverter converter = new XpsPageConverter(this, com.aspose.xps.rendering.RenderingFacade.getImageSettings(imageSaveOptions));
-        converter.convert();
+        converter.saveDocument();
 
         List<List<byte[]>> outputImages = new ArrayList<>();    
 
-        com.aspose.xps.rendering.RenderingFacade.renderPages(converter.getConvertedPages(), outputImages, imageSaveOptions, imageSaveOptions.getImageSize());
+        com.aspose.xps.rendering.RenderingFacade.renderPages(converter.getDocumentPages(), outputImages, imageSaveOptions, imageSaveOptions.getImageSize());
 
         // The result shape is images[group][page], mirroring outputImages.
         byte[][][] images = new byte[outputImages.size()][][];
@@ -954,7 +954,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     void writeManifest(com.aspose.page.internal.opc.OpcPackage opcPackage) {
         // The package relationship to the sequence part is added before the sequence itself is
         // written.
-        opcPackage.getRelationships().add("http://schemas.microsoft.com/xps/2005/06/fixedrepresentation", "/FixedDocumentSequence.fdseq", false);
+        opcPackage.getRootRelationships().add("http://schemas.microsoft.com/xps/2005/06/fixedrepresentation", "/FixedDocumentSequence.fdseq", false);
         this.sequencePart.writeSequence(this.resourceManager, opcPackage);
     }
 
@@ -984,7 +984,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         int pageCounter = 1;
         for (int i = 0; i < this.sequencePart.getFixedDocuments().size(); i++) {
             this.selectActiveDocument(i + 1);
-            for (int k = 0; k < this.resourceManager.getThreadPageCache().getValue().getFixedPages().size(); k++) {
+            for (int k = 0; k < this.resourceManager.getThreadPageCache().getValue().getPages().size(); k++) {
                 this.selectActivePage(k + 1);
 
                 this.addTitleGlyphs();
@@ -1036,7 +1036,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public int getPageCount() {
         this.checkNotDisposed();
-        return this.resourceManager.getThreadPageCache().getValue().getFixedPages().size();
+        return this.resourceManager.getThreadPageCache().getValue().getPages().size();
     }
 
     /**
@@ -1147,13 +1147,13 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
 
         this.checkNotDisposed();
         // Both indexes are 1-based; pageIndex counts pages within that document.
-        this.resourceManager.setPrintTicket(this.sequencePart.getFixedDocuments().get(documentIndex - 1).getFixedPages().get(pageIndex - 1), printTicket);
-        this.sequencePart.getFixedDocuments().get(documentIndex - 1).getFixedPages().get(pageIndex - 1).setTicket(printTicket);
+        this.resourceManager.setPrintTicket(this.sequencePart.getFixedDocuments().get(documentIndex - 1).getPages().get(pageIndex - 1), printTicket);
+        this.sequencePart.getFixedDocuments().get(documentIndex - 1).getPages().get(pageIndex - 1).setTicket(printTicket);
     }
 
     PrintTicket getPageTicket(int i, int i2) {
         this.checkNotDisposed();
-        return this.resourceManager.getPrintTicket(this.sequencePart.getFixedDocuments().get(i - 1).getFixedPages().get(i2 - 1));
+        return this.resourceManager.getPrintTicket(this.sequencePart.getFixedDocuments().get(i - 1).getPages().get(i2 - 1));
     }
 
     /**
@@ -1253,7 +1253,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         FixedPagePart documentCanvasPart = new FixedPagePart(this.resourceManager);
         documentCanvasPart.getPage().setWidth(defaultPageWidth);
         documentCanvasPart.getPage().setHeight(defaultPageHeight);
-        documentPart.getFixedPages().add(documentCanvasPart);
+        documentPart.getPages().add(documentCanvasPart);
 
         // Without selectNew, both caches keep the previously active document and page.
         if (selectNew) {
@@ -1342,7 +1342,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         FixedPagePart documentCanvasPart = new FixedPagePart(this.resourceManager);
         documentCanvasPart.getPage().setWidth(defaultPageWidth);
         documentCanvasPart.getPage().setHeight(defaultPageHeight);
-        documentPart.getFixedPages().add(documentCanvasPart);
+        documentPart.getPages().add(documentCanvasPart);
 
         if (selectNew) {
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(1, documentCanvasPart));
@@ -1373,7 +1373,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             this.resourceManager.setThreadPageCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedDocumentPart>(newActiveDocument, this.sequencePart.getFixedDocuments().get(
                     newActiveDocument - 1)));
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(1, this.resourceManager.getThreadPageCache().getValue()
-                    .getFixedPages().get(0)));
+                    .getPages().get(0)));
             this.refreshActivePage();
         }
 
@@ -1403,11 +1403,11 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     private FixedPagePart addPagePart(FixedPagePart pagePart, boolean selectNew) {
         this.checkNotDisposed();
-        this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getFixedPages().size() + 1);
-        this.resourceManager.getThreadPageCache().getValue().getFixedPages().add(pagePart);
+        this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getPages().size() + 1);
+        this.resourceManager.getThreadPageCache().getValue().getPages().add(pagePart);
         if (selectNew) {
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(this.resourceManager.getThreadPageCache().getValue()
-                    .getFixedPages().size(), pagePart));
+                    .getPages().size(), pagePart));
         }
         return pagePart;
     }
@@ -1476,7 +1476,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         if (pageSource.context == this.resourceManager) {
             page = new FixedPagePart(this.resourceManager, pageSource);
         } else {
-            page = pageSource.getPagePart().cloneFor(this.resourceManager);
+            page = pageSource.getPagePart().clonePage(this.resourceManager);
         }
 
         return this.addPagePart(page, selectNew).getPage();
@@ -1492,14 +1492,14 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.checkNotDisposed();
 
         // A document always keeps at least one page.
-        if (this.resourceManager.getThreadPageCache().getValue().getFixedPages().size() == 1) {
+        if (this.resourceManager.getThreadPageCache().getValue().getPages().size() == 1) {
             throw new IllegalArgumentException("Unable to remove the last page in a document.");
         }
 
         page.setAttached(false);
         // The number is derived from the page's position in the active document, so the page must
         // belong to that document.
-        return this.removePagePart(this.resourceManager.getThreadPageCache().getValue().getFixedPages().indexOf(page.getPagePart()) + 1, page.getPagePart()).getPage();
+        return this.removePagePart(this.resourceManager.getThreadPageCache().getValue().getPages().indexOf(page.getPagePart()) + 1, page.getPagePart()).getPage();
     }
 
     private FixedPagePart insertPagePart(int pageNumber, FixedPagePart pagePart, boolean selectNew) {
@@ -1507,11 +1507,11 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
 
         // Only positions 1 to the current page count are accepted, so a page can never be inserted
         // at count + 1; appending goes through addPage.
-        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
+        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
             throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
-        this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getFixedPages().size() + 1);
+        this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getPages().size() + 1);
 
         int activePage = this.resourceManager.getThreadElementCache().getKey();
         int newActivePage = activePage;
@@ -1521,12 +1521,12 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             ++newActivePage;
         }
 
-        this.resourceManager.getThreadPageCache().getValue().getFixedPages().insert(pageNumber - 1, pagePart);
+        this.resourceManager.getThreadPageCache().getValue().getPages().insert(pageNumber - 1, pagePart);
         if (selectNew) {
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(pageNumber, pagePart));
         } else if (newActivePage != activePage) {
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(newActivePage, this.resourceManager.getThreadPageCache()
-                    .getValue().getFixedPages().get(newActivePage - 1)));
+                    .getValue().getPages().get(newActivePage - 1)));
         }
         return pagePart;
     }
@@ -1574,7 +1574,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      * @return The inserted page.
      */
     public XpsPage insertPage(int pageNumber, float width, float height, boolean selectNew) {
-        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
+        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
             throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
@@ -1608,7 +1608,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         if (page.context == this.resourceManager) {
             pagePart = new FixedPagePart(this.resourceManager, page);
         } else {
-            pagePart = page.getPagePart().cloneFor(this.resourceManager);
+            pagePart = page.getPagePart().clonePage(this.resourceManager);
         }
 
         return this.insertPagePart(pageNumber, pagePart, selectNew).getPage();
@@ -1624,16 +1624,16 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Evaluated before the removal. Example with 4 pages: active 4, remove 2 gives active 3
         // (same part); active 4, remove 4 gives active 3; active 2, remove 2 keeps active 2, which
         // is now the former page 3.
-        if ((activePage > pageNumber) || ((activePage == pageNumber) && (pageNumber == this.resourceManager.getThreadPageCache().getValue().getFixedPages().size()))) {
+        if ((activePage > pageNumber) || ((activePage == pageNumber) && (pageNumber == this.resourceManager.getThreadPageCache().getValue().getPages().size()))) {
             --newActivePage;
         }
 
-        this.resourceManager.getThreadPageCache().getValue().getFixedPages().remove(pagePart);
+        this.resourceManager.getThreadPageCache().getValue().getPages().remove(pagePart);
         // When the active page itself was removed, the page that took over its number is cached
         // and activated.
         if ((newActivePage != activePage) || (pageNumber == activePage)) {
             this.resourceManager.setThreadElementCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedPagePart>(newActivePage, this.resourceManager.getThreadPageCache()
-                    .getValue().getFixedPages().get(newActivePage - 1)));
+                    .getValue().getPages().get(newActivePage - 1)));
             this.refreshActivePage();
         }
         return pagePart;
@@ -1646,15 +1646,15 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsPage removePageAt(int pageNumber) {
         // The last page of a document is refused before the range is checked.
-        if (this.resourceManager.getThreadPageCache().getValue().getFixedPages().size() == 1) {
+        if (this.resourceManager.getThreadPageCache().getValue().getPages().size() == 1) {
             throw new IllegalArgumentException("Unable to remove the last remaining page in a document.");
         }
 
-        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getFixedPages().size())) {
+        if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
             throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
         }
 
-        return this.removePagePart(pageNumber, this.resourceManager.getThreadPageCache().getValue().getFixedPages().get(pageNumber - 1)).getPage();
+        return this.removePagePart(pageNumber, this.resourceManager.getThreadPageCache().getValue().getPages().get(pageNumber - 1)).getPage();
     }
 
     /**
@@ -2255,9 +2255,9 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // An element link target also puts two flagged segments on the active page part: one for
         // the entry and one for the target element.
         if (xpsHyperlinkTarget instanceof XpsElementLinkTarget) {
-            this.resourceManager.getThreadElementCache().getValue().addSegment(new FlaggedSegment(2, entry));
+            this.resourceManager.getThreadElementCache().getValue().addResource(new FlaggedSegment(2, entry));
             this.resourceManager.getThreadElementCache().getValue()
-                    .addSegment(new FlaggedSegment(4, ((com.aspose.xps.XpsElementLinkTarget) xpsHyperlinkTarget).getTargetElement()));
+                    .addResource(new FlaggedSegment(4, ((com.aspose.xps.XpsElementLinkTarget) xpsHyperlinkTarget).getTargetElement()));
         }
     }
 
@@ -2313,13 +2313,13 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     /**
      * An inner class, so the writer can reach writePackage of the enclosing document.
      */
-    private class SaveWriter extends com.aspose.page.internal.writing.DocumentWriter {
+    private class SaveWriter extends com.aspose.page.internal.streaming.StreamJob {
         SaveWriter(OutputStream stream) {
             super(stream);
         }
 
         @Override
-        public void write(com.aspose.page.internal.io.BaseStream outputStream) {
+        public void writeTo(com.aspose.page.internal.io.BaseStream outputStream) {
             XpsDocument.this.writePackage(outputStream);
         }
     }

@@ -16,7 +16,7 @@ import com.aspose.page.internal.drawing.ValueProvider;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.math.MathHelper;
+import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.pipeline.IndexRange;
 import com.aspose.page.internal.pipeline.ISupplyNode;
 import com.aspose.page.internal.pipeline.Pipe;
@@ -87,7 +87,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		{
 			TraceLog.log("started", this);
 
-			if (getContext().detailedTrace) {
+			if (getContext().resourcesLoaded) {
 				TraceLog.log(DateFormatter.getTimestamp()
 						+ " Start saving...", this);
 			}
@@ -98,7 +98,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 			// prepareSave has already walked every page through the context, so the context is
 			// reset before the drawing pass walks them again.
-			getContext().reset();
+			getContext().resetPageNumber();
 
 			int absolutePageIndex = 1;
 
@@ -122,8 +122,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 						.getPageCount()
 						&& !progressListener.isFinished(); activePageIndex++) {
 					document.selectActivePage(activePageIndex + 1);
-					((FixedPagePart) getContext().getCurrentPage()
-							.getPagePart()).accept(this);
+					((FixedPagePart) getContext().getThreadElementCache().getValue()).accept(this);
 					// Only the first item rendered for the page goes to the listener, tagged with
 					// the 1-based absolute page index counted across all documents. The list is
 					// then cleared so the next page starts empty.
@@ -140,16 +139,16 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 																		absolutePageIndex }),
 												(Object) this);
 					((List) renderResult.get(0)).clear();
-					if (getContext().detailedTrace) {
+					if (getContext().resourcesLoaded) {
 						TraceLog.log(DateFormatter.getTimestamp()
 								+ " Document " + documentIndex + ", Page "
 								+ activePageIndex, this);
 					}
 					absolutePageIndex++;
 
-					getContext().nextPage();
+					getContext().incrementPageNumber();
 
-					if (getContext().isCancelled()) {
+					if (getContext().isPageCountExceeded()) {
 						// Stop rendering.
 						break;
 					}
@@ -157,7 +156,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 				endDocument();
 
-				if (getContext().isCancelled()) {
+				if (getContext().isPageCountExceeded()) {
 					// Stop rendering.
 					break;
 				}
@@ -169,10 +168,10 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			// run and terminates the listener, whether the run succeeded, was cancelled or failed.
 			progressListener.fail(e);
 		} finally {
-			getContext().endRun();
-			getContext().endPages();
+			getContext().removeThreadCaches();
+			getContext().resetPageNumber();
 
-			if (getContext().detailedTrace) {
+			if (getContext().resourcesLoaded) {
 				TraceLog.log(DateFormatter.getTimestamp()
 						+ " End saving", this);
 			}
@@ -246,9 +245,9 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 		// Each document's name map is copied, so names generated later by fixLinkTargets go into
 		// namedLinkTargets and not into the context's map.
-		for (Map.Entry entry : getContext().getPageNumberMap().entrySet()) {
+		for (Map.Entry entry : getContext().getDocumentLinkMaps().entrySet()) {
 			if (!namedLinkTargets.containsKey(entry.getKey())) {
-				Map<String, String> map = new HashMap<String, String>((Map) getContext().getPageNumberMap().get(entry.getKey()));
+				Map<String, String> map = new HashMap<String, String>((Map) getContext().getDocumentLinkMaps().get(entry.getKey()));
 				((Map) namedLinkTargets).put(entry.getKey(), map);
 			}
 		}
@@ -313,8 +312,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		if (!(device instanceof IInteractiveDevice))
 			return;
 
-		List<OutlineEntry> documentOutlines = (List<OutlineEntry>) getContext().getOutlinesByPage()
-				.get(getContext().getCurrentDocument().getDocumentKey());
+		List<OutlineEntry> documentOutlines = (List<OutlineEntry>) getContext().getOutlineEntries()
+				.get(getContext().getThreadPageCache().getValue());
 
 		if (documentOutlines == null)
 			return;
@@ -351,7 +350,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	private void renderAllPages() {
 		int absolutePageIndex = 1;
 
-		getContext().reset();
+		getContext().resetPageNumber();
 
 		for (int documentIndex = 0; documentIndex < document.getDocumentCount(); documentIndex++) {
 			document.selectActiveDocument(documentIndex + 1);
@@ -364,21 +363,21 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 				absolutePageIndex++;
 
-				getContext().nextPage();
+				getContext().incrementPageNumber();
 
-				if (getContext().isCancelled()) {
+				if (getContext().isPageCountExceeded()) {
 					// Stop rendering.
 					break;
 				}
 			}
 
-			if (getContext().isCancelled()) {
+			if (getContext().isPageCountExceeded()) {
 				// Stop rendering.
 				break;
 			}
 		}
 
-		getContext().release();
+		getContext().clearStringCache();
 		ObjectDisposer.flush();
 		ObjectDisposer.release();
 		ObjectDisposer.flush();
@@ -389,9 +388,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			return;
 
 		List<OutlineEntry> documentOutlines;
-		if ((documentOutlines = (List<OutlineEntry>) getContext().getOutlinesByPage().get(
-				document.getActiveDocument().getCurrentDocument()
-						.getDocumentKey())) == null)
+		if ((documentOutlines = (List<OutlineEntry>) getContext().getOutlineEntries().get(
+				getContext().getThreadPageCache().getValue())) == null)
 			return;
 
 		// Page-link outlines are grouped by target page number, which drawOutlines compares with
@@ -423,12 +421,12 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		if (device instanceof ApsDevice) {
 			// Pages selected in the context, and pages holding named elements (group 4), get a 10
 			// by 10 destination at the page origin, keyed by the 1-based absolute page number.
-			if (getContext().isPageSelected(absolutePageIndex + 1))
+			if (getContext().hasPageLink(absolutePageIndex + 1))
 				((ApsDevice) device).addDestination(absolutePageIndex + 1,
 						new PdfRectangle(0.0f, 0.0f, 10.0f, 10.0f));
 
-			if (((FixedPagePart) getContext().getCurrentPage().getPagePart())
-					.getResources().getMap().containsKey(4)) {
+			if (((FixedPagePart) getContext().getThreadElementCache().getValue())
+					.getResources().getElementsByKey().containsKey(4)) {
 				((ApsDevice) device).addDestination(absolutePageIndex + 1,
 						new PdfRectangle(0.0f, 0.0f, 10.0f, 10.0f));
 			}
@@ -440,13 +438,12 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 	// Group 2 holds hyperlink elements, group 4 named elements; both get link names.
 	private void fixLinkTargets(int elementKey) {
-		if (!((FixedPagePart) getContext().getCurrentPage().getPagePart())
-				.getResources().getMap().containsKey(elementKey)) {
+		if (!((FixedPagePart) getContext().getThreadElementCache().getValue())
+				.getResources().getElementsByKey().containsKey(elementKey)) {
 			return;
 		}
 
-		for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) getContext().getCurrentPage()
-				.getPagePart()).getResources().getMap().get(elementKey)) {
+		for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) getContext().getThreadElementCache().getValue()).getResources().getElementsByKey().get(elementKey)) {
 			switch (elementKey) {
 			case 2:
 				XpsElementLinkTarget hyperlinkTarget = CastHelper.cast(((XpsHyperlinkElement) element)
@@ -459,20 +456,16 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				// generated name. A listed name that already has a value is kept. Either way the
 				// element check below is skipped.
 				if (hyperlinkTarget.getTargetElement() == null
-						&& namedLinkTargets.containsKey(getContext()
-								.getCurrentDocument().getDocumentKey())
+						&& namedLinkTargets.containsKey(getContext().getThreadPageCache().getValue())
 						&& namedLinkTargets.get(
-								getContext().getCurrentDocument()
-										.getDocumentKey()).containsKey(
+								getContext().getThreadPageCache().getValue()).containsKey(
 								hyperlinkTarget.getTargetName())) {
 
 					if (namedLinkTargets
-							.get(getContext().getCurrentDocument()
-									.getDocumentKey()).get(
+							.get(getContext().getThreadPageCache().getValue()).get(
 									hyperlinkTarget.getTargetName()) == null) {
 						namedLinkTargets.get(
-								getContext().getCurrentDocument()
-										.getDocumentKey()).put(
+								getContext().getThreadPageCache().getValue()).put(
 								hyperlinkTarget.getTargetName(),
 								generateUniqueLinkName());
 					}
@@ -491,18 +484,14 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				// Same rule for named elements: a listed name mapped to null gets a generated
 				// value, and an element with no name gets a generated name of its own.
 				if (!StringFormatter.isNullOrEmpty(element.name)
-						&& namedLinkTargets.containsKey(getContext()
-								.getCurrentDocument().getDocumentKey())
+						&& namedLinkTargets.containsKey(getContext().getThreadPageCache().getValue())
 						&& namedLinkTargets.get(
-								getContext().getCurrentDocument()
-										.getDocumentKey()).containsKey(
+								getContext().getThreadPageCache().getValue()).containsKey(
 								element.name)) {
 					if (namedLinkTargets.get(
-							getContext().getCurrentDocument()
-									.getDocumentKey()).get(element.name) == null) {
+							getContext().getThreadPageCache().getValue()).get(element.name) == null) {
 						namedLinkTargets.get(
-								getContext().getCurrentDocument()
-										.getDocumentKey()).put(element.name,
+								getContext().getThreadPageCache().getValue()).put(element.name,
 								generateUniqueLinkName());
 					}
 					continue;
@@ -525,11 +514,10 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		String result;
 
 		do {
-			result = "N" + getContext().nextUniqueId("N");
-		} while (namedLinkTargets.containsKey(getContext()
-				.getCurrentDocument().getDocumentKey())
+			result = "N" + getContext().nextCounter("N");
+		} while (namedLinkTargets.containsKey(getContext().getThreadPageCache().getValue())
 				&& namedLinkTargets.get(
-						getContext().getCurrentDocument().getDocumentKey())
+						getContext().getThreadPageCache().getValue())
 						.containsKey(result));
 
 		return result;
@@ -542,16 +530,14 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	 * document in linkTargetIndices.
 	 */
 	private void recordLinkTargets(int index, int page) {
-		for (int key : ((FixedPagePart) document.getActiveDocument()
-				.getCurrentPage().getPagePart()).getResources().getMap().keySet()) {
+		for (int key : ((FixedPagePart) getContext().getThreadElementCache().getValue()).getResources().getElementsByKey().keySet()) {
 			List<XpsElement> list = elementsByType.get(key);
 			if (list == null) {
 				elementsByType.put(key, list = new ArrayList<XpsElement>());
 			}
 
-			for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) document
-					.getActiveDocument().getCurrentPage().getPagePart())
-					.getResources().getMap().get(key)) {
+			for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) getContext().getThreadElementCache().getValue())
+					.getResources().getElementsByKey().get(key)) {
 				if (!list.contains(element))
 					list.add(element);
 
@@ -564,8 +550,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					pathName = element.name;
 				}
 
-				FixedDocumentPart currentDocument = (FixedDocumentPart) getContext()
-						.getCurrentDocument().getDocumentKey();
+				FixedDocumentPart currentDocument = (FixedDocumentPart) getContext().getThreadPageCache().getValue();
 
 				HashMap<String, Integer> targetPages = linkTargetPages
 						.get(currentDocument);
@@ -596,13 +581,12 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	 * null also gives null.
 	 */
 	private String lookupLinkName(String name) {
-		if (!namedLinkTargets.containsKey(getContext().getCurrentDocument()
-				.getDocumentKey()))
+		if (!namedLinkTargets.containsKey(getContext().getThreadPageCache().getValue()))
 			return null;
 		return namedLinkTargets.get(
-				getContext().getCurrentDocument().getDocumentKey())
+				getContext().getThreadPageCache().getValue())
 				.containsKey(name) ? namedLinkTargets.get(
-				getContext().getCurrentDocument().getDocumentKey()).get(name)
+				getContext().getThreadPageCache().getValue()).get(name)
 				: null;
 	}
 
@@ -764,8 +748,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		// With no usable option, a size is built from 0.75 times the page dimensions, rounded; a
 		// width of 816 becomes 612.
 		if (((option == null) || (PrintTicketHelper.getOptionCount(option) == 0))) {
-			int width = (int) MathHelper.round(0.75f * page.getWidth());
-			int height = (int) MathHelper.round(0.75f * page.getHeight());
+			int width = (int) MathUtil.round(0.75f * page.getWidth());
+			int height = (int) MathUtil.round(0.75f * page.getHeight());
 
 			option = PrintTicketHelper.createOptionForSize(new PageSize(width, height));
 			optionWidth = width;
@@ -808,7 +792,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 	/**
 	 * Reads a scored property as an integer. Returns 0 when the property is missing, has no
-	 * values, or its first value is not a string. A parameter reference is resolved through a
+	 * values, or its first value is not an integer. A parameter reference is resolved through a
 	 * ParameterInit looked up in the page ticket, then the document ticket, then the global
 	 * ticket.
 	 */
@@ -828,7 +812,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 		if ((value = CastHelper.cast(
 				PrintTicketHelper.getValueAt(property, 0), Value.class)) != null) {
-			if (PrintTicketHelper.getValueKind(value) != PrintTicketHelper.VALUE_KIND_STRING)
+			if (PrintTicketHelper.getValueKind(value) != PrintTicketHelper.VALUE_KIND_INTEGER)
 				return 0;
 
 			return Int32Utils.parse(value
@@ -852,7 +836,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		if (init == null)
 			return 0;
 
-		if (PrintTicketHelper.getValueKind(PrintTicketHelper.getValue(init)) != PrintTicketHelper.VALUE_KIND_STRING) {
+		if (PrintTicketHelper.getValueKind(PrintTicketHelper.getValue(init)) != PrintTicketHelper.VALUE_KIND_INTEGER) {
 			return 0;
 		}
 
@@ -993,15 +977,15 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					ValueFactory.DEFAULT));
 
 			if (path.getStroke() != null) {
-				strokeStyle.setStartCap(XpsAttributeParser.parseLineCap(path.getStrokeStartLineCap().toString()));
-				strokeStyle.setEndCap(XpsAttributeParser.parseLineCap(path.getStrokeEndLineCap().toString()));
-				strokeStyle.setDashCap(XpsAttributeParser.parseLineCapAlt(path.getStrokeDashCap().toString()));
+				strokeStyle.setStartCap(XpsGeometryParser.parseLineCap(path.getStrokeStartLineCap().toString()));
+				strokeStyle.setEndCap(XpsGeometryParser.parseLineCap(path.getStrokeEndLineCap().toString()));
+				strokeStyle.setDashCap(XpsGeometryParser.parseLineCapAlt(path.getStrokeDashCap().toString()));
 				// A Square dash cap shifts the dash pattern by an extra 0.5 on top of the
 				// element's own offset.
 				strokeStyle.setDashOffset(path.getStrokeDashOffset()
 						+ ((path.getStrokeDashCap() == XpsDashCap.Square) ? 0.5f
 								: 0.0f));
-				strokeStyle.setLineJoin(XpsAttributeParser.parseLineJoin(path.getStrokeLineJoin().toString()));
+				strokeStyle.setLineJoin(XpsGeometryParser.parseLineJoin(path.getStrokeLineJoin().toString()));
 				strokeStyle.setMiterLimit(path.getStrokeMiterLimit());
 
 				float[] filteredDash = filterDashArray(
@@ -1145,7 +1129,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		if (text.startsWith("{}")) {
 			text = text.length() == 2 ? "" : text.substring(2);
 		}
-		text = XpsAttributeParser.unescapeXml(text);
+		text = XpsGeometryParser.unescapeXml(text);
 
 		// Face style bits are 1 for bold, 2 for italic and 3 for both; any other simulation leaves
 		// 0.
@@ -1172,7 +1156,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		DrFont font = new DrFont(glyphs.getFontRenderingEmSize(), faceStyle,
 				glyphs.getFont().getTTFont());
 
-		device.setFont(new FontAdapter(font));
+		device.setFont(new FontWrapper(font));
 
 		// Keep text when the save options ask to preserve it.
 		boolean keepTextFlag = false;
@@ -1356,8 +1340,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			if (this.hasElementTarget(target)) {
 				HashMap<String, Integer> targets;
 
-				if ((targets = linkTargetPages.get(getContext()
-						.getCurrentDocument().getDocumentKey())) == null)
+				if ((targets = linkTargetPages.get(getContext().getThreadPageCache().getValue())) == null)
 					return;
 
 				String name = target.getTargetElement() != null ? target

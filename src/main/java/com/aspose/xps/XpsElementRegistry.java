@@ -24,6 +24,22 @@ class XpsElementRegistry
 		return registry;
 	}
 
+	private com.aspose.page.internal.xml.XmlNamespaceManager namespaceManager;
+
+	/**
+	 * The namespace manager for queries over the page markup, with the prefix "fpage" bound to
+	 * the XPS namespace; the registry serves as its name table.
+	 */
+	com.aspose.page.internal.xml.XmlNamespaceManager getNamespaceManager()
+	{
+		if (namespaceManager == null)
+		{
+			namespaceManager = new com.aspose.page.internal.xml.XmlNamespaceManager(registry);
+			namespaceManager.addNamespace("fpage", XmlNamespaces.xpsNamespace);
+		}
+		return namespaceManager;
+	}
+
 	private final Map<Integer, List<XpsElement>> elementsByKey = new HashMap<Integer, List<XpsElement>>();
 
 	/**

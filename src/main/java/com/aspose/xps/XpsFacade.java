@@ -38,7 +38,7 @@ public class XpsFacade
     
     public static boolean checkSaveOptions(XpsDocument document, SaveOptions saveOptions)
     {
-        return document.getSaver().checkOptions(saveOptions);
+        return document.getResourceManager().isSaveAllowed(saveOptions);
     }
     
     public static ImageResult convertInput(ImageInput input)

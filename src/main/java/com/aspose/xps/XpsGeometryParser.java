@@ -5,7 +5,7 @@ import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.helpers.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -239,7 +239,7 @@ class XpsGeometryParser
 			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
 		}
 
-		XmlNodeList refs = doc.selectNodes(StringFormatter.concat(new String[]{ "fpage:", doc.getName(), ".", name }), ((FixedPagePart)resources.getThreadElementCache().getCurrent()).getResources().getNamespaceManager());
+		XmlNodeList refs = doc.selectNodes(StringFormatter.concat(new String[]{ "fpage:", doc.getName(), ".", name }), ((FixedPagePart)resources.getThreadElementCache().getValue()).getResources().getNamespaceManager());
 
 		if ((reference != null && refs.getCount() > 0) || refs.getCount() > 1)
 		{

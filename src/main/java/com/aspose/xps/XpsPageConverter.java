@@ -7,12 +7,10 @@ import com.aspose.page.font.DrFont;
 import com.aspose.page.font.TTFont;
 import com.aspose.xps.BrushConverter;
 import com.aspose.page.internal.font3.TransformConverter;
-import com.aspose.page.internal.document.CurveSegment;
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ElementGroup;
 import com.aspose.page.internal.blend.ElementGroup2;
-import com.aspose.page.internal.document.ImageElement;
-import com.aspose.page.internal.document.LineSegment;
+import com.aspose.page.internal.blend.PageImage;
 import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.blend.NamedPoint;
 import com.aspose.page.internal.blend.PageLink;
@@ -138,9 +136,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	private Map<String, IPrintTicketItem> ticketItemCache = new HashMap<>();
 	private Map<String, Map<Integer, IPrintTicketItem>> pageTicketItemCache = new HashMap<>();
 	private final Map<Integer, Integer> pageNumberMap = new HashMap<>();
-	private Map<DocumentEntry, Map<String, String>> linkNames = new HashMap<>();
-	private final Map<DocumentEntry, Map<String, Integer>> anchorIndexMap = new HashMap<>();
-	private final Map<DocumentEntry, Map<String, Integer>> anchorValueMap = new HashMap<>();
+	private Map<FixedDocumentPart, Map<String, String>> linkNames = new HashMap<>();
+	private final Map<FixedDocumentPart, Map<String, Integer>> anchorIndexMap = new HashMap<>();
+	private final Map<FixedDocumentPart, Map<String, Integer>> anchorValueMap = new HashMap<>();
 	private final Map<Integer, Integer> pageRefMap = new HashMap<>();
 	private final Map<Integer, List<OutlineEntry>> pageLinkMap = new HashMap<>();
 	private final Map<String, List<OutlineEntry>> namedLinkMap = new HashMap<>();
@@ -215,7 +213,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		{
 			TraceLog.write("started", this);
 
-			if (getContext().traceEnabled)
+			if (getContext().resourcesLoaded)
 			{
 				TraceLog.write(DateFormatter.currentTimestamp() + " Start saving...", this);
 			}
@@ -223,7 +221,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			// prepareSave first walks every page once to number pages and record anchors and link
 			// targets; only then does this rendering pass start.
 			prepareSave();
-			getContext().beginPass();
+			getContext().resetPageNumber();
 
 			// Counts only the pages actually pushed, so sink indices stay consecutive when pages
 			// are excluded. This local hides the field of the same name, which counts every page.
@@ -245,7 +243,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				for (int pageIndex = 0; pageIndex < document.getPageCount() && !pageSink.isClosed(); pageIndex++)
 				{
 					document.selectActivePage(pageIndex + 1);
-					((PageNode)getContext().getActivePage().getNode()).accept(this);
+					getContext().getThreadElementCache().getValue().accept(this);
 
 					// An excluded page adds no element, so nothing is pushed and the index does
 					// not advance.
@@ -268,7 +266,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					// Empty the list.
 					getDocumentPages().get(0).clear();
 
-					if (getContext().traceEnabled)
+					if (getContext().resourcesLoaded)
 					{
 						TraceLog.write(
 							StringFormatter.format("{0} Document {1}, Page {2}",
@@ -276,8 +274,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 							this);
 					}
 
-					getContext().pageProcessed();
-					if (getContext().isCancelled())
+					getContext().incrementPageNumber();
+					if (getContext().isPageCountExceeded())
 					{
 						break;
 					}
@@ -285,7 +283,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 				endDocument();
 
-				if (getContext().isCancelled())
+				if (getContext().isPageCountExceeded())
 				{
 					break;
 				}
@@ -301,9 +299,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 		finally
 		{
-			getContext().cleanup();
-			getContext().flush();
-			if (getContext().traceEnabled)
+			getContext().removeThreadCaches();
+			getContext().resetPageNumber();
+			if (getContext().resourcesLoaded)
 			{
 				TraceLog.write(DateFormatter.currentTimestamp() + " End saving", this);
 			}
@@ -348,11 +346,11 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		linkNames.clear();
 		// linkNames receives its own copies of the context's per-document maps, because
 		// fixupLinkTargets writes generated anchor names into them.
-		for (Map.Entry entry : getContext().getLinkNames().entrySet())
+		for (Map.Entry entry : getContext().getDocumentLinkMaps().entrySet())
 		{
 			if (!linkNames.containsKey(entry.getKey()))
 			{
-				((Map)linkNames).put(entry.getKey(), new HashMap<>((Map)getContext().getLinkNames().get(entry.getKey())));
+				((Map)linkNames).put(entry.getKey(), new HashMap<>((Map)getContext().getDocumentLinkMaps().get(entry.getKey())));
 			}
 		}
 
@@ -375,7 +373,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	@Override
 	void finishSave()
 	{
-		FontSubstitutionCache.getInstance().reset();
+		FontCache.getInstance().reset();
 	}
 
 	/** 
@@ -476,7 +474,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		elementStack.pop();
 		opacityStack.pop();
 
-		Map fontMap = FontSubstitutionCache.getInstance().getSubstitutions();
+		Map fontMap = FontCache.getInstance().buildFontSubsets();
 		if (fontMap == null)
 		{
 			glyphFontMap.clear();
@@ -647,7 +645,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 			if (path.getStrokeDashCap() != XpsDashCap.Square)
 			{
-				strokePathElement.getPen().setDashCap(XpsGeometryParser.parseDashCap(path.getStrokeDashCap().toString()));
+				strokePathElement.getPen().setDashCap(XpsGeometryParser.parseLineCapAlt(path.getStrokeDashCap().toString()));
 			}
 
 			// Square dash caps keep the pen's default dash cap; instead the dash offset is shifted
@@ -726,7 +724,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		{
 			glyphsValue = glyphsValue.length() == 2 ? "" : glyphsValue.substring(2);
 		}
-		String text = XpsGeometryParser.decodeUnicodeString(glyphsValue);
+		String text = XpsGeometryParser.unescapeXml(glyphsValue);
 
 		// 1 -- bold, 2 -- italic
 		int style = 0;
@@ -1215,7 +1213,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	// Indexes the outline entries of the current document by their target anchor names.
 	private void indexNamedLinks()
 	{
-		List bookmarks = (List)getContext().getOutlineEntries().get(getContext().getActiveDocument().getEntry());
+		List bookmarks = (List)getContext().getOutlineEntries().get(getContext().getThreadPageCache().getValue());
 		if (bookmarks == null)
 		{
 			return;
@@ -1232,7 +1230,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 			String anchorName = (target.getTargetElement() != null)
 				? target.getTargetElement().name
-				: getContext().resolveAnchorName(target.getTargetName());
+				: getContext().getLinkTarget(target.getTargetName());
 
 			if (StringFormatter.isNullOrEmpty(anchorName))
 			{
@@ -1251,7 +1249,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	// Returns the link name mapped to the given name in the current document, or null.
 	private String lookupLinkName(String linkName)
 	{
-		Map<String, String> nameDict = linkNames.get(getContext().getActiveDocument().getEntry());
+		Map<String, String> nameDict = linkNames.get(getContext().getThreadPageCache().getValue());
 
 		if (nameDict == null)
 		{
@@ -1267,7 +1265,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		int absolutePageIndex = 1;
 		int pageNumber = 1;
 
-		getContext().beginPass();
+		getContext().resetPageNumber();
 
 		for (int documentIndex = 0; documentIndex < document.getDocumentCount(); documentIndex++)
 		{
@@ -1298,9 +1296,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				registerPageLinks(pageIndex, absolutePageIndex - 1);
 				absolutePageIndex++;
 
-				getContext().pageProcessed();
+				getContext().incrementPageNumber();
 
-				if (getContext().isCancelled())
+				if (getContext().isPageCountExceeded())
 				{
 					break;
 				}
@@ -1309,12 +1307,12 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			// read document level TOC entries
 			indexPageLinks();
 
-			if (getContext().isCancelled())
+			if (getContext().isPageCountExceeded())
 			{
 				break;
 			}
 		}
-		getContext().endPass();
+		getContext().resetPageNumber();
 		ObjectDisposer.collect();
 		ObjectDisposer.waitForPendingFinalizers();
 		ObjectDisposer.collect();
@@ -1323,7 +1321,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	// Indexes the document-level outline entries that target pages by page number.
 	private void indexPageLinks()
 	{
-		List docEntries = (List)getContext().getOutlineEntries().get(document.getSaveContext().getActiveDocument().getEntry());
+		List docEntries = (List)getContext().getOutlineEntries().get(getContext().getThreadPageCache().getValue());
 		if (docEntries == null)
 		{
 			return;
@@ -1360,12 +1358,12 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		mapAnchors(absolutePageIndex, pageIndex);
 
 		// Page numbers here are 1-based; addPageBounds keeps only the first rectangle for a page.
-		if (getContext().isPageLinked(absolutePageIndex + 1))
+		if (getContext().hasPageLink(absolutePageIndex + 1))
 		{
 			addPageBounds(absolutePageIndex + 1, new PdfRectangle(0.0F, 0.0F, 10.0F, 10.0F));
 		}
 
-		if (((PageNode)getContext().getActivePage().getNode()).getElementIndex().getElementsByType().containsKey(4))
+		if (getContext().getThreadElementCache().getValue().getResources().getElementsByKey().containsKey(4))
 		{
 			addPageBounds(absolutePageIndex + 1, new PdfRectangle(0.0F, 0.0F, 10.0F, 10.0F));
 		}
@@ -1376,7 +1374,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	// Assigns anchor names to link targets and named elements that have none.
 	private void fixupLinkTargets(int elementType)
 	{
-		List list = (List)((PageNode)getContext().getActivePage().getNode()).getElementIndex().getElementsByType().get(elementType);
+		List list = (List)getContext().getThreadElementCache().getValue().getResources().getElementsByKey().get(elementType);
 		if (list == null)
 		{
 			return;
@@ -1397,7 +1395,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 					Map<String, String> names;
 					if (elementLinkTarget.getTargetElement() == null &&
-						(names = linkNames.get(getContext().getActiveDocument().getEntry())) != null &&
+						(names = linkNames.get(getContext().getThreadPageCache().getValue())) != null &&
 						names.containsKey(elementLinkTarget.getTargetName()))
 					{
 						// A known target name without a mapped value gets a generated anchor name.
@@ -1417,7 +1415,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				{
 					Map<String, String> names;
 					if (!StringFormatter.isNullOrEmpty(element.name) &&
-						(names = linkNames.get(getContext().getActiveDocument().getEntry())) != null &&
+						(names = linkNames.get(getContext().getThreadPageCache().getValue())) != null &&
 						names.containsKey(element.name))
 					{
 						if (names.get(element.name) == null)
@@ -1445,9 +1443,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		do
 		{
 			// Retries until the name is not already a key among the current document's link names.
-			name = "N" + getContext().nextId("N");
-		} while (linkNames.containsKey(getContext().getActiveDocument().getEntry()) &&
-			linkNames.get(getContext().getActiveDocument().getEntry()).containsKey(name));
+			name = "N" + getContext().nextCounter("N");
+		} while (linkNames.containsKey(getContext().getThreadPageCache().getValue()) &&
+			linkNames.get(getContext().getThreadPageCache().getValue()).containsKey(name));
 
 		return name;
 	}
@@ -1456,7 +1454,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	// the page number in anchorIndexMap and the page index in anchorValueMap.
 	private void mapAnchors(int pageNumber, int pageIndex)
 	{
-		for (Integer typeKey : ((PageNode)getContext().getActivePage().getNode()).getElementIndex().getElementsByType().keySet())
+		for (Integer typeKey : getContext().getThreadElementCache().getValue().getResources().getElementsByKey().keySet())
 		{
 			int type = typeKey;
 			List<XpsElement> list = elementsByType.get(type);
@@ -1465,7 +1463,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				elementsByType.put(type, list = new LinkedList<>());
 			}
 
-			for (XpsElement element : (List<XpsElement>)(List)((PageNode)getContext().getActivePage().getNode()).getElementIndex().getElementsByType().get(type))
+			for (XpsElement element : (List<XpsElement>)(List)getContext().getThreadElementCache().getValue().getResources().getElementsByKey().get(type))
 			{
 				if (!list.contains(element))
 				{
@@ -1481,7 +1479,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 				String mapLinkName = (linkName != null) ? linkName : element.name;
 
-				DocumentEntry entry = (DocumentEntry)getContext().getActiveDocument().getEntry();
+				FixedDocumentPart entry = getContext().getThreadPageCache().getValue();
 				Map<String, Integer> indexMap = anchorIndexMap.get(entry);
 				if (indexMap == null)
 				{
@@ -1830,7 +1828,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 	private PdfRectangle computePathBounds(XpsPath path)
 	{
-		PathBoundsCollector collector = new PathBoundsCollector(false,
+		PathGeometryConverter collector = new PathGeometryConverter(false,
 			path.getStrokeDashArray() != null && path.getStrokeDashArray().length > 0);
 
 		try
@@ -1838,7 +1836,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			path.getData().accept(collector);
 			// The stroke builder is preferred. The pen width is the thickness only when there is a
 			// stroke brush, so fill-only bounds are not widened.
-			PathBuilder pathBuilder = collector.getStrokeBuilder() == null ? collector.getFillBuilder() : collector.getStrokeBuilder();
+			PathBuilder pathBuilder = collector.getStrokePath() == null ? collector.getFillPath() : collector.getStrokePath();
 
 			DrawingPen strokeLineCap = new DrawingPen(Colors.BLACK,
 				path.getStroke() == null ? 0.0F : path.getStrokeThickness());
@@ -2019,7 +2017,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	}
 
 	// Renders the path on a bitmap and uses the opacity mask as the alpha channel of the bitmap.
-	private ImageElement renderGeometryMask(PathElement2 path, Brush opacityMask)
+	private PageImage renderGeometryMask(PathElement2 path, Brush opacityMask)
 	{
 		PathCollector groupRenderer = new PathCollector();
 		path.accept(groupRenderer);
@@ -2033,7 +2031,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		int height = (int)Math.ceil(p.getHeight() * sy);
 
 		RasterImage bitmap = new RasterImage(width, height, 2498570);
-		ImageElement result;
+		PageImage result;
 		try
 		{
 			bitmap.setResolution(200.0F, 200.0F);
@@ -2083,7 +2081,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 						merged.save(imageData, ImageFormat.png());
 						// The image is placed at the bounds' location and size, so the raster is
 						// scaled back to page units.
-						result = new ImageElement(p.getLocation().copy(), p.getSize().copy(), imageData.toArray());
+						result = new PageImage(p.getLocation().copy(), p.getSize().copy(), imageData.toArray());
 					}
 					finally
 					{
@@ -2121,7 +2119,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 	// Renders the group on a bitmap and uses the group filled with the opacity mask
 	// as the alpha channel of the bitmap.
-	private ImageElement renderGroupMask(ElementGroup2 group, Brush opacityMask)
+	private PageImage renderGroupMask(ElementGroup2 group, Brush opacityMask)
 	{
 		// The mask is the same group redrawn with the mask brush, so its alpha follows the group's
 		// shapes.
@@ -2132,7 +2130,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		int height = (int)Math.ceil(p.getHeight() * sy);
 
 		RasterImage bitmap = new RasterImage(width, height, 2498570);
-		ImageElement result;
+		PageImage result;
 		try
 		{
 			bitmap.setResolution(200.0F, 200.0F);
@@ -2180,7 +2178,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					try
 					{
 						merged.save(imageData, ImageFormat.png());
-						result = new ImageElement(p.getLocation(), p.getSize(), imageData.toArray());
+						result = new PageImage(p.getLocation(), p.getSize(), imageData.toArray());
 					}
 					finally
 					{
@@ -2392,19 +2390,19 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		if (curveSegments == -1)
 		{
 			// Zero-length arc
-			subpath.addLineSegment(new LineSegment(start.copy(), start.copy()));
+			subpath.appendLine(start.copy(), start.copy());
 			return;
 		}
 		if (curveSegments == 0)
 		{
 			// Insufficient radii
-			subpath.addLineSegment(new LineSegment(start.copy(), end.copy()));
+			subpath.appendLine(start.copy(), end.copy());
 			return;
 		}
 		for (int j = 0; j < bezier.size(); j += 3)
 		{
-			subpath.addCurveSegment(new CurveSegment(j == 0 ? start : bezier.get(j - 1).copy(),
-				bezier.get(j).copy(), bezier.get(j + 1).copy(), bezier.get(j + 2).copy()));
+			subpath.appendCurves(new PointF[] { j == 0 ? start : bezier.get(j - 1).copy(),
+				bezier.get(j).copy(), bezier.get(j + 1).copy(), bezier.get(j + 2).copy() });
 		}
 	}
 
@@ -2670,7 +2668,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		if (elt0 != null && hasAnchorTarget(elt0))
 		{
-			Map<String, Integer> indexMap = anchorIndexMap.get(getContext().getActiveDocument().getEntry());
+			Map<String, Integer> indexMap = anchorIndexMap.get(getContext().getThreadPageCache().getValue());
 			if (indexMap == null)
 			{
 				return null;

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.lang.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.xml.MarkupExtension;
 import com.aspose.page.internal.xml.XmlDocument;

@@ -65,7 +65,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	@Override
 	void endDocument()
 	{
-		getDocument().getResourceManager().release();
+		getDocument().getResourceManager().clearStringCache();
 	}
 
 	@Override
@@ -73,18 +73,18 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	{
 		// The collector opens the part before the page writer is built on it, and each part gets a
 		// fresh writer.
-		resourceCollector.beginPart(part);
+		resourceCollector.setFontSet(part);
 		pageWriter = new FixedPageWriter(resourceCollector);
-		pageWriter.beginPart(part);
+		pageWriter.beginFixedPage(part);
 	}
 
 	@Override
 	void endElement(FixedPagePart part)
 	{
-		// Resources are closed first because part.save receives the collected resource set.
-		resourceCollector.endPart(part);
-		part.save(getDocument().getResourceManager(), context, resourceCollector.getResources());
-		pageWriter.endPart(part);
+		// The relationships are trimmed first, then the page ticket is placed on the current part.
+		resourceCollector.writeRelationshipsFor(part);
+		part.placeTicket(getDocument().getResourceManager(), context, resourceCollector.getCurrentPart());
+		pageWriter.endFixedPage(part);
 	}
 
 	@Override
@@ -286,14 +286,14 @@ class XpsRenderStatistics extends XpsSaveVisitor
 			for (int j = 0; j < document.getPageCount(); ++j)
 			{
 				getDocument().selectActivePage(j + 1);
-				getContext().register(2);
-				getContext().register(4);
+				getContext().rewriteLinks(2);
+				getContext().rewriteLinks(4);
 
 				resourceCollector.nextUniqueName();
 				index++;
 
 				// Page limit applies when the context does not accept the write options
-				if (!getContext().accepts(pageSelector) && index > 4)
+				if (!getContext().isSaveAllowed(pageSelector) && index > 4)
 				{
 					break;
 				}
@@ -302,7 +302,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 
 		// Runs once, after every page of every document has been registered.
 		resourceCollector.nextId();
-		getContext().complete();
+		getContext().clearStringCache();
 		ObjectDisposer.collect();
 		ObjectDisposer.flush();
 		ObjectDisposer.collect();
@@ -314,7 +314,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		// The glyphs take their URI from the font before it is registered, so the registered URI
 		// is the font's.
 		glyphs.setFontUri(glyphs.getFont().getFontName());
-		resourceCollector.registerUri(glyphs.getFontUri());
+		resourceCollector.reserveName(glyphs.getFontUri());
 	}
 
 	private void collectBrushResources(XpsBrush brush)
@@ -331,7 +331,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 			// The return keeps image brushes out of the colour checks.
 			resourceCollector.setImageData(((XpsImageBrush)b2).getImage());
 			((XpsImageBrush)b2).setImageSource(((XpsImageBrush)b2).getImage().getPartName());
-			resourceCollector.registerUri(((XpsImageBrush)brush).getImageSource());
+			resourceCollector.reserveName(((XpsImageBrush)brush).getImageSource());
 			return;
 		}
 
@@ -341,7 +341,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		if (b3 != null && CastHelper.isInstance(((XpsSolidColorBrush)b3).getColor(), XpsIccBasedColor.class))
 		{
 			resourceCollector.setIccProfileData(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getIccProfile());
-			resourceCollector.registerUri(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getProfileUri());
+			resourceCollector.reserveName(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getProfileUri());
 			return;
 		}
 
@@ -362,7 +362,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 			}
 
 			resourceCollector.setIccProfileData(((XpsIccBasedColor)((XpsGradientStop)collectedStop).getColor()).getIccProfile());
-			resourceCollector.registerUri(((XpsIccBasedColor)((XpsGradientStop)collectedStop).getColor()).getProfileUri());
+			resourceCollector.reserveName(((XpsIccBasedColor)((XpsGradientStop)collectedStop).getColor()).getProfileUri());
 		}
 	}
 

@@ -5,8 +5,7 @@ import com.aspose.page.internal.collections.Enumerable;
 import com.aspose.page.internal.collections.Enumerator;
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.lang.NameTable;
-import com.aspose.page.internal.maps.ObjectEnumerator;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.xml.XmlDocument;
@@ -106,13 +105,12 @@ class XpsResourceDictionary implements Enumerable<XpsObject>
         return objects.values().getEnumerator();
     }
 
-    public ObjectEnumerator getEntries()
+    public Enumerator<XpsObject> getEntries()
     {
         return getEnumerator();
     }
 
-    @Override
-    public ObjectEnumerator getItems()
+    public Enumerator<XpsObject> getItems()
     {
         return getEnumerator();
     }

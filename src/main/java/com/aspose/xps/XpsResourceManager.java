@@ -253,12 +253,12 @@ class XpsResourceManager {
         // Collects only relationships whose type contains "required-resource". Each URI is
         // resolved against this part's name and given a leading slash.
         Iterator<com.aspose.page.internal.opc.OpcRelationship> it = part
-                .getRelationshipsFile().getRelationships();
+                .getRelationshipsFile().iterator();
         while (it.hasNext()) {
             com.aspose.page.internal.opc.OpcRelationship rel = it.next();
-            if (rel.getRelationshipType().contains("required-resource")) {
+            if (rel.getType().contains("required-resource")) {
                 String resolvedUri = com.aspose.page.internal.opc.OpcUriHelper
-                        .resolvePartUri(part.getPartName(), rel.getTargetUri());
+                        .resolvePartUri(part.getPartName(), rel.getTarget());
                 resolvedUri = XpsGeometryParser.ensureLeadingSlash(resolvedUri);
                 resourceUris.add(resolvedUri);
             }
@@ -325,7 +325,7 @@ class XpsResourceManager {
 
         XmlReader xmlReader = new XmlReader();
 
-        BaseStream imp = opcPackage.getParts().get(source)
+        BaseStream imp = opcPackage.getParts().getPart(source)
                 .getStream();
         // The stream is rewound before loading because its position is not known here. It is
         // closed right after loading.
@@ -396,12 +396,12 @@ class XpsResourceManager {
 
     OpcPart getPart(String partName) {
         // Throws IllegalArgumentException naming the part instead of returning null.
-        if (!opcPackage.getParts().contains(partName)) {
+        if (!opcPackage.getParts().containsPart(partName)) {
             throw new IllegalArgumentException(
                     StringFormatter.format("Resource not found: {0}",
                             new Object[] { partName }));
         }
-        return opcPackage.getParts().get(partName);
+        return opcPackage.getParts().getPart(partName);
     }
 
     // ---- Resource lookup ----------------------------------------------
@@ -528,7 +528,7 @@ class XpsResourceManager {
         }
 
         com.aspose.page.internal.opc.OpcRelationship docStructureRel = PrintTicketHandler
-                .findRelationship(opcPart, "documentstructure");
+                .findTicketPart(opcPart, "documentstructure");
         // A missing relationship is not an error. A missing or empty structure part further down
         // is.
         if (docStructureRel == null) {
@@ -536,7 +536,7 @@ class XpsResourceManager {
         }
 
         String resolvedStructureUri = com.aspose.page.internal.opc.OpcUriHelper
-                .resolvePartUri(opcPart.getPartName(), docStructureRel.getTargetUri());
+                .resolvePartUri(opcPart.getPartName(), docStructureRel.getTarget());
 
         if (StringFormatter.isNullOrEmpty(resolvedStructureUri)) {
             return;
@@ -600,16 +600,16 @@ class XpsResourceManager {
                 outlineEntries.put(part, entries);
             }
 
-            String description = XpsGeometryParser.getStringProperty(outlineEntry, "Description");
+            String description = XpsGeometryParser.getStringProperty((XmlDocument) outlineEntry, "Description");
 
-            String outlineLevelStr = XpsGeometryParser.getStringProperty(outlineEntry, "OutlineLevel");
+            String outlineLevelStr = XpsGeometryParser.getStringProperty((XmlDocument) outlineEntry, "OutlineLevel");
             // Parsed with the invariant locale, so "2" gives level 2 regardless of the current
             // locale.
             int outlineLevel = Int32Utils.parse(outlineLevelStr, Locale2.getInvariant());
 
             XpsHyperlinkTarget hyperlinkTarget = XpsHyperlinkTarget.create(this,
                     partName, partName, XpsGeometryParser.getStringProperty(
-                            outlineEntry, "OutlineTarget"));
+                            (XmlDocument) outlineEntry, "OutlineTarget"));
 
             entries.add(new OutlineEntry(description, outlineLevel,
                     hyperlinkTarget));
@@ -716,7 +716,7 @@ class XpsResourceManager {
         // Works only on elements of the given type in the current page's element map. Returns
         // without changes when there are none.
         List resources = (List) getThreadElementCache()
-                .getValue().getResources().getElementMap().get(typeFilter);
+                .getValue().getResources().getElementsByKey().get(typeFilter);
         if (resources == null) {
             return;
         }

@@ -48,9 +48,9 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 		// The name comes from the node's "name" attribute. Children whose lookup index matches no
 		// case are skipped.
 		super(node.getAttributes().getAttribute("name").getValue());
-		for (XmlNode child : (Iterable<XmlNode>) node)
+		for (XmlNode child : (Iterable<XmlNode>)(Iterable<?>) node)
 		{
-			switch (nameTable.lookup(child.getLocalName()))
+			switch (nameTable.indexOf(child.getLocalName()))
 			{
 				case 0:
 					addChildren(new ParameterRef(child));

@@ -23,6 +23,8 @@ public class XpsRenderingOptions extends SaveOptions implements IMultiPageSaveOp
 	private boolean embedFonts = false;
 	private boolean preserveText = false;
 	private boolean compressImages = true;
+	private boolean flipYAxis = false;
+	private boolean fixedLinkBounds = false;
 	/**
 	 * Final, and returned as is by its getter: callers register handlers by adding to the returned
 	 * list.
@@ -133,5 +135,33 @@ public class XpsRenderingOptions extends SaveOptions implements IMultiPageSaveOp
 	public void setCompressImages(boolean value)
 	{
 		compressImages = value;
+	}
+
+	/**
+	 * Whether page content is mirrored vertically (y growing upwards) when it is converted; off
+	 * by default.
+	 */
+	public boolean flipYAxis()
+	{
+		return flipYAxis;
+	}
+
+	public void flipYAxis(boolean value)
+	{
+		this.flipYAxis = value;
+	}
+
+	/**
+	 * Whether hyperlink areas get a fixed 10 x 10 box and zero-based page targets instead of the
+	 * bounds of their elements; off by default.
+	 */
+	public boolean useFixedLinkBounds()
+	{
+		return fixedLinkBounds;
+	}
+
+	public void useFixedLinkBounds(boolean value)
+	{
+		this.fixedLinkBounds = value;
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.lineend.HatchStyle;
 import com.aspose.page.internal.lineend.WrapMode;
-import com.aspose.page.internal.typeutil.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;

@@ -56,7 +56,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
     }
 
     @Override
-    public void visit(Pipe<SizedElement> value)
+    public void setPipe(Pipe<SizedElement> value)
     {
         outputPipe = value;
     }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.background;
 
 import com.aspose.page.internal.collection.SyncList;
 import com.aspose.page.internal.collections.ElementCodecList;
-import com.aspose.page.internal.diagnostics.Log;
+import com.aspose.page.internal.logging.Log;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.support.ListenerSet;
 import com.aspose.page.internal.logging.DebugLog;

@@ -3,7 +3,7 @@ package com.aspose.page.internal.background;
 import com.aspose.page.internal.collections.AnnotationCollector;
 import com.aspose.page.internal.collections.AnnotationSink;
 import com.aspose.page.internal.collections.HandlerMap;
-import com.aspose.page.internal.diagnostics.Logger;
+import com.aspose.page.internal.logging.Logger;
 import com.aspose.page.internal.reflection.MethodAccessor;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.StringFormatter;

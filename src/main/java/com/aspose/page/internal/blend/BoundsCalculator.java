@@ -36,7 +36,7 @@ public class BoundsCalculator extends EmptyVisitor {
     @Override
     public void visit(ElementGroup2 i) {
         if (i.getPoint() != null) {
-            includePoint(i.getPoint());
+            includeTransform(i.getPoint());
         }
         if (i.getFill() != null) {
             includeLink(i.getFill());
@@ -86,7 +86,7 @@ public class BoundsCalculator extends EmptyVisitor {
     @Override
     public void visit(PathElement2 i) {
         if (i.getPoint() != null) {
-            includePoint(i.getPoint());
+            includeTransform(i.getPoint());
         }
         if (i.getPen() != null) {
             includePen(i.getPen());
@@ -203,7 +203,7 @@ public class BoundsCalculator extends EmptyVisitor {
         if (i.getFont() != null) {
             includeFont(i.getFont());
         }
-        includePoint(i.getTransform().copy());
+        includeTransform(i.getTransform());
         includeSize(i.getSize().copy());
     }
 
@@ -212,7 +212,7 @@ public class BoundsCalculator extends EmptyVisitor {
     }
 
     @Override
-    public boolean visit(Group i) {
+    public boolean visitGroup(Group i) {
         return true;
     }
 
@@ -228,4 +228,18 @@ public class BoundsCalculator extends EmptyVisitor {
         return initialized;
     }
 
+    public boolean hasBounds() {
+        return initialized;
+    }
+
+    /**
+     * The largest value met; the range is shared by x and y.
+     */
+    public float getMaxX() {
+        return max;
+    }
+
+    public float getMaxY() {
+        return max;
+    }
 }

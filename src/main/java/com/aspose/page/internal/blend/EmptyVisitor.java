@@ -74,7 +74,14 @@ public class EmptyVisitor implements Disposable {
     public void leaveGroup(Group group) {
     }
 
-    @Override
     public void finish() {
+    }
+
+    /**
+     * Disposing a visitor finishes it.
+     */
+    @Override
+    public void dispose() {
+        finish();
     }
 }

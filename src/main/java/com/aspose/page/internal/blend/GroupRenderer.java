@@ -4,7 +4,7 @@ import com.aspose.page.internal.codec2.UnaryAsyncOperation;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.collections.StringSet;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.convert.CloneableBase;
+import com.aspose.page.internal.util.CloneableBase;
 import com.aspose.page.internal.geometry2.ClipRegion;
 import com.aspose.page.internal.geometry2.IntRectangle;
 import com.aspose.page.internal.geometry2.PdfRectangle;

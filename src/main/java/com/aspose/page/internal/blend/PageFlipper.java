@@ -147,7 +147,7 @@ public final class PageFlipper extends EmptyVisitor implements ITransformNode<Si
     public void visit(TextField text) {
         TextField field = new TextField(text.getFont(), text.getAnchor(), text.getAnchorBox(), text.getSpacing(), text.getLocation(), text.getText(), text.getTextSize(), text.getMaxWidth());
         field.setFill(text.getFill());
-        field.setAnchorBox(text.getListField());
+        field.setListField(text.getListField());
         field.setHyperlink(text.getHyperlink());
         field.setShape(text.getPoint());
         field.setTag(text.getTag());

@@ -18,7 +18,7 @@ import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.imageinfo.PageResources;
 import com.aspose.page.internal.imaging.ColorPalette;
 import com.aspose.page.internal.imaging.ColorType;
-import com.aspose.page.internal.imaging.PixelLock;
+import com.aspose.page.internal.pixel.PixelLock;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.StringStream;
@@ -216,7 +216,7 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
   public void setColorSpace(PointF value) {
-        value.assignFrom(this.colorSpace);
+        this.colorSpace.assignFrom(value);
     }
 
     public SizeF getSize() {
@@ -224,7 +224,7 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
   public void setSize(SizeF value) {
-        value.assignFrom(this.size);
+        this.size.assignFrom(value);
     }
 
     /**

@@ -28,6 +28,13 @@ public class PathData implements CloneableObject {
     }
 
     /**
+     * The glyph path at the index among the entries that carry one, or null.
+     */
+    public GraphicsPath getGlyphPathAt(int index) {
+        return this.points != null && index >= 0 && index < this.points.length ? this.points[index] : null;
+    }
+
+    /**
      * Each array is sized from the builder's list size at construction time, so entries added to
      * the builder afterwards do not appear here.
      */
@@ -250,6 +257,10 @@ public class PathData implements CloneableObject {
     }
 
     @Override
+    public Object cloneObject() {
+        return copy();
+    }
+
     public Object copy() {
         // Array clones are shallow, so the original and the copy share the same SegmentInfo and
         // GraphicsPath objects.

@@ -107,55 +107,55 @@ public abstract class PixelCompositor
 			switch (this.options.y)
 			{
 				case 0:
-					GroupRenderer.blendNormal(input, stride, backdrop, pos, main);
+					GroupRenderer.normal(input, stride, backdrop, pos, main);
 					break;
 				case 1:
-					GroupRenderer.blendMultiply(input, stride, backdrop, pos, main);
+					GroupRenderer.multiply(input, stride, backdrop, pos, main);
 					break;
 				case 2:
-					GroupRenderer.blendScreen(input, stride, backdrop, pos, main);
+					GroupRenderer.screen(input, stride, backdrop, pos, main);
 					break;
 				case 3:
-					GroupRenderer.blendOverlay(input, stride, backdrop, pos, main);
+					GroupRenderer.overlay(input, stride, backdrop, pos, main);
 					break;
 				case 4:
-					GroupRenderer.blendDarken(input, stride, backdrop, pos, main);
+					GroupRenderer.darken(input, stride, backdrop, pos, main);
 					break;
 				case 5:
-					GroupRenderer.blendLighten(input, stride, backdrop, pos, main);
+					GroupRenderer.lighten(input, stride, backdrop, pos, main);
 					break;
 				case 6:
-					GroupRenderer.blendColorDodge(input, stride, backdrop, pos, main);
+					GroupRenderer.colorDodge(input, stride, backdrop, pos, main);
 					break;
 				case 7:
-					GroupRenderer.blendColorBurn(input, stride, backdrop, pos, main);
+					GroupRenderer.colorBurn(input, stride, backdrop, pos, main);
 					break;
 				case 8:
-					GroupRenderer.blendHardLight(input, stride, backdrop, pos, main);
+					GroupRenderer.hardLight(input, stride, backdrop, pos, main);
 					break;
 				case 9:
-					GroupRenderer.blendSoftLight(input, stride, backdrop, pos, main);
+					GroupRenderer.softLight(input, stride, backdrop, pos, main);
 					break;
 				case 10:
-					GroupRenderer.blendDifference(input, stride, backdrop, pos, main);
+					GroupRenderer.difference(input, stride, backdrop, pos, main);
 					break;
 				case 11:
-					GroupRenderer.blendExclusion(input, stride, backdrop, pos, main);
+					GroupRenderer.exclusion(input, stride, backdrop, pos, main);
 					break;
 				case 12:
-					GroupRenderer.blendHue(input, stride, backdrop, pos, main);
+					GroupRenderer.hue(input, stride, backdrop, pos, main);
 					break;
 				case 13:
-					GroupRenderer.blendSaturation(input, stride, backdrop, pos, main);
+					GroupRenderer.saturation(input, stride, backdrop, pos, main);
 					break;
 				case 14:
-					GroupRenderer.blendColor(input, stride, backdrop, pos, main);
+					GroupRenderer.color(input, stride, backdrop, pos, main);
 					break;
 				case 15:
-					GroupRenderer.blendLuminosity(input, stride, backdrop, pos, main);
+					GroupRenderer.luminosity(input, stride, backdrop, pos, main);
 					break;
 				default:
-					GroupRenderer.blendNormal(input, stride, backdrop, pos, main);
+					GroupRenderer.normal(input, stride, backdrop, pos, main);
 			}
 
 			// Source-over step: each color gains backdrop * (255 - source alpha) / 255, capped at
@@ -214,71 +214,71 @@ public abstract class PixelCompositor
 			int blendMode = this.options.y;
 			if (blendMode == 0)
 			{
-				GroupRenderer.blendNormalStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.normalAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 1)
 			{
-				GroupRenderer.blendMultiplyStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.multiplyAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 2)
 			{
-				GroupRenderer.blendScreenStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.screenAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 3)
 			{
-				GroupRenderer.blendOverlayStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.overlayAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 4)
 			{
-				GroupRenderer.blendDarkenStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.darkenAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 5)
 			{
-				GroupRenderer.blendLightenStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.lightenAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 6)
 			{
-				GroupRenderer.blendColorDodgeStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.colorDodgeAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 7)
 			{
-				GroupRenderer.blendColorBurnStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.colorBurnAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 8)
 			{
-				GroupRenderer.blendHardLightStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.hardLightAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 9)
 			{
-				GroupRenderer.blendSoftLightStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.softLightAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 10)
 			{
-				GroupRenderer.blendDifferenceStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.differenceAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 11)
 			{
-				GroupRenderer.blendExclusionStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.exclusionAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 12)
 			{
-				GroupRenderer.blendHueStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.hueAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 13)
 			{
-				GroupRenderer.blendSaturationStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.saturationAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 14)
 			{
-				GroupRenderer.blendColorStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.colorAlpha(input, stride, backdrop, pos, main);
 			}
 			else if (blendMode == 15)
 			{
-				GroupRenderer.blendLuminosityStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.luminosityAlpha(input, stride, backdrop, pos, main);
 			}
 			else
 			{
-				GroupRenderer.blendNormalStraight(input, stride, backdrop, pos, main);
+				GroupRenderer.normalAlpha(input, stride, backdrop, pos, main);
 			}
 
 			// For a backdrop that is not fully opaque, color = (blended * Ab + s * (255 - Ab)) /

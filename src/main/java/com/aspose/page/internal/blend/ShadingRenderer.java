@@ -7,7 +7,7 @@ class ShadingRenderer extends PixelCompositor {
 	
 
 	
-	public ShadingRenderer(Blender.Position pos, Blender.PixelBuffer mask, Blender.PixelBuffer[] results, boolean layered, int format, Raster slots) {
+	public ShadingRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, Raster slots) {
 		super(pos.copy(), mask, results, layered, format, slots);
 	}
 	
@@ -17,15 +17,15 @@ class ShadingRenderer extends PixelCompositor {
 		// transparent pixels are skipped, and a row is written back only if at least one pixel was
 		// composited.
 		for (int i = top; i <= bottom; i++) {
-			byte[] src = Blender.readRow(format, rowBuffer, i);
+			byte[] src = GroupRenderer.loadRow(format, rowBuffer, i);
 			boolean wasChanged = false;
 
 			for (int j = left; j <= right; j++) {
 				int offset = j * 4;
 				if (CastHelper.toInt32(src[offset + 3], 6) != 0) {
 								wasChanged = true;
-								Blender.PixelBuffer pixelBuffer = null;
-								Blender.PixelBuffer[] __pixelBuffer = new Blender.PixelBuffer[]{pixelBuffer};
+								GroupRenderer.PixelBuffer pixelBuffer = null;
+								GroupRenderer.PixelBuffer[] __pixelBuffer = new GroupRenderer.PixelBuffer[]{pixelBuffer};
 								boolean isNew = false;
 								boolean[] __isNew = new boolean[]{isNew};
 								selectLayer(j, i, __pixelBuffer, __isNew);

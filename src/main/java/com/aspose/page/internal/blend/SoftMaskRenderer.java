@@ -12,12 +12,12 @@ class SoftMaskRenderer extends PixelCompositor {
 
     protected boolean opaqueMask;
 
-    protected Blender.LayerNode shading;
+    protected GroupRenderer.LayerNode shading;
 
     protected byte[] maskBuffer;
 	
 	
-	public SoftMaskRenderer(Blender.Position pos, Blender.PixelBuffer mask, Blender.PixelBuffer[] results, boolean layered, int format, Raster slots, Raster softMask, Blender.LayerNode shading) {
+	public SoftMaskRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, Raster slots, Raster softMask, GroupRenderer.LayerNode shading) {
 		super(pos.copy(), mask, results, layered, format, slots);
 		this.softMask = softMask;
         this.shading = shading;
@@ -31,8 +31,8 @@ class SoftMaskRenderer extends PixelCompositor {
 	@Override
 	public void compose(int top, int bottom, int left, int right) {
 		for (int i = top; i <= bottom; i++) {
-			byte[] src = Blender.readRow(format, rowBuffer, i);
-			byte[] smask = Blender.readRow(softMask, maskBuffer, i);
+			byte[] src = GroupRenderer.loadRow(format, rowBuffer, i);
+			byte[] smask = GroupRenderer.loadRow(softMask, maskBuffer, i);
 			boolean wasChanged = false;
 			for (int j = left; j <= right; j++) {
 				int offset = j * 4;
@@ -42,8 +42,8 @@ class SoftMaskRenderer extends PixelCompositor {
 				blendAlpha(__alpha, offset, src, smask);
 						if (CastHelper.toInt32(__alpha[0], 6) != 0) {
 								wasChanged = true;
-								Blender.PixelBuffer pixelBuffer = null;
-								Blender.PixelBuffer[] __pixelBuffer = new Blender.PixelBuffer[]{pixelBuffer};
+								GroupRenderer.PixelBuffer pixelBuffer = null;
+								GroupRenderer.PixelBuffer[] __pixelBuffer = new GroupRenderer.PixelBuffer[]{pixelBuffer};
 								boolean isNew = false;
 								boolean[] __isNew = new boolean[]{isNew};
 								selectLayer(j, i, __pixelBuffer, __isNew);
@@ -73,7 +73,7 @@ class SoftMaskRenderer extends PixelCompositor {
                         src[smpos + 3] = (byte) 255;
                     } else {
                         byte sa = multiplyAlpha(mask[smpos], dest[0]);
-                        src[smpos + 3] = Blender.splitChannels(shading.layer, mask, smpos, sa, dest[0]);
+                        src[smpos + 3] = GroupRenderer.splitChannels(shading.layer, mask, smpos, sa, dest[0]);
                     }
                 } else {
                     src[smpos + 3] = multiplyAlpha(mask[smpos], dest[0]);

@@ -26,7 +26,10 @@ public class WidthTable {
         return widths.length;
     }
 
+    /**
+     * The width of the glyph, or -1 past the end of the data.
+     */
     public float getWidth(int index) {
-        return widths[index];
+        return index < widths.length ? widths[index] : -1f;
     }
 }

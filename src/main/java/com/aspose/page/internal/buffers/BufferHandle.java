@@ -32,6 +32,13 @@ public abstract class BufferHandle {
         return this.value;
     }
 
+    /**
+     * Gets the object the handle holds, such as the future of a scheduled task.
+     */
+    public Object getFuture() {
+        return this.value;
+    }
+
     public int getKey() {
         return this.key;
     }

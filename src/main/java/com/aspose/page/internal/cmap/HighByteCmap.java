@@ -9,7 +9,7 @@ import com.aspose.page.internal.font.GlyphMetrics;
 import com.aspose.page.internal.font.GlyphSource;
 import com.aspose.page.internal.font.TableWriter;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.lang.CloneableBase;
+import com.aspose.page.internal.util.CloneableBase;
 import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.SystemArray;

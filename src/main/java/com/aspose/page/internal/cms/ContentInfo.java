@@ -5,7 +5,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.crypto.CryptoException;
 import com.aspose.page.internal.crypto.Oid;
 import com.aspose.page.internal.x509.Pkcs7;
-import com.aspose.page.internal.system.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 public final class ContentInfo
 {

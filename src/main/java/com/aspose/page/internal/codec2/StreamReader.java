@@ -27,10 +27,9 @@ public class StreamReader {
     return (BitUtils.reverseBytes(input.readInt()));
   }
 
+  /** Reads an unsigned 32-bit value. */
   public long readLong() {
-    // reverseBytes(long) keeps only the low 32 bits, so the high half of the long that was read is
-    // dropped.
-    return (BitUtils.reverseBytes(input.readLong()));
+    return (BitUtils.reverseBytes(input.readUInt32()));
   }
 
   public short readShort() {

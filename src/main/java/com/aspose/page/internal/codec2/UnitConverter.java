@@ -96,6 +96,30 @@ public class UnitConverter
 	/// </summary>
 	public static final double    ANGLE_UNITS_PER_DEGREE  = 60000.0;
 
+	/**
+	 * Gets the device pixels (at 96 dpi) a line width in points covers.
+	 */
+	public static double lineWidthScale(double value)
+	{
+		return pointsToPixels(value);
+	}
+
+	/**
+	 * Gets the device pixels (at 96 dpi) a dash length in points covers.
+	 */
+	public static double dashScale(double value)
+	{
+		return pointsToPixels(value);
+	}
+
+	/**
+	 * Converts picture units, 72 to the inch, to points.
+	 */
+	public static double unitsToPoints(int value)
+	{
+		return value * POINTS_PER_INCH / 72.0;
+	}
+
 	public static double pointsToPixels(double value)
 	{
 		return pointsToPixelsAtDpi(value, 96.0);

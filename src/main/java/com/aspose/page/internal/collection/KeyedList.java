@@ -2,7 +2,7 @@ package com.aspose.page.internal.collection;
 
 import com.aspose.page.internal.collections.Dictionary;
 import com.aspose.page.internal.collections.EqualityComparer;
-import com.aspose.page.internal.collections.EqualityTester;
+import com.aspose.page.internal.comparers.IEqualityComparer;
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.KeyNotFoundException;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -18,7 +18,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
 
     private GlyphIndexMap<TKey, TItem> index;
 
-    private EqualityTester<TKey> comparer;
+    private IEqualityComparer<TKey> comparer;
 
     /**
      * 0 builds the index in the constructor, and -1 never builds one. Any other value builds it
@@ -30,11 +30,11 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
         this(null, 0);
     }
 
-    protected KeyedList(EqualityTester<TKey> comparer) {
+    protected KeyedList(IEqualityComparer<TKey> comparer) {
         this(comparer, 0);
     }
 
-    protected KeyedList(EqualityTester<TKey> comparer, int dictionaryCreationThreshold) {
+    protected KeyedList(IEqualityComparer<TKey> comparer, int dictionaryCreationThreshold) {
         if (comparer != null) {
             this.comparer = comparer;
         } else {
@@ -88,7 +88,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
         }
     }
 
-    public EqualityTester<TKey> getComparer() {
+    public IEqualityComparer<TKey> getComparer() {
         return comparer;
     }
 
@@ -145,7 +145,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
             throw new ArgumentException();
         }
         if (index != null) {
-            if (!index.remove(oldKey)) {
+            if (!index.removeKey(oldKey)) {
                 throw new ArgumentException();
             }
             index.add(newKey, item);
@@ -204,7 +204,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
             // The key is read while the item is still at that position, before the list removes
             // it.
             TKey key = getKeyForItem(super.getItem(index));
-            this.index.remove(key);
+            this.index.removeKey(key);
         }
         super.removeAt(index);
     }
@@ -214,7 +214,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
         if (this.index != null) {
             // Swaps the old key for the new one before the slot is replaced. No duplicate-key
             // check is made on this path.
-            this.index.remove(getKeyForItem(super.getItem(index)));
+            this.index.removeKey(getKeyForItem(super.getItem(index)));
             this.index.add(getKeyForItem(value), value);
         }
         super.setItemDirect(index, value);

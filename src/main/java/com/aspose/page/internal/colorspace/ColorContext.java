@@ -1,5 +1,9 @@
 package com.aspose.page.internal.colorspace;
 
-// STUB
-public class ColorContext {
+import com.aspose.page.internal.colors.ColorResolver;
+
+/**
+ * The colour resolution a filter stage renders against.
+ */
+public interface ColorContext extends ColorResolver {
 }

@@ -46,7 +46,7 @@ public class SectorChains {
         return new SectorChain(os);
     }
 
-    public static void writeChain(BaseStream data, long startSector, int sectorCount, StorageHeader header) {
+    public static void writeChain(BaseStream data, long startSector, int sectorCount, CompoundHeader header) {
         long nSect = startSector;
         LittleEndianWriter br = new LittleEndianWriter(data, CodePageEncoding.getUnicode());
         long start = data.getPosition();

@@ -25,7 +25,7 @@ public class StorageWriter extends SectorChain {
      * sector order.
      */
     public void writeDataSectors() {
-        SectorChain chain = SectorChains.readChain(output, header.chainLength, header.firstSector, header.sectorSize);
+        SectorChain chain = SectorChains.readChain(output, header.chainLength, header.startSector, header.streamSize);
         byte[] buffer = new byte[SectorMath.SECTOR_SIZE];
         LittleEndianReader reader = new LittleEndianReader(new ByteStream(buffer), CodePageEncoding.getUnicode());
         // The counter is masked, so it is compared with chainLength as an unsigned 32-bit value.

@@ -12,9 +12,9 @@ import java.lang.reflect.Array;
  * and narrowing keeps the low bits, as an unchecked C# cast does. Unsigned 32-bit results are
  * held in a long, unsigned 16-bit results in an int.
  */
-public final class CastHelper
+public class CastHelper
 {
-	private CastHelper()
+	protected CastHelper()
 	{
 	}
 

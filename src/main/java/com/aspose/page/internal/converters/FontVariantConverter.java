@@ -1,7 +1,7 @@
 package com.aspose.page.internal.converters;
 
 import com.aspose.page.internal.appearancexml.EnumConverter;
-import com.aspose.page.internal.support.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.StringFormatter;
 

@@ -2,8 +2,8 @@ package com.aspose.page.internal.drawing;
 
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.iteration.Enumerable;
-import com.aspose.page.internal.iteration.Enumerator;
+import com.aspose.page.internal.collections.Enumerable;
+import com.aspose.page.internal.collections.Enumerator;
 
 import java.util.Iterator;
 
@@ -100,10 +100,16 @@ public abstract class ElementContainer extends LayoutElement
         ObjectList<Element2> result = new ObjectList<Element2>();
         Iterator<LayoutElement> iterator = this.getEnumerator();
         while (iterator.hasNext())
-            result.addRange(iterator.next().getShapes());
+            result.addRange(java.util.Arrays.asList(iterator.next().getShapes()));
         Element2[] retVal = new Element2[result.size()];
         result.toArray(retVal);
         return retVal;
+    }
+
+    /** Ends a pass: the cursor goes back before the first child. */
+    @Override
+    public void dispose() {
+        this.reset();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GroupElement extends CompositeNode implements CloneableObject
      * The clone gets the same child objects the iterator yields.
      */
     @Override
-    public Object Clone() {
+    public Object cloneObject() {
         GroupElement result = new GroupElement(
             this.getSize().copy(),
             this.getMargins().copy(),

@@ -6,7 +6,7 @@ import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.GroupNode;
 import com.aspose.page.internal.transform.TransformReader;
 import com.aspose.page.internal.geometry.XfrmParser;
-import com.aspose.page.internal.names.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Reads "grpSp" and "lockedCanvas" elements into composite nodes. Child parsers are created on

@@ -11,7 +11,7 @@ import com.aspose.page.internal.linestyle.Offset;
 import com.aspose.page.internal.linestyle.PresetDashStyle;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.util.Length;
-import com.aspose.page.internal.names.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Reads an "ln" element into a LineFormat. Attributes of "ln" are read before the child loop

@@ -14,7 +14,7 @@ import com.aspose.page.internal.pathdata.TwoPointSegment;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.names.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Builds a PathBuilder from one "path" element: its attributes first, then one segment for each

@@ -4,7 +4,7 @@ import com.aspose.page.internal.effect.PageRenderer;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.PictureRenderer;
 import com.aspose.page.internal.runtime.ComparisonException;
-import com.aspose.page.internal.names.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Reads a "pic" element into a PictureRenderer. Child parsers are created on first use and can be

@@ -3,7 +3,7 @@ package com.aspose.page.internal.drawing2;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.ShapeRenderer;
 import com.aspose.page.internal.runtime.ComparisonException;
-import com.aspose.page.internal.names.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Reads "sp" and "cxnSp" elements into a ShapeRenderer. Child readers are created on first use and

@@ -5,7 +5,7 @@ import com.aspose.page.internal.render4.CompositeNode;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.transform.TransformReader;
 import com.aspose.page.internal.geometry.XfrmParser;
-import com.aspose.page.internal.names.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Reads "spPr" and "grpSpPr" children into a shape or group. Child parsers are created on first

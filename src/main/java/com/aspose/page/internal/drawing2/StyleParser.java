@@ -9,7 +9,7 @@ import com.aspose.page.internal.shapestyle.FontReference;
 import com.aspose.page.internal.shapestyle.LineReference;
 import com.aspose.page.internal.shapestyle.ShapeStyle;
 import com.aspose.page.internal.shapestyle.StyleReference;
-import com.aspose.page.internal.xmlnames.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Reads a "style" element into its effect, fill, font and line references.

@@ -21,7 +21,7 @@ import com.aspose.page.internal.textmodel.SymbolStyle;
 import com.aspose.page.internal.text.TableStyle;
 import com.aspose.page.internal.textmodel.TextField;
 import com.aspose.page.internal.textmodel.TextShape;
-import com.aspose.page.internal.xmlnames.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.util.Angle;

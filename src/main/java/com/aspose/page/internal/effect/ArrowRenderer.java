@@ -4,7 +4,7 @@ import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.geometry2.PdfRectangle;
-import com.aspose.page.internal.state.GraphicsState;
+import com.aspose.page.internal.imageinfo.ImageInfo;
 
 public class ArrowRenderer implements ConnectorRenderer {
     private Matrix transform;
@@ -17,7 +17,7 @@ public class ArrowRenderer implements ConnectorRenderer {
     }
 
     @Override
-    public void render(EmbeddedImage image, RenderContext context, GraphicsState parent) {
+    public void render(EmbeddedImage image, RenderContext context, ImageInfo parent) {
         image.setMode(4);
         // Context bounds are in EMU and are converted to points before the Matrix insets apply.
         PdfRectangle frame = UnitConverter.rectEmuToPoints(context

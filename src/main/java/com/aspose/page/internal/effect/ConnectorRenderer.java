@@ -1,13 +1,13 @@
 package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.state.GraphicsState;
+import com.aspose.page.internal.imageinfo.ImageInfo;
 
 /**
  * Places an EmbeddedImage using the render context and graphics state.
  */
 public interface ConnectorRenderer {
-    void render(EmbeddedImage image, RenderContext context, GraphicsState state);
+    void render(EmbeddedImage image, RenderContext context, ImageInfo info);
 
     ConnectorRenderer copy();
 }

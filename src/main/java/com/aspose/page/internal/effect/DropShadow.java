@@ -4,7 +4,7 @@ import com.aspose.page.internal.centering.CenterCalculator;
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.imageinfo.ImageMetrics;
+import com.aspose.page.internal.imageinfo.ImageInfo;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
@@ -41,7 +41,7 @@ public class DropShadow implements ConnectorRenderer {
      * Scale is applied, then alignment, then the fixed offset.
      */
     @Override
-    public void render(EmbeddedImage image, RenderContext context, ImageMetrics metrics) {
+    public void render(EmbeddedImage image, RenderContext context, ImageInfo metrics) {
         applyBlendMode(image);
         applyBlur(image, metrics);
         layoutShadow(image, context, metrics);
@@ -49,7 +49,7 @@ public class DropShadow implements ConnectorRenderer {
     }
 
     // Aligns the scaled image inside the context bounds according to the direction value.
-    private void layoutShadow(EmbeddedImage image, RenderContext context, ImageMetrics metrics) {
+    private void layoutShadow(EmbeddedImage image, RenderContext context, ImageInfo metrics) {
         PdfRectangle metricsRect = new PdfRectangle(0.0F, 0.0F, metrics.getWidth(), metrics.getHeight());
         AffineMatrix matrix = new AffineMatrix();
         matrix.setScale((float) scaleX.getValue(), (float) scaleY.getValue());
@@ -125,7 +125,7 @@ public class DropShadow implements ConnectorRenderer {
         }
     }
 
-    private void applyBlur(EmbeddedImage image, ImageMetrics metrics) {
+    private void applyBlur(EmbeddedImage image, ImageInfo metrics) {
         AffineMatrix matrix = new AffineMatrix();
         matrix.setScale((float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getDpiX()), (float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getDpiY()));
         matrix.setScale((float) scaleX.getValue(), (float) scaleY.getValue());

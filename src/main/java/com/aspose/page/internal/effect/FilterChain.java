@@ -26,7 +26,7 @@ public class FilterChain extends FilterNode {
         PdfRectangle rect = resolveBounds(context).getNormalized();
         PathData pathData = getTransform().render(rect.getNormalized(), context, isReversed());
         pathData.setSegments(buildStages(context));
-        pathData.setMode(3);
+        pathData.setWrapMode(3);
         return pathData;
     }
 

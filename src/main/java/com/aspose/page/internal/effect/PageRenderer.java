@@ -11,7 +11,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
-import com.aspose.page.internal.lineend.TransformMatrix;
+import com.aspose.page.internal.units.AffineMatrix;
 
 /**
  * Renders loaded image data as an embedded image
@@ -85,7 +85,7 @@ public class PageRenderer extends FilterNode {
         // scale may replace, and then the settings matrix transforms it.
         PdfRectangle canvas = new PdfRectangle(0.0F, 0.0F, info.getWidth(), info.getHeight());
 
-        image.setBounds(getSettings().transform(canvas).toRect());
+        image.setBounds(getSettings().transform(canvas));
         getConverter().render(image, context, info);
     }
 
@@ -105,7 +105,7 @@ public class PageRenderer extends FilterNode {
 
         // This is the center of the context bounds; a 200 by 100 area gives (100, 50).
         PointF point = new PointF(context.getBounds().getWidth() / 2.0F, context.getBounds().getHeight() / 2.0F);
-        TransformMatrix matrix = TransformFactory.createRotationAround(context, point.toCenter());
+        AffineMatrix matrix = TransformFactory.createRotationAround(context, point);
         image.getOperations().add(matrix, 1);
     }
 

@@ -15,7 +15,7 @@ class TransformFactory {
     public static AffineMatrix createRotationAround(RenderContext ctx, PointF center) {
         AffineMatrix units = new AffineMatrix();
         // Same rotation, but pivoted on the given centre.
-        units.rotate((float) AngleConverter.toDegrees(ctx.getAngle()), center.copy());
+        units.rotateAt((float) AngleConverter.toDegrees(ctx.getAngle()), center.copy());
         return units;
     }
 }

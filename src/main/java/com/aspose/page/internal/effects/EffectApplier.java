@@ -4,7 +4,7 @@ import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.effect.RenderContext;
 import com.aspose.page.internal.font3.RasterImage;
-import com.aspose.page.internal.imageinfo.ColorAdjustment;
+import com.aspose.page.internal.rendering.ColorAdjustment;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.paint.Paint2;

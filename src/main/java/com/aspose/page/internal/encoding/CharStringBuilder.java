@@ -382,6 +382,10 @@ public final class CharStringBuilder {
         return append(Integer.toString(value));
     }
 
+    public CharStringBuilder appendValue(int value) {
+        return append(value);
+    }
+
     public CharStringBuilder append(long value) {
         return append(Long.toString(value));
     }

@@ -14,7 +14,7 @@ import java.util.TreeMap;
  * The Java charset is found through the code page's aliases (and the usual cpNNN, windows-NNN,
  * IBMNNN and x-IBMNNN names); the charset name is the first alias, as in the alias list.
  */
-final class CodePageData {
+public final class CodePageData {
     private static Map<Integer, CodePageData> all;
 
     private final int codePage;
@@ -114,6 +114,10 @@ final class CodePageData {
 
     String getEncodingName() {
         return charset.displayName();
+    }
+
+    String getBodyName() {
+        return charsetName;
     }
 
     String getHeaderName() {

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.encoding2;
 
-import com.aspose.page.internal.encoding.CodePageDataEncoding;
 
 /**
  * Code page 708, encoded by the JDK charset of that code page.

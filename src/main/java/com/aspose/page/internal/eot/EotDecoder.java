@@ -36,52 +36,52 @@ public class EotDecoder
                 int flags		  = reader.readInt();
 
                 //Skip panose, charset, italic, weight, fsType
-                reader.getStream().seek(reader.getStream().getPosition() + 18);
+                reader.getStream().setPosition(reader.getStream().getPosition() + 18);
 
                 short magic = reader.readShort();
                 if (magic != EOT_MAGIC)
                     return null;
 
                 //skip unicode ranges, codepages, checksum adjustment, reserved and padding
-                reader.getStream().seek(reader.getStream().getPosition() + 46);
+                reader.getStream().setPosition(reader.getStream().getPosition() + 46);
 
                 short familyNameSize = reader.readShort();
                 //Skip family Name
-                reader.getStream().seek(reader.getStream().getPosition() + familyNameSize + 2);
+                reader.getStream().setPosition(reader.getStream().getPosition() + familyNameSize + 2);
 
                 short subFamilyNameSize = reader.readShort();
                 //Skip subfamily Name
-                reader.getStream().seek(reader.getStream().getPosition() + subFamilyNameSize + 2);
+                reader.getStream().setPosition(reader.getStream().getPosition() + subFamilyNameSize + 2);
 
                 short versionNameSize = reader.readShort();
                 //Skip version Name
-                reader.getStream().seek(reader.getStream().getPosition() + versionNameSize + 2);
+                reader.getStream().setPosition(reader.getStream().getPosition() + versionNameSize + 2);
 
                 short fullNameSize = reader.readShort();
                 //Skip full Name
-                reader.getStream().seek(reader.getStream().getPosition() + fullNameSize);
+                reader.getStream().setPosition(reader.getStream().getPosition() + fullNameSize);
 
                 if (v == EotVersion.VERSION21 || v == EotVersion.VERSION22) {
                     //skip 2 bytes: reserved2
-                    reader.getStream().seek(reader.getStream().getPosition() + 2);
+                    reader.getStream().setPosition(reader.getStream().getPosition() + 2);
 
                     short rootStringNameSize = reader.readShort();
                     //skip RootString name
-                    reader.getStream().seek(reader.getStream().getPosition() + rootStringNameSize);
+                    reader.getStream().setPosition(reader.getStream().getPosition() + rootStringNameSize);
 
                     if (v == EotVersion.VERSION22) {
                         //skip 10 bytes
-                        reader.getStream().seek(reader.getStream().getPosition() + 10);
+                        reader.getStream().setPosition(reader.getStream().getPosition() + 10);
 
                         short signatureSize = reader.readShort();
                         //skip signature
-                        reader.getStream().seek(reader.getStream().getPosition() + signatureSize);
+                        reader.getStream().setPosition(reader.getStream().getPosition() + signatureSize);
                         //skip 4 bytes
-                        reader.getStream().seek(reader.getStream().getPosition() + 4);
+                        reader.getStream().setPosition(reader.getStream().getPosition() + 4);
 
                         int eudcDataSize = reader.readInt();
                         //skip all eudc data
-                        reader.getStream().seek(reader.getStream().getPosition() + eudcDataSize);
+                        reader.getStream().setPosition(reader.getStream().getPosition() + eudcDataSize);
                     }
                 }
                 if (reader.getStream().getPosition() + fontDataSize != reader.getStream().getLength())

@@ -243,14 +243,14 @@ public class CmapTable
 
         if (subtable != null)
         {
-        	((SegmentCmap)subtable).mapGlyphs(glyphs);
+        	((SegmentCmap)subtable).setGlyphMap(glyphs);
         }
         else
         {
           // build a new unicode cmap
           SegmentCmap segmentCmap = new SegmentCmap(PLATFORM_WINDOWS, ENCODING_UNICODE_11, this);
 
-          segmentCmap.mapGlyphs(glyphs);
+          segmentCmap.setGlyphMap(glyphs);
 
           // Registered as format 4 under Windows and Unicode 1.1, so later unicodeSubtable calls
           // pick it first.

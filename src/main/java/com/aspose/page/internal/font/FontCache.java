@@ -4,8 +4,8 @@ import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.SortedStringMap;
 import com.aspose.page.internal.collections.Dictionary;
-import com.aspose.page.internal.collections.ElementCodecList;
-import com.aspose.page.internal.conversion.NameTable;
+import com.aspose.page.internal.collections.Collection2;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.font3.MapFactory;
 import com.aspose.page.internal.fontname.FontNameResolver;
 import com.aspose.page.internal.runtime.CharCaseHelper;
@@ -122,7 +122,7 @@ public class FontCache extends AbstractFontProvider {
      * Get all entry keys.
      * @return List of all entry keys.
      */
-    public ElementCodecList<String> getFontEntries() {
+    public Collection2<String> getFontEntries() {
         return entries == null ? null : entries.getKeys();
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font;
 
 import com.aspose.page.font.TTFont;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.Collection2;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.fontsearch.FontResolver;
 import com.aspose.page.internal.fontsource.FontSourceProvider;
@@ -73,7 +73,7 @@ public class FontRegistry extends FontResolver
         throw new NotImplementedException();
     }
 
-    public ElementCodecList<String> getFontNames()
+    public Collection2<String> getFontNames()
     {
         return ensureIndex().getFontEntries();
     }

@@ -4,7 +4,6 @@ import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.collections.Enumerable;
 import com.aspose.page.internal.collections.Enumerator;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.generic.TypedIterator;
 
 import java.util.Iterator;
 
@@ -130,12 +129,11 @@ public class TransformedPath
         return points.enumerator();
     }
 
-    public TypedIterator<ContourPoint> pointList() {
+    public Enumerator<ContourPoint> pointList() {
         return getEnumerator();
     }
 
-    @Override
-    public TypedIterator pointStream() {
+    public Enumerator<ContourPoint> pointStream() {
         return getEnumerator();
     }
 

@@ -28,6 +28,39 @@ class BigEndianWriter implements Disposable {
         return this.stream;
     }
 
+    public BaseStream getBaseStream() {
+        return this.stream;
+    }
+
+    /** Moves to the absolute offset. */
+    public void seek(long offset) {
+        stream.seek(offset, 0);
+    }
+
+    public void write(byte[] buffer) {
+        writeBytes(buffer);
+    }
+
+    public void write(byte value) {
+        writeByte(value);
+    }
+
+    public void write(short value) {
+        writeInt16(value);
+    }
+
+    public void write(int value) {
+        writeInt32(value);
+    }
+
+    public void write(float value) {
+        writeInt32(Float.floatToIntBits(value));
+    }
+
+    public void close() {
+        dispose();
+    }
+
     public long getPosition() {
         return this.stream.getPosition();
     }

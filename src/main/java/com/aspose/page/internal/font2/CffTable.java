@@ -51,7 +51,7 @@ public class CffTable extends FontTable
 			reader.seek(getOffset() & 0xffffffffL);
 			cffFont = (AbstractStreamSource) getTableReader().openStream().getState();
 			this.cffFont.setPosition(getOffset());
-			this.getTableReader().getStreamInfo().setValid(true);
+			this.setValid(true);
 		}
 	}
 

@@ -70,7 +70,7 @@ class ChainClassContextAction extends ContextMatcher
             if (i[0] >= whl.size())
                 break;
 
-            while (BitExtractor.isIgnored(whl.getEntry(i[0]).getGlyph(), whl.getFont().getContext().isSpecialCjkFont(), subtableReader, subtableReader.getFlags()))
+            while (BitExtractor.isIgnored(whl.getEntry(i[0]).getGlyph(), whl.getFont().getContext().getGdefTable(), subtableReader, subtableReader.getFlags()))
             {
                 i[0]++;
                 if (i[0] == whl.size())
@@ -81,7 +81,7 @@ class ChainClassContextAction extends ContextMatcher
             boolean skip = false;
             if (curLookupIndex < rule.getRecordCount() && numMatched == CastHelper.castToUInt16(rule.getRecord(curLookupIndex).getSequenceIndex(), 8))
             {
-                skip = nestedLookups.getGlyph(lookupType, CastHelper.castToInt32(rule.getRecord(curLookupIndex).getLookupIndex(), 8))
+                skip = nestedLookups.getGlyph(lookupType, CastHelper.castToInt32(rule.getRecord(curLookupIndex).getLookupListIndex(), 8))
                         .matchesInRange(whl, i, i[0] + rule.getRestCount());
                 curLookupIndex++;
             }

@@ -75,7 +75,7 @@ class ClassContextAction implements Matcher
             // Passed in an array because matchesInRange takes the position by reference; the range
             // ends at glyph[0] + getFeatureCount().
             int[] parameters = new int[] { sequenceIndex };
-            lookupActions.getGlyph(lookupIndex, CastHelper.castToInt32(rule.getRecord(i).getLookupIndex(), 8))
+            lookupActions.getGlyph(lookupIndex, CastHelper.castToInt32(rule.getRecord(i).getLookupListIndex(), 8))
                     .matchesInRange(whl, parameters, glyph[0] + rule.getFeatureCount());
             int posAfterIt = parameters[0];
         }

@@ -15,6 +15,17 @@ import com.aspose.page.internal.runtime.StringFormatter;
 public class CmapTable extends FontTable
 {
     /** Gets the tag identifier under which the cmap table is serialized */
+    public static String getTableTag()
+    {
+        return getTag();
+    }
+
+    /** The default character mapping subtable (see getChecksum). */
+    public CmapSubtable getSubtable()
+    {
+        return getChecksum();
+    }
+
     public static String getTag()
     {
         return "cmap";
@@ -332,7 +343,7 @@ public class CmapTable extends FontTable
 
                     case 2:
                         // High Byte Mapping through Table
-                        subtable = new HighByteMapSubtable(platformId, encodingId, this);
+                        subtable = new HighByteMappingSubtable(platformId, encodingId, this);
                         break;
 
                     case 4:
@@ -357,7 +368,7 @@ public class CmapTable extends FontTable
 
                     case 12:
                         // Segmented Coverage
-                        subtable = new SegmentedCoverageSubtable(platformId, encodingId, this);
+                        subtable = new CmapFormat12Subtable(platformId, encodingId, this);
                         break;
                 }
 

@@ -8,9 +8,9 @@ class CoverageRecord
 {
 
 	private int index;
-	private CoverageTarget target;
+	private AnchorTable target;
 	
-	CoverageRecord(int index, CoverageTarget target)
+	CoverageRecord(int index, AnchorTable target)
 	{
 		this.index = index;
 		this.target = target;	
@@ -21,7 +21,7 @@ class CoverageRecord
 		return index;
 	}
 	
-	public CoverageTarget getTarget()
+	public AnchorTable getTarget()
 	{
 		return target;
 	}

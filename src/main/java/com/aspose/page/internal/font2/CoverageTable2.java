@@ -79,7 +79,7 @@ class CoverageTable2 extends FontObject
 			// table's offset plus the second value. A table at 200 with pair (5, 40) reads its
 			// target at 240.
 			records.addItem(new CoverageRecord(CastHelper.castToUInt16(Integer.valueOf(ranges.getItem(rangeIndex).start), 8),
-					FontObject.readObject(new CoverageTarget(CastHelper.castToUInt32(Long.valueOf(CastHelper.castToInt64(Long.valueOf(offset), 10)
+					FontObject.readObject(new AnchorTable(CastHelper.castToUInt32(Long.valueOf(CastHelper.castToInt64(Long.valueOf(offset), 10)
 							+ CastHelper.castToInt64(Integer.valueOf(ranges.getItem(rangeIndex).end), 8)), 10)), reader)));
 		}
 	}

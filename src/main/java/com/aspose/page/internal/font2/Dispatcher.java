@@ -5,5 +5,5 @@ package com.aspose.page.internal.font2;
  */
 abstract interface Dispatcher
 {
-  void dispatch2(Object paramObject, ChangeEvent paramChangeEvent);
+  void dispatch2(Object paramObject, ByteTable.ChangeEvent paramChangeEvent);
 }

@@ -5,5 +5,5 @@ package com.aspose.page.internal.font2;
  */
 abstract interface EventDispatcher
 {
-  void dispatch(Object paramObject, ChangeEvent paramChangeEvent);
+  void dispatch(Object paramObject, ByteTable.ChangeEvent paramChangeEvent);
 }

@@ -34,7 +34,7 @@ class FeatureTable extends SubtableBase
     /**
      * This offset is kept apart from baseOffset, which is where read() seeks.
      */
-    long getOffset()
+    public long getOffset()
     {
         return this.offset;
     }

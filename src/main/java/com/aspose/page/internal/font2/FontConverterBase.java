@@ -28,7 +28,7 @@ class FontConverterBase extends FontProcessorBase
      * writeMetrics set. writeExtras needs the character map that writeGlyphs builds.
      */
     @Override
-    public TrueTypeFont2 buildOutput()
+    public TrueTypeFont2 build()
     {
         TrueTypeFont2 output = createFont();
 

@@ -10,6 +10,8 @@ import com.aspose.page.internal.runtime.NotImplementedException;
 /// </summary>
 abstract class FontObject {
     protected long offset;
+    /** Where the object's data starts; the same as offset. */
+    protected long baseOffset;
 
     /// <summary>
     /// Offset to the table, relative to the beginning of TrueType font.
@@ -18,7 +20,14 @@ abstract class FontObject {
         return offset;
     }
 
-    abstract void parse(DataReader reader);
+    /** Reads the object; subclasses override either this or read. */
+    void parse(DataReader reader) {
+        read(reader);
+    }
+
+    void read(DataReader reader) {
+        throw new IllegalStateException(getClass().getName() + " overrides neither parse nor read");
+    }
 
     protected FontObject(long offsetToParent, long baseOffset) {
         if (baseOffset == 0) {
@@ -26,10 +35,12 @@ abstract class FontObject {
         }
 
         offset = CastHelper.toUInt64(offsetToParent + baseOffset, 11);
+        this.baseOffset = offset;
     }
 
     protected FontObject(long offset) {
         this.offset = CastHelper.toUInt64(offset, 11);
+        this.baseOffset = this.offset;
     }
 
     void parse(DataReader reader, LookupTable parameter) {
@@ -98,5 +109,68 @@ abstract class FontObject {
     static <SetType, RuleTableType extends FontObject> ObjectList<SetType> emptyList(
         DataReader reader) {
         return new ObjectList<SetType>();
+    }
+
+    // The same loading under the names the table classes call it by.
+
+    static <T extends FontObject> T readObject(T intt, DataReader reader) {
+        return load(intt, reader);
+    }
+
+    static <T extends FontObject> T read(T intt, DataReader reader) {
+        return load(intt, reader);
+    }
+
+    static <T extends FontObject> T readDevice(T intt, DataReader reader) {
+        return load(intt, reader);
+    }
+
+    static <T extends FontObject> T loadObject(T intt, DataReader reader, RuleTable parameter) {
+        return load(intt, reader, parameter);
+    }
+
+    static <T extends FontObject> T readObjectUsing(T intt, DataReader reader, LookupTable parameter) {
+        return load(intt, reader, parameter);
+    }
+
+    static <T extends FontObject> T readWith(T intt, DataReader reader, LookupTable parameter) {
+        return load(intt, reader, parameter);
+    }
+
+    /** A count followed by that many 16-bit offsets. */
+    static ObjectList<Integer> readOffsetList(DataReader reader) {
+        return readIndexList(reader);
+    }
+
+    static ObjectList<Integer> readIndices(DataReader reader) {
+        return readIndexList(reader);
+    }
+
+    static ObjectList<Integer> readLookupIndices(DataReader reader) {
+        return readIndexList(reader);
+    }
+
+    static ObjectList<Integer> readUInt16List(DataReader reader) {
+        return readIndexList(reader);
+    }
+
+    static ObjectList<Integer> readOffsets(DataReader reader) {
+        return readIndexList(reader);
+    }
+
+    static ObjectList<Integer> readAlternateSet(DataReader reader) {
+        return readIndexList(reader);
+    }
+
+    /** count records of a 4-character tag and a 16-bit offset. */
+    static java.util.List<com.aspose.page.internal.collections.KeyValuePair<String, Long>> readRecords(int count,
+            DataReader reader) {
+        java.util.List<com.aspose.page.internal.collections.KeyValuePair<String, Long>> res =
+                new java.util.ArrayList<com.aspose.page.internal.collections.KeyValuePair<String, Long>>(count);
+        for (int i = 0; i < count; i++) {
+            String tag = reader.readString(4);
+            res.add(new com.aspose.page.internal.collections.KeyValuePair<String, Long>(tag, Long.valueOf(reader.readUInt16())));
+        }
+        return res;
     }
 }

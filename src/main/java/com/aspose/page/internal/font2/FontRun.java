@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import com.aspose.page.internal.io.MemoryStream;
-import com.aspose.page.internal.system.EventArgs;
-import com.aspose.page.internal.system.EventHandler;
+import com.aspose.page.internal.runtime.EventArgs;
+import com.aspose.page.internal.runtime.EventHandler;
 
 /**
  * The 'name' table: the font's names (family, subfamily, full name, PostScript name...) for each

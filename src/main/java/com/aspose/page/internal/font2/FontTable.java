@@ -89,6 +89,7 @@ public class FontTable {
                             DataReader reader = new DataReader(getTableReader().getData());
                             try
                             {
+                                prepareData(reader);
                                 parseData(reader);
                             }
                             finally

@@ -5,13 +5,13 @@ package com.aspose.page.internal.font2;
  * ByteSegmentStack.
  */
 interface FontTables {
-    CmapTable getCmap();
+    Dictionaries getCmap();
 
     HeadTable getHead();
 
     StateHolder getName();
 
-    PostTable getPost();
+    OperandStack getPost();
 
     EmptySection getOs2();
 

@@ -4,7 +4,7 @@ import com.aspose.page.internal.collections.Dictionary2;
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.helpers.CloneableBase;
+import com.aspose.page.internal.util.CloneableBase;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.EnumBase;

@@ -19,6 +19,11 @@ class GposTable extends PositioningSubtableBase
     public LookupList<LookupSubtableReader> getLookups() {
         return lookups;
     }
+
+    public LookupList<LookupSubtableReader> getLookupList() {
+        load();
+        return lookups;
+    }
     
     GposTable(OpenTypeFont base, TrueTypeFont2 tag) {
         super(base, tag);

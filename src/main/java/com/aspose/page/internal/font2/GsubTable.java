@@ -3,7 +3,7 @@ package com.aspose.page.internal.font2;
 /**
  * GSUB table. Only the lookup list is parsed here.
  */
-class GsubTable extends LayoutTable {
+class GsubTable extends PositioningSubtableBase {
     /**
      * getTag returns the same literal, so both must stay identical.
      */
@@ -15,7 +15,7 @@ class GsubTable extends LayoutTable {
         super(owner, font);
     }
 
-    GsubTable(TableSource source, long offset, long length, long originalCheckSum) {
+    GsubTable(TableRecord source, long offset, long length, long originalCheckSum) {
         super(source, offset, length, originalCheckSum);
     }
 
@@ -24,6 +24,11 @@ class GsubTable extends LayoutTable {
     }
 
     public LookupList<LookupReader> getLookupList() {
+        return this.lookupList;
+    }
+
+    public LookupList<LookupReader> getLookups() {
+        load();
         return this.lookupList;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.struct.Struct;
+import com.aspose.page.internal.structs.Struct;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.system.ObjectHelper;
 

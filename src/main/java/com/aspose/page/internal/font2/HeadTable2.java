@@ -56,7 +56,7 @@ public class HeadTable2 extends FontTable {
         this.glyphDataFormat = 0;
     }
 
-    HeadTable2(TableSource source, long offset, long length, long originalCheckSum) {
+    HeadTable2(TableRecord source, long offset, long length, long originalCheckSum) {
         super(source, offset, length, originalCheckSum);
     }
 

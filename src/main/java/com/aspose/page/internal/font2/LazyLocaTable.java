@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.lang.EventHandler;
+import com.aspose.page.internal.runtime.EventHandler;
 
 /**
  * Loca offsets for a glyph subset. They are rebuilt from the source offsets whenever the selection

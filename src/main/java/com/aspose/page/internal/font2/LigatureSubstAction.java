@@ -49,7 +49,7 @@ class LigatureSubstAction implements Matcher
                 for (int i = 1; i < ligature.getCount() - 1; i++)
                 {
                     //skip ignored glyphs
-                    while (BitExtractor.isIgnored(whl.getEntry(nextGlyph).getGlyph(), whl.getFont().getContext().isSpecialCjkFont(), matchContext, matchContext.getFlags()))
+                    while (BitExtractor.isIgnored(whl.getEntry(nextGlyph).getGlyph(), whl.getFont().getContext().getGdefTable(), matchContext, matchContext.getFlags()))
                     {
                         nextGlyph++;
                     }

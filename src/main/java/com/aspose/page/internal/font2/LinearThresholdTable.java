@@ -24,7 +24,7 @@ public class LinearThresholdTable extends FontTable
 		super(font, ttf);
 	}
 
-	public static String tag() 
+	public static String getTag() 
 	{
 		return TAG;
 	}
@@ -151,7 +151,7 @@ public class LinearThresholdTable extends FontTable
 
 		LinearThresholdTable vdmxTable = CastHelper.cast(table, LinearThresholdTable.class);
 		if (vdmxTable == null)
-			throw ExceptionFactory.createException(CastHelper.typeOf(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), LinearThresholdTable.tag()));
+			throw ExceptionFactory.createException(CastHelper.typeOf(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), LinearThresholdTable.getTag()));
 
 		// getChecksum returns the version field, so this copies the version.
 		version = vdmxTable.getChecksum();

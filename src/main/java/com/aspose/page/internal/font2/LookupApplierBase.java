@@ -90,15 +90,15 @@ abstract class LookupApplierBase implements ExtendedMatcher {
 		// Class 1 is skipped only under ignoreBaseGlyphs, class 2 only under ignoreLigatures, and
 		// class 3 is decided by BitExtractor. Any other class is never skipped.
 		switch (GdefTable.glyphClassOf(glyphBuffer.getFont().getContext().getGdefTable().getClassDef()
-				.getGlyphClass(glyph))) {
+				.getClass(glyph))) {
 			case 1:
-				if (lookupRecord.getFlags().ignoreBaseGlyphs()) {
+				if (lookupRecord.getFlags().isIgnoreBaseGlyphs()) {
 					return true;
 				}
 				break;
 
 			case 2:
-				if (lookupRecord.getFlags().ignoreLigatures()) {
+				if (lookupRecord.getFlags().isIgnoreLigatures()) {
 					return true;
 				}
 				break;

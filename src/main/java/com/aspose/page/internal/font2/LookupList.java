@@ -39,7 +39,7 @@ class LookupList<LookupPart extends LookupTable> extends FontObject
 	
 	
 	@Override
-	void write(DataReader reader, LookupTable template) 
+	void parse(DataReader reader, LookupTable template) 
 	{
 		// This reads the lookup list: an offset list, then one lookup per entry, each built from
 		// the template.

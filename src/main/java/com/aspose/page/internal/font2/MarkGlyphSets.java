@@ -69,7 +69,7 @@ class MarkGlyphSets extends FontObject
 
 
 	@Override
-	void write(DataReader reader, LookupTable template)
+	void parse(DataReader reader, LookupTable template)
 	{
 		throw new NotImplementedException();
 	}

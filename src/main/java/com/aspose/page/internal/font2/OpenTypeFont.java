@@ -29,6 +29,7 @@ public class OpenTypeFont {
     private LinearThresholdTable dsigTable;
     private HdmxTable hdmxTable;
     private StatTable gaspTable;
+    private GaspTable gasp;
     private GposTable gposTable;
     private GsubTable gsubTable;
     private GdefTable gdefTable;
@@ -233,9 +234,14 @@ public class OpenTypeFont {
         return gaspTable;
     }
 
-    void setGaspTable(StatTable value) {
+    void setStatTable(StatTable value) {
         gaspTable = value;
         tablesByTag.put(StatTable.getTag(), value);
+    }
+
+    void setGaspTable(GaspTable value) {
+        gasp = value;
+        tablesByTag.put(GaspTable.getTag(), value);
     }
 
     GposTable getGposTable() {
@@ -263,6 +269,60 @@ public class OpenTypeFont {
     void setGdefTable(GdefTable value) {
         gdefTable = value;
         tablesByTag.put("GDEF", value);
+    }
+
+    // The same tables under the names other classes use.
+
+    public OpenTypeFont getOpenTypeFont() {
+        return this;
+    }
+
+    public HeadTable2 getHead() {
+        return getHeadTable();
+    }
+
+    public Os2Table getOs2() {
+        return getOs2Table();
+    }
+
+    public Os2Table getGlyphRunStyle() {
+        return getOs2Table();
+    }
+
+    public PostTable getPost() {
+        return getPostTable();
+    }
+
+    public PostTable getGlyphRun() {
+        return getPostTable();
+    }
+
+    public HorizontalHeaderTable getHorizontalHeader() {
+        return getHheaTable();
+    }
+
+    public HorizontalHeaderTable getHhea() {
+        return getHheaTable();
+    }
+
+    public FontRun getFontRun() {
+        return getNameTable();
+    }
+
+    public MaxpTable getMaxp() {
+        return getMaxpTable();
+    }
+
+    public MaxpTable getMaxProfile() {
+        return getMaxpTable();
+    }
+
+    public CmapTable getCmap() {
+        return getCmapTable();
+    }
+
+    public CmapTable getCmapSubtable() {
+        return getCmapTable();
     }
 
     /**

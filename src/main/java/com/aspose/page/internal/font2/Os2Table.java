@@ -211,7 +211,7 @@ public class Os2Table extends FontTable
 		this.panose[2] = 5;
 	}
 
-	Os2Table(FontSource sourceReader, long offset, long length, long checksum)
+	Os2Table(TableRecord sourceReader, long offset, long length, long checksum)
 	{
 		super(sourceReader, offset, length, checksum);
 	}

@@ -34,7 +34,7 @@ class PairAdjustmentApplier implements Matcher {
 
         }
         while (BitExtractor.isIgnored(glyphBuffer.getGlyphEntry(next_glyph_position).getGlyphId(),
-                glyphBuffer.getContext().getFilter().getFlagSet(), lookup, lookup.getFlags()));
+                glyphBuffer.getFont().getContext().getGdefTable(), lookup, lookup.getFlags()));
 
         int firstClass = table.getClassDef1().getClass(glyphBuffer.getGlyphEntry(currentPosition[0]).getGlyphId());
         // Coverage includes this glyph, so a missing class here is corrupt font data and throws.
@@ -64,13 +64,13 @@ class PairAdjustmentApplier implements Matcher {
         PointPair pair = table.getPairSets()[firstClass].getPairs()[secondClass];
 
         if (Convert.toInt(table.getValueFormat1(), 8) != 0) {
-            BitExtractor.applyValue(pair.getFirst(), glyphBuffer.getGlyphEntry(currentPosition[0]).getIndex(), glyphBuffer);
+            BitExtractor.applyValue(pair.getFirst(), currentPosition[0], glyphBuffer);
             if (retVal == false) {
                 retVal = true;
             }
         }
         if (Convert.toInt(table.getValueFormat2(), 8) != 0) {
-            BitExtractor.applyValue(pair.getSecond(), glyphBuffer.getGlyphEntry(next_glyph_position).getIndex(), glyphBuffer);
+            BitExtractor.applyValue(pair.getSecond(), next_glyph_position, glyphBuffer);
             if (retVal == false) {
                 retVal = true;
             }

@@ -36,6 +36,23 @@ abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
             return loaded2;
     }
 
+    /** True when the header and the script, feature and lookup lists were all read. */
+    @Override
+    boolean isValid() {
+        load();
+        return loaded2;
+    }
+
+    public ScriptListTable getScriptList() {
+        load();
+        return firstDevice;
+    }
+
+    public FeatureList getFeatureList() {
+        load();
+        return secondDevice;
+    }
+
 	PositioningSubtableBase(OpenTypeFont owner, TrueTypeFont2 tag) {
 	    super(owner, tag);
 	}

@@ -24,7 +24,7 @@ public class PrepTable extends FontTable
 	}
 	
 	
-	PrepTable(FontSource sourceReader, long offset, long length, long checksum)
+	PrepTable(TableRecord sourceReader, long offset, long length, long checksum)
 	{
 		super(sourceReader, offset, length, checksum);
 	}
@@ -43,7 +43,7 @@ public class PrepTable extends FontTable
 	*/
 	public byte[] getProgram()
 	{
-		loadTable();
+		load();
 		return this.program;
 	}
 

@@ -166,7 +166,7 @@ public class SegmentSubtable extends CmapSubtable
         // or more than 6551 mappings, provided the owning record is known
         if ((this.glyphMap.size() > 6551 || is32BitCode) && (this.ownerRecord != null))
         {
-            SegmentedCoverageSubtable subtable = new SegmentedCoverageSubtable(this);
+            CmapFormat12Subtable subtable = new CmapFormat12Subtable(this);
             subtable.serialize(data, bytesWritten);
             // From now on the record serializes through the format 12 subtable.
             this.ownerRecord.setSubtable(subtable);

@@ -22,7 +22,7 @@ class SingleAdjustmentApplier implements Matcher {
         if (Convert.toInt(table.getValueFormat(), 8) == 0) {
             return false;
         }
-        BitExtractor.applyValue(table.getValueRecord(), glyphBuffer.getGlyphEntry(currentPosition[0]).getIndex(), glyphBuffer);
+        BitExtractor.applyValue(table.getValueRecord(), currentPosition[0], glyphBuffer);
         // On success the caller continues after this single glyph.
         currentPosition[0]++;
         return true;

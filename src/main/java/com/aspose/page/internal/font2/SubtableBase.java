@@ -11,6 +11,15 @@ abstract class SubtableBase
         return tableName;
     }
 
+    /** The tag (or name) of the subtable. */
+    public String getTag() {
+        return tableName;
+    }
+
+    public String getName() {
+        return tableName;
+    }
+
     SubtableBase(long offsetToParent, String tableName) {
         super(offsetToParent);
         this.tableName = tableName;

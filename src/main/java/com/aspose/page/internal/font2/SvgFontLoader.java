@@ -5,7 +5,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.regex.Match;
 import com.aspose.page.internal.regex.MatchCollection;
 import com.aspose.page.internal.regex.Regex;
-import com.aspose.page.internal.system.Convert;
+import com.aspose.page.internal.conversion.Convert;
 import com.aspose.page.internal.system.DoubleParser;
 import com.aspose.page.internal.runtime.HexFormatter2;
 import com.aspose.page.internal.system.IntParser;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.diagnostics.Guard;
+import com.aspose.page.internal.validation.Guard;
 
 /**
  * Writes values at absolute offsets into a table's byte array. The directory entry's length is

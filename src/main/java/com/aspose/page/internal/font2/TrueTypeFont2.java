@@ -3,9 +3,9 @@ package com.aspose.page.internal.font2;
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.helpers.NameTable;
-import com.aspose.page.internal.system.EventArgs;
-import com.aspose.page.internal.system.EventHandler;
+import com.aspose.page.internal.util.NameTable;
+import com.aspose.page.internal.runtime.EventArgs;
+import com.aspose.page.internal.runtime.EventHandler;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.StringFormatter;
 
@@ -1189,7 +1189,7 @@ public class TrueTypeFont2 extends Font2 {
                 context.setVmtxTable(new VmtxTable(input, offset, length, baseOffset));
                 break;
             case 17:
-                context.setLtshTable(new LinearThresholdTable(input, offset, length, baseOffset));
+                context.setDsigTable(new LinearThresholdTable(input, offset, length, baseOffset));
                 break;
             case 18:
                 context.setGaspTable(new GaspTable(input, offset, length, baseOffset));

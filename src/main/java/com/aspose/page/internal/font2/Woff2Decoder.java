@@ -5,7 +5,7 @@ import com.aspose.page.internal.async.AsyncOperation;
 import com.aspose.page.internal.collections.Dictionary2;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.interop.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.AsyncResult;

@@ -16,6 +16,6 @@ public class MapFactory {
      * Each call returns a new, empty map whose keys are compared by the default KeyComparer.
      */
     public static <TValue> Dictionary<String, TValue> newStringMap() {
-        return new GlyphIndexMap<TValue>(KeyComparer.getDefault());
+        return new GlyphIndexMap<String, TValue>(KeyComparer.getDefault());
     }
 }

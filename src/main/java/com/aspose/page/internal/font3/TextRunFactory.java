@@ -4,6 +4,7 @@ import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.LazyValue;
 import com.aspose.page.internal.lineend.TransformMatrix;
+import com.aspose.page.internal.rendering.RenderSettings;
 import com.aspose.page.internal.runtime.Console;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.units.Pen;

@@ -1533,6 +1533,103 @@ public class FontUtils
 	}
 
 	/**
+	 * The keys a scaled or transformed font gets on its own, so copyFontProperties leaves them out.
+	 */
+	static public final List<String> defaultKeys = baseFontKeys;
+
+	/** Looks a font up by key, as findFontForKey. */
+	public static PsDictionary findFont(PsObject key, PsDictionary fontName, Map<PsObject, PsDictionary> fontMap) {
+		return findFontForKey(key, fontName, fontMap);
+	}
+
+	/** Looks a font up in a font directory by key, as findFontForKey. */
+	public static PsDictionary findFontDictionary(PsObject key, PsDictionary fontName, Map<PsObject, PsDictionary> fontDirectory) {
+		return findFontForKey(key, fontName, fontDirectory);
+	}
+
+	/** Gets the font id (FID) of a font dictionary, as computeFontId. */
+	public static int getId(PsDictionary fDict) {
+		return computeFontId(fDict);
+	}
+
+	/** Gets the standard name a family stands under, as toStandardFontName. */
+	public static String normalizeName(String family) {
+		return toStandardFontName(family);
+	}
+
+	/** Splits a font specification into name, size and second part, as parseFontSpec. */
+	public static Object[] splitFontName(String spec) {
+		return parseFontSpec(spec);
+	}
+
+	/** Prefixes the family and font name for a subset, as prefixFontNames. */
+	public static Object[] splitFamilyAndName(String family, String fontName) {
+		return prefixFontNames(family, fontName);
+	}
+
+	/** Copies the entries of a font dictionary but the given keys, as copyFontInfo. */
+	public static void copyFontProperties(PsDictionary src, PsDictionary target, List<String> keys) {
+		copyFontInfo(src, target, keys);
+	}
+
+	/** Gets the TrueType data held in the sfnts of a font dictionary, as concatTrueTypeTables. */
+	public static byte[] getFontBytes(PsDictionary fDict) {
+		return concatTrueTypeTables(fDict);
+	}
+
+	/** Gets the encoding and its name of an encoding array, as resolveEncodingName. */
+	public static Object[] getEncodingInfo(PsArray encArray) {
+		return resolveEncodingName(encArray);
+	}
+
+	/** Builds the differences of an encoding, as loadEncodedFont. */
+	public static EncodingDictionary createDifferences(PsArray array, PsDictionary dict, boolean in) {
+		return loadEncodedFont(array, dict, in);
+	}
+
+	/** Creates the internal font of a font dictionary with a glyph name table, as substituteFontWithInfo. */
+	public static InternalFont createInternalFont(FontDictionary fDict, ExecutionContext ctx, PsArray encArray, PsDictionary glyphs, PsDictionary ttfFile, PsDictionary metrics, PsDictionary encTable, FontEncoding fenc, String enc, PsObject replacement, EncodingDictionary encTable2,
+			TrueTypeFont2 ttf, String name, String family, String fullName, int style) {
+		return substituteFontWithInfo(fDict, ctx, encArray, glyphs, ttfFile, metrics, encTable, fenc, enc, replacement, encTable2, ttf, name, family, fullName, style);
+	}
+
+	/** Creates the internal font of a font dictionary, as substituteFont. */
+	public static InternalFont createInternalFont(FontDictionary fDict, ExecutionContext ctx, PsArray encArray, PsDictionary glyphs, PsDictionary ttfFile, PsDictionary metrics, FontEncoding fenc, String enc, PsObject replacement, EncodingDictionary encTable,
+			TrueTypeFont2 ttf, String name, String family, String fullName, int style) {
+		return substituteFont(fDict, ctx, encArray, glyphs, ttfFile, metrics, fenc, enc, replacement, encTable, ttf, name, family, fullName, style);
+	}
+
+	/** Gets the code stored for a glyph name, as getCharCode2. */
+	public static int getGlyphCode(PsDictionary glyphs, PsName name, PsDictionary encTable) {
+		return getCharCode2(glyphs, name, encTable);
+	}
+
+	/** Lists the positions of the glyph names of an encoding other than .notdef, as listGlyphIds. */
+	public static List<Integer> glyphNames(PsArray encoding) {
+		return listGlyphIds(encoding);
+	}
+
+	/** Lists the positions of the glyph names of an encoding array other than .notdef, as listGlyphIds. */
+	public static List<Integer> getGlyphNames(PsObject encoding) {
+		return listGlyphIds((PsArray) encoding);
+	}
+
+	/** Reads the data of the TrueType font of a DrFont, as readFontFile. */
+	public static TrueTypeFont2 loadTrueTypeFont(DrFont drFont, String family) {
+		return readFontFile(drFont, family);
+	}
+
+	/** Reads the bytes of the font of a DrFont, as readFontBytes. */
+	public static byte[] toTrueTypeBytes(DrFont drFont, byte[] defaultValue) {
+		return readFontBytes(drFont, defaultValue);
+	}
+
+	/** Writes text in a font, falling back to the symbol encodings, as writeTextWithFallback. */
+	public static void recordGlyphs(ITrFont font, String text, FontEncoding fEnc, PageCanvas out) {
+		writeTextWithFallback(font, text, fEnc, out);
+	}
+
+	/**
 	 * randomLock guards only the lazy creation of secureRandom in randomSubsetName.
 	 */
 	private static Object randomLock = new Object();

@@ -18,6 +18,10 @@ public abstract class FontResource extends PdfObject {
     private int flags;
     private int fontIndex;
     protected boolean subset;
+    /**
+     * The six upper-case letters that tag the name of an embedded font, unique in the document.
+     */
+    protected String subsetPrefix = makePrefix(getObjectNumber());
 
     protected FontResource(PdfDocument pdfDocument, int flags, TTFont font, int fontIndex) {
         super(pdfDocument);
@@ -103,7 +107,6 @@ public abstract class FontResource extends PdfObject {
         return font.getItalicAngle();
     }
 
-    @Override
     public int getFontType() {
         return 1;
     }
@@ -141,6 +144,15 @@ public abstract class FontResource extends PdfObject {
             sb.append(",Italic");
         // Any spaces left are stripped because a PDF name cannot hold a raw space.
         return sb.replace(" ", StringFormatter.EMPTY).toString();
+    }
+
+    private static String makePrefix(int number) {
+        char[] tag = new char[6];
+        for (int i = 5; i >= 0; i--) {
+            tag[i] = (char) ('A' + number % 26);
+            number /= 26;
+        }
+        return new String(tag);
     }
 
     public void writeResources(BaseStream baseStream) {

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.fontsearch;
 
+import com.aspose.page.font.DrFont;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.font.DefaultFontFolderSource;
 import com.aspose.page.internal.font.FontCache;
@@ -226,6 +227,13 @@ public class FontManager extends FontResolver {
             }
         } catch (RuntimeException ignored) {
         }
+    }
+
+    /**
+     * Creates a font of a family, size and style, as createFont.
+     */
+    public DrFont getFont(String name, float size, int style) {
+        return createFont(name, size, style);
     }
 
     public static FontManager getInstance() {

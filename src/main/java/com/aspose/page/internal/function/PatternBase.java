@@ -49,7 +49,7 @@ public abstract class PatternBase extends PdfStream
         super(content);
         resources = new ResourceManager(content);
         helper = new PatternHelper(document, resources, this);
-        matrix = document.getPageSettings().getContent().getTransform().getMatrix();
+        matrix = document.getContentMatrix();
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class PatternBase extends PdfStream
 
                             // The caller's transform is not passed for tiling brushes; only the
                             // image matrix places the tile.
-                            return content.getPatternFactory().createPattern(image, null);
+                            return createPattern(image, content, null);
                         }
                         finally
                         {
@@ -258,7 +258,7 @@ public abstract class PatternBase extends PdfStream
                             image.setMatrix(patternMatrix);
                             image.setFill(def.getFill());
 
-                            return content.getPatternFactory().createPattern(image, transform);
+                            return createPattern(image, content, transform);
                         }
                         finally
                         {
@@ -310,7 +310,6 @@ public abstract class PatternBase extends PdfStream
 
     protected abstract AffineMatrix getBrushMatrix();
 
-    @Override
     public int getObjectType()
     {
         return 2;

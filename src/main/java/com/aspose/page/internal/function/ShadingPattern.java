@@ -26,17 +26,17 @@ public class ShadingPattern extends PatternBase
     private PdfFunction colorFunction;
 
     /**
-     * The dictionary is written and closed first, then a stream is opened and the function is
-     * written into it.
+     * The pattern dictionary is written as an object of its own, then the function object it
+     * refers to.
      */
     @Override
     public void write(PdfWriter writer)
     {
-        writer.visit(this);
+        writer.beginObject(this);
         writer.beginDictionary();
         this.writeExtras(writer);
         writer.endDictionary();
-        writer.beginStream();
+        writer.endObject();
         this.function.write(writer);
     }
 
@@ -74,7 +74,7 @@ public class ShadingPattern extends PatternBase
         writer.writeName("/ColorSpace", StringFormatter.concat
         				(new String[] {  
         			                  "/", 
-        			                  ColorSpaceType.getDefault().getName()
+        			                  ColorSpace.deviceRgb().getName()
         						                                      }
         				)
         					);

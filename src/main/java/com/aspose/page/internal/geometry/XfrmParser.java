@@ -1,14 +1,14 @@
 package com.aspose.page.internal.geometry;
 
 import com.aspose.page.internal.codec2.TagReader;
-import com.aspose.page.internal.helpers.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.util.Angle;
 
 /**
  * Reads flipH, flipV and rot from xfrm attributes, and off, ext, chOff and chExt from its
  * children. Missing values default to false or 0.
  */
-public class XfrmParser implements ShapeParser
+public class XfrmParser implements com.aspose.page.internal.transform.TransformReader
 {
     /**
      * The reader is kept in a field between calls, so one instance must not parse two readers at

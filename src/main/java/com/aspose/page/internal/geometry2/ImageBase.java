@@ -1,5 +1,277 @@
 package com.aspose.page.internal.geometry2;
 
-// STUB
-public class ImageBase {
+import com.aspose.page.internal.imaging.ColorPalette;
+import com.aspose.page.internal.imaging.EncoderParameters;
+import com.aspose.page.internal.imaging.FrameCollection;
+import com.aspose.page.internal.imaging.ImageCodecInfo;
+import com.aspose.page.internal.imaging.ImageEncoder;
+import com.aspose.page.internal.imaging.ImageFormat;
+import com.aspose.page.internal.imaging.ImageFrame;
+import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.runtime.Disposable;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
+import javax.imageio.stream.ImageOutputStream;
+
+/**
+ * An image made of frames (the first one active), with a resolution, a raw format and a pixel
+ * format. Pixel formats are ints: bits 8-15 hold the bits per pixel, 0x10000 marks indexed,
+ * 0x40000 alpha and 0x80000 premultiplied alpha formats.
+ */
+public abstract class ImageBase implements Disposable {
+    protected boolean encodeSingleFrame;
+    private FrameCollection frames;
+
+    protected ImageBase() {
+    }
+
+    protected ImageBase(Image image, ImageFormat format) {
+        ColorPalette palette = image instanceof BufferedImage ? ColorPalette.of((BufferedImage) image) : null;
+        frames = new FrameCollection(new ImageFrame(image, 96f, format, 96f, palette, 0));
+    }
+
+    /** An image decoded from the stream. */
+    public static ImageBase load(BaseStream stream) {
+        return new RasterImage(stream);
+    }
+
+    public static ImageBase open(BaseStream stream) {
+        return load(stream);
+    }
+
+    public static ImageBase fromStream(BaseStream stream) {
+        return load(stream);
+    }
+
+    protected void setFrames(FrameCollection value) {
+        frames = value;
+    }
+
+    public FrameCollection getFrames() {
+        return frames;
+    }
+
+    public ImageFrame getFrame() {
+        return frames.getActive();
+    }
+
+    /** Decodes the frames of a stream-backed image now. */
+    public void ensureLoaded() {
+        frames.ensureLoaded();
+    }
+
+    public int getWidth() {
+        return getFrame().getImage().getWidth(null);
+    }
+
+    public int getHeight() {
+        return getFrame().getImage().getHeight(null);
+    }
+
+    public Size getSize() {
+        return new Size(getWidth(), getHeight());
+    }
+
+    public float getHorizontalResolution() {
+        return getFrame().getHorizontalResolution();
+    }
+
+    public float getVerticalResolution() {
+        return getFrame().getVerticalResolution();
+    }
+
+    /** Sets the resolution of every frame. */
+    public void setResolution(float dpiX, float dpiY) {
+        for (ImageFrame f : frames) {
+            f.setHorizontalResolution(dpiX);
+            f.setVerticalResolution(dpiY);
+        }
+    }
+
+    public int getPixelFormat() {
+        return detectPixelFormat();
+    }
+
+    public ImageFormat getRawFormat() {
+        return getFrame().getFormat();
+    }
+
+    public ImageFormat getFormat() {
+        return getRawFormat();
+    }
+
+    /** Image flags: 2 when the pixels have alpha, plus the frame's own flags. */
+    public int getFlags() {
+        return getFrame().getFlags() | (isAlphaPixelFormat(getPixelFormat()) ? 2 : 0);
+    }
+
+    public ColorPalette getPalette() {
+        ColorPalette p = getFrame().getPalette();
+        return p != null ? p : new ColorPalette(new Color[0], 0);
+    }
+
+    /** Sets the palette; an indexed image takes it as its colour model. */
+    public void setPalette(ColorPalette palette) {
+        ImageFrame frame = getFrame();
+        frame.setPalette(palette);
+        if (frame.getImage() instanceof BufferedImage
+                && ((BufferedImage) frame.getImage()).getColorModel() instanceof IndexColorModel) {
+            BufferedImage old = (BufferedImage) frame.getImage();
+            int bits = ((IndexColorModel) old.getColorModel()).getPixelSize();
+            frame.setImage(new BufferedImage(palette.toColorModel(bits), old.getRaster(), false, null));
+        }
+    }
+
+    protected abstract int detectPixelFormat();
+
+    protected abstract Image[] copyFrames(Image[] source);
+
+    /** Writes the image through the encoder; imgStream or outStream receives the bytes. */
+    protected abstract void writeImage(ImageOutputStream imgStream, ImageEncoder encoder, EncoderParameters parameters,
+            BaseStream outStream);
+
+    public abstract Object deepClone();
+
+    public ImageBase copy() {
+        return (ImageBase) deepClone();
+    }
+
+    /** Saves the image in format; a format Java cannot write is saved as PNG. */
+    public void save(BaseStream stream, ImageFormat format) {
+        ImageFormat f = format.getIoName() != null ? format : ImageFormat.getPng();
+        save(stream, new ImageEncoder(f.equals(ImageFormat.getMemoryBmp()) ? ImageFormat.getPng() : f), null);
+    }
+
+    public void save(BaseStream stream, ImageCodecInfo codec, EncoderParameters parameters) {
+        save(stream, new ImageEncoder(codec.getFormat()), parameters);
+    }
+
+    public void save(BaseStream stream, ImageEncoder encoder, EncoderParameters parameters) {
+        try {
+            ImageOutputStream ios = ImageIO.createImageOutputStream(stream.asOutputStream());
+            encoder.setParameters(parameters);
+            writeImage(ios, encoder, parameters, stream);
+            ios.flush();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Applies the parameters that change the frame itself: TRANSPARENCY makes that palette index
+     * of an indexed frame transparent. A null list changes nothing.
+     */
+    protected void applyEncoderParameters(EncoderParameters parameters, ImageFrame frame) {
+        if (parameters == null || !(frame.getImage() instanceof BufferedImage)) {
+            return;
+        }
+        long index = parameters.find(com.aspose.page.internal.imaging.Encoder.TRANSPARENCY, -1);
+        BufferedImage image = (BufferedImage) frame.getImage();
+        if (index < 0 || !(image.getColorModel() instanceof IndexColorModel)) {
+            return;
+        }
+        IndexColorModel cm = (IndexColorModel) image.getColorModel();
+        if (index >= cm.getMapSize()) {
+            return;
+        }
+        int[] argb = new int[cm.getMapSize()];
+        cm.getRGBs(argb);
+        IndexColorModel keyed = new IndexColorModel(cm.getPixelSize(), argb.length, argb, 0, true, (int) index,
+                image.getRaster().getDataBuffer().getDataType());
+        frame.setImage(new BufferedImage(keyed, image.getRaster(), false, null));
+    }
+
+    /** Releases the frames' pixels. */
+    @Override
+    public void dispose() {
+        if (frames != null) {
+            for (ImageFrame f : frames) {
+                if (f.getImage() != null) {
+                    f.getImage().flush();
+                }
+            }
+        }
+    }
+
+    public void close() {
+        dispose();
+    }
+
+    public static int getPixelFormatSize(int pixelFormat) {
+        return (pixelFormat >> 8) & 0xFF;
+    }
+
+    public static boolean isIndexedPixelFormat(int pixelFormat) {
+        return (pixelFormat & 0x10000) != 0;
+    }
+
+    public static boolean isAlphaPixelFormat(int pixelFormat) {
+        return (pixelFormat & 0x40000) != 0;
+    }
+
+    public static boolean isPremultipliedPixelFormat(int pixelFormat) {
+        return (pixelFormat & 0x80000) != 0;
+    }
+
+    /** True for the 16-bit grayscale format. */
+    public static boolean isGrayFormat(int pixelFormat) {
+        return pixelFormat == 1052676;
+    }
+
+    /**
+     * The pixel format of a BufferedImage type; depth tells the packed binary sizes apart. A
+     * custom type gives 0 (BufferedImage.TYPE_CUSTOM).
+     */
+    public static int toPixelFormat(int imageType, int depth) {
+        switch (imageType) {
+            case BufferedImage.TYPE_INT_RGB:
+            case BufferedImage.TYPE_INT_BGR:
+                return 139273;
+            case BufferedImage.TYPE_INT_ARGB:
+            case BufferedImage.TYPE_4BYTE_ABGR:
+                return 2498570;
+            case BufferedImage.TYPE_INT_ARGB_PRE:
+            case BufferedImage.TYPE_4BYTE_ABGR_PRE:
+                return 925707;
+            case BufferedImage.TYPE_3BYTE_BGR:
+                return 137224;
+            case BufferedImage.TYPE_USHORT_565_RGB:
+                return 135174;
+            case BufferedImage.TYPE_USHORT_555_RGB:
+                return 135173;
+            case BufferedImage.TYPE_USHORT_GRAY:
+                return 1052676;
+            case BufferedImage.TYPE_BYTE_GRAY:
+            case BufferedImage.TYPE_BYTE_INDEXED:
+                return 198659;
+            case BufferedImage.TYPE_BYTE_BINARY:
+                return depth == 1 ? 196865 : 197634;
+            default:
+                return 0;
+        }
+    }
+
+    /** The pixel format of an image, custom layouts told apart by component count and size. */
+    public static int formatOf(BufferedImage image) {
+        int f = toPixelFormat(image.getType(), image.getColorModel().getPixelSize());
+        if (f != 0) {
+            return f;
+        }
+        int[] bits = image.getColorModel().getComponentSize();
+        boolean wide = bits.length > 0 && bits[0] == 16;
+        if (image.getColorModel().getNumComponents() == 4) {
+            return wide ? (image.isAlphaPremultiplied() ? 1851406 : 3424269)
+                    : (image.isAlphaPremultiplied() ? 925707 : 2498570);
+        }
+        if (image.getColorModel().getNumComponents() == 3) {
+            return wide ? 1060876 : 137224;
+        }
+        return wide ? 1052676 : 198659;
+    }
 }

@@ -109,6 +109,12 @@ public class LazyValue implements Stroke {
         endCap = value;
     }
 
+    /** Sets the cap of both line ends. */
+    public void setCapStyle(int value) {
+        setStartCap(value);
+        setEndCap(value);
+    }
+
     public int getDashCap() {
         return dashCap;
     }

@@ -4,13 +4,12 @@ import com.aspose.page.internal.bitmaps.BitmapFactory;
 import com.aspose.page.internal.codecs.TiffDecoder;
 import com.aspose.page.internal.color.CmykColorSpace;
 import com.aspose.page.internal.export.ImageCropper;
-import com.aspose.page.internal.export.ImageEncoder;
-import com.aspose.page.internal.export.StreamSource;
 import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.imaging.Encoder;
 import com.aspose.page.internal.imaging.EncoderParameter;
 import com.aspose.page.internal.imaging.EncoderParameters;
 import com.aspose.page.internal.imaging.FrameCollection;
+import com.aspose.page.internal.imaging.ImageEncoder;
 import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.imaging.ImageFrame;
 import com.aspose.page.internal.imaging.PixelFormatMasks;
@@ -240,7 +239,7 @@ public final class RasterImage extends ImageBase {
     }
 
     RasterImage(BaseStream stream, boolean indexed, ImageFormat outFileType, boolean lazyLoad) {
-        FrameCollection frames = new StreamFrameCollection(new StreamSource(stream), outFileType, lazyLoad);
+        FrameCollection frames = new StreamFrameCollection(stream, outFileType, lazyLoad);
         super.setFrames(frames);
     }
 
@@ -266,7 +265,7 @@ public final class RasterImage extends ImageBase {
         try {
             // src is closed as soon as the frames are set. The frame collection may only rely on
             // what fromFileStream took from it.
-            super.setFrames(new StreamFrameCollection(new StreamSource(StreamHelper.fromFileStream(src)), outFileType, lazyLoad));
+            super.setFrames(new StreamFrameCollection(StreamHelper.fromFileStream(src), outFileType, lazyLoad));
         } finally {
             if (src != null)
                 src.close();
@@ -286,7 +285,7 @@ public final class RasterImage extends ImageBase {
         }
 
         // Resource images are built with lazyLoad set to false.
-        super.setFrames(new StreamFrameCollection(new StreamSource(BaseStream.fromInputStream(is)), null, false));
+        super.setFrames(new StreamFrameCollection(BaseStream.fromInputStream(is), null, false));
     }
 
     private boolean isInBounds(int x, int y) {
@@ -498,7 +497,7 @@ public final class RasterImage extends ImageBase {
                 int pos = state.currentY * state.source.getStride()
                         + state.currentX;
 
-                byte[] data = (byte[]) state.source.getScan0().getBuffer().getData();
+                byte[] data = (byte[]) state.source.getScan0().getHandle().getValue();
 
                 if (data.length > pos) {
                     state.data = new byte[data.length - pos];
@@ -547,7 +546,7 @@ public final class RasterImage extends ImageBase {
 
                 int pos = state.currentY * state.source.getWidth() + state.currentX * getBitsPerPixel(state.source.getPixelFormat()) / 8;
 
-                byte[] data = (byte[]) state.source.getScan0().getBuffer().getData();
+                byte[] data = (byte[]) state.source.getScan0().getHandle().getValue();
 
                 state.data = new byte[data.length - pos];
                 SystemArray.copyCore(SystemArray.wrap(data), pos, SystemArray.wrap(state.data), 0, data.length - pos);
@@ -576,7 +575,7 @@ public final class RasterImage extends ImageBase {
 
                 int pos = state.currentY * state.source.getWidth() - state.currentX * state.bitsPerPixel;
 
-                byte[] data = (byte[]) state.source.getScan0().getBuffer().getData();
+                byte[] data = (byte[]) state.source.getScan0().getHandle().getValue();
 
                 state.data = new byte[data.length - pos];
                 SystemArray.copyCore(SystemArray.wrap(data), pos, SystemArray.wrap(state.data), 0, data.length - pos);
@@ -610,7 +609,7 @@ public final class RasterImage extends ImageBase {
 
         state.bitPosition = -1;
 
-        byte[] data = (byte[]) source.getScan0().getBuffer().getData();
+        byte[] data = (byte[]) source.getScan0().getHandle().getValue();
 
         // Byte offset of row y. Each format case below adds the offset of column x within that
         // row.
@@ -716,7 +715,7 @@ public final class RasterImage extends ImageBase {
 
         } else if (actualFormat == 925707) {
             // Reads one premultiplied pixel as bytes in the order blue, green, red, alpha.
-            byte[] data = (byte[]) lockSinglePixel(x, y, getPixelFormat()).getScan0().getBuffer().getData();
+            byte[] data = (byte[]) lockSinglePixel(x, y, getPixelFormat()).getScan0().getHandle().getValue();
 
             int alpha8 = data[3] & 0xff;
             // Un-premultiplies the colour. With alpha 128 and a stored red of 64, the factor is

@@ -17,9 +17,9 @@ public class Size implements Cloneable {
         this.height = height;
     }
 
-    /** The size rounded to whole units from a float size. */
-    public static Size convert(SizeF size) {
-        return new Size(Math.round(size.getWidth()), Math.round(size.getHeight()));
+    /** The size as a float size. */
+    public static SizeF convert(Size size) {
+        return size.toSizeF();
     }
 
     /** The size as a float size. */

@@ -387,12 +387,25 @@ public class TextShaper {
         graphics.setClip(oldClip);
     }
 
+    /** Draws the source pixels of the image into dest. */
+    public void drawImage(ImageBase image, PdfRectangle dest, int srcX, int srcY, int srcWidth, int srcHeight,
+            int srcUnit, ImageAttributes attributes) {
+        PointF[] points = { new PointF(dest.getLeft(), dest.getTop()), new PointF(dest.getRight(), dest.getTop()),
+                new PointF(dest.getLeft(), dest.getBottom()) };
+        drawImage(image, points, new PdfRectangle(srcX, srcY, srcWidth, srcHeight), srcUnit, attributes);
+    }
+
     /**
      * The size text takes in page units, wrapped to layoutArea's width when that is positive and
      * the format allows wrapping (flag 0x1000 not set).
      */
     public SizeF measureString(String text, TextRun font, SizeF layoutArea, TextFormat format) {
         return shape(text, font, layoutArea, format, null, null);
+    }
+
+    /** As measureString with a layout width and no height limit. */
+    public SizeF measureString(String text, TextRun font, int width, TextFormat format) {
+        return shape(text, font, new SizeF(width, 0), format, null, null);
     }
 
     public SizeF shape(String text, TextRun font, SizeF layoutArea, TextFormat format) {

@@ -11,9 +11,6 @@ import com.aspose.page.internal.units.NamedColors;
 public class ValueFactory implements Cloneable {
     /** The empty colour. */
     public static final ValueFactory EMPTY = new ValueFactory();
-    /** Black, the colour drawing takes when none is given. */
-    public static final ValueFactory DEFAULT = fromKnownColor(35);
-
     private static final String[] WEB_NAMES = {
             "Transparent", "AliceBlue", "AntiqueWhite", "Aqua", "Aquamarine", "Azure",
             "Beige", "Bisque", "Black", "BlanchedAlmond", "Blue", "BlueViolet",
@@ -90,6 +87,9 @@ public class ValueFactory implements Cloneable {
             0xFF646464, 0xFF000000, 0xFFF0F0F0, 0xFFFFFFFF, 0xFFA0A0A0, 0xFFB9D1EA, 0xFFD7E4F2, 0xFFF0F0F0,
             0xFF3399FF
     };
+
+    /** Black, the colour drawing takes when none is given. */
+    public static final ValueFactory DEFAULT = fromKnownColor(35);
 
     private int argb;
     private short knownColor;

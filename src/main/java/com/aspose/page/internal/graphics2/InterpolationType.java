@@ -1,5 +1,9 @@
 package com.aspose.page.internal.graphics2;
 
-// STUB
-public class InterpolationType {
+/**
+ * How a sampled function interpolates between samples.
+ */
+public enum InterpolationType {
+    Linear,
+    CubicSpline
 }

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class BitmapData {
+/**
+ * A locked bitmap region under the name the bitmap code uses; BitmapLock holds the behaviour.
+ */
+public class BitmapData extends BitmapLock {
 }

@@ -1,5 +1,10 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class ColorTable {
+/**
+ * A GIF colour table; Palette holds the behaviour.
+ */
+public class ColorTable extends Palette {
+    public ColorTable(int[] colors) {
+        super(colors);
+    }
 }

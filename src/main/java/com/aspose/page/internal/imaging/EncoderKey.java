@@ -1,5 +1,12 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class EncoderKey {
+import java.util.UUID;
+
+/**
+ * The encoder parameter categories under the name some callers use; Encoder holds them.
+ */
+public class EncoderKey extends Encoder {
+    public EncoderKey(UUID guid) {
+        super(guid);
+    }
 }

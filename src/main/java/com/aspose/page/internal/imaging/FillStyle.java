@@ -1,5 +1,7 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+/**
+ * How a raster image fills pixels outside its data. Callers only hold and pass it on.
+ */
 public class FillStyle {
 }

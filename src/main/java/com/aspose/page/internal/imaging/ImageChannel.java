@@ -1,5 +1,7 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+/**
+ * One channel of an image, as its metadata describes it. Callers only hold and pass it on.
+ */
 public class ImageChannel {
 }

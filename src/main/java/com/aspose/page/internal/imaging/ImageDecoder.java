@@ -1,7 +1,6 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.streams.ByteReader;
-import com.aspose.page.internal.bitmap.LockedBitmap;
+import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.RasterImage;
@@ -50,7 +49,7 @@ public class ImageDecoder
             {
                 Object loaded = ImageBase.load(inputStream);
                 RasterImage img = CastHelper.asType(loaded, RasterImage.class);
-                LockedBitmap lockedbits = img.lockPixels(new Rectangle(0, 0, img.getWidth(), img.getHeight()), 3, img.getPixelFormat());
+                BitmapData lockedbits = img.lockPixels(new Rectangle(0, 0, img.getWidth(), img.getHeight()), 3, img.getPixelFormat());
 
                 // Integer division of stride by width. For example, width 100 with stride 300
                 // gives 3.

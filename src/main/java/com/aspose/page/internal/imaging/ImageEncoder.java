@@ -1,5 +1,157 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+import com.aspose.page.internal.geometry2.ImageBase;
+import com.aspose.page.internal.io.BaseStream;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.awt.image.RenderedImage;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Iterator;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
+/**
+ * Writes image frames in one format through javax.imageio, to an ImageOutputStream (setOutput) or
+ * to a stream (setOutputStream). After begin() frames are written as one multi-frame sequence
+ * when the format allows it. The QUALITY parameter (0-100) sets the compression quality.
+ */
 public class ImageEncoder {
+    private final ImageFormat format;
+    private final ImageWriter writer;
+    private ImageOutputStream output;
+    private boolean ownsOutput;
+    private boolean inSequence;
+    private long quality = -1;
+
+    public ImageEncoder(ImageFormat format) {
+        this.format = format;
+        Iterator<ImageWriter> writers = format.getIoName() == null ? null
+                : ImageIO.getImageWritersByFormatName(format.getIoName());
+        if (writers == null || !writers.hasNext()) {
+            throw new IllegalArgumentException("No encoder for the image format " + format + ".");
+        }
+        this.writer = writers.next();
+    }
+
+    public ImageFormat getFormat() {
+        return format;
+    }
+
+    public void setParameters(EncoderParameters parameters) {
+        quality = parameters == null ? -1 : parameters.find(Encoder.QUALITY, -1);
+    }
+
+    /** Writes to an ImageOutputStream the caller owns. */
+    public void setOutput(Object output) {
+        this.output = (ImageOutputStream) output;
+        this.ownsOutput = false;
+        writer.setOutput(this.output);
+    }
+
+    /** Writes to stream; end() or encodeImage flushes it. */
+    public void setOutputStream(BaseStream stream) {
+        try {
+            this.output = ImageIO.createImageOutputStream(stream.asOutputStream());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        this.ownsOutput = true;
+        writer.setOutput(this.output);
+    }
+
+    /** Starts a multi-frame sequence when the format supports one. */
+    public void begin() {
+        try {
+            if (writer.canWriteSequence()) {
+                writer.prepareWriteSequence(null);
+                inSequence = true;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private ImageWriteParam writeParam() {
+        ImageWriteParam p = writer.getDefaultWriteParam();
+        if (quality >= 0 && p.canWriteCompressed()) {
+            p.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+            if (p.getCompressionType() == null && p.getCompressionTypes() != null) {
+                p.setCompressionType(p.getCompressionTypes()[0]);
+            }
+            p.setCompressionQuality(Math.max(0f, Math.min(1f, quality / 100f)));
+        }
+        return p;
+    }
+
+    private static RenderedImage rendered(Image image) {
+        if (image instanceof RenderedImage) {
+            return (RenderedImage) image;
+        }
+        BufferedImage b = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+        b.getGraphics().drawImage(image, 0, 0, null);
+        return b;
+    }
+
+    /** Writes one frame: into the sequence after begin(), else as the whole image. */
+    public void encodeFrame(ImageFrame frame) {
+        try {
+            IIOImage img = new IIOImage(rendered(frame.getImage()), null, null);
+            if (inSequence) {
+                writer.writeToSequence(img, writeParam());
+            } else {
+                writer.write(null, img, writeParam());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        end();
+    }
+
+    /** Writes the frame as the whole image. */
+    public void encode(ImageFrame frame) {
+        encodeFrame(frame);
+    }
+
+    /** Writes every frame of the image, as a sequence when the format supports one. */
+    public void encodeImage(ImageBase image) {
+        try {
+            if (image.getFrames().getCount() > 1 && writer.canWriteSequence()) {
+                writer.prepareWriteSequence(null);
+                for (ImageFrame f : image.getFrames()) {
+                    writer.writeToSequence(new IIOImage(rendered(f.getImage()), null, null), writeParam());
+                }
+                writer.endWriteSequence();
+            } else {
+                writer.write(null, new IIOImage(rendered(image.getFrame().getImage()), null, null), writeParam());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        end();
+    }
+
+    /** Ends the sequence, if one is open, and flushes the output. */
+    public void end() {
+        try {
+            if (inSequence) {
+                writer.endWriteSequence();
+                inSequence = false;
+            }
+            if (output != null) {
+                output.flush();
+                if (ownsOutput) {
+                    output.close();
+                    output = null;
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 }

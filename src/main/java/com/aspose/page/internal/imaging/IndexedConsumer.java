@@ -1,5 +1,11 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+import com.aspose.page.internal.raster.ImageFrame;
+import com.aspose.page.internal.raster.Point;
+
+/**
+ * Receives the palette indexes decoded for an area of an image.
+ */
 public interface IndexedConsumer {
+    void accept(ImageFrame bounds, int[] pixels, Point offset, Point size);
 }

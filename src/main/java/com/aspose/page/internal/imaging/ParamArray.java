@@ -1,5 +1,15 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class ParamArray {
+/**
+ * Encoder settings under the name the image saving code uses; EncoderParameters holds the
+ * behaviour.
+ */
+public class ParamArray extends EncoderParameters {
+    public ParamArray(int count) {
+        super(count);
+    }
+
+    public EncoderParameter[] getEntries() {
+        return getParameters();
+    }
 }

@@ -1,5 +1,11 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class ParamEntry {
+/**
+ * One encoder setting under the name the image saving code uses; EncoderParameter holds the
+ * behaviour.
+ */
+public class ParamEntry extends EncoderParameter {
+    public ParamEntry(Encoder encoder, long value) {
+        super(encoder, value);
+    }
 }

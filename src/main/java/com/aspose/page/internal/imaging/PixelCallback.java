@@ -1,5 +1,11 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+import com.aspose.page.internal.raster.PixelRegion;
+import com.aspose.page.internal.raster.Size;
+
+/**
+ * Receives the ARGB pixels read for a region.
+ */
 public interface PixelCallback {
+    void onPixels(PixelRegion region, int[] data, Size sourceSize, Size stride);
 }

@@ -1,5 +1,17 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+import com.aspose.page.internal.raster.ImageFrame;
+import com.aspose.page.internal.raster.PixelFormat;
+
+/**
+ * Decodes the pixels of an image, as bytes in a pixel format or as palette indexes.
+ */
 public interface PixelDecoder {
+    boolean isStreaming();
+
+    PixelFormat getPixelFormat();
+
+    void decode(ImageFrame clippingRegion, PixelFormat pixelFormat, PixelConsumer consumer);
+
+    void decodeFrame(ImageFrame clippingRegion, IndexedConsumer consumer);
 }

@@ -1,5 +1,11 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class PixelHandler {
+import com.aspose.page.internal.raster.IntRectangle;
+import com.aspose.page.internal.raster.Size;
+
+/**
+ * Receives the ARGB pixels of a rectangle of an image.
+ */
+public interface PixelHandler {
+    void handle(IntRectangle region, int[] pixels, Size sourceSize, Size stride);
 }

@@ -1,5 +1,17 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+import com.aspose.page.internal.raster.IntRectangle;
+import com.aspose.page.internal.raster.RasterData;
+
+/**
+ * Loads and stores regions of pixels for a pixel cache.
+ */
 public interface PixelLoader {
+    boolean hasAlpha();
+
+    RasterData getSampleModel();
+
+    void fetchRegion(IntRectangle region, PixelProcessor sink);
+
+    void storeRegion(IntRectangle region, RasterData data, RegionOptions options);
 }

@@ -1,5 +1,11 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
-public class PixelProcessor {
+import com.aspose.page.internal.raster.IntPoint;
+import com.aspose.page.internal.raster.IntRectangle;
+
+/**
+ * Receives the pixels fetched for a region, with the source and destination positions.
+ */
+public interface PixelProcessor {
+    void process(IntRectangle region, int[] pixels, IntPoint sourcePosition, IntPoint destinationPosition);
 }

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+/**
+ * Settings for storing a region of pixels. Callers only hold and pass it on.
+ */
 public class RegionOptions {
 }

@@ -1,5 +1,10 @@
 package com.aspose.page.internal.imaging;
 
-// STUB
+import com.aspose.page.internal.raster.ImageFrame;
+
+/**
+ * Handles one decoded row area of an image.
+ */
 public interface RowHandler {
+    void handle(ImageFrame frame);
 }

@@ -18,6 +18,7 @@ import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.Internal;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.runtime.ObjectDisposer;
+import com.aspose.page.internal.streams.SeekableStream;
 import com.aspose.page.internal.threading.AutoResetEvent;
 import com.aspose.page.internal.io.StreamFactory;
 
@@ -29,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Provides a generic view of a sequence of bytes.
  */
 @Internal
-public abstract class BaseStream implements Disposable {
+public abstract class BaseStream implements Disposable, SeekableStream {
     /**
      * Counts begun asynchronous operations that have not yet been ended. The wait handle is
      * dropped only when this count falls back to zero.

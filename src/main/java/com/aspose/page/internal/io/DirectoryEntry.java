@@ -22,6 +22,13 @@ public class DirectoryEntry extends File {
     }
 
     /**
+     * Creates the directory, with any missing parent, unless it exists.
+     */
+    public void create() {
+        FileHelper.createDirectory(getPath());
+    }
+
+    /**
      * Deletes the directory, with its files and subdirectories when recursive.
      */
     public void delete(boolean recursive) {

@@ -15,7 +15,7 @@ import com.aspose.page.internal.crypto.RsaParameters;
 import com.aspose.page.internal.rsa.DerNode;
 import com.aspose.page.internal.x509.X509Certificate;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.system.NameTable;
+import com.aspose.page.internal.util.NameTable;
 
 /**
  * Holds a public key as its algorithm OID, DER-encoded parameters and DER-encoded key value, and

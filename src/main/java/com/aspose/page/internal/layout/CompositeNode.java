@@ -1,6 +1,6 @@
 package com.aspose.page.internal.layout;
 
-import com.aspose.page.internal.blend.Shape;
+import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.drawing.ElementContainer;
 import com.aspose.page.internal.drawing.LayoutElement;
@@ -203,14 +203,14 @@ public abstract class CompositeNode extends ElementContainer
 
 
     @Override
-	public Shape[] getShapes()
+	public Element2[] getShapes()
     {        		
-        ObjectList<Shape> shapes = new ObjectList<Shape>();
+        ObjectList<Element2> shapes = new ObjectList<Element2>();
         // Border and shading shapes come before the children's shapes in the returned array.
         shapes.addAll(context.getPainter().renderBorders(this));
         shapes.addAll(context.getPainter().renderShading(this));
         shapes.addAll(super.getShapes());
-        Shape[] shapeArray = new Shape[shapes.size()];
+        Element2[] shapeArray = new Element2[shapes.size()];
         shapes.toArray(shapeArray);
         return shapeArray;
     }

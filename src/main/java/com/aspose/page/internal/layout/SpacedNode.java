@@ -1,6 +1,6 @@
 package com.aspose.page.internal.layout;
 
-import com.aspose.page.internal.blend.Shape;
+import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.drawing.LayoutElement;
 import com.aspose.page.internal.drawing.Margins;
 import com.aspose.page.internal.drawing.TextElement;
@@ -74,7 +74,7 @@ public class SpacedNode extends CompositeNode
 	}
 
 	@Override
-	public Shape[] getShapes()
+	public Element2[] getShapes()
 	{
 		// text takes the colour of the left border edge
 		if (getBorder() != null && Color2.isSame(getBorder().left,Color2.DEFAULT_COLOR))

@@ -24,4 +24,11 @@ public class TransformMatrix extends AffineMatrix {
     public static TransformMatrix fromAffineTransform(AffineTransform transform) {
         return new TransformMatrix(transform);
     }
+
+    /**
+     * Maps the points in place.
+     */
+    public void transform(com.aspose.page.internal.geometry2.PointF[] points) {
+        transformPoints(points);
+    }
 }

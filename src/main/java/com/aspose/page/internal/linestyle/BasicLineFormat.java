@@ -1,5 +1,7 @@
 package com.aspose.page.internal.linestyle;
 
-// STUB
-public class BasicLineFormat {
+/**
+ * The line format text runs take when they set none; LineFormat holds the behaviour.
+ */
+public class BasicLineFormat extends LineFormat {
 }

@@ -7,6 +7,7 @@ import com.aspose.page.internal.units.Pen;
  * Shared length, width and size for line ends; subclasses apply them to a Pen.
  */
 public abstract class LineEndBase {
+    private int type = 0;
     private int length = 0;
     private int size = 0;
     private int width = 0;
@@ -43,6 +44,15 @@ public abstract class LineEndBase {
             default:
                 throw new ArgumentOutOfRangeException();
         }
+    }
+
+    /** The kind of line end (none, triangle, stealth, diamond, oval, arrow). */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getLength() {

@@ -28,6 +28,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
      * Backs getDashStyle/setDashStyle(int); 0 is SOLID.
      */
     private int lineCap = 0;
+    private int alignment = 0;
     private DashStyleBase fillStyle;
     private FilterNode fillColor;
     private BlockLineEnd headEnd;
@@ -41,6 +42,15 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     private int endArrow = 0;
     private ArrowLineEnd tailEnd;
     private double weight;
+
+    /** The line's position relative to the path: 0 centred, 1 inset. */
+    public int getAlignment() {
+        return alignment;
+    }
+
+    public void setAlignment(int value) {
+        alignment = value;
+    }
 
     @Override
     public com.aspose.page.internal.units.Pen buildFormat(RenderContext context) {

@@ -5,7 +5,7 @@ import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.collections.NameMap;
 import com.aspose.page.internal.font3.ZipArchiveReader;
 import com.aspose.page.internal.font3.ZipArchiveWriter;
-import com.aspose.page.internal.helpers.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.regex.Regex;

@@ -7,6 +7,7 @@ import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileStreams;
+import com.aspose.page.internal.io.MemoryStream;
 import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.ExceptionBase;
@@ -66,7 +67,7 @@ public class OpcPart implements Disposable
         if(!CommonUtils.isNotEmpty(partUri))
             return "";
 
-        Relationship rel = relationships.find(partUri);
+        OpcRelationship rel = relationships.find(partUri);
 
         if(rel == null)
             return "";
@@ -84,7 +85,7 @@ public class OpcPart implements Disposable
         }
     }
 
-    public String relativeTargetUri(Relationship rel)
+    public String relativeTargetUri(OpcRelationship rel)
     {
         if(rel.isExternal())
         {
@@ -176,7 +177,7 @@ public class OpcPart implements Disposable
     }
 
     @Override
-    public void close()
+    public void dispose()
     {
 
         if(stream != null)

@@ -55,17 +55,17 @@ public class PartCollection implements Disposable, ValueCollection<OpcPart>
 	@Override
 	@Exposed
 	public ValueIterator<OpcPart> valueIterator(){
-		return parts.values().iterator();
+		return new ValueIterator<OpcPart>(parts.values().iterator());
 	}
 
 	@Override
-	public void close()
+	public void dispose()
 	{
         Iterator iterator = parts.values().iterator();
         while (iterator.hasNext())
 		{
             OpcPart curPart = (OpcPart) iterator.next();
-            curPart.close();
+            curPart.dispose();
 		}
 		parts.clear();
 	}

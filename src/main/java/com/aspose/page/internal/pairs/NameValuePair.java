@@ -1,7 +1,7 @@
 package com.aspose.page.internal.pairs;
 
 import com.aspose.page.internal.runtime.ObjectUtils;
-import com.aspose.page.internal.system.Struct;
+import com.aspose.page.internal.structs.Struct;
 
 public class NameValuePair extends Struct
 {

@@ -193,7 +193,7 @@ public class ContentStreamProcessor extends EmptyVisitor
             
             rawShape.setFill(textField.getFill());
             
-            rawShape.setAnchorBox(textField.getListField());
+            rawShape.setListField(textField.getListField());
             
             rawShape.setName(textField.getName());
             
@@ -305,7 +305,7 @@ public class ContentStreamProcessor extends EmptyVisitor
             
             state.setFill(clip);
             
-            state.setAnchorBox(dash);
+            state.setListField(dash);
         }
     }
     

@@ -22,7 +22,9 @@ import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +47,8 @@ public class PageContentWriter {
     private final Map<String, String> destinations = new LinkedHashMap<String, String>();
     private final List<Object[]> outlines = new ArrayList<Object[]>();
     private int pageCount;
+    private final Deque<AffineMatrix> savedMatrices = new ArrayDeque<AffineMatrix>();
+    private AffineMatrix matrix;
 
     public PageContentWriter(PdfWriter writer) {
         this.writer = writer;
@@ -58,6 +62,10 @@ public class PageContentWriter {
         destinations.put("page" + pageCount, "[" + value.getReference() + " /Fit]");
         content = value.getContent();
         textWriter = new PageTextWriter(document, content);
+        // The page content starts with the flip into the y-down space.
+        savedMatrices.clear();
+        matrix = new AffineMatrix(1, 0, 0, -1, 0, value.getHeight());
+        document.setContentMatrix(matrix);
     }
 
     void endPage() {
@@ -74,8 +82,7 @@ public class PageContentWriter {
     // Groups.
 
     public void write(NestedGroup group) {
-        textWriter.endText();
-        content.writeRaw("q");
+        save();
         writeTransform(group.getPoint());
         writeClip(group.getPath());
     }
@@ -87,8 +94,7 @@ public class PageContentWriter {
     // Paths.
 
     public void write(PathElement2 path) {
-        textWriter.endText();
-        content.writeRaw("q");
+        save();
         writeTransform(path.getPoint());
         writeClip(path.getPath());
     }
@@ -152,7 +158,7 @@ public class PageContentWriter {
     // Text.
 
     public void write(TextField text) {
-        content.writeRaw("q");
+        save();
         writeTransform(text.getPoint());
         writeClip(text.getPath());
         textWriter.writeRun(text);
@@ -170,11 +176,10 @@ public class PageContentWriter {
         }
         PdfObject xObject = page.getResources().getImageFromBytes(data, null, null, image);
         PdfRectangle rect = image.getDescriptor();
-        textWriter.endText();
-        content.writeRaw("q");
+        save();
         // The image space is the unit square with y up; it is flipped into the page's y-down space.
-        content.writeColorOperator(new AffineMatrix(rect.getWidth(), 0, 0, -rect.getHeight(), rect.getX(),
-                rect.getY() + rect.getHeight()), "cm");
+        writeTransform(new AffineMatrix(rect.getWidth(), 0, 0, -rect.getHeight(), rect.getX(),
+                rect.getY() + rect.getHeight()));
         content.writeRaw("/" + xObject.getResourceName() + " Do");
         restore();
         writeLink(image.getLink(), null);
@@ -296,16 +301,30 @@ public class PageContentWriter {
 
     // Helpers.
 
+    private void save() {
+        textWriter.endText();
+        content.writeRaw("q");
+        savedMatrices.push(matrix);
+    }
+
     private void restore() {
         textWriter.endText();
         content.writeRaw("Q");
+        if (!savedMatrices.isEmpty()) {
+            matrix = savedMatrices.pop();
+            document.setContentMatrix(matrix);
+        }
         // Q restores the colours and text state that were set inside.
         document.getTextState().reset();
     }
 
-    private void writeTransform(AffineMatrix matrix) {
-        if (matrix != null && !matrix.isIdentity()) {
-            content.writeColorOperator(matrix, "cm");
+    private void writeTransform(AffineMatrix transform) {
+        if (transform != null && !transform.isIdentity()) {
+            content.writeColorOperator(transform, "cm");
+            // cm makes the new matrix apply first, then the one in effect.
+            matrix = matrix.copy();
+            matrix.multiply(transform, AffineMatrix.PREPEND);
+            document.setContentMatrix(matrix);
         }
     }
 

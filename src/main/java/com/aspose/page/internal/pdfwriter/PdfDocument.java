@@ -5,8 +5,8 @@ import com.aspose.page.internal.encryption.Encryptor;
 import com.aspose.page.internal.encryption.SecurityHandler;
 import com.aspose.page.internal.pdfsecurity.EncryptionParameters;
 import com.aspose.page.internal.runtime.DateFormatter;
+import com.aspose.page.internal.units.AffineMatrix;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -26,6 +26,7 @@ public class PdfDocument {
     private DateFormatter creationDate;
     private final byte[] fileId;
     private final SecurityHandler securityHandler;
+    private AffineMatrix contentMatrix = new AffineMatrix();
 
     public PdfDocument(PdfWriterOptions options) {
         this.options = options;
@@ -82,6 +83,18 @@ public class PdfDocument {
 
     void setPageResources(ResourceManager value) {
         pageResources = value;
+    }
+
+    /**
+     * The transform in effect at the current point of the page content (what cm operators have
+     * set up), mapping content coordinates to the page space; a copy.
+     */
+    public AffineMatrix getContentMatrix() {
+        return contentMatrix.copy();
+    }
+
+    void setContentMatrix(AffineMatrix value) {
+        contentMatrix = value;
     }
 
     /**
@@ -146,9 +159,5 @@ public class PdfDocument {
      */
     public Encryptor createEncryptor(int objectNumber) {
         return securityHandler == null ? null : securityHandler.createEncryptor(objectNumber, 0);
-    }
-
-    static byte[] latin1(String value) {
-        return value.getBytes(StandardCharsets.ISO_8859_1);
     }
 }

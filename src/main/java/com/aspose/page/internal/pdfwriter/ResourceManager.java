@@ -14,7 +14,7 @@ import com.aspose.page.internal.function.PatternCache;
 import com.aspose.page.internal.patterns.PatternReference;
 import com.aspose.page.internal.fontresource.FontResource;
 import com.aspose.page.internal.image.PlainImage;
-import com.aspose.page.internal.pdfimages.RasterImage;
+import com.aspose.page.internal.image.RasterImage;
 import com.aspose.page.internal.runtime.AsyncConsumer;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -39,11 +39,11 @@ public class ResourceManager
      * Fonts, xObjects and patterns use sorted string maps, so their write order follows key order.
      * Images are keyed by an int hash or a caller-supplied key.
      */
-    private final NameMap<String,FontResource> fonts = new SortedStringMap<String,FontResource>();
+    private final NameMap<String,FontResource> fonts = new SortedStringMap<FontResource>();
     
-    private final NameMap<String,PatternBase> xObjects = new SortedStringMap<String,PatternBase>();
+    private final NameMap<String,PatternBase> xObjects = new SortedStringMap<PatternBase>();
     
-    private final NameMap<String,ExtGStateObject> patterns = new SortedStringMap<String,ExtGStateObject>();
+    private final NameMap<String,ExtGStateObject> patterns = new SortedStringMap<ExtGStateObject>();
     
     private final NameMap<Integer,PdfStream2> images = new NameMap<Integer,PdfStream2>();
         

@@ -11,7 +11,6 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.hashing.ByteDigest;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public class ExportContext
     private short lastId = 300;
     private Map<TTFont, Short> fontIds = new HashMap<TTFont, Short>();
     private Map<Short, FontGlyphMap> fontStates = new HashMap<Short, FontGlyphMap>();
-    private Map<NonceGenerator, Short> imageIds = new HashMap<NonceGenerator, Short>();
+    private Map<ByteDigest, Short> imageIds = new HashMap<ByteDigest, Short>();
     private Map<String, String> bookmarkTargets = new HashMap<String, String>();
     private ElementCodecList<PageWriter> pages = new ObjectList<PageWriter>();
     private PageWriter currentPage;
@@ -102,7 +101,7 @@ public class ExportContext
     public short getImageId(byte[] data)
     {
         // Keyed by the digest key, so identical image data shares one ID.
-        NonceGenerator key = ByteDigest.of(data).getKey();
+        ByteDigest key = ByteDigest.of(data);
         if(imageIds.containsKey(key))
             return imageIds.get(key);
         else

@@ -10,5 +10,5 @@ public interface ITransformNode<T> extends IPipeNode<T> {
 	/**
 	 * Receives the output pipe; the stage calls this from its constructor.
 	 */
-	public void visit(Pipe<T> target);
+	public void setPipe(Pipe<T> target);
 }

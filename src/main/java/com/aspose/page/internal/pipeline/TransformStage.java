@@ -17,7 +17,7 @@ class TransformStage<T> extends StageWorker<T> implements IStageState<T>, IDowns
 		this.input = input;
 		this.output = output;
 		node.setTray(this.input);
-		node.visit(this.output);
+		node.setPipe(this.output);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class TrayNode<T> implements ITransformNode<T> {
 		return pipe;
 	}
 
-	public void visit(Pipe<T> value) {
+	public void setPipe(Pipe<T> value) {
 		pipe = value;
 	}
 

@@ -14,7 +14,7 @@ class Abs extends ArithmeticOperators implements Serializable {
 			context.push(Math.abs(context.popInt().getValue()));
 		} else {
 			// Non-integer numbers take this path.
-			context.push(Math.abs(context.popNumber().getValue()));
+			context.push(Math.abs(context.popNumber().doubleValue()));
 		}
 		return true;
 	}

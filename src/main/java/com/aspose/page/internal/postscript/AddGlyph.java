@@ -27,7 +27,7 @@ class AddGlyph extends PsFontLoader implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		PsDictionary dict = context.getDictionary();		
+		PsDictionary dict = context.getGraphicsState().getFontDictionary();		
 		// Operands come off top first: glyph id, then bitmap data, then the metrics array.
 		PsInteger glyphId = context.popInt();		
 		PsString glyphData = context.popString();		
@@ -36,15 +36,15 @@ class AddGlyph extends PsFontLoader implements Serializable {
 		if (glyphData.length() > 0) {
 			// Only array types 6 and 10 are accepted for the metrics; any other type raises
 			// rangecheck.
-			if (metrics.type != 6 && metrics.type != 10) {
+			if (metrics.length() != 6 && metrics.length() != 10) {
 				handleStopped(context, new RangeCheckError());
 			}
-			int wx = metrics.get(0);
-			int wy = metrics.get(1);
-			int llx = metrics.get(2);
-			int lly = metrics.get(3);
-			int urx = metrics.get(4);
-			int ury = metrics.get(5);
+			int wx = metrics.getInt(0);
+			int wy = metrics.getInt(1);
+			int llx = metrics.getInt(2);
+			int lly = metrics.getInt(3);
+			int urx = metrics.getInt(4);
+			int ury = metrics.getInt(5);
 			if (urx < llx || ury < lly) {
 				handleStopped(context, new RangeCheckError());
 			}
@@ -55,7 +55,7 @@ class AddGlyph extends PsFontLoader implements Serializable {
 			PsArray matrix = new PsArray(new double[]{1,0,0,1,0,0},context.isGlobal());			
 			PsObject[] sources = new PsObject[] { glyphData }; 
 			PsArray decode = new PsArray(new int[] {1,0},context.isGlobal());			
-			ImageOperator op = new ImageOperator(true,width,height,bpc,matrix, sources, decode,true,this.newObserver(context));
+			ImageOperator op = new ImageOperator(true,width,height,bpc,matrix, sources, decode,true,true);
 
 			// create the new procedure
 			PsArray procedure = new PsArray(new PsOperator[] {op}, context.isGlobal());
@@ -71,7 +71,7 @@ class AddGlyph extends PsFontLoader implements Serializable {
 			}
 			String fontName = dict.getString("CIDFontName");			
 			PsCidGlyph glyph = new PsCidGlyph(glyphId.intValue(),fontName,wx,wy,llx,lly,urx,ury,procedure);
-			cache.putGlyph(glyphId, glyph);
+			cache.put(glyphId, glyph);
 			// The observer can only be set here, because the glyph needs the procedure that
 			// already holds op.
 			op.setObserver(glyph);

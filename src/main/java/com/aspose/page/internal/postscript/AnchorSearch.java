@@ -31,11 +31,11 @@ class AnchorSearch extends StringOperatorGroup implements Serializable {
 		}
 		// On a match the remainder is pushed before the match, leaving the match on top. Otherwise
 		// the original string stays and false is recorded.
-		if (string.compareTo(seek) != 0)
+		if (!string.getText().startsWith(seek.getText()))
 		{
 			// pattern not found
 			context.push(string); // push the unchanged searched string
-			context.setMatched(false);
+			context.pushBoolean(false);
 		}
 		else {
 			// if the seek string is a prefix of the searched string (pattern found)
@@ -43,7 +43,7 @@ class AnchorSearch extends StringOperatorGroup implements Serializable {
 			context.push(string.skip(seek.length()));
 			// push the pattern
 			context.push(string.substring(0, seek.length()));
-			context.setMatched(true);
+			context.pushBoolean(true);
 		}	
 		return true; // operator completed 
 	}
@@ -57,7 +57,7 @@ class AnchorSearch extends StringOperatorGroup implements Serializable {
 			long[] startingTags = context.scanXmp(string2); 
 			context.getFileState().setStart(startingTags[0]); 
 		}
-		if (string.compareTo(seek) != 0)
+		if (!string.getText().startsWith(seek.getText()))
 		{
 			// pattern not found
 			// push the unchanged searched string
@@ -72,7 +72,7 @@ class AnchorSearch extends StringOperatorGroup implements Serializable {
 				}
 			}
 			context.push(string); 
-			context.setMatched(false);
+			context.pushBoolean(false);
 		}
 		else {
 			// if the seek string is a prefix of the searched string (pattern found)
@@ -80,7 +80,7 @@ class AnchorSearch extends StringOperatorGroup implements Serializable {
 				// The closing match records the end position, hands the bytes over and clears
 				// state for the next packet.
 				context.getFileState().setEnd(context.getPosition());
-				context.setBuffer(this.buffer.toByteArray());
+				context.setRawData(this.buffer.toByteArray());
 				this.inPacket = false;
 				buffer = null;
 			}  			
@@ -88,7 +88,7 @@ class AnchorSearch extends StringOperatorGroup implements Serializable {
 			context.push(string.skip(seek.length()));
 			// push the pattern
 			context.push(string.substring(0, seek.length()));
-			context.setMatched(true);
+			context.pushBoolean(true);
 		}
 		return true;
 	}

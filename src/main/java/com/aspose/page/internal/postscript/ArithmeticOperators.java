@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class ArithmeticOperators extends PsOperator implements Serializable
 {
 
-	protected OperandStack stack = new OperandStack();
+	protected ObjectStack stack = new ObjectStack();
 
 	/**
 	 * Read lazily on a thread's first get(), after static init has set operators; all threads
@@ -48,6 +48,9 @@ public class ArithmeticOperators extends PsOperator implements Serializable
 		new ExpOp(),
 		new NaturalLogOperator(), 
 		new LogOperator(), };
+
+	/** The random number generator that srand seeds. */
+	protected static final java.util.Random randomGenerator = new java.util.Random();
 
 	@Override
 	public PsOperator[] variants()

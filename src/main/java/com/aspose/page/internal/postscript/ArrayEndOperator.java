@@ -24,7 +24,7 @@ class ArrayEndOperator extends PsGeneralOperators implements Serializable {
             for (int x = objsToMark - 1; x >= 0; x--) {
                 ary[x] = ctx.popObject();
             }
-            ctx.removeMark();
+            ctx.removeToMark();
             ctx.push((PsObject) new PsProcedure(ary, ctx.isGlobal()));
         }
 

@@ -52,12 +52,12 @@ class Ashow extends PsGlyph implements Serializable {
 			double charOffsetY = context.popNumber().doubleValue();
 			double charOffsetX = context.popNumber().doubleValue();
 
-			float fontMatrix[] = gstate.getFontDict().get("FontMatrix").toFloats();
+			float fontMatrix[] = gstate.getFontDictionary().getArray("FontMatrix").toFloats();
 
 			AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1],fontMatrix[2],fontMatrix[3],xOriginal,yOriginal);
 			double scaleX = matrix.getScaleX();
 			double scaleY = matrix.getScaleY();
-			int fontIndex = gstate.getFont().getIndex();
+			int fontIndex = gstate.getFontDictionary().getFontType();
 			TextLayout runLayout = null;
 			if (fontIndex == 0) { // if a Type 0 font
 				runLayout = new TextLayout(xOriginal,yOriginal,matrix);
@@ -66,7 +66,7 @@ class Ashow extends PsGlyph implements Serializable {
 			// it per character.
 			context.getExecutionStack().pop(); // remove this operator from the stack
 			context.getExecutionStack().push(new Ashow(string, fontIndex,runLayout,charOffsetX,charOffsetY,scaleX,scaleY));
-			context.resume();
+			context.save();
 			gstate.concatenate(matrix);
 			return false;
 		} 
@@ -86,7 +86,7 @@ class Ashow extends PsGlyph implements Serializable {
 				}
 				else {
 					Point2D oldCurrentPoint = gstate.getCurrentPoint();
-					context.currentProc(); // execute show
+					context.restore(); // execute show
 					Point2D currentPoint = context.getGraphicsState().getCurrentPoint();
 					context.getGraphicsState().getPath().moveTo((float)(currentPoint.getX() - oldCurrentPoint.getX() * scaleX), (float)(currentPoint.getY() - oldCurrentPoint.getY() * scaleY ));
 				}

@@ -61,11 +61,11 @@ class AwidthShow extends PsGlyph implements Serializable {
 			double wordSpacingX = context.popNumber().doubleValue();
 
 
-			double fontMatrix[] = gstate.getFontDict().get("FontMatrix").toDoubles();
+			double fontMatrix[] = gstate.getFontDictionary().getArray("FontMatrix").toDoubles();
 			AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1],fontMatrix[2],fontMatrix[3],xOriginal,yOriginal);
 			float scaleX = (float)matrix.getScaleX();
 			float scaleY = (float)matrix.getScaleY();
-			int fontIndex = gstate.getFont().getIndex();
+			int fontIndex = gstate.getFontDictionary().getFontType();
 			TextLayout runLayout = null;
 			if (fontIndex == 0) { // if a Type 0 font
 				runLayout = new TextLayout(xOriginal,yOriginal,matrix);
@@ -74,7 +74,7 @@ class AwidthShow extends PsGlyph implements Serializable {
 			// again for each character.
 			context.getExecutionStack().pop(); // remove this operator from the stack
 			context.getExecutionStack().push(new AwidthShow(string, fontIndex,runLayout, spaceCode, wordSpacingX, wordSpacingY, charOffsetX, charOffsetY, scaleX, scaleY));
-			context.resume();
+			context.save();
 			gstate.concatenate(matrix);
 			return false;
 
@@ -101,7 +101,7 @@ class AwidthShow extends PsGlyph implements Serializable {
 				}
 				else {
 					Point2D oldCurrentPoint = gstate.getCurrentPoint();
-					context.currentProc(); // execute show
+					context.restore(); // execute show
 					Point2D currentPoint = context.getGraphicsState().getCurrentPoint();
 					context.getGraphicsState().getPath().moveTo((float)(currentPoint.getX() - oldCurrentPoint.getX() * scaleX), (float)(currentPoint.getY() - oldCurrentPoint.getY() * scaleY ));
 				}

@@ -16,6 +16,8 @@ public class BaseOperator extends PsOperator implements Serializable {
             "InkParams", "TrapParams", "OutputDevice", "ControlLanguage", "Localization", "PDL", "HWOptions",
             "Category", "Generic"};
     public static final String fontCategory = resourceCategories[0];
+    /** The category whose instances are the resource categories. */
+    public static final String defaultCategory = "Category";
     public static final String anyPattern = ".*";
 
     /**
@@ -63,11 +65,11 @@ public class BaseOperator extends PsOperator implements Serializable {
     protected PsDictionary findResource(ExecutionContext context, String key){
         // Lookup order is default, then global, then local. Local is searched only when the
         // context is not global, and the first non-null category wins.
-        PsDictionary res = context.getResources().getDefaultResources().getCategory(key);
+        PsDictionary res = context.getDictStack().getDefaultResources().getDictionary(key);
         if(res == null){
-            res = context.getResources().getGlobalResources().getCategory(key);
+            res = context.getDictStack().getGlobalResources().getDictionary(key);
             if(res == null && !context.isGlobal()){
-                res = context.getResources().getLocalResources().getCategory(key);
+                res = context.getDictStack().getLocalResources().getDictionary(key);
             }
         }
         return res;
@@ -80,10 +82,10 @@ public class BaseOperator extends PsOperator implements Serializable {
         // With local false, local resources are searched first and global ones are the fallback.
         // With local true, only global resources are searched.
         if(!local){
-            PsDictionary res = context.getResources().getLocalResources().getCategory(key);
-            return (res==null)?context.getResources().getGlobalResources().getCategory(key):res;
+            PsDictionary res = context.getDictStack().getLocalResources().getDictionary(key);
+            return (res==null)?context.getDictStack().getGlobalResources().getDictionary(key):res;
         } else {
-            return context.getResources().getGlobalResources().getCategory(key);
+            return context.getDictStack().getGlobalResources().getDictionary(key);
         }
     }
 

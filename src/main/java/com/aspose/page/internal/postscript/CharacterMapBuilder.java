@@ -12,4 +12,6 @@ public interface CharacterMapBuilder {
     public  BooleanObject build(Dictionary<Integer, Map<Integer,List<PsObject>>> g2Codes, Map<Integer,PsObject> glyphSet, boolean isZapfDingBats, boolean preserveNames);
 
     public void addMapping(PsObject source, PsObject target);
+
+    public PsObject copy(boolean ordered);
 }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.color.ColorMapper;
-import com.aspose.page.internal.color.ColorUtil;
+import com.aspose.page.internal.graphics.ColorMapper;
+import com.aspose.page.internal.graphics.ColorUtil;
 import com.aspose.page.internal.icc.ColorTransform;
 
 import java.awt.Color;

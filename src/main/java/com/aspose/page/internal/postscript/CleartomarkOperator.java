@@ -6,8 +6,8 @@ class CleartomarkOperator extends OperatorTable2 implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext context) {
-		// Does nothing to the operand stack and always reports completion.
-		if (!context.isHalted()) {
+		if (!context.removeToMark()) {
+			handleStopped(context, new UnmatchedMarkError());
 		}
 		return true;
 	}

@@ -53,7 +53,7 @@ class ColorImage extends ImageOperator implements Serializable {
 		int width = context.popInt().getValue();
 
 		try {
-			ImageOperator op = new ImageOperator(false,width,height,bitsPerComponent,imageMatrix,sources,decode,false,newObserver(context));
+			ImageOperator op = new ImageOperator(false,width,height,bitsPerComponent,imageMatrix,sources,decode,false,true);
 			// Replaces itself with the image operator; false lets the interpreter run it next.
 			context.getExecutionStack().pop();
 			context.getExecutionStack().push(op);

@@ -72,7 +72,7 @@ abstract class ColorSpaceBase extends ColorSpace3
         // procedure leaves.
         context.push(new PsReal(component));
         context.push(scopy);
-        return context.popObject().doubleValue();
+        return context.popNumber().doubleValue();
     }
 
     /**

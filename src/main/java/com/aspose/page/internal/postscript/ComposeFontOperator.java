@@ -162,7 +162,7 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 
 			fdVector.set(i, fontDict);
 			// The encoding is the identity, so code i selects FDepVector entry i.
-			encoding.put(i, i);
+			encoding.set(i, new PsInteger(i));
 		}
 
 		font.put("FDepVector", fdVector);

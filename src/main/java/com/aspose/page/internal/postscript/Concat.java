@@ -15,7 +15,7 @@ class Concat extends OperatorTable implements Serializable {
 		// Recorded only while defining a character in a font, when the start is set and the end is
 		// not.
 		if (context.isDefining() && context.getFileState().getStart() != -1 && context.getFileState().getEnd() == -1) // if character is in a font
-			context.getTransformStack().addTransform((AffineTransform) transform.clone());      	    	
+			context.getTransformStack().add((AffineTransform) transform.clone());      	    	
 		return true;
 	}
 

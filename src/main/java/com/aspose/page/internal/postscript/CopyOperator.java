@@ -115,7 +115,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 				context.push(destination.getInterval(0, source.length()));
 			}
 		}
-		else if (context.hasOperands(GraphicsState2.class, GraphicsState2.class))
+		else if (context.matchesTop(GraphicsState2.class, GraphicsState2.class))
 		{
 			GraphicsState2 destination = context.popGraphicsState();
 			GraphicsState2 source = context.popGraphicsState();

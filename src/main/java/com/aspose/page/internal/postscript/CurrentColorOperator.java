@@ -11,7 +11,7 @@ class CurrentColorOperator extends PsOperatorSet2 implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		float[] colorComponents = context.getGraphicsState().getColor();
+		float[] colorComponents = context.getGraphicsState().getColorComponents();
 
 		// Pushes every stored component in order, so the count follows the array length.
 		for (int i = 0; i < colorComponents.length; i++)

@@ -16,7 +16,7 @@ class CurrentColorSpaceOperator extends PsOperatorSet2 implements Serializable
 		// Reports only the family name, as a one-element array. Color space parameters are not
 		// included.
 		PsProcedure array = new PsProcedure(1, context.isGlobal());
-		array.setName(0, colorSpace);
+		array.set(0, new PsName(colorSpace, true));
 		context.push(array);
 
 		return true;

@@ -12,7 +12,7 @@ class CurrentFlatOperator extends HalftoneOperators implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// Reads the flatness without changing the graphics state.
-		float flatness = context.getGraphicsState().getFlatness();
+		float flatness = (float) context.getGraphicsState().getFlatness();
 
 		context.push(flatness);
 

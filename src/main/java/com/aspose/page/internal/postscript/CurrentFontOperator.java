@@ -12,7 +12,7 @@ class CurrentFontOperator extends PsFontLoader implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// Pushes the graphics state's current font with no lookup.
-		context.push(context.getGraphicsState().getFont());
+		context.push(context.getGraphicsState().getFontDictionary());
 
 		return true;
 	}

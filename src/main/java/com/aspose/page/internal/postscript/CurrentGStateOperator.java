@@ -19,7 +19,7 @@ class CurrentGStateOperator extends PsOperatorSet2 implements Serializable
 		// The popped gstate is passed to setGState, and that same object is pushed back.
 		GraphicsState2 dst = context.popGraphicsState();
 
-		context.getGraphicsState().setGState(dst);
+		context.getGraphicsState().copyFrom(dst);
 
 		context.push(dst);
 

@@ -9,7 +9,7 @@ class CurrentSystemParamsOperator extends OperatorSet implements Serializable {
     @Override
     public boolean execute(ExecutionContext ctx) {
 
-        Dictionary systemParams = ctx.getSystemParams();
+        ConfigDefaults systemParams = ctx.getDefaults();
         PsDictionary retval = new PsDictionary(systemParams.size(), ctx.isGlobal());
 
         for (String key : systemParams.keySet()) {

@@ -9,7 +9,7 @@ class CurrentUserParamsOperator extends OperatorSet implements Serializable {
     @Override
     public boolean execute(ExecutionContext ctx) {
 
-        ParamDictionary userParams = ctx.getUserParams().getParams();
+        SystemParamDict userParams = ctx.getUserParams();
         PsDictionary retval = new PsDictionary(userParams.size(), ctx.isGlobal());
 
         for (String key : userParams.keySet()) {

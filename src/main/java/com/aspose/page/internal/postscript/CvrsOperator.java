@@ -43,7 +43,7 @@ class CvrsOperator extends Level2Operators implements Serializable {
                 ctx.push(string2.substring(0, buf.length));
             }
         } catch (Exception e) {
-            if (ctx.isDebug())
+            if (ctx.debugEnabled())
                 System.err.println(e.getMessage());
             ctx.push(string2);
         }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.fonts.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 
 import java.awt.Font;
 import java.io.Serializable;
@@ -46,7 +46,7 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 	                    (fontKey instanceof PsName || fontKey instanceof PsString)) {
 	                // everything is ok
 	            } else {
-	                String fullName = ctx.getFontName() + "-Type3";
+	                String fullName = fontKey.stringValue() + "-Type3";
 	                fontDict.put("FontNameForFID", fullName);
 	            }
 
@@ -63,14 +63,14 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 	                    ctx.getFontCache());
 
 	            if (ff != null) {
-	                fontDict = (PsDictionary)ff.copy(false, false);
+	                fontDict = (PsDictionary)ff.copyDeep(false, false);
 	            } else {
-	            	PsDictionary f = FontUtils.findFont(fontKey, fontDict, ctx.getFontMap());
-	                if (f != null && ctx.isDebug())
+	            	PsDictionary f = FontUtils.findFont(fontKey, fontDict, ctx.getFontDirectory());
+	                if (f != null && ctx.debugEnabled())
 	                    System.out.println("Font Type 1 is defined repeatedly.");
 
 	                if (internalFont == null) {
-	                    ctx.getFontMap().put(fontKey, fontDict);
+	                    ctx.getFontDirectory().put(fontKey, fontDict);
 
 	                    if(fontDict.get("BackupCharstrings") == null)
 	                    	fontDict.put("BackupCharstrings", new PsDictionary(ctx.isGlobal()));
@@ -79,8 +79,8 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 	        }
 
 	        if (!(fontDict instanceof FontDictionary)) {
-	            fontDict = new FontDictionary(fontDict.getMap(),
-	                    ctx.isGlobal());
+	            fontDict = fontType == 42 ? new Type42FontDictionary(fontDict.getMap(), ctx.isGlobal())
+	                    : new FontDictionary(fontDict.getMap(), ctx.isGlobal());
 
 	            if (fontType == 42 &&
 	                    internalFont == null) {
@@ -101,7 +101,7 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
     	}
 
         applyFontDescriptor(
-        	ctx.getDictStack().getSystemDict(),
+        	ctx.getDictStack().getFontDirectory(),
         	fontKey, fontDict);
 
         ctx.push(fontDict);

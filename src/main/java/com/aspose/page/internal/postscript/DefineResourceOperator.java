@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.fonts.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 
 import java.io.Serializable;
 
@@ -83,7 +83,7 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
                                                 ctx.getFontCache());
 
                         if(fd != null)
-                            instance = (PsDictionary)fd.copy(false, false);
+                            instance = (PsDictionary)fd.copyDeep(false, false);
                         else {
                             cidDict.put("FontType", 32);
 
@@ -95,12 +95,12 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
                             if(ctx.isFontCaching()) {
                                 PsDictionary fnt =
                                     FontUtils.findFont(fontName, cidDict,
-                                        ctx.getFontMap());
+                                        ctx.getFontDirectory());
                                 if(fnt != null)
                                     System.out.println("Font Type 32 is defined repeatedly.");
 
                                 if(internalFont == null) {
-                                    ctx.getFontMap()
+                                    ctx.getFontDirectory()
                                         .put(fontName, cidDict);
 
                                     if(cidDict.get("BackupCharstrings") == null)

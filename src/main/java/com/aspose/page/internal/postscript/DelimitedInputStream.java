@@ -1,7 +1,7 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.io.PositionStream;
-import com.aspose.page.internal.io.SentinelStream;
+import com.aspose.page.internal.streams.PositionStream;
+import com.aspose.page.internal.streams.SentinelStream;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

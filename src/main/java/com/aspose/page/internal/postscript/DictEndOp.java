@@ -24,7 +24,7 @@ class DictEndOp extends DictOperators implements Serializable {
         final PsObject value = context.popObject();
         d.put(context.popObject(), value);
       }
-      context.popMark(); // pop mark
+      context.removeToMark(); // pop mark
       context.push(d);
     }
     return true;

@@ -25,7 +25,7 @@ class DtransformOperator extends OperatorTable implements Serializable {
             dy = ctx.popNumber();
             dx = ctx.popNumber();
 
-            tr = ctx.getGraphicsState().getCtm();
+            tr = ctx.getGraphicsState().getTransform();
 
         } else
         if (ctx.matchesTop(PsNumber.class, PsNumber.class,  PsArray.class)) {
@@ -42,7 +42,7 @@ class DtransformOperator extends OperatorTable implements Serializable {
             // a font matrix is rescaled by the size of the current internal font
             if (matrix.name.equals("FontMatrix")) {
 
-                PsObject fontObj = ctx.getGraphicsState().getFontState().get("internalFont");
+                PsObject fontObj = ctx.getGraphicsState().getFontDictionary().get("internalFont");
                 if (fontObj != null) {
                     Font font = ((InternalFont)fontObj).getFont();
                     tr = new AffineTransform(

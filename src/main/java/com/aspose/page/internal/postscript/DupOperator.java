@@ -17,7 +17,7 @@ class DupOperator extends OperatorTable2 implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-        context.duplicateTop();
+        context.dup();
 		return true;
 	}
 

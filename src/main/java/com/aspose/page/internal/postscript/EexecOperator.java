@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.io.BinaryStream;
+import com.aspose.page.internal.streams.BinaryStream;
 import java.io.IOException;
 import java.io.Serializable;
 
@@ -19,11 +19,11 @@ class EexecOperator extends Level1Operators implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
         // A non-file top raises typecheck and leaves the operand stack untouched.
-        if (context.isTopOfType(StreamSource.class))
+        if (context.matchesTop(StreamSource.class))
         {
 			try
 			{
-				StreamSource src = context.popFile();
+				StreamSource src = context.popByteSource();
 				// The current execution entry is replaced by a decrypting stream over the file, so
 				// interpretation continues from the decrypted data.
 				context.getExecutionStack().pop();

@@ -20,7 +20,7 @@ class EndCmapOperator extends ShortOperand implements Serializable
 		// The finished decoder is registered under its CMap name. Clearing it afterwards makes the
 		// next CMap start fresh.
 		context.getDictStack().getResourceDict().getDictionary("CMap")
-				.put(decoder.getCMapName(), decoder);
+				.put(decoder.getCmapName(), decoder);
         decoder = null;
         lengthA = 0;
         return true;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 class EndType1GlyphOp extends OperatorTable2 implements Serializable {
   @Override
   public boolean execute(ExecutionContext context) {
-    context.popMark();
+    context.removeToMark();
     return true;
   }
 

@@ -14,7 +14,7 @@ class EoClipOperator extends PsOperator2 implements Serializable
 	{
 		// Clipping uses a copy, so the even-odd rule does not change the current path's own
 		// winding rule.
-		GeneralPath path = new GeneralPath(context.getGraphicsState().getCurrentPath());
+		GeneralPath path = new GeneralPath(context.getGraphicsState().getPath());
 		path.setWindingRule(GeneralPath.WIND_EVEN_ODD);
 
 		context.getGraphicsState().setClipPath(path);

@@ -13,7 +13,7 @@ class EoFillOperator extends PsOperatorGroup implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// The rule is set on the current path itself. The path is cleared after filling.
-		context.getGraphicsState().getCurrentPath().setWindingRule(GeneralPath.WIND_EVEN_ODD);
+		context.getGraphicsState().getPath().setWindingRule(GeneralPath.WIND_EVEN_ODD);
 
 		context.getGraphicsState().fill(context);
         context.getGraphicsState().newPath();

@@ -183,7 +183,8 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        if (!(input instanceof BinaryStream))
 	        {
 	            context.getExecutionStack().pop();
-	            context.pushExecutable(this);
+	            setExecutable();
+	            context.getExecutionStack().push(this);
 	            return false;
 	        }
 	    }
@@ -1065,7 +1066,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    // *** Modifying of HEADER section: BoundingBox
-	    long currentItemPos = (sortedResources[0] == null) ? ((fontHeader.length > 0) ? currentIndex : boundsInfo.getCounterQ()) : sortedResources[0].getStartPosition();
+	    long currentItemPos = (sortedResources[0] == null) ? ((fontHeader.length > 0) ? currentIndex : boundsInfo.getCounterQ()) : sortedResources[0].getStart();
 	    for (long i = currentIndex; i < currentItemPos; i++)
 	    {
 	        currentByte = (byte)positionStream.read();
@@ -1088,12 +1089,12 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    out.write(replaceBytes, 0, replaceBytes.length);
 
 
-	    long nextItemReadStart = (sortedResources[0] != null) ? sortedResources[0].getEndPosition() : currentItemPos;
+	    long nextItemReadStart = (sortedResources[0] != null) ? sortedResources[0].getEnd() : currentItemPos;
 	    positionStream.seek((int)nextItemReadStart);
 	    // *** Copy and modifying of HEADER section: HiResBoundingBox
 	    if (sortedResources[1] != null && sortedResources[1].getValue() != null) // HiResBoundingBox / CropBox
 	    {
-	        long nextItemEndPos = sortedResources[1].getStartPosition();
+	        long nextItemEndPos = sortedResources[1].getStart();
 	        for (long i = nextItemReadStart; i < nextItemEndPos; i++)
 	        {
 	            currentByte = (byte)positionStream.read();
@@ -1102,14 +1103,14 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        replaceBytes = sortedResources[1].getValue().getBytes();
 	        out.write(replaceBytes, 0, replaceBytes.length);
 
-	        nextItemReadStart = sortedResources[1].getEndPosition();
+	        nextItemReadStart = sortedResources[1].getEnd();
 	        positionStream.seek((int)nextItemReadStart);
 	    }
 
 	    // *** Copy and modifying of HEADER section: CropBox
 	    if (sortedResources[2] != null && sortedResources[2].getValue() != null)  // CropBox
 	    {
-	        long nextItemEndPos = sortedResources[2].getStartPosition();
+	        long nextItemEndPos = sortedResources[2].getStart();
 	        for (long i = nextItemReadStart; i < nextItemEndPos; i++)
 	        {
 	            currentByte = (byte)positionStream.read();
@@ -1118,7 +1119,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        replaceBytes = sortedResources[2].getValue().getBytes();
 	        out.write(replaceBytes, 0, replaceBytes.length);
 
-	        nextItemReadStart = sortedResources[2].getEndPosition();
+	        nextItemReadStart = sortedResources[2].getEnd();
 	        positionStream.seek((int)nextItemReadStart);
 	    }
 
@@ -1225,7 +1226,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    // *** Modifying of HEADER section: BoundingBox
-	    long currentItemPos = (sortedResources[0] == null) ? ((fontHeader.length > 0) ? currentIndex : boundsInfo.getCounterQ()) : sortedResources[0].getStartPosition();
+	    long currentItemPos = (sortedResources[0] == null) ? ((fontHeader.length > 0) ? currentIndex : boundsInfo.getCounterQ()) : sortedResources[0].getStart();
 	    for (long i = currentIndex; i < currentItemPos; i++)
 	    {
 	        currentByte = (byte)positionStream.read();
@@ -1247,12 +1248,12 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 
 
-	    long nextItemReadStart = (sortedResources[0] != null) ? sortedResources[0].getEndPosition() : currentItemPos;
+	    long nextItemReadStart = (sortedResources[0] != null) ? sortedResources[0].getEnd() : currentItemPos;
 	    positionStream.seek((int)nextItemReadStart);
 	    // *** Copy and modifying of HEADER section: HiResBoundingBox
 	    if (sortedResources[1] != null && sortedResources[1].getValue() != null) // HiResBoundingBox / CropBox
 	    {
-	        long nextItemEndPos = sortedResources[1].getStartPosition();
+	        long nextItemEndPos = sortedResources[1].getStart();
 	        for (long i = nextItemReadStart; i < nextItemEndPos; i++)
 	        {
 	            currentByte = (byte)positionStream.read();
@@ -1261,14 +1262,14 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        replaceBytes = sortedResources[1].getValue().getBytes();
 	        out.write(replaceBytes, 0, replaceBytes.length);
 
-	        nextItemReadStart = sortedResources[1].getEndPosition();
+	        nextItemReadStart = sortedResources[1].getEnd();
 	        positionStream.seek((int)nextItemReadStart);
 	    }
 
 	    // *** Copy and modifying of HEADER section: CropBox
 	    if (sortedResources[2] != null && sortedResources[2].getValue() != null)  // CropBox
 	    {
-	        long nextItemEndPos = sortedResources[2].getStartPosition();
+	        long nextItemEndPos = sortedResources[2].getStart();
 	        for (long i = nextItemReadStart; i < nextItemEndPos; i++)
 	        {
 	            currentByte = (byte)positionStream.read();
@@ -1277,7 +1278,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        replaceBytes = sortedResources[2].getValue().getBytes();
 	        out.write(replaceBytes, 0, replaceBytes.length);
 
-	        nextItemReadStart = sortedResources[2].getEndPosition();
+	        nextItemReadStart = sortedResources[2].getEnd();
 	        positionStream.seek((int)nextItemReadStart);
 	    }
 

@@ -9,7 +9,7 @@ class ExchOp extends OperatorTable2 implements Serializable {
 
   @Override
   public boolean execute(ExecutionContext context) {
-    context.exch();
+    context.swap();
     return true;
   }
 

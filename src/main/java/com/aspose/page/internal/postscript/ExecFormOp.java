@@ -32,8 +32,8 @@ class ExecFormOp extends PsOperatorGroup implements Serializable {
           return true;
         }
 
-        final AffineTransform matrix = new AffineTransform(form.get("Matrix").toDoubleArray());
-        final double[] bbox = form.get("BBox").toDoubleArray();
+        final AffineTransform matrix = new AffineTransform(form.getArray("Matrix").toDoubleArray());
+        final double[] bbox = form.getArray("BBox").toDoubleArray();
         final PsArray procedure = (PsArray) form.get("PaintProc").clone();
         procedure.makeExecutable();
         context.save();

@@ -64,7 +64,7 @@ public class ExecutionContext extends ObjectStack {
     public void save(final long snapshotId) {
         // The clone goes on the stack and the live state stays current, so later changes to the
         // current state do not alter the saved copy.
-        GraphicsState2 clone = this.graphicsState.cloneState();
+        GraphicsState2 clone = this.graphicsState.createCopy();
         clone.setSnapshotId(snapshotId);
 
         getGraphicsStack().pushState(clone);
@@ -703,7 +703,7 @@ public class ExecutionContext extends ObjectStack {
     /**
      * @return Returns the position stream of the interpreter.
      */
-    public com.aspose.page.internal.io.PositionStream getPositionStream() {
+    public com.aspose.page.internal.streams.PositionStream getPositionStream() {
         return this.interpreter.getPositionStream();
     }
 
@@ -727,7 +727,7 @@ public class ExecutionContext extends ObjectStack {
     public long getPosition() {
         // The options source must be a PositionStream. Any other source makes this cast throw
         // ClassCastException.
-        return ((com.aspose.page.internal.io.PositionStream)this.interpreter.getOptions().getSource()).getPosition();
+        return ((com.aspose.page.internal.streams.PositionStream)this.interpreter.getOptions().getSource()).getPosition();
     }
 
     public long[] findOffsets(final String text) {
@@ -748,6 +748,133 @@ public class ExecutionContext extends ObjectStack {
 
     public void setRawData(final byte[] data) {
         this.interpreter.getOptions().setRawData(data);
+    }
+
+    // Interpreter state used by operators
+
+    private final SystemParamDict userParams = new SystemParamDict();
+    private final java.util.List<java.awt.geom.AffineTransform> transforms = new java.util.ArrayList<java.awt.geom.AffineTransform>();
+    private final NameRange fileState = new NameRange("xmp", -1, -1);
+    private final java.util.Set<FontId> usedFonts = new java.util.HashSet<FontId>();
+    private boolean packing;
+    private String matched;
+
+    /** The defined fonts, by name. */
+    @SuppressWarnings("unchecked")
+    public Map<PsObject, PsDictionary> getFontDirectory() {
+        return (Map<PsObject, PsDictionary>) (Map<?, ?>) getDictStack().getFontDirectory().getMap();
+    }
+
+    /** The canvas (device) the pages are painted on. */
+    public com.aspose.page.PageCanvas getDevice() {
+        return this.graphicsState.getCanvas();
+    }
+
+    /** True when fonts are converted and cached as platform fonts. */
+    public boolean isFontCaching() {
+        return this.interpreter.isFontCaching();
+    }
+
+    /** True when Type 3 glyphs are drawn to convert the fonts. */
+    public boolean isGlyphRenderingEnabled() {
+        return this.interpreter.isGlyphRendering();
+    }
+
+    /** True while the document's XMP metadata is being read (a page operation is on). */
+    public boolean isDefining() {
+        return isNotNoneState();
+    }
+
+    /** The marker that starts an XMP packet line. */
+    public String getCurrentString() {
+        return "xpacket";
+    }
+
+    /** Records the line that matched the XMP marker. */
+    public void setMatched(final String line) {
+        this.matched = line;
+    }
+
+    public String getMatched() {
+        return this.matched;
+    }
+
+    /** The offsets in the input of the line just read. */
+    public long[] scanXmp(final String line) {
+        return findOffsets(line);
+    }
+
+    /** The start and end offsets of the XMP packet in the input. */
+    public NameRange getFileState() {
+        return this.fileState;
+    }
+
+    /** The transforms applied while a glyph is defined. */
+    public java.util.List<java.awt.geom.AffineTransform> getTransformStack() {
+        return this.transforms;
+    }
+
+    public SystemParamDict getUserParams() {
+        return this.userParams;
+    }
+
+    public boolean getPacking() {
+        return this.packing;
+    }
+
+    public void setPacking(final boolean packing) {
+        this.packing = packing;
+    }
+
+    /** The number of objects above the topmost mark; -1 when there is no mark. */
+    public int countToMark() {
+        for (int i = this.elementCount - 1; i >= 0; i--) {
+            if (this.elementData[i] instanceof PsMark) {
+                return this.elementCount - 1 - i;
+            }
+        }
+        return -1;
+    }
+
+    /** The path of the document being run, or null. */
+    public String getDocumentPath() {
+        EpsXmpStream input = this.interpreter.getInput();
+        return input == null ? null : input.getSourcePath();
+    }
+
+    /** The directory the document's relative file names refer to, or null. */
+    public String getFileOptions() {
+        String path = getDocumentPath();
+        return path == null ? null : new java.io.File(path).getAbsoluteFile().getParent();
+    }
+
+    /** File operators may touch the disk only outside strict mode. */
+    public boolean isFileAccessAllowed() {
+        return !isStrictMode();
+    }
+
+    /** Marks in $error that an error is being handled. */
+    public void beginErrorHandling() {
+        getDictStack().getErrorState().put("newerror", true);
+    }
+
+    /** Records a font used on the page. */
+    public void visitFontId(final FontId fontId) {
+        this.usedFonts.add(fontId);
+    }
+
+    public java.util.Set<FontId> getUsedFonts() {
+        return this.usedFonts;
+    }
+
+    /** Messages are printed when debugging. */
+    public boolean isConsoleOutput() {
+        return debugEnabled();
+    }
+
+    /** Records a warning of the conversion. */
+    public void addWarning(final String text) {
+        this.interpreter.addWarning(text);
     }
 
     // VM allocation mode

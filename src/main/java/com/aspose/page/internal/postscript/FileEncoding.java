@@ -10,7 +10,7 @@ class FileEncoding extends PsFontLoader implements Serializable {
 
 	@Override
 	public boolean execute(ExecutionContext ctx) {
-		PsName encodingName = ctx.operandName();
+		PsName encodingName = ctx.popName();
 		PsObject encodingVector = ctx.getDictStack().lookup(encodingName);
 		if (encodingVector != null && encodingVector instanceof PsArray) {
 		} else {

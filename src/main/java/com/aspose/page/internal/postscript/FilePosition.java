@@ -15,9 +15,9 @@ class FilePosition extends PsOperatorSet implements Serializable {
 	
 	@Override
 	public boolean execute(ExecutionContext ctx) {
-		ByteSource src = ctx.operandByteSource();
+		ByteSource src = ctx.popByteSource();
 		try {
-			ctx.pushNumber(src.position());
+			ctx.pushLong(src.position());
 		} catch (IOException e) {
 			handleStopped(ctx, new ErrorInfo());
 		}

@@ -34,10 +34,10 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 				handleStopped(ctx, new PsTypeCheckError());
 				return true;
 			} else {
-				PsString name = ctx.operandString();
-				PsArray cont = ctx.operandArray();
+				PsString name = ctx.popString();
+				PsArray cont = ctx.popArray();
 				// search template
-				String searchPart = ctx.operandString().stringValue();
+				String searchPart = ctx.popString().stringValue();
 				
 				if (searchPart.startsWith("%")) {
 					System.err.println("%device%file currently not supported.");
@@ -67,7 +67,7 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 		} else if (this.index >= this.fileNames.length) {
 			return true;
 		}
-		ctx.pushOperand(nameOperand.match(fileNames[this.index]));
+		ctx.pushObject(nameOperand.match(fileNames[this.index]));
 		ctx.getExecutionStack().push(continuation);
 		this.index++;
 		return true;

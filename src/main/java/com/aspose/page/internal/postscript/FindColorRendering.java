@@ -12,9 +12,9 @@ class FindColorRendering extends HalftoneOperators implements Serializable {
 	public boolean execute(ExecutionContext ctx) {
 		String resultname = null;
 		if (ctx.matchesTop(PsName.class)) {
-			resultname = ctx.operandName().getValue();
+			resultname = ctx.popName().getValue();
 		} else if (ctx.matchesTop(PsString.class)) {
-			resultname = ctx.operandString().stringValue();
+			resultname = ctx.popString().stringValue();
 		} else {
 			handleStopped((ctx), new PsTypeCheckError());
 		}

@@ -21,7 +21,7 @@ class FindFont extends  PsFontLoader implements Serializable {
 	@Override
 		public boolean execute(ExecutionContext ctx) {
 		if (fontKey == null) {
-			this.fontKey = ctx.operandName();
+			this.fontKey = ctx.popName();
 		}
 		PsDictionary font = loadFont(ctx, fontKey);
 		if (font == null) {

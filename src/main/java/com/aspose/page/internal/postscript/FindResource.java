@@ -6,17 +6,17 @@ class FindResource extends BaseOperator implements Serializable {
 	
 	@Override
 	public boolean execute(ExecutionContext ctx) {
-		PsName category = ctx.operandName();
+		PsName category = ctx.popName();
 		if (!isResourceCategory(category.getValue())) {
 		}
 		@SuppressWarnings("unused")
 		PsObject key = null;
 		if (ctx.matchesTop(PsName.class)) {
-			key = ctx.operandName();
+			key = ctx.popName();
 		} else if (ctx.matchesTop(PsString.class)) {
-			key = ctx.operandString();
+			key = ctx.popString();
 		} else {
-			key = ctx.operandObject();
+			key = ctx.popObject();
 		}
 		Operator op = resolveOperand(ctx, category, key);
 		if (op == null) {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.io.BinaryWriter;
+import com.aspose.page.internal.streams.BinaryWriter;
 
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -82,7 +82,7 @@ class ForLoopOperator extends Level1Operators implements LoopContext, Serializab
 
                     if (counterValue <= limitValue)
                     {
-                        context.pushValue(counterValue);
+                        context.pushDouble(counterValue);
                         context.getExecutionStack().push(this.procedure);
                         counterValue += incrementValue;
                         return false; // self called
@@ -93,7 +93,7 @@ class ForLoopOperator extends Level1Operators implements LoopContext, Serializab
 
                     if (counterValue >= limitValue)
                     {
-                        context.pushValue(counterValue);
+                        context.pushDouble(counterValue);
                         context.getExecutionStack().push(this.procedure);
                         counterValue += incrementValue;
                         return false; // self called
@@ -107,7 +107,7 @@ class ForLoopOperator extends Level1Operators implements LoopContext, Serializab
 
                     if (counter <= limit)
                     {
-                        context.pushValue(counter);
+                        context.pushInt(counter);
                         context.getExecutionStack().push(this.procedure);
                         counter += increment;
                         return false; // self called
@@ -118,7 +118,7 @@ class ForLoopOperator extends Level1Operators implements LoopContext, Serializab
 
                     if (counter >= limit)
                     {
-                        context.pushValue(counter);
+                        context.pushInt(counter);
                         context.getExecutionStack().push(this.procedure);
                         counter += increment;
                         return false; // self called

@@ -16,7 +16,7 @@ class GetOperator extends PsArrayOperatorSet implements Serializable
             if (operand2.getValue() >= 0
                     && operand2.getValue() < operand1.length())
             {
-                context.pushValue(operand1.getElement(operand2.getValue()));
+                context.pushObject(operand1.getElement(operand2.getValue()));
             }
             else
                 handleStopped(context, new RangeCheckError());
@@ -28,7 +28,7 @@ class GetOperator extends PsArrayOperatorSet implements Serializable
             if (operand1 == null)
                 handleStopped(context, new UndefinedError());
             else
-                context.pushValue(operand1);
+                context.pushObject(operand1);
         }
         else if (context.matchesTop(PsString.class, PsNumber.class))
         {
@@ -38,7 +38,7 @@ class GetOperator extends PsArrayOperatorSet implements Serializable
             if (operand2.intValue() >= 0
                     && operand2.intValue() < operand1.length())
             {
-                context.pushValue(operand1.charCodeAt(operand2.intValue()));
+                context.pushInt(operand1.charCodeAt(operand2.intValue()));
             }
             else
                 handleStopped(context, new RangeCheckError());

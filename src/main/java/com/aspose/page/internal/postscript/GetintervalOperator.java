@@ -17,7 +17,7 @@ class GetintervalOperator extends PsArrayOperatorSet implements Serializable
             if (procedure == null)
                 handleStopped(context, new RangeCheckError());
             else
-                context.pushValue((PsObject) procedure);
+                context.pushObject((PsObject) procedure);
         }
         else if (context.matchesTop(PsArray.class, PsInteger.class, PsInteger.class))
         {
@@ -29,7 +29,7 @@ class GetintervalOperator extends PsArrayOperatorSet implements Serializable
             if (array == null)
                 handleStopped(context, new RangeCheckError());
             else
-                context.pushValue((PsObject) array);
+                context.pushObject((PsObject) array);
         }
         else if (context.matchesTop(PsString.class, PsInteger.class, PsInteger.class))
         {
@@ -40,7 +40,7 @@ class GetintervalOperator extends PsArrayOperatorSet implements Serializable
             if (string == null)
                 handleStopped(context, new RangeCheckError());
             else
-                context.pushValue(string);
+                context.pushObject(string);
         }
         else
         {

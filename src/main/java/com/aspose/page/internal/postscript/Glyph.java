@@ -12,6 +12,9 @@ public class Glyph extends PsAtom implements Serializable
 
     float advanceWidth;
 
+    /** Vertical advance, for glyphs that move the current point up or down. */
+    float advanceHeight;
+
     float ascent;
 
     float minX;

@@ -40,14 +40,14 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 }
                 float originX = (float) point.getX();
                 float originY = (float) point.getY();
-                int fontFlag = state.getFontInfo().getFontType();
+                int fontFlag = state.getFontDictionary().getFontType();
                 if (fontFlag == 0)
                     handleStopped(context, new InvalidFontError());
-                if (fontFlag == 42 && state.getFontDictionary().isFlag()) {
+                if (fontFlag == 42 && ((Type42FontDictionary) state.getFontDictionary()).isFlag()) {
                     prepareType42Font((Type42FontDictionary) state.getFontDictionary(), context, getGlyphData(context));
-                    state.getFontDictionary().setFlag(false);
+                    ((Type42FontDictionary) state.getFontDictionary()).setFlag(false);
                 }
-                double charMatrix[] = state.getFontDictionary().lookup("FontMatrix").
+                double charMatrix[] = state.getFontDictionary().getArray("FontMatrix").
                         toDoubleArray();
                 AffineTransform transform = new AffineTransform(charMatrix[0], charMatrix[1], charMatrix[2], charMatrix[3], originX, originY);
                 scaleX = (float) transform.getScaleX();
@@ -73,17 +73,17 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 handleStopped(context, new PsTypeCheckError());
             }
         } else {
-            if (currentGlyph != null && (currentGlyph.getCharCode() != 0 || currentGlyph.glyphName != null) && (currentGlyph.advanceX > 0 || currentGlyph.advanceY > 0 || currentGlyph instanceof PsCidGlyph)) {
-                float multiplierX = (float) (1d / scaleFactorX);
+            if (currentGlyph != null && (currentGlyph.getCharCode() != 0 || currentGlyph.charName != null) && (currentGlyph.advanceWidth > 0 || currentGlyph.advanceHeight > 0 || currentGlyph instanceof PsCidGlyph)) {
+                float multiplierX = (float) (1d / scaleX);
                 if (currentGlyph instanceof PsCidGlyph) {
                     float multiplierY = 1;
                 }
-                state.advanceCurrentPoint(currentGlyph.advanceX, currentGlyph.advanceY);
+                state.advancePoint(currentGlyph.advanceWidth, currentGlyph.advanceHeight);
             }
             Point2D point = state.getCurrentPoint();
             context.restore();
             Point2D newPoint = context.getGraphicsState().getCurrentPoint();
-            context.getGraphicsState().getPath().moveTo((float) (newPoint.getX() - point.getX() * scaleFactorX), (float) (newPoint.getY() - point.getY() * scaleFactorY));
+            context.getGraphicsState().getPath().moveTo((float) (newPoint.getX() - point.getX() * scaleX), (float) (newPoint.getY() - point.getY() * scaleY));
 
 
         }

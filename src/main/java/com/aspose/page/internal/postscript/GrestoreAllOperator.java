@@ -8,7 +8,7 @@ class GrestoreAllOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.restoreAllGraphicsStates(true);
+        context.unwind(true);
         return true;
     }
 

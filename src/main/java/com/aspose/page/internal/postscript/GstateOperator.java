@@ -8,7 +8,7 @@ class GstateOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.pushValue(context.getGraphicsState().createCopy());
+        context.pushObject(context.getGraphicsState().createCopy());
         return true;
     }
 

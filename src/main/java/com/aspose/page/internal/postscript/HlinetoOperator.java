@@ -18,7 +18,6 @@ class HlinetoOperator extends EmptyStateOperator implements Serializable {
             context.getGraphicsState().getPath().lineTo((float) p.getX() +
                     operand1.floatValue(), (float) p.getY());
         }
-        context.endPathCommand();
         return true;
     }
 

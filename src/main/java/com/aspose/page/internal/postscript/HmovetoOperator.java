@@ -19,7 +19,6 @@ class HmovetoOperator extends EmptyStateOperator implements Serializable {
                     opnd1.floatValue() + (float) currentPoint.getX(),
                     (float) currentPoint.getY());
         }
-        context.endPathCommand();
         return true;
     }
 

@@ -27,7 +27,6 @@ class HvcurvetoOperator extends EmptyStateOperator implements Serializable {
                     y1, x0 + x1 + x2, y0 + y1 + y2, x0 + x1 + x2 + x3,
                     y0 + y1 + y2 + y3);
         }
-        context.endPathCommand();
         return true;
     }
 

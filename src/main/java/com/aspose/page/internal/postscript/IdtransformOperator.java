@@ -39,8 +39,8 @@ class IdtransformOperator extends OperatorTable implements Serializable {
             matrix = matrix.createInverse();
             Point2D d = matrix.deltaTransform(new Point2D.Double(tx, ty),
                     null);
-            context.pushValue(d.getX());
-            context.pushValue(d.getY());
+            context.pushDouble(d.getX());
+            context.pushDouble(d.getY());
 
         } catch (NoninvertibleTransformException e) {
             handleStopped(context, new UndefinedResultError());

@@ -6,8 +6,8 @@ import com.aspose.page.internal.graphics.ColorUtil;
 import com.aspose.page.internal.imaging.ImageDecoder;
 import com.aspose.page.internal.io.EncodedImageStream;
 import com.aspose.page.internal.io.ImageDataStream;
-import com.aspose.page.internal.io.SentinelStream;
-import com.aspose.page.internal.io.SkippableStream;
+import com.aspose.page.internal.streams.SentinelStream;
+import com.aspose.page.internal.streams.SkippableStream;
 import com.aspose.page.internal.io.StreamException;
 import com.aspose.page.internal.streams.MarkableStream;
 
@@ -356,7 +356,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 				throw new Exception("RangeCheck");
 			}
 
-			dataSource = dict.getArray("DataSource").getElements();
+			dataSource = dict.getArray("DataSource").toArray();
 
 		}
 		else
@@ -574,16 +574,16 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 								}
 								else
 								{
-									color = GraphicsState2.toRgb(componentValues, "DeviceGray");
+									color = GraphicsState2.toRgb(componentValues, "DeviceGray").getRGBColorComponents(null);
 								}
 								break;
 							case 3:
 								// device rgb
-								color = GraphicsState2.toRgb(componentValues, "DeviceRGB");
+								color = GraphicsState2.toRgb(componentValues, "DeviceRGB").getRGBColorComponents(null);
 								break;
 							case 4:
 								// device cmyk
-								color = GraphicsState2.toRgb(componentValues, "DeviceCMYK");
+								color = GraphicsState2.toRgb(componentValues, "DeviceCMYK").getRGBColorComponents(null);
 								break;
 
 							default:
@@ -596,7 +596,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 						if (maskImage != null)
 						{
 							alpha = nextAlpha(iterator);
-							if (context.isRgbOrder())
+							if (context.getDevice().isDirectRGB())
 							{
 								pixelBuffer[0] = (int) (color[0] * 255);
 								pixelBuffer[1] = (int) (color[1] * 255);
@@ -613,7 +613,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 						}
 						else
 						{
-							if (context.isRgbOrder())
+							if (context.getDevice().isDirectRGB())
 							{
 								pixelBuffer[0] = (int) (color[0] * 255);
 								pixelBuffer[1] = (int) (color[1] * 255);

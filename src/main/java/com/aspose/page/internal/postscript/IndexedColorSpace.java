@@ -99,8 +99,8 @@ class IndexedColorSpace extends ColorSpace3
 
 		if (!cache.tryGet(new float[] { (float) index }, comps))
 		{
-			context.process(new PsIntegerObject(index));
-			context.process(lookupProc);
+			context.push((PsObject) new PsInteger(index));
+			context.executeArray(lookupProc);
 			float[] cols=new float[hival];
 			for (int i = hival - 1; i > -1 ; i--)
 			{

@@ -7,9 +7,10 @@ import java.io.Serializable;
  */
 class InternalDictOperator extends DictOperators implements Serializable
 {
-    public boolean pushDict(ExecutionContext context)
+    @Override
+    public boolean execute(ExecutionContext context)
     {
-        context.process(context.getVm().getInternalDict());
+        context.push((PsObject) context.getDictStack().getInternalDict());
         return true;
     }
 

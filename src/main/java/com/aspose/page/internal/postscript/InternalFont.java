@@ -4,7 +4,7 @@ import com.aspose.page.ExternalFontCache;
 import com.aspose.page.font.DrFont;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.render.FontLoader;
-import com.aspose.page.internal.fontutil.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 
 import java.awt.Font;
 import java.io.IOException;

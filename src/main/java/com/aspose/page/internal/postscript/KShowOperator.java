@@ -35,7 +35,7 @@ class KShowOperator extends PsGlyph implements Serializable
         this.procedure = procedure;
         // Index starts at -1 and pushed at true, so the first resumed call skips the procedure,
         // steps to character 0 and shows it.
-        this.index = -1;
+        this.charIndex = -1;
         this.pushed = true;
     }
     
@@ -58,7 +58,7 @@ class KShowOperator extends PsGlyph implements Serializable
         {
             if (context.matchesTop(PsArray.class, PsString.class))
             {
-                Point2D p = gs.currentPoint();
+                Point2D p = gs.getCurrentPoint();
                 if (p == null)
                 {
                     handleStopped(context, new NoCurrentPointOperator());
@@ -71,7 +71,7 @@ class KShowOperator extends PsGlyph implements Serializable
                 // array.
                 String s = context.popString().getValue();
                 PsArray proc = context.popArray();
-                int fontType = gs.fontInfo().fontType();
+                int fontType = gs.getFontDictionary().getFontType();
                 TextLayout newLayout = null;
                 // A text layout is created only for font type 0, starting at the current point.
                 if (fontType == 0)
@@ -83,9 +83,9 @@ class KShowOperator extends PsGlyph implements Serializable
                 // Swapping this operator for the bound instance lets later calls resume the same
                 // string.
                 context.getExecutionStack().push(new KShowOperator(proc, s, fontType, newLayout));
-                context.beginOperator();
-                double[] matrix = gs.fontDict().get("FontMatrix").getValues();
-                gs.transform(new AffineTransform(matrix[0], matrix[1], matrix[2], matrix[3], x, y));
+                context.save();
+                double[] matrix = gs.getFontDictionary().getArray("FontMatrix").getValues();
+                gs.concatenate(new AffineTransform(matrix[0], matrix[1], matrix[2], matrix[3], x, y));
                 // Returning false keeps the operator on the execution stack, so it runs again.
                 return false;
             }
@@ -105,10 +105,10 @@ class KShowOperator extends PsGlyph implements Serializable
             
             // Between two shown characters, push both character codes and run the procedure. No
             // call follows the last character.
-            if (index < text.length() - 1)
+            if (charIndex < text.length() - 1)
             {
-                char char1 = text.charAt(index);
-                char char2 = text.charAt(index + 1);
+                char char1 = text.charAt(charIndex);
+                char char2 = text.charAt(charIndex + 1);
                 
                 context.push(char1);
                 context.push(char2);
@@ -120,25 +120,25 @@ class KShowOperator extends PsGlyph implements Serializable
             }
         }
         
-        index++;
+        charIndex++;
         
         // Once every character is shown, pending output is flushed or the operator ends.
-        if (index >= text.length())
+        if (charIndex >= text.length())
         {
-            if (mode == 0 && layout.getRuns() != null)
+            if (mode == 0 && runLayout.getRuns() != null)
             {
-                layout.flushLastRun();
-                flushPending(context, mode);
-                layout = null;
+                runLayout.flushLastRun();
+                finishRun(context, mode);
+                runLayout = null;
             }
             else
             {
-                context.endOperator();
+                context.restore();
             }
             
             return true;
         }
-        showGlyph(context, text.charAt(index));
+        showChar(context, text.charAt(charIndex));
         // Clearing pushed makes the next call run the procedure before the next character.
         pushed = false;
         return false;

@@ -22,7 +22,7 @@ class LineToOperator extends PsOperator2 implements Serializable
     {
         // The current point is checked before popping, so on nocurrentpoint this method leaves
         // both numbers unpopped.
-        if (context.getGraphicsState().currentPoint() == null)
+        if (context.getGraphicsState().getCurrentPoint() == null)
         {
             handleStopped(context, new NoCurrentPointOperator());
         }
@@ -31,7 +31,7 @@ class LineToOperator extends PsOperator2 implements Serializable
             // y is on top, so it is popped before x.
             PsNumber y = context.popNumber();
             PsNumber x = context.popNumber();
-            context.getGraphicsState().path().lineTo(x.floatValue(), y.floatValue());
+            context.getGraphicsState().getPath().lineTo(x.floatValue(), y.floatValue());
         }
         return true;
     }

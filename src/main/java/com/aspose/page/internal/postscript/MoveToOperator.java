@@ -25,7 +25,7 @@ class MoveToOperator extends PsOperator2 implements Serializable
         PsNumber x = context.popNumber();
         
         // No current point is needed beforehand. moveto sets one by starting a new subpath.
-        context.getGraphicsState().path().moveTo(x.floatValue(), y.floatValue());
+        context.getGraphicsState().getPath().moveTo(x.floatValue(), y.floatValue());
         
         return true;
     }

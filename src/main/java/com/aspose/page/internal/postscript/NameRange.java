@@ -67,6 +67,16 @@ class NameRange
     {
         return end;
     }
+
+    public void setStart(long start)
+    {
+        this.start = start;
+    }
+
+    public void setEnd(long end)
+    {
+        this.end = end;
+    }
     
     /**
      * Gets the value.

@@ -24,7 +24,7 @@ class NotOperator extends OperatorRegistry implements Serializable
         else
         {
             // Any other operand type reports a type-check error, yet execute still returns true.
-            handleError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

@@ -29,7 +29,7 @@ class OrOperator extends OperatorRegistry implements Serializable
         {
             // Mixed or other operand types report a type-check error, yet execute still returns
             // true.
-            handleError(context, new PsTypeCheckError());
+            handleStopped(context, new PsTypeCheckError());
         }
         return true;
     }

@@ -16,6 +16,7 @@ public class PsArray extends BooleanObject implements Serializable {
     /** The index of the next element to run. */
     public int position;
     protected boolean global;
+    private PsObject owner;
     /** True for the running copy of a procedure. */
     private boolean running;
 
@@ -217,6 +218,20 @@ public class PsArray extends BooleanObject implements Serializable {
         PsObject[] items = new PsObject[count];
         System.arraycopy(elements, 0, items, 0, count);
         return items;
+    }
+
+    /** The texts of the elements (names or strings). */
+    public String[] toStringArray() {
+        String[] texts = new String[count];
+        for (int i = 0; i < count; i++) {
+            texts[i] = elements[i] == null ? null : elements[i].stringValue();
+        }
+        return texts;
+    }
+
+    /** Records the object the array belongs to (a font). */
+    public void bind(PsObject owner) {
+        this.owner = owner;
     }
 
     /** Writes the numbers into the first elements. */

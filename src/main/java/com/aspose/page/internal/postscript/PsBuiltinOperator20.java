@@ -17,7 +17,7 @@ class PsBuiltinOperator20 extends PsOperatorSet implements Serializable
         // The position is above the file, so it is popped first.
         PsInteger pos = context.popInt();
 
-        ByteSource bsource = context.popFile();
+        ByteSource bsource = context.popByteSource();
         try
         {
             bsource.seek((long) pos.getValue());

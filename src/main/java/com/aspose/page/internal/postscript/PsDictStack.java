@@ -16,6 +16,9 @@ public class PsDictStack extends ObjectStack {
     private final PsDictionary fontDirectory = new PsDictionary(64, true);
     private final PsDictionary resources = new PsDictionary(32, true);
     private final PsDictionary pageDevice = new PsDictionary(32, false);
+    private final PsDictionary internalDict = new PsDictionary(16, false);
+    private final PsDictionary globalResources = new PsDictionary(32, true);
+    private final PsDictionary localResources = new PsDictionary(32, false);
 
     public PsDictStack() {
         systemDict.put("systemdict", systemDict);
@@ -26,6 +29,14 @@ public class PsDictStack extends ObjectStack {
         systemDict.put("FontDirectory", fontDirectory);
         systemDict.put("GlobalFontDirectory", fontDirectory);
         errorState.put("newerror", false);
+        for (String category : new String[] { "Category", "Generic", "Font", "CIDFont", "CMap", "FontSet", "Encoding",
+                "Form", "Pattern", "ProcSet", "ColorSpace", "Halftone", "ColorRendering", "IdiomSet", "InkParams",
+                "TrapParams", "OutputDevice", "ControlLanguage", "Localization", "PDL", "HWOptions", "Filter",
+                "ColorSpaceFamily", "Emulator", "IODevice", "ColorRenderingType", "FMapType", "FontType",
+                "FormType", "HalftoneType", "ImageType", "PatternType", "FunctionType", "ShadingType",
+                "TrappingType" }) {
+            resources.put(category, new PsDictionary(true));
+        }
         super.push(systemDict);
         super.push(globalDict);
         super.push(userDict);
@@ -108,6 +119,26 @@ public class PsDictStack extends ObjectStack {
     /** The resource categories, each a dictionary of instances. */
     public PsDictionary getResourceDict() {
         return resources;
+    }
+
+    /** The resource categories every job starts with. */
+    public PsDictionary getDefaultResources() {
+        return resources;
+    }
+
+    /** The categories of the resources defined in global VM. */
+    public PsDictionary getGlobalResources() {
+        return globalResources;
+    }
+
+    /** The categories of the resources defined in local VM. */
+    public PsDictionary getLocalResources() {
+        return localResources;
+    }
+
+    /** The dictionary internaldict gives. */
+    public PsDictionary getInternalDict() {
+        return internalDict;
     }
 
     public PsDictionary getPageDevice() {

@@ -18,6 +18,7 @@ public class PsDictionary extends BooleanObject implements DeepCopyable, Seriali
     protected OrderedMap<PsObject, PsObject> entries;
     protected boolean ordered;
     protected boolean global;
+    private PsObject owner;
     private int capacity;
 
     public PsDictionary() {
@@ -114,6 +115,47 @@ public class PsDictionary extends BooleanObject implements DeepCopyable, Seriali
 
     public void clear() {
         entries.clear();
+    }
+
+    public void putEntry(Object key, PsObject value) {
+        put(key, value);
+    }
+
+    public PsObject getValue(PsObject key) {
+        return get(key);
+    }
+
+    /** The value stored under the integer code. */
+    public PsObject getByCode(int code) {
+        return get(new PsInteger(code));
+    }
+
+    public PsDictionary getSubDictionary(String key) {
+        return getDictionary(key);
+    }
+
+    /** The FontType entry, 0 when missing. */
+    public int getFontType() {
+        return getInt("FontType");
+    }
+
+    /** The keys, for enumerating the dictionary. */
+    public PsObject[] getElements() {
+        return keys();
+    }
+
+    /** The entries keyed by the text of their keys. */
+    public java.util.HashMap<String, Object> getEntries() {
+        java.util.HashMap<String, Object> map = new java.util.HashMap<String, Object>();
+        for (PsObject key : entries.keySet()) {
+            map.put(key.stringValue(), entries.get(key));
+        }
+        return map;
+    }
+
+    /** Records the object the dictionary belongs to (a font). */
+    public void bind(PsObject owner) {
+        this.owner = owner;
     }
 
     public PsArray getArray(Object key) {

@@ -9,7 +9,7 @@ import com.aspose.page.internal.font2.FontFactory;
 import com.aspose.page.internal.font2.FontFormat2;
 import com.aspose.page.internal.font2.TableTag;
 import com.aspose.page.internal.font2.TrueTypeFont2;
-import com.aspose.page.internal.fonts.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 import com.aspose.page.internal.font.FontSource2;
 import com.aspose.page.internal.truetype.TTFontFactory;
 
@@ -100,12 +100,12 @@ public class PsFontLoader extends PsOperator implements Serializable {
         PsDictionary fontDict;
         PsDictionary fontInFontDir2 = FontUtils.findFontDictionary(fontName, null, context.getFontDirectory());
         if (fontInFontDir2 != null) {
-            fontDict = (PsDictionary) fontInFontDir2.copy(false, false);
+            fontDict = (PsDictionary) fontInFontDir2.copyDeep(false, false);
         } else {
-            fontDict = (PsDictionary) context.getFontScope().getFontDictionary().get(fontName);
+            fontDict = context.getFontDirectory().get(fontName);
         }
         if (fontDict == null) {
-            context.getFontScope().getFontCache().get(fontName);
+            context.getFontCache().get(fontName);
             String name = fontName.getValue();
             String normalizedName = FontUtils.normalizeName(name);
             Font javaFont = defaultFontFactory.createFont(name);
@@ -120,7 +120,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         value.get("FID");
         value.put("FID", new FontId(FontUtils.getId(value)));
         value.put("FID", new FontId(FontUtils.getId(value)));
-        value.setSize(2);
+        value.setAccess(2);
         fontDict.put(key, value);
     }
 
@@ -156,7 +156,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
                 // rebuilt font uses those rather than the caller's copies.
                 fontDict.getMap().put(new PsName("Encoding"), (PsArray) fontCopy.getArray("Encoding").clone());
                 fontDict.getMap().put(new PsName("CharStrings"),
-                        fontCopy.getDict("CharStrings").copy(false, false));
+                        (PsDictionary) fontCopy.getDict("CharStrings").copyDeep(false, false));
             }
             String encodingTable = fontDict.getString("encodingTable");
             Font oldJavaFont = oldInternalFont.getFont();
@@ -283,7 +283,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
             // A GlyphNames2Unicode table forces a Differences dictionary to exist even when the
             // encoding yields no differences, so the unicode mapping flag has somewhere to live.
             if (intEncodingDict == null) {
-                intEncodingDict = new EncodingDictionary(newFont.getOwner());
+                intEncodingDict = new EncodingDictionary(newFont.isGlobal());
             }
             intEncodingDict.setGlyphNamesToUnicode(true);
         }
@@ -356,7 +356,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         } else if (fontDict.getInt("FontType") == 0) {
             PsProcedure fdepvector = (PsProcedure) fontDict.get("FDepVector");
             for (int i = 0; i < fdepvector.size(); i++) {
-                PsDictionary fdep = fdepvector.getDict(i);
+                PsDictionary fdep = (PsDictionary) fdepvector.get(i);
                 scaleFontInfo(fdep, matrix, makeInstance);
             }
         }
@@ -370,7 +370,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         // Each registration starts with an empty glyph cache. The pushed dictionary becomes the
         // top of the font stack, which is what glyphWidth reads as the current font.
         dictionary.put("_CachedGlyphs", new PsDictionary(context.isGlobal()));
-        context.getFontStack().push(dictionary);
+        context.getGraphicsState().setFont(dictionary);
     }
 
     protected PsDictionary resolveFont(int fontType, PsDictionary dictionary, PsObject createdFont,
@@ -380,7 +380,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         // returns the given dictionary.
         if (((fontType == 1) || (fontType == 3) || (fontType == 32)) && (createdFont == null)) {
             PsObject value = dictionary.get("FontName");
-            PsDictionary font = FontUtils.findFontDictionary(value, dictionary, context.getLocalFontDirectory());
+            PsDictionary font = FontUtils.findFontDictionary(value, dictionary, context.getFontDirectory());
             if (font != null) {
                 return font;
             }
@@ -410,7 +410,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
     }
 
     public static float glyphWidth(ExecutionContext context, int index) {
-        PsDictionary currentFont = context.getFontStack().top();
+        PsDictionary currentFont = context.getGraphicsState().getFontDictionary();
         PsName name;
         // Types 1, 3 and 42 map the code through Encoding. Every other type, including unknown
         // ones, measures .notdef.
@@ -453,7 +453,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
     }
 
     protected boolean isEpsDevice(ExecutionContext context) {
-        return context.getDevice().getTarget() instanceof com.aspose.eps.device.EpsDevice;
+        return context.getDevice() instanceof com.aspose.eps.device.EpsDevice;
     }
 
     protected PsCidMap buildCidMap(PsDictionary fontDict, PsCidMap typeEncoding) {
@@ -466,8 +466,8 @@ public class PsFontLoader extends PsOperator implements Serializable {
             typeEncoding.getSystemInfos()[0] = (PsDictionary) cidSystemInfo;
         } else {
             PsProcedure infosArray = (PsProcedure) cidSystemInfo;
-            typeEncoding.setSystemInfos(new PsDictionary[infosArray.length]);
-            for (int j = 0; j < infosArray.length; j++) {
+            typeEncoding.setSystemInfos(new PsDictionary[infosArray.length()]);
+            for (int j = 0; j < infosArray.length(); j++) {
                 PsObject fontObject = infosArray.get(j);
                 if ((fontObject != null) && (fontObject instanceof PsDictionary)) {
                     typeEncoding.getSystemInfos()[j] = (PsDictionary) fontObject;
@@ -484,8 +484,8 @@ public class PsFontLoader extends PsOperator implements Serializable {
         // the map keeps its own values.
         if ((xuidArray != null) && (xuidArray instanceof PsProcedure)) {
             PsProcedure cidXUIDArray = (PsProcedure) xuidArray;
-            typeEncoding.xuid = new int[cidXUIDArray.length];
-            for (int j = 0; j < cidXUIDArray.length; j++) {
+            typeEncoding.xuid = new int[cidXUIDArray.length()];
+            for (int j = 0; j < cidXUIDArray.length(); j++) {
                 typeEncoding.xuid[j] = cidXUIDArray.getInt(j);
             }
         }
@@ -613,10 +613,10 @@ public class PsFontLoader extends PsOperator implements Serializable {
 
         newFont.put(new PsName("internalFont"), internalFont);
 
-        PsDictionary charStringsNew = new PsDictionary(newFont.getOwner());
+        PsDictionary charStringsNew = new PsDictionary(newFont.isGlobal());
         newFont.put(new PsName("CharStrings"), charStringsNew);
 
-        PsDictionary metricsDict = new PsDictionary(newFont.getOwner());
+        PsDictionary metricsDict = new PsDictionary(newFont.isGlobal());
         newFont.put(new PsName("Metrics"), metricsDict);
 
 

@@ -70,7 +70,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
                 opStack.pop();
                 opStack.push(new PsForAllOperator(str, proc));
             } else {
-                handleTypeError(context, new PsTypeCheckError());
+                handleStopped(context, new PsTypeCheckError());
             }
         } else {
             if (arrayValue != null) {
@@ -105,7 +105,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
             } else if (stringValue != null) {
                 if (index < stringValue.length()) {
                     // Strings yield one character per step, by index.
-                    context.pushObject(stringValue.charAt(index));
+                    context.pushInt(stringValue.charAt(index));
                     ExecutionStack opStack = context.getExecutionStack();
                     opStack.push(continuation);
                     index++;

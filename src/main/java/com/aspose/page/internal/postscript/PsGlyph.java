@@ -1,4 +1,228 @@
 package com.aspose.page.internal.postscript;
 
-class PsGlyph extends PsFontLoader {
+import java.awt.Font;
+import java.awt.Shape;
+import java.awt.font.FontRenderContext;
+import java.awt.font.GlyphVector;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.io.ByteArrayInputStream;
+import java.io.Serializable;
+
+/**
+ * show: string show paints the characters of the string with the current font. Like the other
+ * show operators it runs in two phases: the registered instance takes the operands and replaces
+ * itself with a configured instance, which then shows one character per pass. Glyphs are painted
+ * at the origin of glyph space, and the origin moves by each glyph's advance.
+ */
+class PsGlyph extends PsFontLoader implements Serializable {
+
+    private static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, true, true);
+
+    /** The text being shown; null for the registered instance. */
+    protected String text;
+    /** Index of the character shown last; -1 before the first one. */
+    protected int charIndex = -1;
+    /** Collects the runs of a composite (Type 0) font; null for other fonts. */
+    protected TextLayout runLayout;
+    /** The font type of the current font. */
+    protected int mode;
+    /** The scale of glyph space in user space. */
+    protected double scaleX = 1, scaleY = 1;
+    /** The advance of the last glyph shown, in glyph space (width, height). */
+    protected Rectangle2D.Double origin = new Rectangle2D.Double();
+    /** The metrics of the last glyph shown. */
+    protected Glyph currentGlyph;
+
+    public PsGlyph() {
+        operandTypes = new Class[] { PsString.class };
+    }
+
+    public PsGlyph(String text, double scaleX, double scaleY, int mode, TextLayout runLayout) {
+        this.text = text;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.mode = mode;
+        this.runLayout = runLayout;
+    }
+
+    @Override
+    public String getName() {
+        return "show";
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        GraphicsState2 gstate = context.getGraphicsState();
+        if (text == null) {
+            Point2D currentPoint = gstate.getCurrentPoint();
+            if (currentPoint == null) {
+                handleStopped(context, new NoCurrentPointOperator());
+                return true;
+            }
+            PsDictionary font = gstate.getFontDictionary();
+            if (font == null) {
+                handleStopped(context, new InvalidFontError());
+                return true;
+            }
+            String string = context.popString().getText();
+            double[] fontMatrix = font.getArray("FontMatrix").toMatrix();
+            AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1], fontMatrix[2], fontMatrix[3],
+                    currentPoint.getX(), currentPoint.getY());
+            int fontType = font.getFontType();
+            TextLayout layout = fontType == 0
+                    ? new TextLayout((float) currentPoint.getX(), (float) currentPoint.getY(), matrix) : null;
+            context.getExecutionStack().pop();
+            context.getExecutionStack().push(
+                    new PsGlyph(string, matrix.getScaleX(), matrix.getScaleY(), fontType, layout));
+            context.save();
+            gstate.concatenate(matrix);
+            return false;
+        }
+        if (charIndex >= 0) {
+            gstate.advancePoint(origin.width, origin.height);
+        }
+        charIndex++;
+        if (charIndex >= text.length()) {
+            if (mode == 0 && runLayout != null && runLayout.getRuns() != null) {
+                runLayout.flushLastRun();
+                finishRun(context, mode);
+                runLayout = null;
+            } else {
+                Point2D start = gstate.getCurrentPoint();
+                context.restore();
+                Point2D end = context.getGraphicsState().getCurrentPoint();
+                context.getGraphicsState().getPath().moveTo((float) (end.getX() - start.getX() * scaleX),
+                        (float) (end.getY() - start.getY() * scaleY));
+            }
+            return true;
+        }
+        showChar(context, text.charAt(charIndex));
+        return false;
+    }
+
+    /**
+     * Paints the glyph of the character code at the origin of glyph space with the current font and
+     * color, and records its advance in origin and currentGlyph.
+     */
+    protected void showChar(ExecutionContext context, char code) {
+        GraphicsState2 gstate = context.getGraphicsState();
+        PsDictionary font = gstate.getFontDictionary();
+        Font awtFont = awtFont(font);
+        String glyphName = glyphName(font, code);
+        char character = glyphName != null && glyphName.length() == 1 ? glyphName.charAt(0) : code;
+        GlyphVector vector = awtFont.createGlyphVector(RENDER_CONTEXT, new char[] { character });
+        // AWT glyphs run downward; glyph space runs upward.
+        Shape outline = AffineTransform.getScaleInstance(1, -1).createTransformedShape(vector.getOutline());
+        Point2D advance = vector.getGlyphPosition(1);
+
+        Glyph glyph = new Glyph(glyphName, code);
+        glyph.advanceWidth = (float) advance.getX();
+        glyph.advanceHeight = (float) -advance.getY();
+        currentGlyph = glyph;
+        origin.width = glyph.advanceWidth;
+        origin.height = glyph.advanceHeight;
+
+        GeneralPath saved = (GeneralPath) gstate.getPath().clone();
+        gstate.newPath().append(outline, false);
+        gstate.fill(context);
+        gstate.newPath().append(saved, false);
+    }
+
+    /** Paints the runs collected for a composite font, each with its own font and matrix. */
+    protected void finishRun(ExecutionContext context, int mode) {
+        GraphicsState2 gstate = context.getGraphicsState();
+        for (TextLayout.TextRun run : runLayout.getRuns()) {
+            context.save();
+            gstate = context.getGraphicsState();
+            if (run.transform != null) {
+                gstate.concatenate(run.transform);
+            }
+            gstate.setFont(run.font);
+            for (int i = 0; i < run.text.length(); i++) {
+                showChar(context, run.text.charAt(i));
+                float width = run.widths != null && i < run.widths.size() ? run.widths.get(i) : (float) origin.width;
+                gstate.advancePoint(width, origin.height);
+            }
+            context.restore();
+        }
+        context.restore();
+    }
+
+    /** Shows the glyph with the given name. */
+    protected void showNamedGlyph(ExecutionContext context, int code, PsName name) {
+        PsDictionary font = context.getGraphicsState().getFontDictionary();
+        PsObject encoding = font == null ? null : font.get("Encoding");
+        if (encoding instanceof PsArray) {
+            int index = ((PsArray) encoding).indexOf(new PsName(name.getValue(), true));
+            if (index >= 0) {
+                code = index;
+            }
+        }
+        if (name.getValue().length() == 1) {
+            code = name.getValue().charAt(0);
+        }
+        showChar(context, (char) code);
+    }
+
+    /** Shows the glyph of the character code. */
+    protected void showGlyphCode(ExecutionContext context, int code) {
+        showChar(context, (char) code);
+    }
+
+    /** The glyph outlines of the current font: its CharStrings dictionary. */
+    protected PsDictionary currentCharstrings(ExecutionContext context) {
+        return context.getGraphicsState().getFontDictionary().getDictionary("CharStrings");
+    }
+
+    /** The TrueType data of the current font, its sfnts strings joined. */
+    protected byte[] getGlyphData(ExecutionContext context) {
+        return com.aspose.page.internal.font4.FontUtils.concatTrueTypeTables(
+                context.getGraphicsState().getFontDictionary());
+    }
+
+    /** Loads the TrueType data of a Type 42 font, so its glyphs can be painted. */
+    protected void prepareType42Font(Type42FontDictionary font, ExecutionContext context, byte[] data) {
+        try {
+            Font loaded = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(data));
+            font.put("internalFont", new InternalFont(loaded));
+        } catch (Exception e) {
+            // Fonts the platform cannot read are painted with the default font.
+        }
+    }
+
+    /** Makes the glyphs of a subset TrueType font available for painting. */
+    protected void embedFont(FontDictionary font, ExecutionContext context, PsDictionary charStrings) {
+        if (!(font.get("internalFont") instanceof InternalFont) && font.get("sfnts") != null) {
+            try {
+                byte[] data = com.aspose.page.internal.font4.FontUtils.concatTrueTypeTables(font);
+                font.put("internalFont", new InternalFont(Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(data))));
+            } catch (Exception e) {
+                // Fonts the platform cannot read are painted with the default font.
+            }
+        }
+    }
+
+    /** The platform font of the font dictionary at the size of one em in glyph space. */
+    private static Font awtFont(PsDictionary font) {
+        PsObject internal = font == null ? null : font.get("internalFont");
+        Font base = internal instanceof InternalFont && ((InternalFont) internal).getAwtFont() != null
+                ? ((InternalFont) internal).getAwtFont() : new Font(Font.SERIF, Font.PLAIN, 1);
+        float em = font != null && font.getFontType() == 42 ? 1f : 1000f;
+        return base.deriveFont(em);
+    }
+
+    /** The name the font's Encoding gives the code, or null. */
+    private static String glyphName(PsDictionary font, char code) {
+        PsObject encoding = font == null ? null : font.get("Encoding");
+        if (encoding instanceof PsArray && code < ((PsArray) encoding).length()) {
+            PsObject name = ((PsArray) encoding).get(code);
+            if (name instanceof PsName) {
+                return ((PsName) name).getValue();
+            }
+        }
+        return null;
+    }
 }

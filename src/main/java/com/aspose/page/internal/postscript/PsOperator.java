@@ -43,8 +43,6 @@ public abstract class PsOperator extends PsAtom {
      */
     @Override
     public boolean run(ExecutionContext context) {
-        context.prepareOperatorCall();
-
         // The count is checked before the types, so a short stack reports stack underflow, not a
         // type check error.
         if (operandTypes.length > context.size()) {           
@@ -58,7 +56,7 @@ public abstract class PsOperator extends PsAtom {
             // A restore with wrong operands raises no error. It is skipped, and is printed only in
             // debug mode.
             if (this instanceof RestoreOperator) {
-                if (context.isDebug()) {
+                if (context.debugEnabled()) {
                     System.out.println("Restore without PSSave object in operands stack");
                 }
             } else {

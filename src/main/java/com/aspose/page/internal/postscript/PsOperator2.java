@@ -35,9 +35,9 @@ public class PsOperator2 extends PsOperator implements Serializable
             {
                     new NewPathOperator(), new CurrentPointOperator(), new MoveToOperator(),
                     new RmovetoOperator(), new RlinetoOperator(), new LineToOperator(), new RcurvetoOperator(),
-                    new PlainArcOperator(), new ArcOperator(), new ArcnOperator(), new ArcTangent(), new ArcToOperator(), new CurveToOperator(),
-                    new RcurveOperator(), new ClosePath(), new ClipPathOperator(), new FlattenPath(),
-                    new ReversePathOperator(), new StrokePath(), new UStrokePathOperator(), new StrokeOperator(),
+                    new ArcOperator(), new ArcOperator(), new ArcnOperator(), new ArcTangent(), new ArcToOperator(), new CurveToOperator(),
+                    new RcurvetoOperator(), new ClosePath(), new ClipPathOperator(), new FlattenPath(),
+                    new ReversePathOperator(), new StrokePath(), new UStrokePathOperator(), new Stroke2(),
                     new PathStackOperator(), new SetPathOperator(), new SetBboxOperator(), new PathBBoxOp(),
                     new PathForAllOp(), new UFillPathOperator(), new InitClipOperator(), new ClipOperator(),
                     new EoClipOperator(), new RectClipOperator(), new UCacheOperator(), new HlinetoOperator(),

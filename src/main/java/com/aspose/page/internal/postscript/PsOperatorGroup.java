@@ -27,8 +27,8 @@ public class PsOperatorGroup extends PsOperator implements Serializable
 
     private static PsOperator [] operators = new PsOperator[]
             {
-                    new SetColorOperator(), new StrokeFillOperator(), new FillOp(), new EoFillOperator(), new SetPatternOperator(),
-                    new SetPatternOperator2(), new RectStrokeOperator(),
+                    new SetColorOperator(), new Stroke2(), new FillOp(), new EoFillOperator(), new SetPattern(),
+                    new ExecFormOp(), new RectStrokeOperator(),
                     new RectFillOperator(), new UniformStrokeOperator(), new UFillOperator(), new UEoFillOperator(),
                     new ShadingFill(), new ImageOp(), new ColorImage(), new ImageMaskOperator()
             };

@@ -8,12 +8,13 @@ import java.io.Serializable;
  * PostScript string: a mutable run of bytes. An interval of a string shares the bytes of its
  * parent, so writing into one is seen by the other. Characters are the byte values 0 to 255.
  */
-public class PsString extends BooleanObject implements Serializable {
+public class PsString extends BooleanObject implements StreamSource, Serializable {
 
     private byte[] data;
     private int offset;
     private int count;
     private boolean global;
+    private PsObject owner;
     /** Read position when the string serves as a data source. */
     private int position;
 
@@ -28,11 +29,6 @@ public class PsString extends BooleanObject implements Serializable {
     public PsString(String text, int access, boolean global) {
         this(text, global);
         this.level = access;
-    }
-
-    /** Creates a literal string holding the text. */
-    public PsString(String text, int unused) {
-        this(text, false);
     }
 
     /**
@@ -207,6 +203,11 @@ public class PsString extends BooleanObject implements Serializable {
         return getInterval(0, source.count);
     }
 
+    /** Records the object the string belongs to (the sfnts array of a font). */
+    public void bind(PsObject owner) {
+        this.owner = owner;
+    }
+
     /** The first index of seek in this string, or -1. */
     public int indexOf(PsString seek) {
         return getText().indexOf(seek.getText());
@@ -217,13 +218,27 @@ public class PsString extends BooleanObject implements Serializable {
         return new ByteArrayInputStream(data, offset, count);
     }
 
-    public InputStream getStream() {
-        return getInputStream();
+    @SuppressWarnings("unchecked")
+    public <T extends InputStream> T getStream() {
+        return (T) getInputStream();
     }
 
     /** Reads the next byte from the read position, or -1 at the end. */
     public int read() {
         return position < count ? get(position++) : -1;
+    }
+
+    public int readByte() {
+        return read();
+    }
+
+    /**
+     * Writes the text into the start of this string (a scratch string).
+     *
+     * @return the interval of this string holding the text.
+     */
+    public PsString match(String text) {
+        return copyFrom(new PsString(text, global));
     }
 
     public void reset() {

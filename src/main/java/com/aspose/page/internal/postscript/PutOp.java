@@ -50,9 +50,9 @@ class PutOp extends PsArrayOperatorSet implements Serializable
             // key's string value.
             PsObject value = context.popObject();
             PsObject key = context.popObject();
-            PsDictionary dict = context.getCurrentDictionary();
+            PsDictionary dict = context.getDictStack().top();
 
-            dict.define(key, value);
+            dict.put(key, value);
             value.setName(key.stringValue());
         }
         else if (context.matchesTop(PsString.class, PsInteger.class, PsInteger.class))

@@ -21,13 +21,13 @@ class ReadHexStringOperator extends PsOperatorSet implements Serializable {
                     int c = ins.read();
                     if (c < 0) {
                         inter.pushObject(osstr.substring(0, i));
-                        inter.setSuccess(false);
+                        inter.pushBoolean(false);
                         return true;
                     }
                     osstr.setCharAt(i, c & 0xFF);
                 }
                 inter.pushObject(osstr.copyFrom(0));
-                inter.setSuccess(true);
+                inter.pushBoolean(true);
             } catch (IOException e) {
                 handleStopped(inter, new ErrorInfo());
             } catch (ClassCastException e) {

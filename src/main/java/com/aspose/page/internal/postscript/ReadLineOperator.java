@@ -17,14 +17,14 @@ class ReadLineOperator extends PsOperatorSet implements Serializable {
             String str = iss.readLine();
             if (str == null) {
                 inter.pushObject(oss.substring(0, 0));
-                inter.setSuccess(false);
+                inter.pushBoolean(false);
             } else if (oss.length() < str.length()) {
                 handleStopped(inter, new RangeCheckError());
             } else {
                 for (int i = 0; i < str.length(); i++)
                     oss.setCharAt(i, str.charAt(i));
                 inter.pushObject(oss.substring(0, str.length()));
-                inter.setSuccess(true);
+                inter.pushBoolean(true);
             }
         } catch (IOException e) {
             handleStopped(inter, new ErrorInfo());

@@ -20,7 +20,7 @@ class ReadStringOperator extends PsOperatorSet implements Serializable {
                     if (c < 0) {
                         ((EpsXmpStream) iss).skipBinary();
                         inter.pushObject(osstr.substring(0, i));
-                        inter.setSuccess(false);
+                        inter.pushBoolean(false);
                         return true;
                     }
                     osstr.setCharAt(i, c & 0xFF);
@@ -28,7 +28,7 @@ class ReadStringOperator extends PsOperatorSet implements Serializable {
                 ((EpsXmpStream) iss).skipBinary();
                 PsString substr = osstr.copyFrom(0);
                 inter.pushObject(substr);
-                inter.setSuccess(true);
+                inter.pushBoolean(true);
                 writeXpacketBytes(inter, iss, substr.asString());
             } catch (IOException e) {
                 handleStopped(inter, new ErrorInfo());
@@ -40,7 +40,7 @@ class ReadStringOperator extends PsOperatorSet implements Serializable {
     }
 
     private void writeXpacketBytes(ExecutionContext inter, ByteSource iss, String xmpStr) {
-        if (inter.isXmpEnabled()) {
+        if (inter.isDefining()) {
             if (xmpStr.startsWith("<?xpacket begin")) {
                 byte[] bytes = null;
                 try {

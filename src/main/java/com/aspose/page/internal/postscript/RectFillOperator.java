@@ -28,7 +28,7 @@ class RectFillOperator extends PsOperatorGroup implements Serializable {
 
             Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
             inter.getGraphicsState().newPath();
-            inter.getGraphicsState().currentPath().append(rect, false);
+            inter.getGraphicsState().getPath().append(rect, false);
             inter.getGraphicsState().fill(inter);
             inter.getGraphicsState().newPath();
         } else if (inter.matchesTop(new Class[]{PsArray.class})) {
@@ -52,7 +52,7 @@ class RectFillOperator extends PsOperatorGroup implements Serializable {
 
                 Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
                 inter.getGraphicsState().newPath();
-                inter.getGraphicsState().currentPath().append(rect, false);
+                inter.getGraphicsState().getPath().append(rect, false);
                 inter.getGraphicsState().fill(inter);
                 inter.getGraphicsState().newPath();
             }

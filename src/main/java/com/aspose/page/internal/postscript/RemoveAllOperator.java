@@ -23,7 +23,7 @@ class RemoveAllOperator extends PsFontLoader implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        PsDictionary cachedChars = inter.currentFontDict().get("_CachedGlyphs");
+        PsDictionary cachedChars = inter.getGraphicsState().getFontDictionary().getDict("_CachedGlyphs");
         if (cachedChars != null)
             cachedChars.clear();
         return true;

@@ -23,13 +23,13 @@ class RemoveGlyphsOperator extends PsFontLoader implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        PsDictionary currentFontDict = inter.currentFontDict();
+        PsDictionary currentFontDict = inter.getGraphicsState().getFontDictionary();
         int lastInt = inter.popInt().intValue();
         int firstInt = inter.popInt().intValue();
         if (lastInt < firstInt)
             handleStopped(inter, new RangeCheckError());
 
-        PsDictionary cachedChars = currentFontDict.get("_CachedGlyphs");
+        PsDictionary cachedChars = currentFontDict.getDict("_CachedGlyphs");
         if (cachedChars != null) {
             for (int i = firstInt; i < lastInt + 1; i++) {
                 cachedChars.remove(new PsInteger(i));

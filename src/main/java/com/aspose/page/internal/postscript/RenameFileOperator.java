@@ -10,7 +10,7 @@ class RenameFileOperator extends PsOperatorSet implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        if (!inter.isSuccess()) {
+        if (!inter.isFileAccessAllowed()) {
             handleStopped(inter, new InvalidFileAccessError());
             return true;
         }

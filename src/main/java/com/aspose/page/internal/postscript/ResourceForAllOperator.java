@@ -35,7 +35,7 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
                             ((PsString) item).asString();
 
                     if (pattern.matcher(str).matches()) {
-                        inter.pushObject(new PsString(str, inter.isExecutable()));
+                        inter.pushObject(new PsString(str, inter.isGlobal()));
                         inter.getExecutionStack().push(procedure);
                     }
                 } else if (".*".equals(pattern.pattern())) {
@@ -78,7 +78,7 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
                 PsDictionary dict = findResourceScoped(inter, cat.getValue(), true);
 
                 if (dict == null) {
-                    if (!inter.isExecutable()) {
+                    if (!inter.isGlobal()) {
                         handleStopped(inter, new UndefinedError());
                         return true;
                     }
@@ -94,7 +94,7 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
                 } else {
                     currentElements = dict.getElements();
 
-                    if (inter.isExecutable()) {
+                    if (inter.isGlobal()) {
                         PsDictionary dict2 = findResourceScoped(inter, cat.getValue(), true);
 
                         if (dict2 != null)

@@ -14,7 +14,7 @@ class  RestoreOperator extends PathOperatorTable implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         // Pops the save object and returns to the state that the matching save recorded under it.
-        context.restoreState(context.popSave());
+        context.restoreSnapshot(context.popSave());
         return true;
     }
 }

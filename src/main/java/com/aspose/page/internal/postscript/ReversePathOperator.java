@@ -28,7 +28,7 @@ class ReversePathOperator extends PsOperator2 implements Serializable {
     @Override
     public boolean execute(ExecutionContext inter) {
         stack = new LinkedList<Object>();
-        PathIterator it = ((GeneralPath) inter.getGraphicsState().currentPath().clone()).getPathIterator(new AffineTransform());
+        PathIterator it = ((GeneralPath) inter.getGraphicsState().getPath().clone()).getPathIterator(new AffineTransform());
         GeneralPath newPath = inter.getGraphicsState().newPath();
 
         while (!it.isDone()) {

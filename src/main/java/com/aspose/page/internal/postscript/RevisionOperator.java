@@ -6,7 +6,7 @@ import java.io.Serializable;
 class RevisionOperator extends PathOperatorTable implements Serializable {
     @Override
     public boolean execute(ExecutionContext inter) {
-        inter.pushObject(new PsString(ProductHelper.getVersion(), inter.isExecutable()));
+        inter.pushObject(new PsString(ProductHelper.getVersion(), inter.isGlobal()));
         return true;
     }
 

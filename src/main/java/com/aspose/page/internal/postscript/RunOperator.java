@@ -33,7 +33,7 @@ class  RunOperator extends PsOperatorSet implements LoopContext, Serializable {
         }
 
         try {
-            if(context.isVerbose()){
+            if(context.debugEnabled()){
                 System.out.println("Run: included file path - " + path + fileName);
             }
             // Names that normalize outside the base folder, such as "../x.ps", are refused, and so

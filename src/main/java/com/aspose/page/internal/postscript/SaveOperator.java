@@ -12,7 +12,7 @@ import java.io.Serializable;
         PsSave ps = new PsSave();
         // State is recorded under this PsSave before it is pushed, so a later restore of it
         // returns here.
-        context.saveState(ps);
+        context.saveSnapshot(ps);
         context.push((PsObject)ps);
         return true;
     }

@@ -48,10 +48,10 @@ class SelectFontOperator extends PsFontLoader implements Serializable
         }
         else
         {
-            PsDictionary fontDirectory = context.getFontState().getFontDict();
+            PsDictionary fontDirectory = context.getDictStack().getFontDirectory();
             // defineFont receives the dictionary as loaded, before transformFont applies the
             // matrix.
-            defineFont(fontDirectory, fontName, fontDict);
+            applyFontDescriptor(fontDirectory, fontName, fontDict);
             // registerFont then gets the transformed dictionary.
             fontDict = transformFont(fontDict, matrix.toDoubleArray(), context);
             registerFont(context, fontDict);

@@ -16,7 +16,7 @@ class SetCacheDevice2Operator extends PsFontLoader implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsDictionary fontdict = context.getGraphicsState().getFontDict();
+        PsDictionary fontdict = context.getGraphicsState().getFontDictionary();
         Glyph glyph_desc = (Glyph) fontdict.get("_CurrentGlyph");
         handleStopped(context, new UnimplementedError());
         return true;

@@ -14,7 +14,7 @@ class SetCacheDeviceOperator extends PsFontLoader implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        PsDictionary dict = context.getGraphicsState().getFontDict();
+        PsDictionary dict = context.getGraphicsState().getFontDictionary();
         // A FontType 0 font defers to its descendant in _CurrentFont. Only one level is followed
         // here.
         if (dict.getInt("FontType") == 0)

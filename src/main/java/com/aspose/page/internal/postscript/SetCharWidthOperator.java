@@ -16,7 +16,7 @@ class SetCharWidthOperator extends PsFontLoader implements Serializable
     {
         int type = -1;
 
-        PsDictionary dict = context.getGraphicsState().getFontDict();
+        PsDictionary dict = context.getGraphicsState().getFontDictionary();
         // Find actual font
         while ((type = dict.getInt("FontType")) == 0)
         {

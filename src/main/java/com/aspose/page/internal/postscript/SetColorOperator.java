@@ -44,24 +44,24 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                     {
                         // In the nested pass the components are applied under the current color
                         // space's own name.
-                        setColorSpace(context.getGraphicsState().getCurrentColorSpace().getName().toString(), context);
+                        setColorSpace(context.getGraphicsState().getColorSpace().getName().toString(), context);
                     }
                     else
                     {
                         PsNumber index = context.popNumber();
-                        if (context.getGraphicsState().getCurrentColorSpace().isIndexed())
+                        if (context.getGraphicsState().getColorSpace().isIndexed())
                         {
                             // For an indexed space, the item below the index is dropped. A nested
                             // SetColorOperator, the base space and the index are pushed, and
                             // returning false leaves the rest to them.
                             context.getExecutionStack().pop();
                             context.getExecutionStack().push(new SetColorOperator(true));
-                            context.getExecutionStack().push(context.getGraphicsState().getCurrentColorSpace().getBase());
+                            context.getExecutionStack().push(context.getGraphicsState().getColorSpace().getBase());
                             context.getExecutionStack().push(index);
-                            if (context.getGraphicsState().getCurrentColorSpace() instanceof NamedColorSpace)
+                            if (context.getGraphicsState().getColorSpace() instanceof NamedColorSpace)
                             {
                                 int num = ColorUtil
-                                        .getComponentCount(context.getGraphicsState().getCurrentColorSpace().getName().toString());
+                                        .getComponentCount(context.getGraphicsState().getColorSpace().getName().toString());
 
                                 // num - 1 numbers are each popped and pushed straight back, so the
                                 // stack order stays the same.
@@ -79,7 +79,7 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                             // Other spaces of these families are cast to IndexedColorSpace and
                             // looked up by the integer index.
                             context.getGraphicsState()
-                                    .setColor((Paint) ((IndexedColorSpace) context.getGraphicsState().getCurrentColorSpace())
+                                    .setColor((Paint) ((IndexedColorSpace) context.getGraphicsState().getColorSpace())
                                             .getColor(index.intValue()));
                         }
                     }

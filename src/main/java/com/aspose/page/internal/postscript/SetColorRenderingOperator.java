@@ -20,7 +20,7 @@ class SetColorRenderingOperator extends HalftoneOperators implements Serializabl
         // Only the RenderingIntent entry is used. It is turned into a ColorTransform that replaces
         // the current one in the graphics state.
         PsDictionary intent = context.popDict();
-        PsObject ri = intent.getObject("RenderingIntent");
+        PsObject ri = intent.get("RenderingIntent");
         ColorTransform ct = RenderingIntentConverter.toColorTransform(ri);
         context.getGraphicsState().setColorTransform(ct);
         return true;

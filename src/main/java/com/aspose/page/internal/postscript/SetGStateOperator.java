@@ -15,7 +15,7 @@ class SetGStateOperator extends PsOperatorSet2 implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.getGraphicsStack().setGState(context.getGraphicsState());
+        context.getGraphicsState().copyFrom(context.popGraphicsState());
 
         return true;
     }

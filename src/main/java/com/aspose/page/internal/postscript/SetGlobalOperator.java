@@ -14,7 +14,7 @@ class SetGlobalOperator extends ShapeOperatorTable implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        context.setGlobalMode(context.getVm().isGlobal());
+        context.setGlobalMode(context.popBoolean().getValue());
         return true;
     }
 

@@ -12,7 +12,7 @@ class SetLineCap extends PsOperatorSet2 implements Serializable {
     public boolean execute(ExecutionContext context) {
         // The operand is declared as an integer, so the cap style is passed on unconverted.
         PsInteger cap = context.popInt();
-        context.getGraphicsState().writeCap2(cap.getValue());
+        context.getGraphicsState().setLineCap(cap.getValue());
         return true;
     }
 

@@ -12,7 +12,7 @@ class SetLineJoin extends PsOperatorSet2 implements Serializable {
     public boolean execute(ExecutionContext context) {
         // Pops the single integer operand and forwards it as the join style unchanged.
         PsInteger join = context.popInt();
-        context.getGraphicsState().writeJoin2(join.getValue());
+        context.getGraphicsState().setLineJoin(join.getValue());
         return true;
     }
 

@@ -13,7 +13,7 @@ class SetLineWidth extends PsOperatorSet2 implements Serializable {
         PsNumber l = context.popNumber();
         // Unlike the miter limit, the width keeps double precision when written to the graphics
         // state.
-        context.getGraphicsState().writeWidth2(l.doubleValue());
+        context.getGraphicsState().setLineWidth(l.doubleValue());
         return true;
     }
 

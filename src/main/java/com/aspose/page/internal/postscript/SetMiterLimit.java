@@ -12,7 +12,7 @@ class SetMiterLimit extends PsOperatorSet2 implements Serializable {
     public boolean execute(ExecutionContext context) {
         // The popped number is narrowed to float before it reaches the graphics state.
         PsNumber ml = context.popNumber();
-        context.getGraphicsState().writeMiterLimit2(ml.floatValue());
+        context.getGraphicsState().setMiterLimit(ml.floatValue());
         return true;
     }
 

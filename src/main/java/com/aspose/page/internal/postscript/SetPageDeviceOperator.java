@@ -52,7 +52,7 @@ public class SetPageDeviceOperator extends PsOperator implements Serializable {
      */
     protected boolean applyPageDevice(ExecutionContext context, PsDictionary dic)
     {
-        PsDictionary dictionary = context.getPageDevice().getDictionary();
+        PsDictionary dictionary = context.getDictStack().getPageDevice();
 
         boolean settingsApplied = false;
 

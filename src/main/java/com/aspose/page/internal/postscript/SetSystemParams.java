@@ -17,7 +17,7 @@ class SetSystemParams extends OperatorSet implements Serializable {
         }
 
         PsDictionary dict = context.popDict();
-        ConfigDefaults cfg = context.getConfig();
+        ConfigDefaults cfg = context.getDefaults();
         PsObject[] keys = dict.keys();
         int len = keys.length;
         for (int i = 0; i < len; ++i) {
@@ -28,7 +28,7 @@ class SetSystemParams extends OperatorSet implements Serializable {
             if (cfg.containsKey(key.getValue())) {
                 BooleanObject currentValue = cfg.get(key.getValue());
                 BooleanObject newValue = (BooleanObject) dict.get(key.getValue());
-                if (!currentValue.getValue().equals(newValue.getValue())) {
+                if (!currentValue.equals(newValue)) {
                     handleStopped(context, new PsTypeCheckError());
                     return true;
                 }

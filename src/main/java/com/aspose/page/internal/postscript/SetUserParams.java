@@ -21,7 +21,7 @@ class SetUserParams
         }
 
         PsDictionary dict = context.popDict();
-        SystemParamDict userParams = context.getSystemState().getUserParams();
+        SystemParamDict userParams = context.getUserParams();
 
         for (PsObject key : dict.getKeys())
         {
@@ -30,7 +30,7 @@ class SetUserParams
             {
                 BooleanObject oldValue = userParams.get(name.getValue());
                 BooleanObject value = (BooleanObject) dict.get(name.getValue());
-                if (!oldValue.getValue().equals(value.getValue()))
+                if (!oldValue.equals(value))
                 {
                     handleStopped(context, new PsTypeCheckError());
                     return true;

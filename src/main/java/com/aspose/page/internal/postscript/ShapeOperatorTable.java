@@ -39,7 +39,7 @@ public class ShapeOperatorTable extends PsOperator implements Serializable
              * member operators.
              */
             
-            private static PsOperator[] operators = { new SaveOperator(), new RestoreOperator(), new SetPageOperator(),
+            private static PsOperator[] operators = { new SaveOperator(), new RestoreOperator(), new SetGlobalOperator(),
         new CurrentGlobalOperator(), new PrivateOperator(), new StartJob(), new DefineUserObjectOperator(),
         new ExecUserObjectOp(), new UndefineUserObjectOperator(), new UserObjectsOperator() };
         

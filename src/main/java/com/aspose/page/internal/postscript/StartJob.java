@@ -16,7 +16,7 @@ class StartJob
     {
         context.popString();
 
-        context.reset();
+        context.clear();
         context.pushBoolean(false);
         return true;
     }

@@ -15,9 +15,9 @@ class Status
     @Override
     public boolean execute(ExecutionContext context)
     {
-        if (context.isTop(ByteSource.class))
+        if (context.matchesTop(ByteSource.class))
         {
-            context.pushBoolean(context.getByteSource().isOpen());
+            context.pushBoolean(context.popByteSource().isOpen());
         }
         else if (context.matchesTop(PsString.class))
         {

@@ -23,7 +23,7 @@ class Stop
         else
         {
             context.pushBoolean(true);
-            context.unwind();
+            context.exitStopped();
         }
 
         return false;

@@ -37,13 +37,13 @@ class Stopped
 
             // push value and execute it
             context.getExecutionStack().push(obj);
-            context.executeTop();
+            context.enterStopped();
             return false;
         }
         else
         {
             context.pushBoolean(false);
-            context.unwind();
+            context.exitStopped();
             return true;
         }
     }

@@ -27,7 +27,7 @@ class StringOperator
         }
         else
         {
-            context.push(new PsString(i.getValue(), context.getStringFill()));
+            context.push(new PsString(i.getValue(), context.isGlobal()));
         }
         return true;
     }

@@ -21,7 +21,7 @@ class SubtractOperator extends ArithmeticOperators implements Serializable {
         // The top of the stack is the second operand and is popped first, so "5 2 sub" pushes 3.
         if (context.matchesTop(PsInteger.class, PsInteger.class)) {
             PsInteger op2 = context.popInt();
-            context.pushInteger(context.popInt().getValue() - op2.getValue());
+            context.pushInt(context.popInt().getValue() - op2.getValue());
         } else if (context.matchesTop(LongType.class, LongType.class)) {
             LongType op2 = context.popLong();
             context.pushLong(context.popLong().getValue() - op2.getValue());

@@ -11,7 +11,7 @@ class SyntaxErrorOperator extends Operator implements Serializable {
      * @see com.aspose.page.internal.postscript.Operator#name()
      */
 	@Override
-	public String name() {
+	public String getName() {
 		// Name under which this error is reported.
 		return "syntaxerror";
 	}

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.fonts.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 import java.util.List;
 
 class Type3GlyphsOperator extends PsOperator
@@ -37,9 +37,11 @@ class Type3GlyphsOperator extends PsOperator
         PsName methodFont = new PsName("TempFont", true);
         // The last registered font is used only if it is type 3. Otherwise a type 3 dictionary is
         // taken from the operand stack.
-        if (context.getDictStack().getFontRegistry().getCount() > 0)
+        PsDictionary fontDirectory = context.getDictStack().getFontDirectory();
+        if (fontDirectory.size() > 0)
         {
-            Object[] fDict = context.getDictStack().getFontRegistry().getLastEntry();
+            PsObject lastKey = fontDirectory.keys()[fontDirectory.size() - 1];
+            Object[] fDict = new Object[] { lastKey, fontDirectory.get(lastKey) };
             if (fDict != null)
             {
                 font = (PsObject)fDict[0];
@@ -69,7 +71,7 @@ class Type3GlyphsOperator extends PsOperator
         List glyphs = FontUtils.getGlyphNames(type3Dict.lookup("Encoding"));
         // A registered font with at least as many CharStrings as encoded glyph names needs nothing
         // drawn.
-        if (fontDefined && type3Dict.getDictionary("CharStrings").getSize() >= glyphs.size())
+        if (fontDefined && type3Dict.getDictionary("CharStrings").size() >= glyphs.size())
  		{
             return true;
 		}

@@ -32,7 +32,7 @@ class UEoFillOperator extends PsOperatorGroup implements Serializable {
             PsArray procedure = context.popArray();
 
             context.save();
-            context.getGraphicsState().save();
+            context.getGraphicsState().newPath();
             context.getDictStack().push(context.getDictStack().top());
 
             procedure = (PsArray) procedure.resolve();
@@ -49,10 +49,10 @@ class UEoFillOperator extends PsOperatorGroup implements Serializable {
             context.getDictStack().pop();
 
             // The winding rule is set on the path before filling, so it applies to this fill.
-            context.getGraphicsState().path().setWindingRule(0);
+            context.getGraphicsState().getPath().setWindingRule(0);
             context.getGraphicsState().fill(context);
 
-            context.endPaint();
+            context.restore();
             return true;
         }
     }

@@ -35,7 +35,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                 PsProcedure procedure = context.popProcedure();
                 // Element 0 holds the operands (a procedure or a string) and element 1 holds the
                 // command codes as a string.
-                if (procedure.length != 2 || !(procedure.element(0) instanceof PsProcedure || procedure.element(0) instanceof PsString) || !(procedure.element(1) instanceof PsString)) {
+                if (procedure.length() != 2 || !(procedure.element(0) instanceof PsProcedure || procedure.element(0) instanceof PsString) || !(procedure.element(1) instanceof PsString)) {
                     handleStopped(context, new StackUnderflowError());
                     return true;
                 }
@@ -58,7 +58,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                 }
 
                 context.save();
-                context.getGraphicsState().save();
+                context.getGraphicsState().newPath();
                 context.getDictStack().push(context.getDictStack().top());
 
                 context.getExecutionStack().pop();
@@ -101,7 +101,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 2: // rlineto
                             while (n != 0) {
-                                context.getExecutionStack().push(new RLineToOperator());
+                                context.getExecutionStack().push(new RlinetoOperator());
                                 for (int k = 0; k < 2; k++) {
                                     context.getExecutionStack().push(upatharr[i - k]);
                                 }
@@ -123,7 +123,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 4: // hlineto
                             while (n != 0) {
-                                context.getExecutionStack().push(new HLineToOperator());
+                                context.getExecutionStack().push(new HlinetoOperator());
                                 for (int k = 0; k < 2; k++) {
                                     context.getExecutionStack().push(upatharr[i - k]);
                                 }
@@ -145,7 +145,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             break;
                         case 6: // rcurveto
                             while (n != 0) {
-                                context.getExecutionStack().push(new RCurveToOperator());
+                                context.getExecutionStack().push(new RcurvetoOperator());
                                 for (int k = 0; k < 6; k++) {
                                     context.getExecutionStack().push(upatharr[i - k]);
                                 }
@@ -215,7 +215,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                 PsArray procedure = context.popArray();
 
                 context.save();
-                context.getGraphicsState().save();
+                context.getGraphicsState().newPath();
                 context.getDictStack().push(context.getDictStack().top());
 
                 procedure = (PsArray) procedure.resolve();
@@ -233,7 +233,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
             context.getDictStack().pop();
             context.getGraphicsState().fill(context);
 
-            context.endPaint();
+            context.restore();
             return true;
         }
     }

@@ -50,7 +50,7 @@ class UStrokePathOperator extends PsOperator2 implements Serializable {
 
             // Unlike ustroke, only the graphics state is saved here, and the restoring phase does
             // not restore it.
-            context.getGraphicsState().save();
+            context.getGraphicsState().newPath();
             context.getDictStack().push(context.getDictStack().top());
 
             psArray = (PsArray) psArray.resolve();
@@ -67,15 +67,14 @@ class UStrokePathOperator extends PsOperator2 implements Serializable {
             if (savedTransform != null) {
                 // The current CTM is captured so it can be passed to applyTransform after stroking
                 // under the saved matrix.
-                AffineTransform ctm = context.getGraphicsState().transform();
+                AffineTransform ctm = context.getGraphicsState().getTransform();
                 context.getGraphicsState().setTransform(savedTransform);
                 context.getGraphicsState().strokePath();
-                context.getGraphicsState().applyTransform(ctm);
+                context.getGraphicsState().setTransform(ctm);
             } else {
                 context.getGraphicsState().strokePath();
             }
 
-            context.endPaint();
             return true;
         }
     }

@@ -52,7 +52,7 @@ class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
             }
 
             context.save();
-            context.getGraphicsState().save();
+            context.getGraphicsState().newPath();
             context.getDictStack().push(context.getDictStack().top());
 
             psArray = (PsArray) psArray.resolve();
@@ -72,9 +72,10 @@ class UniformStrokeOperator extends PsOperatorGroup implements Serializable {
             if (savedTransform != null) {
                 context.getGraphicsState().setTransform(savedTransform);
             }
-            context.getGraphicsState().restore();
+            context.getGraphicsState().beginStroke();
+            context.getGraphicsState().endStroke();
 
-            context.endPaint();
+            context.restore();
             return true;
         }
     }

@@ -12,7 +12,7 @@ class VLineToOperator extends EmptyStateOperator implements Serializable {
     
     @Override
     public boolean execute(ExecutionContext context) {
-        Point2D current = context.getGraphicsState().currentPoint();
+        Point2D current = context.getGraphicsState().getCurrentPoint();
         
         // Without a current point, the operand stays unpopped and endSegment still runs.
         if (current == null)
@@ -21,11 +21,10 @@ class VLineToOperator extends EmptyStateOperator implements Serializable {
             PsNumber yd = context.popNumber();
             
             // Only y moves: from (10, 5) with an operand of 3, the line goes to (10, 8).
-            context.getGraphicsState().path().lineTo((float) current.getX(),
+            context.getGraphicsState().getPath().lineTo((float) current.getX(),
                     (float) current.getY() + yd.floatValue());
         }
         
-        context.endSegment();
         return true;
     }
 

@@ -10,7 +10,7 @@ class VersionOperator extends PathOperatorTable implements Serializable {
     public boolean execute(ExecutionContext context) {
         // The string is built with the context's current encoding index, so its bytes follow that
         // encoding.
-        context.push(new PsString("3.0", context.getEncodingIndex()));
+        context.push(new PsString("3.0", context.isGlobal()));
         return true;
     }
 

@@ -12,7 +12,7 @@ class VhCurveToOperator extends EmptyStateOperator implements Serializable {
     
     @Override
     public boolean execute(ExecutionContext context) {
-        Point2D current = context.getGraphicsState().currentPoint();
+        Point2D current = context.getGraphicsState().getCurrentPoint();
         
         if (current == null)
             handleStopped(context, new NoCurrentPointOperator());
@@ -30,11 +30,10 @@ class VhCurveToOperator extends EmptyStateOperator implements Serializable {
             float dy1 = context.popNumber().floatValue();
             float dx1 = 0;
             
-            context.getGraphicsState().path().curveTo(cx + dx1, cy + dy1, cx + dx1 + dx2, cy + dy1 + dy2,
+            context.getGraphicsState().getPath().curveTo(cx + dx1, cy + dy1, cx + dx1 + dx2, cy + dy1 + dy2,
                                            cx + dx1 + dx2 + dx3, cy + dy1 + dy2 + dy3);
         }
         
-        context.endSegment();
         return true;
     }
 

@@ -24,7 +24,6 @@ class VmovetoOperator extends EmptyStateOperator implements Serializable {
             context.getGraphicsState().getPath().moveTo((float) pt.getX(), (float) pt.getY() + num.floatValue());
         }
         // Runs on both paths, including the error path.
-        context.syncGraphics();
         return true;
     }
 

@@ -11,7 +11,7 @@ class VmstatusOperator extends OperatorSet implements Serializable {
     public boolean execute(ExecutionContext context) {
         Runtime runtime = Runtime.getRuntime();
 
-        context.push(new PsInteger(context.getVmLevel()));
+        context.push(new PsInteger(context.getSaveDepth()));
         // Used memory is the allocated heap minus its free part, e.g. 256 MB total with 100 MB
         // free gives 156 MB.
         context.push(new LongType(runtime.totalMemory() - runtime.freeMemory()));

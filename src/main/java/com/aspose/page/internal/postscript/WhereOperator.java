@@ -12,7 +12,7 @@ class WhereOperator extends DictOperators implements Serializable {
 	public boolean execute(ExecutionContext context) {
 		PsObject key = context.popObject();
 		// Searches the dictionary stack for the key; null means no dictionary defines it.
-		PsDictionary dict = context.getDictStack().lookup(key);
+		PsDictionary dict = context.getDictStack().lookupDict(key);
 
 		// When the key is not found only false is pushed. When it is found, the dictionary is
 		// pushed and then true, so the boolean ends on top.

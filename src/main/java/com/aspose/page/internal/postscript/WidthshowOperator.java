@@ -20,7 +20,7 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 			double scaleX, double scaleY) {
 		super(text, scaleX, scaleY, fontType, layout);
 		// Starting at -1 means the first glyph call has no previous glyph to advance past.
-		this.glyphIndex = -1;
+		this.charIndex = -1;
 		this.wordSpaceChar = wordSpaceChar;
 		this.wordSpacingX = wordSpacingX;
 		this.wordSpacingY = wordSpacingY;
@@ -67,7 +67,7 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 					fontMatrix[1], fontMatrix[2], fontMatrix[3], x1, y1);
 			double[] newScale = { newTransform.getScaleX(),
 					newTransform.getScaleY() };
-			int fontType = gs.getFontInfo().getFontType();
+			int fontType = gs.getFontDictionary().getFontType();
 			// A text layout is created only for font type 0; other types use the null layout.
 			if (fontType == 0)
 				textLayout = new TextLayout(x1, y1, newTransform);
@@ -79,19 +79,19 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 					new WidthshowOperator(s, fontType, textLayout, charCode,
 							xShow, yShow, newScale[0], newScale[1]));
 
-			context.resumeOperator();
+			context.save();
 			gs.setTransform(newTransform);
 			// Returning false keeps the operator running until every glyph is drawn.
 			return false;
 		}
 
-		if (glyphIndex >= 0) {
-			double advanceX = currentGlyph.offsetX;
-			double advanceY = currentGlyph.offsetY;
+		if (charIndex >= 0) {
+			double advanceX = currentGlyph.advanceWidth;
+			double advanceY = currentGlyph.advanceHeight;
 
 			// The word-spacing offset is added only after a glyph whose character equals the
 			// chosen character code.
-			if (text.charAt(glyphIndex) == wordSpaceChar) {
+			if (text.charAt(charIndex) == wordSpaceChar) {
 				advanceX += wordSpacingX;
 				advanceY += wordSpacingY;
 			}
@@ -99,19 +99,19 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 			context.getGraphicsState().advancePoint(advanceX, advanceY);
 		}
 
-		glyphIndex++;
+		charIndex++;
 
-		if (glyphIndex >= text.length()) {
-			if (layoutMode == 0
-					&& layout.getRuns() != null) {
-				layout.flushLastRun();
-				flushGlyphs(context, layoutMode);
-				layout = null;
+		if (charIndex >= text.length()) {
+			if (mode == 0
+					&& runLayout.getRuns() != null) {
+				runLayout.flushLastRun();
+				finishRun(context, mode);
+				runLayout = null;
 			} else {
 				// Without a layout run, the path is moved to end minus start scaled by the text
 				// scale after the operator completes.
 				Point2D start = gs.getCurrentPoint();
-				context.completeOperator();
+				context.restore();
 				Point2D end = context.getGraphicsState().getCurrentPoint();
 				context.getGraphicsState()
 						.getPath()
@@ -123,7 +123,7 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 			return true;
 		}
 
-		drawChar(context, text.charAt(glyphIndex));
+		showChar(context, text.charAt(charIndex));
 		return false;
 	}
 

@@ -22,14 +22,14 @@ class WritehexstringOperator extends PsOperatorSet implements
 		try {
 			// A third operand, a boolean below the two declared ones, is popped next; when it is
 			// false the catch below stops with ErrorInfo and nothing is written.
-			boolean flush = context.popBoolean();
+			boolean flush = context.popBoolean().getValue();
 
 			if (!flush)
 				throw new IOException();
 			// The byte source must be a PsStreamFile; any other kind fails this cast and stops
 			// with InvalidAccessError.
 			OutputStream os = new ByteOutputStream(
-					((PsStreamFile) bsrc).getStream());
+					((PsStreamFile) bsrc).getOutputStream());
 
 			// Each byte of the string is written as it is, one write per byte.
 			for (int i = 0; i < str.length(); i++)

@@ -20,7 +20,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 			float[] widths, float scaleX, float scaleY, int stride) {
 		super(text, scaleX, scaleY, fontType, layout);
 		this.widths = widths;
-		this.glyphIndex = -1;
+		this.charIndex = -1;
 		this.stride = stride;
 	}
 
@@ -42,7 +42,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 
 				float[] widths = context.popArray().toFloatArray();
 				String str = context.popString().toJavaString();
-				int fontType = gs.getFontInfo().getFontType();
+				int fontType = gs.getFontDictionary().getFontType();
 				// Characters per width, e.g. 6 characters with 3 widths give a stride of 2; fewer
 				// characters than widths would give 0, so the stride is forced to 1.
 				int strideLocal = str.length() / widths.length;
@@ -68,12 +68,12 @@ class XshowOperator extends PsGlyph implements Serializable {
 				// A subset TrueType font is embedded once, and then marked non-subset so it is not
 				// embedded again. Its name is kept as it was.
 				if (fontType == 42
-						&& gs.getFontDictionary().isSubsetFont()) {
-					String fontName = gs.getFontInfo().getString("FontName");
+						&& ((FontDictionary) gs.getFontDictionary()).isSubsetFont()) {
+					String fontName = gs.getFontDictionary().getString("FontName");
 					embedFont((FontDictionary) gs.getFontDictionary(), context,
 							currentCharstrings(context));
-					gs.getFontDictionary().setSubsetFont(false);
-					gs.getFontDictionary().setFontName(fontName);
+					((FontDictionary) gs.getFontDictionary()).setSubsetFont(false);
+					((FontDictionary) gs.getFontDictionary()).setFontName(fontName);
 				}
 
 				double[] fontMatrix = gs.getFontDictionary()
@@ -93,7 +93,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 				context.getExecutionStack().push(
 						new XshowOperator(str, fontType, textLayout, widths,
 								textScaleX, textScaleY, strideLocal));
-				context.resumeOperator();
+				context.save();
 				gs.setTransform(newTransform);
 				return false;
 			} else if (context.matchesTop(PsString.class, PsString.class)) {
@@ -108,12 +108,12 @@ class XshowOperator extends PsGlyph implements Serializable {
 		// The advance is applied only after a glyph that has a positive offset, a
 		// BackupCharstrings entry or a CID glyph. A zero char code blocks it whenever the stride
 		// is greater than 1.
-		if (glyphIndex >= 0
+		if (charIndex >= 0
 				&& !(stride != 1 && (!(stride > 1) || currentGlyph.getCharCode() == 0))
 				&& currentGlyph != null
-				&& (currentGlyph.offsetX > 0.0
-						|| currentGlyph.offsetY > 0.0
-						|| context.getGraphicsState().getFontDictionary().getEntry("BackupCharstrings") != null || currentGlyph instanceof PsCidGlyph)) {
+				&& (currentGlyph.advanceWidth > 0.0
+						|| currentGlyph.advanceHeight > 0.0
+						|| context.getGraphicsState().getFontDictionary().get("BackupCharstrings") != null || currentGlyph instanceof PsCidGlyph)) {
 			// Widths are divided by the text scale so they are in font units; CID glyphs use them
 			// unscaled.
 			float scale = (float) (1.0 / this.scaleX);
@@ -121,19 +121,19 @@ class XshowOperator extends PsGlyph implements Serializable {
 				scale = 1.0f;
 
 			context.getGraphicsState().advancePoint(
-					widths[glyphIndex / stride] * scale, 0.0);
+					widths[charIndex / stride] * scale, 0.0);
 		}
-		glyphIndex++;
+		charIndex++;
 
-		if (glyphIndex >= text.length()) {
-			if (layoutMode == 0
-					&& layout.getRuns() != null) {
-				layout.flushLastRun();
-				flushGlyphs(context, layoutMode);
-				layout = null;
+		if (charIndex >= text.length()) {
+			if (mode == 0
+					&& runLayout.getRuns() != null) {
+				runLayout.flushLastRun();
+				finishRun(context, mode);
+				runLayout = null;
 			} else {
 				Point2D start = gs.getCurrentPoint();
-				context.completeOperator();
+				context.restore();
 				Point2D end = context.getGraphicsState().getCurrentPoint();
 				context.getGraphicsState()
 						.getPath()
@@ -144,7 +144,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 			return true;
 		}
 
-		drawChar(context, text.charAt(glyphIndex));
+		showChar(context, text.charAt(charIndex));
 		return false;
 	}
 

@@ -20,7 +20,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 			float[] offsets) {
 		super(text, 1.0, 1.0, fontType, layout);
 		this.offsets = offsets;
-		this.glyphIndex = -1;
+		this.charIndex = -1;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 						fontMatrix[0], fontMatrix[1], fontMatrix[2],
 						fontMatrix[3], x1, y1);
 
-				int fontType = gs.getFontInfo().getFontType();
+				int fontType = gs.getFontDictionary().getFontType();
 				TextLayout textLayout = null;
 				if (fontType == 0)
 					textLayout = new TextLayout(x1, y1, newTransform);
@@ -65,7 +65,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 				context.getExecutionStack().pop();
 				context.getExecutionStack().push(
 						new XyshowOperator(s, fontType, textLayout, yOffsets));
-				context.resumeOperator();
+				context.save();
 				gs.setTransform(newTransform);
 
 				return false;
@@ -82,7 +82,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 			}
 		}
 
-		if (glyphIndex >= 0) {
+		if (charIndex >= 0) {
 			double[] matrix = gs.getFontDictionary()
 					.getArray("FontMatrix").toDoubleArray();
 			// Dividing by the font matrix scale converts the user-space offsets into the font's
@@ -91,26 +91,26 @@ class XyshowOperator extends PsGlyph implements Serializable {
 			float scaleY = (float) (1.0 / matrix[3]);
 
 			context.getGraphicsState().advancePoint(
-					offsets[glyphIndex * 2] * scaleX,
-					offsets[glyphIndex * 2 + 1] * scaleY);
+					offsets[charIndex * 2] * scaleX,
+					offsets[charIndex * 2 + 1] * scaleY);
 		}
 
-		glyphIndex++;
+		charIndex++;
 		// After the last glyph the layout run is flushed when one exists; otherwise the operator
 		// is completed.
-		if (glyphIndex >= text.length()) {
-			if (layoutMode == 0
-					&& layout.getRuns() != null) {
-				layout.flushLastRun();
-				flushGlyphs(context, layoutMode);
-				layout = null;
+		if (charIndex >= text.length()) {
+			if (mode == 0
+					&& runLayout.getRuns() != null) {
+				runLayout.flushLastRun();
+				finishRun(context, mode);
+				runLayout = null;
 			} else {
-				context.completeOperator();
+				context.restore();
 			}
 			return true;
 		}
 
-		drawChar(context, text.charAt(glyphIndex));
+		showChar(context, text.charAt(charIndex));
 		return false;
 	}
 

@@ -48,16 +48,16 @@ class Yshow extends PsGlyph implements Serializable {
 					handleStopped(context, new RangeCheckError());
 					return true;
 				}
-				double fontMatrix[] = gstate.getFontDict().get("FontMatrix").toDoubles();
+				double fontMatrix[] = gstate.getFontDictionary().getArray("FontMatrix").toDoubles();
 				AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1],fontMatrix[2],fontMatrix[3],xOriginal,yOriginal);
-				int fontIndex = gstate.getFont().getIndex();
+				int fontIndex = gstate.getFontDictionary().getFontType();
 				TextLayout runLayout = null;
 				if (fontIndex == 0) { // if a Type 0 font
 					runLayout = new TextLayout(xOriginal,yOriginal,matrix);
 				}
 				context.getExecutionStack().pop(); // remove this operator from the stack
 				context.getExecutionStack().push(new Yshow(string,fontIndex,runLayout,widths)); // put an instance on the stack
-				context.resume(); // return to interpreter
+				context.save(); // return to interpreter
 				gstate.concatenate(matrix);
 				return false;
 			} 
@@ -71,7 +71,7 @@ class Yshow extends PsGlyph implements Serializable {
 		}
 		else { // if text is on the stack
 			if (charIndex >= 0) { // if a character has already been shown
-				double fontMatrix[] = gstate.getFontDict().get("FontMatrix").toDoubles();
+				double fontMatrix[] = gstate.getFontDictionary().getArray("FontMatrix").toDoubles();
 
 				// Widths are divided by the font scale because the font matrix is already
 				// concatenated. With fontMatrix[3] 0.001, a width of 12 becomes 12000 units, and
@@ -99,7 +99,7 @@ class Yshow extends PsGlyph implements Serializable {
 				}
 				else {
 					// Used for non-fill modes or when no glyph runs were collected.
-					context.currentProc(); // execute show
+					context.restore(); // execute show
 				}
 				return true;
 			}

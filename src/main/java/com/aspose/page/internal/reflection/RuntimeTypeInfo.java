@@ -3,7 +3,7 @@ package com.aspose.page.internal.reflection;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.globalization.Locale2;
-import com.aspose.page.internal.lang.PrimitiveMapper;
+import com.aspose.page.internal.util.PrimitiveMapper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArrayLike;

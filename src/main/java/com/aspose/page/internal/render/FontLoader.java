@@ -17,7 +17,7 @@ import com.aspose.page.internal.font2.TableTag;
 import com.aspose.page.internal.font2.TrueTypeFont2;
 import com.aspose.page.internal.graphics2.Type1Font;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.io.SeekableStream;
+import com.aspose.page.internal.streams.SeekableStream;
 import com.aspose.page.internal.postscript.PsDictionary;
 import com.aspose.page.internal.postscript.PsFontFactory;
 

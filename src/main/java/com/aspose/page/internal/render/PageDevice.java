@@ -23,7 +23,7 @@ import com.aspose.page.internal.encoding.CustomFontEncoding;
 import com.aspose.page.internal.encoding.FontEncoding;
 import com.aspose.page.internal.encoding.FontEncodingRegistry;
 import com.aspose.page.internal.fontsearch.FontManager;
-import com.aspose.page.internal.fontutil.FontUtils;
+import com.aspose.page.internal.font4.FontUtils;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.SizeF;
@@ -35,7 +35,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
-import com.aspose.page.internal.versioning.VersionInfo;
+import com.aspose.page.internal.runtime.VersionInfo;
 
 import java.awt.Color;
 import java.awt.Dimension;

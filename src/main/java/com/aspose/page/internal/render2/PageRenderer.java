@@ -30,7 +30,7 @@ import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.codec2.UnitConverter;
-import com.aspose.page.internal.interop.Ref;
+import com.aspose.page.internal.util.Ref;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.TextRunFactory;
 import com.aspose.page.internal.font3.FontCache;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.render3;
 
-import com.aspose.page.internal.system.DoubleUtils;
+import com.aspose.page.internal.runtime.DoubleUtils;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.system.MathUtils;
 import com.aspose.page.internal.geometry.RectangleF;

@@ -20,8 +20,8 @@ import com.aspose.page.internal.geometry2.Color;
 import com.aspose.page.internal.graphics.Matrix;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
-import com.aspose.page.internal.runtime.Operators;
-import com.aspose.page.internal.text.StringExtensions;
+import com.aspose.page.internal.lang.Operators;
+import com.aspose.page.internal.lang.StringExtensions;
 
 /**
  * Builds the drawing group for each kind of form field. Outlines and fills added through

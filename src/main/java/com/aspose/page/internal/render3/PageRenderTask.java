@@ -6,11 +6,12 @@ import com.aspose.page.internal.blend.Bitmap;
 import com.aspose.page.internal.blend.BookmarkAnnotation;
 import com.aspose.page.internal.blend.ButtonAnnotation;
 import com.aspose.page.internal.blend.CheckBoxField;
+import com.aspose.page.internal.blend.ContentElement;
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.blend.EmptyVisitor;
 import com.aspose.page.internal.blend.FillRule;
-import com.aspose.page.internal.blend.GlyphWidths;
+import com.aspose.page.internal.blend.WidthTable;
 import com.aspose.page.internal.blend.Group;
 import com.aspose.page.internal.blend.ListField;
 import com.aspose.page.internal.blend.NamedPoint;
@@ -292,6 +293,22 @@ public class PageRenderTask
         this.renderer.flush();
     }
 
+    /**
+     * Renders one page of content directly, outside a pipeline.
+     */
+    public void addPage(ContentElement page)
+    {
+        accept((Element2) page);
+    }
+
+    /**
+     * Completes the pages added directly.
+     */
+    public void render()
+    {
+        flush();
+    }
+
     @Override
     public void visit(SizedElement sizedElement)
     {
@@ -363,10 +380,10 @@ public class PageRenderTask
         // starting at x=10 give x=28.
         if (textField.getMaxLines() % 2 == 1)
         {
-            GlyphWidths widths = null;
+            WidthTable widths = null;
             if (textField.getHyperlink() != null)
             {
-                widths = new GlyphWidths(textField.getHyperlink(), textField.getText().length());
+                widths = new WidthTable(textField.getHyperlink(), textField.getText().length());
             }
 
             float x = textField.getLocation().getX();

@@ -9,7 +9,7 @@ import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.regex.CompiledPattern;
 import com.aspose.page.internal.regex.MatchResult;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.lang.NameTable;
+import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.response.EncodedResponse;
 import com.aspose.page.internal.response.InMemoryResponse;
 import com.aspose.page.internal.response.ResponseBase;

@@ -1,5 +1,9 @@
 package com.aspose.page.internal.resolve;
 
-// STUB
-public interface EffectResolver {
+import com.aspose.page.internal.colorspace.ColorContext;
+
+/**
+ * The colour resolution effects render against.
+ */
+public interface EffectResolver extends ColorContext {
 }

@@ -1,5 +1,14 @@
 package com.aspose.page.internal.resolve;
 
-// STUB
-public class GeometryFactory {
+import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.RenderContext;
+import com.aspose.page.internal.linestyle.RenderableStyle;
+
+/**
+ * Creates the default line style and the default effect node for a render context.
+ */
+public interface GeometryFactory {
+    RenderableStyle create(RenderContext context);
+
+    FilterNode createResolver(RenderContext context);
 }

@@ -5,11 +5,11 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.encoding.CharStringBuilder;
-import com.aspose.page.internal.imageinfo.ImageFormat;
+import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.collections.StringList;
 import com.aspose.page.internal.runtime.ComparisonException;
 import com.aspose.page.internal.runtime.Environment;
-import com.aspose.page.internal.runtime.Convert;
+import com.aspose.page.internal.conversion.Convert;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.Color2;
 

@@ -8,9 +8,9 @@ import java.math.RoundingMode;
  * others work on double, as in .NET. round rounds half to even unless MidpointRounding.AwayFromZero
  * is given.
  */
-public final class MathUtil
+public class MathUtil
 {
-	private MathUtil()
+	protected MathUtil()
 	{
 	}
 

@@ -46,6 +46,11 @@ public class PlatformId implements CloneableObject
 		return new PlatformId(platform, version);
 	}
 
+	public Object cloneObject()
+	{
+		return clone();
+	}
+
 	public int getPlatform()
 	{
 		return platform;

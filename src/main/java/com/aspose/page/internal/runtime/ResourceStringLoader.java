@@ -23,7 +23,7 @@ abstract class ResourceStringLoader
 
 			try
 			{
-				props.load(file.getData().toInputStream());
+				props.load(com.aspose.page.internal.io.BaseStream.toInputStream(file.getData()));
 			}
 			catch (IOException ex)
 			{

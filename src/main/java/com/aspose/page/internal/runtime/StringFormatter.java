@@ -19,7 +19,7 @@ import java.util.Locale;
  * comparison with a StringComparison code, trimming, splitting and the other helpers. Numbers are
  * formatted with the invariant culture.
  */
-public final class StringFormatter
+public class StringFormatter
 {
 	public static final String EMPTY = "";
 
@@ -47,7 +47,7 @@ public final class StringFormatter
 	 */
 	public static final String replacementString = "\uFFFD";
 
-	private StringFormatter()
+	protected StringFormatter()
 	{
 	}
 
@@ -361,7 +361,16 @@ public final class StringFormatter
 			}
 			case 'R':
 			case 'r':
-				return integral ? value.toString() : formatReal(value, -1);
+			{
+				BigDecimal d = integral ? null : toDecimal(value);
+				if (d == null || d.signum() == 0)
+				{
+					return integral ? value.toString() : formatReal(value, -1);
+				}
+				// All the digits that read back to the same value.
+				d = d.stripTrailingZeros();
+				return formatGeneral(d, Math.max(d.precision(), value instanceof Float ? 7 : 15));
+			}
 			case 'F':
 			case 'f':
 			case 'N':

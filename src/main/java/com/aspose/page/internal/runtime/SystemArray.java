@@ -12,7 +12,7 @@ import com.aspose.page.internal.objectcollections.ObjectEnumerator;
 import com.aspose.page.internal.objectcollections.ObjectList;
 import com.aspose.page.internal.objectmodel.ReadOnlyCollection;
 import com.aspose.page.internal.reflect.ClassCompatibility;
-import com.aspose.page.internal.typesystem.Struct;
+import com.aspose.page.internal.structs.Struct;
 import com.aspose.page.internal.typesystem.Types;
 
 import java.lang.reflect.Array;
@@ -344,6 +344,64 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
 
     public static void copy(SystemArray sourceArray, int sourceIndex, SystemArray destinationArray, int destinationIndex, int length) {
         copyRange(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
+    }
+
+    public static void copyCore(SystemArray sourceArray, int sourceIndex, SystemArray destinationArray, int destinationIndex, int length) {
+        copyRange(sourceArray, sourceIndex, destinationArray, destinationIndex, length);
+    }
+
+    public static void copy(SystemArray sourceArray, SystemArray destinationArray, int length) {
+        copyAll(sourceArray, destinationArray, length);
+    }
+
+    /**
+     * Wraps a Java array; the same as wrap.
+     */
+    public static SystemArray fromArray(Object array) {
+        return wrap(array);
+    }
+
+    public static SystemArray wrapArray(Object array, int rank, boolean rankLimited) {
+        return wrapRankChecked(array, rank, rankLimited);
+    }
+
+    /**
+     * The Java array behind the wrapper; the same as getRawArray.
+     */
+    public static Object unwrap(SystemArray array) {
+        return getRawArray(array);
+    }
+
+    public static Object unbox(SystemArray array) {
+        return getRawArray(array);
+    }
+
+    public static SystemArray createInstance(TypeInfo elementType, int length) {
+        return newArray(elementType, length);
+    }
+
+    public SystemArray cloneArray() {
+        return (SystemArray) cloneObject();
+    }
+
+    public static void zeroElements(SystemArray array, int index, int length) {
+        clearRange(array, index, length);
+    }
+
+    public static int arrayIndexOf(Object[] array, Object value) {
+        return indexOfElement(array, value);
+    }
+
+    public static int arrayIndexOfRange(SystemArray array, Object value, int startIndex, int count) {
+        return indexOfRange(array, value, startIndex, count);
+    }
+
+    public static int arrayIndexOfRange(Object[] array, Object value, int startIndex, int count) {
+        return indexOfElementRange(array, value, startIndex, count);
+    }
+
+    public static int arrayLastIndexOfRange(SystemArray array, Object value, int startIndex, int count) {
+        return lastIndexOfRange(array, value, startIndex, count);
     }
 
     public static void copyAll(SystemArray sourceArray, SystemArray destinationArray, int length) {

@@ -177,6 +177,16 @@ public abstract class TypeInfo
 		return !isInterface() && !isValueType();
 	}
 
+	public boolean isSameType(TypeInfo type)
+	{
+		return type != null && getUnderlyingClass() == type.getUnderlyingClass();
+	}
+
+	public boolean equalsType(TypeInfo type)
+	{
+		return isSameType(type);
+	}
+
 	public boolean isAssignableFrom(TypeInfo type)
 	{
 		return type != null && getUnderlyingClass().isAssignableFrom(type.getUnderlyingClass());

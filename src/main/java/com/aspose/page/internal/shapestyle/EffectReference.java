@@ -1,5 +1,7 @@
 package com.aspose.page.internal.shapestyle;
 
-// STUB
-public class EffectReference {
+/**
+ * A style reference to an effect style.
+ */
+public class EffectReference extends StyleReference {
 }

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.shapestyle;
 
-// STUB
-public class FillReference {
+/**
+ * A style reference to a fill style.
+ */
+public class FillReference extends StyleReference {
 }

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.shapestyle;
 
-// STUB
-public class FontReference {
+/**
+ * A style reference to a font (0 major, 1 minor, 2 none).
+ */
+public class FontReference extends StyleReference {
 }

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.shapestyle;
 
-// STUB
-public class LineReference {
+/**
+ * A style reference to a line style.
+ */
+public class LineReference extends StyleReference {
 }

@@ -277,21 +277,21 @@ public class ObjectLocks {
 
             @Override
             public boolean set() {
-                // notify must be called while owning syncRoot's monitor, or it throws
+                // notify must be called while owning the lock's monitor, or it throws
                 // IllegalMonitorStateException.
-                synchronized (syncRoot) {
+                synchronized (this.lock) {
                     this.signaled = true;
                     // Wakes at most one waiting thread, in contrast to setAll.
-                    syncRoot.notify();
+                    this.lock.notify();
                     getLatch().countDown();
                 }
                 return true;
             }
 
             public boolean setAll() {
-                synchronized (syncRoot) {
+                synchronized (this.lock) {
                     this.signaled = true;
-                    syncRoot.notifyAll();
+                    this.lock.notifyAll();
                     getLatch().countDown();
                 }
                 return true;

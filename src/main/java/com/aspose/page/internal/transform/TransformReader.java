@@ -1,5 +1,9 @@
 package com.aspose.page.internal.transform;
 
-// STUB
-public class TransformReader {
+import com.aspose.page.internal.geometry.ShapeParser;
+
+/**
+ * Reads a shape's transform element; ShapeParser declares the reading.
+ */
+public interface TransformReader extends ShapeParser {
 }

@@ -220,6 +220,14 @@ public class AffineMatrix implements Cloneable {
         multiply(matrix, order);
     }
 
+    public void applyMatrix(AffineMatrix matrix, int order) {
+        multiply(matrix, order);
+    }
+
+    public void add(AffineMatrix matrix, int order) {
+        multiply(matrix, order);
+    }
+
     public void concatenate(AffineMatrix matrix) {
         multiply(matrix);
     }

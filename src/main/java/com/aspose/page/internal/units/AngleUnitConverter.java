@@ -19,7 +19,7 @@ public final class AngleUnitConverter extends Numeric
     }
 
     @Override
-    protected int getUnitType() {
+    protected int getScaleFactor() {
         return 1000;
     }
 
@@ -34,7 +34,7 @@ public final class AngleUnitConverter extends Numeric
     }
 
     @Override
-    protected int getUnitCount() {
+    protected int getTypeId() {
         return 4;
     }
 

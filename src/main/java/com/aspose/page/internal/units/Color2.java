@@ -177,6 +177,12 @@ public class Color2 {
         return empty;
     }
 
+    /** The same colour as a drawing colour. */
+    public com.aspose.page.internal.geometry2.ValueFactory toColor() {
+        return empty ? new com.aspose.page.internal.geometry2.ValueFactory()
+                : com.aspose.page.internal.geometry2.ValueFactory.fromArgb(argb);
+    }
+
     public java.awt.Color toAwtColor() {
         return new java.awt.Color(argb, true);
     }

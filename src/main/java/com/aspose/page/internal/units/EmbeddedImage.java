@@ -91,6 +91,109 @@ public class EmbeddedImage extends BrushBase {
 		colors = value;
 	}
 
+	public void setImageFormat(ImageFormat value) {
+		setFormat(value);
+	}
+
+	/** The area of the image the brush draws; the same live rectangle as getBounds. */
+	public PdfRectangle getImageArea() {
+		return getBounds();
+	}
+
+	public void setImageArea(PdfRectangle value) {
+		setBounds(value);
+	}
+
+	/** The colours of the image (palette, colour map or gradient stops); the same as getColors. */
+	public Color2[] getColorMap() {
+		return getColors();
+	}
+
+	public void setColorMap(Color2[] value) {
+		setColors(value);
+	}
+
+	public Color2[] getPalette() {
+		return getColors();
+	}
+
+	public void setGradientStops(Color2[] value) {
+		setColors(value);
+	}
+
+	/** The image the brush was made from, or its encoded bytes when there is no image yet. */
+	public Object getSource() {
+		return image != null ? image : data;
+	}
+
+	/** The brush transform; the same as getTransform. */
+	public AffineMatrix getMatrix() {
+		return getTransform();
+	}
+
+	public void setMatrix(AffineMatrix value) {
+		setTransform(value);
+	}
+
+	/** The live brush transform, for changing it in place. */
+	public AffineMatrix getTransformer() {
+		return getTransform();
+	}
+
+	public AffineMatrix getTransformOps() {
+		return getTransform();
+	}
+
+	public AffineMatrix getBrushTransform() {
+		return getTransform();
+	}
+
+	public AffineMatrix getOperations() {
+		return getTransform();
+	}
+
+	/** The opacity the image is drawn with, 1 opaque. */
+	public float getOpacity() {
+		return opacity;
+	}
+
+	public void setOpacity(float value) {
+		opacity = value;
+	}
+
+	public void setAlpha(float value) {
+		setOpacity(value);
+	}
+
+	public int getBlendMode() {
+		return blendMode;
+	}
+
+	public void setBlendMode(int value) {
+		blendMode = value;
+	}
+
+	public int getMode() {
+		return mode;
+	}
+
+	public void setMode(int value) {
+		mode = value;
+	}
+
+	/** 0 draws the image once, 1 tiles it. */
+	public int getTiling() {
+		return tiling;
+	}
+
+	public void setTiling(int value) {
+		tiling = value;
+	}
+
+	private float opacity = 1f;
+	private int blendMode;
+	private int mode;
+	private int tiling;
 	private ImageBase image;
 	private byte[] data;
 	private PdfRectangle bounds = PdfRectangle.EMPTY.copy();

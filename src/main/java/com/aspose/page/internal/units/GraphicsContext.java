@@ -70,7 +70,7 @@ public class GraphicsContext implements Disposable
 	}
 
 	@Override
-	public void close()
+	public void dispose()
 	{
 		dispose(true);
 		ObjectDisposer.suppressFinalize(this);

@@ -36,6 +36,7 @@ public class Pen implements Cloneable {
 	private float[] dashArray;
 	private float dashOffset;
 	private float[] compoundArray;
+	private int compoundType;
 
 	public Pen(Color2 color) {
 		this(color, 1);
@@ -239,6 +240,55 @@ public class Pen implements Cloneable {
 
 		dashArray = value;
 		dashStyle = 5;
+	}
+
+	public float[] getDashPattern() {
+		return getDashArray();
+	}
+
+	public void setDashPattern(float[] value) {
+		setDashArray(value);
+	}
+
+	/** The cap of the line ends; setLineCap sets both. */
+	public int getCapStyle() {
+		return endCap;
+	}
+
+	public void setLineCap(int value) {
+		startCap = value;
+		endCap = value;
+	}
+
+	public int getJoinStyle() {
+		return lineJoin;
+	}
+
+	public void setJoin(int value) {
+		lineJoin = value;
+	}
+
+	/** The compound line type: single, double, thick-thin, thin-thick or triple. */
+	public int getCompoundType() {
+		return compoundType;
+	}
+
+	public void setCompoundType(int value) {
+		compoundType = value;
+	}
+
+	/** The colour of a solid pen, or null for other brushes. */
+	public Color2 getColor() {
+		return brush instanceof SolidBrush ? ((SolidBrush) brush).getColor() : null;
+	}
+
+	public MeasureUnit getBrushSource() {
+		return brush;
+	}
+
+	/** Resets the pen transform: the transform scale goes back to 0. */
+	public void reset() {
+		transformScale = 0;
 	}
 
 	public boolean isEnabled() {

@@ -22,7 +22,7 @@ public class TokenIterator implements Enumerator
 	}
 
 	@Override
-	public void close()
+	public void dispose()
 	{
 		text = null;
 	}

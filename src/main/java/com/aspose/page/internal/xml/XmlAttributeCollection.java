@@ -49,6 +49,10 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
         return getNamedItem(name);
     }
 
+    public XmlAttribute getItem(String name) {
+        return getNamedItem(name);
+    }
+
     public XmlAttribute get(String name) {
         return getNamedItem(name);
     }

@@ -160,6 +160,13 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     }
 
     /**
+     * Gets the concatenated text of the node and its descendants.
+     */
+    public String getText() {
+        return getInnerText();
+    }
+
+    /**
      * Replaces the children of the node with a text node holding the value.
      */
     public void setInnerText(String value) {
@@ -218,6 +225,20 @@ public abstract class XmlElement implements Iterable<XmlElement> {
 
     public boolean hasChildNodes() {
         return node.hasChildNodes();
+    }
+
+    public boolean hasChildren() {
+        return node.hasChildNodes();
+    }
+
+    /**
+     * Returns the first child element of the qualified name, or {@code null}.
+     */
+    public <T extends XmlElement> T getChild(String name) {
+        for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
+            if (c.getNodeType() == Node.ELEMENT_NODE && c.getNodeName().equals(name))
+                return wrap(c);
+        return null;
     }
 
     /**

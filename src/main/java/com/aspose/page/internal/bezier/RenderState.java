@@ -1,5 +1,0 @@
-package com.aspose.page.internal.bezier;
-
-// STUB
-public class RenderState {
-}

@@ -1,5 +1,0 @@
-package com.aspose.page.internal.drawing;
-
-// STUB
-public class ColorStopPoint {
-}

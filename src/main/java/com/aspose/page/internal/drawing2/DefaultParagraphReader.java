@@ -1,5 +1,0 @@
-package com.aspose.page.internal.drawing2;
-
-// STUB
-public class DefaultParagraphReader {
-}

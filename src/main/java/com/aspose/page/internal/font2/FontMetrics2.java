@@ -1,0 +1,75 @@
+package com.aspose.page.internal.font2;
+
+import com.aspose.page.internal.io.BaseStream;
+
+/**
+ * Static helpers of the TrueType font classes: building default structures and tables.
+ */
+final class FontMetrics2 {
+    /** The table tags WOFF2 encodes by index (WOFF2 known table tags, 0 to 62). */
+    private static final String[] WOFF2_TAGS = {
+            "cmap", "head", "hhea", "hmtx", "maxp", "name", "OS/2", "post", "cvt ", "fpgm", "glyf", "loca",
+            "prep", "CFF ", "VORG", "EBDT", "EBLC", "gasp", "hdmx", "kern", "LTSH", "PCLT", "VDMX", "vhea",
+            "vmtx", "BASE", "GDEF", "GPOS", "GSUB", "EBSC", "JSTF", "MATH", "CBDT", "CBLC", "COLR", "CPAL",
+            "SVG ", "sbix", "acnt", "avar", "bdat", "bloc", "bsln", "cvar", "fdsc", "feat", "fmtx", "fvar",
+            "gvar", "hsty", "just", "lcar", "mort", "morx", "opbd", "prop", "trak", "Zapf", "Silf", "Glat",
+            "Gloc", "Feat", "Sill" };
+    /** The index WOFF2 uses for a tag that is not in the known list. */
+    private static final int ARBITRARY_TAG = 63;
+
+    private FontMetrics2() {
+    }
+
+    static OffsetTable createOffsetTable(int numTables, long sfntVersion) {
+        return OffsetTable.create(numTables, sfntVersion);
+    }
+
+    /** The table context of a new font, whose default tables the font has just created. */
+    static OpenTypeFont createContext(TrueTypeFont2 font) {
+        return font.getContext();
+    }
+
+    /** Writes the font's tables as an sfnt file through the writer. */
+    static void writeTables(TrueTypeFont2 font, BaseStream output, int format, SfntWriter writer) {
+        writer.writeFont();
+    }
+
+    /** The WOFF2 known-table index of the tag, or 63 when the tag must be written out. */
+    static int getTagIndex(String tag) {
+        String padded = (tag + "    ").substring(0, 4);
+        for (int i = 0; i < WOFF2_TAGS.length; i++) {
+            if (WOFF2_TAGS[i].equals(padded)) {
+                return i;
+            }
+        }
+        return ARBITRARY_TAG;
+    }
+
+    /**
+     * The character mapping subtable a subset is built from: the font's default cmap subtable.
+     * glyphCount receives its number of mapped codes; modified is false and depth 1.
+     */
+    static CmapSubtable buildNodeTree(CmapTable table, boolean[] modified, int[] glyphCount, int[] depth) {
+        CmapSubtable subtable = table.getSubtable();
+        modified[0] = false;
+        glyphCount[0] = subtable != null ? subtable.getCodepoints().size() : 0;
+        depth[0] = 1;
+        return subtable;
+    }
+
+    /** A .notdef glyph: an empty rectangle of the given advance width and height. */
+    static Glyph create(int width, int height) {
+        Glyph glyph = new Glyph();
+        TransformableList path = glyph.getPath().getSegments();
+        path.add(new MoveSegment(0, 0));
+        path.add(new PointTransform(0, height));
+        path.add(new PointTransform(width, height));
+        path.add(new PointTransform(width, 0));
+        path.add(new ClosePathSegment(0, 0));
+        glyph.setAdvanceWidth(width);
+        glyph.setWidth(width);
+        glyph.setHeight(height);
+        glyph.setBounds(new BoundingBox(0, 0, width, height));
+        return glyph;
+    }
+}

@@ -1,0 +1,193 @@
+package com.aspose.page.internal.font2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import com.aspose.page.internal.io.MemoryStream;
+
+/**
+ * The 'post' table: PostScript data of the font (italic angle, underline metrics, fixed pitch)
+ * and, in format 2.0, the glyph names.
+ */
+public class PostTable extends FontTable {
+    static final String TAG = "post";
+    private static final long VERSION_1 = 0x00010000L;
+    private static final long VERSION_2 = 0x00020000L;
+    private static final long VERSION_3 = 0x00030000L;
+
+    private long version = VERSION_3;
+    private float italicAngle;
+    private short underlinePosition;
+    private short underlineThickness;
+    private long isFixedPitch;
+    private final long[] memory = new long[4];
+    /** Glyph names by glyph index; empty unless the table is format 1.0 or 2.0. */
+    private final List<String> glyphNames = new ArrayList<String>();
+    private Map<String, Integer> glyphIndexes;
+    /** The 258 glyph names of the standard Macintosh glyph order, which formats 1.0 and 2.0 index. */
+    private static final String[] MAC_NAMES = (".notdef .null nonmarkingreturn space exclam quotedbl numbersign dollar percent "
+            + "ampersand quotesingle parenleft parenright asterisk plus comma hyphen period slash zero one two "
+            + "three four five six seven eight nine colon semicolon less equal greater question at A B C D E F G "
+            + "H I J K L M N O P Q R S T U V W X Y Z bracketleft backslash bracketright asciicircum underscore "
+            + "grave a b c d e f g h i j k l m n o p q r s t u v w x y z braceleft bar braceright asciitilde "
+            + "Adieresis Aring Ccedilla Eacute Ntilde Odieresis Udieresis aacute agrave acircumflex adieresis "
+            + "atilde aring ccedilla eacute egrave ecircumflex edieresis iacute igrave icircumflex idieresis "
+            + "ntilde oacute ograve ocircumflex odieresis otilde uacute ugrave ucircumflex udieresis dagger "
+            + "degree cent sterling section bullet paragraph germandbls registered copyright trademark acute "
+            + "dieresis notequal AE Oslash infinity plusminus lessequal greaterequal yen mu partialdiff "
+            + "summation product pi integral ordfeminine ordmasculine Omega ae oslash questiondown exclamdown "
+            + "logicalnot radical florin approxequal Delta guillemotleft guillemotright ellipsis "
+            + "nonbreakingspace Agrave Atilde Otilde OE oe endash emdash quotedblleft quotedblright quoteleft "
+            + "quoteright divide lozenge ydieresis Ydieresis fraction currency guilsinglleft guilsinglright fi "
+            + "fl daggerdbl periodcentered quotesinglbase quotedblbase perthousand Acircumflex Ecircumflex "
+            + "Aacute Edieresis Egrave Iacute Icircumflex Idieresis Igrave Oacute Ocircumflex apple Ograve "
+            + "Uacute Ucircumflex Ugrave dotlessi circumflex tilde macron breve dotaccent ring cedilla "
+            + "hungarumlaut ogonek caron Lslash lslash Scaron scaron Zcaron zcaron brokenbar Eth eth Yacute "
+            + "yacute Thorn thorn minus multiply onesuperior twosuperior threesuperior onehalf onequarter "
+            + "threequarters franc Gbreve gbreve Idotaccent Scedilla scedilla Cacute cacute Ccaron ccaron "
+            + "dcroat").split(" ");
+
+    PostTable(OpenTypeFont font, TrueTypeFont2 context) {
+        super(font, context);
+    }
+
+    PostTable(TableRecord record, long offset, long length, long checksum) {
+        super(record, offset, length, checksum);
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static String getTableTag() {
+        return TAG;
+    }
+
+    @Override
+    void parseData(DataReader reader) {
+        super.parseData(reader);
+        if (reader == null) {
+            return;
+        }
+        reader.seek(getOffset() & 0xFFFFFFFFL);
+        version = reader.readUInt32();
+        italicAngle = reader.readFixed();
+        underlinePosition = reader.readInt16();
+        underlineThickness = reader.readInt16();
+        isFixedPitch = reader.readUInt32();
+        for (int i = 0; i < 4; i++) {
+            memory[i] = reader.readUInt32();
+        }
+        if (version == VERSION_1) {
+            for (String n : MAC_NAMES) {
+                glyphNames.add(n);
+            }
+        } else if (version == VERSION_2) {
+            int count = reader.readUInt16();
+            int[] indexes = new int[count];
+            int custom = 0;
+            for (int i = 0; i < count; i++) {
+                indexes[i] = reader.readUInt16();
+                if (indexes[i] >= MAC_NAMES.length) {
+                    custom = Math.max(custom, indexes[i] - MAC_NAMES.length + 1);
+                }
+            }
+            // Pascal strings: a length byte followed by that many ASCII characters.
+            String[] names = new String[custom];
+            long end = (getOffset() & 0xFFFFFFFFL) + (getLength() & 0xFFFFFFFFL);
+            for (int i = 0; i < custom && reader.getPosition() < end; i++) {
+                names[i] = reader.readString(reader.readByte() & 0xFF);
+            }
+            for (int index : indexes) {
+                glyphNames.add(index < MAC_NAMES.length ? MAC_NAMES[index]
+                        : names[index - MAC_NAMES.length]);
+            }
+        }
+    }
+
+    public float getItalicAngle() {
+        load();
+        return italicAngle;
+    }
+
+    public void setItalicAngle(float value) {
+        load();
+        italicAngle = value;
+    }
+
+    /** Sets the italic angle. */
+    public void setGlyphRunSpacing(float value) {
+        setItalicAngle(value);
+    }
+
+    public short getUnderlinePosition() {
+        load();
+        return underlinePosition;
+    }
+
+    public short getUnderlineThickness() {
+        load();
+        return underlineThickness;
+    }
+
+    public boolean isFixedPitch() {
+        load();
+        return isFixedPitch != 0;
+    }
+
+    /** True when the table carries glyph names (format 1.0 or 2.0). */
+    public boolean hasGlyphNames() {
+        load();
+        return !glyphNames.isEmpty();
+    }
+
+    /** The name of the glyph with the given index, or null when there is none. */
+    public String getGlyphName(long index) {
+        load();
+        return index >= 0 && index < glyphNames.size() ? glyphNames.get((int) index) : null;
+    }
+
+    /** The index of the glyph with the given name, or -1 when there is none. */
+    public long getGlyphIndex(String name) {
+        load();
+        if (glyphIndexes == null) {
+            Map<String, Integer> map = new HashMap<String, Integer>();
+            for (int i = glyphNames.size() - 1; i >= 0; i--) {
+                map.put(glyphNames.get(i), i);
+            }
+            glyphIndexes = map;
+        }
+        Integer index = glyphIndexes.get(name);
+        return index != null ? index : -1;
+    }
+
+    public long getGlyphId(String name) {
+        return getGlyphIndex(name);
+    }
+
+    /** A table built in memory is written as format 3.0 (no glyph names). */
+    @Override
+    void readData(byte[][] data, long[] length, long[] checksum) {
+        if (!isSynthetic()) {
+            super.readData(data, length, checksum);
+            return;
+        }
+        MemoryStream stream = new MemoryStream();
+        BigEndianWriter writer = new BigEndianWriter(stream, true);
+        try {
+            writer.writeLongAsUInt32(VERSION_3);
+            writer.writeFixed(italicAngle);
+            writer.writeInt16(underlinePosition);
+            writer.writeInt16(underlineThickness);
+            writer.writeLongAsUInt32(isFixedPitch);
+            for (long m : memory) {
+                writer.writeLongAsUInt32(m);
+            }
+            finishTable(writer, stream, data, length, checksum);
+        } finally {
+            writer.close();
+            stream.close();
+        }
+    }
+}

@@ -1,5 +1,0 @@
-package com.aspose.page.internal.geometry2;
-
-// STUB
-public class DrawingImage {
-}

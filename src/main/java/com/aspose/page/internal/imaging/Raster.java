@@ -1,5 +1,0 @@
-package com.aspose.page.internal.imaging;
-
-// STUB
-public class Raster {
-}

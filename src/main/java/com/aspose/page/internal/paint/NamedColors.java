@@ -1,5 +1,0 @@
-package com.aspose.page.internal.paint;
-
-// STUB
-public class NamedColors {
-}

@@ -1,0 +1,28 @@
+package com.aspose.page.internal.render;
+
+import com.aspose.page.internal.lineend.LineEndContext;
+import com.aspose.page.internal.lineend.RenderTarget;
+import com.aspose.page.internal.runtime.NotSupportedException;
+import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.MeasureUnit;
+
+/**
+ * Wraps gradient brushes for painting into a raster: a linear gradient becomes a LineEndContext,
+ * a path gradient a RenderTarget.
+ */
+public final class Adapters {
+
+    private Adapters() {
+    }
+
+    public static Object adapt(MeasureUnit brush) {
+        if (brush instanceof LineShape) {
+            return new LineEndContext((LineShape) brush);
+        }
+        if (brush instanceof ImageBrush) {
+            return new RenderTarget((ImageBrush) brush);
+        }
+        throw new NotSupportedException("Unsupported brush type.");
+    }
+}

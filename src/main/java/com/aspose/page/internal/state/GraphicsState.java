@@ -1,5 +1,0 @@
-package com.aspose.page.internal.state;
-
-// STUB
-public class GraphicsState {
-}

@@ -1,5 +1,0 @@
-package com.aspose.page.internal.units;
-
-// STUB
-public class Brush {
-}
