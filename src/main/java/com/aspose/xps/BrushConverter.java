@@ -33,7 +33,7 @@ class BrushConverter {
         return fromMatrix(matrix.getMatrix());
     }
 
-    private static AffineTransform fromMatrix(com.aspose.page.internal.units.AffineMatrix matrix) {
+    static AffineTransform fromMatrix(com.aspose.page.internal.units.AffineMatrix matrix) {
         if (matrix == null) {
             return null;
         }

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.geometry2.ImageBase;
-import com.aspose.page.internal.geometry2.ImageInfo;
+import com.aspose.page.internal.imageinfo.ImageInfo;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.StringFormatter;
 

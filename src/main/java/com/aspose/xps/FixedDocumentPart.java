@@ -1,6 +1,5 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
@@ -30,9 +29,9 @@ class FixedDocumentPart extends PrintTicketHandler
 	}
 
 	/** An actual collection of pages structured as section of a document */
-	private ElementCodecList<FixedPagePart> pages = new ObjectList<FixedPagePart>();
+	private ObjectList<FixedPagePart> pages = new ObjectList<FixedPagePart>();
 
-	ElementCodecList<FixedPagePart> getPages()
+	ObjectList<FixedPagePart> getPages()
 	{
 		return pages;
 	}

@@ -1,6 +1,5 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.util.NameTable;
@@ -26,7 +25,7 @@ import java.util.Iterator;
 class FixedDocumentSequencePart extends PrintTicketHandler
 {
 	/** An actual collection of documents with all the pages that structured as a list */
-	private ElementCodecList<FixedDocumentPart> fixedDocuments = new ObjectList<FixedDocumentPart>();
+	private ObjectList<FixedDocumentPart> fixedDocuments = new ObjectList<FixedDocumentPart>();
 	/** Name of the main sequence part that contains the document list, referenced by the package root relationships. */
 	private String rootPartName;
 
@@ -120,7 +119,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		this.embedTicket(opcPackage, seqPrintTicket, context);
 	}
 
-	ElementCodecList<FixedDocumentPart> getFixedDocuments()
+	ObjectList<FixedDocumentPart> getFixedDocuments()
 	{
 		return fixedDocuments;
 	}

@@ -432,7 +432,7 @@ class FixedPageWriter {
         this.scopeStack.push(new ObjectList<String>());
         ITransformable transformable = obj instanceof ITransformable ? (ITransformable) obj : null;
         if (transformable != null && transformable.getTransform() != null) {
-            this.scopeStack.peek().markUsed("Transform");
+            this.scopeStack.peek().add("Transform");
             this.writeMatrixAttribute(transformable.getTransform(), "Transform");
         } else {
             XpsContentElement contentElement = CastHelper.cast(obj, XpsContentElement.class);
@@ -498,7 +498,7 @@ class FixedPageWriter {
                 sb.append(figureData).append(' ');
             }
             String end = geometry.getTransform() == null ? (geometry.getFillRule() == XpsFillRule.EvenOdd ? StringFormatter.DEFAULT_TEXT : "") : StringFormatter.DEFAULT_TEXT;
-            this.scopeStack.peek().markUsed(attname);
+            this.scopeStack.peek().add(attname);
             this.writeAttribute(attname, StringFormatter.concat(new String[]{end, StringFormatter.trim(sb.toString(), new char[0])}));
         }
     }
@@ -569,7 +569,7 @@ class FixedPageWriter {
         if (solidBrush == null) {
             return;
         }
-        this.scopeStack.peek().markUsed(attributeName);
+        this.scopeStack.peek().add(attributeName);
         this.writeAttribute(attributeName, solidBrush.getColor().toString());
     }
 

@@ -70,7 +70,7 @@ class FontLoader
         // Only the file name without extension feeds the key, so equal names in different folders
         // get the same key.
         String fileName = PathConstants.getFileNameWithoutExtension(path);
-        byte[] guid = CommonUtils.toBytes(new NonceGenerator(fileName));
+        byte[] guid = new NonceGenerator(fileName).toByteArray();
         return guid;
     }
 }

@@ -18,7 +18,7 @@ import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.layout.VisualElement;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
-import com.aspose.page.internal.raster.Graphics;
+import com.aspose.page.internal.drawing.Graphics;
 import com.aspose.page.internal.font3.RasterImage;
 
 import java.util.LinkedList;

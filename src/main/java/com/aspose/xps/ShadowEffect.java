@@ -5,7 +5,7 @@ import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.font3.RasterCanvas;
+import com.aspose.page.internal.render.RasterCanvas;
 import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.geometry2.ColorData;
 import com.aspose.page.internal.geometry2.PdfRectangle;

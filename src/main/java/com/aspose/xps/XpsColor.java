@@ -56,12 +56,17 @@ public abstract class XpsColor
 
     private static XpsIccProfile findProfile(XpsResourceManager context, String uri)
     {
-        String partName = XpsGeometryParser.ensureLeadingSlash(uri);
+        String partName = XpsObject.resolvePartName(context, uri);
         for (Map.Entry<XpsFileResource, String> entry : context.getResourceNames().entrySet())
         {
             if (entry.getKey() instanceof XpsIccProfile && partName.equals(entry.getValue()))
             {
-                return (XpsIccProfile)entry.getKey();
+                XpsIccProfile profile = (XpsIccProfile)entry.getKey();
+                if (profile.getPartName() == null)
+                {
+                    profile.setPartName(partName);
+                }
+                return profile;
             }
         }
         BaseStream stream = context.getPart(partName).getStream();

@@ -240,7 +240,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
 
                 com.aspose.page.internal.io.BaseStream tempStream = new com.aspose.page.internal.io.ByteStream();
                 try {
-                    task.getPageStateManager().write(tempStream);
+                    task.getPageStateManager().writeTo(tempStream);
                     // streamLength is the size of the package written, taken before the rewind.
                     this.streamLength = tempStream.getLength();
                     tempStream.seek(0, 0);

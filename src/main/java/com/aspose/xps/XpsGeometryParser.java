@@ -145,7 +145,7 @@ class XpsGeometryParser
 	static Point2D[] parsePointArray(String str)
 	{
 		String[] items = StringFormatter.split(str,' ',  CastHelper.toChar(Integer.valueOf(0xA0), 9));
-		Point2D.Float[] array = (Point2D.Float[])SystemArray.wrap(SystemArray.newArray(CastHelper.toType(Point2D.Float.class),items.length));
+		Point2D.Float[] array = new Point2D.Float[items.length];
 		
 		for(int f=0; f<array.length; f++)
 		{

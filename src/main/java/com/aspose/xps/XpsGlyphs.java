@@ -70,7 +70,7 @@ public final class XpsGlyphs extends XpsContentElement
         }
 
         this.fontUri = XpsGeometryParser.getStringProperty(element, "FontUri", true);
-        String partName = XpsGeometryParser.ensureLeadingSlash(fontUri);
+        String partName = resolvePartName(context, fontUri);
         for (java.util.Map.Entry<XpsFileResource, String> entry : context.getResourceNames().entrySet())
         {
             if (entry.getKey() instanceof XpsFont && partName.equals(entry.getValue()))

@@ -28,7 +28,7 @@ public final class XpsImageBrush extends XpsTilingBrush
     static XpsImageBrush read(XmlDocument element, XpsResourceManager context)
     {
         String source = XpsGeometryParser.getStringProperty(element, "ImageSource", true);
-        String partName = XpsGeometryParser.ensureLeadingSlash(source);
+        String partName = XpsObject.resolvePartName(context, source);
         XpsImage image = null;
         for (Map.Entry<XpsFileResource, String> entry : context.getResourceNames().entrySet())
         {

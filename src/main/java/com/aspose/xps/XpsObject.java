@@ -205,6 +205,17 @@ public abstract class XpsObject
     }
 
     /**
+     * Resolves a URI of page markup (FontUri, ImageSource, a color profile) to a part name,
+     * relative to the part being read.
+     */
+    static String resolvePartName(XpsResourceManager context, String uri)
+    {
+        String location = context.getCurrentLocation();
+        return XpsGeometryParser.ensureLeadingSlash(com.aspose.page.internal.opc.OpcUriHelper.resolvePartUri(
+            location == null || location.length() == 0 ? "/" : location, uri));
+    }
+
+    /**
      * Formats a number for XPS markup: plain notation, at most 6 decimals, no trailing zeros.
      */
     static String formatNumber(double value)

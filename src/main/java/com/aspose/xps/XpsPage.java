@@ -53,6 +53,11 @@ public final class XpsPage extends XpsElement
             this.xmlLang = lang;
         }
         readName(root);
+        // URIs in the page markup are relative to the page part.
+        if (owner != null && owner.getPartName() != null)
+        {
+            context.setCurrentLocation(owner.getPartName());
+        }
         context.loadResourceDictionary(this, root);
         forEachItem(new XpsContentHandler(), root);
     }

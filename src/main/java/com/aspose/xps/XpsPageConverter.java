@@ -755,7 +755,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			new PointF(glyphs.getOriginX(), glyphs.getOriginY()),
 			font, glyphs.isSideways(), isRtl, TextRenderingMode.convertsToCurves(options), options.preserveText());
 
-		runBuilder.build();
+		runBuilder.layoutGlyphs();
 		List<GlyphRunBuilder2> builders = runBuilder.getRuns();
 		if (builders.size() == 0)
 		{
@@ -772,10 +772,10 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				SizeF runSize = new SizeF(builder2.getWidth(), builder2.getFont().getAscentPoints() + builder2.getFont().getDescentPoints());
 
 				TextField field = new TextField(builder2.getFont(),
-					Color2.EMPTY, Color2.EMPTY, builder2.getOrigin(),
+					Color2.EMPTY, Color2.EMPTY, builder2.getCursor(),
 					builder2.getText() != null ? builder2.getText() : StringFormatter.EMPTY, runSize, 0.0F);
-				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && builder2.needsCharacterMapping() ? 1 : 0);
-				PdfFontSettings fntSettings = builder2.createFontSettings(!options.preserveText() && !TextRenderingMode.convertsToCurves(options));
+				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && builder2.needsExplicitLayout() ? 1 : 0);
+				PdfFontSettings fntSettings = builder2.createGlyphRun(!options.preserveText() && !TextRenderingMode.convertsToCurves(options));
 				boolean mapCharacters = fntSettings != null ? fntSettings.mapsCharacters() : false;
 				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && mapCharacters ? 1 : 0);
 
@@ -859,9 +859,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					PointF.EMPTY.copy(), builder2.getText() != null ? builder2.getText() : StringFormatter.EMPTY, runSize, 0.0F);
 				field.setPen((Pen)null);
 				// Rotates the run by 90° and places it at its own origin.
-				field.setTransform(new AffineMatrix(0.0F, -1.0F, 1.0F, 0.0F, builder2.getOrigin().getX(),
-					builder2.getOrigin().getY()));
-				PdfFontSettings fntSettings = builder2.getFontSettings();
+				field.setTransform(new AffineMatrix(0.0F, -1.0F, 1.0F, 0.0F, builder2.getCursor().getX(),
+					builder2.getCursor().getY()));
+				PdfFontSettings fntSettings = builder2.toGlyphRun();
 				boolean mapCharacters = fntSettings != null ? fntSettings.mapsCharacters() : false;
 				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && mapCharacters ? 1 : 0);
 				field.setPen((Pen)null);
@@ -2712,7 +2712,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 		for (OutlineEntry entry : list)
 		{
-			pushElement(new NamedPoint(PointF.EMPTY.copy(), entry.getTitle(), entry.getLevel()));
+			pushElement(new NamedPoint(PointF.EMPTY.copy(), entry.getLevel(), entry.getTitle()));
 		}
 	}
 
@@ -2736,7 +2736,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		for (OutlineEntry bookmark : bookmarks)
 		{
-			pushElement(new NamedPoint(boundsOf(el).getLocation(), bookmark.getTitle(), bookmark.getLevel()));
+			pushElement(new NamedPoint(boundsOf(el).getLocation(), bookmark.getLevel(), bookmark.getTitle()));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.eps.plugins;
 
-import com.aspose.eps.device.SmoothingMode;
+import com.aspose.xps.rendering.SmoothingMode;
 import com.aspose.page.ImageFormat;
 
 import java.awt.Dimension;

@@ -278,7 +278,7 @@ abstract class AbstractXmpNode implements XmpNode {
             return Int32Utils.toString(value.toInteger(), Locale2.getCurrent());
         }
         if (value.isDouble()) {
-            return DecimalFormatter.toString(value.toDouble(), Locale2.getCurrent());
+            return DecimalFormatter.format(value.toDouble(), "G", Locale2.getCurrent());
         }
         if (value.isDateTime()) {
             return value.getDateTimeHolder().format("yyyy-MM-ddTHH:mm:ss.fK");
@@ -290,6 +290,19 @@ abstract class AbstractXmpNode implements XmpNode {
     /**
      * 3 is not mapped and throws like any other unknown kind.
      */
+    /** The first child element of the parent with the qualified name, or null. */
+    protected static XmlElement findChildElement(XmlElement parent, String name) {
+        if (parent == null || !parent.hasChildNodes()) {
+            return null;
+        }
+        for (XmlElement child : parent) {
+            if (child.getNodeType() == 1 && name.equals(child.getName())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     public static XmpNode createNode(XmlElement xnode, NamespaceRegistry nsProvider, XmpDocument document) {
         switch (nsProvider.getNodeTypes().getNodeKind(xnode)) {
         case 0:

@@ -103,7 +103,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                 Map.Entry dicEntry = new AbstractMap.SimpleEntry<>(pair.getKey(), pair.getValue());
                 String[] sepStr = StringFormatter.split((String) dicEntry.getKey(), ':');
                 XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getPrefix2(sepStr[0]),
-                        CastHelper.toXmpValue(dicEntry.getValue()));
+                        CastHelper.<XmpValue>toXmpValue(dicEntry.getValue()));
                 addNode(createNodeFromField(field, getOwner(), document));
 
             }

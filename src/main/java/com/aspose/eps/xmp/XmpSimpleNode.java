@@ -39,7 +39,7 @@ class XmpSimpleNode extends AbstractXmpNode {
     public XmlElement getNode() {
         // Returns a deep copy, so appending the result elsewhere leaves the stored element in
         // place.
-        return getDocument().cloneNode(node, true);
+        return node.cloneNode(true);
     }
 
     @Override

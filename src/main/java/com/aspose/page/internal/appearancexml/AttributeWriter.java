@@ -368,4 +368,108 @@ class AttributeWriter {
         this.writeFloat("Height", size.getHeight());
         this.endElement();
     }
+
+    // The forms the codecs call, each the same as the writer named in it.
+
+    /** The document root; the same as beginObject. */
+    public void writeStartDocument(String rootName) {
+        this.beginObject(rootName);
+    }
+
+    /** Closes everything still open; the same as endObject. */
+    public void writeEndDocument() {
+        this.endObject();
+    }
+
+    public void writeStartElement(String elementName) {
+        this.beginElement(elementName);
+    }
+
+    public void writeEndElement() {
+        this.endElement();
+    }
+
+    public void writeString(String attributeName, String value) {
+        this.writeStringAttribute(attributeName, value);
+    }
+
+    public void writeProperty(String attributeName, String value) {
+        this.writeStringAttribute(attributeName, value);
+    }
+
+    public void writeProperty(String attributeName, boolean value) {
+        this.writeBoolean(attributeName, value);
+    }
+
+    public void writeProperty(String attributeName, float value) {
+        this.writeFloat(attributeName, value);
+    }
+
+    public void writeProperty(String tagName, PointF value) {
+        this.writePointElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, SizeF value) {
+        this.writeSizeElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, DrFont value) {
+        this.writeFontElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, Element2 value) {
+        this.writeElementObject(tagName, value);
+    }
+
+    public void writeProperty(String attributeName, PageLink value) {
+        this.writeActionElement(attributeName, value);
+    }
+
+    public void writeProperty(String tagName, MeasureUnit value) {
+        this.writeBrushElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, Pen value) {
+        this.writePenElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, ListField value) {
+        this.writeFieldElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, byte[] value) {
+        this.writeResourceElement(tagName, value);
+    }
+
+    public void writeProperty(String tagName, String[] value) {
+        this.writeStringList(tagName, value);
+    }
+
+    public void writeReferences(PathData actions) {
+        this.writeActions(actions);
+    }
+
+    public void write(String tagName, PointF value) {
+        this.writePointElement(tagName, value);
+    }
+
+    public void write(String tagName, SizeF value) {
+        this.writeSizeElement(tagName, value);
+    }
+
+    public void write(String tagName, DrFont value) {
+        this.writeFontElement(tagName, value);
+    }
+
+    public void write(String tagName, Color2 value) {
+        this.writeColorElement(tagName, value);
+    }
+
+    public void writeAttribute(String attributeName, String value) {
+        this.writeStringAttribute(attributeName, value);
+    }
+
+    public void writeAttribute(String attributeName, AffineMatrix value) {
+        this.writeRectangleAttribute(attributeName, value);
+    }
 }

@@ -267,7 +267,7 @@ class BrushReader {
         PointF center = new PointF();
         PathElement2[] tempPath = new PathElement2[]{path};
         PointF[] tempCenter = new PointF[]{center};
-        boolean found = this.properties.getImageSource("Path", tempPath) && this.properties.getPoint("CenterPoint", tempCenter);
+        boolean found = this.properties.getClipPath("Path", tempPath) && this.properties.getPoint("CenterPoint", tempCenter);
         PathElement2 brushPath = tempPath[0];
         tempCenter[0].copyTo(center);
         if (found) {

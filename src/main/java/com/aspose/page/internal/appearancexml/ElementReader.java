@@ -21,6 +21,7 @@ import com.aspose.page.internal.lineend.DashStyle;
 import com.aspose.page.internal.blend.GraphicsPath;
 import com.aspose.page.internal.blend.PageJumpType;
 import com.aspose.page.internal.blend.Element2;
+import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.ElementGroup;
 import com.aspose.page.internal.blend.PageLink;
 import com.aspose.page.internal.blend.ListField;
@@ -764,7 +765,7 @@ public class ElementReader extends SaverBase implements Disposable
                 bottom = bi[0];
                 if (gotRect)
                 {
-                    aBox[0] = new CropBox(left, right, top, bottom);
+                    aBox[0] = new CropBox((float) left, (float) right, (float) top, (float) bottom);
                     return true;
                 }
             }
@@ -1247,6 +1248,25 @@ public class ElementReader extends SaverBase implements Disposable
         }
 
         return element[0] != null;
+    }
+
+    /**
+     * The path coded as the named child; false when there is none or it is not a path.
+     */
+    public boolean getClipPath(String elementName, PathElement2[] pathOut)
+    {
+        Element2[] element = {null};
+        boolean found = findChildNode(elementName, element);
+        pathOut[0] = element[0] instanceof PathElement2 ? (PathElement2) element[0] : null;
+        return found && pathOut[0] != null;
+    }
+
+    /**
+     * The name/value pairs of the named child (the same as getNameValueMap).
+     */
+    public boolean getAttributes(String name, Map<String, String> map)
+    {
+        return getNameValueMap(name, map);
     }
 
     public Iterable<ApsNode> getChildren(String element)

@@ -69,7 +69,7 @@ public class PathSerializer extends ElementCodec {
 
         PathElement2 elements = null;
         PathElement2[] elementsHolder = {elements};
-        boolean elementsDefined = reader.getImageSource("Clip", elementsHolder);
+        boolean elementsDefined = reader.getClipPath("Clip", elementsHolder);
         elements = elementsHolder[0];
         if (elementsDefined) {
             path.setPath(elements);
@@ -85,7 +85,7 @@ public class PathSerializer extends ElementCodec {
 
         Pen pen = null;
         Pen[] penHolder = {pen};
-        boolean penDefined = reader.getField("Pen", penHolder);
+        boolean penDefined = reader.getPen("Pen", penHolder);
         pen = penHolder[0];
         if (penDefined) {
             path.setPen(pen);
@@ -93,11 +93,11 @@ public class PathSerializer extends ElementCodec {
 
         MeasureUnit measureUnit = null;
         MeasureUnit[] measureUnitHolder = {measureUnit};
-        // The brush is read as a MeasureUnit and attached through accept.
+        // The brush is read as a MeasureUnit and attached as the path's brush.
         boolean measureUnitDefined = reader.getBrush("Brush", measureUnitHolder);
         measureUnit = measureUnitHolder[0];
         if (measureUnitDefined) {
-            path.accept(measureUnit);
+            path.setBrush(measureUnit);
         }
 
         int fillMode = 0;

@@ -233,12 +233,12 @@ public class BackgroundWorker {
         {
             error = ex;
             // A failed run is reported as an error and never as cancelled.
-            doWorkEventArgs.setCancel(false);
+            doWorkEventArgs.setEnabled(false);
         }
 
         // This layout must match what finishWork reads back.
         Object[] completedState = new Object[] {
-                new WorkCompletedArgs(doWorkEventArgs.getNewValue(), error, doWorkEventArgs.getCancel()),
+                new WorkCompletedArgs(doWorkEventArgs.getNewValue(), error, doWorkEventArgs.getEnabled()),
                 operation
         };
 

@@ -21,4 +21,12 @@ class ItemEventRelay extends ItemListener {
          listener.onItemEvent(sender, args);
       }
    }
+
+   /**
+    * The handlers subscribed through the set.
+    */
+   @Override
+   public ItemListener[] getListeners() {
+      return (ItemListener[]) this.owner.entries.toArray(new ItemListener[0]);
+   }
 }

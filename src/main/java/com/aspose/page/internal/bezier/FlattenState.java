@@ -1,17 +1,8 @@
 package com.aspose.page.internal.bezier;
 
 /**
- * The state a flattener keeps while it turns one image into elements: the number of records read
- * so far.
+ * The state a flattener keeps while it turns one image into elements; callers create it and hand
+ * it to the flattener.
  */
 public class FlattenState {
-    private int recordCount;
-
-    public int getRecordCount() {
-        return recordCount;
-    }
-
-    public void setRecordCount(int value) {
-        recordCount = value;
-    }
 }

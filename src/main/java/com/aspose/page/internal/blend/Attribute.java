@@ -26,4 +26,11 @@ public class Attribute {
     this.value = value;
   }
   
+
+  /**
+   * The attribute name (the same as getName).
+   */
+  public String getKey() {
+    return getName();
+  }
 }

@@ -93,4 +93,12 @@ public class AttributeList implements Iterable<Attribute> {
   
   public void clear() { entries.clear(); }
 
+
+  public boolean containsKey(String name) {
+    return contains(name);
+  }
+
+  public void add(String name, String value) {
+    put(name, value);
+  }
 }

@@ -22,4 +22,18 @@ public class EffectChecks {
     public static boolean hasFillOrStroke(PathElement2 element) {
         return element.getPen() != null || element.getBrush() != null;
     }
+
+    /**
+     * Whether the shape has a transform other than the identity (the test of hasClipPath).
+     */
+    public static boolean hasTransform(Shape2 shape) {
+        return hasClipPath(shape);
+    }
+
+    /**
+     * Whether the shape has a non-empty clip path (the test of hasShadow).
+     */
+    public static boolean hasClip(Shape2 shape) {
+        return hasShadow(shape);
+    }
 }

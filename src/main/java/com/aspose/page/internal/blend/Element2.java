@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.AffineMatrix;
  * Base class for vector page elements.
  * 
  */
-public abstract class Element2 implements ContentElement {
+public abstract class Element2 implements ContentElement, com.aspose.page.internal.layout.VisualElement {
   /**
    * The owner of this object, or null.
    */

@@ -25,6 +25,24 @@ public class GraphicsPath {
         mode = value;
     }
 
+    /**
+     * The id of the resource holding the path's bytes (the same value as getMode).
+     */
+    public int getResourceId() {
+        return mode;
+    }
+
+    public void setResourceId(int value) {
+        mode = value;
+    }
+
+    /**
+     * The same as readPath.
+     */
+    public void read(LittleEndianReader r) {
+        readPath(r);
+    }
+
     public float getWidth() {
         return width;
     }
@@ -118,6 +136,13 @@ public class GraphicsPath {
         sp.setClosed(true);
         getPath().addChild(sp);
         return sp;
+    }
+
+    /**
+     * The same as writePath.
+     */
+    public void write(LittleEndianWriter w) {
+        writePath(w);
     }
 
     public void writePath(LittleEndianWriter w) {

@@ -12,7 +12,7 @@ import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.TextShaper;
 import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.marshal.Marshal;
-import com.aspose.page.internal.pixel.PixelLock;
+import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.EnumBase;
@@ -348,6 +348,30 @@ public class GroupRenderer implements Disposable
 			this.layer = layer;
 			this.layerBitmap = layer.getBitmap();
 		}
+
+		/**
+		 * Marks the group of this layer as isolated; a layer without a group is left as it is.
+		 */
+		public void setIsolated(boolean value)
+		{
+			if (this.layer != null)
+			{
+				this.layer.setIsolated(value);
+			}
+		}
+
+		/**
+		 * Ends drawing on this layer: its drawing surface is released, the bitmap stays for
+		 * compositing.
+		 */
+		public void close()
+		{
+			if (this.layerTarget != null)
+			{
+				this.layerTarget.dispose();
+				this.layerTarget = null;
+			}
+		}
 	}
 
 	private TextShaper groupTarget;
@@ -628,19 +652,19 @@ public class GroupRenderer implements Disposable
 		this.rendered = false;
 	}
 
-	public static void readRow(PixelLock handle, byte[] row, int y)
+	public static void readRow(BitmapData handle, byte[] row, int y)
 	{
 		// The address is pointer + y*stride and exactly one stride is copied, so row must hold at
 		// least stride bytes.
-		Marshal.copyFromPointer(new Int64Value(Int64Value.toLongValue(handle.getPointer()) + y * handle.getStride()), row, 0, handle.getStride());
+		Marshal.copyFromPointer(new Int64Value(Int64Value.toLongValue(handle.getScan0()) + y * handle.getStride()), row, 0, handle.getStride());
 	}
 
-	public static void writeRow(byte[] row, PixelLock handle, int y)
+	public static void writeRow(byte[] row, BitmapData handle, int y)
 	{
-		Marshal.copyToPointer(row, 0, new Int64Value(Int64Value.toLongValue(handle.getPointer()) + y * handle.getStride()), handle.getStride());
+		Marshal.copyToPointer(row, 0, new Int64Value(Int64Value.toLongValue(handle.getScan0()) + y * handle.getStride()), handle.getStride());
 	}
 
-	public static byte[] loadRow(PixelLock handle, byte[] row, int y)
+	public static byte[] loadRow(BitmapData handle, byte[] row, int y)
 	{
 		readRow(handle, row, y);
 		return row;
@@ -929,8 +953,8 @@ public class GroupRenderer implements Disposable
 		PdfRectangle[] tmp = new PdfRectangle[] { rect };
 		scaleRect(tmp);
 		tmp[0].copyTo(rect);
-		PixelLock group = null;
-		PixelLock tint = null;
+		BitmapData group = null;
+		BitmapData tint = null;
 		// The rectangle is scaled to pixels and rounded outward, then clamped to the bitmap; right
 		// and bottom are inclusive. For example, (10.4,3.6)-(20.2,8.1) covers columns 10..21 and
 		// rows 3..9.
@@ -1013,8 +1037,8 @@ public class GroupRenderer implements Disposable
 		// The stack holds one slot per open group plus the base layer. It is filled from layers in
 		// order, with the top layer last.
 		GroupRenderer.PixelBuffer[] stack = new GroupRenderer.PixelBuffer[this.groups.size() + 1];
-		PixelLock group = null;
-		PixelLock pending = null;
+		BitmapData group = null;
+		BitmapData pending = null;
 		GroupRenderer.LayerNode node = getPendingLayer();
 		boolean hasPending = node != null;
 		int left = MathUtil.max(CastHelper.toInt(Double.valueOf(MathUtil.floor(clipBounds.getLeft())), 14), 0);
@@ -1856,7 +1880,7 @@ public class GroupRenderer implements Disposable
 	static class PixelBuffer
 	{
 		private IntRectangle rect = new IntRectangle();
-		private PixelLock bitmap;
+		private BitmapData bitmap;
 		private int width;
 		private int height;
 		private int level;
@@ -1873,7 +1897,7 @@ public class GroupRenderer implements Disposable
 			this.pitch = pitch;
 		}
 
-		public PixelLock getBitmap()
+		public BitmapData getBitmap()
 		{
 			// The lock is taken lazily, and only when the owner has a bitmap.
 			if (this.bitmap == null && this.owner.layerBitmap != null)
@@ -1932,5 +1956,77 @@ public class GroupRenderer implements Disposable
 			this.pixels[offset + 1] = p[1];
 			this.pixels[offset] = p[0];
 		}
+	}
+
+	// The group and mask steps under the names the page renderer uses.
+
+	/**
+	 * Makes the pending mask layer take effect (true) or hides it (false).
+	 */
+	public void setMaskActive(boolean active)
+	{
+		if (active)
+		{
+			disableBypass();
+		}
+		else
+		{
+			enableBypass();
+		}
+	}
+
+	public void setLayerInfo(LayerInfo info)
+	{
+		beginGroupWith(info);
+	}
+
+	public void beginMask(LayerInfo layer, ValueFactory initialState)
+	{
+		beginGroupWith(layer, initialState);
+	}
+
+	public void endMask(LayerInfo layer, GroupRenderer.Position pos, boolean closePrevious)
+	{
+		beginGroupInfo(layer, pos, closePrevious);
+	}
+
+	public GroupRenderer.LayerNode getMaskNode()
+	{
+		return getPendingLayer();
+	}
+
+	public void setMaskNode(GroupRenderer.LayerNode node)
+	{
+		setPendingLayer(node);
+	}
+
+	public void beginGroup(LayerInfo layer)
+	{
+		addGroup(layer);
+	}
+
+	public void endGroup(LayerInfo layer, GroupRenderer.Position pos)
+	{
+		beginGroupInfo(layer, pos);
+	}
+
+	public GroupRenderer.LayerNode getCurrentLayer()
+	{
+		return this.current;
+	}
+
+	public void applyMask(GroupRenderer.LayerNode node, GroupRenderer.Position pos, PdfRectangle rect)
+	{
+		compositeLayer(node, pos, rect);
+	}
+
+	public void beginMaskClip(PdfRectangle bounds, boolean offset, boolean scale, boolean isolated)
+	{
+		beginGroup(bounds, offset, scale, isolated);
+	}
+
+	public void composite(GroupRenderer.Position pos)
+	{
+		endGroup(pos);
 	}
 }

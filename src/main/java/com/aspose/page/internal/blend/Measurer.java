@@ -31,6 +31,13 @@ public class Measurer extends EmptyVisitor {
         return empty ? new PdfRectangle() : PdfRectangle.fromLTRB(minX, minY, maxX, maxY);
     }
 
+    /**
+     * The bounds of a layout element, which is a page element.
+     */
+    public PdfRectangle measure(com.aspose.page.internal.layout.VisualElement element) {
+        return measure((Element2) element);
+    }
+
     @Override
     public void visit(ElementGroup2 group) {
         push(group.getPoint());

@@ -18,7 +18,7 @@ import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.imageinfo.PageResources;
 import com.aspose.page.internal.imaging.ColorPalette;
 import com.aspose.page.internal.imaging.ColorType;
-import com.aspose.page.internal.pixel.PixelLock;
+import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.StringStream;
@@ -481,15 +481,15 @@ public class PageImage extends Element2 implements Cloneable {
 
       new PageRenderer().render(pathPage, gr, maskRasterImage);
 
-      PixelLock maskBits = maskRasterImage.lockPixels(new IntRect(0, 0, maskRasterImage.getWidth(), maskRasterImage.getHeight()), 3, 2498570);
+      BitmapData maskBits = maskRasterImage.lockPixels(new IntRect(0, 0, maskRasterImage.getWidth(), maskRasterImage.getHeight()), 3, 2498570);
       // The pixels are copied into a Java array, edited, and copied back before unlock while the
       // locked pointer is still held.
-      final byte[] maskArray = new byte[maskBits.getStride() * maskBits.getRowCount()];
-      Marshal.copyFromPointer(maskBits.getData(), maskArray, 0, maskArray.length);
+      final byte[] maskArray = new byte[maskBits.getStride() * maskBits.getHeight()];
+      Marshal.copyFromPointer(maskBits.getScan0(), maskArray, 0, maskArray.length);
 
-      PixelLock imageBits = originalRasterImage.getNativeImage().lockPixels(new IntRect(0, 0, originalRasterImage.getWidth(), originalRasterImage.getHeight()), 1, 2498570);
+      BitmapData imageBits = originalRasterImage.getNativeImage().lockPixels(new IntRect(0, 0, originalRasterImage.getWidth(), originalRasterImage.getHeight()), 1, 2498570);
       byte[] imageArray = new byte[imageBits.getStride() * originalRasterImage.getHeight()];
-      Marshal.copyFromPointer(imageBits.getData(), imageArray, 0, imageArray.length);
+      Marshal.copyFromPointer(imageBits.getScan0(), imageArray, 0, imageArray.length);
       // Both buffers use 4-byte pixels: i reads byte 2 of each source pixel and dataIndex clears
       // byte 3 of the same mask pixel. For example, pixel 1 uses image byte 6 and mask byte 7.
       int dataIndex = 3;
@@ -510,7 +510,7 @@ public class PageImage extends Element2 implements Cloneable {
           dataIndex += 4;
         }
       }
-      Marshal.copyToPointer(maskArray, 0, maskBits.getData(), maskArray.length);
+      Marshal.copyToPointer(maskArray, 0, maskBits.getScan0(), maskArray.length);
 
       maskRasterImage.unlock(maskBits);
       originalRasterImage.getNativeImage().unlock(imageBits);
@@ -615,7 +615,7 @@ public class PageImage extends Element2 implements Cloneable {
 
         // Mode 3 is used only for the formats tested above. An unaligned right edge counts only
         // when it stops before the image width.
-        PixelLock data = img.lockPixels(destRect.toRect(), mode, img.getPixelFormat());
+        BitmapData data = img.lockPixels(destRect.toRect(), mode, img.getPixelFormat());
         try {
             for (int y = rect.getTop(); y < rect.getBottom(); y++) {
                 // offset indexes the source rows, which are rect-width long. stride is the byte
@@ -626,7 +626,7 @@ public class PageImage extends Element2 implements Cloneable {
 
                 for (int x = rect.getLeft(); x < rect.getRight(); x++) {
                     final int d1 = pixels[offset++];
-                    Marshal.writeInt32At(data.getData(), x * 4 + stride, d1);
+                    Marshal.writeInt32At(data.getScan0(), x * 4 + stride, d1);
                 }
             }
         } finally {

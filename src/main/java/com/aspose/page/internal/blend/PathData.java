@@ -28,6 +28,13 @@ public class PathData implements CloneableObject {
     }
 
     /**
+     * The glyph paths (the same array as getPoints).
+     */
+    public GraphicsPath[] getPaths() {
+        return this.points;
+    }
+
+    /**
      * The glyph path at the index among the entries that carry one, or null.
      */
     public GraphicsPath getGlyphPathAt(int index) {

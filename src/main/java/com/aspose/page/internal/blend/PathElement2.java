@@ -543,4 +543,18 @@ public class PathElement2 extends PathElement {
   public void applyTransform(AffineMatrix matrix) {
     transformChildren(matrix);
   }
+
+  /**
+   * The bounds of the path's geometry in its parent's coordinates.
+   */
+  public PdfRectangle getBounds() {
+    return new Measurer().measure(this);
+  }
+
+  /**
+   * Moves the geometry of every sub-path through the matrix.
+   */
+  public void transform(AffineMatrix matrix) {
+    transformChildren(matrix);
+  }
 }

@@ -343,9 +343,9 @@ public abstract class PixelCompositor
 			for (int i = this.outputs.length - 1; i >= 0; --i)
 			{
 				GroupRenderer.PixelBuffer buffer = this.outputs[i];
-				if (buffer.owner.target != null)
+				if (buffer.owner.layerTarget != null)
 				{
-					if (buffer.owner.target.isOpaque() && this.options.weight == 1.0F)
+					if (buffer.owner.layerTarget.isOpaque() && this.options.weight == 1.0F)
 					{
 						buffer.setLevel(baseAlpha);
 						result[0] = buffer;

@@ -146,4 +146,20 @@ public class SizedElement extends ElementGroup {
   public void release() {
     dispose();
   }
+
+  public void addShapes(Element2[] shapes) {
+    addChildren(shapes);
+  }
+
+  public void addOutlineItem(NamedPoint outline) {
+    addChild(outline);
+  }
+
+  /**
+   * Makes the element the only content of the page.
+   */
+  public void setContent(Element2 content) {
+    clearChildren();
+    addChild(content);
+  }
 }

@@ -29,7 +29,7 @@ public class OrderedDictionary<TKey,TValue> extends com.aspose.page.internal.col
         super.put(key, value);
     }
 
-    public com.aspose.page.internal.collections.ElementCodecList<TKey> keySet() {
+    public com.aspose.page.internal.collections.ElementCodecList<TKey> getKeyOrder() {
         // Returns the internal order list itself; changing it breaks the match between order and
         // map contents.
         return keys;
@@ -55,10 +55,10 @@ public class OrderedDictionary<TKey,TValue> extends com.aspose.page.internal.col
     }
 
     @Override
-    public boolean remove(TKey key)
+    public boolean removeKey(TKey key)
     {
         // The order list is touched only if the map actually held the key.
-        if(!super.remove(key))
+        if(!super.removeKey(key))
         {
             return false;
         }
@@ -69,6 +69,6 @@ public class OrderedDictionary<TKey,TValue> extends com.aspose.page.internal.col
 
     public boolean removePair(com.aspose.page.internal.collections.KeyValuePair<TKey, TValue> item)
     {
-        return remove(item.getKey());
+        return removeKey(item.getKey());
     }
 }

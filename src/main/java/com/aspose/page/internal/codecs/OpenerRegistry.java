@@ -3,7 +3,7 @@ package com.aspose.page.internal.codecs;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.imaging.Palette;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.raster.StreamReader;
+import com.aspose.page.internal.codec2.StreamReader;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;

@@ -315,7 +315,7 @@ public class ColorReader2 implements FillResolver {
         GradientPaint gradient = new GradientPaint();
         // hue is read through the int overload, defaulting to 0. lum and sat are passed as
         // strings.
-        gradient.setAngle(new Angle(reader.getAttribute("hue", 0)));
+        gradient.setStops(new Angle(reader.getAttribute("hue", 0)));
         gradient.setStartValue(new Percentage(reader.getAttribute("lum", StringFormatter.EMPTY)));
         gradient.setEndValue(new Percentage(reader.getAttribute("sat", StringFormatter.EMPTY)));
         gradient.setEffects(readModifiers());

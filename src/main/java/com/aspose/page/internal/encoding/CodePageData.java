@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The description of a code page that the JDK has a charset for: its number, names and flags.
- * The Java charset is found through the code page's aliases (and the usual cpNNN, windows-NNN,
- * IBMNNN and x-IBMNNN names); the charset name is the first alias, as in the alias list.
+ * The description of a code page: its number, names and flags, and the JDK charset of the code
+ * page when there is one. The Java charset is found through the usual cpNNN, windows-NNN, IBMNNN
+ * and x-IBMNNN names and the code page's aliases; the charset name is the first alias.
  */
 public final class CodePageData {
     private static Map<Integer, CodePageData> all;
@@ -26,17 +26,14 @@ public final class CodePageData {
         this.codePage = codePage;
         this.charset = charset;
         this.charsetName = charsetName;
-        this.singleByte = charset.canEncode() && charset.newEncoder().maxBytesPerChar() <= 1.0f;
+        this.singleByte = charset != null && charset.canEncode() && charset.newEncoder().maxBytesPerChar() <= 1.0f;
     }
 
     private static synchronized Map<Integer, CodePageData> table() {
         if (all == null) {
             Map<Integer, CodePageData> map = new TreeMap<Integer, CodePageData>();
-            for (Integer cp : CodePageEncoding.getAliasedCodePages()) {
-                CodePageData data = create(cp);
-                if (data != null)
-                    map.put(cp, data);
-            }
+            for (Integer cp : CodePageEncoding.getAliasedCodePages())
+                map.put(cp, create(cp));
             all = map;
         }
         return all;
@@ -44,8 +41,6 @@ public final class CodePageData {
 
     private static CodePageData create(int codePage) {
         String aliases = CodePageEncoding.getAliases(codePage);
-        if (aliases == null)
-            return null;
         // The numbered names come first: some aliases, such as "unicode" or "gb2312", name a
         // different JDK charset than the code page.
         String padded = codePage < 100 ? "0" + codePage : String.valueOf(codePage);
@@ -72,26 +67,43 @@ public final class CodePageData {
                 // not a legal charset name; try the next one
             }
         }
-        return null;
+        return new CodePageData(codePage, null, first);
     }
 
     /**
      * Returns every code page that the JDK has a charset for.
      */
     static CodePageData[] getAll() {
-        return table().values().toArray(new CodePageData[0]);
+        List<CodePageData> result = new ArrayList<CodePageData>();
+        for (CodePageData data : table().values())
+            if (data.charset != null)
+                result.add(data);
+        return result.toArray(new CodePageData[0]);
     }
 
     /**
      * Returns the data of the code page.
-     * @exception NotSupportedException The JDK has no charset for the code page.
+     * @exception NotSupportedException The code page is not known.
      */
     static CodePageData forCodePage(int codePage) {
         CodePageData data = table().get(codePage);
         if (data == null)
-            throw new NotSupportedException(StringFormatter.format("No data is available for encoding {0}.",
-                    new Object[]{Integer.valueOf(codePage)}));
+            throw noData(codePage);
         return data;
+    }
+
+    static NotSupportedException noData(int codePage) {
+        return new NotSupportedException(StringFormatter.format("No data is available for encoding {0}.",
+                new Object[]{Integer.valueOf(codePage)}));
+    }
+
+    /**
+     * Refuses a code page the JDK has no charset for.
+     * @exception NotSupportedException The JDK has no charset for the code page.
+     */
+    public void requireCharset() {
+        if (charset == null)
+            throw noData(codePage);
     }
 
     int getCodePage() {
@@ -109,11 +121,11 @@ public final class CodePageData {
      * The canonical name of the JDK charset.
      */
     String getJavaName() {
-        return charset.name();
+        return charset == null ? null : charset.name();
     }
 
     String getEncodingName() {
-        return charset.displayName();
+        return charset == null ? charsetName : charset.displayName();
     }
 
     String getBodyName() {
@@ -151,7 +163,10 @@ public final class CodePageData {
         return false;
     }
 
+    /**
+     * Encodings of a code page accept new fallbacks, as encodings constructed in .NET do.
+     */
     boolean isReadOnly() {
-        return true;
+        return false;
     }
 }

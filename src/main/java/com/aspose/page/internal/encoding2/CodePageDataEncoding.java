@@ -13,7 +13,8 @@ import java.nio.charset.CharacterCodingException;
 
 /**
  * An encoding done by the JDK charset of its code page. Unmappable characters become the
- * charset's replacement bytes and undecodable bytes become "?".
+ * charset's replacement bytes and undecodable bytes become "?". A code page the JDK has no
+ * charset for is refused with NotSupportedException.
  */
 public class CodePageDataEncoding extends CodePageEncoding {
     /**
@@ -23,10 +24,12 @@ public class CodePageDataEncoding extends CodePageEncoding {
      */
     protected CodePageDataEncoding(int codePage) {
         super(codePage);
+        codePageData.requireCharset();
     }
 
     public CodePageDataEncoding(CodePageData data) {
         super(data);
+        data.requireCharset();
     }
 
     private static void checkRange(int length, int index, int count) {

@@ -11,7 +11,7 @@ import com.aspose.page.internal.runtime.MathUtil;
  * writer closes the wrapped stream only when flushOnClose is true; otherwise the caller keeps
  * ownership of the stream.
  */
-class BigEndianWriter implements Disposable {
+class BigEndianWriter implements Disposable, AutoCloseable {
     private BaseStream stream;
     private boolean flushOnClose;
 

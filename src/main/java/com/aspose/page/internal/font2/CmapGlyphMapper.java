@@ -69,8 +69,8 @@ public class CmapGlyphMapper implements IndexedTable
     @Override
     public void setRange(long sbits, long ebits)
     {
-        // The cmap table takes the end value first, then the start.
-        font.getContext().getCmapTable().setRange(ebits, sbits);
+        // Maps the character code sbits to the glyph index ebits in the cmap table.
+        font.getContext().getCmapTable().setMapping(sbits, ebits);
     }
     
     @Override
@@ -120,7 +120,7 @@ public class CmapGlyphMapper implements IndexedTable
         {
         	// Only the first subtable matching the range is consulted. Handles other than
         	// GlyphRange give null.
-        	CmapSubtable[] subs = font.getContext().getCmapTable().findSubtables(gr.getStart(), gr.getEnd());
+        	CmapSubtable[] subs = font.getContext().getCmapTable().getSubtables(gr.getStart(), gr.getEnd());
             long id = subs[0].getGlyph(paramValue);
             glyph = new GlyphId(id);
         }

@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.Disposable;
  * Big-endian reader of font data (OpenType data types) over a seekable stream. A read past the end
  * throws FontFormatException2.
  */
-class DataReader implements Disposable {
+class DataReader implements Disposable, AutoCloseable {
     /** Seconds between 1904-01-01 (the LONGDATETIME epoch) and 1970-01-01. */
     private static final long MAC_EPOCH_OFFSET = 2082844800L;
 

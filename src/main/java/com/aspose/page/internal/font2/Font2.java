@@ -13,6 +13,9 @@ public abstract class Font2 {
     private StyleMap styleMap;
     private StyleMap secondaryStyleMap;
     private Object resources;
+    private FontOptions settings = FontOptions.getInstance();
+    /** Records whether the font was changed and when its glyphs were last used. */
+    protected final ChangeTracker changeTracker = new ChangeTracker();
 
     public abstract FontFormat2 getFormat();
 
@@ -95,7 +98,7 @@ public abstract class Font2 {
         return NameIndexType.Int32Index;
     }
 
-    FontSection createFeatures() {
+    Font2 createFeatures() {
         return null;
     }
 
@@ -153,6 +156,14 @@ public abstract class Font2 {
         return SharedRegistry.getInstance().getRegistry().forFont(this);
     }
 
+    public FontOptions getSettings() {
+        return settings;
+    }
+
+    public void setSettings(FontOptions value) {
+        settings = value;
+    }
+
     Object getResources() {
         return resources;
     }
@@ -194,5 +205,27 @@ public abstract class Font2 {
 
     public static Font2 open(FontDefinition definition) {
         return new FontLoader2().loadFont(definition);
+    }
+
+    /** Whether a font was changed, and when it was last used. */
+    static final class ChangeTracker {
+        private volatile boolean changed;
+        private volatile long lastAccess;
+
+        void markChanged() {
+            changed = true;
+        }
+
+        void markAccessed() {
+            lastAccess = System.currentTimeMillis();
+        }
+
+        boolean isChanged() {
+            return changed;
+        }
+
+        long getLastAccess() {
+            return lastAccess;
+        }
     }
 }

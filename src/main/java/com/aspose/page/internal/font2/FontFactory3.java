@@ -5,7 +5,7 @@ class FontFactory3 implements PipelineFactory {
 
     @Override
     public Positioner createPositioner(ItemList target) {
-        return new DefaultPositioner(target);
+        return new ItemListPositioner(target);
     }
 
 

@@ -4,6 +4,7 @@ import com.aspose.page.internal.collections.Dictionary2;
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.logging.Logger;
 import com.aspose.page.internal.util.CloneableBase;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
@@ -117,6 +118,15 @@ public class GlyfTable extends FontTable {
         }
     }
 
+    /** The glyph offsets of the font's loca table. */
+    LocaTable2.Offsets getLocations() {
+        return getFont().getLocaTable().getOffsets();
+    }
+
+    LocaTable2.Offsets getChecksum() {
+        return getLocations();
+    }
+
     public boolean isValidGlyphIndex(int glyphIndex) {
         return (glyphIndex >= 0) && (glyphIndex < (getFont().getMaxpTable().getNumGlyphs() & 0x0000ffff));
     }
@@ -132,8 +142,8 @@ public class GlyfTable extends FontTable {
     void visitComponents(int index, GlyphSet set) {
         DataReader reader = new DataReader(getTableReader().getStream((int) index));
         try {
-            long start = getFont().getOpenTypeFont().getOffsetTable().getOffset((int) index);
-            long end = getFont().getOpenTypeFont().getOffsetTable().getOffset((int) (index + 1));
+            long start = getLocations().getOffset((int) index);
+            long end = getLocations().getOffset((int) (index + 1));
             long length = (end & 0xffffffffL) - (start & 0xffffffffL);
             if (MathUtil.abs(length) <= 0) {
                 return;
@@ -217,8 +227,8 @@ public class GlyfTable extends FontTable {
             start = 0;
             end = reader.getLength();
         } else {
-            start = getFont().getOpenTypeFont().getOffsetTable().getOffset((int) index);
-            end = getFont().getOpenTypeFont().getOffsetTable().getOffset((int) (index + 1));
+            start = getLocations().getOffset((int) index);
+            end = getLocations().getOffset((int) (index + 1));
         }
 
         double leftSideBearing = 0;
@@ -518,7 +528,7 @@ public class GlyfTable extends FontTable {
                 if (FontOptions.getDefault().getErrorHandling() != FontOptions.ErrorHandling.Tolerant) {
                     throw exp;
                 }
-                ServiceLocator.getInstance().getCacheStrategy().getCache().record(exp);
+                ServiceLocator.getInstance().getCacheStrategy().getErrorReporter().reportException(exp);
             }
         }
         glyph.setSource(new Glyph.GlyphSource(getTableReader(), new GlyphId(index), null));
@@ -571,7 +581,7 @@ public class GlyfTable extends FontTable {
             CompositeGlyph CGlyph = CastHelper.tryCast(g, CompositeGlyph.class);
             if (CGlyph == null && getTableReader().getStream() != null
                     && g.getSource() != Glyph.GlyphSource.EMPTY
-                    && isSameSource(getTableReader().getStream(), g.getSource().getTable())) {
+                    && isSameSource(getTableReader(), g.getSource().getTable())) {
                 // reuse the original glyph bytes from the same source
                 bytes_ref[0] = g.getSource().getData();
             } else if (CGlyph != null && CGlyph.getComponents().size() > 0) {
@@ -1070,12 +1080,12 @@ public class GlyfTable extends FontTable {
     }
 
     private void appendGlyphData(Glyph originalGlyph, byte[] data) {
-        long lastGlyphOffset = this.getFont().getOpenTypeFont().getOffsetTable()
-                .getOffset(this.getFont().getOpenTypeFont().getOffsetTable().getCount() - 1);
-        this.getFont().getOpenTypeFont().getOffsetTable().addOffset((lastGlyphOffset + data.length));
+        long lastGlyphOffset = getLocations()
+                .getOffset(getLocations().getCount() - 1);
+        getLocations().addOffset((lastGlyphOffset + data.length));
 
         this.getFont().getHheaTable().setNumberOfHMetrics(this.getFont().getHheaTable().getNumberOfHMetrics() + 1);
-        this.getFont().getHmtxTable().getMetrics().add(new HmtxTable.HorizontalMetric(
+        this.getFont().getHmtxTable().getMetrics().add(new HorizontalMetricsTable.HorizontalMetric(
                 (int) originalGlyph.getAdvanceWidthValue(), ((short) (int) originalGlyph.getLeftSideBearing())));
 
         this.getFont().getMaxpTable().setNumGlyphs(this.getFont().getMaxpTable().getNumGlyphs() + 1);
@@ -1085,11 +1095,10 @@ public class GlyfTable extends FontTable {
         this.glyphDataCache.clear();
         this.fontStreamCache = null;
         this.glyphKeys.clear();
-        this.getFont().getOpenTypeFont().setSynthetic(true);
+        this.getFont().getLocaTable().setSynthetic(true);
 
         // Zero loca
-        this.getFont().getOpenTypeFont().getOffsetTable().getRecords().clear();
-        this.getFont().getOpenTypeFont().getOffsetTable().setCount(0);
+        getLocations().getValues().clear();
 
         // Reset hhea
         this.getFont().getHheaTable().setSynthetic(true);
@@ -1097,7 +1106,7 @@ public class GlyfTable extends FontTable {
 
         // Reset hmtx
         this.getFont().getHmtxTable().setSynthetic(true);
-        this.getFont().getHmtxTable().getMetrics().getRecords().clear();
+        this.getFont().getHmtxTable().getMetrics().clear();
 
         // Reset maxp
         this.getFont().getMaxpTable().setSynthetic(true);
@@ -1133,7 +1142,7 @@ public class GlyfTable extends FontTable {
                         wr.writeBytes(data);
                     }
 
-                    readPadded(wr, bs, data_ref, startOffset_ref, length_ref);
+                    finishTable(wr, bs, data_ref, startOffset_ref, length_ref);
                 } finally {
                     wr.dispose();
                 }
@@ -1165,7 +1174,7 @@ public class GlyfTable extends FontTable {
             bs.dispose();
         }
 
-        this.fontStreamCache = new ByteStreamSource(data);
+        this.fontStreamCache = new ByteSource(data);
         return fontStreamCache;
     }
 

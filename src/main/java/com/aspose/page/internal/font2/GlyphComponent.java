@@ -73,6 +73,11 @@ public class GlyphComponent {
      *
      * @return The glyph identifier.
      */
+    /** The component flags: GlyfTable passes them as the third constructor argument. */
+    int getFlags() {
+        return this.glyphId;
+    }
+
     int getGlyphId() {
         return this.glyphId;
     }

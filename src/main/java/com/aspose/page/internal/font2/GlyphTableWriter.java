@@ -45,9 +45,9 @@ class GlyphTableWriter extends WoffWriter
 			throw new FontException("Head table is absent in original font");
 		}
 
-		listener.beginProcessing(null);
+		listener.beginTable(null);
 		super.write();
-		listener.endProcessing(null);
+		listener.endTable(null);
 	}
 
 	/** 

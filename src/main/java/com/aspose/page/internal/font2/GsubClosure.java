@@ -3,7 +3,7 @@ package com.aspose.page.internal.font2;
 class GsubClosure extends SfntWriter {
     @Override
     public void save() {
-        GlyphSelection selection = (GlyphSelection) this.target;
+        GlyphSelection selection = (GlyphSelection) this.font;
         // glyph zero is always part of the selection
         if (!selection.getGlyphs().contains(GlyphId.getZero())) {
             selection.getGlyphs().add(GlyphId.getZero());

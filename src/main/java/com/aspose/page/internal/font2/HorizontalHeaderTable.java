@@ -36,6 +36,10 @@ public class HorizontalHeaderTable extends FontTable {
 		super(record, offset, length, checksum);
 	}
 
+	public static String getTableTag() {
+		return TAG_ID;
+	}
+
 	public static String getTag() {
 		return TAG_ID;
 	}
@@ -49,6 +53,10 @@ public class HorizontalHeaderTable extends FontTable {
 
 	public short getMetricDataFormat() {
 		return metricDataFormat;
+	}
+
+	public int getNumberOfHMetricsRaw() {
+		return getNumberOfHMetrics();
 	}
 
 	public int getNumberOfHMetrics() {

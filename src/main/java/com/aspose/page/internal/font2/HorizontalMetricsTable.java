@@ -26,6 +26,10 @@ public class HorizontalMetricsTable extends FontTable {
 		super(record, offset, length, checksum);
 	}
 
+	public static String getTableTag() {
+		return TAG_ID;
+	}
+
 	public static String getTag() {
 		return TAG_ID;
 	}
@@ -33,6 +37,11 @@ public class HorizontalMetricsTable extends FontTable {
 	/**
 	 * Each getter loads the table before returning.
 	 */
+	/** The live list of the metrics. */
+	public ObjectList<HorizontalMetric> getMetrics() {
+		return getChecksum().getItems();
+	}
+
 	public MetricsList getChecksum() {
 		load();
 		return metrics;

@@ -1,7 +1,5 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.runtime.EventHandler;
-
 /**
  * Loca offsets for a glyph subset. They are rebuilt from the source offsets whenever the selection
  * changes.
@@ -65,20 +63,17 @@ class LazyLocaTable extends LocaTable2
     }
 
     @Override
-    @EventHandler
-    public void dispatch(Object o, ChangeEvent i) {
+    public void dispatch(Object o, ByteTable.ChangeEvent i) {
         dirty = true;
     }
 
     @Override
-    @EventHandler
     public void onEvent(Object o) {
         dirty = true;
     }
 
     @Override
-    @EventHandler
-    public void dispatch2(Object o, ChangeEvent i) {
+    public void dispatch2(Object o, ByteTable.ChangeEvent i) {
         dirty = true;
     }
 }

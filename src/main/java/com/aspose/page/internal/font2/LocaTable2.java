@@ -24,9 +24,82 @@ public class LocaTable2 extends FontTable {
         return TAG;
     }
 
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static String getTableTag() {
+        return TAG;
+    }
+
     Offsets getOffsets() {
         load();
+        if (offsets == null) {
+            offsets = new Offsets(1);
+        }
         return offsets;
+    }
+
+    public Offsets getChecksum() {
+        return getOffsets();
+    }
+
+    // The glyphs the offsets locate are kept by the glyf table; these reach them from loca.
+
+    private String nextGlyphName;
+    private final java.util.Map<Integer, String> glyphNames = new java.util.HashMap<Integer, String>();
+
+    public boolean isValidGlyphIndex(int index) {
+        return getFont().getGlyfTable().isValidGlyphIndex(index);
+    }
+
+    public Glyph getGlyph(long index) {
+        return getFont().getGlyfTable().getGlyph(index);
+    }
+
+    boolean containsGlyph(Glyph glyph) {
+        return getFont().getGlyfTable().isCached(glyph);
+    }
+
+    int getGlyphIndex(Glyph glyph) {
+        return getFont().getGlyfTable().getCachedIndex(glyph);
+    }
+
+    /**
+     * Encodes the glyph into the glyf data; appended tells whether new data was added. A name set
+     * by setNextGlyphName is given to the glyph.
+     */
+    void addGlyph(Glyph glyph, byte[][] data, boolean[] appended) {
+        getFont().getGlyfTable().encodeGlyph(glyph, data, appended);
+        if (nextGlyphName != null) {
+            glyphNames.put(getFont().getMaxpTable().getNumGlyphs(), nextGlyphName);
+            nextGlyphName = null;
+        }
+    }
+
+    /** The name the next added glyph gets. */
+    void setNextGlyphName(String name) {
+        nextGlyphName = name;
+    }
+
+    /** The glyph's name: the one it was added under, else the post table's, else null. */
+    String getGlyphName(Glyph glyph) {
+        Glyph.GlyphSource source = glyph.getSource();
+        if (source == null || source.getGlyphId() == null) {
+            return null;
+        }
+        int id = (int) source.getGlyphId().getValue();
+        if (glyphNames.containsKey(id)) {
+            return glyphNames.get(id);
+        }
+        PostTable post = getFont().getPostTable();
+        return post != null ? post.getGlyphName(id) : null;
+    }
+
+    /** Puts the glyph and the glyphs its composite refers to into the set. */
+    void setGlyphFlag(int index, GlyphSet set) {
+        set.add(new GlyphId(index));
+        getFont().getGlyfTable().visitComponents(index, set);
     }
 
     @Override
@@ -163,6 +236,31 @@ public class LocaTable2 extends FontTable {
          */
         void addInt(int offset) {
             values.addItem(Long.valueOf(offset));
+        }
+
+        public int getCount() {
+            return size();
+        }
+
+        /** The number of glyphs the offsets locate: one less than the number of offsets. */
+        public int getGlyphCount() {
+            return Math.max(0, size() - 1);
+        }
+
+        public long getOffset(int index) {
+            return get(index);
+        }
+
+        public long getGlyphOffset(int index) {
+            return get(index);
+        }
+
+        void append(long offset) {
+            add(offset);
+        }
+
+        void addOffset(long offset) {
+            add(offset);
         }
 
         /**

@@ -891,4 +891,36 @@ public class Os2Table extends FontTable
 		}
 	}
 
+
+	/**
+	 * Copies every field of the source table into this one; arrays are copied, not shared.
+	 */
+	void copyFrom(Os2Table source)
+	{
+		source.load();
+		try
+		{
+			for (java.lang.reflect.Field field : Os2Table.class.getDeclaredFields())
+			{
+				if (java.lang.reflect.Modifier.isStatic(field.getModifiers()))
+				{
+					continue;
+				}
+				field.setAccessible(true);
+				Object value = field.get(source);
+				if (value != null && value.getClass().isArray())
+				{
+					int length = java.lang.reflect.Array.getLength(value);
+					Object copy = java.lang.reflect.Array.newInstance(value.getClass().getComponentType(), length);
+					System.arraycopy(value, 0, copy, 0, length);
+					value = copy;
+				}
+				field.set(this, value);
+			}
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -7,9 +7,9 @@ abstract interface PipelineFactory
 {
   Positioner createPositioner(ItemList paramItemList);
   
-  StreamSource createWriter(Font2 paramFont2, FontFormat paramFontFormat);
+  FontFileProvider createWriter(Font2 paramFont2, FontFormat paramFontFormat);
   
   Describable describe(Font2 paramFont2);
   
-  FontParser createParser(AbstractStreamSource paramAbstractStreamSource, TrueTypeFont2 paramTrueTypeFont2);
+  StreamSource createParser(AbstractStreamSource paramAbstractStreamSource, TrueTypeFont2 paramTrueTypeFont2);
 }

@@ -46,7 +46,7 @@ public class RecordTable extends TableRecord2 {
 
         for (int i = 0; i < recordsCount; ++i) {
             int tag = reader.readUInt16() & 0xFFFF;
-            float value = reader.readFloat();
+            float value = reader.readFixed();
             this.records.add(new FontRecord(tag, value));
         }
     }

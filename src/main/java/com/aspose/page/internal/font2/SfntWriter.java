@@ -160,24 +160,24 @@ class SfntWriter extends FontSaver implements TableVisitor {
             if (CastHelper.toLong(Long.valueOf(font.getContext().getFpgmTable().getOffset()), 10) != 0) {
                 font.getContext().getFpgmTable().load();
             }
-            if (font.getContext().getFpgmTable().rawData != null) {
-                if (font.getContext().getFpgmTable().rawData.length > 0) {
+            if (font.getContext().getFpgmTable().getBytes() != null) {
+                if (font.getContext().getFpgmTable().getBytes().length > 0) {
                     addTable(result, FpgmTable.getTag(), font.getContext().getFpgmTable());
                 }
             }
         }
-        addTable(result, GlyfTable.getTableTag(), font.getContext().getLocaTable());
-        addTable(result, HeadTable.getTag(), font.getContext().getHeadTable());
+        addTable(result, GlyfTable.getTableTag(), font.getContext().getGlyfTable());
+        addTable(result, HeadTable2.getTag(), font.getContext().getHeadTable());
         addTable(result, HorizontalHeaderTable.getTag(), font.getContext().getHheaTable());
         addTable(result, HorizontalMetricsTable.getTag(), font.getContext().getHmtxTable());
-        addTable(result, LocaTable2.getTag(), font.getContext().getGlyfTable());
+        addTable(result, LocaTable2.getTag(), font.getContext().getLocaTable());
         addTable(result, MaxpTable.getTag(), font.getContext().getMaxpTable());
         if (font.getContext().getPrepTable() != null) {
             if (CastHelper.toLong(Long.valueOf(font.getContext().getPrepTable().getOffset()), 10) != 0) {
                 font.getContext().getPrepTable().load();
             }
-            if (font.getContext().getPrepTable().rawData != null) {
-                if (font.getContext().getPrepTable().rawData.length > 0) {
+            if (font.getContext().getPrepTable().getProgram() != null) {
+                if (font.getContext().getPrepTable().getProgram().length > 0) {
                     addTable(result, PrepTable.getTag(), font.getContext().getPrepTable());
                 }
             }

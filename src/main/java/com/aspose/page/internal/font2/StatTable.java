@@ -222,16 +222,16 @@ public class StatTable extends FontTable {
         format = reader.readUInt16() & 0xFFFF;
         switch (format) {
             case 0x01: // axis value table format
-                value = new ScaledIndexRecord(format, getTableReader().getNameTable());
+                value = new ScaledIndexRecord(format, getTableReader().getContext());
                 break;
             case 0x02:
-                value = new AxisValueFormat2(format, getTableReader().getNameTable());
+                value = new AxisValueFormat2(format, getTableReader().getContext());
                 break;
             case 0x03:
-                value = new AxisValueFormat3(format, getTableReader().getNameTable());
+                value = new AxisValueFormat3(format, getTableReader().getContext());
                 break;
             case 0x04:
-                value = new RecordTable(format, getTableReader().getNameTable());
+                value = new RecordTable(format, getTableReader().getContext());
                 break;
             default:
                 throw new FontStateException("unsupported axis value table format: " + format);
@@ -305,7 +305,7 @@ public class StatTable extends FontTable {
 
     public void addAxisValue(TableRecord2 value) {
         // Binds the value to this font's name table so its name ids can be looked up.
-        value.setTable(getTableReader().getNameTable());
+        value.setTable(getTableReader().getContext());
         axisValues.add(value);
         setValid(true);
     }

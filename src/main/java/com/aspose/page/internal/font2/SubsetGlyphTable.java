@@ -22,14 +22,14 @@ class SubsetGlyphTable extends GlyfTable {
 
     @Override
     public boolean isValidGlyphIndex(int index) {
-        return selection.getGlyphSet().contains(index)
+        return selection.getSelectedIndexes().contains(index)
                 ? getTableReader().getFont().getLocaTable().isValidGlyphIndex(index)
                 : false;
     }
 
     @Override
     public Glyph getGlyph(long glyphIndex) {
-        return  selection.getGlyphSet().contains((int) glyphIndex)
+        return  selection.getSelectedIndexes().contains((int) glyphIndex)
                 ? getTableReader().getFont().getLocaTable().getGlyph(glyphIndex)
                 : null;
     }
@@ -45,7 +45,7 @@ class SubsetGlyphTable extends GlyfTable {
         try
         {
             length[0] = 0;
-            Iterator iterator = selection.getGlyphSet().getIndices().iterator();
+            Iterator iterator = selection.getSelectedIndexes().getIndices().iterator();
             while (iterator.hasNext())
             {
                 int index = (Integer) iterator.next();
@@ -68,7 +68,7 @@ class SubsetGlyphTable extends GlyfTable {
 
                     for (int index = 0; index < getFont().getGlyfTable().getLocations().getGlyphCount(); index ++)
                     {
-                        if (selection.getGlyphSet().contains(index))
+                        if (selection.getSelectedIndexes().contains(index))
                         {
                             long start = getFont().getGlyfTable().getLocations().getGlyphOffset(index) & 0xffffffffL/*UInt32*/;
                             long end = getFont().getGlyfTable().getLocations().getGlyphOffset(index + 1) & 0xffffffffL/*UInt32*/;

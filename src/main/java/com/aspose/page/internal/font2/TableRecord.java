@@ -74,7 +74,11 @@ public class TableRecord {
         return new TableRecordInfo(tag, index);
     }
 
+    /** The character map writer of the font; one bound to the font's cmap is made on first use. */
     public FontReader getBaseReader() {
+        if (baseReader == null && font != null) {
+            baseReader = new FontReader(font);
+        }
         return baseReader;
     }
 

@@ -5,7 +5,7 @@ package com.aspose.page.internal.font2;
  */
 interface TableVisitor
 {
-  void visitBegin(TableMarker paramTableMarker);
+  void beginTable(TableMarker paramTableMarker);
   
-  void visitEnd(TableMarker paramTableMarker);
+  void endTable(TableMarker paramTableMarker);
 }

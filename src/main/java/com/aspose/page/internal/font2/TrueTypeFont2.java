@@ -502,7 +502,7 @@ public class TrueTypeFont2 extends Font2 {
                     // This points the copy's loca base reader at the source head table's reader.
                     // It happens only with deep sampling and only when the source has a head
                     // table.
-                    font.setCharMap(sourceTrue.getContext().getHeadTable().getTableReader());
+                    font.setCharMap(sourceTrue.getContext().getHeadTable().getTableReader().getBaseReader());
                 }
                 byte[] tableData = null;
                 long tableOffset = 0L;
@@ -598,7 +598,7 @@ public class TrueTypeFont2 extends Font2 {
      * Creates instance of glyph features implementation class for this font
      */
     @Override
-    FontSection createFeatures() {
+    Font2 createFeatures() {
         return new GlyphSelection(this);
     }
 
@@ -643,7 +643,7 @@ public class TrueTypeFont2 extends Font2 {
                     // numberOfHMetrics, the hmtx list and numGlyphs are all raised by one
                     // together, and they stay equal in count.
                     getContext().getHheaTable().setNumberOfHMetrics(getContext().getHheaTable().getNumberOfHMetrics() + 1);
-                    getContext().getHmtxTable().getChecksum().append(new HorizontalMetricsTable.HorizontalMetric((int) glyph.getAdvanceWidth(), (short) glyph.getLeftSideBearing()));
+                    getContext().getHmtxTable().getChecksum().addMetric(new HorizontalMetricsTable.HorizontalMetric((int) glyph.getAdvanceWidth(), (short) glyph.getLeftSideBearing()));
                     getContext().getMaxpTable().setNumGlyphs(getContext().getHmtxTable().getFont().getMaxpTable().getNumGlyphs() + 1);
                     changeTracker.markChanged();
                 }
@@ -711,7 +711,7 @@ public class TrueTypeFont2 extends Font2 {
         Map<Long, String> componentNames = new HashMap<Long, String>();  // map glyphID->glyphName from existing font
         long startIndex = (getGlyphCount() > 0) && (getGlyph(0L) != null) ? 1L : 0L;
         for (long gid = startIndex; gid < source.getGlyphCount(); gid++) {
-            Glyph external = source.getGlyphByKey(new GlyphId(gid));
+            Glyph external = source.findNode(new GlyphId(gid));
             if (external != null) {
                 count++;
                 if (external instanceof CompositeGlyph) {
@@ -959,7 +959,7 @@ public class TrueTypeFont2 extends Font2 {
         adjuster.adjustWidths(glyphBuffer);
 
         if (glyphBuffer.hasAdjustments()) {
-            adjuster.applyAdjustments(glyphBuffer);
+            adjuster.accumulateOffsets(glyphBuffer);
         }
         return glyphBuffer;
     }
@@ -977,8 +977,8 @@ public class TrueTypeFont2 extends Font2 {
         if (format != FontFormat2.TTF)
             throw new FontException4();
 
-        return ServiceLocator.getInstance().getConverterFactory()
-                .createConverter(this, FontFormat.TTF).convert();
+        return ServiceLocator.getInstance().getFallbackStrategy()
+                .createWriter(this, FontFormat.TTF).getFontFile();
     }
 
     /**
@@ -1088,8 +1088,8 @@ public class TrueTypeFont2 extends Font2 {
         LookupFactory handlerFactory;
         handlerFactory = new LookupFactory(font);
         ScriptTable script = handlerType == 1
-                ? font.getContext().getGsubTable().getScriptList().findScript(scriptName)
-                : font.getContext().getGposTable().getScriptList().findScript(scriptName);
+                ? font.getContext().getGsubTable().getScriptList().getScript(scriptName)
+                : font.getContext().getGposTable().getScriptList().getScript(scriptName);
         // A script that is missing from the chosen GSUB or GPOS script list raises
         // FontDataException2 to the caller. A FontException5 thrown while registering handlers is
         // absorbed, and the buffer then stays as it was.
@@ -1210,5 +1210,24 @@ public class TrueTypeFont2 extends Font2 {
                 getContext().addTable(new TaggedTable(tag, input, offset, length, baseOffset));
                 break;
         }
+    }
+
+    /**
+     * The style index of a subfamily name: bit 0 for bold, bit 1 for italic (0 regular, 1 bold,
+     * 2 italic, 3 bold italic).
+     */
+    static int parseStyleIndex(String styleName) {
+        if (styleName == null) {
+            return 0;
+        }
+        String style = styleName.toLowerCase(java.util.Locale.ROOT);
+        int index = 0;
+        if (style.contains("bold") || style.contains("black") || style.contains("heavy")) {
+            index |= 1;
+        }
+        if (style.contains("italic") || style.contains("oblique")) {
+            index |= 2;
+        }
+        return index;
     }
 }

@@ -8,7 +8,6 @@ import com.aspose.page.internal.blend.Bitmap;
 import com.aspose.page.internal.blend.BezierAnnotation;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.runtime.SystemArray;
 
 //utility facade for drawing paths
 public class PathWriter extends EmptyVisitor
@@ -75,10 +74,8 @@ public class PathWriter extends EmptyVisitor
             lineTo(annotation.getCurve().getStart().copy());
         }
 
-        PointF[] array = (PointF[]) SystemArray.wrap(SystemArray.newArray(CastHelper.cast(PointF.class), 3));
-        annotation.getCurve().getControl1().copyFrom(array[0]);
-        annotation.getCurve().getControl2().copyFrom(array[1]);
-        annotation.getCurve().getEnd().copyFrom(array[2]);
+        PointF[] array = { annotation.getCurve().getControl1().copy(), annotation.getCurve().getControl2().copy(),
+                annotation.getCurve().getEnd().copy() };
         curveTo(array);
     }
 

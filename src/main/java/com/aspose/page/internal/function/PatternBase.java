@@ -26,7 +26,7 @@ import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render.Adapters;
 import com.aspose.page.internal.render.RasterCanvas;
-import com.aspose.page.internal.render.RasterImage;
+import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.font3.TransformConverter;
 import com.aspose.page.internal.recording.RenderRecorder;
 import com.aspose.page.internal.codec2.UnitConverter;
@@ -177,7 +177,7 @@ public abstract class PatternBase extends PdfStream
                             ahol.setTransform(new TransformMatrix());
                             canvas.getRenderer().render(ahol, 0, 0, ri.getWidth(), ri.getHeight());
 
-                            EmbeddedImage image = new EmbeddedImage(ri.getBitmap());
+                            EmbeddedImage image = new EmbeddedImage(ri.getNativeImage());
                             image.setColor(Defaults.getDefault());
                             // These three steps map raster pixels back to tile space: shift to the
                             // raster origin, undo the down-scale, then subtract the original

@@ -24,9 +24,10 @@ import javax.imageio.stream.ImageOutputStream;
  * format. Pixel formats are ints: bits 8-15 hold the bits per pixel, 0x10000 marks indexed,
  * 0x40000 alpha and 0x80000 premultiplied alpha formats.
  */
-public abstract class ImageBase implements Disposable {
+public abstract class ImageBase extends DrawingImage implements Disposable {
     protected boolean encodeSingleFrame;
     private FrameCollection frames;
+    private ImageEncoder multiFrameEncoder;
 
     protected ImageBase() {
     }
@@ -148,8 +149,39 @@ public abstract class ImageBase implements Disposable {
         save(stream, new ImageEncoder(f.equals(ImageFormat.getMemoryBmp()) ? ImageFormat.getPng() : f), null);
     }
 
+    /** With SAVE_FLAG 18 (multi-frame) the file stays open for saveAdd. */
+    @Override
     public void save(BaseStream stream, ImageCodecInfo codec, EncoderParameters parameters) {
-        save(stream, new ImageEncoder(codec.getFormat()), parameters);
+        ImageEncoder encoder = new ImageEncoder(codec.getFormat());
+        if (parameters != null && parameters.find(com.aspose.page.internal.imaging.Encoder.SAVE_FLAG, -1) == 18) {
+            encoder.setParameters(parameters);
+            encoder.setOutputStream(stream);
+            encoder.begin();
+            encoder.appendFrame(getFrame());
+            multiFrameEncoder = encoder;
+            return;
+        }
+        save(stream, encoder, parameters);
+    }
+
+    /** Adds the image's active frame to the file opened by a multi-frame save. */
+    @Override
+    public void saveAdd(ImageBase image, EncoderParameters parameters) {
+        if (multiFrameEncoder == null) {
+            throw new IllegalStateException("No multi-frame save is open.");
+        }
+        multiFrameEncoder.setParameters(parameters);
+        multiFrameEncoder.appendFrame(image.getFrame());
+    }
+
+    /** SAVE_FLAG 20 (flush) closes the file opened by a multi-frame save. */
+    @Override
+    public void saveAdd(EncoderParameters parameters) {
+        if (multiFrameEncoder != null && parameters != null
+                && parameters.find(com.aspose.page.internal.imaging.Encoder.SAVE_FLAG, -1) == 20) {
+            multiFrameEncoder.end();
+            multiFrameEncoder = null;
+        }
     }
 
     public void save(BaseStream stream, ImageEncoder encoder, EncoderParameters parameters) {

@@ -69,10 +69,6 @@ public class PdfRectangle implements Cloneable {
         return toRectangle(this);
     }
 
-    public Rectangle2D.Float toRectangle2D() {
-        return toRectangle(this);
-    }
-
     public float getX() {
         return x;
     }
@@ -192,11 +188,6 @@ public class PdfRectangle implements Cloneable {
     public boolean contains(PdfRectangle rect) {
         return x <= rect.x && rect.x + rect.width <= x + width && y <= rect.y
                 && rect.y + rect.height <= y + height;
-    }
-
-    public boolean intersectsWith(PdfRectangle rect) {
-        return rect.x < x + width && x < rect.x + rect.width && rect.y < y + height
-                && y < rect.y + rect.height;
     }
 
     /** The common part of a and b, or EMPTY's value when they do not meet. */

@@ -3,13 +3,12 @@ package com.aspose.page.internal.geometry2;
 /**
  * Text layout settings: format flags (1 right to left, 2 vertical, 4 fit black box, 0x800 measure
  * trailing spaces, 0x1000 no wrap, 0x2000 line limit, 0x4000 no clip), the alignment and line
- * alignment (0 near, 1 centre, 2 far) and the trimming.
+ * alignment (0 near, 1 centre, 2 far).
  */
 public class TextFormat {
     private int formatFlags;
     private int alignment;
     private int lineAlignment;
-    private int trimming = 1;
 
     public TextFormat() {
     }
@@ -22,17 +21,14 @@ public class TextFormat {
         formatFlags = format.formatFlags;
         alignment = format.alignment;
         lineAlignment = format.lineAlignment;
-        trimming = format.trimming;
     }
 
-    /** The typographic format: fit black box, line limit and no clip, no trimming. */
+    /** The typographic format: fit black box, line limit and no clip. */
     public static TextFormat getGenericTypographic() {
-        TextFormat f = new TextFormat(0x4 | 0x2000 | 0x4000);
-        f.trimming = 0;
-        return f;
+        return new TextFormat(0x4 | 0x2000 | 0x4000);
     }
 
-    /** The default format: no flags, near alignment, character trimming. */
+    /** The default format: no flags, near alignment. */
     public static TextFormat defaultFormat() {
         return new TextFormat();
     }
@@ -71,17 +67,5 @@ public class TextFormat {
 
     public int getLineAlignment() {
         return lineAlignment;
-    }
-
-    public void setLineAlignment(int value) {
-        lineAlignment = value;
-    }
-
-    public int getTrimming() {
-        return trimming;
-    }
-
-    public void setTrimming(int value) {
-        trimming = value;
     }
 }

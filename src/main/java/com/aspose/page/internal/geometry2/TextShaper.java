@@ -159,11 +159,6 @@ public class TextShaper {
         applyTransform();
     }
 
-    public void resetTransform() {
-        world = new AffineTransform();
-        applyTransform();
-    }
-
     /** Scales the world transform, the scaling applied first. */
     public void scaleTransform(float sx, float sy) {
         world.scale(sx, sy);
@@ -250,18 +245,10 @@ public class TextShaper {
         pixelOffsetMode = value;
     }
 
-    public int getPixelOffsetMode() {
-        return pixelOffsetMode;
-    }
-
     /** CompositingMode: 0 blends over the target, 1 replaces it (alpha included). */
     public void setCompositingMode(int value) {
         compositingMode = value;
         graphics.setComposite(value == 1 ? AlphaComposite.Src : AlphaComposite.SrcOver);
-    }
-
-    public int getCompositingMode() {
-        return compositingMode;
     }
 
     public void setCompositingQuality(int value) {
@@ -269,10 +256,6 @@ public class TextShaper {
         graphics.setRenderingHint(RenderingHints.KEY_ALPHA_INTERPOLATION,
                 value == 2 ? RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY
                         : RenderingHints.VALUE_ALPHA_INTERPOLATION_DEFAULT);
-    }
-
-    public int getCompositingQuality() {
-        return compositingQuality;
     }
 
     /** TextRenderingHint: 3 (AntiAliasGridFit) and 4 (AntiAlias) antialias text, 5 uses LCD. */

@@ -834,10 +834,6 @@ public class ValueFactory implements Cloneable {
         return !hasValue;
     }
 
-    public boolean isKnownColor() {
-        return knownColor != 0;
-    }
-
     /** The known colour's name, or the ARGB value in hexadecimal, or "0" when empty. */
     public String getName() {
         if (knownColor != 0) {
@@ -848,6 +844,11 @@ public class ValueFactory implements Cloneable {
 
     public java.awt.Color toAwtColor() {
         return new java.awt.Color(argb, true);
+    }
+
+    /** The colour as a Java2D paint. */
+    public java.awt.Paint toPaint() {
+        return toAwtColor();
     }
 
     /** This colour itself, as a value. */

@@ -39,12 +39,4 @@ public class ColorMapper {
     public boolean convert(float[] input, float[] result) {
         return tryGet(input, result);
     }
-
-    public int getInputCount() {
-        return inputCount;
-    }
-
-    public int getOutputCount() {
-        return outputCount;
-    }
 }

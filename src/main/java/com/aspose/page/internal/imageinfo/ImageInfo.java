@@ -110,6 +110,14 @@ public class ImageInfo
         return verticalResolution;
     }
 
+    /**
+     * Gets the resolution the image is drawn at: its horizontal resolution.
+     */
+    public double getResolution()
+    {
+        return horizontalResolution;
+    }
+
     public double getDpiX()
     {
         return horizontalResolution;

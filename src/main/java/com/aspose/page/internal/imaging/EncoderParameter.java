@@ -29,8 +29,4 @@ public class EncoderParameter {
     public long[] getValues() {
         return values.clone();
     }
-
-    public int getNumberOfValues() {
-        return values.length;
-    }
 }

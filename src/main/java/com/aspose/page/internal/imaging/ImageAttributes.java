@@ -29,11 +29,6 @@ public class ImageAttributes {
         keyHigh = high.copy();
     }
 
-    public void clearColorKey() {
-        keyLow = null;
-        keyHigh = null;
-    }
-
     /** The image with these attributes applied: a copy when a colour key is set. */
     public Image apply(Image image) {
         if (keyLow == null) {

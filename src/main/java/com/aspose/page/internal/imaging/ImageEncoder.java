@@ -28,6 +28,7 @@ public class ImageEncoder {
     private boolean ownsOutput;
     private boolean inSequence;
     private long quality = -1;
+    private long compression = -1;
 
     public ImageEncoder(ImageFormat format) {
         this.format = format;
@@ -45,6 +46,7 @@ public class ImageEncoder {
 
     public void setParameters(EncoderParameters parameters) {
         quality = parameters == null ? -1 : parameters.find(Encoder.QUALITY, -1);
+        compression = parameters == null ? -1 : parameters.find(Encoder.COMPRESSION, -1);
     }
 
     /** Writes to an ImageOutputStream the caller owns. */
@@ -77,8 +79,27 @@ public class ImageEncoder {
         }
     }
 
+    /**
+     * The Java compression type for a COMPRESSION value: 2 LZW, 5 PackBits, 6 none; other values
+     * use LZW.
+     */
+    private static String compressionType(long value) {
+        return value == 5 ? "PackBits" : value == 6 ? null : "LZW";
+    }
+
     private ImageWriteParam writeParam() {
         ImageWriteParam p = writer.getDefaultWriteParam();
+        if (compression >= 0 && p.canWriteCompressed()) {
+            String type = compressionType(compression);
+            if (type != null && p.getCompressionTypes() != null
+                    && java.util.Arrays.asList(p.getCompressionTypes()).contains(type)) {
+                p.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+                p.setCompressionType(type);
+            } else if (type == null) {
+                p.setCompressionMode(ImageWriteParam.MODE_DISABLED);
+            }
+            return p;
+        }
         if (quality >= 0 && p.canWriteCompressed()) {
             p.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
             if (p.getCompressionType() == null && p.getCompressionTypes() != null) {
@@ -96,6 +117,15 @@ public class ImageEncoder {
         BufferedImage b = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
         b.getGraphics().drawImage(image, 0, 0, null);
         return b;
+    }
+
+    /** Writes one more frame into the sequence begun with begin(); the sequence stays open. */
+    public void appendFrame(ImageFrame frame) {
+        try {
+            writer.writeToSequence(new IIOImage(rendered(frame.getImage()), null, null), writeParam());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Writes one frame: into the sequence after begin(), else as the whole image. */

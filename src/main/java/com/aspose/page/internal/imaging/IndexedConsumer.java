@@ -1,6 +1,6 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.raster.ImageFrame;
+import com.aspose.page.internal.imaging.ImageFrame;
 import com.aspose.page.internal.raster.Point;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.imaging;
 
 import com.aspose.page.internal.raster.Clip;
-import com.aspose.page.internal.raster.ImageFrame;
+import com.aspose.page.internal.imaging.ImageFrame;
 import com.aspose.page.internal.raster.Point;
 
 /**

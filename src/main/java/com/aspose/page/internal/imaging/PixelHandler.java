@@ -1,6 +1,6 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.raster.IntRectangle;
+import com.aspose.page.internal.geometry2.IntRectangle;
 import com.aspose.page.internal.raster.Size;
 
 /**

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.imaging;
 
 import com.aspose.page.internal.raster.IntPoint;
-import com.aspose.page.internal.raster.IntRectangle;
+import com.aspose.page.internal.geometry2.IntRectangle;
 
 /**
  * Receives the pixels fetched for a region, with the source and destination positions.

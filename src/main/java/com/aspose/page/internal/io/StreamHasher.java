@@ -19,6 +19,7 @@ public class StreamHasher extends TextReader {
     private char[] chars = new char[0];
     private int charPos;
     private int charLen;
+    private boolean started;
 
     public StreamHasher(BaseStream stream) {
         this(stream, CodePageEncoding.getUtf8());
@@ -63,10 +64,23 @@ public class StreamHasher extends TextReader {
             int n = stream.read(bytes, 0, bytes.length);
             if (n == 0)
                 return false;
-            int count = decoder.getCharCount(bytes, 0, n);
+            int start = 0;
+            if (!started) {
+                // A byte order mark of the encoding at the start of the stream is skipped.
+                started = true;
+                byte[] preamble = encoding.getCodePage() == 65001 ? new byte[] {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF}
+                        : encoding.getPreamble();
+                if (preamble.length > 0 && n >= preamble.length) {
+                    start = preamble.length;
+                    for (int i = 0; i < preamble.length; i++)
+                        if (bytes[i] != preamble[i])
+                            start = 0;
+                }
+            }
+            int count = decoder.getCharCount(bytes, start, n - start);
             if (chars.length < count)
                 chars = new char[count];
-            charLen = decoder.getChars(bytes, 0, n, chars, 0);
+            charLen = decoder.getChars(bytes, start, n - start, chars, 0);
             charPos = 0;
         }
         return true;

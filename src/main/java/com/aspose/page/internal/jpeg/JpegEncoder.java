@@ -23,7 +23,7 @@ import com.aspose.page.internal.jpegtables.JpegMath;
 import com.aspose.page.internal.jpegtables.StandardTables;
 import com.aspose.page.internal.jpegtables.YcckTables;
 import com.aspose.page.internal.jpegtransform.BlockTransformer;
-import com.aspose.page.internal.raster.ImageInfo;
+import com.aspose.page.internal.imageinfo.ImageInfo;
 import com.aspose.page.internal.raster.ImageStream;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.MathUtil;

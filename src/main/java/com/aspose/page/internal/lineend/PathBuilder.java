@@ -134,6 +134,22 @@ public class PathBuilder {
         types.add(type);
     }
 
+    /**
+     * Appends the figures of the other path. With connect, its first figure continues the current
+     * figure of this path.
+     */
+    public void addPath(PathBuilder other, boolean connect) {
+        for (int i = 0; i < other.points.size(); i++) {
+            byte type = other.types.get(i);
+            if (i == 0 && connect && !newFigure && !points.isEmpty()) {
+                type = (byte) ((type & ~7) | 1);
+            }
+            points.add(other.points.get(i).copy());
+            types.add(type);
+        }
+        newFigure = other.newFigure;
+    }
+
     public void transform(AffineMatrix matrix) {
         for (PointF point : points) {
             float x = point.getX();
@@ -173,5 +189,31 @@ public class PathBuilder {
 
     public void dispose() {
         clear();
+    }
+
+    /**
+     * The path as a Java 2D shape with the same figures and fill rule.
+     */
+    public java.awt.geom.Path2D.Float toShape() {
+        java.awt.geom.Path2D.Float shape = new java.awt.geom.Path2D.Float(
+                fillMode == 0 ? java.awt.geom.Path2D.WIND_EVEN_ODD : java.awt.geom.Path2D.WIND_NON_ZERO);
+        for (int i = 0; i < points.size(); i++) {
+            PointF p = points.get(i);
+            int type = types.get(i) & 7;
+            if (type == 0) {
+                shape.moveTo(p.getX(), p.getY());
+            } else if (type == 3 && i + 2 < points.size()) {
+                PointF p2 = points.get(i + 1);
+                PointF p3 = points.get(i + 2);
+                shape.curveTo(p.getX(), p.getY(), p2.getX(), p2.getY(), p3.getX(), p3.getY());
+                i += 2;
+            } else {
+                shape.lineTo(p.getX(), p.getY());
+            }
+            if ((types.get(i) & 0x80) != 0) {
+                shape.closePath();
+            }
+        }
+        return shape;
     }
 }

@@ -31,4 +31,11 @@ public class TransformMatrix extends AffineMatrix {
     public void transform(com.aspose.page.internal.geometry2.PointF[] points) {
         transformPoints(points);
     }
+
+    /**
+     * Resets the matrix to the identity; nothing else is held.
+     */
+    public void dispose() {
+        reset();
+    }
 }

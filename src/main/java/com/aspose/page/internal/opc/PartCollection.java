@@ -49,7 +49,7 @@ public class PartCollection implements Disposable, ValueCollection<OpcPart>
 
 	public OpcPart getPartAt(int index)
 	{
-		return (OpcPart) parts.values().elementAt(index);
+		return parts.getValueAt(index);
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class BaseOperator extends PsOperator implements Serializable {
      */
     protected void applyResource(ExecutionContext context, PsDictionary customResources, PsName key, BooleanObject flags){
         // The flags are set on the passed object itself before it is stored under key.
-        flags.setFlags(2);
+        flags.setLevel(2);
         customResources.put(key, flags);
     }
 

@@ -31,11 +31,11 @@ class BeginBfCharOp extends ShortOperand implements Serializable {
   public boolean execute(final ExecutionContext context) {
     final int size = context.popInt().intValue();
     final PsCidSubset subset = decoder.subsets[lengthA];
-    subset.lowCodes = new int[size];
-    subset.highCodes = new int[size];
-    subset.byteCounts = new int[size];
-    subset.targetCodes = new int[size];
-    subset.targets = new Object[size];
+    subset.starts = new int[size];
+    subset.ends = new int[size];
+    subset.counts = new int[size];
+    subset.modes = new int[size];
+    subset.values = new Object[size];
     return true;
   }
 }

@@ -32,11 +32,11 @@ class BeginBfRangeOp extends ShortOperand implements Serializable {
     final int size = context.popInt().intValue();
 
     final PsCidSubset subset = decoder.subsets[lengthA];
-    subset.lowCodes = new int[size];
-    subset.highCodes = new int[size];
-    subset.byteCounts = new int[size];
-    subset.targetCodes = new int[size];
-    subset.targets = new Object[size];
+    subset.starts = new int[size];
+    subset.ends = new int[size];
+    subset.counts = new int[size];
+    subset.modes = new int[size];
+    subset.values = new Object[size];
     return true;
   }
 }

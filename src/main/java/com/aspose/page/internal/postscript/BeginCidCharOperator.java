@@ -55,9 +55,9 @@ class BeginCidCharOperator extends ShortOperand implements Serializable
         PsCidSubset subset = decoder.subsets[lengthA];
         subset.starts = new int[count.getValue()];
         subset.ends = new int[count.getValue()];
-        subset.codes = new int[count.getValue()];
-        subset.lengths = new int[count.getValue()];
-        subset.objects = new Object[count.getValue()];
+        subset.modes = new int[count.getValue()];
+        subset.counts = new int[count.getValue()];
+        subset.values = new Object[count.getValue()];
         return true;
     }
 }

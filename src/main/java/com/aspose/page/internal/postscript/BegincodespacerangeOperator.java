@@ -30,9 +30,9 @@ class BegincodespacerangeOperator extends ShortOperand implements Serializable {
             handleStopped(context, new RangeCheckError());
             return true;
         }
-        decoder.rangeStarts = new int[size];
-        decoder.rangeEnds = new int[size];
-        decoder.rangeByteCounts = new int[size];
+        decoder.startCodes = new int[size];
+        decoder.endCodes = new int[size];
+        decoder.cidValues = new int[size];
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.collections.Dictionary;
+import com.aspose.page.internal.collections.OrderedMap;
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +9,7 @@ public interface CharacterMapBuilder {
 
     public boolean isEmpty();
 
-    public  BooleanObject build(Dictionary<Integer, Map<Integer,List<PsObject>>> g2Codes, Map<Integer,PsObject> glyphSet, boolean isZapfDingBats, boolean preserveNames);
+    public  BooleanObject build(OrderedMap<Integer, Map<Integer,List<PsObject>>> g2Codes, Map<Integer,PsObject> glyphSet, boolean isZapfDingBats, boolean preserveNames);
 
     public void addMapping(PsObject source, PsObject target);
 

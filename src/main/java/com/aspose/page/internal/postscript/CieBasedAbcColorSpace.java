@@ -10,7 +10,7 @@ import java.awt.Color;
  * CIEBasedABC color space: three components go through the ABC stage, then the LMN stage, then the
  * color transform.
  */
-class CieBasedAbcColorSpace extends ColorSpaceBase {
+class CieBasedAbcColorSpace extends CieColorSpace3 {
 
     /**
      * Three min/max pairs, one per component; the default limits each component to 0..1.

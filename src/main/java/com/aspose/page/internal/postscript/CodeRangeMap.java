@@ -179,7 +179,7 @@ public class CodeRangeMap extends PsObject {
   }
 
   @Override
-  public String toPostScript() {
+  public String stringValue() {
     throw new UnsupportedOperationException();
   }
 

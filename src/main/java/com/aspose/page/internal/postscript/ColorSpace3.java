@@ -11,7 +11,7 @@ public abstract class ColorSpace3
     protected ColorSpace2 type;
     protected PsArray lookup;
     protected int hival;
-    protected com.aspose.page.internal.color.ColorMapper cache;
+    protected com.aspose.page.internal.graphics.ColorMapper cache;
 
     public ColorSpace3(ColorSpace2 type)
     {
@@ -38,6 +38,29 @@ public abstract class ColorSpace3
     public PsArray getLookup()
     {
         return this.lookup;
+    }
+
+    /** The device color space the colors are given in. */
+    public ColorSpace2 getName()
+    {
+        return type;
+    }
+
+    /** True when colors are looked up by running the lookup procedure with the index. */
+    public boolean isIndexed()
+    {
+        return lookup != null;
+    }
+
+    public boolean isProcedureBased()
+    {
+        return isIndexed();
+    }
+
+    /** The lookup procedure that maps an index to components of the base space. */
+    public PsArray getBase()
+    {
+        return lookup;
     }
 
     @Override
@@ -88,7 +111,7 @@ public abstract class ColorSpace3
             }
             else
             {
-                int ncomponents = com.aspose.page.internal.color.ColorUtil.componentCount(baseStr);
+                int ncomponents = componentCount(baseStr);
                 colorSpace = new IndexedColorSpace(base, hival, (PsArray) lookup, ncomponents);
             }
         }
@@ -140,9 +163,9 @@ public abstract class ColorSpace3
                     name = ((PsString) params[1]).getString();
                 }
 
-                int ncomponents = com.aspose.page.internal.color.ColorUtil.componentCount(alternateType.toString());
+                int ncomponents = componentCount(alternateType.toString());
 
-                colorSpace = new SeparationColorSpace(alternateType, name, tintTransform, ncomponents);
+                colorSpace = new NamedColorantColorSpace(alternateType, name, tintTransform, ncomponents);
             }
             else if (nameStr.equals("DeviceN"))
             {
@@ -161,7 +184,7 @@ public abstract class ColorSpace3
                         componentNames[i] = ((PsString) p).getString();
                     }
                 }
-                int ncomponents = com.aspose.page.internal.color.ColorUtil.componentCount(alternateType.toString());
+                int ncomponents = componentCount(alternateType.toString());
                 colorSpace = new NamedColorSpace(alternateType, componentNames, tintTransform, ncomponents);
             }
         }
@@ -180,7 +203,7 @@ public abstract class ColorSpace3
                 if (baseColorSpace != null)
                 {
                     baseType = typeFromName(baseColorSpace);
-                    componentCount = com.aspose.page.internal.color.ColorUtil.componentCount(baseColorSpace);
+                    componentCount = componentCount(baseColorSpace);
                 }
 
                 PsArray rangeLMN = dict.getArray("RangeLMN");
@@ -243,6 +266,13 @@ public abstract class ColorSpace3
         }
 
         return colorSpace;
+    }
+
+    /** The number of components of the device color space named (DeviceGray, GRAY, DeviceCMYK...). */
+    static int componentCount(String name)
+    {
+        String upper = name.toUpperCase();
+        return upper.contains("CMYK") ? 4 : upper.contains("GRAY") ? 1 : 3;
     }
 
     protected static ColorSpace2 typeFromName(String alternateStr)

@@ -40,7 +40,7 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 				if (context.matchesTop(PsDictionary.class))
 				{
 					cmap = context.popDict();
-					this.applyCidMap(cmap, new PsCidMap());
+					this.buildCidMap(cmap, new PsCidMap());
 				}
 				else
 				{

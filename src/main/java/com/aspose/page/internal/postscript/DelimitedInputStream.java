@@ -139,7 +139,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
             }
         }
 
-        if (this.atEnd()) {
+        if (this.isEndReached()) {
             return -1;
         }
 
@@ -157,7 +157,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
      */
     private void fillBuffer() throws IOException {
         // Nothing more is fetched once the terminator or the block length has been reached.
-        if (this.atEnd()) {
+        if (this.isEndReached()) {
             return;
         }
 
@@ -239,7 +239,6 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
      *
      * @throws IOException
      */
-    @Override
     public void processBlock() throws IOException {
         // In XMP mode a terminator containing the XMP end marker becomes the new end marker, and
         // the data is handed to the XMP parser instead of being skipped.
@@ -261,7 +260,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
         // The source stream must be a PositionStream; the bounds bracket the captured data by
         // stream position.
         PositionStream stream = (PositionStream) this.source.getStream();
-        this.source.getBoundsInfo().begin(stream.getPosition());
+        this.source.getBoundsInfo().setCounterJ(stream.getPosition());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int b = -1;
@@ -278,7 +277,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
             throw new RuntimeException("Exception is caught: ", e1);
         }
 
-        this.source.getBoundsInfo().end(stream.getPosition());
+        this.source.getBoundsInfo().setCounterK(stream.getPosition());
     }
 
     /**
@@ -309,7 +308,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
      * @return {@code true} if the end of stream has been reached; otherwise, {@code false}.
      */
     @Override
-    public boolean atEnd() {
+    public boolean isEndReached() {
         if (this.terminator.length() == 0) {
             return this.isLengthReached();
         }

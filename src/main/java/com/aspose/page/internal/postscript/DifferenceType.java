@@ -3,7 +3,7 @@ package com.aspose.page.internal.postscript;
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-public class DifferenceType extends PsObject implements Serializable
+public class DifferenceType extends PsAtom implements Serializable
 {
 
 	private int firstCode;

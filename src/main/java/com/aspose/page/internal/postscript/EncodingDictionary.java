@@ -147,7 +147,7 @@ public class EncodingDictionary extends PsDictionary implements Serializable
         // instead of recursed into.
         if (!parents.containsKey(this.hashCode()))
             parents.put(this.hashCode(), new HashMap<Integer,List<PsObject>>());
-        for (PsObject key : entries.keys())
+        for (PsObject key : entries.keySet())
         {
             PsObject element = entries.get(key);
             if (element instanceof CharacterMapBuilder)

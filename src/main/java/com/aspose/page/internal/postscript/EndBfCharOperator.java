@@ -42,7 +42,7 @@ class EndBfCharOperator extends ShortOperand implements Serializable
         PsCidSubset gid = decoder.subsets[lengthA];
         int i,
         	chsrc,
-        	length = gid.lowCodes.length;
+        	length = gid.starts.length;
         // Pairs come off the stack last-first, so slots are filled from the end to keep source
         // order.
         for (i = 0; i < length; i++)
@@ -51,9 +51,9 @@ class EndBfCharOperator extends ShortOperand implements Serializable
 
             // The top of each pair may be a name, which is kept as its value, or a string.
             if (src instanceof PsName)
-                gid.destinations[length - 1 - i] = ((PsName)src).getValue();
+                gid.values[length - 1 - i] = ((PsName)src).getValue();
             else
-                gid.destinations[length - 1 - i] = readUnit((PsString)src);
+                gid.values[length - 1 - i] = readUnit((PsString)src);
 
             PsString dstString = context.popString();
             int dstLength = dstString.byteLength();
@@ -64,11 +64,11 @@ class EndBfCharOperator extends ShortOperand implements Serializable
             if (dstLength > 1 && !dstString.getText().equals(DOUBLE_FF))
                 decoder.unicodeMapped = true;
             chsrc = readUnit(dstString);
-            gid.lowCodes[length - 1 - i] = chsrc;
-            gid.highCodes[length - 1 - i] = chsrc;
+            gid.starts[length - 1 - i] = chsrc;
+            gid.ends[length - 1 - i] = chsrc;
             // Single codes: low equals high and the range length is 1.
-            gid.rangeLengths[length - 1 - i] = 1;
-            gid.codeLengths[length - 1 - i] = dstLength;
+            gid.modes[length - 1 - i] = 1;
+            gid.counts[length - 1 - i] = dstLength;
         }
 		return true;
 	}

@@ -23,33 +23,33 @@ class EndBfRangeOperator extends ShortOperand implements Serializable
         int i,
         	srcCodeLo,
         	srcCodeHi;
-        int length = gid.lowCodes.length;
+        int length = gid.starts.length;
         // Triples come off the stack last-first, so slots are filled from the end to keep source
         // order.
         for (i = 0; i < length; i++)
         {
             PsObject dest = context.popObject();
-            gid.destinations[length - 1 - i] = dest;
+            gid.values[length - 1 - i] = dest;
             // An array destination is stored as the array itself; a string destination is read as
             // a single unit.
             if (dest instanceof PsProcedure)
             {
                 PsArray destArray = (PsArray)dest;
-                gid.destinations[length - 1 - i] = dest;	
+                gid.values[length - 1 - i] = dest;	
 			} else
             {
-                gid.destinations[length - 1 - i] = readUnit((PsString)dest);
+                gid.values[length - 1 - i] = readUnit((PsString)dest);
 			}
             srcCodeHi = readUnit(context.popString());
-            gid.highCodes[length - 1 - i] = srcCodeHi;
+            gid.ends[length - 1 - i] = srcCodeHi;
             PsString codeString = context.popString();
             int dstLength = codeString.byteLength();
             srcCodeLo = readUnit(codeString);
-            gid.lowCodes[length - 1 - i] = srcCodeLo;
-            gid.codeLengths[length - 1 - i] = dstLength;
+            gid.starts[length - 1 - i] = srcCodeLo;
+            gid.counts[length - 1 - i] = dstLength;
 
             // Stored as a difference, not a count, e.g. low 10 and high 15 give 5.
-            gid.rangeLengths[length - 1 - i] = srcCodeHi - srcCodeLo;
+            gid.modes[length - 1 - i] = srcCodeHi - srcCodeLo;
         }
         return true;
 	}

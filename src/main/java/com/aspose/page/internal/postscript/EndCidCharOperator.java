@@ -21,21 +21,21 @@ class EndCidCharOperator extends ShortOperand implements Serializable
         PsCidSubset gid = decoder.subsets[lengthA];
         int i,
 	        srcCode,
-	        length = gid.lowCodes.length;
+	        length = gid.starts.length;
         // Pairs come off the stack last-first, so slots are filled from the end to keep source
         // order.
         for (i = 0; i < length; i++)
         {
             srcCode = context.popInt().intValue();
-            gid.destinations[length - 1 - i] = srcCode;
+            gid.values[length - 1 - i] = srcCode;
             PsString cid = context.popString();
             int dstLength = cid.byteLength();
             int dstCode = readUnit(cid);
-            gid.lowCodes[length - 1 - i] = dstCode;
+            gid.starts[length - 1 - i] = dstCode;
             // Single codes: low equals high and the range length is 1.
-            gid.highCodes[length - 1 - i] = dstCode;
-            gid.rangeLengths[length - 1 - i] = 1;
-            gid.codeLengths[length - 1 - i] = dstLength;
+            gid.ends[length - 1 - i] = dstCode;
+            gid.modes[length - 1 - i] = 1;
+            gid.counts[length - 1 - i] = dstLength;
         }
         return true;
 	}

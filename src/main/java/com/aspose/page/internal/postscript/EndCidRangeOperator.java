@@ -25,23 +25,23 @@ class EndCidRangeOperator extends ShortOperand implements Serializable
         	srcLow,
         	srcHigh,
         	dstInit,
-        	length = lCidSubset.lowCodes.length;
+        	length = lCidSubset.starts.length;
         // Operands come off the stack last-first, so slots are filled from the end to keep source
         // order.
         for (i = 0; i < length; i++)
         {
             // Each triple pops the integer first, then two strings.
             srcLow = context.popInt().intValue();
-            lCidSubset.destinations[length - 1 - i] = srcLow;
+            lCidSubset.values[length - 1 - i] = srcLow;
             srcHigh = readUnit(context.popString());
-            lCidSubset.highCodes[length - 1 - i] = srcHigh;
+            lCidSubset.ends[length - 1 - i] = srcHigh;
             PsString dstCid = context.popString();
             int dstLength = dstCid.byteLength();
             dstInit = readUnit(dstCid);
-            lCidSubset.lowCodes[length - 1 - i] = dstInit;
-            lCidSubset.codeLengths[length - 1 - i] = dstLength;
+            lCidSubset.starts[length - 1 - i] = dstInit;
+            lCidSubset.counts[length - 1 - i] = dstLength;
             // Stored as a difference, not a count, e.g. high 126 and low 32 give 94.
-            lCidSubset.rangeLengths[length - 1 - i] = srcHigh - dstInit;
+            lCidSubset.modes[length - 1 - i] = srcHigh - dstInit;
         }
 
 		return true;

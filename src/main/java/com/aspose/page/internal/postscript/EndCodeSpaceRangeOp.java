@@ -11,7 +11,7 @@ class EndCodeSpaceRangeOp extends ShortOperand implements Serializable {
   @Override
   public boolean execute(ExecutionContext context) {
 
-    for (int i = 0; i < decoder.codeSpaceHighs.length; i++) {
+    for (int i = 0; i < decoder.endCodes.length; i++) {
       final PsString fromCode = context.popString();
       if (fromCode.length() > decoder.maxBytes) {
         decoder.maxBytes = fromCode.length();
@@ -20,9 +20,9 @@ class EndCodeSpaceRangeOp extends ShortOperand implements Serializable {
       final int fromUnit = readUnit(fromCode);
       final int toUnit = readUnit(context.popString());
 
-      decoder.codeSpaceHighs[decoder.codeSpaceHighs.length - 1 - i] = toUnit;
-      decoder.codeSpaceLows[decoder.codeSpaceHighs.length - 1 - i] = fromUnit;
-      decoder.codeSpaceByteCounts[decoder.codeSpaceHighs.length - 1 - i] = noOfBytes;
+      decoder.endCodes[decoder.endCodes.length - 1 - i] = toUnit;
+      decoder.startCodes[decoder.endCodes.length - 1 - i] = fromUnit;
+      decoder.cidValues[decoder.endCodes.length - 1 - i] = noOfBytes;
     }
 
     return true;

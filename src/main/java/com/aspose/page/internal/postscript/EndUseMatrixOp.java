@@ -36,7 +36,7 @@ class EndUseMatrixOp extends ShortOperand implements Serializable {
     final double[] val = new double[6];
     endUseMatrix.getMatrix(val);
 
-    decoder.subsets[lengthA].matrix = new PsProcedure(val, context.isGlobal());
+    decoder.subsets[lengthA].procedure = new PsProcedure(val, context.isGlobal());
 
     return true;
   }

@@ -538,19 +538,19 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	 */
 	private String buildXmpPacket()
 	{
-	    String creatorTool = pageGeometry.getCreator();
+	    String creatorTool = pageGeometry.getFontName();
 	    if (creatorTool == null)
 	    {
 	        creatorTool = "Aspose.Page";
 	    }
 	    DateFormatter temp = DateFormatter.fromDate(Date.from(LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant()));
-	    String defaultDateFormat = temp.format(Locale2.getCurrent().getDateTimeFormat());
-	    String createDate = pageGeometry.getCreationDate();
+	    String defaultDateFormat = temp.format("G", Locale2.getCurrent());
+	    String createDate = pageGeometry.getFontFamily();
 	    if (createDate == null)
 	    {
 	        createDate = defaultDateFormat;
 	    }
-	    String title = pageGeometry.getTitle();
+	    String title = pageGeometry.getEncoding();
 	    if (title == null)
 	    {
 	        title = "";
@@ -621,7 +621,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    byte currentByte = -1;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.setLevel(boundsInfo.getLevelValue());
+	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
 	        fontHeader.write(out);
 	        positionStream.seek(30);
 	        currentIndex = 31;
@@ -755,7 +755,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    long currentIndex = 0;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.setLevel(boundsInfo.getLevelValue());
+	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
 	        fontHeader.write(out);
 	        positionStream.seek(30);
 	        currentIndex = 31;
@@ -873,7 +873,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    positionStream.seek(0);
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.setLevel(boundsInfo.getLevelValue());
+	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
 	        fontHeader.write(out);
 	        positionStream.seek(30);
 	        currentIndex = 31;
@@ -1010,7 +1010,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    if (boundsInfo.getCounterT() > 0) // HiResBoundingBox
 	    {
 	        float[] boundingFloat = (float[])update[1];
-	        hiResBox = StringFormatter.format(FormatProviders.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
+	        hiResBox = StringFormatter.format(NumberFormats.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
 	                new Object[]{boundingFloat[0], boundingFloat[1], boundingFloat[2], boundingFloat[3]});
 	        // Same rule as for BoundingBox, with a two-byte CRLF: the new line plus 2, less the
 	        // old span U - (T - 2).
@@ -1020,7 +1020,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    if (boundsInfo.getCounterV() > 0) // CropBox
 	    {
 	    	float[] boundingFloat = (float[])update[2];
-	        cropBox = StringFormatter.format(FormatProviders.DEFAULT, CROP_BOX_FORMAT,
+	        cropBox = StringFormatter.format(NumberFormats.DEFAULT, CROP_BOX_FORMAT,
 	                new Object[]{boundingFloat[0], boundingFloat[1], boundingFloat[2], boundingFloat[3]});
 	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCounterW() - (boundsInfo.getCounterV() - newLine2.length()));
 	        boundsInfo.adjustLevel(cropBoxShift);
@@ -1028,7 +1028,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	    // Generate new matrix for ps transformation
 	    AffineTransform transform = computeTransform(level);
-	    String matrix = StringFormatter.format(FormatProviders.DEFAULT, CONCAT_MATRIX_FORMAT,
+	    String matrix = StringFormatter.format(NumberFormats.DEFAULT, CONCAT_MATRIX_FORMAT,
 	            new Object[]{transform.getScaleX(),
 	            transform.getScaleY(), transform.getTranslateX(), transform.getTranslateY()});
 
@@ -1055,7 +1055,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    long currentIndex = 0;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.setLevel(boundsInfo.getLevelValue());
+	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
 	        fontHeader.write(out);
 	        positionStream.seek(30);
 	        currentIndex = 31;
@@ -1188,14 +1188,14 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    boundsInfo.adjustLevel(shift);
 	    if (boundsInfo.getCounterT() > 0) // HiResBoundingBox
 	    {
-	        hiResBox = StringFormatter.format(FormatProviders.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
+	        hiResBox = StringFormatter.format(NumberFormats.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
 	                new Object[]{absolutePoints[0], absolutePoints[1], absolutePoints[2], absolutePoints[3]});
 	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getCounterU() - (boundsInfo.getCounterT() - newLine2.length()));
 	        boundsInfo.adjustLevel(hiResShift);
 	    }
 	    if (boundsInfo.getCounterV() > 0) // CropBox
 	    {
-	        cropBox = StringFormatter.format(FormatProviders.DEFAULT, CROP_BOX_FORMAT,
+	        cropBox = StringFormatter.format(NumberFormats.DEFAULT, CROP_BOX_FORMAT,
 	                new Object[]{absolutePoints[0], absolutePoints[1], absolutePoints[2], absolutePoints[3]});
 	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCounterW() - (boundsInfo.getCounterV() - newLine2.length()));
 	        boundsInfo.adjustLevel(cropBoxShift);
@@ -1215,7 +1215,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    long currentIndex = 0;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.setLevel(boundsInfo.getLevelValue());
+	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
 	        fontHeader.write(out);
 	        positionStream.seek(30);
 	        currentIndex = 31;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.eps.device.EpsCanvas;
+import com.aspose.eps.device.EpsDevice;
 import com.aspose.page.IMultiPageDevice;
 
 import java.util.Map;
@@ -92,7 +92,7 @@ public class ExecutionContext extends ObjectStack {
 
             // Only an EPS canvas whose page parameters are not fixed in the options passes them
             // on. This way a page size set inside the saved region survives the unwind.
-            if (page instanceof EpsCanvas && !this.interpreter.getOptions().isPageParametersFixed()) {
+            if (page instanceof EpsDevice && !this.interpreter.getOptions().isPageParametersFixed()) {
                 ((IMultiPageDevice)lastState.getCanvas()).updatePageParameters(page);
             }
             this.saveDepth--;
@@ -326,8 +326,8 @@ public class ExecutionContext extends ObjectStack {
     }
 
     /** Removes and returns topmost object from the operand stack. */
-    public PsBlock popBlock() {
-        return (PsBlock)super.pop();
+    public PsProcedure popBlock() {
+        return (PsProcedure)super.pop();
     }
 
     /** Swaps two topmost operands on the PS operand stack. */

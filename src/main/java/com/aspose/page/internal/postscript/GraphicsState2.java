@@ -274,6 +274,17 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         clip = null;
     }
 
+    /** Makes the clip the current path, in user space (clippath); without a clip, the page. */
+    public void clipPath() {
+        Dimension size = canvas.getSize();
+        Shape device = clip != null ? clip : new java.awt.Rectangle(0, 0, size.width, size.height);
+        try {
+            path = new GeneralPath(ctm.createInverse().createTransformedShape(device));
+        } catch (java.awt.geom.NoninvertibleTransformException e) {
+            path = new GeneralPath(device);
+        }
+    }
+
     // Painting
 
     /** Remembers the context that painting with a pattern needs. */
@@ -324,6 +335,11 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     public void drawImage(BufferedImage image, AffineTransform imageMatrix) {
         prepareCanvas();
         canvas.drawImage(image, imageMatrix, null);
+    }
+
+    /** Draws the image a glyph procedure painted, for the glyph cid of the font. */
+    public void drawImage(Integer cid, String fontName, BufferedImage image, AffineTransform imageMatrix) {
+        drawImage(image, imageMatrix);
     }
 
     private void prepareCanvas() {

@@ -103,6 +103,17 @@ public class InternalFont extends PsAtom implements Serializable
     /**
      * AWT Font representing the PS font
      */
+    /** The point size the DrFont is made at. */
+    public float getSizePoints()
+    {
+        return sizePoints;
+    }
+
+    public void setSizePoints(float sizePoints)
+    {
+        this.sizePoints = sizePoints;
+    }
+
     public Font getAwtFont()
     {
         return font;

@@ -28,6 +28,14 @@ public class PsCidMap extends PsObject implements Serializable
      * Subsets searched in order to map a code to its CID value
      */
     PsCidSubset[] subsets;
+    /** The most bytes a code of the code space ranges takes. */
+    int maxBytes;
+    /** True once a bfchar or bfrange mapping maps codes to Unicode values. */
+    boolean unicodeMapped;
+    private boolean multibyte;
+    /** XUID and UIDOffset of the CMap. */
+    int[] xuid;
+    int uidOffset;
 
     public PsCidMap()
     {
@@ -230,6 +238,23 @@ public class PsCidMap extends PsObject implements Serializable
     public void setCmapName(String cmapName)
     {
         this.cmapName = cmapName;
+    }
+
+    /** True when codes take more than one byte. */
+    public boolean isMultibyte()
+    {
+        return multibyte;
+    }
+
+    public void setMultibyte(boolean multibyte)
+    {
+        this.multibyte = multibyte;
+    }
+
+    /** Sets the writing mode: 0 horizontal, 1 vertical. */
+    public void setWMode(int wmode)
+    {
+        this.wmode = wmode;
     }
 
     public PsDictionary[] getResources()

@@ -425,7 +425,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         case 3:
         case 42:
             PsArray encoding = currentFont.getArray("Encoding");
-            name = encoding.getName(index);
+            name = (PsName) encoding.get(index);
         }
         return charWidth(currentFont, name);
     }
@@ -462,21 +462,21 @@ public class PsFontLoader extends PsOperator implements Serializable {
         // CIDSystemInfo may be a single dictionary or an array. Array entries that are not
         // dictionaries stay null in systemInfos.
         if (cidSystemInfo instanceof PsDictionary) {
-            typeEncoding.setSystemInfos(new PsDictionary[1]);
-            typeEncoding.getSystemInfos()[0] = (PsDictionary) cidSystemInfo;
+            typeEncoding.setResources(new PsDictionary[1]);
+            typeEncoding.getResources()[0] = (PsDictionary) cidSystemInfo;
         } else {
             PsProcedure infosArray = (PsProcedure) cidSystemInfo;
-            typeEncoding.setSystemInfos(new PsDictionary[infosArray.length()]);
+            typeEncoding.setResources(new PsDictionary[infosArray.length()]);
             for (int j = 0; j < infosArray.length(); j++) {
                 PsObject fontObject = infosArray.get(j);
                 if ((fontObject != null) && (fontObject instanceof PsDictionary)) {
-                    typeEncoding.getSystemInfos()[j] = (PsDictionary) fontObject;
+                    typeEncoding.getResources()[j] = (PsDictionary) fontObject;
                 }
             }
         }
         // One empty subset per system info entry, indexed in parallel with systemInfos.
-        typeEncoding.subsets = new PsCidSubset[typeEncoding.getSystemInfos().length];
-        for (int j = 0; j < typeEncoding.getSystemInfos().length; j++) {
+        typeEncoding.subsets = new PsCidSubset[typeEncoding.getResources().length];
+        for (int j = 0; j < typeEncoding.getResources().length; j++) {
             typeEncoding.subsets[j] = new PsCidSubset();
         }
         PsObject xuidArray = fontDict.get("XUID");
@@ -629,7 +629,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         int fontGlyphCutoff;
 
         for (int i = 0; i < glyphCodes.size(); i++) {
-            charName = encoding.getName(glyphCodes.get(i).intValue());
+            charName = (PsName) encoding.get(glyphCodes.get(i).intValue());
             fontGlyphCutoff = FontUtils.getGlyphCode(strings, charName, null);
             int glyphCode = fontGlyphCutoff;
 

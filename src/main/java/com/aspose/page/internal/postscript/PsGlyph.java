@@ -19,7 +19,7 @@ import java.io.Serializable;
  */
 class PsGlyph extends PsFontLoader implements Serializable {
 
-    private static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, true, true);
+    static final FontRenderContext RENDER_CONTEXT = new FontRenderContext(null, true, true);
 
     /** The text being shown; null for the registered instance. */
     protected String text;
@@ -206,7 +206,7 @@ class PsGlyph extends PsFontLoader implements Serializable {
     }
 
     /** The platform font of the font dictionary at the size of one em in glyph space. */
-    private static Font awtFont(PsDictionary font) {
+    static Font awtFont(PsDictionary font) {
         PsObject internal = font == null ? null : font.get("internalFont");
         Font base = internal instanceof InternalFont && ((InternalFont) internal).getAwtFont() != null
                 ? ((InternalFont) internal).getAwtFont() : new Font(Font.SERIF, Font.PLAIN, 1);
@@ -215,7 +215,7 @@ class PsGlyph extends PsFontLoader implements Serializable {
     }
 
     /** The name the font's Encoding gives the code, or null. */
-    private static String glyphName(PsDictionary font, char code) {
+    static String glyphName(PsDictionary font, char code) {
         PsObject encoding = font == null ? null : font.get("Encoding");
         if (encoding instanceof PsArray && code < ((PsArray) encoding).length()) {
             PsObject name = ((PsArray) encoding).get(code);

@@ -117,7 +117,7 @@ public class PsOperatorSet2 extends PsOperator implements Serializable
             PsNumber number = context.popNumber();
             CieColorConverterA converter = (CieColorConverterA) context.getGraphicsState()
                     .getColorSpace();
-            float[] outNumbers = converter.convert(
+            float[] outNumbers = converter.toComponents(
                     new double[] { number.doubleValue() }, cieTransform, context);
             context.getGraphicsState().setColor(outNumbers);
             return true;
@@ -129,7 +129,7 @@ public class PsOperatorSet2 extends PsOperator implements Serializable
             PsNumber cbc = context.popNumber();
             CieBasedAbcColorSpace colorSpace = (CieBasedAbcColorSpace) context
                     .getGraphicsState().getColorSpace();
-            float[] outNumbers = colorSpace.convert(new double[] {
+            float[] outNumbers = colorSpace.toComponents(new double[] {
                     cbc.doubleValue(), bbc.doubleValue(), abc.doubleValue() }, cieTransform,
                     context);
             context.getGraphicsState().setColor(outNumbers);

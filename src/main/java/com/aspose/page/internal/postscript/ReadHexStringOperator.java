@@ -16,7 +16,7 @@ class ReadHexStringOperator extends PsOperatorSet implements Serializable {
 
         if (osstr.length() > 0) {
             try {
-                InputStream ins = new com.aspose.page.internal.filters.FilterInputStream(((EpsXmpStream) iss).getStream(), true);
+                InputStream ins = PsBuiltinOperator02.decode("ASCIIHexDecode", ((EpsXmpStream) iss).<InputStream>getStream());
                 for (int i = 0; i < osstr.length(); i++) {
                     int c = ins.read();
                     if (c < 0) {

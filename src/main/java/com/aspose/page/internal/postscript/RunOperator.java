@@ -43,7 +43,7 @@ class  RunOperator extends PsOperatorSet implements LoopContext, Serializable {
                 return true;
             }
             EpsXmpStream fileModel = new EpsXmpStream(path + fileName);
-            fileModel.open();
+            fileModel.setExecutable();
             // Replaces this operator's own execution stack entry with the opened file, so
             // execution continues inside the file.
             context.getExecutionStack().pop();

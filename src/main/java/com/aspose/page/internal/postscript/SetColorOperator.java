@@ -3,7 +3,6 @@ package com.aspose.page.internal.postscript;
 import java.awt.Paint;
 import java.io.Serializable;
 
-import com.aspose.page.internal.colorutils.ColorUtil;
 
 class SetColorOperator extends PsOperatorSet2 implements Serializable
 {
@@ -60,8 +59,8 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                             context.getExecutionStack().push(index);
                             if (context.getGraphicsState().getColorSpace() instanceof NamedColorSpace)
                             {
-                                int num = ColorUtil
-                                        .getComponentCount(context.getGraphicsState().getColorSpace().getName().toString());
+                                int num = ColorSpace3
+                                        .componentCount(context.getGraphicsState().getColorSpace().getName().toString());
 
                                 // num - 1 numbers are each popped and pushed straight back, so the
                                 // stack order stays the same.
@@ -105,11 +104,11 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
             // component array; other patterns are set alone.
             if (type == 1 && paintType == 2)
             {
-                context.getGraphicsState().setColor(pto.getPattern(), new PsObject[0]);
+                context.getGraphicsState().writePaint(pto.getPaint(), new PsObject[0]);
             }
             else
             {
-                context.getGraphicsState().setColor(pto.getPattern());
+                context.getGraphicsState().setColor(pto.getPaint());
             }
         }
         else

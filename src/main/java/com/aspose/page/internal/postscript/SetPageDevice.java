@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.eps.device.PageDeviceUtils;
+import com.aspose.eps.device.DeviceSetup;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.IMultiPageDevice;
 
@@ -20,7 +20,7 @@ class SetPageDevice extends SetPageDeviceOperator implements Serializable {
             // accepted and the page belongs to the main document.
             if (applyPageDevice(context, context.popDict()) && context.getGraphicsState().getPage().isMainDocument()) {
                 PageCanvas pg = context.getGraphicsState().getPage();
-                PageDeviceUtils.apply(pg, false);
+                DeviceSetup.prepare(pg, false);
                 ((IMultiPageDevice) pg).openPage(null);
             }
         } else {

@@ -44,7 +44,7 @@ public class SubfileDecodeFilter extends ByteSource implements StreamSource
     public void drain() throws IOException
     {
         // Reads and discards bytes until the stream reports atEnd.
-        while (!stream.atEnd())
+        while (!stream.isEndReached())
         {
             readByte();
         }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.propertyset;
 
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.runtime.StringHelper;
+import com.aspose.page.internal.render3.StringHelper;
 
 public class PropertyList
 {

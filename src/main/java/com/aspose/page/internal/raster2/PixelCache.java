@@ -7,7 +7,7 @@ import com.aspose.page.internal.imaging.RegionOptions;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.raster.ColorTransformer;
 import com.aspose.page.internal.raster.IntPoint;
-import com.aspose.page.internal.raster.IntRectangle;
+import com.aspose.page.internal.geometry2.IntRectangle;
 import com.aspose.page.internal.raster.PixelBuffers;
 import com.aspose.page.internal.raster.RasterImage;
 import com.aspose.page.internal.raster.RegionValidator;

@@ -498,7 +498,7 @@ class RuntimeTypeInfo extends TypeInfo {
     /// <summary>
     /// Computes the binding flags a member with the given properties is matched by.
     /// </summary>
-    static int precomputeBindingFlags(boolean isPublic, boolean isInherited, boolean isStatic) {
+    static int computeBindingFlags(boolean isPublic, boolean isInherited, boolean isStatic) {
         // The result is the set of bits a search must contain for the member to match: 16 for
         // public or 32 for non-public, then 4 for instance or 8 for static, plus 2 when inherited.
         // An inherited static member also needs 0x40. Examples: a declared public static member
@@ -991,7 +991,7 @@ class RuntimeTypeInfo extends TypeInfo {
         ObjectList fieldInfos = getMemberCache().findField(searchTarget, name);
 
         // Toggles bit 2 so that the subset test below handles inherited members. With flags built
-        // by precomputeBindingFlags, only inherited members carry bit 2, and they pass only when
+        // by computeBindingFlags, only inherited members carry bit 2, and they pass only when
         // the caller left bit 2 clear. For example, a caller passing 0x14 searches with 0x16, so
         // an inherited public instance field with flags 0x16 matches. A caller passing 0x16
         // searches with 0x14, so 0x14 & 0x16 = 0x14 and that field is skipped.

@@ -279,7 +279,7 @@ public class PageRenderer extends EmptyVisitor {
         // they stay empty and every clip is applied.
         this.pageBounds = new PdfRectangle(0, 0, sized.getWidth(), sized.getHeight());
         if (this.options.isFillBackground()) {
-            this.groupRenderer.getGraphics(this.layerIndex).fillRectangle(new ColorBrush(ValueFactory.white().copy()),
+            this.groupRenderer.targetFor(this.layerIndex).fillRectangle(new ColorBrush(ValueFactory.white().copy()),
                         new PdfRectangle(0f, 0f, sized.getWidth(), sized.getHeight()));
         }
     }
@@ -300,7 +300,7 @@ public class PageRenderer extends EmptyVisitor {
         if (text.getFont().getSizePoints() < 0.1f)
             return;
 
-        TextShaper g = this.groupRenderer.getGraphics(this.layerIndex);
+        TextShaper g = this.groupRenderer.targetFor(this.layerIndex);
         this.applyClip(text);
 
         Brush anchor = isVisibleFill(text.getAnchor()) ? com.aspose.page.internal.font3.BrushConverter.toBrush(text.getAnchor()) : null;
@@ -349,7 +349,7 @@ public class PageRenderer extends EmptyVisitor {
 
     protected void drawStringWithBrush(String contents, TextRun tf, Brush brush, PointF pt) {
         if (brush != null) {
-            this.groupRenderer.getGraphics(this.layerIndex).drawString(contents, tf, brush, pt.copy(), PageRenderer.renderFlags);
+            this.groupRenderer.targetFor(this.layerIndex).drawString(contents, tf, brush, pt.copy(), PageRenderer.renderFlags);
         }
     }
 
@@ -358,18 +358,18 @@ public class PageRenderer extends EmptyVisitor {
         if (clip != null) {
             PathBuilder builder = new PathBuilder();
             builder.addString(contents, tf.getFontFamily(), tf.getStyle(), size, pt.copy(), PageRenderer.renderFlags);
-            this.groupRenderer.getGraphics(this.layerIndex).drawPath(clip, builder);
+            this.groupRenderer.targetFor(this.layerIndex).drawPath(clip, builder);
         }
     }
 
 
     protected void fillPath(Brush brush, PathBuilder path) {
-        this.groupRenderer.getGraphics(this.layerIndex).fillPath(brush, path);
+        this.groupRenderer.targetFor(this.layerIndex).fillPath(brush, path);
     }
 
 
     protected void drawPath(LazyValue pen, PathBuilder path) {
-        this.groupRenderer.getGraphics(this.layerIndex).drawPath(pen, path);
+        this.groupRenderer.targetFor(this.layerIndex).drawPath(pen, path);
     }
 
 
@@ -425,7 +425,7 @@ public class PageRenderer extends EmptyVisitor {
         this.recorder.leave(pathElement);
         com.aspose.page.internal.units.Pen pen = this.currentState.getBrush();
         MeasureUnit brush = this.currentState.getMask();
-        TextShaper graphics = this.groupRenderer.getGraphics(this.layerIndex);
+        TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
         if (brush != null) {
             Brush br = com.aspose.page.internal.font3.BrushConverter.toBrush(brush);
             try {
@@ -504,7 +504,7 @@ public class PageRenderer extends EmptyVisitor {
 
     private void renderImage(PageImage image) {
         com.aspose.page.internal.geometry2.ImageBase bitmap = image.getImage();
-        TextShaper graphics = this.groupRenderer.getGraphics(this.layerIndex);
+        TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
         ImageInfo imageInfo = image.getImageInfo();
         Ref<Integer> destPixelFormat = new Ref<Integer>(2);
         PdfRectangle destRect = bitmap.getBounds(destPixelFormat).copy();
@@ -729,7 +729,7 @@ public class PageRenderer extends EmptyVisitor {
 
     private PdfRectangle toDeviceRect(PdfRectangle rect) {
         PointF[] pts = new PointF[] { rect.getLocation(), new PointF(rect.getRight(), rect.getBottom()) };
-        this.groupRenderer.getGraphics(this.layerIndex).getTransform().transformPoints(pts);
+        this.groupRenderer.targetFor(this.layerIndex).getTransform().transformPoints(pts);
         float bx = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[0].getX()), 14);
         float by = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[0].getY()), 14);
         float bw = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[1].getX()), 14);
@@ -742,7 +742,7 @@ public class PageRenderer extends EmptyVisitor {
 
     private PdfRectangle toPageRect(PdfRectangle rect) {
         PointF[] pts = new PointF[] { rect.getLocation(), new PointF(rect.getWidth(), rect.getHeight()) };
-        this.groupRenderer.getGraphics(this.layerIndex).getTransform().transformPoints(pts);
+        this.groupRenderer.targetFor(this.layerIndex).getTransform().transformPoints(pts);
         float bx = pts[0].getX();
         float by = pts[0].getY();
         float bw = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[1].getX()), 14);
@@ -786,7 +786,7 @@ public class PageRenderer extends EmptyVisitor {
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
                    !CastHelper.isInstance(obj.getParent(), SizedElement.class)) {
             GroupRenderer.GroupLayer groupLayer = new
-            GroupRenderer.GroupLayer((GroupRenderer.LayerInfo)null,
+            GroupRenderer.GroupLayer((RasterImage)null,
                 obj.isLocked(), obj.isHidden(), null);
             this.transparencyGroups.push(groupLayer);
             this.groupRenderer.beginGroup(groupLayer);
@@ -801,9 +801,9 @@ public class PageRenderer extends EmptyVisitor {
         if (obj.getAttributes().containsKey("Type")) {
             if ("mask".equals(StringFormatter.toLower(obj.getAttributes().get("Type")))) {
                 GroupRenderer.Position groupPosition = new GroupRenderer.Position();
-                groupPosition.mode = 0;
-                groupPosition.layer = obj.getAlignment();
-                groupPosition.opacity = obj.getOpacity() !=
+                groupPosition.x = 0;
+                groupPosition.y = obj.getAlignment();
+                groupPosition.weight = obj.getOpacity() !=
                                      null ? obj.getOpacity().floatValue() : 1.0f;
                 this.groupRenderer.endMask(this.transparencyGroups.pop(),
                         groupPosition.copy(), false);
@@ -815,9 +815,9 @@ public class PageRenderer extends EmptyVisitor {
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
                      !CastHelper.isInstance(obj.getParent(), SizedElement.class)) {
             GroupRenderer.Position groupPosition = new GroupRenderer.Position();
-            groupPosition.mode = 0;
-            groupPosition.layer = obj.getAlignment();
-            groupPosition.opacity = obj.getOpacity() !=
+            groupPosition.x = 0;
+            groupPosition.y = obj.getAlignment();
+            groupPosition.weight = obj.getOpacity() !=
                                  null ? obj.getOpacity().floatValue() : 1.0f;
             this.groupRenderer.getCurrentLayer().close();
             this.groupRenderer.endGroup(this.transparencyGroups.pop(), groupPosition.copy());
@@ -828,9 +828,9 @@ public class PageRenderer extends EmptyVisitor {
     public void enterObject(int nestingLevel, Group group) {
         if (nestingLevel > 1 && group.getFillRule() == FillRule.Mask) {
             GroupRenderer.Position groupPosition = new GroupRenderer.Position();
-            groupPosition.mode = 0;
-            groupPosition.layer = this.layerIndex;
-            groupPosition.opacity = 1;
+            groupPosition.x = 0;
+            groupPosition.y = this.layerIndex;
+            groupPosition.weight = 1;
             // With more than one mask, masks are applied from the top down to index 1 and their
             // slots cleared. Index 0 is never applied here.
             if (this.maskStack.size() > 1) {
@@ -853,12 +853,12 @@ public class PageRenderer extends EmptyVisitor {
 
 
     protected void applyClip(Shape2 obj) {
-        TextShaper graphics = this.groupRenderer.getGraphics(this.layerIndex);
+        TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
         if (EffectChecks.hasTransform(obj)) {
             // The transform is pushed before the clip and restoreClip pops them in reverse order.
             // The clip path is therefore built under the object's own transform.
             this.transformStack.push(graphics.getTransform().copy());
-            com.aspose.page.internal.lineend.TransformMatrix matrix = TransformConverter.toMatrix(obj.getPoint());
+            com.aspose.page.internal.lineend.TransformMatrix matrix = com.aspose.page.internal.lineend.TransformMatrix.fromAffineTransform(TransformConverter.toMatrix(obj.getPoint()).toAffineTransform());
             try {
                 graphics.multiplyTransform(matrix, 0);
             } finally {
@@ -919,7 +919,7 @@ public class PageRenderer extends EmptyVisitor {
      * Reads the clip, clears it, and sets the same region again.
      */
     protected void resetClip() {
-        TextShaper graphic = this.groupRenderer.getGraphics(this.layerIndex);
+        TextShaper graphic = this.groupRenderer.targetFor(this.layerIndex);
         Region clip = graphic.getClip();
         graphic.resetClip();
         graphic.setClip(clip);
@@ -932,7 +932,7 @@ public class PageRenderer extends EmptyVisitor {
         // applied.
         if (this.options.isSkipPageClip() && !this.pageBounds.isEmpty()) {
             PdfRectangle rect = clipRegion.getBounds(this.groupRenderer
-                                                 .getGraphics(this.layerIndex));
+                                                 .targetFor(this.layerIndex));
             rect.intersect(this.pageBounds);
             return PdfRectangle.areEqual(rect, this.pageBounds);
         }
@@ -945,7 +945,7 @@ public class PageRenderer extends EmptyVisitor {
      * so the stacks stay paired.
      */
     protected void restoreClip(Shape2 obj) {
-        TextShaper graphics = this.groupRenderer.getGraphics(this.layerIndex);
+        TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
         if (EffectChecks.hasClip(obj)) {
             graphics.setClip(this.clipStack.pop());
         }
@@ -1032,13 +1032,13 @@ public class PageRenderer extends EmptyVisitor {
             GraphicsPath gp = this.getLayout().getGlyph(g);
             // A glyph with no outline falls back to drawing its character as text at the pen
             // position plus the layout offset. Y offsets are subtracted.
-            if (gp == null || gp.getOutline() == null) {
+            if (gp == null || gp.getPath() == null) {
                 this.buffer.addString(CharCaseHelper
                                     .charToString(ch), this.scope.getFontFamily(), this.scope.getStyle(),
                                   PageRenderer.TextGlyphRenderer.this.font.getSizePoints(), new PointF(this.pt.getX() + this.getLayout().getOffsetX(g), this.pt.getY() - this.getLayout().getOffsetY(g)), PageRenderer.renderFlags);
                 this.advancePen(g, ch);
             } else {
-                PathElement2 pe = gp.getOutline().getElement();
+                PathElement2 pe = gp.getPath().copy();
                 // An outline with no segments draws nothing but still advances the pen.
                 if (pe.getSegmentCount() == 0) {
                     this.advancePen(g, ch);

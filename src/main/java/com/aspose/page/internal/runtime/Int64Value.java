@@ -13,6 +13,14 @@ public class Int64Value
 
 	public static final Int64Value NullValue = new Int64Value(BufferHandle.NULL_HANDLE);
 
+	/**
+	 * True for the null pointer (IntPtr.Zero); the same as isNull.
+	 */
+	public boolean isZero()
+	{
+		return isNull();
+	}
+
 	public boolean isNull()
 	{
 		// Any instance whose handle equals NULL_HANDLE counts as null, not only NullValue.
@@ -121,6 +129,6 @@ public class Int64Value
 
 	public static Int64Value shiftLeft(Int64Value value, int bits)
 	{
-		return new Int64Value(BufferHandle.combineKey(value.handle.getValue(), bits));
+		return new Int64Value(BufferHandle.combineKey(value.handle.getKey(), bits));
 	}
 }

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.runtime;
 
-import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.globalization.Locale2;
 
 import java.math.BigDecimal;
@@ -223,13 +222,35 @@ public class StringFormatter
 		return format(culture, format, args);
 	}
 
-	public static void appendFormat(CharStringBuilder sb, NumberStyles provider, String format, Object... args)
+	/**
+	 * Appends the formatted text to a string builder of the port (StringBuilder.AppendFormat),
+	 * through its append(String) method.
+	 */
+	public static void appendFormat(Object sb, NumberStyles provider, String format, Object... args)
 	{
 		if (sb == null)
 		{
 			throw new NullReferenceException();
 		}
-		sb.append(format(provider, format, args));
+		String text = format(provider, format, args);
+		if (sb instanceof StringBuilder)
+		{
+			((StringBuilder) sb).append(text);
+			return;
+		}
+		try
+		{
+			sb.getClass().getMethod("append", String.class).invoke(sb, text);
+		}
+		catch (java.lang.reflect.InvocationTargetException e)
+		{
+			Throwable cause = e.getCause();
+			throw cause instanceof RuntimeException ? (RuntimeException) cause : new InvalidOperationException(cause.getMessage(), cause);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new ArgumentException("The builder has no append(String) method.", "sb");
+		}
 	}
 
 	private static void appendRepeated(StringBuilder sb, char c, int count)

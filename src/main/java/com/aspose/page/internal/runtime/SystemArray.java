@@ -1,5 +1,6 @@
 package com.aspose.page.internal.runtime;
 
+import com.aspose.page.internal.render3.StringHelper;
 import com.aspose.page.internal.arrays.ArrayAccessor;
 import com.aspose.page.internal.collections.ElementCodecList;
 import com.aspose.page.internal.collections.Enumerator;
@@ -13,6 +14,7 @@ import com.aspose.page.internal.objectcollections.ObjectList;
 import com.aspose.page.internal.objectmodel.ReadOnlyCollection;
 import com.aspose.page.internal.reflect.ClassCompatibility;
 import com.aspose.page.internal.structs.Struct;
+import com.aspose.page.internal.system.MathUtils;
 import com.aspose.page.internal.typesystem.Types;
 
 import java.lang.reflect.Array;

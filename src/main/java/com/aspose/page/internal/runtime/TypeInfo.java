@@ -177,6 +177,61 @@ public abstract class TypeInfo
 		return !isInterface() && !isValueType();
 	}
 
+	/**
+	 * Type.GetType(name): the type of the named class, or null when there is none.
+	 */
+	public static TypeInfo forName(String name)
+	{
+		if (name == null)
+		{
+			throw new ArgumentNullException("typeName");
+		}
+		try
+		{
+			return of(Class.forName(name));
+		}
+		catch (ClassNotFoundException e)
+		{
+			return null;
+		}
+	}
+
+	/**
+	 * The type the runtime uses for this type: the type itself.
+	 */
+	public TypeInfo getUnderlyingSystemType()
+	{
+		return this;
+	}
+
+	/**
+	 * True for the wrappers of primitives, which stand for the nullable value types of .NET.
+	 */
+	public boolean isNullable()
+	{
+		return isBoxed();
+	}
+
+	public boolean isSubtypeOf(TypeInfo type)
+	{
+		return isSubclassOf(type);
+	}
+
+	public boolean isPublicAccess()
+	{
+		return java.lang.reflect.Modifier.isPublic(getUnderlyingClass().getModifiers());
+	}
+
+	public boolean isNonPublicAccess()
+	{
+		return !isPublicAccess();
+	}
+
+	public boolean isStaticAccess()
+	{
+		return java.lang.reflect.Modifier.isStatic(getUnderlyingClass().getModifiers());
+	}
+
 	public boolean isSameType(TypeInfo type)
 	{
 		return type != null && getUnderlyingClass() == type.getUnderlyingClass();

@@ -176,16 +176,8 @@ public class AffineMatrix implements Cloneable {
         return tx.isIdentity();
     }
 
-    public boolean isInvertible() {
-        return tx.getDeterminant() != 0;
-    }
-
     public void reset() {
         tx.setToIdentity();
-    }
-
-    public void setElements(float m11, float m12, float m21, float m22, float dx, float dy) {
-        tx.setTransform(m11, m12, m21, m22, dx, dy);
     }
 
     public void copyFrom(AffineMatrix source) {
@@ -322,15 +314,6 @@ public class AffineMatrix implements Cloneable {
     public void transformPoints(PointF[] points, int offset, int count) {
         for (int i = offset; i < offset + count; i++) {
             transformPoint(points[i]).copyTo(points[i]);
-        }
-    }
-
-    /** Transforms the points as distances: the translation is ignored. */
-    public void transformVectors(PointF[] points) {
-        for (int i = 0; i < points.length; i++) {
-            Point2D p = tx.deltaTransform(new Point2D.Float(points[i].getX(), points[i].getY()), null);
-            points[i].setX((float) p.getX());
-            points[i].setY((float) p.getY());
         }
     }
 

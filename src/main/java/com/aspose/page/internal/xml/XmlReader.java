@@ -301,11 +301,18 @@ public class XmlReader extends XmlDocument {
             throw new ArgumentNullException("outStream");
         String encoding = declaration != null && declaration.getEncoding().length() > 0 ? declaration.getEncoding() : "UTF-8";
         try {
-            Transformer t = newTransformer(declaration == null);
-            t.setOutputProperty(OutputKeys.ENCODING, encoding);
-            if (declaration != null && declaration.getStandalone().length() > 0)
-                t.setOutputProperty(OutputKeys.STANDALONE, declaration.getStandalone());
             java.io.OutputStream out = stream.asOutputStream();
+            if (declaration != null) {
+                // Written by hand: the transformer would add standalone="no" to a declaration
+                // that has no standalone value.
+                String decl = "<?xml version=\"" + declaration.getVersion() + "\""
+                        + (declaration.getEncoding().length() > 0 ? " encoding=\"" + declaration.getEncoding() + "\"" : "")
+                        + (declaration.getStandalone().length() > 0 ? " standalone=\"" + declaration.getStandalone() + "\"" : "")
+                        + "?>";
+                out.write(decl.getBytes(java.nio.charset.Charset.forName(encoding)));
+            }
+            Transformer t = newTransformer(true);
+            t.setOutputProperty(OutputKeys.ENCODING, encoding);
             t.transform(new DOMSource(node), new StreamResult(out));
             out.flush();
         } catch (TransformerException e) {

@@ -1,0 +1,26 @@
+package com.aspose.eps.xmp;
+
+/**
+ * A node of the XMP tree: a field (name and value) held in an XML element, with its qualifiers.
+ */
+interface XmpNode extends NodeAccessor {
+
+    /** The registry that resolves the namespaces of the node. */
+    NamespaceRegistry getOwner();
+
+    /** The kind of the node: 0 structure, 1 array, 2 property, 4 simple text. */
+    int getNodeKind();
+
+    XmpField getField();
+
+    void setField(XmpField value);
+
+    /** The qualifier fields of the node. */
+    XmpField[] getFields();
+
+    /** True when the node has qualifiers. */
+    boolean hasValue();
+
+    /** Sets the prefix and local name from a qualified name. */
+    void setPrefix(String qualifiedName);
+}

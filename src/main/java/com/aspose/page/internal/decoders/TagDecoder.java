@@ -1,0 +1,10 @@
+package com.aspose.page.internal.decoders;
+
+import com.aspose.page.internal.tiff.TiffTag;
+
+/**
+ * A decoder of image data that needs the tags of the TIFF directory it decodes.
+ */
+public interface TagDecoder {
+    void setTags(TiffTag[] tags);
+}

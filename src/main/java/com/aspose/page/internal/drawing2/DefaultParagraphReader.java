@@ -1,0 +1,230 @@
+package com.aspose.page.internal.drawing2;
+
+import com.aspose.page.internal.codec2.TagReader;
+import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.effect.ArrowRenderer;
+import com.aspose.page.internal.effect.DropShadow;
+import com.aspose.page.internal.effect.EmptyEffect;
+import com.aspose.page.internal.effect.FillRenderStrategy;
+import com.aspose.page.internal.effect.FilterChain;
+import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FilterStage;
+import com.aspose.page.internal.effect.Matrix;
+import com.aspose.page.internal.effect.PageRenderer;
+import com.aspose.page.internal.effect.PaintEffect;
+import com.aspose.page.internal.effect.PassThrough;
+import com.aspose.page.internal.effect.ShadowEffect;
+import com.aspose.page.internal.effect.ShapeRenderStrategy;
+import com.aspose.page.internal.effect.ShapeStyle;
+import com.aspose.page.internal.effects.EffectParam;
+import com.aspose.page.internal.paint.Paint2;
+import com.aspose.page.internal.util.Angle;
+import com.aspose.page.internal.util.Length;
+import com.aspose.page.internal.util.NameTable;
+
+/**
+ * Reads a DrawingML fill element (noFill, solidFill, gradFill, blipFill, pattFill, grpFill) into
+ * the filter node that renders it; any other element gives null. The whole element is consumed.
+ * Percentages and fractions are in thousandths of a percent and angles in 60000ths of a degree,
+ * which Length and Angle take as they are.
+ */
+public class DefaultParagraphReader implements ParagraphReader {
+    /**
+     * Case numbers follow this order: fill kinds 0-5, then the child elements.
+     */
+    private static final NameTable tags = new NameTable(
+            "noFill", "solidFill", "gradFill", "blipFill", "pattFill", "grpFill",
+            "gsLst", "gs", "lin", "path", "tileRect", "fillToRect", "blip", "srcRect", "stretch", "tile",
+            "fillRect", "fgClr", "bgClr");
+
+    /** The preset pattern names, in the order of their numbers. */
+    private static final NameTable patterns = new NameTable(
+            "pct5", "pct10", "pct20", "pct25", "pct30", "pct40", "pct50", "pct60", "pct70", "pct75", "pct80",
+            "pct90", "horz", "vert", "ltHorz", "ltVert", "dkHorz", "dkVert", "narHorz", "narVert", "dashHorz",
+            "dashVert", "cross", "dnDiag", "upDiag", "ltDnDiag", "ltUpDiag", "dkDnDiag", "dkUpDiag", "wdDnDiag",
+            "wdUpDiag", "dashDnDiag", "dashUpDiag", "diagCross", "smCheck", "lgCheck", "smGrid", "lgGrid",
+            "dotGrid", "smConfetti", "lgConfetti", "horzBrick", "diagBrick", "solidDmnd", "openDmnd", "dotDmnd",
+            "plaid", "sphere", "weave", "divot", "shingle", "wave", "trellis", "zigZag");
+
+    /** Flip names in FlipMode order. */
+    private static final NameTable flips = new NameTable("none", "x", "y", "xy");
+
+    /** Tile alignment names in Alignment order. */
+    private static final NameTable alignments = new NameTable("tl", "t", "tr", "l", "ctr", "r", "bl", "b", "br");
+
+    /** Path gradient shapes in ShapeType order. */
+    private static final NameTable pathShapes = new NameTable("shape", "circle", "rect");
+
+    private final ColorReader2 colors = new ColorReader2();
+    private final EffectReader effects = new EffectReader();
+    private TagReader reader;
+
+    @Override
+    public FilterNode readParagraph(TagReader xmlReader) {
+        this.reader = xmlReader;
+        String name = reader.getName();
+        switch (tags.indexOf(name)) {
+            case 0:
+                skipElement(name);
+                return new EmptyEffect();
+            case 1:
+                return new PaintEffect(colors.resolveFill(reader));
+            case 2:
+                return readGradient();
+            case 3:
+                return readBlip();
+            case 4:
+                return readPattern();
+            case 5:
+                skipElement(name);
+                return new PassThrough();
+            default:
+                return null;
+        }
+    }
+
+    private void skipElement(String name) {
+        while (reader.isCurrent(name)) {
+            reader.skip();
+        }
+    }
+
+    /** A rectangle inset given by the l, t, r and b attributes, in Matrix's parameter order. */
+    private Matrix readInset() {
+        return new Matrix(new Length(reader.getAttribute("l", 0.0)), new Length(reader.getAttribute("b", 0.0)),
+                new Length(reader.getAttribute("r", 0.0)), new Length(reader.getAttribute("t", 0.0)));
+    }
+
+    private FilterNode readGradient() {
+        FilterChain chain = new FilterChain();
+        chain.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
+        chain.setReversed(reader.getBooleanAttribute("rotWithShape", false));
+        ObjectList<FilterStage> stages = new ObjectList<FilterStage>();
+        while (reader.isCurrent("gradFill")) {
+            switch (tags.indexOf(reader.getName())) {
+                case 6: // gsLst
+                    while (reader.isCurrent("gsLst")) {
+                        if (tags.indexOf(reader.getName()) == 7) {
+                            FilterStage stage = new FilterStage();
+                            stage.setAmount(new Length(reader.getAttribute("pos", 0.0)));
+                            Paint2 paint = colors.resolveFill(reader);
+                            if (paint != null) {
+                                stage.setSource(paint);
+                            }
+                            stages.add(stage);
+                        } else {
+                            reader.skip();
+                        }
+                    }
+                    break;
+                case 8: { // lin
+                    FillRenderStrategy linear = new FillRenderStrategy();
+                    linear.setStyle(new Angle(reader.getAttribute("ang", 0.0)));
+                    linear.setReversed(reader.getBooleanAttribute("scaled", false));
+                    chain.setTransform(linear);
+                    skipElement("lin");
+                    break;
+                }
+                case 9: { // path
+                    ShapeRenderStrategy radial = new ShapeRenderStrategy();
+                    radial.setShape(Math.max(0, pathShapes.indexOf(reader.getAttribute("path", "shape"))));
+                    while (reader.isCurrent("path")) {
+                        if (tags.indexOf(reader.getName()) == 11) {
+                            radial.setTransform(readInset());
+                        }
+                        reader.skip();
+                    }
+                    chain.setTransform(radial);
+                    break;
+                }
+                case 10: // tileRect
+                    chain.setPadding(readInset());
+                    skipElement("tileRect");
+                    break;
+                default:
+                    reader.skip();
+                    break;
+            }
+        }
+        chain.setStages(stages);
+        return chain;
+    }
+
+    private FilterNode readPattern() {
+        ShadowEffect pattern = new ShadowEffect();
+        pattern.setOffset(Math.max(0, patterns.indexOf(reader.getAttribute("prst", "pct5"))));
+        while (reader.isCurrent("pattFill")) {
+            switch (tags.indexOf(reader.getName())) {
+                case 17: // fgClr
+                    pattern.setFirstPaint(colors.resolveFill(reader));
+                    break;
+                case 18: // bgClr
+                    pattern.setSecondPaint(colors.resolveFill(reader));
+                    break;
+                default:
+                    reader.skip();
+                    break;
+            }
+        }
+        return pattern;
+    }
+
+    private FilterNode readBlip() {
+        PageRenderer picture = new PageRenderer();
+        picture.setScale(reader.readIntAttribute("dpi", 0));
+        picture.setClipped(reader.getBooleanAttribute("rotWithShape", false));
+        while (reader.isCurrent("blipFill")) {
+            switch (tags.indexOf(reader.getName())) {
+                case 12: // blip
+                    picture.setLoader(readBlipReference());
+                    break;
+                case 13: // srcRect
+                    picture.setSettings(readInset());
+                    skipElement("srcRect");
+                    break;
+                case 14: { // stretch
+                    ArrowRenderer stretch = new ArrowRenderer();
+                    while (reader.isCurrent("stretch")) {
+                        if (tags.indexOf(reader.getName()) == 16) {
+                            stretch.setTransform(readInset());
+                        }
+                        reader.skip();
+                    }
+                    picture.setConverter(stretch);
+                    break;
+                }
+                case 15: { // tile
+                    DropShadow tile = new DropShadow();
+                    tile.setOffsetX(reader.getAttribute("tx", 0.0));
+                    tile.setOffsetY(reader.getAttribute("ty", 0.0));
+                    tile.setScaleX(new Length(reader.getAttribute("sx", 100000.0)));
+                    tile.setScaleY(new Length(reader.getAttribute("sy", 100000.0)));
+                    tile.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
+                    tile.setDirection(Math.max(0, alignments.indexOf(reader.getAttribute("algn", "tl"))));
+                    picture.setConverter(tile);
+                    skipElement("tile");
+                    break;
+                }
+                default:
+                    reader.skip();
+                    break;
+            }
+        }
+        return picture;
+    }
+
+    /** The blip's embedded (name) or linked (label) image and its effects. */
+    private ShapeStyle readBlipReference() {
+        ShapeStyle loader = new ShapeStyle();
+        loader.setName(reader.getAttribute("embed", ""));
+        loader.setLabel(reader.getAttribute("link", ""));
+        while (reader.isCurrent("blip")) {
+            // The effect reader skips the elements it does not convert.
+            EffectParam effect = effects.resolveEffect(reader);
+            if (effect != null) {
+                loader.getEffects().add(effect);
+            }
+        }
+        return loader;
+    }
+}

@@ -1,0 +1,26 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Fills the character map of a font: each call maps a character code to a glyph index in the
+ * font's cmap table.
+ */
+public class FontReader {
+    private final OpenTypeFont font;
+
+    FontReader(OpenTypeFont font) {
+        this.font = font;
+    }
+
+    public void addMapping(long code, long glyphIndex) {
+        font.getCmapTable().setMapping(code, glyphIndex);
+    }
+
+    public void addMapping(char code, char glyphIndex) {
+        addMapping((long) code, (long) glyphIndex);
+    }
+
+    /** Maps the character to the glyph. */
+    public void setCharCode(int glyphIndex, char code) {
+        addMapping((long) code, (long) glyphIndex);
+    }
+}

@@ -1,0 +1,80 @@
+package com.aspose.page.internal.font2;
+
+/**
+ * Metrics and kerning pairs of a TrueType font: the em size and bounding box from the head table,
+ * the ascent and descent, and the pairs of the kern table by glyph index.
+ */
+class KerningMap extends AbstractFontMetrics {
+    /** The kerning pairs: rows by first glyph index, entries by second glyph index. */
+    final KernIndex index = kerningTable;
+    private double ascent;
+    private double descent;
+
+    /** An empty map the kern table fills with addPair. */
+    KerningMap(GlyfTable glyphs) {
+    }
+
+    /** The metrics of the font, with the pairs of its kern table. */
+    KerningMap(TrueTypeFont2 font) {
+        OpenTypeFont context = font.getContext();
+        HeadTable2 head = context.getHeadTable();
+        if (head != null) {
+            long upem = head.getUnitsPerEm();
+            setLongValue(upem);
+            setTransform(new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax()));
+            if (upem != 0) {
+                setOutline(new FontOutline(new double[] { 1.0 / upem, 0, 0, 1.0 / upem, 0, 0 }));
+            }
+        }
+        if (context.getHheaTable() != null) {
+            ascent = context.getHheaTable().getAscender();
+            descent = context.getHheaTable().getDescender();
+        }
+        KerningTable kern = context.getKernTable();
+        if (kern != null && kern.getChecksum() != null) {
+            KernIndex source = kern.getChecksum().index;
+            for (Integer first : source.keySet()) {
+                for (KernValue value : source.getRow(first).values()) {
+                    index.addEntry(first, value);
+                }
+            }
+            setHinted(!index.isEmpty());
+        }
+    }
+
+    @Override
+    int glyphIndex(Glyph2 glyph) {
+        GlyphId id = glyph != null ? glyph.asGlyphId() : null;
+        return id != null ? (int) id.getValue() : -1;
+    }
+
+    /** Adds the kerning value of a glyph pair, in font units. */
+    void addPair(GlyphId first, GlyphId second, short value) {
+        putKerning(first, second, value);
+        setHinted(true);
+    }
+
+    /** Pairs are keyed by glyph index, so a name cannot be given a value. */
+    @Override
+    public double putByName(String name, double newKerning) {
+        throw new FontException("Kerning pairs are keyed by glyph index, not by name: " + name);
+    }
+
+    @Override
+    public double getRoot() {
+        return ascent;
+    }
+
+    @Override
+    public double getBase() {
+        return descent;
+    }
+
+    public void setAscent(double value) {
+        ascent = value;
+    }
+
+    public void setDescent(double value) {
+        descent = value;
+    }
+}

@@ -1,0 +1,50 @@
+package com.aspose.page.internal.font3;
+
+import com.aspose.page.internal.geometry2.Brush;
+import com.aspose.page.internal.geometry2.ColorBrush;
+import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.SolidBrush;
+
+/**
+ * Converts the fills of pages into the brushes the graphics paint with.
+ */
+public final class BrushConverter
+{
+    private BrushConverter()
+    {
+    }
+
+    /**
+     * Gets the brush of a fill: a solid colour, or the tiled image of an image fill; a gradient fill
+     * paints with its start colour. Null gives null.
+     *
+     * @throws IllegalArgumentException for a kind of fill that has no brush.
+     */
+    public static Brush toBrush(MeasureUnit fill)
+    {
+        if (fill == null)
+        {
+            return null;
+        }
+        if (fill instanceof SolidBrush)
+        {
+            return new ColorBrush(((SolidBrush) fill).getColor().toColor());
+        }
+        if (fill instanceof EmbeddedImage)
+        {
+            return PaintConverter.toPaint((EmbeddedImage) fill);
+        }
+        if (fill instanceof GradientFill)
+        {
+            return new ColorBrush(((GradientFill) fill).getStartColor().toColor());
+        }
+        throw new IllegalArgumentException("The fill " + fill.getClass().getSimpleName() + " has no brush.");
+    }
+
+    public static Brush convert(MeasureUnit fill)
+    {
+        return toBrush(fill);
+    }
+}

@@ -1,0 +1,97 @@
+package com.aspose.page.internal.lineend;
+
+import com.aspose.page.internal.geometry2.PointF;
+import com.aspose.page.internal.runtime.Disposable;
+
+import java.awt.Color;
+import java.awt.MultipleGradientPaint;
+import java.awt.Paint;
+import java.awt.RadialGradientPaint;
+import java.awt.Shape;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
+
+/**
+ * A path painted with a gradient from its boundary to a focus point: the colour stops run from the
+ * boundary (position 0) to the focus (position 1), under a transform that can be replaced.
+ */
+public class PathAdapter implements Disposable {
+
+    private PathBuilder path;
+    private PointF focus = new PointF();
+    private CoordinateSet coordinates;
+    private TransformMatrix transform = new TransformMatrix();
+
+    public PathAdapter(PathBuilder path) {
+        this.path = path;
+    }
+
+    public void setFocus(PointF value) {
+        focus = value;
+    }
+
+    public void setCoordinates(CoordinateSet value) {
+        coordinates = value;
+    }
+
+    public void setTransform(TransformMatrix value) {
+        transform = value;
+    }
+
+    public AffineTransform getAffineTransform() {
+        return new AffineTransform(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(),
+                transform.getDx(), transform.getDy());
+    }
+
+    public Shape getShape() {
+        return path.toShape();
+    }
+
+    /**
+     * A radial gradient around the focus reaching the farthest corner of the path's bounds, with
+     * the stops in order of distance from the focus.
+     */
+    public Paint toPaint() {
+        Rectangle2D bounds = path.toShape().getBounds2D();
+        float radius = 1f;
+        for (double x : new double[]{bounds.getMinX(), bounds.getMaxX()}) {
+            for (double y : new double[]{bounds.getMinY(), bounds.getMaxY()}) {
+                radius = Math.max(radius, (float) Math.hypot(x - focus.getX(), y - focus.getY()));
+            }
+        }
+        int count = coordinates == null ? 0 : coordinates.getYs().length;
+        float[] fractions;
+        Color[] colors;
+        if (count < 2) {
+            Color color = count == 1 ? coordinates.getXs()[0].toAwtColor() : new Color(0, 0, 0, 0);
+            fractions = new float[]{0f, 1f};
+            colors = new Color[]{color, color};
+        } else {
+            Integer[] order = new Integer[count];
+            for (int i = 0; i < count; i++) {
+                order[i] = i;
+            }
+            final float[] ys = coordinates.getYs();
+            // Distance from the focus is 1 - position, so the focus stop comes first.
+            Arrays.sort(order, (a, b) -> Float.compare(1 - ys[a], 1 - ys[b]));
+            fractions = new float[count];
+            colors = new Color[count];
+            float last = -1;
+            for (int i = 0; i < count; i++) {
+                float f = Math.max(0f, Math.min(1f, 1 - ys[order[i]]));
+                fractions[i] = f <= last ? Math.min(1f, last + 1e-6f) : f;
+                last = fractions[i];
+                colors[i] = coordinates.getXs()[order[i]].toAwtColor();
+            }
+        }
+        return new RadialGradientPaint(new Point2D.Float(focus.getX(), focus.getY()), radius, fractions, colors,
+                MultipleGradientPaint.CycleMethod.NO_CYCLE);
+    }
+
+    @Override
+    public void dispose() {
+        path = null;
+    }
+}

@@ -1,4 +1,0 @@
-package com.aspose.page.internal.postscript;
-
-public class PsBlock extends PsAtom {
-}

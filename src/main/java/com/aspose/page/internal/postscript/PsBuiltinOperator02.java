@@ -1,0 +1,243 @@
+package com.aspose.page.internal.postscript;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.Raster;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.util.zip.InflaterInputStream;
+
+import javax.imageio.ImageIO;
+
+/**
+ * filter: src [params] name filter makes a decoding filter reading from a file, a string or a
+ * procedure. The decode filters ASCIIHexDecode, ASCII85Decode, RunLengthDecode, FlateDecode,
+ * DCTDecode and SubFileDecode are supported.
+ */
+class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
+
+    PsBuiltinOperator02() {
+        operandTypes = new Class[] { PsObject.class, PsName.class };
+    }
+
+    @Override
+    public boolean execute(ExecutionContext context) {
+        String name = context.popName().getValue();
+        try {
+            if (name.equals("SubFileDecode")) {
+                String eod = context.popString().getText();
+                int count = context.popInt().getValue();
+                PsObject source = context.popObject();
+                if (!(source instanceof EpsXmpStream)) {
+                    handleStopped(context, new PsTypeCheckError());
+                    return true;
+                }
+                context.push((PsObject) new SubfileDecodeFilter((EpsXmpStream) source, count, eod));
+                return true;
+            }
+            if (context.matchesTop(PsDictionary.class)) {
+                context.popDict();
+            }
+            InputStream source = sourceStream(context, context.popObject());
+            if (source == null) {
+                handleStopped(context, new PsTypeCheckError());
+                return true;
+            }
+            InputStream decoded = decode(name, source);
+            if (decoded == null) {
+                handleStopped(context, new UndefinedError());
+                return true;
+            }
+            EpsXmpStream filter = new EpsXmpStream(decoded, true);
+            filter.setLiteral();
+            context.push((PsObject) filter);
+        } catch (IOException e) {
+            handleStopped(context, new ErrorInfo());
+        }
+        return true;
+    }
+
+    /** The bytes of a file, a string, or of the strings a procedure yields each time it runs. */
+    private static InputStream sourceStream(final ExecutionContext context, final PsObject source) throws IOException {
+        if (source instanceof ByteSource) {
+            return ((ByteSource) source).getInputStream();
+        }
+        if (source instanceof PsString) {
+            return ((PsString) source).getInputStream();
+        }
+        if (source instanceof PsArray) {
+            final PsArray procedure = (PsArray) source;
+            return new InputStream() {
+                private PsString data;
+                private int index;
+
+                @Override
+                public int read() {
+                    while (data == null || index >= data.length()) {
+                        context.executeArray(procedure);
+                        if (!context.matchesTop(PsString.class)) {
+                            return -1;
+                        }
+                        data = context.popString();
+                        index = 0;
+                        if (data.length() == 0) {
+                            return -1;
+                        }
+                    }
+                    return data.get(index++);
+                }
+            };
+        }
+        return null;
+    }
+
+    /** The decoding stream of the filter named, or null when the filter is not supported. */
+    static InputStream decode(String name, final InputStream source) throws IOException {
+        if (name.equals("ASCIIHexDecode") || name.equals("AHx")) {
+            return new InputStream() {
+                private boolean done;
+
+                @Override
+                public int read() throws IOException {
+                    int high = digit();
+                    if (high < 0) {
+                        return -1;
+                    }
+                    int low = digit();
+                    return high * 16 + Math.max(low, 0);
+                }
+
+                private int digit() throws IOException {
+                    while (!done) {
+                        int c = source.read();
+                        if (c == -1 || c == '>') {
+                            done = true;
+                        } else if (Character.digit(c, 16) >= 0) {
+                            return Character.digit(c, 16);
+                        }
+                    }
+                    return -1;
+                }
+            };
+        }
+        if (name.equals("ASCII85Decode") || name.equals("A85")) {
+            return new InputStream() {
+                private final int[] group = new int[4];
+                private int size;
+                private int next;
+                private boolean done;
+
+                @Override
+                public int read() throws IOException {
+                    if (next >= size && !fill()) {
+                        return -1;
+                    }
+                    return group[next++];
+                }
+
+                private boolean fill() throws IOException {
+                    next = 0;
+                    size = 0;
+                    if (done) {
+                        return false;
+                    }
+                    long tuple = 0;
+                    int count = 0;
+                    while (count < 5) {
+                        int c = source.read();
+                        if (c == -1 || c == '~') {
+                            done = true;
+                            break;
+                        }
+                        if (c == 'z' && count == 0) {
+                            size = 4;
+                            group[0] = group[1] = group[2] = group[3] = 0;
+                            return true;
+                        }
+                        if (c >= '!' && c <= 'u') {
+                            tuple = tuple * 85 + (c - '!');
+                            count++;
+                        }
+                    }
+                    if (count < 2) {
+                        return false;
+                    }
+                    for (int i = count; i < 5; i++) {
+                        tuple = tuple * 85 + 84;
+                    }
+                    size = count - 1;
+                    for (int i = 0; i < 4; i++) {
+                        group[i] = (int) (tuple >> (24 - 8 * i)) & 0xff;
+                    }
+                    return true;
+                }
+            };
+        }
+        if (name.equals("RunLengthDecode") || name.equals("RL")) {
+            return new InputStream() {
+                private int repeat;
+                private int literal;
+                private int value;
+
+                @Override
+                public int read() throws IOException {
+                    if (repeat > 0) {
+                        repeat--;
+                        return value;
+                    }
+                    if (literal > 0) {
+                        literal--;
+                        return source.read();
+                    }
+                    int length = source.read();
+                    if (length == -1 || length == 128) {
+                        return -1;
+                    }
+                    if (length < 128) {
+                        literal = length;
+                        return source.read();
+                    }
+                    value = source.read();
+                    repeat = 256 - length;
+                    return value;
+                }
+            };
+        }
+        if (name.equals("FlateDecode") || name.equals("Fl")) {
+            return new InflaterInputStream(source);
+        }
+        if (name.equals("DCTDecode") || name.equals("DCT")) {
+            BufferedImage image = ImageIO.read(source);
+            if (image == null) {
+                throw new IOException("Cannot decode the JPEG data");
+            }
+            Raster raster = image.getRaster();
+            int bands = raster.getNumBands() >= 3 ? 3 : 1;
+            ByteArrayOutputStream samples = new ByteArrayOutputStream(image.getWidth() * image.getHeight() * bands);
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    if (bands == 1) {
+                        samples.write(raster.getSample(x, y, 0));
+                    } else {
+                        int rgb = image.getRGB(x, y);
+                        samples.write(rgb >> 16);
+                        samples.write(rgb >> 8);
+                        samples.write(rgb);
+                    }
+                }
+            }
+            return new ByteArrayInputStream(samples.toByteArray());
+        }
+        if (name.equals("NullEncode")) {
+            return source;
+        }
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return "filter";
+    }
+}
