@@ -89,7 +89,7 @@ class ApsPageConverter extends EmptyVisitor {
         }
     }
 
-    public void finish() throws Exception {
+    public void saveDocument() throws Exception {
         document.save();
     }
 

@@ -3,7 +3,7 @@ package com.aspose.eps;
 import com.aspose.eps.device.DeviceHelper;
 import com.aspose.eps.device.ImageDevice;
 import com.aspose.eps.device.ImageSaveOptions;
-import com.aspose.eps.device.PdfDevice;
+import com.aspose.xps.rendering.PdfRenderDevice;
 import com.aspose.eps.device.PdfSaveOptions;
 import com.aspose.eps.device.PsSaveFormat;
 import com.aspose.eps.device.PsSaveOptions;
@@ -41,7 +41,6 @@ import com.aspose.page.internal.streams.PositionStream;
 import com.aspose.page.internal.purchase.PurchaseState;
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.blend.Group;
-import com.aspose.page.internal.blend.Element;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.output.OutputBuffer;
 import com.aspose.page.internal.output.StringDecoder;
@@ -413,7 +412,7 @@ public final class PsDocument extends Document {
 	 */
 	public void saveAsPdf(OutputStream pdfStream, PdfSaveOptions options) throws Exception {
 		
-		save(new PdfDevice(pdfStream), options);		
+		save(new PdfRenderDevice(pdfStream), options);		
 	}
 	
 	/**
@@ -852,7 +851,7 @@ public final class PsDocument extends Document {
 		
 		// The analysis pass renders to a null stream. Only the information collected during
 		// conversion is kept.
-		PdfDevice device = new PdfDevice(new NullOutputStream());
+		PdfRenderDevice device = new PdfRenderDevice(new NullOutputStream());
 		PdfSaveOptions options = new PdfSaveOptions(true);		
 		
 		device.setSaveOptions(options);		
@@ -894,9 +893,9 @@ public final class PsDocument extends Document {
             SizedElement page = CastHelper.cast(apsDocument.getChild(i), SizedElement.class);
             if (page == null)
             	throw new IllegalArgumentException("Invalid input APS stream. Page " + (i + 1) + ".");
-            apsConverter.addPage((Element) page);
+            apsConverter.convert(page);
         }
-        apsConverter.finish();
+        apsConverter.saveDocument();
         // Shared converter state is reset once all pages are converted.
         SharedState.getInstance().reset();
 	}
@@ -1012,7 +1011,7 @@ public final class PsDocument extends Document {
 			PdfSaveOptions saveOptions = new PdfSaveOptions();
 			saveOptions.setConvertFontsToTTF(true);
 			inputDocument.setSaveOptions(saveOptions);
-			PageCanvas device = new PdfDevice(new NullOutputStream());
+			PageCanvas device = new PdfRenderDevice(new NullOutputStream());
 			device.setSaveOptions(saveOptions);
 
 			initFontFolders(saveOptions);
@@ -1799,7 +1798,7 @@ public final class PsDocument extends Document {
 	public void merge(String[] filesForMerge, PageCanvas device, SaveOptions options) throws Exception {
 		
 		// Only PDF output is supported for merging.
-		if (!(device instanceof PdfDevice))
+		if (!(device instanceof PdfRenderDevice))
 			throw new PsConverterException("Merging of PS/EPS files to image is unsupported.");
 		
 		System.setErr(new DebugErrorStream(System.err, options.isDebug()));
@@ -1850,7 +1849,7 @@ public final class PsDocument extends Document {
 	 */
 	public void mergeToPdf(OutputStream pdfStream, String[] filesForMerge, SaveOptions options) throws Exception {
 		
-        PageCanvas device = new PdfDevice(pdfStream);
+        PageCanvas device = new PdfRenderDevice(pdfStream);
 		merge(filesForMerge, device, options);
 	}
 	

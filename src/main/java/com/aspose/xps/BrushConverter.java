@@ -223,7 +223,7 @@ class BrushConverter {
         com.aspose.page.internal.units.LengthValue[] reversed = new com.aspose.page.internal.units.LengthValue[stops.length];
 
         for (int i = stops.length - 1; i >= 0; i--) {
-            reversed[stops.length - 1 - i] = new com.aspose.page.internal.units.LengthValue(stops[i].getColor(), 1 - stops[i].getOffset());
+            reversed[stops.length - 1 - i] = new com.aspose.page.internal.units.LengthValue(stops[i].getUnit(), 1 - stops[i].getValue());
         }
 
         return reversed;
@@ -249,37 +249,37 @@ class BrushConverter {
         List<com.aspose.page.internal.units.LengthValue> filteredStops = new LinkedList<com.aspose.page.internal.units.LengthValue>();
 
         for (com.aspose.page.internal.units.LengthValue stop : stops) {
-            if (stop.getOffset() == 0F) {
+            if (stop.getValue() == 0F) {
                 zeroOffsExist = true;
             }
 
-            if (stop.getOffset() == 1F) {
+            if (stop.getValue() == 1F) {
                 oneOffsExist = true;
             }
 
-            if (stop.getOffset() < 0F && stop.getOffset() > maxMinusOffs) {
-                maxMinusOffs = stop.getOffset();
-                minusOffsStopColor = stop.getColor();
+            if (stop.getValue() < 0F && stop.getValue() > maxMinusOffs) {
+                maxMinusOffs = stop.getValue();
+                minusOffsStopColor = stop.getUnit();
             }
 
-            if (stop.getOffset() > 0F) {
-                if (stop.getOffset() < minPlusOffs) {
-                    minPlusOffs = stop.getOffset();
-                    plusOffsStopColor = stop.getColor();
+            if (stop.getValue() > 0F) {
+                if (stop.getValue() < minPlusOffs) {
+                    minPlusOffs = stop.getValue();
+                    plusOffsStopColor = stop.getUnit();
                 }
 
-                if (stop.getOffset() < 1F && stop.getOffset() > maxBelowOne) {
-                    maxBelowOne = stop.getOffset();
-                    belowOneStopColor = stop.getColor();
+                if (stop.getValue() < 1F && stop.getValue() > maxBelowOne) {
+                    maxBelowOne = stop.getValue();
+                    belowOneStopColor = stop.getUnit();
                 }
 
-                if (stop.getOffset() > 1F && stop.getOffset() < minUnderOne) {
-                    minUnderOne = stop.getOffset();
-                    underOneStopColor = stop.getColor();
+                if (stop.getValue() > 1F && stop.getValue() < minUnderOne) {
+                    minUnderOne = stop.getValue();
+                    underOneStopColor = stop.getUnit();
                 }
             }
 
-            if (stop.getOffset() >= 0F && stop.getOffset() <= 1F) {
+            if (stop.getValue() >= 0F && stop.getValue() <= 1F) {
                 filteredStops.add(stop);
             }
         }
@@ -317,7 +317,7 @@ class BrushConverter {
 
         tempStopsList.clear();
         for (com.aspose.page.internal.units.LengthValue stop : clonedStopList) {
-            if (stop.getOffset() < 0F) {
+            if (stop.getValue() < 0F) {
                 continue;
             }
 
@@ -663,7 +663,7 @@ class BrushConverter {
                 // The translation uses the scaled view-box origin, so the view box's top-left
                 // corner renders at raster pixel (0, 0).
                 renderer.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(scaleX, 0, 0, scaleY, -viewBox.getLeft() * scaleX, -viewBox.getTop() * scaleY));
-                com.aspose.xps.rendering.RenderingFacade.render(visual, renderer);
+                com.aspose.xps.rendering.RenderingFacade.renderPage(visual, renderer);
 
                 tileImage = new com.aspose.page.internal.units.EmbeddedImage(raster, tileMode);
                 tileImage.setImageFormat(com.aspose.page.internal.imaging.ImageFormat.getPng());
@@ -731,7 +731,7 @@ class BrushConverter {
      */
     private class OffsetComparator extends com.aspose.page.internal.collections.ComparatorBase {
         public int compareByOffset(com.aspose.page.internal.units.LengthValue x, com.aspose.page.internal.units.LengthValue y) {
-            return FloatHelper.compare(x.getOffset(), y.getOffset());
+            return FloatHelper.compare(x.getValue(), y.getValue());
         }
 
         @Override
@@ -742,7 +742,7 @@ class BrushConverter {
 
     private static class StopComparator implements Comparator<com.aspose.page.internal.units.LengthValue> {
         public int compareByOffset(com.aspose.page.internal.units.LengthValue x, com.aspose.page.internal.units.LengthValue y) {
-            return FloatHelper.compare(x.getOffset(), y.getOffset());
+            return FloatHelper.compare(x.getValue(), y.getValue());
         }
 
         @Override

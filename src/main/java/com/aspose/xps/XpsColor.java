@@ -40,7 +40,7 @@ public abstract class XpsColor
         }
         if (s.startsWith("sc#"))
         {
-            float[] c = XpsGeometryParser.parseFloatArray(s.substring(3).replace(',', ' '));
+            float[] c = parseComponents(s.substring(3));
             return c.length == 4 ? new XpsRgbColor(c[1], c[2], c[3], c[0]) : new XpsRgbColor(c[0], c[1], c[2]);
         }
         if (s.startsWith("ContextColor"))
@@ -48,7 +48,7 @@ public abstract class XpsColor
             String rest = s.substring("ContextColor".length()).trim();
             int space = rest.indexOf(' ');
             String uri = rest.substring(0, space);
-            float[] components = XpsGeometryParser.parseFloatArray(rest.substring(space + 1).replace(',', ' '));
+            float[] components = parseComponents(rest.substring(space + 1));
             return new XpsIccBasedColor(findProfile(context, uri), components);
         }
         throw new IllegalArgumentException("Invalid color value: " + value + ".");
@@ -75,6 +75,20 @@ public abstract class XpsColor
         profile.setPartName(partName);
         context.getResourceNames().put(profile, partName);
         return profile;
+    }
+
+    /**
+     * Parses numbers separated by commas and white space.
+     */
+    private static float[] parseComponents(String value)
+    {
+        String[] items = value.trim().split("[,\\s]+");
+        float[] result = new float[items.length];
+        for (int i = 0; i < items.length; i++)
+        {
+            result[i] = XpsGeometryParser.parseFloat(items[i]);
+        }
+        return result;
     }
 
     static int clampByte(float value)

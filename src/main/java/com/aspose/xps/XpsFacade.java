@@ -3,8 +3,8 @@ package com.aspose.xps;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.font.DrFont;
 import com.aspose.page.font.TTFont;
-import com.aspose.page.internal.imaging.ImageInput;
-import com.aspose.page.internal.imaging.ImageResult;
+import com.aspose.page.internal.imaging.ImageCodecInfo;
+import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.rendering.ApsDevice;
 import com.aspose.xps.rendering.XpsRenderingOptions;
@@ -41,7 +41,7 @@ public class XpsFacade
         return document.getResourceManager().isSaveAllowed(saveOptions);
     }
     
-    public static ImageResult convertInput(ImageInput input)
+    public static ImageCodecInfo convertInput(ImageFormat input)
     {
     	return BrushConverter.findFormat(input);
     }

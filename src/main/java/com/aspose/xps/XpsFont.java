@@ -16,7 +16,8 @@ import java.io.InputStream;
 public final class XpsFont extends XpsFileResource
 {
     /**
-     * The part name the font is written under (the FontUri of the glyphs that use it).
+     * The part name the font is written under (the FontUri of the glyphs that use it); null until
+     * one is given.
      */
     private String fontName;
     private TTFont ttFont;
@@ -24,7 +25,6 @@ public final class XpsFont extends XpsFileResource
     private XpsFont(XpsResourceManager context, String source)
     {
         super(context, source);
-        this.fontName = source;
     }
 
     private XpsFont(XpsResourceManager context, BaseStream stream, boolean external)
@@ -64,7 +64,8 @@ public final class XpsFont extends XpsFileResource
     static XpsFont load(XpsResourceManager context, BaseStream stream, String source, boolean external)
     {
         XpsFont font = new XpsFont(context, stream, external);
-        font.fontName = source;
+        // A font read from a package part keeps the part name; any other font gets one when saved.
+        font.fontName = source == null || source.length() == 0 ? null : source;
         font.setSource(source);
         return font;
     }

@@ -96,8 +96,8 @@ public abstract class XpsObject
     }
 
     /**
-     * Withdraws the state flags of this object from its holders (elements also withdraw those of
-     * their children unless selfOnly).
+     * Withdraws the state of this object from its holders (elements also withdraw that of their
+     * children unless selfOnly).
      */
     void propagateFlag(boolean selfOnly)
     {
@@ -105,12 +105,13 @@ public abstract class XpsObject
     }
 
     /**
-     * Sends every state bit of this object up again as an unstroked reference, so that the page
-     * registry drops it, and clears the bits.
+     * Sends every state bit of this object up as an unstroked reference, so that the page registry
+     * drops the object; the object keeps its bits for when it is attached again.
      */
     void withdrawState()
     {
-        int flags = this.stateFlags;
+        int kept = this.stateFlags;
+        int flags = kept;
         for (int bit = 1; flags != 0; bit <<= 1)
         {
             if ((flags & bit) != 0)
@@ -119,7 +120,7 @@ public abstract class XpsObject
                 flags &= ~bit;
             }
         }
-        this.stateFlags = 0;
+        this.stateFlags = kept;
     }
 
     /**

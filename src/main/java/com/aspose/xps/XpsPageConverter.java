@@ -788,7 +788,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 				if (isRtl)
 				{
-					field = RenderingFacade.mirrorText(field);
+					field = RenderingFacade.createWrapper(field);
 				}
 
 				if (clip != null)
@@ -2040,14 +2040,13 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			{
 				mask.setResolution(200.0F, 200.0F);
 
-				PageRenderer renderer = RenderingFacade.createRenderer();
 
 				TextShaper gs = TextShaper.fromImage(bitmap);
 				try
 				{
 					gs.setTransform(new TransformMatrix(0.75F, 0.0F, 0.0F, 0.75F,
 						-p.getLeft() * 0.75F, -p.getTop() * 0.75F));
-					renderer.render(path, gs);
+					RenderingFacade.renderPage(path, gs);
 				}
 				finally
 				{
@@ -2139,14 +2138,13 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			{
 				mask.setResolution(200.0F, 200.0F);
 
-				PageRenderer renderer = RenderingFacade.createRenderer();
 
 				TextShaper gs = TextShaper.fromImage(bitmap);
 				try
 				{
 					gs.setTransform(new TransformMatrix(0.75F, 0.0F, 0.0F, 0.75F,
 						-p.getLeft() * 0.75F, -p.getTop() * 0.75F));
-					renderer.render(group, gs);
+					RenderingFacade.renderPage(group, gs);
 				}
 				finally
 				{
@@ -2161,7 +2159,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				{
 					maskGraphics.setTransform(new TransformMatrix(0.75F, 0.0F, 0.0F, 0.75F,
 						-p.getLeft() * 0.75F, -p.getTop() * 0.75F));
-					renderer.render(cloneWithBrush(group, opacityMask), maskGraphics);
+					RenderingFacade.renderPage(cloneWithBrush(group, opacityMask), maskGraphics);
 				}
 				finally
 				{

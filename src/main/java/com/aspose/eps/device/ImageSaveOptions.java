@@ -16,6 +16,7 @@ public class ImageSaveOptions extends SaveOptions {
     private float resolution = 96f;
     private SmoothingMode smoothingMode;
     private boolean transparent;
+    private boolean tryJoinImageFragments;
 
     public ImageSaveOptions() {
     }
@@ -64,5 +65,14 @@ public class ImageSaveOptions extends SaveOptions {
 
     public void setTransparent(boolean transparent) {
         this.transparent = transparent;
+    }
+
+    /** True to join images drawn in fragments into one image where they meet. */
+    public boolean getTryJoinImageFragments() {
+        return tryJoinImageFragments;
+    }
+
+    public void setTryJoinImageFragments(boolean tryJoinImageFragments) {
+        this.tryJoinImageFragments = tryJoinImageFragments;
     }
 }

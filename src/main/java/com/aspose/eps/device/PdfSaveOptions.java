@@ -1,26 +1,26 @@
 package com.aspose.eps.device;
 
-import com.aspose.page.SaveOptions;
-
 import java.awt.Dimension;
 
 /**
- * Options for saving a PostScript document as PDF.
+ * Options for saving a PostScript document as PDF. The PDF device reads them as the PDF save
+ * options of the rendering layer.
  */
-public class PdfSaveOptions extends SaveOptions {
+public class PdfSaveOptions extends com.aspose.xps.rendering.PdfSaveOptions {
 
     public PdfSaveOptions() {
     }
 
     public PdfSaveOptions(boolean supressErrors) {
-        super(supressErrors);
+        setSupressErrors(supressErrors);
     }
 
     public PdfSaveOptions(Dimension size) {
-        super(size);
+        setSize(size);
     }
 
     public PdfSaveOptions(boolean supressErrors, Dimension size) {
-        super(supressErrors, size);
+        setSupressErrors(supressErrors);
+        setSize(size);
     }
 }

@@ -32,6 +32,7 @@ public class TTFont implements GlyphSource
 	private PostTable post;
 	private CmapTable cmap;
 	private CffFont cff;
+	private boolean cffUnreadable;
 	private TTGlyphHashtable glyphs;
 	private int ascender;
 	private int descender;
@@ -67,13 +68,22 @@ public class TTFont implements GlyphSource
 		head = new HeadTable(readerAt("head"));
 		readNames();
 		readHorizontalMetrics();
-		if (tables.containsKey("OS/2"))
+		// a damaged optional table leaves the font usable without it
+		try
 		{
-			os2 = new Os2Table(readerAt("OS/2"));
+			os2 = tables.containsKey("OS/2") ? new Os2Table(readerAt("OS/2")) : null;
 		}
-		if (tables.containsKey("post"))
+		catch (RuntimeException e)
 		{
-			post = new PostTable(readerAt("post"));
+			os2 = null;
+		}
+		try
+		{
+			post = tables.containsKey("post") ? new PostTable(readerAt("post")) : null;
+		}
+		catch (RuntimeException e)
+		{
+			post = null;
 		}
 		if (tables.containsKey("cmap"))
 		{
@@ -81,7 +91,15 @@ public class TTFont implements GlyphSource
 		}
 		if (tables.containsKey("CFF "))
 		{
-			cff = new CffFont(readerAt("CFF "));
+			try
+			{
+				cff = new CffFont(readerAt("CFF "));
+			}
+			catch (RuntimeException e)
+			{
+				// the outlines stay CFF even when the top dictionary cannot be read
+				cffUnreadable = true;
+			}
 		}
 		style = os2 != null ? os2.getFsSelection() & 3 : (head.macStyle & 1) | (head.macStyle & 2);
 	}
@@ -347,7 +365,7 @@ public class TTFont implements GlyphSource
 	 */
 	public boolean isCff()
 	{
-		return cff != null;
+		return cff != null || cffUnreadable;
 	}
 
 	/**

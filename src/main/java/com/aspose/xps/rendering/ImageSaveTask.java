@@ -8,7 +8,7 @@ import com.aspose.page.internal.font3.ImageSourceFactory;
 import com.aspose.page.internal.font3.PageBitmap;
 import com.aspose.page.internal.font3.RasterGraphics;
 import com.aspose.page.internal.font3.TextRunFactory;
-import com.aspose.page.internal.raster.ImageSource;
+import com.aspose.page.internal.font3.ImageSource;
 import com.aspose.page.internal.geometry2.LazyValue;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.imaging.ParamArray;
@@ -297,8 +297,8 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		}
 		this.applyClip((Shape2)el);
 	
-		ImageSource brush = isAvailable(el.getAnchor()) ? ImageSourceFactory.createSource(el.getAnchor()) : null;
-		LazyValue brushLazy = el.getAnchorBox() != null && isAvailable(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
+		ImageSource brush = isVisibleFill(el.getAnchor()) ? ImageSourceFactory.createSource(el.getAnchor()) : null;
+		LazyValue brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
 	
 		// When style bit 1 is set, the scale grows with font size. At 20 pt, a new LazyValue gets
 		// 0.4 + 0.01 * 20 = 0.6, and an existing scale grows by 0.2.
@@ -460,7 +460,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 				// example, 1275 px to a width of 600 gives a factor of about 0.47.
 				graphics.getGraphics().scale((float)options2.getImageSize().width / unscaledWidth, (float)options2.getImageSize().height / unscaledHeight);
 			}
-			drawPage(page, graphics.getGraphics());
+			render(page, graphics.getGraphics());
 	
 			// The bitmap is returned undisposed; only the graphics wrapper is released here.
 			return image;

@@ -36,7 +36,7 @@ class PageImageWriter {
                 graphics.getGraphics().setTextRenderingHint(ImageSaveOptions.textRenderingHintCode(saveOptions.getTextRenderingHint()));
                 graphics.getGraphics().setInterpolationMode(ImageSaveOptions.interpolationModeCode(saveOptions.getInterpolationMode()));
                 ImageSaveTask spoolProcessor = new ImageSaveTask();
-                spoolProcessor.drawPage(element, graphics.getGraphics());
+                spoolProcessor.render(element, graphics.getGraphics());
                 // Saved while the graphics are still open; both are disposed afterwards, graphics
                 // first.
                 bitmap.saveToFile(outputPath, saveOptions.formatCode());

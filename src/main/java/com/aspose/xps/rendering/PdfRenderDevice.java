@@ -13,8 +13,8 @@ import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.l824.DocumentSaver;
-import com.aspose.page.internal.l824.DocumentWriterBase;
+import com.aspose.page.internal.streaming.StreamRunner;
+import com.aspose.page.internal.streaming.StreamJob;
 import com.aspose.page.internal.l831.CountingOutputStream;
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.PathData;
@@ -83,9 +83,9 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 			this.stream = new CountingOutputStream(stream);
 		}
 		
-		// pageSize is read from the base class after super(size) has run, so the renderer starts
+		// The size is read from the base class after super(size) has run, so the renderer starts
 		// with the base's page size.
-		this.renderer = new ApsDevice(pageSize);
+		this.renderer = new ApsDevice(size);
 	}
 	
 	public void renew()
@@ -195,10 +195,10 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 			return;
 		}
 		
-		DocumentWriterBase writer = new PdfDocumentWriter(renderer.getPages(), stream, (PdfSaveOptions)saveOptions);
-		DocumentSaver.save(writer);
+		StreamJob writer = new PdfDocumentWriter(renderer.getPages(), stream, (PdfSaveOptions)saveOptions);
+		StreamRunner.execute(writer);
 		
-		// Clearing happens only after DocumentSaver.save returns, because PdfDocumentWriter holds
+		// Clearing happens only after StreamRunner.execute returns, because PdfDocumentWriter holds
 		// these same lists and reads them while saving.
 		for (List<SizedElement> page : renderer.getPages())
 		{
@@ -428,10 +428,10 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 		}
 	}
 	/**
-	 * Lets DocumentSaver call writePdf with the page lists captured at construction. Those lists
+	 * Lets StreamRunner call writePdf with the page lists captured at construction. Those lists
 	 * must stay filled until the save completes.
 	 */
-	private static class PdfDocumentWriter extends DocumentWriterBase
+	private static class PdfDocumentWriter extends StreamJob
 	{
 		private List<List<SizedElement>> pages;
 		private PdfSaveOptions saveOptions;

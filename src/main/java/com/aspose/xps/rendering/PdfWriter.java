@@ -5,7 +5,6 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.output.OutputTarget;
 import com.aspose.page.internal.pdfwriter.ContentStreamProcessor;
 import com.aspose.page.internal.pdfwriter.PdfDocumentWriter;
 import com.aspose.page.internal.pipeline.ITransformNode;
@@ -43,7 +42,7 @@ public class PdfWriter implements ITransformNode<SizedElement>
 	 @param target Output target.
 	 @param options Options.
 	*/
-	PdfWriter(OutputTarget target, PdfSaveOptions options)
+	PdfWriter(OutputStream target, PdfSaveOptions options)
 	{
 		this.stream = target;
 		this.options = options;

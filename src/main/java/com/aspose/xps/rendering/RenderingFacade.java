@@ -8,7 +8,6 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.PathData;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.blend.TextField;
-import com.aspose.page.internal.pdf.PdfGenerator;
 
 import java.awt.Dimension;
 import java.io.OutputStream;
@@ -23,7 +22,7 @@ public class RenderingFacade {
     }
 
     public static void renderPage(Element2 element, TextShaper shaper) {
-        (new ImageSaveTask()).drawPage(element, shaper);
+        (new ImageSaveTask()).render(element, shaper);
     }
 
     public static void drawObject(PageCanvas canvas, TransformMatrix matrix, PathBuilder path) {
@@ -57,7 +56,7 @@ public class RenderingFacade {
         return options.toRenderOptions();
     }
 
-    public static PdfWriter createPdfWriter(PdfGenerator renderer, PdfSaveOptions xpsOptions) {
+    public static PdfWriter createPdfWriter(OutputStream renderer, PdfSaveOptions xpsOptions) {
         return new PdfWriter(renderer, xpsOptions);
     }
 

@@ -434,7 +434,7 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
             if (!isAutoSize(additionalSizeFactor))
                 graphics.getGraphics().scaleTransform((float)additionalSizeFactor.width / defaultWidth, (float)additionalSizeFactor.height / defaultHeight);
             ImageSaveTask spoolProcessor = new ImageSaveTask();
-            spoolProcessor.drawPage(page, graphics.getGraphics());
+            spoolProcessor.render(page, graphics.getGraphics());
             // The graphics are disposed here, but the image is returned live; callers dispose it.
             return image;
         } finally {

@@ -357,7 +357,7 @@ public class BezierShapes {
      * 0.5, index 0: t0=(1.5,0) and t3=(3,1.5), giving controls (0.5,0) and (2,-0.5).
      */
     private static PointF[] bezierSegmentPoints(PointF[] points, int segmentPointIndex, float tension) {
-        PointF[] ret = (PointF[]) SystemArray.wrap(SystemArray.newArray(CastHelper.typeOf(PointF.class), 4));
+        PointF[] ret = (PointF[]) SystemArray.unwrap(SystemArray.newArray(CastHelper.typeOf(PointF.class), 4));
         int index = segmentPointIndex;
         // At the first point there is no predecessor, so the start tangent falls back to
         // points[i+1] - points[i].

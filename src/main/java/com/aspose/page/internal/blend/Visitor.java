@@ -1,5 +1,7 @@
 package com.aspose.page.internal.blend;
 
+import com.aspose.page.internal.model.Element;
+
 /**
  * Callback invoked with a single Element.
  */

@@ -331,9 +331,9 @@ public class CastHelper
 		return bits(value, typeCode) & 0xFFFFFFFFL;
 	}
 
-	public static long toUnsignedInt(Object value, int typeCode)
+	public static int toUnsignedInt(Object value, int typeCode)
 	{
-		return bits(value, typeCode) & 0xFFFFFFFFL;
+		return (int) bits(value, typeCode);
 	}
 
 	public static long bitAnd(Object value, int typeCode)

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 /**
  * The description of a code page: its number, names and flags, and the JDK charset of the code
- * page when there is one. The Java charset is found through the usual cpNNN, windows-NNN, IBMNNN
+ * page when there is one. The Java charset is found through the usual windows-NNN, cpNNN, IBMNNN
  * and x-IBMNNN names and the code page's aliases; the charset name is the first alias.
  */
 public final class CodePageData {
@@ -45,9 +45,10 @@ public final class CodePageData {
         // different JDK charset than the code page.
         String padded = codePage < 100 ? "0" + codePage : String.valueOf(codePage);
         List<String> names = new ArrayList<String>();
-        names.add("cp" + padded);
+        // Windows names first: the cpNNN names of 874, 932, 949 and 950 belong to IBM variants.
         names.add("windows-" + codePage);
         names.add("x-windows-" + codePage);
+        names.add("cp" + padded);
         names.add("IBM" + padded);
         names.add("x-IBM" + padded);
         String first = null;

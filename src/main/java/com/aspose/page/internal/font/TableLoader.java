@@ -94,6 +94,22 @@ class TableLoader
         return result.toArray(new FontEntry[0]);
     }
 
+    private static boolean hasFullName(TTFont font, String fontName)
+    {
+        String[] names = font.getNames().getAllNames(4);
+        if (names != null)
+        {
+            for (String name : names)
+            {
+                if (fontName.equals(name))
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * Reads the face of a source whose full, PostScript or family name is fontName; the first face when
      * none has that name or the name is empty.
@@ -114,7 +130,7 @@ class TableLoader
             {
                 first = font;
             }
-            if (fontName.equals(font.getFontName()) || font.matchesFamily(fontName))
+            if (fontName.equals(font.getFontName()) || font.matchesFamily(fontName) || hasFullName(font, fontName))
             {
                 return font;
             }

@@ -203,6 +203,10 @@ public abstract class Font2 {
         return load(format, data);
     }
 
+    public static Font2 fromDefinition(FontDefinition definition) {
+        return open(definition);
+    }
+
     public static Font2 open(FontDefinition definition) {
         return new FontLoader2().loadFont(definition);
     }

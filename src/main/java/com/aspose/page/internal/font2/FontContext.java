@@ -7,6 +7,11 @@ package com.aspose.page.internal.font2;
 public class FontContext {
     private final boolean deepSampling;
 
+    /** Options whose deep sampling is decided by isDeepSampling. */
+    protected FontContext(Void derived) {
+        this.deepSampling = false;
+    }
+
     public FontContext() {
         this(false);
     }
@@ -15,6 +20,7 @@ public class FontContext {
         this.deepSampling = deepSampling;
     }
 
+    /** Whether hinting tables and glyph data are copied too. */
     public boolean isDeepSampling() {
         return deepSampling;
     }

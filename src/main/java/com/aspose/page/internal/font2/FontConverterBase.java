@@ -127,7 +127,7 @@ class FontConverterBase extends FontProcessorBase
         super.writeMetrics(output);
 
         // The bounding box is copied only when it differs from the default preset.
-        if (!fontContext.getFontInfo().getBoundingBox().matches(BoxPresets.DEFAULT))
+        if (!fontContext.getFontInfo().getBoundingBox().matches(Defaults.EMPTY_RECT))
         {
             BoundingBox boundBox = fontContext.getFontInfo().getBoundingBox();
             output.getContext().getHead().setMinX(CastHelper.convert(boundBox.getMinX(), 14));

@@ -106,6 +106,10 @@ class FontDataReader implements Disposable {
         return bb;
     }
 
+    public void close() {
+        dispose();
+    }
+
     @Override
     public void dispose() {
         if (source.isSeekable()) {

@@ -68,6 +68,12 @@ public class Glyph implements Cloneable {
                 if (od.smooth == null) {
                     od.smooth = new boolean[od.pointCount];
                 }
+                // Bit 0 of a TrueType point flag marks a point on the curve.
+                if (od.flags != null && od.onCurve != null && od.onCurve.length == od.flags.length) {
+                    for (int i = 0; i < od.flags.length; i++) {
+                        od.onCurve[i] |= (od.flags[i] & 1) != 0;
+                    }
+                }
                 outline = od;
             } else if (outlineData instanceof GlyphOutline) {
                 outline = (GlyphOutline) outlineData;

@@ -95,10 +95,38 @@ class LicenseCheck {
 
     private FontContextHolder contextHolder;
 
-    public com.aspose.page.internal.context.FontContext getFontContext() {
+    public FontContext getFontContext() {
         if (contextHolder == null) {
             contextHolder = new FontContextHolder(this);
         }
         return contextHolder;
+    }
+
+    /**
+     * True when the library is licensed (see isEvaluating).
+     */
+    public boolean isLicensed() {
+        return isEvaluating();
+    }
+
+    /**
+     * True when the library is licensed, so fonts are processed without evaluation limits.
+     */
+    public boolean isActive() {
+        return isEvaluating();
+    }
+
+    /**
+     * Forgets the licence state of the current thread, so the next check reads it again.
+     */
+    public void clear() {
+        disable();
+    }
+
+    /**
+     * Registers a loaded font and returns the tracker that applies the evaluation limits to it.
+     */
+    public Object register(Font2 font) {
+        return new NameLengthTracker(this);
     }
 }

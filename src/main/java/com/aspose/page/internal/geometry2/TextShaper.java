@@ -427,10 +427,13 @@ public class TextShaper {
         }
         int maxLines = layoutArea.getHeight() > 0 ? Math.max(1, (int) (layoutArea.getHeight() / lineHeight)) : lines.size();
         int count = Math.min(lines.size(), maxLines);
+        // Trailing spaces count only with flag 0x800 (measure trailing spaces).
+        boolean trailing = format != null && (format.getFormatFlags() & 0x800) != 0;
         float width = 0;
         int chars = 0;
         for (int i = 0; i < count; i++) {
-            width = Math.max(width, (float) awt.getStringBounds(lines.get(i), frc).getWidth());
+            String line = trailing ? lines.get(i) : lines.get(i).replaceAll("\\s+$", "");
+            width = Math.max(width, (float) awt.getStringBounds(line, frc).getWidth());
             chars += lines.get(i).length();
         }
         if (charactersFitted != null) {

@@ -110,12 +110,28 @@ public class ImageEncoder {
         return p;
     }
 
-    private static RenderedImage rendered(Image image) {
-        if (image instanceof RenderedImage) {
-            return (RenderedImage) image;
+    /**
+     * The image as the writer takes it. JPEG and BMP hold no alpha, so their pixels keep the
+     * colour values and drop the alpha.
+     */
+    private RenderedImage rendered(Image image) {
+        boolean opaqueFormat = "jpeg".equals(format.getIoName()) || "bmp".equals(format.getIoName());
+        if (image instanceof BufferedImage && !(opaqueFormat && ((BufferedImage) image).getColorModel().hasAlpha())) {
+            return (BufferedImage) image;
         }
-        BufferedImage b = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_ARGB);
-        b.getGraphics().drawImage(image, 0, 0, null);
+        int w = image.getWidth(null);
+        int h = image.getHeight(null);
+        BufferedImage b = new BufferedImage(w, h, opaqueFormat ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
+        if (opaqueFormat && image instanceof BufferedImage) {
+            BufferedImage src = (BufferedImage) image;
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    b.setRGB(x, y, src.getRGB(x, y) & 0xFFFFFF);
+                }
+            }
+        } else {
+            b.getGraphics().drawImage(image, 0, 0, null);
+        }
         return b;
     }
 

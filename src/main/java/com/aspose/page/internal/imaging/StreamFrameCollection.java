@@ -97,17 +97,17 @@ public class StreamFrameCollection extends FrameCollection {
             }
             for (org.w3c.dom.Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
                 String name = c.getNodeName();
+                boolean horizontal = "HorizontalPixelSize".equals(name);
+                if (!horizontal && !"VerticalPixelSize".equals(name)) {
+                    continue;
+                }
                 org.w3c.dom.Node v = c.getAttributes() == null ? null : c.getAttributes().getNamedItem("value");
                 if (v == null) {
                     continue;
                 }
                 float mmPerPixel = Float.parseFloat(v.getNodeValue());
                 if (mmPerPixel > 0) {
-                    if ("HorizontalPixelSize".equals(name)) {
-                        dpi[0] = 25.4f / mmPerPixel;
-                    } else if ("VerticalPixelSize".equals(name)) {
-                        dpi[1] = 25.4f / mmPerPixel;
-                    }
+                    dpi[horizontal ? 0 : 1] = 25.4f / mmPerPixel;
                 }
             }
         }

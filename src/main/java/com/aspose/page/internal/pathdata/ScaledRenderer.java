@@ -85,7 +85,7 @@ public class ScaledRenderer implements RenderContext
     public Pen createPen()
     {
 	    // When clipping is enabled, the pen from target gets alignment 2.
-	    final Pen pen = target.createPen(this.getViewport());
+	    final Pen pen = target.buildFormat(this.getViewport());
 
 	    if(this.isClipEnabled())
 	    {

@@ -47,7 +47,8 @@ public class ArithmeticOperators extends PsOperator implements Serializable
 		new Sine(), 
 		new ExpOp(),
 		new NaturalLogOperator(), 
-		new LogOperator(), };
+		new LogOperator(),
+		new SrandOperator(), };
 
 	/** The random number generator that srand seeds. */
 	protected static final java.util.Random randomGenerator = new java.util.Random();

@@ -296,11 +296,12 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         fill(context);
     }
 
-    /** Fills the current path with the current color. */
+    /** Fills the current path with the current color; the current path is then empty. */
     public void fill(ExecutionContext context) {
         this.context = context;
         prepareCanvas();
         canvas.fill(path);
+        newPath();
     }
 
     /** Marks the start of a stroke; the stroke parameters apply until endStroke. */
@@ -309,9 +310,10 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         canvas.setStroke(createStroke());
     }
 
-    /** Strokes the current path with the stroke set up by beginStroke. */
+    /** Strokes the current path with the stroke set up by beginStroke; the path is then empty. */
     public void endStroke() {
         canvas.draw(path);
+        newPath();
     }
 
     /** Strokes the shape with the matrix concatenated to the CTM for the line parameters. */

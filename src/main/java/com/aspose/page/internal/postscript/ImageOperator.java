@@ -490,7 +490,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 										}
 									}
 
-									context.getOperandStack().push(value);
+									context.getExecutionStack().push(value);
 									return false;
 								}
 								else

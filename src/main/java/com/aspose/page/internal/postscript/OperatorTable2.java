@@ -30,7 +30,7 @@ public class OperatorTable2
             new CountOperator(),
             new MarkOperator(),
             new CleartomarkOperator(),
-            new CountToMarkOperator()
+            new CountToMarkOperator(), new ClearOperator()
     };
 
     @Override

@@ -80,6 +80,13 @@ public class PsComment extends PsAtom {
     /** Setup capturing flag. */
     private static boolean setupCaptured = false;
 
+    /** Forgets the page setup seen in the last document, before the next one is read. */
+    public static void resetState() {
+        pageSetupDone = false;
+        pageDepth = 0;
+        setupCaptured = false;
+    }
+
     /**
      * Creates Comment Object.
      *

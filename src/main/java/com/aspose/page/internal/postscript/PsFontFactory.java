@@ -22,6 +22,41 @@ public class PsFontFactory {
         return INSTANCE;
     }
 
+    /**
+     * Makes the fonts of the folders available: every TrueType or OpenType file in them is
+     * registered with the platform. A file that cannot be read is recorded in exceptions when
+     * errors are suppressed, else it stops the configuration.
+     */
+    public static void configure(String[] folders, boolean supressErrors, java.util.List<Exception> exceptions) {
+        if (folders == null) {
+            return;
+        }
+        for (String folder : folders) {
+            java.io.File[] files = new java.io.File(folder).listFiles();
+            if (files == null) {
+                continue;
+            }
+            for (java.io.File file : files) {
+                String name = file.getName().toLowerCase(Locale.ROOT);
+                if (!name.endsWith(".ttf") && !name.endsWith(".otf")) {
+                    continue;
+                }
+                try {
+                    GraphicsEnvironment.getLocalGraphicsEnvironment()
+                            .registerFont(Font.createFont(Font.TRUETYPE_FONT, file));
+                } catch (Exception e) {
+                    if (!supressErrors) {
+                        throw new IllegalStateException("Cannot load the font " + file, e);
+                    }
+                    exceptions.add(e);
+                }
+            }
+        }
+        synchronized (INSTANCE) {
+            INSTANCE.families = null;
+        }
+    }
+
     /** The platform font for the PostScript font name, at size 1. */
     public Font createFont(String name) {
         String[] parts = splitStyledName(name);

@@ -27,7 +27,7 @@ public class PsOperatorGroup extends PsOperator implements Serializable
 
     private static PsOperator [] operators = new PsOperator[]
             {
-                    new SetColorOperator(), new Stroke2(), new FillOp(), new EoFillOperator(), new SetPattern(),
+                    new ErasePageOp(), new Stroke2(), new FillOp(), new EoFillOperator(), new SetPattern(),
                     new ExecFormOp(), new RectStrokeOperator(),
                     new RectFillOperator(), new UniformStrokeOperator(), new UFillOperator(), new UEoFillOperator(),
                     new ShadingFill(), new ImageOp(), new ColorImage(), new ImageMaskOperator()

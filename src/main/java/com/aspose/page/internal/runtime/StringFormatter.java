@@ -507,7 +507,7 @@ public class StringFormatter
 		}
 		if (d == 0)
 		{
-			return (1 / d < 0) ? "-0" : "0";
+			return "0";
 		}
 		return formatGeneral(toDecimal(value), precision > 0 ? precision : (value instanceof Float ? 7 : 15));
 	}
@@ -520,7 +520,7 @@ public class StringFormatter
 		}
 		d = d.round(new MathContext(precision, RoundingMode.HALF_UP)).stripTrailingZeros();
 		int exponent = d.precision() - d.scale() - 1;
-		if (exponent >= precision || exponent < -5)
+		if (exponent >= precision || exponent < -4)
 		{
 			return scientific(d, d.precision(), false, 2);
 		}

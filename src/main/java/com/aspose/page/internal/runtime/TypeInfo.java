@@ -1,5 +1,17 @@
 package com.aspose.page.internal.runtime;
 
+import com.aspose.page.internal.globalization.Locale2;
+import com.aspose.page.internal.reflection.Binder;
+import com.aspose.page.internal.reflection.CustomAttributeProvider;
+import com.aspose.page.internal.reflection.DefaultBinder;
+import com.aspose.page.internal.reflection.MemberInfo;
+import com.aspose.page.internal.reflection.MemberInfo2;
+import com.aspose.page.internal.reflection.MethodAccessor;
+import com.aspose.page.internal.reflection.MethodBase;
+import com.aspose.page.internal.reflection.MethodCandidate;
+import com.aspose.page.internal.reflection.MethodDescriptor;
+import com.aspose.page.internal.reflection.ParameterModifier;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * A type of the ported code (System.Type), backed by a Java class. The instances for classes come
  * from of(Class), which builds the reflection package's RuntimeTypeInfo once per class.
  */
-public abstract class TypeInfo
+public abstract class TypeInfo extends MemberInfo2
 {
 	private static final String RUNTIME_TYPE = "com.aspose.page.internal.reflection.RuntimeTypeInfo";
 
@@ -108,6 +120,118 @@ public abstract class TypeInfo
 	protected abstract int getModifierFlags();
 
 	protected abstract boolean hasAttributes();
+
+	public abstract DefaultBinder getDefaultBinderInstance();
+
+	public abstract MethodDescriptor getDeclaringMethod();
+
+	public abstract MemberInfo2[] getMembers(int bindingFlags);
+
+	public abstract MemberInfo2[] findMembers(String name, int memberTypes, int bindingFlags);
+
+	public abstract MethodCandidate[] getMethodCandidates(int bindingFlags);
+
+	/**
+	 * The constructor that the binder picks for the parameter types (GetConstructorImpl).
+	 */
+	protected abstract MethodCandidate selectMethod(int bindingFlags, Binder binder, int callType, TypeInfo[] types,
+			ParameterModifier[] modifiers);
+
+	public abstract Object invokeMember(String name, int bindingFlags, Binder binder, Object target, Object[] args,
+			ParameterModifier[] modifiers, Locale2 culture, String[] namedParameters);
+
+	/**
+	 * The method of the name that the binder picks for the parameter types (GetMethodImpl).
+	 */
+	protected abstract MethodAccessor selectConstructor(String name, int bindingFlags, Binder binder, int callType,
+			TypeInfo[] types, ParameterModifier[] modifiers);
+
+	public abstract MethodAccessor[] getConstructors(int bindingFlags);
+
+	public abstract MemberInfo findProperty(String name, int bindingFlags);
+
+	public abstract MemberInfo[] getProperties(int bindingFlags);
+
+	/**
+	 * The property of the name that the binder picks (GetPropertyImpl).
+	 */
+	protected abstract MethodBase findMethodBase(String name, int bindingFlags, Binder binder, TypeInfo returnType,
+			TypeInfo[] types, ParameterModifier[] modifiers);
+
+	public abstract MethodBase[] getEvents(int bindingFlags);
+
+	public abstract CustomAttributeProvider findAttributeProvider(String name, int bindingFlags);
+
+	public abstract CustomAttributeProvider[] getFields(int bindingFlags);
+
+	// ---------------------------------------------------------------- lookups built on them
+
+	/**
+	 * The binder used when none is given (Type.DefaultBinder).
+	 */
+	public static Binder getDefaultBinder()
+	{
+		return DefaultBinder.getInstance();
+	}
+
+	/**
+	 * A type is a member of kind 32, or 128 when nested in another type.
+	 */
+	@Override
+	public int getMemberType()
+	{
+		return getDeclaringType() != null ? 128 : 32;
+	}
+
+	/**
+	 * Type.GetMethod(name, types): a public method, static or not.
+	 */
+	public MethodAccessor getMethod(String name, TypeInfo[] types)
+	{
+		return getMethod(name, 28, null, types, null);
+	}
+
+	/**
+	 * Type.GetMethod(name, bindingAttr, binder, types, modifiers).
+	 */
+	public MethodAccessor getMethod(String name, int bindingFlags, Binder binder, TypeInfo[] types,
+			ParameterModifier[] modifiers)
+	{
+		if (name == null)
+		{
+			throw new ArgumentNullException("name");
+		}
+		if (types == null)
+		{
+			throw new ArgumentNullException("types");
+		}
+		return selectConstructor(name, bindingFlags, binder, 3, types, modifiers);
+	}
+
+	/**
+	 * Type.GetConstructor(bindingAttr, binder, types, modifiers): null when no constructor
+	 * matches.
+	 */
+	public MethodCandidate invoke(int bindingFlags, Binder binder, TypeInfo[] types, ParameterModifier[] modifiers)
+	{
+		if (types == null)
+		{
+			throw new ArgumentNullException("types");
+		}
+		return selectMethod(bindingFlags, binder, 3, types, modifiers);
+	}
+
+	/**
+	 * Type.GetProperty(name, bindingAttr).
+	 */
+	public MethodBase findMember(String name, int bindingFlags)
+	{
+		if (name == null)
+		{
+			throw new ArgumentNullException("name");
+		}
+		return findMethodBase(name, bindingFlags, null, null, null, null);
+	}
 
 	// ---------------------------------------------------------------- common behaviour
 

@@ -132,14 +132,14 @@ public class AffineMatrix implements Cloneable {
         return getM22();
     }
 
-    /** M21, the factor of y added to x. */
+    /** M12, the factor of x added to y (the first rotate-skew term of a SWF matrix). */
     public float getSkewX() {
-        return getM21();
+        return getM12();
     }
 
-    /** M12, the factor of x added to y. */
+    /** M21, the factor of y added to x (the second rotate-skew term of a SWF matrix). */
     public float getSkewY() {
-        return getM12();
+        return getM21();
     }
 
     public float getTranslateX() {

@@ -1,5 +1,8 @@
 package com.aspose.page.internal.util;
 
+import com.aspose.page.internal.reflection.MethodInfo;
+import com.aspose.page.internal.runtime.TypeInfo;
+
 import java.lang.reflect.Method;
 
 /**
@@ -72,5 +75,19 @@ public final class PrimitiveMapper
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * True when the method's parameter types are the given types, a primitive matching its
+	 * wrapper.
+	 */
+	public static boolean matchesParameterTypes(MethodInfo method, TypeInfo[] types)
+	{
+		Class<?>[] classes = new Class<?>[types.length];
+		for (int i = 0; i < types.length; i++)
+		{
+			classes[i] = types[i].getUnderlyingClass();
+		}
+		return matchesParameters(method.method, classes);
 	}
 }

@@ -1,0 +1,21 @@
+package com.aspose.page.internal.font3;
+
+import com.aspose.page.internal.units.MeasureUnit;
+
+/**
+ * Creates the brushes texts are painted with from their fills.
+ */
+public final class ImageSourceFactory
+{
+    private ImageSourceFactory()
+    {
+    }
+
+    /**
+     * Creates the brush of the fill, as {@link BrushConverter#toBrush(MeasureUnit)} gives it.
+     */
+    public static ImageSource createSource(MeasureUnit fill)
+    {
+        return new ImageSource(BrushConverter.toBrush(fill));
+    }
+}
