@@ -123,12 +123,12 @@ class BrushConverter {
                 break;
         }
 
-        fill.setOpacity(linearBrush.getOpacity());
+        fill.setScale(linearBrush.getOpacity());
         // Gamma correction is on only for the linear scRGB interpolation mode.
         fill.setExtendEnabled(linearBrush.getColorInterpolationMode() == XpsColorInterpolationMode.ScRgbLinearInterpolation);
 
         if (linearBrush.getGradientStops() != null) {
-            fill.setGradientStops(createGradientStops(linearBrush.getGradientStops(),
+            fill.setSegments(createGradientStops(linearBrush.getGradientStops(),
                     linearBrush.getOpacity(), false));
         }
 
@@ -173,10 +173,10 @@ class BrushConverter {
         ShadowEffect fill = new ShadowEffect(center, focus, radialBrush.getRadiusX(),
                 radialBrush.getRadiusY(), com.aspose.page.internal.units.Color2.RED, com.aspose.page.internal.units.Color2.BLUE);
         fill.setStepCount(stepCount);
-        fill.setOpacity(radialBrush.getOpacity());
+        fill.setScale(radialBrush.getOpacity());
 
         if (radialBrush.getGradientStops() != null) {
-            fill.setGradientStops(createGradientStops(radialBrush.getGradientStops(), radialBrush.getOpacity(), true));
+            fill.setSegments(createGradientStops(radialBrush.getGradientStops(), radialBrush.getOpacity(), true));
         }
 
         if (radialBrush.getTransform() != null && !radialBrush.getTransform().isIdentity()) {

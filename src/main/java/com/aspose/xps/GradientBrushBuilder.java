@@ -115,7 +115,7 @@ class GradientBrushBuilder extends PathData {
         shape.setSegments(getSegments());
         shape.setYCoords(getYCoords());
         shape.setXCoords(getXCoords());
-        shape.setTransform(getBrushTransform());
+        shape.setTransform(getTransform());
         shape.setStrokeTransform(getStrokeTransform());
         // Opacity is scaled, not replaced. For example, 0.8 with a scale of 0.5 gives 0.4.
         shape.setOpacity(shape.getOpacity() * scale);
@@ -136,7 +136,7 @@ class GradientBrushBuilder extends PathData {
             // Stop alpha is multiplied by opacity and truncated. For example, alpha 200 at opacity
             // 0.5 gives 100.
             sl[i] = new LengthValue(Color2.fromArgb(
-                    (int) (getSegments()[i].getUnit().getAlpha() * getOpacity()),
+                    (int) (getSegments()[i].getUnit().getAlpha() * getScale()),
                     getSegments()[i].getUnit().getRed(),
                     getSegments()[i].getUnit().getGreen(),
                     getSegments()[i].getUnit().getBlue()),
@@ -149,9 +149,9 @@ class GradientBrushBuilder extends PathData {
 
         PointF transformedStartPoint = this.startPoint;
         PointF transformedEndPoint = this.endPoint;
-        if (getBrushTransform() != null) {
-            transformedStartPoint = getBrushTransform().transform(this.startPoint);
-            transformedEndPoint = getBrushTransform().transform(this.endPoint);
+        if (getTransform() != null) {
+            transformedStartPoint = getTransform().transformPoint(this.startPoint);
+            transformedEndPoint = getTransform().transformPoint(this.endPoint);
         }
         PointF start = new PointF(
                 transformedStartPoint.getX() - bounds.getX(),
@@ -298,7 +298,7 @@ class GradientBrushBuilder extends PathData {
                                 // The 1/direction factor restores orientation and size. For
                                 // example, direction 10 scales x by about 0.1.
                                 image.getBrushTransform().scale(1.0F / direction * (bounds.getWidth() + 1.5F / direction) / bounds.getWidth(), 1.0F, 0);
-                                image.setOpacity(getOpacity());
+                                image.setOpacity(getScale());
                                 image.setTiling(0);
                             } finally {
                                 if (stream != null) {
@@ -373,7 +373,7 @@ class GradientBrushBuilder extends PathData {
                                 // Moves the rotated strip to the nearer endpoint and the rotated
                                 // start y, offset by the bounds.
                                 image.getBrushTransform().translate(MathUtil.min(newStartX, newEndX) + bounds.getLeft(), newStartY + bounds.getTop());
-                                image.setOpacity(getOpacity());
+                                image.setOpacity(getScale());
                                 image.setTiling(0);
                                 // Only mode 2 switches the tiling to 1.
                                 if (gradientMode == 2) {

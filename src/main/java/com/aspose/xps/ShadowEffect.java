@@ -126,8 +126,8 @@ class ShadowEffect extends PathData {
         ImageBrush out = new ImageBrush(buildPath(new PdfRectangle(center.getX() - radiusX, center.getY() - radiusY, 2 * radiusX, 2 * radiusY)), focus.copy());
         out.setSegments(getSegments());
         out.setYCoords(getYCoords());
-        out.setStartColor(getStartColor());
-        out.setEndColor(getEndColor());
+        out.setStartColor(getStartBrush());
+        out.setEndColor(getEndBrush());
         out.setXCoords(getXCoords());
         out.setScale(out.getScale() * scale);
         return out;

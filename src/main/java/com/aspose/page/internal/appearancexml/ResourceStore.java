@@ -70,6 +70,20 @@ public class ResourceStore {
     }
 
     /**
+     * The same as add.
+     */
+    public int addResource(byte[] data) {
+        return add(data);
+    }
+
+    /**
+     * The same as get.
+     */
+    public byte[] getResource(int id) {
+        return get(id);
+    }
+
+    /**
      * Entries are matched on the int hash value alone; the bytes themselves are not compared. Sets
      * output[0] to the first match, or to null when there is none.
      */

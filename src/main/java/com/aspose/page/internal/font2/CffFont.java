@@ -87,6 +87,11 @@ public class CffFont extends Font2 {
         return source;
     }
 
+    /** True when the font was read from font data, which saving copies unchanged. */
+    public boolean isRawData() {
+        return source != null && source.getSources().length > 0;
+    }
+
     /** The PostScript name from the Name INDEX. */
     public String getFontName() {
         return fontName;

@@ -34,10 +34,10 @@ class ChainContextFormat3Action extends ContextMatcher
     }
 
     /**
-     * Adapts a coverage list to GlyphFunctor: element index picks the coverage table that must
+     * Adapts a coverage list to SequenceMatcher: element index picks the coverage table that must
      * contain the glyph.
      */
-    private static class CoverageSequence implements ContextMatcher.GlyphFunctor
+    private static class CoverageSequence implements ContextMatcher.SequenceMatcher
     {
         private ObjectList<CoverageTable> coverages;
 
@@ -47,7 +47,7 @@ class ChainContextFormat3Action extends ContextMatcher
         }
 
         @Override
-        public int size()
+        public int count()
         {
             return coverages.size();
         }

@@ -273,4 +273,282 @@ class DocumentOptions
 	{
 		enabled = value;
 	}
+
+	// Entries of the Private dictionary of a Type 1 font.
+
+	private int lenIV;
+
+	public int getLenIV()
+	{
+		return lenIV;
+	}
+
+	public void setLenIV(int value)
+	{
+		lenIV = value;
+	}
+
+	private ItemHolder subrs;
+
+	public ItemHolder getSubrs()
+	{
+		return subrs;
+	}
+
+	public void setSubrs(ItemHolder value)
+	{
+		subrs = value;
+	}
+
+	private ItemHolder otherSubrs;
+
+	public ItemHolder getOtherSubrs()
+	{
+		return otherSubrs;
+	}
+
+	public void setOtherSubrs(ItemHolder value)
+	{
+		otherSubrs = value;
+	}
+
+	private String rd;
+
+	public String getRD()
+	{
+		return rd;
+	}
+
+	public void setRD(String value)
+	{
+		rd = value;
+	}
+
+	private String nd;
+
+	public String getND()
+	{
+		return nd;
+	}
+
+	public void setND(String value)
+	{
+		nd = value;
+	}
+
+	private String np;
+
+	public String getNP()
+	{
+		return np;
+	}
+
+	public void setNP(String value)
+	{
+		np = value;
+	}
+
+	private int uniqueId;
+
+	public int getUniqueId()
+	{
+		return uniqueId;
+	}
+
+	public void setUniqueId(int value)
+	{
+		uniqueId = value;
+	}
+
+	private double[] blueValues;
+
+	public double[] getBlueValues()
+	{
+		return blueValues;
+	}
+
+	public void setBlueValues(double[] value)
+	{
+		blueValues = value;
+	}
+
+	private double[] otherBlues;
+
+	public double[] getOtherBlues()
+	{
+		return otherBlues;
+	}
+
+	public void setOtherBlues(double[] value)
+	{
+		otherBlues = value;
+	}
+
+	private double[] familyBlues;
+
+	public double[] getFamilyBlues()
+	{
+		return familyBlues;
+	}
+
+	public void setFamilyBlues(double[] value)
+	{
+		familyBlues = value;
+	}
+
+	private double[] familyOtherBlues;
+
+	public double[] getFamilyOtherBlues()
+	{
+		return familyOtherBlues;
+	}
+
+	public void setFamilyOtherBlues(double[] value)
+	{
+		familyOtherBlues = value;
+	}
+
+	private double blueScale;
+
+	public double getBlueScale()
+	{
+		return blueScale;
+	}
+
+	public void setBlueScale(double value)
+	{
+		blueScale = value;
+	}
+
+	private int blueShift;
+
+	public int getBlueShift()
+	{
+		return blueShift;
+	}
+
+	public void setBlueShift(int value)
+	{
+		blueShift = value;
+	}
+
+	private int blueFuzz;
+
+	public int getBlueFuzz()
+	{
+		return blueFuzz;
+	}
+
+	public void setBlueFuzz(int value)
+	{
+		blueFuzz = value;
+	}
+
+	private String stdHW;
+
+	public String getStdHW()
+	{
+		return stdHW;
+	}
+
+	public void setStdHW(String value)
+	{
+		stdHW = value;
+	}
+
+	private String stdVW;
+
+	public String getStdVW()
+	{
+		return stdVW;
+	}
+
+	public void setStdVW(String value)
+	{
+		stdVW = value;
+	}
+
+	private String stemSnapH;
+
+	public String getStemSnapH()
+	{
+		return stemSnapH;
+	}
+
+	public void setStemSnapH(String value)
+	{
+		stemSnapH = value;
+	}
+
+	private String stemSnapV;
+
+	public String getStemSnapV()
+	{
+		return stemSnapV;
+	}
+
+	public void setStemSnapV(String value)
+	{
+		stemSnapV = value;
+	}
+
+	private boolean forceBold;
+
+	public boolean isForceBold()
+	{
+		return forceBold;
+	}
+
+	public void setForceBold(boolean value)
+	{
+		forceBold = value;
+	}
+
+	private int languageGroup;
+
+	public int getLanguageGroup()
+	{
+		return languageGroup;
+	}
+
+	public void setLanguageGroup(int value)
+	{
+		languageGroup = value;
+	}
+
+	private int password;
+
+	public int getPassword()
+	{
+		return password;
+	}
+
+	public void setPassword(int value)
+	{
+		password = value;
+	}
+
+	private String minFeature;
+
+	public String getMinFeature()
+	{
+		return minFeature;
+	}
+
+	public void setMinFeature(String value)
+	{
+		minFeature = value;
+	}
+
+	private boolean rndStemUp;
+
+	public boolean isRndStemUp()
+	{
+		return rndStemUp;
+	}
+
+	public void setRndStemUp(boolean value)
+	{
+		rndStemUp = value;
+	}
 }

@@ -14,6 +14,7 @@ public abstract class Font2 {
     private StyleMap secondaryStyleMap;
     private Object resources;
     private FontOptions settings = FontOptions.getInstance();
+    private KerningMap properties;
     /** Records whether the font was changed and when its glyphs were last used. */
     protected final ChangeTracker changeTracker = new ChangeTracker();
 
@@ -154,6 +155,14 @@ public abstract class Font2 {
     /** The state object the licence registry keeps for fonts of this type. */
     TagSink getTagSink() {
         return SharedRegistry.getInstance().getRegistry().forFont(this);
+    }
+
+    /** The font-wide metrics and flags. */
+    public KerningMap getProperties() {
+        if (properties == null) {
+            properties = new KerningMap((GlyfTable) null);
+        }
+        return properties;
     }
 
     public FontOptions getSettings() {

@@ -90,7 +90,7 @@ class FontTableUtils
         // Valid indexes are 0 through 390 + count, inclusive.
         if (index < 0 || index > 390 + font.getStringIndex().getOffsets().getCount())
         {
-            ArgumentChecker.throwIndexOutOfBounds(index, 0, 390 + font.getStringIndex().getOffsets().getCount());
+            ExceptionFactory.throwIndexOutOfBounds(index, 0, 390 + font.getStringIndex().getOffsets().getCount());
         }
     }
 

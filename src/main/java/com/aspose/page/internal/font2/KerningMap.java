@@ -9,6 +9,7 @@ class KerningMap extends AbstractFontMetrics {
     final KernIndex index = kerningTable;
     private double ascent;
     private double descent;
+    private int flags;
 
     /** An empty map the kern table fills with addPair. */
     KerningMap(GlyfTable glyphs) {
@@ -68,6 +69,23 @@ class KerningMap extends AbstractFontMetrics {
     @Override
     public double getBase() {
         return descent;
+    }
+
+    public double getAscent() {
+        return ascent;
+    }
+
+    public double getDescent() {
+        return descent;
+    }
+
+    /** The font flags (as the PDF font descriptor's Flags). */
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setFlags(int value) {
+        flags = value;
     }
 
     public void setAscent(double value) {

@@ -119,6 +119,18 @@ public class PathBuilder {
         closeFigure();
     }
 
+    public void addRect(PdfRectangle rect) {
+        addRectangle(rect);
+    }
+
+    /**
+     * A copy of this path with the same figures and fill mode.
+     */
+    public PathBuilder getPath() {
+        PathData data = getPathData();
+        return new PathBuilder(data.getPoints(), data.getTypes(), fillMode);
+    }
+
     private void addPoint(PointF point, byte type) {
         if (newFigure) {
             points.add(point.copy());

@@ -107,7 +107,7 @@ public class ResourceManager
     {
         System.out.println(prefix);
         
-        Iterator iterator = fonts.getKeys().getIterator();
+        Iterator iterator = fonts.getKeys().getEnumerator();
         
         while (iterator.hasNext())
         {
@@ -379,7 +379,7 @@ public class ResourceManager
         }
         
         // Objects are written in the map's value order.
-        Iterator iterator = map.getValues().getIterator();
+        Iterator iterator = map.getValues().getEnumerator();
         
         while (iterator.hasNext())
         {
@@ -405,7 +405,7 @@ public class ResourceManager
     {
         List<PdfObject> copy = new LinkedList<PdfObject>();
         
-        Iterator iterator = collection.getValues().getIterator();
+        Iterator iterator = collection.getValues().getEnumerator();
         
         while (iterator.hasNext())
         {

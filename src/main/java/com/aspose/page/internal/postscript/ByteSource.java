@@ -66,16 +66,12 @@ public abstract class ByteSource extends PsAtom implements StreamSource, Markabl
     /** Reads the next token; names written //name are looked up at once. */
     public PsObject evaluate(ExecutionContext operands, final PsDictStack dictionaries)
             throws IOException, PostScriptException2, PostScriptException {
-        PsObject token = parse(false, new OperandTransformer() {
+        return parse(false, new OperandTransformer() {
             public PsObject apply(PsObject operand) {
                 PsObject value = dictionaries.lookup(operand);
                 return value == null ? operand : value;
             }
         });
-        if (token == null) {
-            close();
-        }
-        return token;
     }
 
     /** Reads a line without its end of line; null at the end of the file. */
