@@ -17,6 +17,7 @@ import com.aspose.page.internal.imaging.PixelSource;
 import com.aspose.page.internal.imaging.RawCallback;
 import com.aspose.page.internal.imaging.RegionAction;
 import com.aspose.page.internal.conversion.CastHelper;
+import com.aspose.page.internal.color.ColorConverter;
 
 /**
  * Abstract image that is also its own PixelSource. Reads and raw writes go through defaultSource.
