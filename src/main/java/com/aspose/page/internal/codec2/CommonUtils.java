@@ -271,6 +271,20 @@ public class CommonUtils {
 	public static boolean isNotEmpty(String value) {
 		return value != null && value.length() > 0;
 	}
+
+	/**
+	 * Tells whether the value has a character other than white space.
+	 */
+	public static boolean hasText(String value) {
+		return value != null && value.trim().length() > 0;
+	}
+
+	/**
+	 * Gets the bytes of the whole stream, as readAllBytes.
+	 */
+	public static byte[] toByteArray(ByteStream stream) {
+		return readAllBytes(stream);
+	}
 	
 	public static boolean isAscii(String value) {
 		for (int i = 0; i < value.length(); i++) {

@@ -97,6 +97,14 @@ public class UnitConverter
 	public static final double    ANGLE_UNITS_PER_DEGREE  = 60000.0;
 
 	/**
+	 * Converts points to micrometres: 72 points are 25 400 micrometres.
+	 */
+	public static double pointsToMicrons(double value)
+	{
+		return value / POINTS_PER_INCH * MM_PER_INCH * 1000.0;
+	}
+
+	/**
 	 * Gets the device pixels (at 96 dpi) a line width in points covers.
 	 */
 	public static double lineWidthScale(double value)

@@ -23,7 +23,7 @@ class CffDictHandler extends FontProgram {
                 reportUnsupportedOperator(op);
                 break;
             }
-            getOperatorHandler().handle(op, tokenCursor);
+            getOperatorHandler().execute(op, tokenCursor);
             break;
         }
         case 1:

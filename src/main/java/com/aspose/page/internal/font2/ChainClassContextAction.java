@@ -82,7 +82,7 @@ class ChainClassContextAction extends ContextMatcher
             if (curLookupIndex < rule.getRecordCount() && numMatched == CastHelper.castToUInt16(rule.getRecord(curLookupIndex).getSequenceIndex(), 8))
             {
                 skip = nestedLookups.getGlyph(lookupType, CastHelper.castToInt32(rule.getRecord(curLookupIndex).getLookupListIndex(), 8))
-                        .matchesInRange(whl, i, i[0] + rule.getRestCount());
+                        .matches(whl, i, i[0] + rule.getRestCount());
                 curLookupIndex++;
             }
             if (skip)

@@ -28,7 +28,7 @@ class CharStringProgram extends FontProgram
                 if (s == null)
                     reportUnsupportedOperator(s);
                 else
-                    getOperatorHandler().handle(s, cursor);
+                    getOperatorHandler().execute(s, cursor);
                 break;
         }
     }

@@ -76,7 +76,7 @@ class ClassContextAction implements Matcher
             // ends at glyph[0] + getFeatureCount().
             int[] parameters = new int[] { sequenceIndex };
             lookupActions.getGlyph(lookupIndex, CastHelper.castToInt32(rule.getRecord(i).getLookupListIndex(), 8))
-                    .matchesInRange(whl, parameters, glyph[0] + rule.getFeatureCount());
+                    .matches(whl, parameters, glyph[0] + rule.getFeatureCount());
             int posAfterIt = parameters[0];
         }
         if (!backward)

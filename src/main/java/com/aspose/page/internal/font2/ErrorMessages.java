@@ -4,6 +4,9 @@ import com.aspose.page.internal.runtime.StringFormatter;
 
 class ErrorMessages
 {
+	/** A font of another type than the operation supports was passed. */
+	public static final FontError INVALID_FONT_TYPE = new FontError(300, "Incorrect font type passed");
+
 	public static String getMessage(FontError error)
 	{
 		return error.getMessage();

@@ -55,8 +55,8 @@ class FeatureApplier implements HandlerRegistry
         for (int lookupIndexI : indexes)
         {
             // Each lookup sees the output of the previous one, so their order matters.
-            ISubstitution lookup = lookupList.getGlyph(this.featureIndex, CastHelper.castToUInt16(lookupIndexI, 8));
-            lookup.apply(glyphs);
+            ExtendedMatcher lookup = lookupList.getGlyph(this.featureIndex, CastHelper.castToUInt16(lookupIndexI, 8));
+            lookup.matches(glyphs);
         }
     }
 }

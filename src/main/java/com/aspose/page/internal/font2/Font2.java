@@ -181,6 +181,29 @@ public abstract class Font2 {
         resources = value;
     }
 
+    /** True when the glyph data has been hinted. */
+    boolean isHinted() {
+        return false;
+    }
+
+    public Font2 convertTo(FontFormat2 format) {
+        return convert(format);
+    }
+
+    /** The metrics of the font. */
+    public KerningMap getFontMetrics() {
+        return getProperties();
+    }
+
+    /** Writes the font in its own format to the file. */
+    public void saveToFile(String path) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+            saveToStream(out);
+        } catch (java.io.IOException e) {
+            throw new FontException4("Font saving error. " + e.getMessage());
+        }
+    }
+
     /** Writes the font in its own format to the stream. */
     public void saveToStream(OutputStream stream) {
         com.aspose.page.internal.io.MemoryStream buffer = new com.aspose.page.internal.io.MemoryStream();

@@ -117,6 +117,10 @@ abstract class FontObject {
         return load(intt, reader);
     }
 
+    static <T extends FontObject> T parse(T intt, DataReader reader) {
+        return load(intt, reader);
+    }
+
     static <T extends FontObject> T read(T intt, DataReader reader) {
         return load(intt, reader);
     }

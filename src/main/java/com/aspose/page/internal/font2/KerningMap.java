@@ -75,6 +75,11 @@ class KerningMap extends AbstractFontMetrics {
         return ascent;
     }
 
+    /** The ascent at the given font size (font units scaled by size / units per em). */
+    public double getAscent(float size) {
+        return getLongValue() != 0 ? ascent * size / getLongValue() : 0;
+    }
+
     public double getDescent() {
         return descent;
     }

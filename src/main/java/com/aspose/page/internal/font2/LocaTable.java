@@ -47,7 +47,7 @@ class LocaTable extends FontObject {
 	 * The reads must stay in this order: skip, offsets, count, then the values.
 	 */
 	@Override
-	void readFields(DataReader reader)
+	void read(DataReader reader)
 	{ 
 		reader.skip(CastHelper.alignUpLong(Long.valueOf(offset), 10));
         offsets = new GlyphId(CastHelper.alignUp(reader.readInt(), 8));

@@ -686,7 +686,7 @@ public class Os2Table extends FontTable
 		
 		if (sourceTable == null)
 		{
-			throw ExceptionFactory.create(CastHelper.toType(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), TAG));
+			throw ExceptionFactory.createException(CastHelper.toType(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), TAG));
 		}
 		
 		this.version = sourceTable.version;

@@ -45,7 +45,7 @@ class RuleTableList<RuleTableType extends RuleTable> extends FontObject
 	}
 	
 	@Override
-	void readSubtables(DataReader fontReader, RuleTable logic)
+	void parse(DataReader fontReader, RuleTable logic)
 	{
 		fontReader.seek(CastHelper.toLong(this.offset, 10));
 		

@@ -36,7 +36,7 @@ class SingleAdjustmentFormat1 extends LookupSubtable {
     }
 
     @Override
-    void readSubtable(DataReader dr) {
+    void read(DataReader dr) {
         // The caller already read the format field, so skip to the first field after it.
         if (dr.getPosition() != Convert.toLong(Convert.toLong(offset, 10) + 2L, 10)) {
             dr.seek(Convert.toUInt32(Convert.toLong(offset, 10) + 2L, 10));

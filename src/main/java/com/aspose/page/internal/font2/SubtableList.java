@@ -35,7 +35,7 @@ class SubtableList extends FontObject
 		ObjectList<Integer> subtableOffsets = readOffsets(reader);
 		for (int i = 0; i < subtableOffsets.size(); i++)
 		{
-			items.addItem(parseSubtable(
+			items.addItem(FontObject.parse(
 				new ContextualRule(
 					CastHelper.toLongValue(
 						Long.valueOf(CastHelper.toLong(Long.valueOf(this.offset), 10) + CastHelper.toLong(subtableOffsets.getItem(i), 8)), 10)),

@@ -1230,4 +1230,78 @@ public class TrueTypeFont2 extends Font2 {
         }
         return index;
     }
+
+    /** The metrics of the font from its head, hhea and kern tables. */
+    @Override
+    public KerningMap getProperties() {
+        return (KerningMap) getKerningInfo();
+    }
+
+    public HeadTable2 getHeadTable() {
+        return context.getHeadTable();
+    }
+
+    public int getNumGlyphs() {
+        return getGlyphCount();
+    }
+
+    /** The font descriptor flags (see getProperties). */
+    public int getFlags() {
+        return getProperties().getFlags();
+    }
+
+    public int getMacStyle() {
+        return context.getHeadTable() != null ? context.getHeadTable().getMacStyle() : 0;
+    }
+
+    /** The PostScript name, else the full name. */
+    public String getFontName() {
+        String name = context.getNameTable() != null ? context.getNameTable().getName(TableTag.PostScriptName) : null;
+        return name != null ? name : getFullName();
+    }
+
+    public void setFontName(String value) {
+        setFullName(value);
+    }
+
+    public void setPostScriptName(String value) {
+        if (context.getNameTable() != null) {
+            context.getNameTable().setName(TableTag.PostScriptName, value);
+            context.getNameTable().setChanged(true);
+        }
+    }
+
+    /** The version string of the name table. */
+    public String getFontVersion() {
+        return context.getNameTable() != null ? context.getNameTable().getName(TableTag.VersionString) : null;
+    }
+
+    /** Adds the glyph to the font and returns its index. */
+    int mapGlyph(Glyph glyph) {
+        return addGlyph(glyph);
+    }
+
+    /** Puts the glyphs the composite glyph refers to into the set. */
+    void collectComponentGlyphs(Glyph2 glyph, GlyphSet components) {
+        GlyphId id = glyph.asGlyphId();
+        long index = id != null ? id.getValue() : getGlyphId(glyph);
+        if (context.getGlyfTable() != null && index >= 0) {
+            context.getGlyfTable().visitComponents((int) index, components);
+        }
+    }
+
+    /** Writes the font as an sfnt (TrueType/OpenType) file. */
+    public void save(java.io.OutputStream stream) {
+        write(stream);
+    }
+
+    public void write(java.io.OutputStream stream) {
+        com.aspose.page.internal.io.MemoryStream buffer = new com.aspose.page.internal.io.MemoryStream();
+        FontSaver.createSaver(this, buffer, 0).save();
+        try {
+            stream.write(buffer.toArray());
+        } catch (java.io.IOException e) {
+            throw new FontException4("Font saving error. " + e.getMessage());
+        }
+    }
 }

@@ -140,10 +140,6 @@ public class Type1Font extends Font2 {
         return ServiceLocator.getInstance().getFallbackStrategy().createWriter(this, FontFormat.TTF).getFontFile();
     }
 
-    public Font2 convertTo(FontFormat2 format) {
-        return convert(format);
-    }
-
     /** StandardEncoding names of codes 161 to 251 (null where the code is not encoded). */
     private static final String STANDARD_HIGH = "exclamdown cent sterling fraction yen florin section currency "
             + "quotesingle quotedblleft guillemotleft guilsinglleft guilsinglright fi fl - endash dagger daggerdbl "

@@ -1,7 +1,9 @@
 package com.aspose.page.internal.postscript;
 
 import com.aspose.page.PageCanvas;
+import com.aspose.page.internal.graphics2.TexturePattern;
 import com.aspose.page.internal.icc.ColorTransform;
+import com.aspose.page.internal.shading.Shading;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -299,9 +301,66 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     /** Fills the current path with the current color; the current path is then empty. */
     public void fill(ExecutionContext context) {
         this.context = context;
+        if (patternArgs != null && patternArgs.length == 1 && patternArgs[0] instanceof WrapperObject
+                && ((WrapperObject) patternArgs[0]).getValue() instanceof Shading) {
+            // a shading pattern: the shading, in the pattern's space, painted over the path
+            AffineTransform patternSpace = paint instanceof TexturePattern
+                    ? ((TexturePattern) paint).getPatternTransform() : null;
+            paintShading((Shading) ((WrapperObject) patternArgs[0]).getValue(),
+                    patternSpace != null ? patternSpace : new AffineTransform(), ctm.createTransformedShape(path), true);
+            newPath();
+            return;
+        }
         prepareCanvas();
         canvas.fill(path);
         newPath();
+    }
+
+    /** Paints the shading over the clip (shfill), with the shading space the user space. */
+    public void shadingFill(Shading shading, ExecutionContext context) {
+        this.context = context;
+        paintShading(shading, ctm, null, false);
+    }
+
+    /**
+     * Renders the shading into an image over the device area (the page within the clip, the
+     * area given and the shading's BBox) and draws it clipped to that area; a pattern also
+     * paints the Background first.
+     */
+    private void paintShading(Shading shading, AffineTransform toDevice, Shape area, boolean pattern) {
+        Dimension size = canvas.getSize();
+        Area region = new Area(new java.awt.Rectangle(0, 0, size.width, size.height));
+        if (clip != null) {
+            region.intersect(new Area(clip));
+        }
+        if (area != null) {
+            region.intersect(new Area(area));
+        }
+        if (shading.getBBox() != null) {
+            region.intersect(new Area(toDevice.createTransformedShape(shading.getBBox())));
+        }
+        java.awt.Rectangle bounds = region.getBounds();
+        if (bounds.isEmpty()) {
+            return;
+        }
+        canvas.setTransform(new AffineTransform());
+        canvas.setClip(region);
+        Integer background = pattern ? shading.getBackground(context) : null;
+        if (background != null) {
+            canvas.setPaint(new Color(background.intValue()));
+            canvas.fill(region);
+        }
+        // four image pixels a unit, fewer for large areas (at most some 4 million pixels)
+        double scale = Math.min(4, Math.sqrt(4e6 / ((double) bounds.width * bounds.height)));
+        BufferedImage image = new BufferedImage(Math.max(1, (int) Math.ceil(bounds.width * scale)),
+                Math.max(1, (int) Math.ceil(bounds.height * scale)), BufferedImage.TYPE_INT_ARGB);
+        AffineTransform toImage = AffineTransform.getScaleInstance(scale, scale);
+        toImage.translate(-bounds.x, -bounds.y);
+        toImage.concatenate(toDevice);
+        shading.paint(image, toImage, context);
+        AffineTransform placement = AffineTransform.getTranslateInstance(bounds.x, bounds.y);
+        placement.scale(1 / scale, 1 / scale);
+        canvas.drawImage(image, placement, null);
     }
 
     /** Marks the start of a stroke; the stroke parameters apply until endStroke. */

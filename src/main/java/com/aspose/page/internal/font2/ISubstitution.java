@@ -1,8 +1,0 @@
-package com.aspose.page.internal.font2;
-
-/**
- * A lookup that changes the glyphs of a buffer.
- */
-interface ISubstitution {
-    void apply(GlyphBuffer glyphs);
-}
