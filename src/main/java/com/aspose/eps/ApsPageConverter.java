@@ -240,7 +240,7 @@ class ApsPageConverter extends EmptyVisitor {
         try {
             RasterImage raster = new RasterImage(image.getData());
 
-            Boolean[] categories = raster.getPixelFormatCategory(options.getFlags());
+            Boolean[] categories = raster.getAlphaFlags(options.getFlags());
 
             if (categories[1] == null || categories[1].booleanValue()) {
                 if (categories[0] != null && categories[0].booleanValue()) {
@@ -360,7 +360,7 @@ class ApsPageConverter extends EmptyVisitor {
 
                 RasterImage helper = new RasterImage((EmbeddedImage)art);
 
-                Boolean[] categories = helper.getPixelFormatCategory(255);
+                Boolean[] categories = helper.getAlphaFlags(255);
                 boolean hasAlphaChannel = categories[0];
                 boolean hasDefaultBlackAndWhitePalette = categories[1];
 
@@ -477,10 +477,10 @@ class ApsPageConverter extends EmptyVisitor {
         Color2 color2 = art.getEnd();
         Color[] colors = {toColor(color1), toColor(color2)};
         float[] fractions = {0f, 1f};
-        if (art.getColorPositions() != null) {
-            fractions = art.getFractions();
-            float[] fracArt = art.getColorPositions();
-            colors = new Color[art.getColorPositions().length];
+        if (art.getBlendFactors() != null) {
+            fractions = art.getBlendPositions();
+            float[] fracArt = art.getBlendFactors();
+            colors = new Color[art.getBlendFactors().length];
 
             float stepr = (float)(color2.getRed() - color1.getRed()) / 255;
             float stepg = (float)(color2.getGreen() - color1.getGreen()) / 255;
@@ -489,16 +489,16 @@ class ApsPageConverter extends EmptyVisitor {
             for (int i = 0; i < colors.length; i++) {
                 // Each colour is interpolated linearly from start to end at its position. For
                 // example, red going from 0 to 200 gives 100 at position 0.5. The fractions
-                // themselves come from getFractions, not from the positions.
+                // themselves come from the blend positions, not from the factors.
                 colors[i] = new Color(color1.getRed() + (int) ((fracArt[i]) * stepr * 255), color1.getGreen() + (int) ((fracArt[i]) * stepg * 255), color1.getBlue() + (int) ((fracArt[i]) * stepb * 255));
             }
         }
-        else if (art.getStops() != null) {
-            LengthValue[] col = art.getStops();
+        else if (art.getInterpolationColors() != null) {
+            LengthValue[] col = art.getInterpolationColors();
             colors = new Color[col.length];
             fractions = new float[col.length];
             for (int i = 0; i < colors.length; i++) {
-                colors[i] = toColor(col[i].getColor());
+                colors[i] = toColor(col[i].getUnit());
                 fractions[i] = (float)col[i].getValue();
             }
         }
@@ -539,10 +539,10 @@ class ApsPageConverter extends EmptyVisitor {
 
         // Mode 2 mirrors vertically and mode 3 mirrors on both axes. Any other mode leaves the
         // matrix as it is.
-        if (art.getMode() == 2) {
+        if (art.getWrapMode() == 2) {
             mat.scale(1f, -1f);
         }
-        else if (art.getMode() == 3) {
+        else if (art.getWrapMode() == 3) {
             mat.scale(-1f, -1f);
         }
 
@@ -554,25 +554,25 @@ class ApsPageConverter extends EmptyVisitor {
      * centre. Colours come only from stops. Fractions, or having no stops, raise an exception.
      */
     private RadialGradientPaint createRadialPaint(ImageBrush art, Rectangle2D rect) {
-        PdfRectangle pathRect = new Measurer().measure((Element2) art.getPath());
+        PdfRectangle pathRect = new Measurer().measure((Element2) art.getPathElement());
 
-        Point2D.Float point1 = new Point2D.Float((float)art.getCenter().getX(), (float)art.getCenter().getY());
+        Point2D.Float point1 = new Point2D.Float((float)art.getOrigin().getX(), (float)art.getOrigin().getY());
         float radius = pathRect.getWidth() / 2;
-        Point2D.Float point2 = new Point2D.Float((float) (art.getCenter().getX() + art.getFocus().getX()), (float) (art.getCenter().getY() + art.getFocus().getY()));
+        Point2D.Float point2 = new Point2D.Float((float) (art.getOrigin().getX() + art.getExtent().getX()), (float) (art.getOrigin().getY() + art.getExtent().getY()));
 
         Color[] colors = new Color[2];
         float[] fractions = new float[2];
 
-        if (art.getFractions() != null) {
+        if (art.getBlendPositions() != null) {
             throw new UnsupportedOperationException("DrPathGradientBrush with fractions and colors are not supported because start and end colors are not defined.");
         }
         else {
-            if (art.getStops() != null) {
-                LengthValue[] col = art.getStops();
+            if (art.getInterpolationColors() != null) {
+                LengthValue[] col = art.getInterpolationColors();
                 colors = new Color[col.length];
                 fractions = new float[col.length];
                 for (int i = 0; i < colors.length; i++) {
-                    colors[i] = toColor(col[i].getColor());
+                    colors[i] = toColor(col[i].getUnit());
                     fractions[i] = (float)col[i].getValue();
                 }
             }
@@ -600,10 +600,10 @@ class ApsPageConverter extends EmptyVisitor {
             cm = MultipleGradientPaint.CycleMethod.REPEAT;
         }
 
-        if (art.getMode() == 2) {
+        if (art.getWrapMode() == 2) {
             mat.scale(1f, -1f);
         }
-        else if (art.getMode() == 3) {
+        else if (art.getWrapMode() == 3) {
             mat.scale(-1f, -1f);
         }
 
@@ -664,7 +664,7 @@ class ApsPageConverter extends EmptyVisitor {
         if (EffectChecks.hasTransform(shape)) {
             document.transform(PsWriter.toTransform(shape.getPoint()));
         }
-        if (EffectChecks.hasFillOrStroke(shape)) {
+        if (EffectChecks.hasClip(shape)) {
             PathBuilder builder = new PathBuilder(true);
             shape.getPath().accept(builder);
             GeneralPath clip = builder.getPath();
@@ -684,7 +684,7 @@ class ApsPageConverter extends EmptyVisitor {
     private static boolean hasAlphaChannel(PageImage photo) {
         RasterImage image = new RasterImage(photo.getData());
         try {
-            if (!ImageBase.isSupported(image.getNativeImage().getColorSpaceType())) {
+            if (!ImageBase.isAlphaPixelFormat(image.getNativeImage().getPixelFormat())) {
                 return false;
             }
             return image.toPixelData(false, false).isCompressed();

@@ -3,7 +3,6 @@ package com.aspose.eps;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.font3.RasterImage;
-import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.Color2;
@@ -106,7 +105,7 @@ public class HatchPaintLibrary
 	 */
 	public static java.awt.TexturePaint getHatchTexturePaint(HatchStyle style, java.awt.Color foreColor, java.awt.Color backColor) throws Exception
 	{
-		byte[] patternBytes = getCachedPattern(style.getValue(), Color2.fromColor(ValueFactory.fromAwtColor(foreColor)), Color2.fromColor(ValueFactory.fromAwtColor(backColor)));
+		byte[] patternBytes = getCachedPattern(style.getValue(), Color2.fromColor(foreColor), Color2.fromColor(backColor));
 		BufferedImage image =  ImageIO.read(new ByteArrayInputStream(patternBytes));
 		java.awt.TexturePaint tp = new TexturePaint(image, new java.awt.geom.Rectangle2D.Float(0, 0, HatchSize, HatchSize));
 
@@ -167,7 +166,7 @@ public class HatchPaintLibrary
 			// 0 and x = 7. Table row 0 is drawn at the bottom of the image.
 			for (int y = 0; y < HatchSize; y++)
 				for (int x = 0; x < HatchSize; x++)
-					img.setPixel(x, HatchSize - 1 - y, ((byte) pixelArray[y] & 0xff & (0x80 >> x)) > 0 ? foreColor2 : backColor2);
+					img.setPixel(x, HatchSize - 1 - y, ((byte) pixelArray[y] & 0xff & (0x80 >> x)) > 0 ? com.aspose.page.internal.geometry2.Color.fromArgb(foreColor2.toArgb()) : com.aspose.page.internal.geometry2.Color.fromArgb(backColor2.toArgb()));
 
 			ByteStream resultStream = new ByteStream();
 			img.saveToStream(resultStream, 5);

@@ -1,17 +1,23 @@
 package com.aspose.eps.device;
 
 import com.aspose.eps.PageConstants;
-import com.aspose.page.Device;
 import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.ITrFont;
 import com.aspose.page.ImageFormat;
+import com.aspose.page.PageCanvas;
+import com.aspose.page.ProductHelper;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.TextRenderingMode;
 import com.aspose.page.UserProperties;
-import com.aspose.page.internal.l21l.I2l;
-import com.aspose.page.internal.l581.I17;
-import com.aspose.page.internal.l74.I1l;
-import com.aspose.page.internal.l8l.I6l;
+import com.aspose.page.internal.blend.SizedElement;
+import com.aspose.page.internal.font3.RasterGraphics;
+import com.aspose.page.internal.font3.RasterImage;
+import com.aspose.page.internal.io.ByteStream;
+import com.aspose.page.internal.licensing.SignedValue;
+import com.aspose.page.internal.render.ImageDrawBridge;
+import com.aspose.page.internal.render.PageDevice;
+import com.aspose.page.internal.render2.PageRenderer;
+import com.aspose.page.internal.render2.RenderOptions;
 import com.aspose.page.plugins.Plugin;
 
 import java.awt.Color;
@@ -31,13 +37,13 @@ import java.util.List;
  * supports  GIF, JPEG, BMP and PNG formats.
  */
 @Deprecated
-public class ImageDevice extends Device implements IMultiPageDevice
+public class ImageDevice extends PageCanvas implements IMultiPageDevice
 {
 	/**
 	 * This holds the delegate class's name, not this class's name; the two EMIT keys below are
 	 * prefixed with it.
 	 */
-	private static final String className = com.aspose.page.internal.lI.I7.class.getName();
+	private static final String className = PageDevice.class.getName();
 
 	//Aspose Properties properties
 	public static final String TRANSPARENT = "Transparent";
@@ -60,9 +66,9 @@ public class ImageDevice extends Device implements IMultiPageDevice
 
 	//default values
 	private static final UserProperties defaults;
-	private com.aspose.page.internal.lI.I7 delegate;
+	private PageDevice delegate;
 	private ImageFormat format;
-	private I7 state;
+	private ImageState state;
 	private Dimension pageSize;
 
 	/**
@@ -86,8 +92,8 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	public ImageDevice()
 	{
 		format = ImageFormat.PNG;
-		state = new I7();
-		delegate = new com.aspose.page.internal.lI.I7();
+		state = new ImageState();
+		delegate = new PageDevice();
 		applyDefaults();
 	}
 
@@ -105,8 +111,8 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	public ImageDevice(ImageFormat format)
 	{
 		this.format = ImageFormat.PNG;
-		state = new I7();
-		delegate = new com.aspose.page.internal.lI.I7(l2if);
+		state = new ImageState();
+		delegate = new PageDevice(DEFAULT_SIZE);
 		// The format argument replaces the PNG set above.
 		this.format = format;
 		applyDefaults();
@@ -127,8 +133,8 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	public ImageDevice(Dimension pageSize)
 	{
 		format = ImageFormat.PNG;
-		state = new I7();
-		delegate = new com.aspose.page.internal.lI.I7(l2if);
+		state = new ImageState();
+		delegate = new PageDevice(DEFAULT_SIZE);
 		this.pageSize = pageSize;
 		applyDefaults();
 	}
@@ -145,8 +151,8 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	public ImageDevice(Dimension pageSize, ImageFormat format)
 	{
 		this.format = ImageFormat.PNG;
-		state = new I7();
-		delegate = new com.aspose.page.internal.lI.I7(l2if);
+		state = new ImageState();
+		delegate = new PageDevice(DEFAULT_SIZE);
 		this.format = format;
 		this.pageSize = pageSize;
 		applyDefaults();
@@ -161,8 +167,8 @@ public class ImageDevice extends Device implements IMultiPageDevice
 		// parent's delegate instead.
 		super();
 		format = ImageFormat.PNG;
-		state = new I7();
-		delegate = new com.aspose.page.internal.lI.I7(dev.delegate, true);
+		state = new ImageState();
+		delegate = new PageDevice(dev.delegate, true);
 		// The child shares the parent's state object, so images encoded through either device are
 		// visible through both.
 		state = dev.state;
@@ -172,7 +178,10 @@ public class ImageDevice extends Device implements IMultiPageDevice
 
 	private void applyDefaults()
 	{
-		com.aspose.page.I1.lif(delegate, defaults);
+		// The delegate gets its own copy of the shared defaults.
+		UserProperties properties = new UserProperties();
+		properties.setProperties(defaults);
+		delegate.setProperties(properties);
 	}
 
 	/**
@@ -186,7 +195,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#renew()
+	 * @see com.aspose.page.PageCanvas#renew()
 	 */
 	public void renew()
 	{
@@ -196,7 +205,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setSaveOptions(com.aspose.page.SaveOptions)
+	 * @see com.aspose.page.PageCanvas#setSaveOptions(com.aspose.page.SaveOptions)
 	 */
 	public void setSaveOptions(SaveOptions options)
 	{
@@ -206,7 +215,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setProperties(com.aspose.page.UserProperties)
+	 * @see com.aspose.page.PageCanvas#setProperties(com.aspose.page.UserProperties)
 	 */
 	public void setProperties(UserProperties properties)
 	{
@@ -216,7 +225,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getProperties()
+	 * @see com.aspose.page.PageCanvas#getProperties()
 	 */
 	public UserProperties getProperties()
 	{
@@ -226,7 +235,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getProperty(java.lang.String)
+	 * @see com.aspose.page.PageCanvas#getProperty(java.lang.String)
 	 */
 	public String getProperty(String key)
 	{
@@ -271,7 +280,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getCreator()
+	 * @see com.aspose.page.PageCanvas#getCreator()
 	 */
 	public String getCreator()
 	{
@@ -281,7 +290,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setCreator(java.lang.String)
+	 * @see com.aspose.page.PageCanvas#setCreator(java.lang.String)
 	 */
 	public void setCreator(String creator)
 	{
@@ -295,7 +304,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getSize()
+	 * @see com.aspose.page.PageCanvas#getSize()
 	 */
 	public Dimension getSize()
 	{
@@ -305,7 +314,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setSize(java.awt.Dimension)
+	 * @see com.aspose.page.PageCanvas#setSize(java.awt.Dimension)
 	 */
 	public void setSize(Dimension size)
 	{
@@ -315,7 +324,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getBackground()
+	 * @see com.aspose.page.PageCanvas#getBackground()
 	 */
 	public Color getBackground()
 	{
@@ -325,7 +334,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setBackground(java.awt.Color)
+	 * @see com.aspose.page.PageCanvas#setBackground(java.awt.Color)
 	 */
 	public void setBackground(Color background)
 	{
@@ -335,7 +344,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getOpacity()
+	 * @see com.aspose.page.PageCanvas#getOpacity()
 	 */
 	public float getOpacity()
 	{
@@ -345,7 +354,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 *
-	 * @see com.aspose.page.Device#setOpacity(float)
+	 * @see com.aspose.page.PageCanvas#setOpacity(float)
 	 */
 	public void setOpacity(float opacity)
 	{
@@ -355,7 +364,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getStroke()
+	 * @see com.aspose.page.PageCanvas#getStroke()
 	 */
 	public Stroke getStroke()
 	{
@@ -365,7 +374,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setStroke(java.awt.Stroke)
+	 * @see com.aspose.page.PageCanvas#setStroke(java.awt.Stroke)
 	 */
 	public void setStroke(Stroke stroke)
 	{
@@ -375,7 +384,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getPaint()
+	 * @see com.aspose.page.PageCanvas#getPaint()
 	 */
 	public Paint getPaint()
 	{
@@ -385,7 +394,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setPaint(java.awt.Paint)
+	 * @see com.aspose.page.PageCanvas#setPaint(java.awt.Paint)
 	 */
 	public void setPaint(Paint paint)
 	{
@@ -395,7 +404,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getFont()
+	 * @see com.aspose.page.PageCanvas#getFont()
 	 */
 	public ITrFont getFont()
 	{
@@ -405,7 +414,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setFont(com.aspose.page.ITrFont)
+	 * @see com.aspose.page.PageCanvas#setFont(com.aspose.page.ITrFont)
 	 */
 	public void setFont(ITrFont font)
 	{
@@ -415,7 +424,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getCharTM()
+	 * @see com.aspose.page.PageCanvas#getCharTM()
 	 */
 	public AffineTransform getCharTM()
 	{
@@ -425,7 +434,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setCharTM(java.awt.geom.AffineTransform)
+	 * @see com.aspose.page.PageCanvas#setCharTM(java.awt.geom.AffineTransform)
 	 */
 	public void setCharTM(AffineTransform trm)
 	{
@@ -435,7 +444,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getTextRenderingMode()
+	 * @see com.aspose.page.PageCanvas#getTextRenderingMode()
 	 */
 	public TextRenderingMode getTextRenderingMode()
 	{
@@ -457,7 +466,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getTextStrokeWidth()
+	 * @see com.aspose.page.PageCanvas#getTextStrokeWidth()
 	 */
 	public float getTextStrokeWidth()
 	{
@@ -467,7 +476,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setTextStrokeWidth(float)
+	 * @see com.aspose.page.PageCanvas#setTextStrokeWidth(float)
 	 */
 	public void setTextStrokeWidth(float width)
 	{
@@ -477,7 +486,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#startDocument()
+	 * @see com.aspose.page.PageCanvas#startDocument()
 	 */
 	public void startDocument()
 	{
@@ -487,27 +496,27 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#endDocument()
+	 * @see com.aspose.page.PageCanvas#endDocument()
 	 */
 	public void endDocument()
 	{
 		delegate.endDocument();
 
 		// Pages are encoded only after the delegate has ended the document. When it has no page
-		// list, state.lif keeps whatever images it held before.
-		if (delegate.liF() != null)
+		// list, state.images keeps whatever images it held before.
+		if (delegate.getPages() != null)
 		{
 			// toFormatCode calls equals on format, so format must be non-null by now. Formats it
 			// does not map become code 0 and are passed on as is.
 			int imageFormat = toFormatCode(format);
-			state.lif = encodePages(delegate.liF(), imageFormat);
+			state.images = encodePages(delegate.getPages(), imageFormat);
 		}
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#dispose()
+	 * @see com.aspose.page.PageCanvas#dispose()
 	 */
 	public void dispose()
 	{
@@ -517,7 +526,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#isDirectRGB()
+	 * @see com.aspose.page.PageCanvas#isDirectRGB()
 	 */
 	public boolean isDirectRGB()
 	{
@@ -527,26 +536,37 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#l1()
+	 * @see com.aspose.page.PageCanvas#writeBackground2()
 	 */
-	protected void l1()
+	protected void writeBackground2()
 	{
-		delegate.l1();
+		delegate.writeBackground2();
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#reset()
+	 * @see com.aspose.page.PageCanvas#reset()
 	 */
 	public void reset()
 	{
 		delegate.reset();
 	}
 
+	/**
+	 * Switches the collecting of the drawn shapes on or off (DeviceHelper.setCollecting).
+	 */
 	void setEnabled(boolean enabled)
 	{
-		delegate.lif(enabled);
+		state.collector.setCollecting(enabled);
+	}
+
+	/**
+	 * The collector of the drawn shapes, shared with the child devices.
+	 */
+	DeviceHelper.Collector getCollector()
+	{
+		return state.collector;
 	}
 
 	/**
@@ -574,7 +594,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 
 	void finishPage()
 	{
-		delegate.lif();
+		delegate.saveTransform();
 	}
 
 	public int getCurrentPageNumber()
@@ -589,19 +609,19 @@ public class ImageDevice extends Device implements IMultiPageDevice
 		delegate.updatePageParameters(((ImageDevice) sourceDevice).delegate);
 	}
 
-	public Device create()
+	public PageCanvas create()
 	{
-		// The child copies this device's format and page size and shares its state before lI() is
-		// called on this delegate.
+		// The child copies this device's format and page size and shares its state before
+		// saveState() is called on this delegate.
 		ImageDevice childDev = new ImageDevice(this, true);
-		delegate.lI();
+		delegate.saveState();
 		return childDev;
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#initClip()
+	 * @see com.aspose.page.PageCanvas#initClip()
 	 */
 	public void initClip()
 	{
@@ -611,27 +631,29 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#draw(java.awt.Shape)
+	 * @see com.aspose.page.PageCanvas#draw(java.awt.Shape)
 	 */
 	public void draw(Shape s)
 	{
+		state.collector.add(s, delegate.getTransform());
 		delegate.draw(s);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#fill(java.awt.Shape)
+	 * @see com.aspose.page.PageCanvas#fill(java.awt.Shape)
 	 */
 	public void fill(Shape s)
 	{
+		state.collector.add(s, delegate.getTransform());
 		delegate.fill(s);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#drawImage(java.awt.image.BufferedImage,
+	 * @see com.aspose.page.PageCanvas#drawImage(java.awt.image.BufferedImage,
 	 * java.awt.geom.AffineTransform, java.awt.Color)
 	 */
 	public void drawImage(BufferedImage image, AffineTransform xform, Color filler)
@@ -642,18 +664,18 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#lif(java.lang.Object, java.lang.String,
+	 * @see com.aspose.page.PageCanvas#drawBitmapGlyph2(java.lang.Object, java.lang.String,
 	 * java.awt.image.BufferedImage, java.awt.geom.AffineTransform)
 	 */
-	protected void lif(Object id, String mime, BufferedImage img, AffineTransform trm)
+	protected void drawBitmapGlyph2(Object id, String mime, BufferedImage img, AffineTransform trm)
 	{
-		com.aspose.page.internal.lI.I07.lif(this.delegate, id, mime, img, trm);
+		ImageDrawBridge.draw(this.delegate, id, mime, img, trm);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#drawString(java.lang.String, float, float)
+	 * @see com.aspose.page.PageCanvas#drawString(java.lang.String, float, float)
 	 */
 	public void drawString(String s, float x, float y)
 	{
@@ -663,7 +685,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#getTransform()
+	 * @see com.aspose.page.PageCanvas#getTransform()
 	 */
 	public AffineTransform getTransform()
 	{
@@ -673,7 +695,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setTransform(java.awt.geom.AffineTransform)
+	 * @see com.aspose.page.PageCanvas#setTransform(java.awt.geom.AffineTransform)
 	 */
 	public void setTransform(AffineTransform xform)
 	{
@@ -683,7 +705,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#transform(java.awt.geom.AffineTransform)
+	 * @see com.aspose.page.PageCanvas#transform(java.awt.geom.AffineTransform)
 	 */
 	public void transform(AffineTransform xform)
 	{
@@ -693,7 +715,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#translate(double, double)
+	 * @see com.aspose.page.PageCanvas#translate(double, double)
 	 */
 	public void translate(double tx, double ty)
 	{
@@ -703,7 +725,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#rotate(double)
+	 * @see com.aspose.page.PageCanvas#rotate(double)
 	 */
 	public void rotate(double theta)
 	{
@@ -713,7 +735,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#scale(double, double)
+	 * @see com.aspose.page.PageCanvas#scale(double, double)
 	 */
 	public void scale(double sx, double sy)
 	{
@@ -723,7 +745,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#shear(double, double)
+	 * @see com.aspose.page.PageCanvas#shear(double, double)
 	 */
 	public void shear(double shx, double shy)
 	{
@@ -733,7 +755,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#setClip(java.awt.Shape)
+	 * @see com.aspose.page.PageCanvas#setClip(java.awt.Shape)
 	 */
 	public void setClip(Shape clip)
 	{
@@ -743,7 +765,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#writeComment(java.lang.String)
+	 * @see com.aspose.page.PageCanvas#writeComment(java.lang.String)
 	 */
 	public void writeComment(String msg)
 	{
@@ -753,7 +775,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#toString()
+	 * @see com.aspose.page.PageCanvas#toString()
 	 */
 	public String toString()
 	{
@@ -763,39 +785,39 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#a_(java.lang.String)
+	 * @see com.aspose.page.PageCanvas#writeWarning(java.lang.String)
 	 */
-	protected void a_(String s)
+	protected void writeWarning(String s)
 	{
-		delegate.a_(s);
+		delegate.writeWarning(s);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.aspose.page.Device#writeString(com.aspose.page.ITrFont, java.lang.String)
+	 * @see com.aspose.page.PageCanvas#writeString(com.aspose.page.ITrFont, java.lang.String)
 	 */
 	public void writeString(ITrFont font, String s)
 	{
 		delegate.writeString(font, s);
 	}
 
-	public byte[][] getImagesBytes()
+	public byte[][] getImages()
 	{
 		// Returns the array held in the shared state without copying it.
-		return state.lif;
+		return state.images;
 	}
 
 	long getImagesLength()
 	{
 		// Sums the encoded sizes of all pages as a long. For example, pages of 1000 and 2500 bytes
 		// give 3500. There is no result yet, or an empty one, gives 0.
-		if ((state.lif != null) && (state.lif.length > 0))
+		if ((state.images != null) && (state.images.length > 0))
 		{
 			long length = 0;
-			for (int i = 0; i < state.lif.length; i++)
+			for (int i = 0; i < state.images.length; i++)
 			{
-				length += state.lif[i].length;
+				length += state.images[i].length;
 			}
 			return length;
 		}
@@ -803,7 +825,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 		return 0;
 	}
 
-	private byte[][] encodePages(List<I6l> pages, int format)
+	private byte[][] encodePages(List<SizedElement> pages, int format)
 	{
 		// There is one entry per page, in page order. An empty page list yields a zero-length
 		// array, which getImagesLength reports as 0.
@@ -811,7 +833,7 @@ public class ImageDevice extends Device implements IMultiPageDevice
 
 		for (int i = 0; i < pages.size(); i++)
 		{
-			I6l page;
+			SizedElement page;
 			page = pages.get(i);
 			// Page numbers passed to encodePage start at 1.
 			imagesBytes[i] = encodePage(page, i + 1, format);
@@ -820,90 +842,95 @@ public class ImageDevice extends Device implements IMultiPageDevice
 		return imagesBytes;
 	}
 
-	private byte[] encodePage(I6l page, int nPage, int format)
+	private byte[] encodePage(SizedElement page, int nPage, int format)
 	{
 		// Save options must be an ImageSaveOptions here; any other type makes this cast throw
 		// ClassCastException.
 		float resolution = ((ImageSaveOptions)delegate.getSaveOptions()).getResolution();
 
 		// Calculate the image width and height according to page size
-		int w = page.l1();
-		int h = page.lIF();
+		int w = toPixels(page.getWidth());
+		int h = toPixels(page.getHeight());
 
 		// A fixed pageSize replaces the page's own w and h only when it differs from the page in
 		// both width and height; a match in either dimension keeps the page's size.
-		if (pageSize != null && pageSize.width != page.ll() && pageSize.height != page.lI())
+		if (pageSize != null && pageSize.width != (int) page.getWidth() && pageSize.height != (int) page.getHeight())
 		{
 			w = pageSize.width;
 			h = pageSize.height;
 		}
 		// The same resolution is used for both axes.
-		com.aspose.page.internal.l74.I7 piGr = new com.aspose.page.internal.l74.I7(w, h, resolution, resolution);
+		RasterImage piGr = new RasterImage(w, h, resolution, resolution);
 
-		I1l renderer = new I1l(piGr);
-
-		renderer.ll();
+		RasterGraphics renderer = new RasterGraphics(piGr);
 
 		// Create the fragment list renderer with its settings.
 		ImageSaveOptions imgsOptions = (ImageSaveOptions)delegate.getSaveOptions();
-		com.aspose.page.internal.l114.I1 settings = new com.aspose.page.internal.l114.I1();
-		// Joining image fragments is enabled only when the options request it; otherwise the
-		// settings keep their own default.
-		if (imgsOptions.getTryJoinImageFragments())
-			settings.lI(true);
-		com.aspose.page.internal.l114.II fListRenderer = new com.aspose.page.internal.l114.II(settings);
+		// The renderer's options have no setting for joining image fragments, so
+		// getTryJoinImageFragments is not passed on.
+		RenderOptions settings = new RenderOptions();
+		PageRenderer fListRenderer = new PageRenderer(settings);
 
 		// Improve the image quality
-		// Setting the image anti-aliasing mode
-		renderer.liF().l1(7);
+		// Setting the image interpolation mode (7: high quality bicubic)
+		renderer.getGraphics().setInterpolationMode(7);
 
-		// Setting the interpolation mode
-		renderer.liF().lf(4);
+		// Setting the text anti-aliasing mode (4: anti-alias)
+		renderer.getGraphics().setTextRenderingHint(4);
 
 		// Setting the image smoothing mode
 		if (imgsOptions.getSmoothingMode() != null)
 		{
 			// A smoothing mode from the options is mapped through Il.lif; without one, mode 2 is
 			// used.
-			renderer.liF().liF(Il.lif(imgsOptions.getSmoothingMode()));
+			renderer.getGraphics().setSmoothingMode(Il.lif(imgsOptions.getSmoothingMode()));
 		}
 		else
 		{
-			renderer.liF().liF(2);
+			renderer.getGraphics().setSmoothingMode(2);
 		}
 
 		// Setting the rendering mode
-		renderer.liF().l1iF()
+		renderer.getGraphics().getGraphics()
 				.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
 
 		// Setting the color rendering mode
-		renderer.liF().l1iF().setRenderingHint(
+		renderer.getGraphics().getGraphics().setRenderingHint(
 				RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_QUALITY);
 
 		// Scale factors map page units onto the w by h raster at the chosen resolution: (w / page
 		// width) * (96 / resolution). With an 800-wide page, w of 800 and resolution 300, x scales
 		// by 0.32; a forced w of 1600 at resolution 96 gives 2.0.
-		renderer.liF().ll(
-				((float)w / (float)page.l1()) * (96.0f / resolution), ((float)h / (float)page.lIF()) * (96.0f / resolution));
+		renderer.getGraphics().scaleTransform(
+				((float)w / toPixels(page.getWidth())) * (96.0f / resolution), ((float)h / toPixels(page.getHeight())) * (96.0f / resolution));
 
 		// The hints and scale above are all set on the graphics before the page fragments are
 		// drawn into it.
-		fListRenderer.lif(page, renderer.liF());
+		fListRenderer.render(page, renderer.getGraphics());
 
-		I2l toStreamImage = new I2l();
+		ByteStream toStreamImage = new ByteStream();
 
 		// Code 4 is what toFormatCode gives for JPEG. Only JPEG takes the quality level from the
 		// options; every other format passes its code to the encoder.
 		if (format == 4) // JPEG
 		{
-			piGr.ll(toStreamImage, imgsOptions.getJpegQualityLevel());
+			piGr.saveBitmap(toStreamImage, imgsOptions.getJpegQualityLevel());
 		}
 		else
 		{
-			piGr.lif(toStreamImage, format);
+			piGr.saveToStream(toStreamImage, format);
 		}
 
-		return toStreamImage.l0I();
+		return toStreamImage.toArray();
+	}
+
+	/**
+	 * A page length in points as pixels at 96 dpi, the raster size that the scale in encodePage
+	 * fills: 612 pt give 816 px.
+	 */
+	private static int toPixels(float points)
+	{
+		return (int) (points * 96f / 72f);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -934,23 +961,32 @@ public class ImageDevice extends Device implements IMultiPageDevice
 	/**
 	 * This exposes the delegate itself, so callers act on the same rendering state as this device.
 	 */
-	com.aspose.page.internal.lI.I7 getDelegate()
+	PageDevice getDelegate()
 	{
 		return delegate;
 	}
 
-	protected final void lif(I17 log)
+	protected final void setMeteredContext(SignedValue log)
 	{
-		com.aspose.page.I1.lif(delegate, log);
+		ProductHelper.setDeviceHandler(delegate, log);
 	}
 
-	protected final I17 lIF()
+	protected final SignedValue getMeteredContext()
 	{
-		return com.aspose.page.I1.ll(delegate);
+		return ProductHelper.getDeviceHandler(delegate);
 	}
 
-	protected final void lif(Plugin plugin)
+	protected final void setPlugin(Plugin plugin)
 	{
-		com.aspose.page.I1.lif(delegate, plugin);
+		ProductHelper.addPlugin(delegate, plugin);
+	}
+
+	/**
+	 * The state a device shares with its child devices: the encoded images and the collector.
+	 */
+	private static final class ImageState
+	{
+		private byte[][] images;
+		private final DeviceHelper.Collector collector = new DeviceHelper.Collector();
 	}
 }

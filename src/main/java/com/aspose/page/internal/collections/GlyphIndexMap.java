@@ -240,7 +240,7 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 	/**
 	 * The keys, in the order of the map.
 	 */
-	public Collection2<K> keys()
+	public View<K> keys()
 	{
 		List<K> keys = new ArrayList<K>(map.size());
 		for (Object k : map.keySet())
@@ -250,7 +250,7 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 		return new View<K>(keys);
 	}
 
-	public Collection2<K> getKeys()
+	public View<K> getKeys()
 	{
 		return keys();
 	}
@@ -273,12 +273,12 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 		return keys;
 	}
 
-	public Collection2<V> values()
+	public View<V> values()
 	{
 		return new View<V>(new ArrayList<V>(map.values()));
 	}
 
-	public Collection2<V> getValues()
+	public View<V> getValues()
 	{
 		return values();
 	}
@@ -355,13 +355,21 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 	/**
 	 * A snapshot of keys or values, read-only.
 	 */
-	private static final class View<T> implements Collection2<T>
+	/**
+	 * A read-only view of the keys or the values, in the order of the map, with access by index.
+	 */
+	public static final class View<T> implements Collection2<T>
 	{
 		private final List<T> items;
 
 		View(List<T> items)
 		{
 			this.items = items;
+		}
+
+		public T getItem(int index)
+		{
+			return items.get(index);
 		}
 
 		public int size()

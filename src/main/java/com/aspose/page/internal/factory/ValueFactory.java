@@ -1,8 +1,8 @@
 package com.aspose.page.internal.factory;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 
 public interface ValueFactory
 {
-    Value createValue(int tag);
+    TagValue createValue(int tag);
 }

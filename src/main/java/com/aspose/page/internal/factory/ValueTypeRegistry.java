@@ -1,6 +1,6 @@
 package com.aspose.page.internal.factory;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.collections.GlyphIndexMap;
 import com.aspose.page.internal.scalars.AsciiValueFactory;
 import com.aspose.page.internal.scalars.ByteValueFactory;
@@ -35,7 +35,7 @@ public class ValueTypeRegistry
         registry.put(7, new UndefinedValueFactory());
     }
 
-    public static Value create(int type, int tag)
+    public static TagValue create(int type, int tag)
     {
         if (registry.containsKey(type))
         {

@@ -126,6 +126,11 @@ public class FontTable {
     void parseData(DataReader reader) {
     }
 
+    /** The table's data for writing: the same as readData. */
+    void serialize(byte[][] data, long[] length, long[] checksum) {
+        readData(data, length, checksum);
+    }
+
     boolean shouldLoad() {
         return true;
     }

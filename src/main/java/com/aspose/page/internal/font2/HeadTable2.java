@@ -31,6 +31,34 @@ public class HeadTable2 extends FontTable {
     /**
      * Defaults for a table that is built rather than read.
      */
+    public static String getTableTag() {
+        return TAG;
+    }
+
+    public void setCreated(long value) {
+        created = value;
+    }
+
+    public void setModified(long value) {
+        modified = value;
+    }
+
+    public void setMinX(int value) {
+        setXMin((short) value);
+    }
+
+    public void setMinY(int value) {
+        setYMin((short) value);
+    }
+
+    public void setMaxX(int value) {
+        setXMax((short) value);
+    }
+
+    public void setMaxY(int value) {
+        setYMax((short) value);
+    }
+
     HeadTable2(OpenTypeFont owner, TrueTypeFont2 font) {
         super(owner, font);
         this.version = 1.0F;
@@ -72,7 +100,7 @@ public class HeadTable2 extends FontTable {
         return this.flags;
     }
 
-    void setFlags(int value) {
+    public void setFlags(int value) {
         this.flags = value;
     }
 
@@ -80,7 +108,7 @@ public class HeadTable2 extends FontTable {
         return this.fontRevision;
     }
 
-    void setFontRevision(float value) {
+    public void setFontRevision(float value) {
         this.fontRevision = value;
     }
 
@@ -96,7 +124,7 @@ public class HeadTable2 extends FontTable {
         return this.unitsPerEm;
     }
 
-    void setUnitsPerEm(long value) {
+    public void setUnitsPerEm(long value) {
         this.unitsPerEm = value;
     }
 
@@ -120,7 +148,7 @@ public class HeadTable2 extends FontTable {
         return this.xMin;
     }
 
-    void setXMin(short value) {
+    public void setXMin(short value) {
         this.xMin = value;
     }
 
@@ -128,7 +156,7 @@ public class HeadTable2 extends FontTable {
         return this.yMin;
     }
 
-    void setYMin(short value) {
+    public void setYMin(short value) {
         this.yMin = value;
     }
 
@@ -136,7 +164,7 @@ public class HeadTable2 extends FontTable {
         return this.xMax;
     }
 
-    void setXMax(short value) {
+    public void setXMax(short value) {
         this.xMax = value;
     }
 
@@ -144,7 +172,7 @@ public class HeadTable2 extends FontTable {
         return this.yMax;
     }
 
-    void setYMax(short value) {
+    public void setYMax(short value) {
         this.yMax = value;
     }
 
@@ -152,7 +180,7 @@ public class HeadTable2 extends FontTable {
         return this.macStyle;
     }
 
-    void setMacStyle(int value) {
+    public void setMacStyle(int value) {
         this.macStyle = value;
     }
 
@@ -160,7 +188,7 @@ public class HeadTable2 extends FontTable {
         return this.lowestRecPpem;
     }
 
-    void setLowestRecPpem(int value) {
+    public void setLowestRecPpem(int value) {
         this.lowestRecPpem = value;
     }
 
@@ -168,7 +196,7 @@ public class HeadTable2 extends FontTable {
         return this.fontDirectionHint;
     }
 
-    void setFontDirectionHint(short value) {
+    public void setFontDirectionHint(short value) {
         this.fontDirectionHint = value;
     }
 
@@ -176,7 +204,7 @@ public class HeadTable2 extends FontTable {
         return this.indexToLocFormat;
     }
 
-    void setIndexToLocFormat(short value) {
+    public void setIndexToLocFormat(short value) {
         this.indexToLocFormat = value;
     }
 

@@ -31,6 +31,12 @@ public class MaxpTable extends FontTable {
         return TAG;
     }
 
+    /** Sets the table version (0.5 holds only the glyph count, 1.0 the whole profile). */
+    public void setVersion(FontVersion value) {
+        load();
+        version = ((long) value.getMajor() << 16) | (value.getMinor() & 0xFFFF);
+    }
+
     @Override
     void parseData(DataReader reader) {
         super.parseData(reader);

@@ -923,4 +923,46 @@ public class Os2Table extends FontTable
 			throw new IllegalStateException(e);
 		}
 	}
+
+	private boolean metricsCalculated;
+
+	boolean isMetricsCalculated()
+	{
+		return metricsCalculated;
+	}
+
+	void setMetricsCalculated(boolean value)
+	{
+		metricsCalculated = value;
+	}
+
+	void setWeightClass(int value)
+	{
+		setUsWeightClass(value);
+	}
+
+	void setAverageCharWidth(short value)
+	{
+		setXAvgCharWidth(value);
+	}
+
+	void setXHeight(short value)
+	{
+		setSxHeight(value);
+	}
+
+	void setCapHeight(short value)
+	{
+		setSCapHeight(value);
+	}
+
+	void setAscender(int value)
+	{
+		setSTypoAscender((short) value);
+	}
+
+	void setDescender(int value)
+	{
+		setSTypoDescender((short) value);
+	}
 }

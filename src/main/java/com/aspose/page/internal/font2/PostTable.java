@@ -131,6 +131,21 @@ public class PostTable extends FontTable {
         return underlineThickness;
     }
 
+    public void setUnderlinePosition(short value) {
+        load();
+        underlinePosition = value;
+    }
+
+    public void setUnderlineThickness(short value) {
+        load();
+        underlineThickness = value;
+    }
+
+    public void setIsFixedPitch(long value) {
+        load();
+        isFixedPitch = value;
+    }
+
     public boolean isFixedPitch() {
         load();
         return isFixedPitch != 0;

@@ -31,6 +31,11 @@ public class PrepTable extends FontTable
 	
 	
 	
+	public static String getTableTag()
+	{
+		return TAG;
+	}
+
 	public static String getTag()
 	{
 		return TAG;

@@ -1,8 +1,9 @@
 package com.aspose.page.internal.units;
 
 /**
- * Base for brushes that carry coordinate arrays. The arrays are stored and returned by reference,
- * not copied, and stay null until set.
+ * Base for the gradient brushes: the blend (factors of the end colour at positions along the
+ * gradient) and the interpolation colours (colours at positions). The arrays are stored and
+ * returned by reference, not copied, and stay null until set.
  */
 public abstract class PathData extends BrushBase
 {
@@ -12,37 +13,37 @@ public abstract class PathData extends BrushBase
 		super(unitId);
 	}
 
-	public LengthValue[] getSegments()
+	public LengthValue[] getInterpolationColors()
 	{
-		return xSegments;
+		return interpolationColors;
 	}
 
-	public void setSegments(LengthValue[] value)
+	public void setInterpolationColors(LengthValue[] value)
 	{
-		xSegments = value;
+		interpolationColors = value;
 	}
 
-	public float[] getYCoords()
+	public float[] getBlendPositions()
 	{
-		return yCoords;
+		return blendPositions;
 	}
 
-	public void setYCoords(float[] value)
+	public void setBlendPositions(float[] value)
 	{
-		yCoords = value;
+		blendPositions = value;
 	}
 
-	public float[] getXCoords()
+	public float[] getBlendFactors()
 	{
-		return xCoords;
+		return blendFactors;
 	}
 
-	public void setXCoords(float[] value)
+	public void setBlendFactors(float[] value)
 	{
-		xCoords = value;
+		blendFactors = value;
 	}
 
-	private float[] xCoords;
-	private float[] yCoords;
-	private LengthValue[] xSegments;
+	private float[] blendFactors;
+	private float[] blendPositions;
+	private LengthValue[] interpolationColors;
 }

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.values;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class DoubleArrayValue extends ArrayValue
 {
@@ -36,7 +36,7 @@ public final class DoubleArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 12;
 
@@ -66,7 +66,7 @@ public final class DoubleArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
             throw new ArgumentNullException("dataStream");
@@ -77,22 +77,22 @@ public final class DoubleArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         //cast to int first
-        long position = stream.getPosition();
+        long position = stream.readUInt32();
         stream.seek(CastHelper.toInt(Long.valueOf(position), 10), 0);
         this.values = stream.readDoubles(count);
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new DoubleArrayValue(getTag());
+        return new DoubleArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         DoubleArrayValue target = (DoubleArrayValue) copy;
         target.values = ArrayUtils.cloneArray(values);
@@ -100,7 +100,7 @@ public final class DoubleArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
         throw new NotImplementedException("The tag value cannot fit 4 bytes.");
     }

@@ -1,12 +1,12 @@
 package com.aspose.page.internal.values;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class LongArrayValue extends ArrayValue
 {
@@ -42,7 +42,7 @@ public final class LongArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 4;
     }
@@ -64,7 +64,7 @@ public final class LongArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
         {
@@ -82,7 +82,7 @@ public final class LongArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         if ((CastHelper.toLong(Long.valueOf(count), 10)) == 1)
         {
@@ -91,19 +91,19 @@ public final class LongArrayValue extends ArrayValue
         else
         {
             //cast to int first
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
             this.values = stream.readLongs(count);
         }
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new LongArrayValue(getTag());
+        return new LongArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         LongArrayValue target = (LongArrayValue) copy;
         target.values = ArrayUtils.cloneArray(this.values);
@@ -111,7 +111,7 @@ public final class LongArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
         stream.write(this.values);
         stream.write(new byte[4 - this.values.length * 4]);

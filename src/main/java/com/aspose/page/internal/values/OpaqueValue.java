@@ -1,18 +1,18 @@
 package com.aspose.page.internal.values;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.EnumBase;
 import com.aspose.page.internal.runtime.HexFormatter2;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 import com.aspose.page.internal.tiff.TiffTag;
 import com.aspose.page.internal.tiff.TiffType;
 
-public final class OpaqueValue extends Value
+public final class OpaqueValue extends TagValue
 {
-    public OpaqueValue(ByteStream dataStream, int type, int tag, long count, long undefinedValue)
+    public OpaqueValue(DataStream dataStream, int type, int tag, long count, long undefinedValue)
     {
         super(tag);
 
@@ -34,23 +34,23 @@ public final class OpaqueValue extends Value
         return undefinedValue;
     }
 
-    public ByteStream getDataStream()
+    public DataStream getDataStream()
     {
         return dataStream;
     }
 
-    private final ByteStream dataStream;
+    private final DataStream dataStream;
     private final long count;
     private final int type;
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return CastHelper.toUnsignedInt(Integer.valueOf(type), 8);
     }
 
     @Override
-    public long getSize()
+    public long getExtraDataSize()
     {
         throw new NotImplementedException();
     }
@@ -68,7 +68,7 @@ public final class OpaqueValue extends Value
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         throw new NotImplementedException();
     }
@@ -78,9 +78,9 @@ public final class OpaqueValue extends Value
     {
         return StringFormatter.concat(new String[] {
             "Tag: ",
-            EnumBase.getName(TiffTag.class, getTag()),
+            EnumBase.getName(TiffTag.class, getTagId()),
             " Type: ",
-            EnumBase.getName(TiffType.class, getType()),
+            EnumBase.getName(TiffType.class, getDataType()),
             " Count: ",
             HexFormatter2.toHex(getCount()),
             " Undefined value: ",
@@ -88,20 +88,20 @@ public final class OpaqueValue extends Value
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         throw new NotImplementedException();
     }
 
     @Override
-    protected void readValue(ByteStream stream, long count)
+    protected void writeInlineData(DataStream stream, long count)
     {
         throw new NotImplementedException();
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new OpaqueValue(dataStream, type, getTag(), count, undefinedValue);
+        return new OpaqueValue(dataStream, type, getTagId(), count, undefinedValue);
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.values;
 
 import com.aspose.page.internal.base.Rational;
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class RationalArrayValue extends ArrayValue
 {
@@ -42,7 +42,7 @@ public final class RationalArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 5;
     }
@@ -65,7 +65,7 @@ public final class RationalArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
             throw new ArgumentNullException("dataStream");
@@ -76,22 +76,22 @@ public final class RationalArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         //cast to int first
-        long position = stream.getPosition();
+        long position = stream.readUInt32();
         stream.seek(CastHelper.toInt(Long.valueOf(position), 10), 0);
         this.values = stream.readRationals(count);
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new RationalArrayValue(getTag());
+        return new RationalArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         RationalArrayValue target = (RationalArrayValue) copy;
         target.values = copyArray(values);
@@ -99,7 +99,7 @@ public final class RationalArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
         throw new NotImplementedException("The tag value cannot fit 4 bytes.");
     }

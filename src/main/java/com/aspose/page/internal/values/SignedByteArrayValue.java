@@ -1,12 +1,12 @@
 package com.aspose.page.internal.values;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class SignedByteArrayValue extends ArrayValue
 {
@@ -42,7 +42,7 @@ public final class SignedByteArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 6;
 
@@ -66,7 +66,7 @@ public final class SignedByteArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
         {
@@ -76,7 +76,7 @@ public final class SignedByteArrayValue extends ArrayValue
         long size = 0;
         if (this.values != null && this.values.length > 4)
         {
-            stream.writeBytes(this.values);
+            stream.write(this.values);
             size = CastHelper.toLong(this.values.length, 9);
         }
 
@@ -84,27 +84,27 @@ public final class SignedByteArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         if ((CastHelper.toLong(count, 10)) <= 4)
         {
-            this.values = stream.readBytes(count);
+            this.values = stream.readByteArray(count);
         }
         else
         {
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
-            this.values = stream.readBytes(count);
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
+            this.values = stream.readByteArray(count);
         }
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new SignedByteArrayValue(getTag());
+        return new SignedByteArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         SignedByteArrayValue target = (SignedByteArrayValue) copy;
         target.values = ArrayUtils.cloneArray2(this.values);
@@ -112,9 +112,9 @@ public final class SignedByteArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
-        stream.writeBytes(this.values);
+        stream.write(this.values);
         stream.write(new byte[4 - this.values.length]);
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.page.internal.values;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class SignedLongArrayValue extends ArrayValue
 {
@@ -41,7 +41,7 @@ public final class SignedLongArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 9;
     }
@@ -63,7 +63,7 @@ public final class SignedLongArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
         {
@@ -81,7 +81,7 @@ public final class SignedLongArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         if ((CastHelper.toLong(Long.valueOf(count), 10)) == 1)
         {
@@ -90,19 +90,19 @@ public final class SignedLongArrayValue extends ArrayValue
         else
         {
             //cast to int first
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
             this.values = stream.readInts(count);
         }
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new SignedLongArrayValue(getTag());
+        return new SignedLongArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         SignedLongArrayValue target = (SignedLongArrayValue) copy;
         target.values = ArrayUtils.cloneArray2(this.values);
@@ -110,7 +110,7 @@ public final class SignedLongArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
         stream.write(this.values);
         stream.write(new byte[4 - this.values.length * 4]);

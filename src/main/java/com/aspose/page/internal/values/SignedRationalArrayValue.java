@@ -1,13 +1,13 @@
 package com.aspose.page.internal.values;
 
 import com.aspose.page.internal.base.SignedRational;
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class SignedRationalArrayValue extends ArrayValue
 {
@@ -43,7 +43,7 @@ public final class SignedRationalArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 10;
     }
@@ -65,7 +65,7 @@ public final class SignedRationalArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
         {
@@ -78,21 +78,21 @@ public final class SignedRationalArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         //cast to int first
-        stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+        stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
         this.values = stream.readSignedRationals(count);
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new SignedRationalArrayValue(getTag());
+        return new SignedRationalArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         final SignedRationalArrayValue target = (SignedRationalArrayValue) copy;
         target.values = copyArray(values);
@@ -100,7 +100,7 @@ public final class SignedRationalArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
         throw new NotImplementedException("The tag value cannot fit 4 bytes.");
     }

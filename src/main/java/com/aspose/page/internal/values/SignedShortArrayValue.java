@@ -1,12 +1,12 @@
 package com.aspose.page.internal.values;
 
-import com.aspose.page.internal.base.Value;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.stream.ByteStream;
+import com.aspose.page.internal.streams.DataStream;
 
 public final class SignedShortArrayValue extends ArrayValue
 {
@@ -42,7 +42,7 @@ public final class SignedShortArrayValue extends ArrayValue
     }
 
     @Override
-    public int getType()
+    public int getDataType()
     {
         return 8;
     }
@@ -64,7 +64,7 @@ public final class SignedShortArrayValue extends ArrayValue
     }
 
     @Override
-    public long writeToStream(ByteStream stream)
+    public long writeExtraData(DataStream stream)
     {
         if (stream == null)
         {
@@ -84,7 +84,7 @@ public final class SignedShortArrayValue extends ArrayValue
     }
 
     @Override
-    protected void readData(ByteStream stream, long count)
+    protected void readData(DataStream stream, long count)
     {
         if ((CastHelper.toLong(count, 10)) <= 2)
         {
@@ -93,19 +93,19 @@ public final class SignedShortArrayValue extends ArrayValue
         else
         {
             //cast to int first
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.getPosition()), 10)), 0);
+            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
             this.values = stream.readShorts(count);
         }
     }
 
     @Override
-    protected Value createCopy()
+    protected TagValue createInstance()
     {
-        return new SignedShortArrayValue(getTag());
+        return new SignedShortArrayValue(getTagId());
     }
 
     @Override
-    protected void copyTo(Value copy)
+    protected void copyTo(TagValue copy)
     {
         SignedShortArrayValue target = (SignedShortArrayValue) copy;
         target.values = ArrayUtils.cloneArray(this.values);
@@ -113,7 +113,7 @@ public final class SignedShortArrayValue extends ArrayValue
     }
 
     @Override
-    protected void writeData(ByteStream stream)
+    protected void writeData(DataStream stream)
     {
         stream.write(this.values);
         stream.write(new byte[4 - this.values.length * 2]);

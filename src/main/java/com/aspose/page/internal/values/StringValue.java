@@ -28,7 +28,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         long length = 1;
         if (this.text != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(CodePageEncoding.getEncoding("Latin1").getByteCount(this.text), 9), 10), 10);
+            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text), 9), 10), 10);
         }
         
         return length;
@@ -89,7 +89,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
             if (count >= 0)
             {
                 // skip the trailing terminator byte
-                this.text = CodePageEncoding.getEncoding("Latin1").getString(bytes, 0, count);
+                this.text = CodePageEncoding.getEncodingByName("Latin1").getString(bytes, 0, count);
             }
         }
     }
@@ -142,7 +142,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         long length = 0; 
         if (this.text != null)
         {
-            byte[] bytes = CodePageEncoding.getEncoding("Latin1").getBytes(this.text);
+            byte[] bytes = CodePageEncoding.getEncodingByName("Latin1").getBytes(this.text);
             stream.write(bytes);
             int padding = MathUtil.max(1, (4 - bytes.length));
             stream.write(new byte[padding]);

@@ -1,0 +1,16 @@
+package com.aspose.page.internal.scalars;
+
+import com.aspose.page.internal.factory.ValueFactory;
+import com.aspose.page.internal.tags.TagValue;
+import com.aspose.page.internal.values.ByteArrayValue;
+
+/**
+ * Creates the value of a tag of the TIFF type BYTE.
+ */
+public class ByteValueFactory implements ValueFactory
+{
+    public TagValue createValue(int tag)
+    {
+        return new ByteArrayValue(tag);
+    }
+}
