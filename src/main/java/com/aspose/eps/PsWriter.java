@@ -209,11 +209,11 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
 
     // Graphics state
 
-    public void saveGraphicsState() {
+    public void saveGraphicsState() throws IOException {
         savedStates.push(new Object[] { new AffineTransform(transform), clip, getPaint(), getStroke(), getFont() });
     }
 
-    public void restoreGraphicsState() {
+    public void restoreGraphicsState() throws IOException {
         Object[] state = savedStates.poll();
         if (state == null) {
             return;

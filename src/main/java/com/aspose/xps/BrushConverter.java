@@ -128,7 +128,7 @@ class BrushConverter {
         fill.setExtendEnabled(linearBrush.getColorInterpolationMode() == XpsColorInterpolationMode.ScRgbLinearInterpolation);
 
         if (linearBrush.getGradientStops() != null) {
-            fill.setSegments(createGradientStops(linearBrush.getGradientStops(),
+            fill.setInterpolationColors(createGradientStops(linearBrush.getGradientStops(),
                     linearBrush.getOpacity(), false));
         }
 
@@ -176,7 +176,7 @@ class BrushConverter {
         fill.setScale(radialBrush.getOpacity());
 
         if (radialBrush.getGradientStops() != null) {
-            fill.setSegments(createGradientStops(radialBrush.getGradientStops(), radialBrush.getOpacity(), true));
+            fill.setInterpolationColors(createGradientStops(radialBrush.getGradientStops(), radialBrush.getOpacity(), true));
         }
 
         if (radialBrush.getTransform() != null && !radialBrush.getTransform().isIdentity()) {

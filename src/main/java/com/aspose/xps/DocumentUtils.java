@@ -201,7 +201,7 @@ public class DocumentUtils {
                 horizontalResolution = imageBase.getHorizontalResolution();
                 verticalResolution = imageBase.getVerticalResolution();
             }
-            imageInfo = imageBase.getInfo();
+            imageInfo = ImageInfo.create(imageBase.getWidth(), imageBase.getHeight(), imageBase.getHorizontalResolution(), imageBase.getVerticalResolution());
         } finally {
             if (imageBase != null) imageBase.dispose();
         }

@@ -6,7 +6,7 @@ import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LineShape;
 import com.aspose.page.internal.units.PathData;
-import com.aspose.page.internal.drawing.ColorStopPoint;
+import com.aspose.page.internal.geometry2.ColorData;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.ValueFactory;
@@ -18,7 +18,7 @@ import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.layout.VisualElement;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
-import com.aspose.page.internal.drawing.Graphics;
+import com.aspose.page.internal.render.RasterCanvas;
 import com.aspose.page.internal.font3.RasterImage;
 
 import java.util.LinkedList;
@@ -112,13 +112,13 @@ class GradientBrushBuilder extends PathData {
                 new PointF(this.startPoint.getX(), this.startPoint.getY()),
                 new PointF(this.endPoint.getX(), this.endPoint.getY()),
                 this.startColor, this.endColor);
-        shape.setSegments(getSegments());
-        shape.setYCoords(getYCoords());
-        shape.setXCoords(getXCoords());
+        shape.setInterpolationColors(getInterpolationColors());
+        shape.setBlendFactors(getBlendFactors());
+        shape.setBlendPositions(getBlendPositions());
         shape.setTransform(getTransform());
-        shape.setStrokeTransform(getStrokeTransform());
-        // Opacity is scaled, not replaced. For example, 0.8 with a scale of 0.5 gives 0.4.
-        shape.setOpacity(shape.getOpacity() * scale);
+        shape.setWrapMode(getWrapMode());
+        // The opacity (scale) is multiplied, not replaced. For example, 0.8 with a scale of 0.5 gives 0.4.
+        shape.setScale(shape.getScale() * scale);
         return shape;
     }
 
@@ -131,16 +131,16 @@ class GradientBrushBuilder extends PathData {
      * transform.
      */
     EmbeddedImage buildGradientBrush(PdfRectangle bounds) {
-        LengthValue[] sl = new LengthValue[getSegments().length];
-        for (int i = 0; i < getSegments().length; ++i) {
+        LengthValue[] sl = new LengthValue[getInterpolationColors().length];
+        for (int i = 0; i < getInterpolationColors().length; ++i) {
             // Stop alpha is multiplied by opacity and truncated. For example, alpha 200 at opacity
             // 0.5 gives 100.
             sl[i] = new LengthValue(Color2.fromArgb(
-                    (int) (getSegments()[i].getUnit().getAlpha() * getScale()),
-                    getSegments()[i].getUnit().getRed(),
-                    getSegments()[i].getUnit().getGreen(),
-                    getSegments()[i].getUnit().getBlue()),
-                    getSegments()[i].getValue());
+                    (int) (getInterpolationColors()[i].getUnit().getAlpha() * getScale()),
+                    getInterpolationColors()[i].getUnit().getRed(),
+                    getInterpolationColors()[i].getUnit().getGreen(),
+                    getInterpolationColors()[i].getUnit().getBlue()),
+                    getInterpolationColors()[i].getValue());
         }
 
         // The working frame starts at the origin, so the endpoints below are shifted by the bounds
@@ -239,13 +239,13 @@ class GradientBrushBuilder extends PathData {
                         CastHelper.roundValue(Double.valueOf(MathUtil.round((double) outerBounds.getWidth())), 14),
                         CastHelper.roundValue(Double.valueOf(MathUtil.round((double) outerBounds.getHeight())), 14));
                 try {
-                    Graphics g = new Graphics(image1);
+                    RasterCanvas g = new RasterCanvas(image1);
                     try {
                         LinearGradientRenderer gr = new LinearGradientRenderer(
                                 new PointF(MathUtil.min(newStartX * direction, newEndX * direction) - 0.5F, 0F),
                                 new PointF(MathUtil.max(newStartX * direction, newEndX * direction), outerBounds.getHeight()),
-                                ValueFactory.defaultStart().getValue(),
-                                ValueFactory.defaultEnd().getValue());
+                                sl[0].getUnit().toColor(),
+                                sl[sl.length - 1].getUnit().toColor());
                         try {
                             ByteStream stream = new ByteStream();
                             try {
@@ -265,18 +265,18 @@ class GradientBrushBuilder extends PathData {
                                 }
                                 gr.setStops(gs);
                                 gr.setExtend(isExtendEnabled());
-                                g.getCanvas().drawGradient(gr,
+                                g.getRenderer().fillRect(gr,
                                         MathUtil.min(newStartX * direction, newEndX * direction),
                                         0, MathUtil.max(newStartX * direction, newEndX * direction) -
                                                 MathUtil.min(newStartX * direction, newEndX * direction) + 0.5F,
                                         outerBounds.getHeight());
                                 // The areas left and right of the gradient span are filled flat
                                 // with the first and last stop colors, whatever the extend flag.
-                                g.getCanvas().drawGradient(new ColorStopPoint(gs.getColors()[0].getValue()),
+                                g.getRenderer().fillRect(new ColorData(gs.getColors()[0].toArgb()),
                                         0F, 0F, MathUtil.min(newStartX * direction, newEndX * direction),
                                         outerBounds.getHeight());
 
-                                g.getCanvas().drawGradient(new ColorStopPoint(gs.getColors()[gs.getColors().length - 1].getValue()),
+                                g.getRenderer().fillRect(new ColorData(gs.getColors()[gs.getColors().length - 1].toArgb()),
                                         MathUtil.max(newStartX * direction, newEndX * direction), 0,
                                         outerBounds.getWidth() - MathUtil.max(newStartX * direction, newEndX * direction),
                                         outerBounds.getHeight());
@@ -332,12 +332,12 @@ class GradientBrushBuilder extends PathData {
                         CastHelper.roundValue(Double.valueOf(MathUtil.round((double) MathUtil.abs(outerBounds.getWidth()))), 14),
                         CastHelper.roundValue(Double.valueOf(MathUtil.round((double) outerBounds.getHeight())), 14));
                 try {
-                    Graphics g = new Graphics(image1);
+                    RasterCanvas g = new RasterCanvas(image1);
                     try {
                         LinearGradientRenderer gr = new LinearGradientRenderer(
                                 new PointF(-1, 0), new PointF((outerBounds.getWidth() - 1), 1),
-                                ValueFactory.defaultStart().getValue(),
-                                ValueFactory.defaultEnd().getValue());
+                                sl[0].getUnit().toColor(),
+                                sl[sl.length - 1].getUnit().toColor());
                         try {
                             ByteStream stream = new ByteStream();
                             try {
@@ -351,12 +351,12 @@ class GradientBrushBuilder extends PathData {
 
                                 // The edge colors are drawn first; the gradient is then drawn over
                                 // the full width.
-                                g.getCanvas().drawGradient(new ColorStopPoint(gr.getStops().getColors()[0]),
+                                g.getRenderer().fillRect(new ColorData(gr.getStops().getColors()[0].toArgb()),
                                         -1F, 0, 1F, outerBounds.getHeight());
-                                g.getCanvas().drawGradient(new ColorStopPoint(gr.getStops().getColors()[gr.getStops().getColors().length - 1]),
+                                g.getRenderer().fillRect(new ColorData(gr.getStops().getColors()[gr.getStops().getColors().length - 1].toArgb()),
                                         MathUtil.abs(outerBounds.getWidth()), 0, 1F, outerBounds.getHeight());
 
-                                g.getCanvas().drawGradient(gr, 0F, 0F, MathUtil.abs(outerBounds.getWidth()),
+                                g.getRenderer().fillRect(gr, 0F, 0F, MathUtil.abs(outerBounds.getWidth()),
                                         outerBounds.getHeight());
 
                                 image1.saveToStream(stream, 5);

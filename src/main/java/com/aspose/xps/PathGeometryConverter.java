@@ -424,7 +424,7 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 		if (!bFlatten)
 		{
 			x1 = transform.getM00() * cx1 + transform.getM01() * cy1;
-			y1 = transform.getM10() * cx1 + transform.getM11() * cy1;
+			y1 = transform.getM10() * cx1 + transform.getM22() * cy1;
 			transform.translate(x1, y1, 1);
 		}
 		float[] outcosd = { 0.0F };

@@ -124,11 +124,11 @@ class ShadowEffect extends PathData {
      */
     ImageBrush buildShape(float scale) {
         ImageBrush out = new ImageBrush(buildPath(new PdfRectangle(center.getX() - radiusX, center.getY() - radiusY, 2 * radiusX, 2 * radiusY)), focus.copy());
-        out.setSegments(getSegments());
-        out.setYCoords(getYCoords());
-        out.setStartColor(getStartBrush());
-        out.setEndColor(getEndBrush());
-        out.setXCoords(getXCoords());
+        out.setInterpolationColors(getInterpolationColors());
+        out.setBlendFactors(getBlendFactors());
+        out.setColor(getStartBrush());
+        out.setColors(new Color2[] { getEndBrush() });
+        out.setBlendPositions(getBlendPositions());
         out.setScale(out.getScale() * scale);
         return out;
     }
@@ -151,10 +151,10 @@ class ShadowEffect extends PathData {
         if (stepCount == 0) {
             // predefined color
             circles.add(buildPath(new PdfRectangle(center.getX() - radiusX, center.getY() - radiusY, 2 * radiusX, 2 * radiusY)));
-            circleColors.add(getSegments());
+            circleColors.add(getInterpolationColors());
         } else {
             int step = 1;
-            int th = getSegments().length - 1;
+            int th = getInterpolationColors().length - 1;
             // corners of BBox
             PointF[] points = new PointF[]{
                     new PointF(BBox.getLeft(), BBox.getTop()),
@@ -212,15 +212,15 @@ class ShadowEffect extends PathData {
                     // mirrored rings the colour comes from index th - s while the position stays
                     // that of s.
                     for (int s = 0; s < th; s++) {
-                        segments[s] = (stepCount == 1 || i % 2 == 1) ? new LengthValue(getSegments()[s].getUnit(), getSegments()[s].getValue() / i)
-                                : new LengthValue(getSegments()[th - s].getUnit(), getSegments()[s].getValue() / i);
+                        segments[s] = (stepCount == 1 || i % 2 == 1) ? new LengthValue(getInterpolationColors()[s].getUnit(), getInterpolationColors()[s].getValue() / i)
+                                : new LengthValue(getInterpolationColors()[th - s].getUnit(), getInterpolationColors()[s].getValue() / i);
                     }
                     if (i > 1) {
                         // Outer rings get an extra stop at 1/i holding the end colour, or the
                         // first colour when mirrored.
                         segments[segments.length - 2] = (stepCount == 1 || i % 2 == 1)
-                                ? new LengthValue(getSegments()[th].getUnit(), 1f / i)
-                                : new LengthValue(getSegments()[0].getUnit(), 1f / i);
+                                ? new LengthValue(getInterpolationColors()[th].getUnit(), 1f / i)
+                                : new LengthValue(getInterpolationColors()[0].getUnit(), 1f / i);
                     }
 
                     PointF circleCenter;
@@ -228,9 +228,9 @@ class ShadowEffect extends PathData {
                     // The last stop of an outer ring is fully transparent at the original end
                     // position. Only ring 1 ends with the real last colour.
                     if (i > 1) {//degraded segment
-                        segments[segments.length - 1] = new LengthValue(Color2.fromArgb(0, 0, 0, 0), getSegments()[th].getValue());
+                        segments[segments.length - 1] = new LengthValue(Color2.fromArgb(0, 0, 0, 0), getInterpolationColors()[th].getValue());
                     } else {
-                        segments[segments.length - 1] = new LengthValue(getSegments()[th].getUnit(), getSegments()[th].getValue());
+                        segments[segments.length - 1] = new LengthValue(getInterpolationColors()[th].getUnit(), getInterpolationColors()[th].getValue());
                     }
                     // Scaling by i about the focus moves the center to center - (focus - center)(i
                     // - 1). For example, with the focus 2 right of center and i = 3, the center
@@ -283,7 +283,7 @@ class ShadowEffect extends PathData {
                         circles.get(0).accept(renderContext);
                         renderContext.getPath().transform(new TransformMatrix(1, 0, 0, 1, -BBox.getX(), -BBox.getY()));
                         canvas.getRenderer().addPath(renderContext.getPath(), 4);
-                        canvas.getRenderer().fillRect(new ColorData(getSegments()[0].getUnit().getColor().getArgb()), 0, 0,
+                        canvas.getRenderer().fillRect(new ColorData(getInterpolationColors()[0].getUnit().toArgb()), 0, 0,
                                 BBox.getWidth(), BBox.getHeight());
                     }
                     for (int i = 0; i < circles.size(); i++) {
@@ -295,7 +295,7 @@ class ShadowEffect extends PathData {
                             adapter.setFocus(focus.copy());
                             CoordinateSet coordinates = new CoordinateSet(circleColors.get(i).length);
                             for (int j = 0; j < circleColors.get(i).length; j++) {
-                                circleColors.get(i)[j].getUnit().getColor().setComponent(coordinates.getXs()[j]);
+                                coordinates.getXs()[j] = circleColors.get(i)[j].getUnit().toColor();
                                 coordinates.getYs()[j] = circleColors.get(i)[j].getValue();
                             }
                             adapter.setCoordinates(coordinates);
@@ -320,8 +320,8 @@ class ShadowEffect extends PathData {
                     fillBrush = new EmbeddedImage(buffer);
                     // shift to scene
                     fillBrush.setTransform(new AffineMatrix(1, 0, 0, 1, BBox.getX(), BBox.getY()));
-                    fillBrush.setFormat(4);
-                    fillBrush.setPlacement(getPlacement());
+                    fillBrush.setFormat(com.aspose.page.internal.imaging.ImageFormat.png());
+                    fillBrush.setWrapMode(getWrapMode());
                 } finally {
                     if (imageContent != null) imageContent.close();
                 }

@@ -563,7 +563,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 pipeline.execute();
             } finally {
                 if (pipeline != null) {
-                    pipeline.close();
+                    pipeline.dispose();
                 }
             }
             return stream.getBytesWritten();
@@ -699,7 +699,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 return output[0];
             } finally {
                 if (pipeline != null) {
-                    pipeline.close();
+                    pipeline.dispose();
                 }
             }
         }

@@ -58,12 +58,12 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	private Pipe<SizedElement> progressListener;
 
 	@Override
-	public Pipe<SizedElement> getProgressListener() {
+	public Pipe<SizedElement> getPipe() {
 		return progressListener;
 	}
 
 	@Override
-	public void setProgressListener(Pipe<SizedElement> value) {
+	public void setPipe(Pipe<SizedElement> value) {
 		progressListener = value;
 	}
 
@@ -881,7 +881,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			PathGeometryConverter geometryConverter = new PathGeometryConverter();
 			try {
 				canvas.getClip().accept(geometryConverter);
-				device.setClip(geometryConverter.getFillPath());
+				device.setClip(geometryConverter.getFillPath().toShape());
 			} finally {
 				geometryConverter.dispose();
 			}
@@ -1023,7 +1023,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				// Draw path with fill
 				device.setPaint(graphicsConverter.createPaint(path.getFill(),
 						boundingBox));
-				device.fill(geometryConverter.getFillPath());
+				device.fill(geometryConverter.getFillPath().toShape());
 
 				RenderingFacade.drawObject(device, path.getRenderTransform() == null ? null
 						: TransformConverter.convert(path.getRenderTransform().getMatrix()), clip);
@@ -1037,7 +1037,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				device.setStroke(strokeStyle);
 				device.setPaint(graphicsConverter.createPaint(path.getStroke(),
 						boundingBox));
-				device.draw(path2);
+				device.draw(path2.toShape());
 				RenderingFacade.drawObject(device, path.getRenderTransform() == null ? null
 						: TransformConverter.convert(path.getRenderTransform().getMatrix()), clip);
 			}
@@ -1242,7 +1242,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 						-glyphs.getOriginX(), -glyphs.getOriginY()));
 			}
 
-			device.setClip(clip);
+			device.setClip(clip.toShape());
 
 			// Buffer opacity in the stack.
 			opacityStack.push(device.getOpacity());

@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.PdfFontSettings;
+import com.aspose.page.PageOptions;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.TextRenderingMode;
 import com.aspose.page.font.DrFont;
@@ -37,7 +37,7 @@ import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.paint.Brush;
+import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.paint.ImageBrush;
 import com.aspose.page.internal.units.Pen;
@@ -177,25 +177,25 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	}
 
 	@Override
-	public Pipe<SizedElement> getSink()
+	public Pipe<SizedElement> getPipe()
 	{
 		return pageSink;
 	}
 
 	@Override
-	public void setSink(Pipe<SizedElement> value)
+	public void setPipe(Pipe<SizedElement> value)
 	{
 		pageSink = value;
 	}
 
 	@Override
-	public int getThreadLimit()
+	public int getMaxThreadCount()
 	{
 		return 1;
 	}
 
 	@Override
-	public void setTimeout(long value)
+	public void registerThread(long id)
 	{
 	}
 
@@ -205,17 +205,17 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	{
 		if (!tryAcquireRun())
 		{
-			TraceLog.write("terminated", this);
+			TraceLog.log("terminated", this);
 			return;
 		}
 
 		try
 		{
-			TraceLog.write("started", this);
+			TraceLog.log("started", this);
 
 			if (getContext().resourcesLoaded)
 			{
-				TraceLog.write(DateFormatter.currentTimestamp() + " Start saving...", this);
+				TraceLog.log(DateFormatter.currentTimestamp() + " Start saving...", this);
 			}
 
 			// prepareSave first walks every page once to number pages and record anchors and link
@@ -227,7 +227,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			// are excluded. This local hides the field of the same name, which counts every page.
 			int absolutePageIndex = 1;
 
-			for (int docIndex = 0; docIndex < document.getDocumentCount() && !pageSink.isClosed(); docIndex++)
+			for (int docIndex = 0; docIndex < document.getDocumentCount() && !pageSink.isFinished(); docIndex++)
 			{
 				document.selectActiveDocument(docIndex + 1);
 
@@ -240,7 +240,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					getDocumentPages().remove(0);
 				}
 
-				for (int pageIndex = 0; pageIndex < document.getPageCount() && !pageSink.isClosed(); pageIndex++)
+				for (int pageIndex = 0; pageIndex < document.getPageCount() && !pageSink.isFinished(); pageIndex++)
 				{
 					document.selectActivePage(pageIndex + 1);
 					getContext().getThreadElementCache().getValue().accept(this);
@@ -250,11 +250,11 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					if (getDocumentPages().get(0).size() > 0)
 					{
 						// tag SizedElement with document number
-						getDocumentPages().get(0).get(0).getProperties().set("DocumentNumber", Int32Utils.toString(docIndex));
+						getDocumentPages().get(0).get(0).getAttributes().set("DocumentNumber", Int32Utils.toString(docIndex));
 
 						// DocumentNumber is zero-based, while the message counts documents and
 						// pages from 1.
-						pageSink.push(
+						pageSink.add(
 							new IndexRange(absolutePageIndex),
 							getDocumentPages().get(0).get(0),
 							StringFormatter.format("converted document {0}, page {1}, absolute index {2}",
@@ -268,7 +268,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 					if (getContext().resourcesLoaded)
 					{
-						TraceLog.write(
+						TraceLog.log(
 							StringFormatter.format("{0} Document {1}, Page {2}",
 								new Object[] { DateFormatter.currentTimestamp(), Integer.valueOf(docIndex), Integer.valueOf(pageIndex) }),
 							this);
@@ -303,10 +303,10 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			getContext().resetPageNumber();
 			if (getContext().resourcesLoaded)
 			{
-				TraceLog.write(DateFormatter.currentTimestamp() + " End saving", this);
+				TraceLog.log(DateFormatter.currentTimestamp() + " End saving", this);
 			}
-			pageSink.close();
-			TraceLog.write("terminated", this);
+			pageSink.terminate();
+			TraceLog.log("terminated", this);
 		}
 	}
 
@@ -314,14 +314,14 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	{
 		// The unsynchronized read of the volatile runState is a fast path. The check is repeated
 		// under stateLock so two callers cannot both pass on the same count.
-		if (runState > getThreadLimit())
+		if (runState > getMaxThreadCount())
 		{
 			return false;
 		}
 
 		synchronized (stateLock)
 		{
-			if (runState > getThreadLimit())
+			if (runState > getMaxThreadCount())
 			{
 				return false;
 			}
@@ -493,16 +493,16 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			for (TextField glyphs : fields.getValue())
 			{
 				ElementGroup group2 = (ElementGroup)glyphs.getParent();
-				int index = group2.indexOf(glyphs);
-				group2.removeAt(index);
+				int index = group2.indexOfChild(glyphs);
+				group2.removeChildAt(index);
 				TextField replacement = new TextField(
 					new DrFont(glyphs.getFont().getSizePoints(), glyphs.getFont().getStyle(), mappedFont),
-					glyphs.getFill(), glyphs.getStroke(), glyphs.getOrigin(), glyphs.getText(), glyphs.getSize(), glyphs.getAngle());
+					glyphs.getAnchor(), glyphs.getAnchorBox(), glyphs.getLocation(), glyphs.getText(), glyphs.getTextSize(), glyphs.getMaxWidth());
 				replacement.setTransform(glyphs.getTransform());
 				replacement.setClip(glyphs.getClip());
 				replacement.setCharacterMapping(glyphs.getCharacterMapping());
-				replacement.setFontSettings(glyphs.getFontSettings());
-				group2.insert(index, replacement);
+				replacement.setHyperlink(glyphs.getHyperlink());
+				group2.insertChild(index, replacement);
 			}
 		}
 		// The map only ever holds the current page's fields.
@@ -546,7 +546,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			hyperlinkStack.pop();
 		}
 
-		Brush[] mask = { null };
+		MeasureUnit[] mask = { null };
 		// The bounds are measured only after all children have been added.
 		resolveCanvasOpacityMask(canvas, boundsCalculator.measure((Element2)group), mask);
 		if (mask[0] == null)
@@ -626,14 +626,14 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			}
 		}
 
-		Brush[] fill = { null };
-		Brush[] stroke = { null };
-		Brush[] mask = { null };
+		MeasureUnit[] fill = { null };
+		MeasureUnit[] stroke = { null };
+		MeasureUnit[] mask = { null };
 		resolvePathBrushes(path, fill, stroke, mask);
 
 		if (fillPathElement != null)
 		{
-			fillPathElement.setFill(fill[0]);
+			fillPathElement.setBrush(fill[0]);
 		}
 		// A pen is created only when there is a stroke brush and a positive thickness.
 		if (stroke[0] != null && path.getStrokeThickness() > 0.0F)
@@ -676,7 +676,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		// Elements without a brush are still emitted when a hyperlink applies, so the link keeps
 		// an area.
 		if (fillPathElement != null &&
-			(fillPathElement.getFill() != null ||
+			(fillPathElement.getBrush() != null ||
 				path.getHyperlinkTarget() != null || hyperlinkStack.size() > 0))
 		{
 			fillPathElement.setTransform(transform);
@@ -753,7 +753,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		GlyphRunBuilder runBuilder = new GlyphRunBuilder(text, glyphs.getGlyphIndices(),
 			new PointF(glyphs.getOriginX(), glyphs.getOriginY()),
-			font, glyphs.isSideways(), isRtl, TextRenderingMode.convertsToCurves(options), options.preserveText());
+			font, glyphs.isSideways(), isRtl, com.aspose.page.ProductHelper.isOptionSet(options), options.preserveText());
 
 		runBuilder.layoutGlyphs();
 		List<GlyphRunBuilder2> builders = runBuilder.getRuns();
@@ -775,15 +775,15 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					Color2.EMPTY, Color2.EMPTY, builder2.getCursor(),
 					builder2.getText() != null ? builder2.getText() : StringFormatter.EMPTY, runSize, 0.0F);
 				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && builder2.needsExplicitLayout() ? 1 : 0);
-				PdfFontSettings fntSettings = builder2.createGlyphRun(!options.preserveText() && !TextRenderingMode.convertsToCurves(options));
-				boolean mapCharacters = fntSettings != null ? fntSettings.mapsCharacters() : false;
+				PageOptions fntSettings = builder2.createGlyphRun(!options.preserveText() && !com.aspose.page.ProductHelper.isOptionSet(options));
+				boolean mapCharacters = fntSettings != null ? fntSettings.getEnabled() : false;
 				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && mapCharacters ? 1 : 0);
 
-				field.setPen((Pen)null);
+				field.setAnchorBox((Pen)null);
 
-				if (fntSettings == null || !fntSettings.isDefault())
+				if (fntSettings == null || !fntSettings.getInitialized())
 				{
-					field.setFontSettings(fntSettings);
+					field.setHyperlink(fntSettings);
 				}
 
 				if (isRtl)
@@ -796,15 +796,15 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					field.setClip(clip.copy());
 				}
 
-				Brush[] fill = { null };
-				Brush[] stroke = { null };
+				MeasureUnit[] fill = { null };
+				MeasureUnit[] stroke = { null };
 
 				// The brush area starts one ascent above the origin. Example: origin y 100, ascent
 				// 8 and descent 2 give top 92 and height 10.
 				resolveGlyphsBrushes(glyphs, new PdfRectangle(
 					glyphs.getOriginX(), glyphs.getOriginY() - builder2.getFont().getAscentPoints(),
 					runSize.getWidth(), runSize.getHeight()), fill, stroke);
-				field.setFill(fill[0]);
+				field.setAnchor(fill[0]);
 				field.setTransform(glyphs.getRenderTransform() != null && !glyphs.getRenderTransform().isIdentity()
 					? glyphs.getRenderTransform().getMatrix().toAffineMatrix()
 					: null);
@@ -857,25 +857,25 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				TextField field = new TextField(builder2.getFont(),
 					Color2.EMPTY, Color2.EMPTY,
 					PointF.EMPTY.copy(), builder2.getText() != null ? builder2.getText() : StringFormatter.EMPTY, runSize, 0.0F);
-				field.setPen((Pen)null);
+				field.setAnchorBox((Pen)null);
 				// Rotates the run by 90° and places it at its own origin.
 				field.setTransform(new AffineMatrix(0.0F, -1.0F, 1.0F, 0.0F, builder2.getCursor().getX(),
 					builder2.getCursor().getY()));
-				PdfFontSettings fntSettings = builder2.toGlyphRun();
-				boolean mapCharacters = fntSettings != null ? fntSettings.mapsCharacters() : false;
+				PageOptions fntSettings = builder2.toGlyphRun();
+				boolean mapCharacters = fntSettings != null ? fntSettings.getEnabled() : false;
 				field.setCharacterMapping(options.getFormat() == RenderFormat.PDF && mapCharacters ? 1 : 0);
-				field.setPen((Pen)null);
-				if (fntSettings == null || !fntSettings.isDefault())
+				field.setAnchorBox((Pen)null);
+				if (fntSettings == null || !fntSettings.getInitialized())
 				{
-					field.setFontSettings(fntSettings);
+					field.setHyperlink(fntSettings);
 				}
 
-				Brush[] fill = { null };
-				Brush[] stroke = { null };
+				MeasureUnit[] fill = { null };
+				MeasureUnit[] stroke = { null };
 				resolveGlyphsBrushes(glyphs, new PdfRectangle(
 					glyphs.getOriginX(), glyphs.getOriginY() - builder2.getFont().getAscentPoints(),
 					runSize.getWidth(), runSize.getHeight()), fill, stroke);
-				field.setFill(fill[0]);
+				field.setAnchor(fill[0]);
 
 				group.addChild(field);
 				if (stroke[0] != null)
@@ -1755,7 +1755,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		return null;
 	}
 
-	private void resolveCanvasOpacityMask(XpsCanvas canvas, PdfRectangle widthSize, Brush[] mask)
+	private void resolveCanvasOpacityMask(XpsCanvas canvas, PdfRectangle widthSize, MeasureUnit[] mask)
 	{
 		mask[0] = toSolidBrush(canvas.getOpacityMask());
 
@@ -1766,7 +1766,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 	}
 
-	private void resolveGlyphsBrushes(XpsGlyphs glyphs, PdfRectangle widthSize, Brush[] fill, Brush[] stroke)
+	private void resolveGlyphsBrushes(XpsGlyphs glyphs, PdfRectangle widthSize, MeasureUnit[] fill, MeasureUnit[] stroke)
 	{
 		fill[0] = toSolidBrush(glyphs.getFill());
 		// stroke receives the opacity mask, not a stroke brush.
@@ -1787,7 +1787,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 	}
 
-	private void resolvePathBrushes(XpsPath path, Brush[] fill, Brush[] stroke, Brush[] mask)
+	private void resolvePathBrushes(XpsPath path, MeasureUnit[] fill, MeasureUnit[] stroke, MeasureUnit[] mask)
 	{
 		fill[0] = toSolidBrush(path.getFill());
 		stroke[0] = toSolidBrush(path.getStroke());
@@ -1870,7 +1870,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				solidColor.getRed(), solidColor.getGreen(), solidColor.getBlue()));
 	}
 
-	private Brush rasterizeBrush(DrawingBrush brush, float opacity, PdfRectangle rect)
+	private MeasureUnit rasterizeBrush(DrawingBrush brush, float opacity, PdfRectangle rect)
 	{
 		// Texture brushes keep their image. Other brushes are drawn into a 96 dpi bitmap over
 		// rect, with the size truncated, so a width of 10.7 gives 10 pixels.
@@ -1923,7 +1923,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	{
 		ImageBrush imageBrush = new ImageBrush(image.getImage());
 		imageBrush.setImageFormat(ImageFormat.png());
-		imageBrush.setTransform(TransformConverter.toAffineMatrix(image.getTransform()));
+		imageBrush.setTransform(image.getTransform());
 		imageBrush.setWrapMode(image.getWrapMode());
 		imageBrush.setOpacity(opacity);
 
@@ -1979,20 +1979,20 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		// Image, alpha and result share width, height and pixel format, so one stride offset
 		// indexes all three buffers. Bytes 0 to 2 of each pixel come from image and byte 3 from
 		// alpha.
-		Rectangle rect = new Rectangle(0, 0, image.getWidth(), image.getHeight());
+		com.aspose.page.internal.geometry2.IntRect rect = new com.aspose.page.internal.geometry2.IntRect(0, 0, image.getWidth(), image.getHeight());
 
-		BitmapData alphaLock = alpha.lockBits(rect.copy(), 1, 2498570);
-		BitmapData imageLock = image.lockBits(rect.copy(), 1, 2498570);
+		BitmapData alphaLock = alpha.lockPixels(rect.getRect(), 1, 2498570);
+		BitmapData imageLock = image.lockPixels(rect.getRect(), 1, 2498570);
 
 		byte[] alphaImageData = new byte[alphaLock.getStride() * image.getHeight()];
 		byte[] imageData = new byte[imageLock.getStride() * image.getHeight()];
 
-		Marshal.copyToArray(alphaLock.getScan0(), alphaImageData, 0, alphaImageData.length);
-		Marshal.copyToArray(imageLock.getScan0(), imageData, 0, imageData.length);
+		Marshal.copyFromPointer(alphaLock.getScan0(), alphaImageData, 0, alphaImageData.length);
+		Marshal.copyFromPointer(imageLock.getScan0(), imageData, 0, imageData.length);
 
 		RasterImage result = new RasterImage(image.getWidth(), image.getHeight(), 2498570);
 
-		BitmapData resultLock = result.lockBits(rect.copy(), 2, 2498570);
+		BitmapData resultLock = result.lockPixels(rect.getRect(), 2, 2498570);
 
 		byte[] dataStructure = new byte[resultLock.getStride() * image.getHeight()];
 
@@ -2010,14 +2010,14 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		alpha.unlockBits(alphaLock);
 		image.unlockBits(imageLock);
-		Marshal.copyFromArray(dataStructure, 0, resultLock.getScan0(), dataStructure.length);
+		Marshal.copyToPointer(dataStructure, 0, resultLock.getScan0(), dataStructure.length);
 
 		result.unlockBits(resultLock);
 		return result;
 	}
 
 	// Renders the path on a bitmap and uses the opacity mask as the alpha channel of the bitmap.
-	private PageImage renderGeometryMask(PathElement2 path, Brush opacityMask)
+	private PageImage renderGeometryMask(PathElement2 path, MeasureUnit opacityMask)
 	{
 		PathCollector groupRenderer = new PathCollector();
 		path.accept(groupRenderer);
@@ -2061,7 +2061,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				{
 					maskGraphics.scaleTransform(sx, sy);
 					maskGraphics.translateTransform(-p.getLeft(), -p.getTop());
-					maskGraphics.fillPath(BrushConverter.toDrawingBrush(opacityMask), groupRenderer.getPath());
+					maskGraphics.fillPath(com.aspose.page.internal.font3.BrushConverter.toBrush(opacityMask), groupRenderer.getPath().toShape());
 				}
 				finally
 				{
@@ -2118,7 +2118,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 	// Renders the group on a bitmap and uses the group filled with the opacity mask
 	// as the alpha channel of the bitmap.
-	private PageImage renderGroupMask(ElementGroup2 group, Brush opacityMask)
+	private PageImage renderGroupMask(ElementGroup2 group, MeasureUnit opacityMask)
 	{
 		// The mask is the same group redrawn with the mask brush, so its alpha follows the group's
 		// shapes.
@@ -2213,7 +2213,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	}
 
 	// Copies the group, replacing the brushes of its elements with the given brush.
-	private ElementGroup2 cloneWithBrush(ElementGroup2 group, Brush opacityBrush)
+	private ElementGroup2 cloneWithBrush(ElementGroup2 group, MeasureUnit opacityBrush)
 	{
 		// The clone shares transform, clip and hyperlink with the source.
 		ElementGroup2 alphaMask = new ElementGroup2();
@@ -2227,7 +2227,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		return alphaMask;
 	}
 
-	private void cloneWithBrushInto(ElementGroup2 target, ElementGroup2 source, Brush opacityBrush)
+	private void cloneWithBrushInto(ElementGroup2 target, ElementGroup2 source, MeasureUnit opacityBrush)
 	{
 		// Only text, paths and groups are copied; other children are left out. Only existing fills
 		// and pens are replaced, so unfilled shapes stay unfilled.
@@ -2237,9 +2237,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			if (field != null)
 			{
 				TextField transparentField = field.copy();
-				if (transparentField.getFill() != null)
+				if (transparentField.getAnchor() != null)
 				{
-					transparentField.setFill(opacityBrush);
+					transparentField.setAnchor(opacityBrush);
 				}
 				target.addChild(transparentField);
 				continue;
@@ -2250,9 +2250,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			{
 				PathElement2 copy = path.copy();
 				copy.setClip(path.getClip());
-				if (copy.getFill() != null)
+				if (copy.getBrush() != null)
 				{
-					copy.setFill(opacityBrush);
+					copy.setBrush(opacityBrush);
 				}
 				if (copy.getPen() != null)
 				{

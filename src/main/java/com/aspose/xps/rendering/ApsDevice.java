@@ -32,7 +32,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.TextureBrush;
+import com.aspose.page.internal.geometry2.ColorBrush;
 import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.io.BaseStream;
@@ -131,7 +131,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         reset();
         super.setFont(XpsFacade.wrapFont(FontManager.getInstance().createFont("Times New Roman", 12.0f,
                 0)));
-        TextureBrush b = new TextureBrush(ValueFactory.createDefault());
+        ColorBrush b = new ColorBrush(ValueFactory.DEFAULT);
         LazyValue pen = new LazyValue(b, 1.0f);
         pen.setColor(0, 0, 0);
         setPaint(b);
@@ -301,7 +301,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                         packed.getFont().getStyle(), subset), packed.getAnchor(), packed
                         .getAnchorBox(), packed.getLocation(), packed.getText(),
                         packed.getTextSize(), packed.getMaxWidth());
-                updated.copyLocationTo(packed.getPoint());
+                updated.setPoint(packed.getPoint());
                 updated.setShape(packed.getPath());
                 updated.setFill(packed.getFill());
                 updated.setHyperlink(packed.getHyperlink());
@@ -478,7 +478,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         }
         PathElement2 pathel = null;
         if (outline != null) {
-            pathel = shapeConverter.convertShape(outline);
+            pathel = shapeConverter.convertShape(outline.toShape());
         }
         Element2 lastEl = layerStack.peek().getChild(layerStack.peek().getChildCount() - 1);
         PathElement2 path = CastHelper.castTo(lastEl, PathElement2.class);
@@ -638,7 +638,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
 
         PathBuilder path = new PathBuilder();
         path.addRect(pathData.getRect());
-        pathData.setFill(toPaint(getPaint(), opacity, path, 0f));
+        pathData.setAnchor(toPaint(getPaint(), opacity, path.toShape(), 0f));
         pathData.setAnchorBox((Pen) null);
 
         // An initialized PageOptions is not attached as the hyperlink; any other value, including
@@ -783,17 +783,17 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
             return convertPattern((PatternPaint) base);
         } else {
             ImagePaint gradient = base instanceof ImagePaint ? (ImagePaint) base : null;
-            TextureBrush hair = gradient instanceof TextureBrush ? (TextureBrush) gradient : null;
-            if (gradient != null) {
+            ColorBrush hair = base instanceof ColorBrush ? (ColorBrush) base : null;
+            if (gradient != null || hair != null) {
                 if (hair == null && path == null) {
                     throw new NotSupportedException(base.getClass().getSimpleName()
                             + " is not convertible to DrTextureBrush.");
                 }
 
                 if (hair != null) {
-                    ValueFactory factory = hair.getValue();
-                    // The alpha is the opacity times the brush scale, truncated to int.
-                    return new SolidBrush(new Color2((int) (alpha * factory.getScale()),
+                    ValueFactory factory = hair.getColor();
+                    // The alpha is the opacity times the colour alpha, truncated to int.
+                    return new SolidBrush(new Color2((int) (alpha * factory.getAlpha()),
                             factory.getRed(), factory.getGreen(), factory.getBlue()));
                 }
 
@@ -914,7 +914,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                     // pixel.
                     pa.setTransform(new TransformMatrix(0.75f, 0, 0, 0.75f, -bounds.getLeft() * 0.75f,
                             -bounds.getTop() * 0.75f));
-                    drawer.drawPath(path, pa);
+                    drawer.render(path, pa);
                 } finally {
                     if (pa != null) {
                         pa.dispose();
@@ -925,7 +925,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                 try {
                     maskPainter.scale(scale, scale);
                     maskPainter.translate(-bounds.getLeft(), -bounds.getTop());
-                    maskPainter.fill(BrushConverter.convert(toPaint(mask, 1f, shape, 0f)), maskCanvas.getResult());
+                    maskPainter.fillPath(BrushConverter.convert(toPaint(mask, 1f, shape, 0f)), maskCanvas.getResult().getPath().toShape());
                 } finally {
                     if (maskPainter != null) {
                         maskPainter.dispose();
@@ -937,7 +937,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                     ByteStream raw = new ByteStream();
                     try {
                         result.save(raw, ImageFormat.getDefault());
-                        return new PageImage(bounds.getLocation().getX(), bounds.getSize().getHeight(), raw.toArray());
+                        return new PageImage(bounds.getLocation(), bounds.getSize(), raw.toArray());
                     } finally {
                         raw.dispose();
                     }

@@ -164,7 +164,7 @@ class GlyphTextLayout extends TextLayoutBase
 			}
 
 			// the reversed run is returned as a new object; the original run stays unchanged
-			result = new TextField(this.run.getFont(), this.run.getAnchor(), this.run.getAnchorBox(), location.toRectangle(), text, new SizeF(width, this.run.getFont().getTextSizePoints(text).getHeight()), 0);
+			result = new TextField(this.run.getFont(), this.run.getAnchor(), this.run.getAnchorBox(), location, text, new SizeF(width, this.run.getFont().getTextSizePoints(text).getHeight()), 0);
 			result.setHyperlink(builder.build());
 		}
 		else
@@ -177,7 +177,7 @@ class GlyphTextLayout extends TextLayoutBase
 
 			// The caller's run object is changed and returned, not a copy.
 			result = this.run;
-			result.setAnchorBox(location.toRectangle());
+			result.copyLocationTo(location);
 			result.setHyperlink(builder.build());
 		}
 

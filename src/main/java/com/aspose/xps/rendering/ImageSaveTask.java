@@ -14,8 +14,8 @@ import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.imaging.ParamArray;
 import com.aspose.page.internal.imaging.ParamEntry;
 import com.aspose.page.internal.imaging.ParamKey;
-import com.aspose.page.internal.imaging.RenderSettings;
-import com.aspose.page.internal.imaging.SaveInput;
+import com.aspose.page.internal.imaging.ImageCodecInfo;
+import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.opc.PackageBuffer;
@@ -23,7 +23,7 @@ import com.aspose.page.internal.pipeline.ITransformNode;
 import com.aspose.page.internal.pipeline.Pipe;
 import com.aspose.page.internal.pipeline.TraceLog;
 import com.aspose.page.internal.pipeline.Tray;
-import com.aspose.page.PageCanvas;
+import com.aspose.page.internal.render.PathCollector;
 import com.aspose.page.internal.render2.PageRenderer;
 import com.aspose.page.internal.render2.RenderOptions;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -143,7 +143,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 				for (Map.Entry<Integer, SizedElement> pair; ; )
 				{
-					pair = this.inputTray.poll();
+					pair = this.inputTray.dequeue();
 					// A key of -1 or a null page marks the end of the input.
 					if ((int)pair.getKey() == -1 || pair.getValue() == null)
 					{
@@ -182,7 +182,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 					// stays null.
 					RasterImage tiff = null;
 					Map.Entry<Integer, SizedElement> pair2;
-					if ((int)(pair2 = inputTray.poll()).getKey() != -1 && pair2.getValue() != null)
+					if ((int)(pair2 = inputTray.dequeue()).getKey() != -1 && pair2.getValue() != null)
 					{
 						tiff = this.renderPage(pair2.getValue(), buffer);
 					}
@@ -191,7 +191,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 					{
 						for (; ; )
 						{
-							pair2 = inputTray.poll();
+							pair2 = inputTray.dequeue();
 							if ((int)pair2.getKey() == -1 || pair2.getValue() == null)
 							{
 								break;
@@ -300,8 +300,8 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		ImageSource brush = isVisibleFill(el.getAnchor()) ? ImageSourceFactory.createSource(el.getAnchor()) : null;
 		LazyValue brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
 	
-		// When style bit 1 is set, the scale grows with font size. At 20 pt, a new LazyValue gets
-		// 0.4 + 0.01 * 20 = 0.6, and an existing scale grows by 0.2.
+		// When style bit 1 is set, the pen width grows with font size. At 20 pt, a new LazyValue gets
+		// 0.4 + 0.01 * 20 = 0.6, and an existing width grows by 0.2.
 		if ((el.getFont().getStyle() & 1) == 1 && (brushLazy != null || brush != null))
 		{
 			if (brushLazy == null && brush != null)
@@ -310,23 +310,23 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 			}
 			else if (brushLazy != null)
 			{
-				brushLazy.setScale(brushLazy.getScale() + 0.01f * el.getFont().getSizePoints());
+				brushLazy.setWidth(brushLazy.getWidth() + 0.01f * el.getFont().getSizePoints());
 			}
 		}
 	
 		PathElement2 e = el.buildLayout(true);
-		PageCanvas canvas = new PageCanvas();
+		PathCollector canvas = new PathCollector();
 		try
 		{
 			e.accept(canvas);
 	
 			if (brush != null)
 			{
-				this.drawBrush(brush, canvas.getGraphics());
+				this.fillPath(brush, canvas.getPath());
 			}
 			if (brushLazy != null)
 			{
-				this.drawLazy(brushLazy, canvas.getGraphics());
+				this.drawPath(brushLazy, canvas.getPath());
 			}
 		}
 		finally
@@ -336,7 +336,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 				canvas.dispose();
 			}
 		}
-		this.leave(el);
+		this.restoreClip(el);
 		this.resetClip();
 	}
 	
@@ -357,12 +357,12 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		ParamArray params = new ParamArray(2);
 		params.getEntries()[0] = new ParamEntry(ParamKey.First, 2);
 		params.getEntries()[1] = new ParamEntry(ParamKey.Second, 18);
-		RenderSettings e = XpsFacade.convertInput(SaveInput.createDefault());
+		ImageCodecInfo e = XpsFacade.convertInput(ImageFormat.getTiff());
 	
 		PageBitmap rasterized = rasterizePage(page);
 		RasterImage tiff = rasterized.getNativeImage();
 	
-		tiff.loadFrom(target, e, params);
+		tiff.save(target, e, params);
 		return tiff;
 	}
 	
@@ -378,7 +378,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		PageBitmap rasterized = rasterizePage(page);
 		try
 		{
-			target.applyParams(rasterized.getNativeImage(), params);
+			target.saveAdd(rasterized.getNativeImage(), params);
 		}
 		finally
 		{
@@ -393,7 +393,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	{
 		ParamArray params = new ParamArray(1);
 		params.getEntries()[0] = new ParamEntry(ParamKey.Second, 20);
-		target.applyParams(params);
+		target.saveAdd(params);
 	}
 	
 	byte[] renderPageBytes(SizedElement page)

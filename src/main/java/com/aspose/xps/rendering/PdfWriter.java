@@ -121,7 +121,7 @@ public class PdfWriter implements ITransformNode<SizedElement>
 				{
 					for (Map.Entry<Integer, SizedElement> pair; ; )
 					{
-						pair = inputTray.poll();
+						pair = inputTray.dequeue();
 						// A key of -1 or a null page marks the end of the input.
 						if ((int)pair.getKey() == -1 || pair.getValue() == null)
 						{

@@ -21,7 +21,7 @@ public class ApsWriter {
 
         writeElement(elem);
 
-        saver.getResources().writeAll();
+        saver.getResourceStore().save();
         saver.getXmlWriter().writeEndDocument();
     }
 

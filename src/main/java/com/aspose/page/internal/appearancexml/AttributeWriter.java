@@ -103,7 +103,7 @@ class AttributeWriter {
      */
     public void writeElementObject(String elementName, Element2 element) {
         this.beginElement(elementName);
-        serializer.openRoot().write(element);
+        serializer.openRoot().writeElement(element);
         this.endElement();
     }
 
@@ -314,9 +314,9 @@ class AttributeWriter {
         this.writeEnumAttribute("Style", font.getStyle(), FontStyleFlags.class);
         this.writeStringAttribute("FamilyName", font.getFamilyName());
         this.writeEnumAttribute("Capitals", font.getCapitals(), FontStyle.class);
-        // The font file is embedded only when getHandlers() is true. Otherwise only the
+        // The font file is embedded only when the saver is dirty. Otherwise only the
         // description attributes are written.
-        if (this.serializer.getHandlers()) {
+        if (this.serializer.isDirty()) {
             BaseStream stream = font.getTrueTypeFont().getFontFile().getStream();
 
             try {

@@ -93,7 +93,7 @@ public class ElementReader extends SaverBase implements Disposable
      * Element2. A node without one is attached to its parent as a raw child, so the parent's codec
      * can read it later through findElement.
      */
-    public void getHandlers()
+    public void popElement()
     {
         ApsNode parent = null;
         elementStack.pop();
@@ -350,7 +350,7 @@ public class ElementReader extends SaverBase implements Disposable
                     }
                     finally
                     {
-                        if (disp != null) disp.release();
+                        if (disp != null) disp.dispose();
                     }
                 }
 
@@ -359,7 +359,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
         else
@@ -401,7 +401,7 @@ public class ElementReader extends SaverBase implements Disposable
                     }
                     finally
                     {
-                        if (disp != null) disp.release();
+                        if (disp != null) disp.dispose();
                     }
                 }
 
@@ -410,7 +410,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
         else
@@ -503,7 +503,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disp != null) disp.release();
+                if (disp != null) disp.dispose();
             }
         }
         else
@@ -531,7 +531,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disp != null) disp.release();
+                if (disp != null) disp.dispose();
             }
         }
         else
@@ -626,7 +626,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
 
@@ -686,7 +686,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
 
@@ -732,7 +732,7 @@ public class ElementReader extends SaverBase implements Disposable
         }
         finally
         {
-            if (disposable != null) disposable.release();
+            if (disposable != null) disposable.dispose();
         }
     }
 
@@ -771,7 +771,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
 
@@ -806,7 +806,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
 
@@ -835,7 +835,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
 
@@ -866,14 +866,14 @@ public class ElementReader extends SaverBase implements Disposable
                     }
                     finally
                     {
-                        if (disp != null) disp.release();
+                        if (disp != null) disp.dispose();
                     }
                 }
                 return true;
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
 
@@ -907,7 +907,7 @@ public class ElementReader extends SaverBase implements Disposable
                 }
                 finally
                 {
-                    if (reader != null) reader.release();
+                    if (reader != null) reader.dispose();
                 }
 
                 if (!resourceCache.containsKey(path.getPaths()[index].getResourceId()))
@@ -949,14 +949,14 @@ public class ElementReader extends SaverBase implements Disposable
                     }
                     finally
                     {
-                        if (disp != null) disp.release();
+                        if (disp != null) disp.dispose();
                     }
                 }
                 return true;
             }
             finally
             {
-                if (disposable != null) disposable.release();
+                if (disposable != null) disposable.dispose();
             }
         }
         map = null;
@@ -982,7 +982,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disp != null) disp.release();
+                if (disp != null) disp.dispose();
             }
         }
         else
@@ -1088,7 +1088,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disp != null) disp.release();
+                if (disp != null) disp.dispose();
             }
         }
         else
@@ -1176,7 +1176,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
             finally
             {
-                if (disp != null) disp.release();
+                if (disp != null) disp.dispose();
             }
         }
 
@@ -1278,12 +1278,12 @@ public class ElementReader extends SaverBase implements Disposable
     }
 
     /**
-     * rootElement is not reset, so getRootElement still returns the built tree after release.
+     * rootElement is not reset, so getRootElement still returns the built tree after dispose.
      */
     @Override
-    public void release()
+    public void dispose()
     {
-        if (currentElement != null) currentElement.release();
+        if (currentElement != null) currentElement.dispose();
         elementStack.clear();
         fontCache.clear();
     }

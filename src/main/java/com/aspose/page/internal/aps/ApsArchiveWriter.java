@@ -45,7 +45,7 @@ class ApsArchiveWriter implements ApsResourceWriter, Disposable
     public void beginElement(TokenReader token)
     {
         String elementName = token.getName();
-        ElementCodec codec = archive.findCodec(elementName);
+        ElementCodec codec = archive.findHandlerByName(elementName);
         AttributeMap attributes = readAttributes(token);
 
         // Elements with a registered codec are pushed with it. Others are pushed with only their
@@ -71,7 +71,7 @@ class ApsArchiveWriter implements ApsResourceWriter, Disposable
     @Override
     public void writeResource(int id, byte[] data)
     {
-        archive.getResourceWriter().writeResource(id, data);
+        archive.getResourceStore().put(id, data);
     }
 
     private AttributeMap readAttributes(TokenReader token)
@@ -90,9 +90,9 @@ class ApsArchiveWriter implements ApsResourceWriter, Disposable
     }
 
     @Override
-    public void release()
+    public void dispose()
     {
         // Resets the shared ElementReader. ApsSerializer calls this after taking the result.
-        archive.reset();
+        archive.dispose();
     }
 }

@@ -219,7 +219,7 @@ public class ApsNode implements Disposable
      * list, so the node must not be used afterwards.
      */
     @Override
-    public void release()
+    public void dispose()
     {
         if (children != null)
         {

@@ -43,7 +43,7 @@ public class ApsSerializer
         ResourceSaver writer = new ResourceSaver(stream);
         writer.setDirty(dirty);
 
-        writer.openRoot().writeNode(root);
+        writer.openRoot().writeAps(root);
     }
 
     /**
@@ -71,7 +71,7 @@ public class ApsSerializer
             // Runs after the return value has been taken, and resets the ElementReader used for
             // this read.
             if (visitor != null)
-                visitor.release();
+                visitor.dispose();
         }
     }
 }

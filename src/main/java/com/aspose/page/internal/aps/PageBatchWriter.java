@@ -464,7 +464,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
             // The file stream is released even if writing fails. The archive is finished only on
             // success.
             if (stream != null)
-                stream.release();
+                stream.dispose();
         }
 
     }
@@ -496,7 +496,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         finally
         {
             if (stream != null)
-                stream.release();
+                stream.dispose();
         }
     }
 
@@ -527,7 +527,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
             finally
             {
                 if (copy != null)
-                    copy.release();
+                    copy.dispose();
             }
         }
 
@@ -593,7 +593,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         finally
         {
             if (stream != null)
-                stream.release();
+                stream.dispose();
         }
     }
 }

@@ -22,7 +22,7 @@ public class PageRulerDrawer
         // All bands go into one path added to e, and with count 0 the empty path is still added.
         // Example: offset 10, scale 20, count 3 gives bands centred at y 10, 30 and 50.
         PathElement2 baseline = new PathElement2();
-        baseline.setPen(new GradientFill(32, Color2.LIGHT_GRAY, Color2.DARK_GRAY));
+        baseline.setBrush(new GradientFill(32, Color2.LIGHT_GRAY, Color2.DARK_GRAY));
         e.addChild((Element2) baseline);
         float top = offset;
         for (int i = 0; i < count; ++i)

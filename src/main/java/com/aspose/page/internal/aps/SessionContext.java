@@ -55,7 +55,7 @@ public class SessionContext implements Disposable
      * stays null.
      */
     @Override
-    public void release()
+    public void dispose()
     {
         currentContext.set(null);
         getOrCreateStack().removeLast();

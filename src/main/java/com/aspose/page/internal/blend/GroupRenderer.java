@@ -419,8 +419,8 @@ public class GroupRenderer implements Disposable
 		this.resolution = resolution;
 		if (this.source != null)
 		{
-			this.scaleX = (float)this.source.getHorizontalDpi() / 72.0F;
-			this.scaleY = (float)this.source.getVerticalDpi() / 72.0F;
+			this.scaleX = (float)this.source.getHorizontalResolution() / 72.0F;
+			this.scaleY = (float)this.source.getVerticalResolution() / 72.0F;
 		}
 	}
 
@@ -921,7 +921,7 @@ public class GroupRenderer implements Disposable
 		}
 		// New layer bitmaps always match the source size, so row offsets line up across layers.
 		bitmap[0] = new RasterImage(this.source.getWidth(), this.source.getHeight(), 2498570);
-		bitmap[0].getPixelRaw(this.source.getVerticalDpi(), this.source.getHorizontalDpi());
+		bitmap[0].getPixelRaw(this.source.getVerticalResolution(), this.source.getHorizontalResolution());
 		target[0] = createTarget(bitmap[0]);
 		initTarget(target[0]);
 	}
@@ -934,7 +934,7 @@ public class GroupRenderer implements Disposable
 	private RasterImage createGroupBitmap()
 	{
 		RasterImage result = new RasterImage(this.source.getWidth(), this.source.getHeight(), 2498570);
-		result.getPixelRaw(this.source.getVerticalDpi(), this.source.getHorizontalDpi());
+		result.getPixelRaw(this.source.getVerticalResolution(), this.source.getHorizontalResolution());
 		return result;
 	}
 

@@ -5,7 +5,6 @@ import com.aspose.page.internal.bezier.Flattener;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.font3.RasterImage;
-import com.aspose.page.internal.geometry2.Bitmap;
 import com.aspose.page.internal.geometry2.Color;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.IntRect;
@@ -441,7 +440,7 @@ public class PageImage extends Element2 implements Cloneable {
 
   public static PageImage applyFilterInPlace(PageImage input, MeasureUnit unit, boolean compression, boolean isMask) {
     RasterImage originalRasterImage = new RasterImage(input.getData());
-    Bitmap nativeRasterImage = originalRasterImage.getNativeImage();
+    com.aspose.page.internal.geometry2.RasterImage nativeRasterImage = originalRasterImage.getNativeImage();
 
     // Mask path: the first palette entry keeps its RGB but gets alpha 0, and the palette is set
     // back on the bitmap.
@@ -468,8 +467,8 @@ public class PageImage extends Element2 implements Cloneable {
       originalRasterImage.toGrayscale();
     }
 
-    Bitmap maskRasterImage =
-            new Bitmap(originalRasterImage.getWidth(), originalRasterImage.getHeight(), 2498570);
+    com.aspose.page.internal.geometry2.RasterImage maskRasterImage =
+            new com.aspose.page.internal.geometry2.RasterImage(originalRasterImage.getWidth(), originalRasterImage.getHeight(), 2498570);
 
     TextShaper gr = TextShaper.forImage(maskRasterImage);
     try {
@@ -561,7 +560,7 @@ public class PageImage extends Element2 implements Cloneable {
         // the origin.
         int width = rect.getWidth();
         int height = rect.getHeight();
-        Bitmap img = new Bitmap(width, height);
+        com.aspose.page.internal.geometry2.RasterImage img = new com.aspose.page.internal.geometry2.RasterImage(width, height);
         try {
             PageImage.writePixels(img, pixels, new IntRect(0, 0, width, height));
             ByteStream stream = new ByteStream();
@@ -597,7 +596,7 @@ public class PageImage extends Element2 implements Cloneable {
         return this;
     }
 
-  static void writePixels(Bitmap img, int[] pixels, IntRect rect) {
+  static void writePixels(com.aspose.page.internal.geometry2.RasterImage img, int[] pixels, IntRect rect) {
         IntRect destRect = new IntRect(0, 0, img.getWidth(), img.getHeight());
         int mode = 2;
 

@@ -20,4 +20,8 @@ public interface Collection2<T> extends Enumerable<T> {
 
   boolean remove(T e);
 
+  /** The iterator over the elements, as iterator(). */
+  default java.util.Iterator<T> getIterator() {
+    return iterator();
+  }
 }

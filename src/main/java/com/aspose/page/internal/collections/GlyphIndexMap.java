@@ -372,6 +372,12 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 			return items.get(index);
 		}
 
+		/** The element at index, as getItem. */
+		public T get(int index)
+		{
+			return getItem(index);
+		}
+
 		public int size()
 		{
 			return items.size();

@@ -60,7 +60,7 @@ public class EffectReader implements EffectResolver {
     private Gradient readColorChange() {
         Gradient gradient = new Gradient();
         // useA defaults to true when absent.
-        gradient.setReversed(reader.getAttribute("useA", true));
+        gradient.setReversed(reader.getBooleanAttribute("useA", true));
         String name = reader.getName();
         // A repeated clrFrom or clrTo replaces the earlier paint. A missing one leaves that end
         // unset.

@@ -163,8 +163,8 @@ public class GroupShapeParser
     }
 
     /**
-     * "xfrm" (index 9) adds a transform node, and each fill element (indices 10-15) adds a fill
-     * node. Children keep document order, and repeats add more nodes.
+     * "xfrm" (index 9) sets the group's box and each fill element (indices 10-15) its fill; the
+     * last one wins.
      */
     private void parseGroupProperties(CompositeNode group)
     {
@@ -173,7 +173,7 @@ public class GroupShapeParser
             switch (groupElements.indexOf(this.reader.getTag()))
             {
                 case 9:
-                    group.addChild(getTransform().parseShape(this.reader));
+                    group.setState(getTransform().parseShape(this.reader));
                     break;
                 case 10:
                 case 11:
@@ -181,7 +181,7 @@ public class GroupShapeParser
                 case 13:
                 case 14:
                 case 15:
-                    group.addChild(getFillParser().readParagraph(this.reader));
+                    group.setSource(getFillParser().readParagraph(this.reader));
                     break;   
                 case 4:
                 case 16:

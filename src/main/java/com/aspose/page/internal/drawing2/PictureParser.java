@@ -68,7 +68,7 @@ public class PictureParser implements ColorReader
                     getSpPr().parseShapeProperties(this.reader, this.picture);
                     break;
                 case 2:
-                    this.picture.setValueSource(getStyle().readStyle(this.reader));
+                    this.picture.setStyle(getStyle().readStyle(this.reader));
                     break;
                 case 3:
                 case 4:

@@ -98,7 +98,7 @@ public class ShapePropsParser
             switch (shapePropElements.indexOf(reader.getTag()))
             {
                 case 0:
-                    shape.setTransform(getTransform().parseTransform(reader));
+                    shape.setState(getTransform().parseTransform(reader));
                     break;
                 case 1:
                 case 2:
@@ -106,13 +106,13 @@ public class ShapePropsParser
                 case 4:
                 case 5:
                 case 6:
-                    shape.setFill(getFillParser().readParagraph(reader));
+                    shape.setSource(getFillParser().readParagraph(reader));
                     break;
                 case 11:
-                    shape.setGeometry(getEffects().readBullet(reader));
+                    shape.setSettings(getEffects().readBullet(reader));
                     break;
                 case 12:
-                    shape.setGeometry(getEffects().readBullet(reader));
+                    shape.setSettings(getEffects().readBullet(reader));
                     break;
                 case 7:
                 case 8:
@@ -122,7 +122,7 @@ public class ShapePropsParser
                     reader.skip();
                     break; 
                 case 13:
-                    shape.setLine(getLine().readListStyle(reader));
+                    shape.setPipeline(getLine().readListStyle(reader));
                     break;  
                 default:
                     reader.skip();
@@ -131,9 +131,8 @@ public class ShapePropsParser
     }
     
     /**
-     * Unlike parseShapeProperties, each "xfrm" and fill element adds a child node rather than
-     * replacing a property, so repeats pile up. Geometry and "ln" (indices 11-14) fall to the
-     * default skip.
+     * Like parseShapeProperties, "xfrm" sets the group's box and each fill element its fill, so
+     * the last one wins. Geometry and "ln" (indices 11-14) fall to the default skip.
      */
     public void parseGroupProps(ElementReader reader, CompositeNode shape)
     {
@@ -142,7 +141,7 @@ public class ShapePropsParser
             switch (shapePropElements.indexOf(reader.getTag()))
             {
                 case 0:
-                    shape.addChild(getTransform().parseShape(reader));
+                    shape.setState(getTransform().parseShape(reader));
                     break;
                 case 1:
                 case 2:
@@ -150,7 +149,7 @@ public class ShapePropsParser
                 case 4:
                 case 5:
                 case 6:
-                    shape.addChild(getFillParser().readParagraph(reader));
+                    shape.setSource(getFillParser().readParagraph(reader));
                     break;
                 case 7:
                 case 8:

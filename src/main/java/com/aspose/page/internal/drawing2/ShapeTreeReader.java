@@ -67,11 +67,11 @@ public class ShapeTreeReader {
                     readLineInto(node);
                     break;
                 case 5: // txSp
-                    // The transform applies only when the node is a GroupNode. Under a canvas,
+                    // The text is kept only when the node is a GroupNode. Under a canvas,
                     // readTextShape is never called for txSp.
                     GroupNode group = CastHelper.tryCast(node, GroupNode.class);
                     if (group != null) {
-                        group.setTransform(getGeometry().readTextShape(reader));
+                        group.setTextShape(getGeometry().readTextShape(reader));
                     }
                     break;
                 case 6: // extLst

@@ -15,10 +15,10 @@ import com.aspose.page.internal.text.ParagraphProperties;
 import com.aspose.page.internal.text.ParagraphStyle;
 import com.aspose.page.internal.text.RunProperties;
 import com.aspose.page.internal.text.SpaceAfterCalculator;
-import com.aspose.page.internal.textmodel.Spacing;
+import com.aspose.page.internal.text.SpacingCalculator;
 import com.aspose.page.internal.text.StyleBase;
-import com.aspose.page.internal.textmodel.SymbolStyle;
-import com.aspose.page.internal.text.TableStyle;
+import com.aspose.page.internal.text.ComplexScriptStyle;
+import com.aspose.page.internal.text.LatinStyle;
 import com.aspose.page.internal.textmodel.TextField;
 import com.aspose.page.internal.textmodel.TextShape;
 import com.aspose.page.internal.util.NameTable;
@@ -375,7 +375,7 @@ public class TextShapeParser implements TextShapeReader
 				node.setName(node.getName() + this.reader.readElementText());
 				break;
 			case 65:
-				this.readRunProperties(node.getRunProperties());
+				this.readRunProperties(node.getRunProps());
 				break;
 			default:
 				this.reader.skip();
@@ -477,7 +477,7 @@ public class TextShapeParser implements TextShapeReader
 			case 87:
 			case 88:
 			case 89:
-				props.setEastAsianFont(this.getParagraphReader().readParagraph(this.reader));
+				props.setTextEffects(this.getParagraphReader().readParagraph(this.reader));
 				break;
 			case 90:
 				props.setTextFill(this.getListStyleReader().readListStyle(this.reader));
@@ -493,16 +493,16 @@ public class TextShapeParser implements TextShapeReader
 			case 92:
 				// readStyleBase returns the object it was given, so each cast is to the type just
 				// passed in.
-				props.setParagraphStyle((ParagraphStyle)this.readStyleBase(new ParagraphStyle()));
+				props.setSymbolFont((ParagraphStyle)this.readStyleBase(new ParagraphStyle()));
 				break;
 			case 93:
-				props.setCharacterStyle((CharacterStyle)this.readStyleBase(new CharacterStyle()));
+				props.setEastAsianFont((CharacterStyle)this.readStyleBase(new CharacterStyle()));
 				break;
 			case 94:
-				props.setStyle((SymbolStyle)this.readStyleBase(new SymbolStyle()));
+				props.setComplexScriptFont((ComplexScriptStyle)this.readStyleBase(new ComplexScriptStyle()));
 				break;
 			case 95:
-				props.setTableStyle((TableStyle)this.readStyleBase(new TableStyle()));
+				props.setLatinFont((LatinStyle)this.readStyleBase(new LatinStyle()));
 				break;
 			default:
 				this.reader.skip();
@@ -558,7 +558,8 @@ public class TextShapeParser implements TextShapeReader
 		}
 	}
 	/**
-	 * Only attributes are read, and unknown ones are ignored.
+	 * Only attributes are read, and unknown ones are ignored. The style keeps the typeface as its
+	 * name, the panose as its label, the charset as its offset and the pitch family as its indent.
 	 */
 	private StyleBase readStyleBase(StyleBase style) {
 		while (this.reader.moveToNextAttribute())
@@ -566,16 +567,16 @@ public class TextShapeParser implements TextShapeReader
 			switch (tagTable.indexOf(this.reader.getLocalName()))
 			{
 			case 122:
-				style.setCharset(this.reader.readIntValue());
+				style.setOffset(this.reader.readIntValue());
 				break;
 			case 123:
-				style.setPanose(this.reader.readStringValue());
+				style.setLabel(this.reader.readStringValue());
 				break;
 			case 124:
-				style.setPitchFamily(this.reader.readIntValue());
+				style.setIndent(this.reader.readIntValue());
 				break;
 			case 125:
-				style.setTypeface(this.reader.readStringValue());
+				style.setName(this.reader.readStringValue());
 				break;
 			}
 		}
@@ -616,7 +617,7 @@ public class TextShapeParser implements TextShapeReader
 	private TextField readHyperlink() {
 		TextField link = new TextField();
 		// A missing "id" falls back to the NonceGenerator default value.
-		link.setId(this.reader.readAttribute("id", NonceGenerator.DEFAULT.getValue()).getValue());
+		link.setId(this.reader.readAttribute("id", NonceGenerator.DEFAULT.toString()));
 		link.setType(this.reader.readAttribute("type", StringFormatter.EMPTY));
 		while (this.reader.moveToNextChild("fld"))
 		{
@@ -626,7 +627,7 @@ public class TextShapeParser implements TextShapeReader
 				this.readCharProperties(link.getParagraphProperties());
 				break;
 			case 65:
-				this.readRunProperties(link.getRunProperties());
+				this.readRunProperties(link.getRunProps());
 				break;
 			case 44:
 				// Several "t" children are concatenated in order.
@@ -650,7 +651,7 @@ public class TextShapeParser implements TextShapeReader
 			switch (tagTable.indexOf(this.reader.getLocalName()))
 			{
 			case 96:
-				props.setRightToLeft(this.reader.readBooleanValue());
+				props.setRightToLeftFlowDirection(this.reader.readBooleanValue());
 				break;
 			case 131:
 				props.setAlignment(this.readBulletType());
@@ -659,19 +660,19 @@ public class TextShapeParser implements TextShapeReader
 				props.setDefaultTabSize(this.reader.readIntValue());
 				break;
 			case 133:
-				props.setEastAsianLineBreak(this.reader.readBooleanValue());
+				props.setEastAsianLineBreakAllowed(this.reader.readBooleanValue());
 				break;
 			case 134:
-				props.setHangingPunctuation(this.reader.readBooleanValue());
+				props.setHangingPunctuationAllowed(this.reader.readBooleanValue());
 				break;
 			case 135:
 				props.setFontAlignment(this.readSpacingUnit());
 				break;
 			case 136:
-				props.setIndent(this.reader.readIntValue());
+				props.setTextIndentation(this.reader.readIntValue());
 				break;
 			case 137:
-				props.setLatinLineBreak(this.reader.readBooleanValue());
+				props.setLatinLineBreakAllowed(this.reader.readBooleanValue());
 				break;
 			case 138:
 				props.setLevel(this.reader.readIntValue());
@@ -728,8 +729,8 @@ public class TextShapeParser implements TextShapeReader
 	 * Returns null when there is no recognised child or the points value is rejected. If both
 	 * kinds of child appear, the last accepted one wins.
 	 */
-	private Spacing readSpacingValue() {
-		Spacing result = null;
+	private SpacingCalculator readSpacingValue() {
+		SpacingCalculator result = null;
 		String closeTag = this.reader.getLocalName();
 		while (this.reader.moveToNextChild(closeTag))
 		{
@@ -738,7 +739,7 @@ public class TextShapeParser implements TextShapeReader
 			case 157:
 			{
 				// A missing "val" gives 100000.0.
-				double val = this.reader.readAttribute("val", 100000.0);
+				double val = this.reader.readDouble("val", 100000.0);
 				LineSpacingCalculator calculator = new LineSpacingCalculator();
 				calculator.setFactor(new Length(val));
 				result = calculator;
@@ -816,7 +817,7 @@ public class TextShapeParser implements TextShapeReader
 			switch (tagTable.indexOf(this.reader.getLocalName()))
 			{
 			case 65:
-				this.readRunProperties(breakRun.getRunProperties());
+				this.readRunProperties(breakRun.getRunProps());
 				break;
 			default:
 				this.reader.skip();

@@ -25,7 +25,7 @@ public class FilterChain extends FilterNode {
     public MeasureUnit layout(RenderContext context) {
         PdfRectangle rect = resolveBounds(context).getNormalized();
         PathData pathData = getTransform().render(rect.getNormalized(), context, isReversed());
-        pathData.setSegments(buildStages(context));
+        pathData.setInterpolationColors(buildStages(context));
         pathData.setWrapMode(3);
         return pathData;
     }

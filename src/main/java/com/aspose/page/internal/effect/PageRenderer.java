@@ -94,7 +94,7 @@ public class PageRenderer extends FilterNode {
         if ((getScale() & 0xFFFFFFFFL) == 0L) {
             return info;
         }
-        return ImageInfo.create(info.getDpiX(), info.getDpiY(), info.getBitDepth(), info.getComponents(),
+        return ImageInfo.create(info.getLeft(), info.getTop(), info.getRight(), info.getBottom(),
             getScale(), getScale());
     }
 

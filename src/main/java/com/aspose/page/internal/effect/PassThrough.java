@@ -13,7 +13,7 @@ public class PassThrough extends FilterNode {
      */
     @Override
     public MeasureUnit layout(RenderContext context) {
-        FilterNode target = context.getTarget().getNode();
+        FilterNode target = context.getTarget().getValue();
         if (target == null) {
             return MeasureUnit.createDefault();
         } else {
@@ -41,7 +41,7 @@ public class PassThrough extends FilterNode {
      */
     @Override
     public Color2 measure(RenderContext context) {
-        FilterNode target = context.getTarget().getNode();
+        FilterNode target = context.getTarget().getValue();
         if (target == null) {
             return Color2.EMPTY;
         } else {

@@ -154,7 +154,7 @@ public abstract class AbstractFontMetrics implements ExpressionEvaluator {
         BoundingBox bbox = null;
         int key = glyph.hashCode();
         if (glyphMetrics.containsKey(key)) {
-            bbox = glyphMetrics.get(key).ref;
+            bbox = glyphMetrics.get(Integer.valueOf(key)).ref;
         }
 
         if (bbox == null) {
@@ -175,7 +175,7 @@ public abstract class AbstractFontMetrics implements ExpressionEvaluator {
 
         int code = glyphIndex(second);
         if (kerningRow.containsKey(code)) {
-            KernValue offsetPair = kerningRow.get(code);
+            KernValue offsetPair = kerningRow.get(Integer.valueOf(code));
             return offsetPair.value;
         }
 

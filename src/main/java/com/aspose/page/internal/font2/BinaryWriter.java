@@ -31,6 +31,17 @@ class BinaryWriter {
         stream.writeByte(value);
     }
 
+    /** A big-endian 16-bit value, as CFF stores its numbers. */
+    public void writeUInt16(int value) {
+        stream.writeByte((byte) (value >> 8));
+        stream.writeByte((byte) value);
+    }
+
+    /** Moves to the absolute position. */
+    public void seek(long position) {
+        stream.seek(position, 0);
+    }
+
     public void write(byte[] buffer) {
         stream.write(buffer, 0, buffer.length);
     }

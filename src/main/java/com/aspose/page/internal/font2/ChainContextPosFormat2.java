@@ -57,7 +57,7 @@ class ChainContextPosFormat2 extends LookupSubtable {
     }
 
     @Override
-    void readSubtable(DataReader dr) {
+    void read(DataReader dr) {
         // Skip the format field that the caller already consumed.
         if (dr.getPosition() != Convert.toLong(Convert.toLong(offset, 10) + 2L, 10)) {
             dr.seek(Convert.toUInt32(Convert.toLong(offset, 10) + 2L, 10));

@@ -52,7 +52,7 @@ class ChainContextPosFormat3 extends LookupSubtable {
     }
 
     @Override
-    void readSubtable(DataReader dr) {
+    void read(DataReader dr) {
         // The caller has already read the format field. Reposition just past it if the reader is
         // anywhere else.
         if (dr.getPosition() != Convert.toLong(Convert.toLong(offset, 10) + 2L, 10)) {

@@ -97,7 +97,7 @@ public class CmapGlyphMapper implements IndexedTable
         }
         else if (font.getContext().getPostTable() != null)
         {
-        	String name = GlyphNameTable.getInstance().getName(index);
+        	String name = GlyphNameTable.getInstance().getName((int) index);
             long index2 = font.getContext().getPostTable().getGlyphId(name);
             if (index2 != 0)
             {

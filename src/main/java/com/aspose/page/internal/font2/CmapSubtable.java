@@ -20,6 +20,12 @@ public class CmapSubtable
     /**
      * Creates a new instance of the CmapSubtable class
      */
+    /** The cmap table the subtable belongs to. */
+    CmapTable getParentTable()
+    {
+        return owner;
+    }
+
     CmapSubtable(CmapTable owner)
     {
         // Subclasses read the owner's synthetic flag to decide whether to answer from parsed

@@ -20,6 +20,23 @@ public class CmapTable extends FontTable
         return getTag();
     }
 
+    private long maxCharCode = 0x10FFFF;
+
+    /** Codes above this value are not mapped by addMapping. */
+    void setMaxCharCode(int value)
+    {
+        maxCharCode = value;
+    }
+
+    /** Maps the code to the glyph when the code is not above the maximum character code. */
+    void addMapping(long code, int glyphIndex)
+    {
+        if (code <= maxCharCode)
+        {
+            setMapping(code, glyphIndex);
+        }
+    }
+
     /** The default character mapping subtable (see getChecksum). */
     public CmapSubtable getSubtable()
     {
@@ -524,7 +541,7 @@ public class CmapTable extends FontTable
         }
 
         // Every record under the key is dropped, not just one.
-        this.recordsByKey.remove(key);
+        this.recordsByKey.removeKey(key);
 
         // Is this the subtable chosen as the best map for character mapping?
         // If so then remove the value from use in the table

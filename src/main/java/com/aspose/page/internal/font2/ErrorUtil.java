@@ -8,4 +8,13 @@ class ErrorUtil {
         String result = com.aspose.page.internal.runtime.StringFormatter.format(errorInfo.getMessage(), args);
         throw new FontFormatException2(result);
     }
+
+    /**
+     * Reports that an evaluation limit was reached: always throws FontException4 with the message
+     * formatted with the limit.
+     */
+    public static void reportLimit(FontError errorInfo, int limit) {
+        throw new FontException4(com.aspose.page.internal.runtime.StringFormatter.format(errorInfo.getMessage(),
+                new Object[] { Integer.valueOf(limit) }));
+    }
 }

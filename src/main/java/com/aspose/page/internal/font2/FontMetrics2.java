@@ -72,4 +72,48 @@ final class FontMetrics2 {
         glyph.setBounds(new BoundingBox(0, 0, width, height));
         return glyph;
     }
+
+    /** The OS/2 width class (1 to 9) of a CSS font-stretch value; 5 (normal) when unknown. */
+    static int parseWidthClass(String stretch) {
+        String[] names = { "ultra-condensed", "extra-condensed", "condensed", "semi-condensed", "normal",
+                "semi-expanded", "expanded", "extra-expanded", "ultra-expanded" };
+        String value = stretch.trim().toLowerCase(java.util.Locale.ROOT);
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(value)) {
+                return i + 1;
+            }
+        }
+        return 5;
+    }
+
+    /** Sets the head table's font bounding box. */
+    static void setFontBoundingBox(HeadTable2 head, BoundingBox box) {
+        head.setXMin((short) Math.round(box.getXMin()));
+        head.setYMin((short) Math.round(box.getYMin()));
+        head.setXMax((short) Math.round(box.getXMax()));
+        head.setYMax((short) Math.round(box.getYMax()));
+    }
+
+    /** The four 32-bit OS/2 ulUnicodeRange words with the bit of each range's block set. */
+    static long[] getUnicodeRangeBits(UnicodeRange[] ranges) {
+        long[] bits = new long[4];
+        for (UnicodeRange range : ranges) {
+            int bit = range.blockId & 0xFF;
+            if (bit < 128) {
+                bits[bit / 32] |= 1L << (bit % 32);
+            }
+        }
+        return bits;
+    }
+
+    /** Adds an empty-box .notdef glyph half an em wide and 0.7 em high; returns its index. */
+    static long addDefaultNotDefGlyph(TrueTypeFont2 font) {
+        int upem = (int) font.getContext().getHeadTable().getUnitsPerEm();
+        return addNotDefGlyph(font, create(upem / 2, upem * 7 / 10));
+    }
+
+    /** Adds the glyph as .notdef; returns its index. */
+    static long addNotDefGlyph(TrueTypeFont2 font, Glyph glyph) {
+        return font.addGlyph(glyph);
+    }
 }

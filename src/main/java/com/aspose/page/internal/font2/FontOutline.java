@@ -165,12 +165,12 @@ public class FontOutline {
 
 
     boolean isEqualTo(FontOutline other) {
-        return DecimalFormatter.equals(getA(), other.getA()) && DecimalFormatter
-            .equals(getB(), other.getB()) && DecimalFormatter
-            .equals(getC(), other.getC()) && DecimalFormatter
-            .equals(getD(), other.getD()) && DecimalFormatter
-            .equals(getE(), other.getE()) && DecimalFormatter
-            .equals(getF(), other.getF());
+        return DecimalFormatter.isEqual(getA(), other.getA()) && DecimalFormatter
+            .isEqual(getB(), other.getB()) && DecimalFormatter
+            .isEqual(getC(), other.getC()) && DecimalFormatter
+            .isEqual(getD(), other.getD()) && DecimalFormatter
+            .isEqual(getE(), other.getE()) && DecimalFormatter
+            .isEqual(getF(), other.getF());
     }
 
 }

@@ -19,6 +19,11 @@ public class FontReader {
         addMapping((long) code, (long) glyphIndex);
     }
 
+    /** Maps the character code to the glyph: put(glyph index, character code). */
+    public void put(int glyphIndex, int code) {
+        addMapping((long) code, (long) glyphIndex);
+    }
+
     /** Maps the character to the glyph. */
     public void setCharCode(int glyphIndex, char code) {
         addMapping((long) code, (long) glyphIndex);

@@ -541,7 +541,7 @@ public class GlyfTable extends FontTable {
     }
 
     void removeCacheKey(String key) {
-        this.glyphKeys.remove(key);
+        this.glyphKeys.removeKey(key);
     }
 
     void encodeGlyph(Glyph g, byte[][] bytes_ref, boolean[] updateCmap_ref) {
@@ -768,6 +768,11 @@ public class GlyfTable extends FontTable {
             o.flags = flags;
             o.deltaX = deltaX;
             o.deltaY = deltaY;
+        }
+
+        /** The point itself: its flags and its deltas from the previous point. */
+        public GlyphPoint getPoint() {
+            return this;
         }
 
         public GlyphPoint copy() {
@@ -1089,6 +1094,11 @@ public class GlyfTable extends FontTable {
                 (int) originalGlyph.getAdvanceWidthValue(), ((short) (int) originalGlyph.getLeftSideBearing())));
 
         this.getFont().getMaxpTable().setNumGlyphs(this.getFont().getMaxpTable().getNumGlyphs() + 1);
+    }
+
+    /** Clears the glyphs: see resetAll. */
+    void reset() {
+        resetAll();
     }
 
     void resetAll() {

@@ -39,14 +39,14 @@ abstract class GlyphNameTable
     public String getName(int code)
     {
         if (codeToNames.containsKey(code))
-            return codeToNames.get(code).get(0);
+            return codeToNames.get(Integer.valueOf(code)).get(0);
         return NOTDEF_NAME;
     }
 
     public String[] getNames(int code)
     {
         if (codeToNames.containsKey(code))
-            return codeToNames.get(code).toArray(new String[0]);
+            return codeToNames.get(Integer.valueOf(code)).toArray(new String[0]);
         return new String[]{NOTDEF_NAME};
     }
 
@@ -61,7 +61,7 @@ abstract class GlyphNameTable
         {
             if (!codeToNames.containsKey(code))
                 codeToNames.add(code, new ObjectList<String>());
-            codeToNames.get(code).add(name);
+            codeToNames.get(Integer.valueOf(code)).add(name);
         }
     }
 

@@ -459,7 +459,7 @@ class GlyphTableWriter extends WoffWriter
 
 			// A component whose glyph index is not a GlyphId makes the whole glyph fail with the
 			// composite's ID.
-			GlyphId glyphIndex = CastHelper.safeCast(comp.getData().getGlyphIndex().getValue(), GlyphId.class);
+			GlyphId glyphIndex = CastHelper.safeCast(comp.getGlyph().getLink().getTarget(), GlyphId.class);
 			if (glyphIndex == null)
 			{
 				throw new FontException(StringFormatter.format("Incorrect component index for composite glyph with Id = {0}", new Object[] { Long.valueOf(gid) }));
@@ -469,8 +469,8 @@ class GlyphTableWriter extends WoffWriter
 
 			short arg1;
 			short arg2;
-			arg1 = comp.getArgument1();
-			arg2 = comp.getArgument2();
+			arg1 = comp.getAnchorPoint1();
+			arg2 = comp.getAnchorPoint2();
 
 			// generate the words version if the flag is set. otherwise bytes.
 			if ((flags & 0x01) != 0)
@@ -485,10 +485,10 @@ class GlyphTableWriter extends WoffWriter
 			}
 
 			// 2x2 transformation matrix
-			streams.compositeStream.write(comp.getTransform().getM00());
-			streams.compositeStream.write(comp.getTransform().getM01());
-			streams.compositeStream.write(comp.getTransform().getM10());
-			streams.compositeStream.write(comp.getTransform().getM11());
+			streams.compositeStream.writeF2Dot14(comp.getTransform().getM00());
+			streams.compositeStream.writeF2Dot14(comp.getTransform().getM01());
+			streams.compositeStream.writeF2Dot14(comp.getTransform().getM10());
+			streams.compositeStream.writeF2Dot14(comp.getTransform().getM11());
 		}
 
 		// The last component has the instructions for it.

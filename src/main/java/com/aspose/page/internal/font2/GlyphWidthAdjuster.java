@@ -17,7 +17,8 @@ class GlyphWidthAdjuster {
 		for (GlyphEntry entry : buffer.getGlyphs()) {
 			// glyphs of class 3 get no width in CJK fonts
 			if (buffer.isCjkFont() &&
-					(this.font.getContext().getCjkInfo().getClassTable().getClassOf(entry.getId()) == 3)) {
+					this.font.getContext().getGdefTable() != null && this.font.getContext().getGdefTable().getClassDef() != null
+					&& (this.font.getContext().getGdefTable().getClassDef().getClass(entry.getId()) == 3)) {
 				// A class 3 glyph in a CJK buffer keeps X at zero. The loop skips the width lookup
 				// for it.
 				entry.getPlacement().setX(0);

@@ -15,7 +15,7 @@ class KernIndex extends com.aspose.page.internal.collections.GlyphIndexMap<Integ
         if (!super.containsKey(firstIndex)) {
             super.put(firstIndex, new com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue>());
         }
-        com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue> row = super.get(firstIndex);
+        com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue> row = super.get(Integer.valueOf(firstIndex));
         // For a duplicate pair, the first value added is kept and later ones are ignored.
         if (!row.containsKey(value.code)) {
             row.add(value.code, value);
@@ -31,7 +31,7 @@ class KernIndex extends com.aspose.page.internal.collections.GlyphIndexMap<Integ
     public com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue> getRow(int first) {
         // Returns null, not an empty map, when the first glyph has no pairs.
         if (super.containsKey(first)) {
-            return super.get(first);
+            return super.get(Integer.valueOf(first));
         }
         return null;
     }

@@ -10,6 +10,7 @@ class KerningMap extends AbstractFontMetrics {
     private double ascent;
     private double descent;
     private int flags;
+    private Font2 font;
 
     /** An empty map the kern table fills with addPair. */
     KerningMap(GlyfTable glyphs) {
@@ -17,6 +18,7 @@ class KerningMap extends AbstractFontMetrics {
 
     /** The metrics of the font, with the pairs of its kern table. */
     KerningMap(TrueTypeFont2 font) {
+        this.font = font;
         OpenTypeFont context = font.getContext();
         HeadTable2 head = context.getHeadTable();
         if (head != null) {
@@ -41,6 +43,12 @@ class KerningMap extends AbstractFontMetrics {
             }
             setHinted(!index.isEmpty());
         }
+    }
+
+    /** The advance width of the glyph in font units; 0 when the font has no such glyph. */
+    public double getWidth(Glyph2 glyph) {
+        Glyph g = font != null ? font.getGlyphByKey(glyph) : null;
+        return g != null ? g.getAdvanceWidth() : 0;
     }
 
     @Override

@@ -103,10 +103,10 @@ class KerningTable extends FontTable {
 		KernIndex source_index = (KernIndex) source.getChecksum().index;
 		map.clear();
 		for (final int row : source_index.keySet()) {
-			GlyphIndexMap<Integer> sourceRow = source_index.getRow(row);
-			GlyphIndexMap<Integer> newRow = new GlyphIndexMap<Integer>();
+			GlyphIndexMap<Integer, KernValue> sourceRow = source_index.getRow(row);
+			GlyphIndexMap<Integer, KernValue> newRow = new GlyphIndexMap<Integer, KernValue>();
 			for (final int col : sourceRow.keySet()) {
-				newRow.put(col, sourceRow.get(col));
+				newRow.put(col, sourceRow.get(Integer.valueOf(col)));
 			}
 
 			map.put(row, newRow);

@@ -31,12 +31,12 @@ class LookupFactory implements RegistryProvider, GlyphLookup {
 		if (type == 0) {
 			// Each applier is created on first request and then reused.
 			if (gsubCache == null) {
-				gsubCache = new FeatureApplier(font.getContext().getGposTable().getLookupList(), type, this);
+				gsubCache = new FeatureApplier(font.getContext().getGposTable().getFeatureList(), type, this);
 			}
 			return gsubCache;
 		} else {
 			if (gposCache == null) {
-				gposCache = new FeatureApplier(font.getContext().getGsubTable().getLookupList(), type, this);
+				gposCache = new FeatureApplier(font.getContext().getGsubTable().getFeatureList(), type, this);
 			}
 			return gposCache;
 		}

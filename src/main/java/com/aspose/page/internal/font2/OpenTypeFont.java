@@ -43,6 +43,8 @@ public class OpenTypeFont {
      * Filled only by addTable and kept separate from tablesByTag.
      */
     private List<TaggedTable> tableList = new ArrayList<TaggedTable>();
+    /** The tables by tag, as a view of tablesByTag. */
+    final Tables tables = new Tables();
 
     private OpenTypeFont() {
     }
@@ -321,6 +323,45 @@ public class OpenTypeFont {
         return getCmapTable();
     }
 
+    /** The glyph state of the font (its glyf table), reset before glyphs are added anew. */
+    public GlyfTable getEncodingState() {
+        return getGlyfTable();
+    }
+
+    public GlyfTable getFontState() {
+        return getGlyfTable();
+    }
+
+    /** The font bounding box of the head table, set as value, factor, offset and scale. */
+    public HeadBox getMatrix() {
+        return new HeadBox(getHeadTable());
+    }
+
+    /** Sets the head table's bounding box: xMin, yMin, xMax and yMax. */
+    public static final class HeadBox {
+        private final HeadTable2 head;
+
+        HeadBox(HeadTable2 head) {
+            this.head = head;
+        }
+
+        public void setValue(double xMin) {
+            head.setXMin((short) Math.round(xMin));
+        }
+
+        public void setFactor(double yMin) {
+            head.setYMin((short) Math.round(yMin));
+        }
+
+        public void setOffset(double xMax) {
+            head.setXMax((short) Math.round(xMax));
+        }
+
+        public void setScale(double yMax) {
+            head.setYMax((short) Math.round(yMax));
+        }
+    }
+
     public CmapTable getCmapSubtable() {
         return getCmapTable();
     }
@@ -330,6 +371,27 @@ public class OpenTypeFont {
      */
     TaggedTable[] getTables() {
         return tableList.toArray(new TaggedTable[0]);
+    }
+
+    TaggedTable[] getTaggedTables() {
+        return getTables();
+    }
+
+    /** The tables by their tags. */
+    final class Tables {
+        public List<String> getTableNames() {
+            List<String> names = new ArrayList<String>();
+            for (String tag : tablesByTag.keySet()) {
+                if (tablesByTag.get(tag) != null) {
+                    names.add(tag);
+                }
+            }
+            return names;
+        }
+
+        public FontTable getTable(String tag) {
+            return tablesByTag.containsKey(tag) ? tablesByTag.get(tag) : null;
+        }
     }
 
     void addTable(TaggedTable table) {

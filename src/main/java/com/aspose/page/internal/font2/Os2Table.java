@@ -965,4 +965,14 @@ public class Os2Table extends FontTable
 	{
 		setSTypoDescender((short) value);
 	}
+
+	void setWidthClass(int value)
+	{
+		setUsWidthClass(value);
+	}
+
+	void setUnicodeRanges(long[] value)
+	{
+		setUlUnicodeRange(value);
+	}
 }

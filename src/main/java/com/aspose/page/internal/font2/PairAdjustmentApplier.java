@@ -61,7 +61,7 @@ class PairAdjustmentApplier implements Matcher {
 
     private boolean applyPair(GlyphBuffer glyphBuffer, int[] currentPosition, int firstClass, int secondClass, int next_glyph_position) {
         boolean retVal = false;
-        PointPair pair = table.getPairSets()[firstClass].getPairs()[secondClass];
+        PointPair pair = table.getPairSets()[firstClass].getGlyphs()[secondClass];
 
         if (Convert.toInt(table.getValueFormat1(), 8) != 0) {
             BitExtractor.applyValue(pair.getFirst(), currentPosition[0], glyphBuffer);

@@ -52,6 +52,19 @@ public class PostTable extends FontTable {
         super(font, context);
     }
 
+    /** A table built in memory that names the glyphs: name to glyph index. */
+    PostTable(OpenTypeFont font, TrueTypeFont2 context, com.aspose.page.internal.collections.GlyphIndexMap<String, Long> names) {
+        super(font, context);
+        version = VERSION_2;
+        for (String name : names.keySet()) {
+            int index = (int) (long) names.get(name);
+            while (glyphNames.size() <= index) {
+                glyphNames.add(".notdef");
+            }
+            glyphNames.set(index, name);
+        }
+    }
+
     PostTable(TableRecord record, long offset, long length, long checksum) {
         super(record, offset, length, checksum);
     }
@@ -103,6 +116,21 @@ public class PostTable extends FontTable {
                 glyphNames.add(index < MAC_NAMES.length ? MAC_NAMES[index]
                         : names[index - MAC_NAMES.length]);
             }
+        }
+    }
+
+    /** Names the glyphs: name to glyph index; the table is then written as format 2.0. */
+    public void setGlyphNames(com.aspose.page.internal.collections.GlyphIndexMap<String, Long> names) {
+        load();
+        glyphNames.clear();
+        glyphIndexes = null;
+        version = VERSION_2;
+        for (String name : names.keySet()) {
+            int index = (int) (long) names.get(name);
+            while (glyphNames.size() <= index) {
+                glyphNames.add(".notdef");
+            }
+            glyphNames.set(index, name);
         }
     }
 
@@ -181,7 +209,7 @@ public class PostTable extends FontTable {
         return getGlyphIndex(name);
     }
 
-    /** A table built in memory is written as format 3.0 (no glyph names). */
+    /** A table built in memory is written as format 2.0 when it names glyphs, else as format 3.0. */
     @Override
     void readData(byte[][] data, long[] length, long[] checksum) {
         if (!isSynthetic()) {
@@ -191,13 +219,37 @@ public class PostTable extends FontTable {
         MemoryStream stream = new MemoryStream();
         BigEndianWriter writer = new BigEndianWriter(stream, true);
         try {
-            writer.writeLongAsUInt32(VERSION_3);
+            boolean named = !glyphNames.isEmpty();
+            writer.writeLongAsUInt32(named ? VERSION_2 : VERSION_3);
             writer.writeFixed(italicAngle);
             writer.writeInt16(underlinePosition);
             writer.writeInt16(underlineThickness);
             writer.writeLongAsUInt32(isFixedPitch);
             for (long m : memory) {
                 writer.writeLongAsUInt32(m);
+            }
+            if (named) {
+                // Standard Macintosh names are referred to by index, others are stored as Pascal
+                // strings after the index array.
+                java.util.Map<String, Integer> standard = new HashMap<String, Integer>();
+                for (int i = 0; i < MAC_NAMES.length; i++) {
+                    standard.put(MAC_NAMES[i], i);
+                }
+                List<String> custom = new ArrayList<String>();
+                writer.writeUInt16(glyphNames.size());
+                for (String name : glyphNames) {
+                    Integer index = standard.get(name);
+                    if (index == null) {
+                        index = MAC_NAMES.length + custom.size();
+                        custom.add(name);
+                    }
+                    writer.writeUInt16(index);
+                }
+                for (String name : custom) {
+                    byte[] bytes = name.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+                    writer.writeByte((byte) Math.min(255, bytes.length));
+                    writer.writeBytes(bytes, Math.min(255, bytes.length));
+                }
             }
             finishTable(writer, stream, data, length, checksum);
         } finally {

@@ -141,7 +141,7 @@ public class SegmentSubtable extends CmapSubtable
     @Override
     void removeMapping(long code)
     {
-        this.glyphMap.remove(code);
+        this.glyphMap.removeKey(code);
     }
 
     /**
@@ -157,9 +157,8 @@ public class SegmentSubtable extends CmapSubtable
 
         if (this.glyphMap.size() > 0)
         {
-            // The last key is taken as the largest, so this test relies on keySet() being in
-            // ascending order.
-            is32BitCode = this.glyphMap.keySet().get(this.glyphMap.size() - 1) > 0xFFFF;
+            // Any code above 0xFFFF needs 32-bit codes.
+            is32BitCode = java.util.Collections.max(this.glyphMap.keySet()) > 0xFFFF;
         }
 
         // Serialize to format 12 whenever we have any mappings of codes above 0xFFFF

@@ -16,7 +16,7 @@ class SingleSubstLookup extends LookupApplierBase {
             // UnsupportedFormatException before any cast, so this applier never builds rules from
             // other subtables.
             if (((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset() != 2) {
-                throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
+                throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.describe(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
             }
 
             SingleSubstFormat2 subtable = com.aspose.page.internal.conversion.CastHelper.cast(this.lookupRecord.getSubtables().get(i), SingleSubstFormat2.class);

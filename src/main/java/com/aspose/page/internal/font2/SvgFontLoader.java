@@ -107,7 +107,7 @@ class SvgFontLoader implements StreamSource
             FontMetricsUtils.throwError(ErrorCode.EMPTY_STREAM);
 
         // The reporter is taken here because readDefs warns through it during reset().
-        log = ServiceLocator.getInstance().getCacheStrategy().getReporter();
+        log = ServiceLocator.getInstance().getCacheStrategy().getErrorReporter();
         // Kept as the byte length that length3() reports.
         dataSize = stream.getLength();
         return stream;
@@ -125,7 +125,7 @@ class SvgFontLoader implements StreamSource
         this.font = font;
         // Clearing first means a second load starts from an empty glyph list instead of appending
         // to the old one.
-        font.getContext().getGlyphs().clear();
+        font.getContext().getFontState().reset();
         // Character codes are limited to the 16-bit range.
         font.getContext().getCmap().setMaxCharCode(0xFFFF);
     }
@@ -137,7 +137,7 @@ class SvgFontLoader implements StreamSource
     }
 
     @Override
-    public BaseFont getFont()
+    public TrueTypeFont2 getFont()
     {
         return font;
     }

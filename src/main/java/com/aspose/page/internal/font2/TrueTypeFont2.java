@@ -692,7 +692,7 @@ public class TrueTypeFont2 extends Font2 {
                 // glyph and the map does not grow with names already used.
                 if (componentNames.containsKey(gid)) {
                     getContext().getLocaTable().setNextGlyphName(componentNames.get(gid));
-                    componentNames.remove(gid);
+                    componentNames.removeKey(gid);
                 }
                 addGlyph(external);
             }
@@ -1303,5 +1303,15 @@ public class TrueTypeFont2 extends Font2 {
         } catch (java.io.IOException e) {
             throw new FontException4("Font saving error. " + e.getMessage());
         }
+    }
+
+    /** The character map writer of the font, mapping codes to glyphs. */
+    public FontReader getGlyphMapAlt() {
+        return getCharMap();
+    }
+
+    /** The glyph metrics of the font. */
+    public KerningMap getGlyphMap() {
+        return getProperties();
     }
 }

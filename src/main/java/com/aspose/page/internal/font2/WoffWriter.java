@@ -170,6 +170,7 @@ class WoffWriter extends TableBuilder
 	protected TableRecord writeTable(ByteStream stream, FontTable table, String tag)
 	{
 		TableRecord record = new TableRecord();
+		record.setName(tag);
 
 		long tableOffset = 0;
 		byte flags = 0;

@@ -191,7 +191,7 @@ public class ShadingPattern extends PatternBase
             }
         }
 
-        return (PointF[]) SystemArray.wrap(collector.toArray(CastHelper.cast(PointF.class)));
+        return (PointF[]) collector.toArray(CastHelper.cast(PointF.class));
     }
 
 }

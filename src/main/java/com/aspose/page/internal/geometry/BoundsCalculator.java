@@ -50,7 +50,7 @@ public class BoundsCalculator implements BoundsProvider {
 
         for (int i = 0; i < shapes.size(); i++) {
             RenderNode rn = shapes.get(i);
-            TransformBox tr = rn.getTransform();
+            TransformBox tr = rn.getState();
             fillCorners(pts, i * 4, tr);
         }
         return pts;

@@ -51,4 +51,16 @@ public class Color extends ValueFactory {
     public Color clone() {
         return copy();
     }
+
+    public int red() {
+        return getRed();
+    }
+
+    public int green() {
+        return getGreen();
+    }
+
+    public int blue() {
+        return getBlue();
+    }
 }

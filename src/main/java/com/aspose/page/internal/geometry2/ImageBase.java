@@ -79,6 +79,12 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         return new Size(getWidth(), getHeight());
     }
 
+    /** The bounds of the image in pixels; unit receives the unit of the bounds, 2 (pixel). */
+    public PdfRectangle getBounds(com.aspose.page.internal.util.Ref<Integer> unit) {
+        unit.value = 2;
+        return new PdfRectangle(0, 0, getWidth(), getHeight());
+    }
+
     public float getHorizontalResolution() {
         return getFrame().getHorizontalResolution();
     }
@@ -237,6 +243,11 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
 
     public static int getPixelFormatSize(int pixelFormat) {
         return (pixelFormat >> 8) & 0xFF;
+    }
+
+    /** Same as isIndexedPixelFormat. */
+    public static boolean isIndexed(int pixelFormat) {
+        return isIndexedPixelFormat(pixelFormat);
     }
 
     public static boolean isIndexedPixelFormat(int pixelFormat) {

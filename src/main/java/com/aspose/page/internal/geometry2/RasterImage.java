@@ -918,8 +918,43 @@ public final class RasterImage extends ImageBase {
         return bitmapLock.isLocked();
     }
 
+    /** Same as unlockBits. */
+    public void unlock(BitmapData data) {
+        unlockBits(data);
+    }
+
+    /** Same as unlockBits. */
+    public void unlockPixels(BitmapData data) {
+        unlockBits(data);
+    }
+
+    /** The horizontal resolution in dots per inch. */
+    public float getHorizontalDpi() {
+        return getHorizontalResolution();
+    }
+
+    /** The vertical resolution in dots per inch. */
+    public float getVerticalDpi() {
+        return getVerticalResolution();
+    }
+
+    /** Same as getHorizontalDpi. */
+    public float getDpiX() {
+        return getHorizontalResolution();
+    }
+
+    /** Same as getVerticalDpi. */
+    public float getDpiY() {
+        return getVerticalResolution();
+    }
+
     public synchronized void unlockBits(BitmapData imageExporterContext) {
         bitmapLock.unlock(imageExporterContext);
+    }
+
+    /** Releases a region taken with lockPixels, as unlockBits. */
+    public synchronized void unlockPixels(com.aspose.page.internal.imaging.BitmapLock data) {
+        unlockBits((BitmapData) data);
     }
 
     public BufferedImage getBufferedImage() {

@@ -1,9 +1,11 @@
 package com.aspose.page.internal.geometry2;
 
 import com.aspose.page.internal.imaging.ImageAttributes;
+import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
 
 import java.awt.AlphaComposite;
+import java.awt.Composite;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -156,6 +158,18 @@ public class TextShaper {
     public void setTransform(TransformMatrix matrix) {
         float[] e = matrix.getElements();
         world = new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]);
+        applyTransform();
+    }
+
+    /** Multiplies the world transform by the matrix: order 0 applies it first, 1 after. */
+    public void multiplyTransform(TransformMatrix matrix, int order) {
+        float[] e = matrix.getElements();
+        AffineTransform m = new AffineTransform(e[0], e[1], e[2], e[3], e[4], e[5]);
+        if (order == 1) {
+            world.preConcatenate(m);
+        } else {
+            world.concatenate(m);
+        }
         applyTransform();
     }
 
@@ -319,6 +333,71 @@ public class TextShaper {
         graphics.fill(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()));
     }
 
+    /** Fills the path with brush, by the path's fill rule. */
+    public void fillPath(Brush brush, Shape path) {
+        graphics.setPaint(brush);
+        graphics.fill(path);
+    }
+
+    /** Strokes the outline of the path with the pen's brush, width, caps, joins and dashes. */
+    public void drawPath(LazyValue pen, Shape path) {
+        graphics.setPaint(pen.getBrush());
+        graphics.setStroke(pen);
+        graphics.draw(path);
+    }
+
+    /** Fills the whole target with the colour, replacing its pixels within the clip (Clear). */
+    public void setFill(ValueFactory color) {
+        Composite composite = graphics.getComposite();
+        AffineTransform transform = graphics.getTransform();
+        Shape clip = graphics.getClip();
+        graphics.setTransform(new AffineTransform());
+        if (clip != null) {
+            graphics.setClip(transform.createTransformedShape(clip));
+        }
+        graphics.setComposite(AlphaComposite.Src);
+        graphics.setPaint(color.toAwtColor());
+        graphics.fillRect(0, 0, target.getWidth(), target.getHeight());
+        graphics.setComposite(composite);
+        graphics.setTransform(transform);
+        graphics.setClip(clip);
+    }
+
+    /** Fills the path with the brush, by the path's fill mode. */
+    public void fillPath(Brush brush, PathBuilder path) {
+        graphics.setPaint(brush);
+        graphics.fill(path.toShape());
+    }
+
+    /** Strokes the path with the pen. */
+    public void drawPath(LazyValue pen, PathBuilder path) {
+        graphics.setStroke(pen);
+        graphics.setPaint(pen.getBrush());
+        graphics.draw(path.toShape());
+    }
+
+    /**
+     * Draws the text with its layout box's upper-left corner at point, one line under the other,
+     * in the run's font and the brush.
+     */
+    public void drawString(String text, TextRun font, Brush brush, PointF point, TextFormat format) {
+        float em = (float) (font.getSizeInPoints() * dpiY / 72.0 / unitScale(dpiY) / pageScale);
+        Font awt = font.getFont().deriveFont(em);
+        graphics.setFont(awt);
+        graphics.setPaint(brush);
+        java.awt.font.LineMetrics metrics = awt.getLineMetrics("Xg", graphics.getFontRenderContext());
+        float y = point.getY() + metrics.getAscent();
+        for (String line : text.split("\r\n|\n|\r", -1)) {
+            graphics.drawString(line, point.getX(), y);
+            y += metrics.getHeight();
+        }
+    }
+
+    /** Draws the image with its upper-left corner at the point, at its physical size. */
+    public void drawImageAt(ImageBase image, com.aspose.page.internal.raster.Point point) {
+        drawImage(image, (float) point.getX(), (float) point.getY());
+    }
+
     /** Draws the image at (x, y) at its physical size, given by its resolution. */
     public void drawImage(ImageBase image, float x, float y) {
         float hr = image.getHorizontalResolution();
@@ -334,6 +413,11 @@ public class TextShaper {
 
     public void drawImage(ImageBase image, PointF point) {
         drawImage(image, point.getX(), point.getY());
+    }
+
+    /** Same as drawImage at the point. */
+    public void render(ImageBase image, SeekPoint point) {
+        drawImage(image, point);
     }
 
     public void drawImage(ImageBase image, SeekPoint point) {

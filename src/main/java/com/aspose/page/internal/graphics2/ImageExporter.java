@@ -20,6 +20,17 @@ public final class ImageExporter {
     private ImageExporter() {
     }
 
+    /** Writes any rendered image, through a BufferedImage over a copy of its pixels. */
+    public static void write(java.awt.image.RenderedImage image, String format, UserProperties properties,
+            OutputStream out) throws IOException {
+        if (image instanceof BufferedImage) {
+            write((BufferedImage) image, format, properties, out);
+            return;
+        }
+        write(new BufferedImage(image.getColorModel(), image.copyData(null),
+                image.getColorModel().isAlphaPremultiplied(), null), format, properties, out);
+    }
+
     public static void write(BufferedImage image, String format, UserProperties properties, OutputStream out)
             throws IOException {
         String name = format.toLowerCase(Locale.ROOT);

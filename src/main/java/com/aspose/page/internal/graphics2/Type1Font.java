@@ -81,11 +81,11 @@ public class Type1Font implements ITrFont
 		fontType =   dict.getInt("FontType");
 		// With no FID entry, fid stays 0 until updateFid runs.
 		if (dict.get("FID")!=null)
-			fid= ((FontId)dict.get("FID")).getValue();
-		fontName = dict.getName("FontName");
+			fid= ((FontId)dict.get("FID")).getId();
+		fontName = dict.getNameValue("FontName");
 
 		if (fontName == null)
-			fontName = dict.getName("FontNameForFID");
+			fontName = dict.getNameValue("FontNameForFID");
 
 		// encoding stuff
 		encodingTable = dict.getString("encodingTable");
@@ -128,7 +128,7 @@ public class Type1Font implements ITrFont
 
 		// Java font stuff
 		InternalFont internalFont = (InternalFont) dict.get("internalFont");
-		nativeFont = internalFont.getNativeFont();
+		nativeFont = internalFont.getFont();
 		// do not override configured font in case of substitution came from supplied font
 		if (font == null)
 		{
@@ -380,6 +380,12 @@ public class Type1Font implements ITrFont
 	public PsDictionary getGlyphNames()
 	{
 		return glyphNames2Unicode;
+	}
+
+	/** Whether the font keeps its built-in encoding: a symbolic font does. */
+	public boolean hasBuiltInEncoding()
+	{
+		return isSymbolic();
 	}
 
 	public boolean isSymbolic()

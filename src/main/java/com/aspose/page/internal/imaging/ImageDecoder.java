@@ -1,11 +1,11 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.Rectangle;
 import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.postscript.DebugFlags;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -28,13 +28,14 @@ public class ImageDecoder
 
         try
         {
-            ByteReader reader = new ByteReader(inputStream);
+            // A binary reader: readByte throws at the end of the input, as BinaryReader.ReadByte
+            // does, which leads to the fallback below.
+            LittleEndianReader reader = new LittleEndianReader(inputStream);
             int data = -1;
-            reader.open();
 
             do
             {
-                data = reader.readByte();
+                data = reader.readByte() & 0xFF;
                 outputStream.writeByte((byte) data);
 
             }

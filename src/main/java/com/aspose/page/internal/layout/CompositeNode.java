@@ -13,6 +13,8 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NotImplementedException;
 
+import java.util.Arrays;
+
 /**
  * Container that stacks children top-down inside its content bounds and positions each one
  * horizontally by the current alignment.
@@ -85,7 +87,7 @@ public abstract class CompositeNode extends ElementContainer
 
     public void alignItem(LayoutElement item, int alignment)
     {
-        PdfRectangle parent = getContentBounds().toRectangle();
+        PdfRectangle parent = getContentBounds();
         switch (alignment)
         {
             case 0: // left
@@ -116,7 +118,7 @@ public abstract class CompositeNode extends ElementContainer
     @Override
 	public LayoutElement addChild(LayoutElement item)
     {
-    	PdfRectangle parent = getContentBounds().toRectangle();
+    	PdfRectangle parent = getContentBounds();
     	// Computed before the child is added, so getChildrenHeight covers only the earlier
     	// children and the new one lands directly below them.
     	PointF newLocation = new PointF (parent.getLeft(), parent.getTop() + getChildrenHeight());
@@ -207,9 +209,9 @@ public abstract class CompositeNode extends ElementContainer
     {        		
         ObjectList<Element2> shapes = new ObjectList<Element2>();
         // Border and shading shapes come before the children's shapes in the returned array.
-        shapes.addAll(context.getPainter().renderBorders(this));
-        shapes.addAll(context.getPainter().renderShading(this));
-        shapes.addAll(super.getShapes());
+        shapes.addAll(Arrays.asList(context.getPainter().renderBorders(this)));
+        shapes.addAll(Arrays.asList(context.getPainter().renderShading(this)));
+        shapes.addAll(Arrays.asList(super.getShapes()));
         Element2[] shapeArray = new Element2[shapes.size()];
         shapes.toArray(shapeArray);
         return shapeArray;

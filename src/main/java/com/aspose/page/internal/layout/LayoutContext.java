@@ -37,7 +37,7 @@ public class LayoutContext
 		// The handler needs this context to reach the node queue when it requeues split parts.
 		this.overflow.setContext(this);
 		this.measurer = measurer;
-		box = new GroupElement(contentBoxSize.getWidthValue(), margins.copy(), this);
+		box = new GroupElement(contentBoxSize, margins.copy(), this);
 		nodeFactory = new NodeFactory(font, styleSet, this);
 		edgeRenderer = new EdgeRenderer(this);		
 	}
@@ -82,9 +82,13 @@ public class LayoutContext
 		return queue;
 	}
 
+	/**
+	 * Each call gives a new, empty box of the content box's size and margins; the content box
+	 * itself never holds children.
+	 */
 	public GroupElement getLastBox()
 	{
-		return (GroupElement)box.getLastChild();
+		return (GroupElement)box.cloneObject();
 	}
 	
 	public SizedElement[] buildResult()

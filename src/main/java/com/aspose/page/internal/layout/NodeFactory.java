@@ -36,7 +36,7 @@ public class NodeFactory
 		return context.getMeasurer().wrapText(text, parent.getContentBounds().getWidth(), styleSet,font);
 	}
 	
-	public SpacedNode createSpacedNode(Margins margins, float spacing, CompositeNode parent)
+	public SpacedNode createNode(Margins margins, float spacing, CompositeNode parent)
 	{
 		return new SpacedNode(parent.getContentBounds().getWidth(), margins.copy(), spacing, context); 
 	}
@@ -46,7 +46,7 @@ public class NodeFactory
 		return new ImageElement(image, margins.copy()); 
 	}
 
-	public ImageElement createTextRun(ImageBase image, Margins margins)
+	public ImageElement createImageElement(ImageBase image, Margins margins)
 	{
 		return new ImageElement(image, margins.copy());
 	}
@@ -60,7 +60,7 @@ public class NodeFactory
 	{
 		// Rows always start with empty margins; only the table and its cells take margins from the
 		// caller.
-		return new TableRow(parent.getContentBounds().getWidth(), Margins.getEmpty().copy(), columnCount, context);
+		return new TableRow(parent.getContentBounds().getWidth(), Margins.empty().copy(), columnCount, context);
 	}
 
 	public RowBox createCellBox(TableRow parentRow)
@@ -68,14 +68,13 @@ public class NodeFactory
 		// getIndex() holds the column count that createRow passed in, so each cell gets an equal
 		// share of the row, e.g. 300 wide with 3 columns gives 100 per cell. addTable rejects a
 		// zero column count before any row exists.
-		return new RowBox(parentRow.getContentBounds().getWidth() / parentRow.getIndex(), Margins.getEmpty().copy(),
+		return new RowBox(parentRow.getContentBounds().getWidth() / parentRow.getIndex(), Margins.empty().copy(),
 				context);
 	}
 
 	public GroupElement createBox(SizeF boxSize, Margins margins)
 	{
-		// Only the width of boxSize is passed on; its height is not used.
-		return new GroupElement(boxSize.getWidthValue(), margins.copy(), context);
+		return new GroupElement(boxSize, margins.copy(), context);
 	}
 
 	public GroupElement createBoxFromSize(Dimension2D boxSize, Margins margins)

@@ -66,7 +66,7 @@ public class SpacedNode extends CompositeNode
 	public void setStyle(Color2 color)
 	{
 		// Every child is cast to TextElement; a non-text child throws ClassCastException.
-		Iterator iterator = childIterator();
+		Iterator iterator = iterator();
 		while (iterator.hasNext())
 		{
 			((TextElement) iterator.next()).setColor(color);
@@ -79,7 +79,7 @@ public class SpacedNode extends CompositeNode
 		// text takes the colour of the left border edge
 		if (getBorder() != null && Color2.isSame(getBorder().left,Color2.DEFAULT_COLOR))
 		{
-			Iterator iterator = childIterator();
+			Iterator iterator = iterator();
 			while (iterator.hasNext())
 			{
 				((TextElement) iterator.next()).setColor(getBorder().left);

@@ -199,6 +199,27 @@ public class PathBuilder {
         return getBounds(null);
     }
 
+    /**
+     * The bounds of the path after the matrix (none when null), widened by the outline the pen
+     * draws (none when null), as GraphicsPath.GetBounds(Matrix, Pen).
+     */
+    public PdfRectangle getBounds(AffineMatrix matrix, java.awt.Stroke pen) {
+        if (points.isEmpty()) {
+            return new PdfRectangle();
+        }
+        java.awt.Shape shape = toShape();
+        if (matrix != null) {
+            shape = new java.awt.geom.AffineTransform(matrix.getM11(), matrix.getM12(), matrix.getM21(),
+                    matrix.getM22(), matrix.getDx(), matrix.getDy()).createTransformedShape(shape);
+        }
+        java.awt.geom.Rectangle2D box = shape.getBounds2D();
+        if (pen != null) {
+            box.add(pen.createStrokedShape(shape).getBounds2D());
+        }
+        return new PdfRectangle((float) box.getX(), (float) box.getY(), (float) box.getWidth(),
+                (float) box.getHeight());
+    }
+
     public void dispose() {
         clear();
     }

@@ -1,7 +1,6 @@
 package com.aspose.page.internal.postscript;
 
 import java.awt.Color;
-import java.io.IOException;
 
 /**
  * Represents a PostScript color space
@@ -291,19 +290,12 @@ public abstract class ColorSpace3
     private static Color[] readColors(PsString lookup, int hival)
     {
         Color[] colors = new Color[hival];
-        try
+        for (int i = 0; i < hival; i++)
         {
-            for (int i = 0; i < hival; i++)
-            {
-                int r = lookup.read();
-                int g = lookup.read();
-                int b = lookup.read();
-                colors[i] = new Color(r, g, b);
-            }
-        }
-        catch (IOException e)
-        {
-            throw new RuntimeException("Exception caught while reading colors from PSString: ", e);
+            int r = lookup.read();
+            int g = lookup.read();
+            int b = lookup.read();
+            colors[i] = new Color(r, g, b);
         }
 
         return colors;

@@ -35,6 +35,12 @@ public class EncodingDictionary extends PsDictionary implements Serializable
 		this.multibyte = value;
 	}
 
+	/** Same as setMultibyte. */
+	public void setMultiByte(boolean value)
+	{
+		setMultibyte(value);
+	}
+
 	public boolean isGlyphNamesToUnicode()
 	{
 		return this.glyphNamesToUnicode;
@@ -43,6 +49,12 @@ public class EncodingDictionary extends PsDictionary implements Serializable
 	public void setGlyphNamesToUnicode(boolean value)
 	{
 		this.glyphNamesToUnicode = value;
+	}
+
+	/** Whether the dictionary holds any difference from the base encoding. */
+	public boolean hasDifferences()
+	{
+		return size() > 0;
 	}
 
 	public boolean isCidFlag()

@@ -114,6 +114,13 @@ public class InternalFont extends PsAtom implements Serializable
         this.sizePoints = sizePoints;
     }
 
+    /** Whether the font is symbolic: its TrueType font maps symbol character codes. */
+    public boolean isSymbolic()
+    {
+        DrFont drFont = getDrFont();
+        return drFont != null && drFont.getTrueTypeFont().isSymbolic();
+    }
+
     public Font getAwtFont()
     {
         return font;

@@ -612,7 +612,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         AffineTransform fontTransform = getFont().getTransform();
 
         MeasureUnit brush;
-        if (textStrokeMode == TextRenderingMode.Stroke || textStrokeMode == TextRenderingMode.FillAndStroke)
+        if (textRenderingMode == TextRenderingMode.Stroke || textRenderingMode == TextRenderingMode.FillAndStroke)
         {
             // Set stroke width for text drawing
             iPen.setWidth(textStrokeWidth / (float)fontTransform.getScaleX());
@@ -894,7 +894,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
 
     private String getVersionString()
     {
-        return VersionInfo.describe(this);
+        return ProductHelper.getFullProductName();
     }
 
 
@@ -950,7 +950,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
                 Measurer measurer = new Measurer();
                 PdfRectangle rect = measurer.measure((Element2)bitmap);
                 if(rect.getSize().getWidth() != getSize().width || rect.getSize().getHeight() != getSize().height)
-                    isBlank = bitmap.getPixels() == null || bitmap.getPixels().size() == 0;
+                    isBlank = bitmap.getPoints() == null || bitmap.getPoints().size() == 0;
             }else if(child instanceof BezierAnnotation){
                 BezierAnnotation annotation = (BezierAnnotation)child;
                 isBlank = annotation.getCurve().getStart() == null || annotation.getCurve().getStart().equals(annotation.getCurve().getEnd());

@@ -76,6 +76,14 @@ public class RasterCanvas implements Disposable {
     }
 
     /**
+     * Fills the rectangle with the paint (a gradient renderer, for one).
+     */
+    public void fillRect(java.awt.Paint paint, float x, float y, float width, float height) {
+        graphics.setPaint(paint);
+        graphics.fill(new Rectangle2D.Float(x, y, width, height));
+    }
+
+    /**
      * Fills the rectangle with the gradient of the brush.
      */
     public void render(LineEndContext brush, int x, int y, int width, int height) {

@@ -326,10 +326,10 @@ public class PageRenderer extends EmptyVisitor {
                     TextGlyphRenderer renderer = new TextGlyphRenderer(text, tf);
                     renderer.process();
                     if (anchor != null) {
-                        g.fillPath(anchor, renderer.getBuffer());
+                        g.fillPath(anchor, renderer.getBuffer().toShape());
                     }
                     if (clip != null) {
-                        g.drawPath(clip, renderer.getBuffer());
+                        g.drawPath(clip, renderer.getBuffer().toShape());
                     }
                 } finally {
                     if (clip != null)
@@ -358,18 +358,18 @@ public class PageRenderer extends EmptyVisitor {
         if (clip != null) {
             PathBuilder builder = new PathBuilder();
             builder.addString(contents, tf.getFontFamily(), tf.getStyle(), size, pt.copy(), PageRenderer.renderFlags);
-            this.groupRenderer.targetFor(this.layerIndex).drawPath(clip, builder);
+            this.groupRenderer.targetFor(this.layerIndex).drawPath(clip, builder.toShape());
         }
     }
 
 
     protected void fillPath(Brush brush, PathBuilder path) {
-        this.groupRenderer.targetFor(this.layerIndex).fillPath(brush, path);
+        this.groupRenderer.targetFor(this.layerIndex).fillPath(brush, path.toShape());
     }
 
 
     protected void drawPath(LazyValue pen, PathBuilder path) {
-        this.groupRenderer.targetFor(this.layerIndex).drawPath(pen, path);
+        this.groupRenderer.targetFor(this.layerIndex).drawPath(pen, path.toShape());
     }
 
 
@@ -439,7 +439,7 @@ public class PageRenderer extends EmptyVisitor {
                 if (this.groupRenderer.isVisibleNow()) {
                     this.groupRenderer.beginClip(bounds.copy(), true, true);
                 }
-                graphics.fillPath(br, this.recorder.getPath());
+                graphics.fillPath(br, this.recorder.getPath().toShape());
             } finally {
                 if (br != null)
                     br.dispose();
@@ -449,7 +449,7 @@ public class PageRenderer extends EmptyVisitor {
         if (pen != null) {
             LazyValue brush1 = TextRunFactory.createRunWithMatrix(pen, graphics.getTransform());
             try {
-                graphics.drawPath(brush1, this.recorder.getPath());
+                graphics.drawPath(brush1, this.recorder.getPath().toShape());
             } catch (java.lang.OutOfMemoryError e) {
                 ;
             } finally {

@@ -15,10 +15,11 @@ import com.aspose.page.internal.conversion.CastHelper;
  * when unset, so the getters never return null.
  */
 public abstract class BaseConverter extends NodeBase {
-    private com.aspose.page.internal.builder.GeometryResult settings;
+    private com.aspose.page.internal.shapegeometry.GeometryResult settings;
     private RenderableStyle pipeline;
     private com.aspose.page.internal.layout.LayoutScope scope;
     private TransformBox state;
+    private com.aspose.page.internal.shapestyle.ShapeStyle style;
 
     @Override
     public TransformBox getState() {
@@ -38,15 +39,15 @@ public abstract class BaseConverter extends NodeBase {
      * callers push this node's state before calling this.
      */
     protected com.aspose.page.internal.pathdata.ScaledRenderer createLayout(RenderContext context) {
-        com.aspose.page.internal.effect.RenderContext c = new com.aspose.page.internal.effect.RenderContext(this,
+        com.aspose.page.internal.rendering.Viewport c = new com.aspose.page.internal.rendering.Viewport(this,
                 context.getContext(), context.getResources(), getScope());
         // Bounds come from this node's own box, and the renderer is sized by the box's width and
         // height.
-        c.setBounds(getState().getRect().toRectangle());
+        c.setBounds(getState().getRect());
         c.setAngle(context.getScale());
         com.aspose.page.internal.pathdata.ScaledRenderer r = new com.aspose.page.internal.pathdata.ScaledRenderer(
                 getState().getWidth(), getState().getHeight(), getPipeline(),
-                getSource(), c, getSettings().getMeasurer());
+                getSource(), c, getSettings().getFormulas());
         return r;
     }
 
@@ -63,7 +64,7 @@ public abstract class BaseConverter extends NodeBase {
             getParent().getState().getRect().copyTo(rectangle);
         }
 
-        TransformPair p = context.currentMatrices(rectangle.toRectangle());
+        TransformPair p = context.currentMatrices(rectangle);
 
         // Children whose cast yields null are left untransformed. Only path elements get the first
         // matrix.
@@ -78,15 +79,15 @@ public abstract class BaseConverter extends NodeBase {
         element.setPoint(p.getSecond());
     }
 
-    public com.aspose.page.internal.builder.GeometryResult getSettings() {
+    public com.aspose.page.internal.shapegeometry.GeometryResult getSettings() {
         if (settings == null) {
-            settings = new com.aspose.page.internal.builder.GeometryResult();
+            settings = new com.aspose.page.internal.shapegeometry.GeometryResult();
         }
 
         return settings;
     }
 
-    public void setSettings(com.aspose.page.internal.builder.GeometryResult value) {
+    public void setSettings(com.aspose.page.internal.shapegeometry.GeometryResult value) {
         settings = value;
     }
 
@@ -112,5 +113,10 @@ public abstract class BaseConverter extends NodeBase {
 
     public void setScope(com.aspose.page.internal.layout.LayoutScope value) {
         scope = value;
+    }
+
+    /** The node's references into the theme's line, fill, effect and font styles. */
+    public void setStyle(com.aspose.page.internal.shapestyle.ShapeStyle value) {
+        style = value;
     }
 }

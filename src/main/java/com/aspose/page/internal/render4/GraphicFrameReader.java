@@ -17,7 +17,7 @@ public class GraphicFrameReader {
     private com.aspose.page.internal.drawing2.ShapeTreeReader factory;
     private com.aspose.page.internal.drawing2.PictureParser shapeFactory;
     private ElementReader reader;
-    private com.aspose.page.internal.layout.GraphicContext context;
+    private com.aspose.page.internal.resolve.EffectResolver context;
     /**
      * The switches below match on these positions: 0 graphicData, 1 uri, 2 lockedCanvas, 3 pic, 4
      * chart, 5 relIds. Reordering the names changes which branch runs.
@@ -25,7 +25,7 @@ public class GraphicFrameReader {
     private final static com.aspose.page.internal.util.NameTable graphicKeys = new com.aspose.page.internal.util.NameTable("graphicData",
             "uri", "lockedCanvas", "pic", "chart", "relIds");
 
-    public GraphicFrameReader(com.aspose.page.internal.layout.GraphicContext context, ResourceResolver resources) {
+    public GraphicFrameReader(com.aspose.page.internal.resolve.EffectResolver context, ResourceResolver resources) {
         setContext(context);
         setResources(resources);
     }
@@ -53,8 +53,8 @@ public class GraphicFrameReader {
 
                 ElementGroup2 element = (ElementGroup2) graphic.render(new RenderContext(getContext(), getResources()));
                 // Bounds are measured from the rendered element, not taken from any node's box.
-                PdfRectangle rect = convert(element).toRectangle();
-                return new RenderResult(element, rect.toRectangle());
+                PdfRectangle rect = convert(element);
+                return new RenderResult(element, rect);
             } finally {
                 if (stream != null) {
                     stream.close();
@@ -122,11 +122,11 @@ public class GraphicFrameReader {
         return null;
     }
 
-    public com.aspose.page.internal.layout.GraphicContext getContext() {
+    public com.aspose.page.internal.resolve.EffectResolver getContext() {
         return context;
     }
 
-    public void setContext(com.aspose.page.internal.layout.GraphicContext value) {
+    public void setContext(com.aspose.page.internal.resolve.EffectResolver value) {
         context = value;
     }
 

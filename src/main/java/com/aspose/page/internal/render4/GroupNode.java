@@ -2,7 +2,7 @@ package com.aspose.page.internal.render4;
 
 import com.aspose.page.internal.blend.ElementGroup;
 import com.aspose.page.internal.blend.ElementGroup2;
-import com.aspose.page.internal.paint.Transform;
+import com.aspose.page.internal.textmodel.TextShape;
 import com.aspose.page.internal.units.AffineMatrix;
 
 /**
@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.AffineMatrix;
  */
 public class GroupNode extends CompositeNode
 {
-    private Transform transform;
+    private TextShape textShape;
 
     @Override
     protected ElementGroup createRoot()
@@ -20,13 +20,16 @@ public class GroupNode extends CompositeNode
         return e;
     }
 
-    public Transform getTransform()
+    /**
+     * The text of the group ("txSp"), if it has any.
+     */
+    public TextShape getTextShape()
     {
-        return transform;
+        return textShape;
     }
 
-    public void setTransform(Transform value)
+    public void setTextShape(TextShape value)
     {
-        transform = value;
+        textShape = value;
     }
 }

@@ -35,7 +35,7 @@ public class PictureRenderer extends BaseConverter {
 
         try {
             getValueSource().setClipped(true);
-            g.setPath(getValueSource().applyPaint(layout.getViewport()));
+            g.setMeasureUnit(getValueSource().layout(layout.getViewport()));
         } finally {
             getValueSource().setClipped(clipped);
         }

@@ -8,10 +8,10 @@ import com.aspose.page.internal.geometry.TransformStack;
  */
 public class RenderContext {
     private ResourceResolver resources;
-    private com.aspose.page.internal.layout.GraphicContext context;
+    private com.aspose.page.internal.resolve.EffectResolver context;
     private TransformStack state = new TransformStack();
 
-    public RenderContext(com.aspose.page.internal.layout.GraphicContext context, ResourceResolver resources) {
+    public RenderContext(com.aspose.page.internal.resolve.EffectResolver context, ResourceResolver resources) {
         this();
         this.context = context;
         this.resources = resources;
@@ -24,7 +24,7 @@ public class RenderContext {
         return state;
     }
 
-    public com.aspose.page.internal.layout.GraphicContext getContext() {
+    public com.aspose.page.internal.resolve.EffectResolver getContext() {
         return context;
     }
 

@@ -2,10 +2,14 @@ package com.aspose.page.internal.render4;
 
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ElementGroup2;
+import com.aspose.page.internal.blend.PathElement2;
+import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.paint.Transform;
+import com.aspose.page.internal.units.MeasureUnit;
 
 public class ShapeRenderer extends BaseConverter {
     private Transform drawing;
+    private com.aspose.page.internal.textmodel.TextShape textBody;
 
     @Override
     public Element2 render(RenderContext context) {
@@ -17,10 +21,17 @@ public class ShapeRenderer extends BaseConverter {
             com.aspose.page.internal.pathdata.ScaledRenderer layout = createLayout(context);
             ElementGroup2 element = getSettings().createRoot(layout);
 
-            // Without a drawing, the root keeps whatever fill createRoot gave it.
+            // Without a drawing, the paths keep whatever fill createRoot gave them; with one,
+            // its fill replaces theirs.
             if (getDrawing() != null) {
-                element.setFill(getDrawing().computeFill(context,
-                        getState().getRect().toRectangle(), layout));
+                MeasureUnit fill = getDrawing().computeFill(context,
+                        getState().getRect().toRectangle(), layout);
+                for (int i = 0; i < element.getChildCount(); i++) {
+                    PathElement2 path = CastHelper.cast(element.getChild(i), PathElement2.class);
+                    if (path != null) {
+                        path.setMeasureUnit(fill);
+                    }
+                }
             }
 
             applyPayload(context.getState(), element);
@@ -36,5 +47,10 @@ public class ShapeRenderer extends BaseConverter {
 
     public void setDrawing(Transform value) {
         drawing = value;
+    }
+
+    /** The text of the shape ("txBody"), if it has any. */
+    public void setTextBody(com.aspose.page.internal.textmodel.TextShape value) {
+        textBody = value;
     }
 }

@@ -39,6 +39,38 @@ public final class NonceGenerator
 	}
 
 	/**
+	 * Parses the text of an identifier (new Guid(string)): 32 hex digits, optionally with hyphens
+	 * and in braces or parentheses.
+	 */
+	public NonceGenerator(String text)
+	{
+		if (text == null)
+		{
+			throw new ArgumentNullException("g");
+		}
+		String t = text.trim();
+		if (t.length() > 1 && (t.charAt(0) == '{' && t.charAt(t.length() - 1) == '}'
+				|| t.charAt(0) == '(' && t.charAt(t.length() - 1) == ')'))
+		{
+			t = t.substring(1, t.length() - 1);
+		}
+		if (t.length() == 36 && (t.charAt(8) != '-' || t.charAt(13) != '-' || t.charAt(18) != '-' || t.charAt(23) != '-'))
+		{
+			throw new FormatException("Guid should contain 32 digits with 4 dashes (xxxxxxxx-xxxx-xxxx-xxxx-xxxxxxxxxxxx).");
+		}
+		String digits = t.length() == 36 ? t.replace("-", "") : t;
+		if (digits.length() != 32 || !digits.matches("[0-9a-fA-F]{32}"))
+		{
+			throw new FormatException("Guid should contain 32 digits with 4 dashes (xxxxxxxx-xxxx-xxxx-xxxx-xxxxxxxxxxxx).");
+		}
+		int[] order = {3, 2, 1, 0, 5, 4, 7, 6, 8, 9, 10, 11, 12, 13, 14, 15};
+		for (int k = 0; k < 16; k++)
+		{
+			bytes[order[k]] = (byte) Integer.parseInt(digits.substring(2 * k, 2 * k + 2), 16);
+		}
+	}
+
+	/**
 	 * A new random identifier of version 4 (Guid.NewGuid).
 	 */
 	public static NonceGenerator newId()

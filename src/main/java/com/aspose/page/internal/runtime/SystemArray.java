@@ -382,6 +382,15 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         return newArray(elementType, length);
     }
 
+    /**
+     * Gives each null slot the element type's default value (a new value for a struct type) and
+     * returns the Java array behind the wrapper.
+     */
+    public static Object fillDefaults(SystemArray array) {
+        array.fillNulls();
+        return unwrap(array);
+    }
+
     public SystemArray cloneArray() {
         return (SystemArray) cloneObject();
     }

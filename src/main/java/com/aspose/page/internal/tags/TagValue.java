@@ -1,8 +1,6 @@
 package com.aspose.page.internal.tags;
 
-import com.aspose.page.internal.factory.ValueTypeRegistry;
 import com.aspose.page.internal.streams.DataStream;
-import com.aspose.page.internal.values.OpaqueValue;
 
 /**
  * A TIFF directory entry: the tag id and the value it holds, of one of the TIFF field types.
@@ -16,25 +14,6 @@ public abstract class TagValue
     protected TagValue(int tagId)
     {
         this.tagId = tagId;
-    }
-
-    /**
-     * Reads the directory entry at the position of the stream. A type with no registered factory
-     * gives an OpaqueValue that keeps the count and the raw 4-byte value field.
-     */
-    public static TagValue readTag(DataStream stream)
-    {
-        int tagId = stream.readUInt16Array(1)[0];
-        int type = stream.readUInt16Array(1)[0];
-        long count = stream.readUInt32();
-        TagValue value = ValueTypeRegistry.create(type, tagId);
-        if (value == null)
-        {
-            return new OpaqueValue(stream, type, tagId, count, stream.readUInt32());
-        }
-
-        value.readData(stream, count);
-        return value;
     }
 
     public int getTagId()

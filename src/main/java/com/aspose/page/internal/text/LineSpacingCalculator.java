@@ -1,6 +1,7 @@
 package com.aspose.page.internal.text;
 
 import com.aspose.page.internal.textlayout.Bounds;
+import com.aspose.page.internal.textmodel.ParagraphChild;
 import com.aspose.page.internal.textlayout.Insets2;
 import com.aspose.page.internal.util.Length;
 

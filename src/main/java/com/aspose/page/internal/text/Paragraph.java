@@ -1,6 +1,7 @@
 package com.aspose.page.internal.text;
 
 import com.aspose.page.internal.collections.ObjectList;
+import com.aspose.page.internal.textmodel.ParagraphChild;
 
 /**
  * Holds the child nodes in insertion order and the properties they inherit from.

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.text;
 
+import com.aspose.page.internal.textmodel.ParagraphChild;
+
 /**
  * Basic paragraph child. Its run properties fall back to the paragraph's default run properties.
  */

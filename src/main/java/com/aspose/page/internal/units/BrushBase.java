@@ -27,6 +27,11 @@ public abstract class BrushBase extends MeasureUnit {
 		transform = value;
 	}
 
+	/** Same as setTransform. */
+	public void setMatrix(AffineMatrix value) {
+		setTransform(value);
+	}
+
 	public int getWrapMode() {
 		return wrapMode;
 	}

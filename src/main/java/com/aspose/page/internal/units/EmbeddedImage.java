@@ -34,6 +34,11 @@ public class EmbeddedImage extends BrushBase {
 		setWrapMode(wrapMode);
 	}
 
+	/** The brush kind: the unit id, 2 (BrushType.TEXTURE) for an image brush. */
+	public int getKind() {
+		return getUnitId();
+	}
+
 	public byte[] getData() {
 		// encode the image lazily, choosing the format by its pixel format unless one is set
 		if (data == null && image != null) {

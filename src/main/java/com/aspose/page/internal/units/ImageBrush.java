@@ -55,6 +55,25 @@ public class ImageBrush extends PathData {
 		value.copyTo(extent);
 	}
 
+	/** The centre point: the origin. */
+	public PointF getCenter() {
+		return getOrigin();
+	}
+
+	/** The focus scales: the extent. */
+	public PointF getFocusScales() {
+		return getExtent();
+	}
+
+	public void setFocusScales(PointF value) {
+		setExtent(value);
+	}
+
+	/** The path the gradient fills: the path element. */
+	public PathElement2 getPath() {
+		return getPathElement();
+	}
+
 	public Color2[] getColors() {
 		return colors;
 	}

@@ -72,6 +72,24 @@ public class LineShape extends PathData
 		value.copyTo(bounds);
 	}
 	
+	/** Same as setBounds: the value is copied into the stored bounds. */
+	public void copyBoundsTo(PdfRectangle value)
+	{
+		setBounds(value);
+	}
+
+	/** Same as setStartPoint: the value is copied into the stored start point. */
+	public void copyStartPointTo(PointF value)
+	{
+		setStartPoint(value);
+	}
+
+	/** Same as setEndPoint: the value is copied into the stored end point. */
+	public void copyEndPointTo(PointF value)
+	{
+		setEndPoint(value);
+	}
+
 	public Color2 getStart()
 	{
 		return start;

@@ -43,6 +43,39 @@ public abstract class PathData extends BrushBase
 		blendFactors = value;
 	}
 
+	/** Same as getInterpolationColors. */
+	public LengthValue[] getSegments()
+	{
+		return getInterpolationColors();
+	}
+
+	public void setSegments(LengthValue[] value)
+	{
+		setInterpolationColors(value);
+	}
+
+	/** Same as getBlendPositions. */
+	public float[] getYCoords()
+	{
+		return getBlendPositions();
+	}
+
+	public void setYCoords(float[] value)
+	{
+		setBlendPositions(value);
+	}
+
+	/** Same as getBlendFactors. */
+	public float[] getXCoords()
+	{
+		return getBlendFactors();
+	}
+
+	public void setXCoords(float[] value)
+	{
+		setBlendFactors(value);
+	}
+
 	private float[] blendFactors;
 	private float[] blendPositions;
 	private LengthValue[] interpolationColors;

@@ -5,8 +5,8 @@ import com.aspose.page.internal.runtime.CharCaseHelper;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 
 /**
- * Splits text into maximal runs of letters and of non-letters, so "1.5em" yields "1.5" and then
- * "em".
+ * Splits text into maximal runs of lowercase characters and of other characters, so "1.5em"
+ * yields "1.5" and then "em", and "Hello" yields "H" and then "ello" (for small capitals).
  */
 public class TokenIterator implements Enumerator
 {
@@ -40,7 +40,7 @@ public class TokenIterator implements Enumerator
 		++position;
 		char ch = text.charAt(position);
 
-		token = new Token(CharCaseHelper.isLetter(ch));
+		token = new Token(CharCaseHelper.isLowerCase(ch));
 		token.append(ch);
 
 		char[] lookahead = new char[1];
@@ -49,7 +49,7 @@ public class TokenIterator implements Enumerator
 		while (peekNextChar(lookahead))
 		{
 			ch = lookahead[0];
-			boolean isWord = CharCaseHelper.isLetter(ch);
+			boolean isWord = CharCaseHelper.isLowerCase(ch);
 
 			// A change of kind ends the token and leaves that character for the next call.
 			if (token.getWord() && isWord || !token.getWord() && !isWord)
@@ -113,6 +113,18 @@ public class TokenIterator implements Enumerator
 		public String getBuffer()
 		{
 			return buffer.toString();
+		}
+
+		/** The text of the run. */
+		public String getText()
+		{
+			return getBuffer();
+		}
+
+		/** Whether the run is of lowercase characters. */
+		public boolean isLowerCase()
+		{
+			return word;
 		}
 	}
 
