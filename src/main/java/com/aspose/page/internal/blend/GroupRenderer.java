@@ -410,7 +410,7 @@ public class GroupRenderer implements Disposable
 		// node.
 		this.layers.add(new GroupRenderer.LayerNode(source, target));
 		this.current = this.currentLayer();
-		ValueFactory.current().register(this.state);
+		ValueFactory.EMPTY.copyTo(this.state);
 	}
 
 	public GroupRenderer(RasterImage source, TextShaper target, int resolution)
@@ -728,7 +728,7 @@ public class GroupRenderer implements Disposable
 
 	public void beginGroupWith(LayerInfo _group, ValueFactory initialState)
 	{
-		initialState.register(this.state);
+		initialState.copyTo(this.state);
 		addGroup(_group, true);
 	}
 
@@ -740,7 +740,7 @@ public class GroupRenderer implements Disposable
 			releasePending();
 		}
 		this.pending = tmp;
-		ValueFactory.current().register(this.state);
+		ValueFactory.EMPTY.copyTo(this.state);
 	}
 
 	public void beginGroupInfo(LayerInfo group, Position pos)
@@ -876,12 +876,12 @@ public class GroupRenderer implements Disposable
 	private TextShaper createTarget(RasterImage bitmap)
 	{
 		TextShaper result = TextShaper.forBitmap(bitmap);
-		result.setBounds(this.target.getBounds());
+		result.setTransform(this.target.getTransform());
 		result.setClip(this.target.getClipRegion());
-		result.setDpi(this.target.getDpi());
-		result.setScale(this.target.getScale());
+		result.setSmoothingMode(this.target.getSmoothingMode());
+		result.setPageScale(this.target.getPageScale());
 		result.setMode(0);
-		result.setResolution(this.resolution);
+		result.setPageUnit(this.resolution);
 		result.setClip(this.target.getClip());
 		return result;
 	}
@@ -894,7 +894,7 @@ public class GroupRenderer implements Disposable
 		target.setClip(new ClipRegion());
 		target.setFill(this.state.copy());
 		target.setClip(this.current.layerTarget.getClip());
-		ValueFactory.current().register(this.state);
+		ValueFactory.EMPTY.copyTo(this.state);
 	}
 
 	private void ensureGroupBitmap()
@@ -921,7 +921,7 @@ public class GroupRenderer implements Disposable
 		}
 		// New layer bitmaps always match the source size, so row offsets line up across layers.
 		bitmap[0] = new RasterImage(this.source.getWidth(), this.source.getHeight(), 2498570);
-		bitmap[0].getPixelRaw(this.source.getVerticalResolution(), this.source.getHorizontalResolution());
+		bitmap[0].setResolution(this.source.getHorizontalResolution(), this.source.getVerticalResolution());
 		target[0] = createTarget(bitmap[0]);
 		initTarget(target[0]);
 	}
@@ -934,7 +934,7 @@ public class GroupRenderer implements Disposable
 	private RasterImage createGroupBitmap()
 	{
 		RasterImage result = new RasterImage(this.source.getWidth(), this.source.getHeight(), 2498570);
-		result.getPixelRaw(this.source.getVerticalResolution(), this.source.getHorizontalResolution());
+		result.setResolution(this.source.getHorizontalResolution(), this.source.getVerticalResolution());
 		return result;
 	}
 

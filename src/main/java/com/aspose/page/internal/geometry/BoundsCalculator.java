@@ -49,7 +49,7 @@ public class BoundsCalculator implements BoundsProvider {
         PointF[] pts = (PointF[]) SystemArray.unbox(SystemArray.createInstance(CastHelper.typeOf(PointF.class), shapes.size() * 4));
 
         for (int i = 0; i < shapes.size(); i++) {
-            RenderNode rn = shapes.get(i);
+            RenderNode rn = shapes.getItem(i);
             TransformBox tr = rn.getState();
             fillCorners(pts, i * 4, tr);
         }

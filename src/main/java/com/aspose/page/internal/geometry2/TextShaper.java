@@ -311,6 +311,13 @@ public class TextShaper {
         graphics.setClip(region.isInfinite() ? null : region.toArea());
     }
 
+    /** Combines the region with the clip, by the modes of setClip(PdfRectangle, int). */
+    public void setClip(Region region, int combineMode) {
+        Region r = getClip();
+        r.combine(region, combineMode);
+        setClip(r);
+    }
+
     /** Combines rect with the clip: 0 replace, 1 intersect, 2 union, 3 xor, 4 exclude, 5 complement. */
     public void setClip(PdfRectangle rect, int combineMode) {
         Region r = getClip();

@@ -200,6 +200,18 @@ public class PathBuilder {
     }
 
     /**
+     * The points of the path as x, y pairs in one array (PathPoints flattened).
+     */
+    public float[] getCoordinates() {
+        float[] result = new float[points.size() * 2];
+        for (int i = 0; i < points.size(); i++) {
+            result[2 * i] = points.get(i).getX();
+            result[2 * i + 1] = points.get(i).getY();
+        }
+        return result;
+    }
+
+    /**
      * The bounds of the path after the matrix (none when null), widened by the outline the pen
      * draws (none when null), as GraphicsPath.GetBounds(Matrix, Pen).
      */

@@ -13,7 +13,7 @@ public class EntryCounter {
     private GlyphIndexMap<Long, Long> counts = new GlyphIndexMap<Long, Long>();
 
     boolean markEntry() {
-        boolean result = barrier.acquire();
+        boolean result = barrier.waitOne();
 
         // counts the entries of the current thread
         if (counts.containsKey(ThreadExecutionState.current().getId())) {
@@ -39,7 +39,7 @@ public class EntryCounter {
         	counter--;
         }
         
-        counts.remove(ThreadExecutionState.current().getId());
+        counts.removeKey(ThreadExecutionState.current().getId());
     }
 
     boolean isEmpty() {

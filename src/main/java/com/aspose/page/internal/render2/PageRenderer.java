@@ -712,7 +712,7 @@ public class PageRenderer extends EmptyVisitor {
                 // This is the wrap mode the tile-flip option selects in renderImage. It is used
                 // here for the resampling.
                 imageAttributes.setWrapMode(3);
-                graphics.drawImage(bitmap, rect.copy(), 0, 0,
+                graphics.drawImage(bitmap, new PdfRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), 0, 0,
                         bitmap.getWidth(), bitmap.getHeight(), 2, imageAttributes);
             } finally {
                 if (imageAttributes != null)
@@ -857,7 +857,7 @@ public class PageRenderer extends EmptyVisitor {
         if (EffectChecks.hasTransform(obj)) {
             // The transform is pushed before the clip and restoreClip pops them in reverse order.
             // The clip path is therefore built under the object's own transform.
-            this.transformStack.push(graphics.getTransform().copy());
+            this.transformStack.push(graphics.getTransform());
             com.aspose.page.internal.lineend.TransformMatrix matrix = com.aspose.page.internal.lineend.TransformMatrix.fromAffineTransform(TransformConverter.toMatrix(obj.getPoint()).toAffineTransform());
             try {
                 graphics.multiplyTransform(matrix, 0);
@@ -882,7 +882,7 @@ public class PageRenderer extends EmptyVisitor {
                 }
 
                 try {
-                    PdfRectangle bounds = pathBuilder.getRegion().getBounds(graphics).copy();
+                    PdfRectangle bounds = pathBuilder.getRegion().getBounds().copy();
                     bounds.setWidth(bounds.getWidth() / sx);
                     bounds.setHeight(bounds.getHeight() / sy);
                     if (!this.isClipVisible(pathBuilder.getRegion())) {
@@ -895,7 +895,7 @@ public class PageRenderer extends EmptyVisitor {
                 if (!this.isClipVisible(pathBuilder.getRegion())) {
                     try {
                         int lfCount = pathBuilder.getPath().getPointCount();
-                        float[] lineF = pathBuilder.getPath().getPathPoints().getValues();
+                        float[] lineF = pathBuilder.getPath().getCoordinates();
                         // A four-point path whose first edge (x2 - x1) equals the opposite edge
                         // (x3 - x4) is treated as an axis rectangle and clipped by its bounds
                         // grown by 0.4 on each side. For example, bounds 10,10,100,50 become
@@ -931,8 +931,7 @@ public class PageRenderer extends EmptyVisitor {
         // Only with the skip-page-clip option and known page bounds. Otherwise every clip is
         // applied.
         if (this.options.isSkipPageClip() && !this.pageBounds.isEmpty()) {
-            PdfRectangle rect = clipRegion.getBounds(this.groupRenderer
-                                                 .targetFor(this.layerIndex));
+            PdfRectangle rect = clipRegion.getBounds();
             rect.intersect(this.pageBounds);
             return PdfRectangle.areEqual(rect, this.pageBounds);
         }

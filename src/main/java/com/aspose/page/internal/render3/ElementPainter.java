@@ -1,23 +1,23 @@
 package com.aspose.page.internal.render3;
 
-import com.aspose.page.internal.drawing.BezierSegment;
-import com.aspose.page.internal.drawing.ButtonField;
+import com.aspose.page.internal.blend.BezierAnnotation;
+import com.aspose.page.internal.blend.ButtonAnnotation;
 import com.aspose.page.internal.blend.CheckBoxField;
-import com.aspose.page.internal.drawing.DrawingElement;
-import com.aspose.page.internal.drawing.Group;
-import com.aspose.page.internal.drawing.ListBoxField;
+import com.aspose.page.internal.blend.Element2;
+import com.aspose.page.internal.blend.ElementGroup2;
+import com.aspose.page.internal.blend.ListField;
 import com.aspose.page.internal.drawing.ListItem;
-import com.aspose.page.internal.drawing.PathFigure;
-import com.aspose.page.internal.drawing.PathShape;
-import com.aspose.page.internal.drawing.RadioButtonField;
-import com.aspose.page.internal.drawing.TextBoxField;
-import com.aspose.page.internal.blend.TextElement;
+import com.aspose.page.internal.blend.Subpath;
+import com.aspose.page.internal.blend.PathElement2;
+import com.aspose.page.internal.blend.Annotation2;
+import com.aspose.page.internal.blend.TextItem;
+import com.aspose.page.internal.blend.TextField;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.geometry.RectangleF;
+import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.SizeF;
-import com.aspose.page.internal.graphics.Brush;
-import com.aspose.page.internal.geometry2.Color;
-import com.aspose.page.internal.graphics.Matrix;
+import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.lang.Operators;
@@ -29,10 +29,10 @@ import com.aspose.page.internal.lang.StringExtensions;
  * marks and borders are added regardless.
  */
 public class ElementPainter {
-	private static final Color lineColor = Color.FIELD_LINE;
-	private static final Color fillColor = Color.FIELD_FILL;
-	private static final Color accentColor = Color.FIELD_ACCENT;
-	private static final Color textColor = Color.FIELD_TEXT;
+	private static final Color2 lineColor = Color2.FIELD_LINE;
+	private static final Color2 fillColor = Color2.FIELD_FILL;
+	private static final Color2 accentColor = Color2.FIELD_ACCENT;
+	private static final Color2 textColor = Color2.FIELD_TEXT;
 
 	private static final float unitScale = 1.0f;
 	
@@ -42,52 +42,52 @@ public class ElementPainter {
 		this.settings = settings;
 	}
 	
-	private PathShape createRectPath(RectangleF rect) {
-		PathShape path = new PathShape();
+	private PathElement2 createRectPath(PdfRectangle rect) {
+		PathElement2 path = new PathElement2();
 		
-		PathFigure figure = new PathFigure();
-		figure.addRectangle(rect.copy());
+		Subpath figure = new Subpath();
+		figure.appendRect(rect.copy());
 		figure.setClosed(true);
 		
-		path.addChild((DrawingElement)figure);
+		path.addChild((Element2)figure);
 		return path;
 	}
 	
-	private void addOutline(Group group, RectangleF rect) {
+	private void addOutline(ElementGroup2 group, PdfRectangle rect) {
 		if(!settings.getFormFieldOptions().isHighlightEnabled()) {
 			return;
 		}
 		
-		PathShape path = createRectPath(rect.copy());
+		PathElement2 path = createRectPath(rect.copy());
 		path.setPen(new Pen(accentColor, unitScale));
-		group.addChild((DrawingElement)path);
+		group.addChild((Element2)path);
 	}
 	
-	private void addOutlineWithColor(Group group, RectangleF rect, Color color) {
+	private void addOutlineWithColor(ElementGroup2 group, PdfRectangle rect, Color2 color) {
 		if(!settings.getFormFieldOptions().isHighlightEnabled()) {
 			return;
 		}
 		
-		PathShape path = createRectPath(rect.copy());
+		PathElement2 path = createRectPath(rect.copy());
 		path.setBrush(new SolidBrush(color));
-		group.addChild((DrawingElement)path);
+		group.addChild((Element2)path);
 	}
 	
 	// Small triangle pointing down (or up when mirrored), drawn around the given point.
-	private void addArrowHead(Group group, PointF point, boolean up, Color color) {
+	private void addArrowHead(ElementGroup2 group, PointF point, boolean up, Color2 color) {
 		// With a colour given, the triangle is only filled. With null, it is filled and outlined
 		// in the text colour.
-		PathShape path = new PathShape(color != null ? null : new Pen(textColor));
+		PathElement2 path = new PathElement2(color != null ? null : new Pen(textColor));
 		path.setBrush(new SolidBrush(color != null ? color : textColor));
 		
-		PathFigure figure = new PathFigure();
-		figure.addPoints(new PointF[] {
+		Subpath figure = new Subpath();
+		figure.appendPoints(new PointF[] {
 			new PointF(-1.0f, -1.0f),
 			new PointF( 5.0f, -1.0f),
 			new PointF( 2.0f,  3.0f)
 		});
 		figure.setClosed(true);
-		path.addChild((DrawingElement)figure);
+		path.addChild((Element2)figure);
 		
 		// Locally the triangle spans x -1..5 and y -1..3, with its apex at (2,3). Unmirrored, the
 		// offset (x-2, y-2) places it at y-3..y+1. Mirrored, the y scale of -1 and the offset y+2
@@ -100,32 +100,32 @@ public class ElementPainter {
 			height += 4.0f;
 		}
 		
-		path.setTransform(new Matrix(1.0f, 0.0f, 0.0f, scale, point.getX() - 2.0f, height));
-		group.addChild((DrawingElement)path);
+		path.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, scale, point.getX() - 2.0f, height));
+		group.addChild((Element2)path);
 	}
 	
 	// Check mark polyline scaled to the box size.
-	private void addDot(Group group, PointF point, float size) {
+	private void addDot(ElementGroup2 group, PointF point, float size) {
 		// Points and pen width are fractions of size. For size 10 the pen is 2 wide and the stroke
 		// runs (2,5), (4,8), (8,2) before moving to point.
 		float p1 = 0.2f, p2 = 0.5f, p3 = 0.4f, p4 = 0.8f, 
 				p5 = 0.8f, p6 = 0.2f, p7 = 0.2f;
 		
-		PathShape path = new PathShape(new Pen(textColor, size * p1));
+		PathElement2 path = new PathElement2(new Pen(textColor, size * p1));
 		
-		PathFigure figure = new PathFigure();
-		figure.addPoints(new PointF[] {
+		Subpath figure = new Subpath();
+		figure.appendPoints(new PointF[] {
 			new PointF(size * p1, size * p2),
 			new PointF(size * p3, size * p4),
 			new PointF(size * p5, size * p6)
 		});
-		path.addChild((DrawingElement)figure);
+		path.addChild((Element2)figure);
 		
-		path.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, point.getX(), point.getY()));
-		group.addChild((DrawingElement)path);
+		path.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, point.getX(), point.getY()));
+		group.addChild((Element2)path);
 	}
 	
-	private void addBorder(Group group, RectangleF rect) {
+	private void addBorder(ElementGroup2 group, PdfRectangle rect) {
 		// Grows the passed rectangle by unitScale on every side, so a 10 by 10 box becomes 12 by
 		// 12. Callers pass a copy.
 		rect.inflate(unitScale, unitScale);
@@ -134,14 +134,14 @@ public class ElementPainter {
 	}
 	
 	// Circle approximated by four cubic Bezier quarter arcs.
-	private static void addCircle(float cx, float cy, float radius, Group group, Brush unit) {
+	private static void addCircle(float cx, float cy, float radius, ElementGroup2 group, MeasureUnit unit) {
 		// The pen is always the accent colour at width 0.7; only the fill comes from the caller.
-		PathShape path = new PathShape(new Pen(accentColor, 0.7f));
+		PathElement2 path = new PathElement2(new Pen(accentColor, 0.7f));
 		
-		path.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, cx, cy));
-		PathFigure figure = new PathFigure();
+		path.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, cx, cy));
+		Subpath figure = new Subpath();
 		figure.setClosed(true);
-		path.addChild((DrawingElement)figure);
+		path.addChild((Element2)figure);
 		
 		// 0.55228 is the usual control-point factor for a cubic Bezier quarter circle. The arcs
 		// run around the origin from (0,r) through (r,0), (0,-r) and (-r,0) back to (0,r). The
@@ -150,7 +150,7 @@ public class ElementPainter {
 		x = 0.0f; y = 0.0f + radius; 
 		x1 = 0.0f + radius; y1 = 0.0f;
 		
-		figure.addSegment(new BezierSegment(new PointF(x, y), 
+		figure.addCurve(new BezierAnnotation(new PointF(x, y), 
 				new PointF(x + radius * c, radius), 
 				new PointF(x1, y1 + radius * c), 
 				new PointF(x1, y1)));
@@ -158,7 +158,7 @@ public class ElementPainter {
 		x = x1; y = y1; 
 		x1 = 0.0f; y1 = 0.0f - radius;
 		
-		figure.addSegment(new BezierSegment(new PointF(x, y), 
+		figure.addCurve(new BezierAnnotation(new PointF(x, y), 
 				new PointF(x, y - radius * c), 
 				new PointF(x1 + radius * c, y1), 
 				new PointF(x1, y1)));
@@ -166,7 +166,7 @@ public class ElementPainter {
 		x = x1; y = y1; 
 		x1 = 0.0f - radius; y1 = 0.0f;
 		
-		figure.addSegment(new BezierSegment(new PointF(x, y), 
+		figure.addCurve(new BezierAnnotation(new PointF(x, y), 
 				new PointF(x - radius * c, y), 
 				new PointF(x1, y1 - radius * c), 
 				new PointF(x1, y1)));
@@ -174,18 +174,18 @@ public class ElementPainter {
 		x = x1; y = y1; 
 		x1 = 0.0f; y1 = 0.0f + radius;
 		
-		figure.addSegment(new BezierSegment(new PointF(x, y), 
+		figure.addCurve(new BezierAnnotation(new PointF(x, y), 
 				new PointF(x, y + radius * c), 
 				new PointF(x1 - radius * c, y1), 
 				new PointF(x1, y1)));
 		
 		path.setBrush(unit);
-		group.addChild((DrawingElement)path);
+		group.addChild((Element2)path);
 	}
 	
-	public Group createLabel(TextBoxField item) {
-		Group group = new Group();
-		RectangleF rect = item.getBounds().copy();
+	public ElementGroup2 createLabel(TextItem item) {
+		ElementGroup2 group = new ElementGroup2();
+		PdfRectangle rect = item.getBounds().copy();
 		
 		// Narrows the field by 1.75 per side, so a 100-wide field at x 0 becomes 96.5 wide
 		// starting at 1.75.
@@ -206,25 +206,25 @@ public class ElementPainter {
 				int y = 0;
 				
 				for(String line : lines) {
-					TextElement text = new TextElement(item.getFont(), 
+					TextField text = new TextField(item.getFont(), 
 							textColor, textColor, new PointF(0.0f, 0.0f), line, rect.getSize().copy(), 0.0f);
 					
 					// y is pre-incremented, so line n has its baseline at top + interval*n -
 					// descent. With ascent 9, descent 3 and no spacing, baselines fall at top+10
 					// and top+23.
-					text.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 
+					text.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, 
 							rect.getLocation().getX() + 1.0f, rect.getLocation().getY() + interval * ++y - item.getFont().getDescentPoints()));
 					
 					group.addChild(text);
 				}
 			}
 			else {
-				TextElement text = new TextElement(item.getFont(), 
+				TextField text = new TextField(item.getFont(), 
 						textColor, textColor, new PointF(0.0f, 0.0f), item.getText(), rect.getSize().copy(), 0.0f);
 				
 				// Centres on the field height, not the narrowed rectangle. Height 20, ascent 9 and
 				// descent 3 put the baseline at top+13.
-				text.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 
+				text.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, 
 						rect.getLocation().getX() + 1.0f, rect.getLocation().getY() + item.getSize().getHeight() / 2.0f + 
 						(item.getFont().getAscentPoints() - item.getFont().getDescentPoints()) / 2.0f));
 				group.addChild(text);
@@ -240,9 +240,9 @@ public class ElementPainter {
 		return group;
 	}
 	
-	public Group createEdge(CheckBoxField checkBox) {
-		Group group = new Group();
-		RectangleF rect = new RectangleF(checkBox.getPosition().copy(), new SizeF(checkBox.getBoxSize(), checkBox.getBoxSize()));
+	public ElementGroup2 createEdge(CheckBoxField checkBox) {
+		ElementGroup2 group = new ElementGroup2();
+		PdfRectangle rect = new PdfRectangle(checkBox.getPosition().copy(), new SizeF(checkBox.getBoxSize(), checkBox.getBoxSize()));
 		
 		addOutlineWithColor(group, rect.copy(), fillColor);
 		addOutline(group, rect.copy());
@@ -256,10 +256,10 @@ public class ElementPainter {
 		return group;
 	}
 	
-	public Group createContainer(ListBoxField list) {
+	public ElementGroup2 createContainer(ListField list) {
 		if (list.getItems() != null && list.getItems().size() > 0) {
-			Group group = new Group();
-			RectangleF rect = list.getBounds().copy();
+			ElementGroup2 group = new ElementGroup2();
+			PdfRectangle rect = list.getBounds().copy();
 			
 			// Height grows by 4, two units above and two below.
 			rect.inflate(0.0f, 2.0f);
@@ -267,12 +267,12 @@ public class ElementPainter {
 			
 			// An out-of-range selected index, including -1, draws no text.
 			if (0 <= list.getSelectedIndex() && list.getSelectedIndex() < list.getItems().size()) {
-				TextElement text = new TextElement(list.getFont(),
+				TextField text = new TextField(list.getFont(),
 						textColor, textColor, new PointF(0.0f, 0.0f), (String)list.getItems().get(list.getSelectedIndex()), rect.getSize().copy(), 0.0f);
 
 				// Uses half of ascent plus descent, unlike the text box, which uses ascent minus
 				// descent.
-				text.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f,
+				text.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f,
 						rect.getLocation().getX() + 1.0f, rect.getLocation().getY() + 
 						list.getSize().getHeight() / 2.0f + (list.getFont().getAscentPoints() + list.getFont().getDescentPoints()) / 2.0f));
 				
@@ -285,17 +285,17 @@ public class ElementPainter {
 			
 			return group;
 		} else {
-			Group group = new Group();
-			RectangleF rect = list.getBounds().copy();
+			ElementGroup2 group = new ElementGroup2();
+			PdfRectangle rect = list.getBounds().copy();
 			
 			// inner is the bounds grown by 1 on every side. The scroll bar and border are laid
 			// against it.
-			RectangleF inner = new RectangleF(rect.getX() - 1.0f, rect.getY() - 1.0f,
+			PdfRectangle inner = new PdfRectangle(rect.getX() - 1.0f, rect.getY() - 1.0f,
 					rect.getWidth() + 2.0f, rect.getHeight() + 2.0f);
 			
 			if(list.hasContent()) {
-				group.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
-				group.addChild((DrawingElement)list.getContent());
+				group.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
+				group.addChild((Element2)list.getContent());
 			}
 			
 			if(list.getListItems() != null) {
@@ -309,10 +309,10 @@ public class ElementPainter {
 					// The selected entry is searched under the first child of its content, the
 					// first entry under its whole content. Both searches must find a group holding
 					// text.
-					Group sltItem = findTextGroup((Group)((ListItem)list.getListItems().get(selection)).getContent().getChild(0));
-					TextElement sltPart = Operators.castOrNull(sltItem.getChild(0), TextElement.class);
-					Group firstItem = findTextGroup((Group)((ListItem)list.getListItems().get(0)).getContent());
-					TextElement firstPart = Operators.castOrNull(firstItem.getChild(0), TextElement.class);
+					ElementGroup2 sltItem = findTextGroup((ElementGroup2)((ListItem)list.getListItems().get(selection)).getContent().getChild(0));
+					TextField sltPart = Operators.castOrNull(sltItem.getChild(0), TextField.class);
+					ElementGroup2 firstItem = findTextGroup((ElementGroup2)((ListItem)list.getListItems().get(0)).getContent());
+					TextField firstPart = Operators.castOrNull(firstItem.getChild(0), TextField.class);
 					
 					if (sltPart != null && firstPart != null) {
 						sltPart = sltItem.getChildCount() > 1 ? joinText(sltItem) : sltPart;
@@ -328,10 +328,10 @@ public class ElementPainter {
 						float y = list.getSize().getHeight() / 2 - ((ListItem)list.getListItems().get(selection)).getSize().getHeight() / 2 + 
 								firstPart.getTransform().getOffsetY() - (((ListItem)list.getListItems().get(0)).getPosition().getY() - list.getPosition().getY());
 						
-						sltPart.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, x, y));
+						sltPart.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, x, y));
 					}
 					
-					group.addChild((DrawingElement)((ListItem)list.getListItems().get(0)).getContent());
+					group.addChild((Element2)((ListItem)list.getListItems().get(0)).getContent());
 					addBracket(group, inner.copy(), list, 1);
 				}
 				else {
@@ -351,8 +351,8 @@ public class ElementPainter {
 							// list highlights only the one at the selected index.
 							if(item.isSelected() && (list.isMultiSelect() || 
 									!list.isMultiSelect() && i == list.getSelectedIndex())) {
-								Group itemText = findTextGroup(item.getContent());
-								TextElement firstText = Operators.castOrNull(itemText.getChild(0), TextElement.class);
+								ElementGroup2 itemText = findTextGroup(item.getContent());
+								TextField firstText = Operators.castOrNull(itemText.getChild(0), TextField.class);
 								
 								if(firstText != null) {
 									float l = firstText.getTransform().getOffsetX() + list.getBounds().getX() - 1.5f;
@@ -368,19 +368,19 @@ public class ElementPainter {
 									
 									float b = item.getSize().getHeight();
 									
-									PathShape select = new PathShape();
+									PathElement2 select = new PathElement2();
 									select.setBrush(new SolidBrush(accentColor));
 									
-									PathFigure figure = new PathFigure();
-									figure.addRectangle(new RectangleF(l, t, r, b));
+									Subpath figure = new Subpath();
+									figure.appendRect(new PdfRectangle(l, t, r, b));
 									
-									select.addChild((DrawingElement)figure);
+									select.addChild((Element2)figure);
 									// Inserted first so the highlight lies beneath the text.
 									itemText.insertChild(0, select);
 								}
 							}
 							
-							group.addChild((DrawingElement)item.getContent());
+							group.addChild((Element2)item.getContent());
 						}
 					}
 					
@@ -394,7 +394,7 @@ public class ElementPainter {
 			}
 			
 			addOutline(group, inner.copy());
-			addBorder(group, new RectangleF(inner.getX(), inner.getY(), 
+			addBorder(group, new PdfRectangle(inner.getX(), inner.getY(), 
 					inner.getWidth(), inner.getHeight() - 1.0f));
 			
 			return group;
@@ -402,16 +402,16 @@ public class ElementPainter {
 	}
 	
 	// Merges the following text parts into the first one, filling the gaps with spaces.
-	private TextElement joinText(Group items) {
-		TextElement combined = Operators.castOrNull(items.getChild(0), TextElement.class);
+	private TextField joinText(ElementGroup2 items) {
+		TextField combined = Operators.castOrNull(items.getChild(0), TextField.class);
 		// Gaps become whole spaces of the font's space width. For space width 2.5, previous ending
 		// at x 40 and the next part at 47.5, three spaces are added and the text advances by the
 		// part width plus 7.5.
 		float space = combined.getFont().getCharWidthPoints(' ');
-		TextElement previous = combined;
+		TextField previous = combined;
 		
 		for(int i = 1; i < items.getChildCount(); i++) {
-			TextElement item = Operators.castOrNull(items.getChild(i), TextElement.class);
+			TextField item = Operators.castOrNull(items.getChild(i), TextField.class);
 			
 			if(item != null) {
 				int num = Operators.castToInt(Math.round((item.getOrigin().getX() - (previous.getOrigin().getX() + 
@@ -434,10 +434,10 @@ public class ElementPainter {
 	}
 	
 	// Draws the scroll bar on the right side: a single arrow, or arrows with a thumb when items are hidden.
-	private void addBracket(Group group, RectangleF box, ListBoxField list, int num) {
+	private void addBracket(ElementGroup2 group, PdfRectangle box, ListField list, int num) {
 		// The bar is a 12-wide strip, one unit inside the right, top and bottom edges.
 		float b = 12.0f;
-		addOutlineWithColor(group, new RectangleF(box.getRight() - b - 1.0f, box.getY() + 1.0f, 
+		addOutlineWithColor(group, new PdfRectangle(box.getRight() - b - 1.0f, box.getY() + 1.0f, 
 				b, box.getHeight() - unitScale * 2).copy(), fillColor);
 		
 		if(num < 2) {
@@ -458,7 +458,7 @@ public class ElementPainter {
 					barHeight = barWidth;
 				}
 				
-				addOutlineWithColor(group, new RectangleF(box.getRight() - 10.7f, box.getTop() + 12.0f, 
+				addOutlineWithColor(group, new PdfRectangle(box.getRight() - 10.7f, box.getTop() + 12.0f, 
 						9.0f, barHeight).copy(), accentColor);
 				
 				addArrowHead(group, 
@@ -472,13 +472,13 @@ public class ElementPainter {
 	}
 	
 	// Returns the first group, searched depth-first, that directly contains a text element.
-	private Group findTextGroup(Group group) {
+	private ElementGroup2 findTextGroup(ElementGroup2 group) {
 		// A nested group is searched before later siblings are checked, so a deeper match wins
 		// over text further along. Returns null when no group holds text.
-		Group result = null;
+		ElementGroup2 result = null;
 		
 		for(int i = 0; i < group.getChildCount(); i++) {
-			Group child = Operators.castOrNull(group.getChild(i), Group.class);
+			ElementGroup2 child = Operators.castOrNull(group.getChild(i), ElementGroup2.class);
 			
 			if(child != null) {
 				result = findTextGroup(child);
@@ -488,7 +488,7 @@ public class ElementPainter {
 				}
 			}
 			else {
-				TextElement text = Operators.castOrNull(group.getChild(i), TextElement.class);
+				TextField text = Operators.castOrNull(group.getChild(i), TextField.class);
 				
 				if(text != null) {
 					result = group;
@@ -500,11 +500,11 @@ public class ElementPainter {
 		return result;
 	}
 	
-	public Group createMarker(RadioButtonField annotation) {
+	public ElementGroup2 createMarker(Annotation2 annotation) {
 		// For a diameter of 10 the outer radius is 5 and the checked dot's radius is about 2.14.
 		final float k = 0.428f;
 		
-		Group group = new Group();
+		ElementGroup2 group = new ElementGroup2();
 		float radius = annotation.getDiameter() / 2;
 		
 		if(settings.getFormFieldOptions().isHighlightEnabled()) {
@@ -522,18 +522,18 @@ public class ElementPainter {
 		return group;
 	}
 	
-	public Group createBox(ButtonField button) {
-		Group group = new Group();
-		RectangleF rect = button.getBounds().copy();
+	public ElementGroup2 createBox(ButtonAnnotation button) {
+		ElementGroup2 group = new ElementGroup2();
+		PdfRectangle rect = button.getBounds().copy();
 		
 		// Placed at the origin because, when there is content, the group is translated to the
 		// bounds' corner.
 		rect.setX(0.0f); rect.setY(0.0f);
 		
 		if(button.hasContent()) {
-			group.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 
+			group.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, 
 					button.getBounds().getX(), button.getBounds().getY()));
-			group.addChild((DrawingElement)button.getContent());
+			group.addChild((Element2)button.getContent());
 		}
 		
 		float s = unitScale / 2;

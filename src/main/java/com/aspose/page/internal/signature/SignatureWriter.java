@@ -64,18 +64,18 @@ public class SignatureWriter
 			}
 		}
 
-		R.setFirstLength(contentsStart);
+		R.setY(contentsStart);
 		// The gap covers one delimiter, HEX_CONTENTS_SIZE digits and a closing delimiter. For
 		// example, contentsStart 1000 gives a second offset of 33002.
-		R.setSecondOffset(contentsStart + HEX_CONTENTS_SIZE + 2);
-		R.setSecondLength(stream.getLength() - R.getSecondOffset());
+		R.setWidth(contentsStart + HEX_CONTENTS_SIZE + 2);
+		R.setHeight(stream.getLength() - R.getWidth());
 		stream.setPosition(saved);
 		return R;
 	}
 
 	private static void writeByteRange(BaseStream stream, PdfRectangle range)
 	{
-		int contentsStart = (int) range.getFirstLength();
+		int contentsStart = (int) range.getY();
 		// the byte range value starts 40 bytes before the contents
 		int placeholderOffset = contentsStart - 40;
 		long saved = stream.getPosition();
@@ -89,10 +89,10 @@ public class SignatureWriter
 				"[{0} {1} {2} {3}]",
 				new Object[]
 				{
-					Float.valueOf(range.getFirstOffset()),
-					Float.valueOf(range.getFirstLength()),
-					Float.valueOf(range.getSecondOffset()),
-					Float.valueOf(range.getSecondLength())
+					Float.valueOf(range.getX()),
+					Float.valueOf(range.getY()),
+					Float.valueOf(range.getWidth()),
+					Float.valueOf(range.getHeight())
 				}
 			),
 			BYTE_RANGE_WIDTH
@@ -119,13 +119,13 @@ public class SignatureWriter
 	{
 		long saved = stream.getPosition();
 
-		byte[] buffer1 = new byte[(int) range.getFirstLength()];
-		byte[] buffer2 = new byte[(int) range.getSecondLength()];
+		byte[] buffer1 = new byte[(int) range.getY()];
+		byte[] buffer2 = new byte[(int) range.getHeight()];
 
-		stream.setPosition((int) range.getFirstOffset());
+		stream.setPosition((int) range.getX());
 		stream.read(buffer1, 0, buffer1.length);
 
-		stream.setPosition((int) range.getSecondOffset());
+		stream.setPosition((int) range.getWidth());
 		stream.read(buffer2, 0, buffer2.length);
 
 		byte[] jointBytes = new byte[buffer1.length + buffer2.length];
@@ -161,7 +161,7 @@ public class SignatureWriter
 
 		long saved = stream.getPosition();
 		// The +1 skips the opening delimiter at contentsStart.
-		stream.setPosition((int) range.getFirstLength() + 1);
+		stream.setPosition((int) range.getY() + 1);
 		stream.write(buffer, 0, buffer.length);
 		stream.setPosition(saved);
 	}

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.streams;
 
+import com.aspose.page.internal.base.Rational;
+import com.aspose.page.internal.base.SignedRational;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.StreamException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
@@ -105,8 +107,90 @@ public class DataStream {
         return readFloatArray(count);
     }
 
+    public short[] readShorts(long count) {
+        short[] values = new short[(int) count];
+        for (int i = 0; i < values.length; i++)
+            values[i] = (short) readUnsigned(2);
+        return values;
+    }
+
+    public int[] readInts(long count) {
+        int[] values = new int[(int) count];
+        for (int i = 0; i < values.length; i++)
+            values[i] = (int) readUnsigned(4);
+        return values;
+    }
+
+    /**
+     * Reads the number of 32-bit unsigned values given.
+     */
+    public long[] readLongs(long count) {
+        long[] values = new long[(int) count];
+        for (int i = 0; i < values.length; i++)
+            values[i] = readUnsigned(4);
+        return values;
+    }
+
+    public double[] readDoubles(long count) {
+        double[] values = new double[(int) count];
+        for (int i = 0; i < values.length; i++)
+            values[i] = Double.longBitsToDouble(readUnsigned(8));
+        return values;
+    }
+
+    public Rational[] readRationals(long count) {
+        Rational[] values = new Rational[(int) count];
+        for (int i = 0; i < values.length; i++)
+            values[i] = new Rational(readUnsigned(4), readUnsigned(4));
+        return values;
+    }
+
+    public SignedRational[] readSignedRationals(long count) {
+        SignedRational[] values = new SignedRational[(int) count];
+        for (int i = 0; i < values.length; i++)
+            values[i] = new SignedRational((int) readUnsigned(4), (int) readUnsigned(4));
+        return values;
+    }
+
     public void write(byte[] bytes) {
         stream.write(bytes, 0, bytes.length);
+    }
+
+    public void write(short[] values) {
+        for (short v : values)
+            writeUnsigned(v, 2);
+    }
+
+    public void write(int[] values) {
+        for (int v : values)
+            writeUnsigned(v, 4);
+    }
+
+    /**
+     * Writes 32-bit unsigned values.
+     */
+    public void write(long[] values) {
+        for (long v : values)
+            writeUnsigned(v, 4);
+    }
+
+    public void write(double[] values) {
+        for (double v : values)
+            writeUnsigned(Double.doubleToLongBits(v), 8);
+    }
+
+    public void write(Rational[] values) {
+        for (Rational v : values) {
+            writeUnsigned(v.getNumerator(), 4);
+            writeUnsigned(v.getDenominator(), 4);
+        }
+    }
+
+    public void write(SignedRational[] values) {
+        for (SignedRational v : values) {
+            writeUnsigned(v.getNumerator(), 4);
+            writeUnsigned(v.getDenominator(), 4);
+        }
     }
 
     public void writeUInt32(long value) {
