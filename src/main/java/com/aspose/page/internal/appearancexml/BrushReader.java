@@ -40,7 +40,7 @@ class BrushReader {
     public boolean read(MeasureUnit[] tempBrush) {
         // The context wraps the first child node and is disposed in finally, whichever branch
         // returns.
-        SessionContext context = new SessionContext(SessionContext.current().getNode().get(0));
+        SessionContext context = new SessionContext(SessionContext.current().getNode().getChild(0));
         try {
             int brushType = brushTypeNames.indexOf(context.getNode().getName());
             switch (brushType) {

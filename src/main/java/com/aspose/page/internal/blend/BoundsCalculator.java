@@ -158,7 +158,7 @@ public class BoundsCalculator extends EmptyVisitor {
         if (i.getLink() != null) {
             includeLink(i.getLink());
         }
-        includePoint(i.getLocation().copy());
+        includePoint(i.getColorSpace().copy());
         // Width and height go in as raw values, not as offsets from the location.
         includeSize(i.getSize().copy());
     }
@@ -170,12 +170,12 @@ public class BoundsCalculator extends EmptyVisitor {
 
     @Override
     public void visit(BookmarkAnnotation i) {
-        includePoint(i.getLocation().copy());
+        includePoint(i.getColorSpace().copy());
     }
 
     @Override
     public void visit(NamedPoint i) {
-        includePoint(i.getLocation().copy());
+        includePoint(i.getColorSpace().copy());
     }
 
     @Override

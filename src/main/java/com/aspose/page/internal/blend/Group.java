@@ -11,7 +11,7 @@ public class Group extends ElementGroup {
     private Float opacity;
     private int alignment;
     private FillRule fillRule;
-    private Layer.LayerSettings shadow;
+    private GroupRenderer.LayerSettings shadow;
 
     public Group() {
         this.fillRule = FillRule.None;
@@ -101,11 +101,11 @@ public class Group extends ElementGroup {
         this.fillRule = value;
     }
 
-    public Layer.LayerSettings getShadow() {
+    public GroupRenderer.LayerSettings getShadow() {
         return this.shadow;
     }
 
-    public void setShadow(Layer.LayerSettings value) {
+    public void setShadow(GroupRenderer.LayerSettings value) {
         this.shadow = value;
     }
 

@@ -12,9 +12,9 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.imageinfo.ImageFilter;
+import com.aspose.page.internal.imaging.CropBox;
 import com.aspose.page.internal.imageinfo.ImageUtils;
-import com.aspose.page.internal.imageinfo.PageResources;
+import com.aspose.page.internal.imaging.ColorRange;
 import com.aspose.page.internal.imaging.ColorPalette;
 import com.aspose.page.internal.imaging.ColorType;
 import com.aspose.page.internal.imaging.BitmapData;
@@ -76,11 +76,11 @@ public class PageImage extends Element2 implements Cloneable {
 
     /**
 
-     Image filter
+     Crop box of the image
 
      */
 
-    private ImageFilter filter;
+    private CropBox filter;
 
     /**
 
@@ -92,11 +92,11 @@ public class PageImage extends Element2 implements Cloneable {
 
     /**
 
-     External resources
+     Colour key: pixels whose colour lies in this range are masked out
 
      */
 
-    private PageResources resources = null;
+    private ColorRange resources = null;
 
     /**
 
@@ -166,22 +166,22 @@ public class PageImage extends Element2 implements Cloneable {
     setFlags(13369376);
   }
 
-  public PageImage(PointF colorSpace, SizeF size, byte[] data, ImageFilter filter, PageResources resources) {
+  public PageImage(PointF colorSpace, SizeF size, byte[] data, CropBox filter, ColorRange resources) {
     this(colorSpace.copy(), size.copy(), data, filter);
     this.resources = resources;
   }
 
-  public PageImage(PointF colorSpace, SizeF size, ImageBase encodedPage, ImageFilter filter, PageResources resources) {
+  public PageImage(PointF colorSpace, SizeF size, ImageBase encodedPage, CropBox filter, ColorRange resources) {
     this(colorSpace.copy(), size.copy(), encodedPage, filter);
     this.resources = resources;
   }
 
-  public PageImage(PointF colorSpace, SizeF size, BaseStream stream, ImageFilter filter, PageResources resources) {
+  public PageImage(PointF colorSpace, SizeF size, BaseStream stream, CropBox filter, ColorRange resources) {
     this(colorSpace.copy(), size.copy(), stream, filter);
     this.resources = resources;
   }
 
-  public PageImage(PointF colorSpace, SizeF size, byte[] data, ImageFilter filter) {
+  public PageImage(PointF colorSpace, SizeF size, byte[] data, CropBox filter) {
         colorSpace.assignFrom(this.colorSpace);
         size.assignFrom(this.size);
         this.filter = filter;
@@ -193,14 +193,14 @@ public class PageImage extends Element2 implements Cloneable {
         }
     }
 
-  public PageImage(PointF colorSpace, SizeF size, ImageBase encodedPage, ImageFilter filter) {
+  public PageImage(PointF colorSpace, SizeF size, ImageBase encodedPage, CropBox filter) {
         colorSpace.assignFrom(this.colorSpace);
         size.assignFrom(this.size);
         this.filter = filter;
         this.encodedPage = encodedPage;
     }
 
-  public PageImage(PointF colorSpace, SizeF size, BaseStream stream, ImageFilter filter) {
+  public PageImage(PointF colorSpace, SizeF size, BaseStream stream, CropBox filter) {
         colorSpace.assignFrom(this.colorSpace);
         size.assignFrom(this.size);
         this.filter = filter;
@@ -332,11 +332,11 @@ public class PageImage extends Element2 implements Cloneable {
 
      */
 
-    public ImageFilter getFilter() {
+    public CropBox getFilter() {
         return this.filter;
     }
 
-  public void setFilter(ImageFilter value) {
+  public void setFilter(CropBox value) {
         this.filter = value;
     }
 
@@ -360,11 +360,11 @@ public class PageImage extends Element2 implements Cloneable {
 
      */
 
-    public PageResources getResources() {
+    public ColorRange getResources() {
         return this.resources;
     }
 
-  public void setResources(PageResources value) {
+  public void setResources(ColorRange value) {
         this.resources = value;
     }
 

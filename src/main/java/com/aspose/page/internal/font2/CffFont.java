@@ -133,6 +133,11 @@ public class CffFont extends Font2 {
         return i < strings.length ? strings[i] : null;
     }
 
+    /** The strings of the font by SID. */
+    public Object getStringSource() {
+        return new StringTable(this);
+    }
+
     /** The index of the glyph with the given name (CIDFonts: "cidN"), or -1. */
     public int getGlyphIndex(String name) {
         if (glyphIndexes == null) {

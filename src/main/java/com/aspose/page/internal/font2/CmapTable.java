@@ -28,6 +28,12 @@ public class CmapTable extends FontTable
         maxCharCode = value;
     }
 
+    /** Maps the code to glyph 0 (.notdef), so that the code is present in the map. */
+    void addCode(long code)
+    {
+        setMapping(code, 0L);
+    }
+
     /** Maps the code to the glyph when the code is not above the maximum character code. */
     void addMapping(long code, int glyphIndex)
     {

@@ -52,14 +52,14 @@ class FontConverterBase extends FontProcessorBase
         // Setup font name
         if (font.getFamilyName() != null)
         {
-            output.getContext().getTables().setTable(TableTag.FAMILY_NAME, font.getFamilyName());
+            output.getContext().getNameTable().setName(TableTag.FAMILY_NAME, font.getFamilyName());
         }
         else if (output.getFamilyName() != null)
         {
-            output.getContext().getTables().setTable(TableTag.FAMILY_NAME, output.getFamilyName());
+            output.getContext().getNameTable().setName(TableTag.FAMILY_NAME, output.getFamilyName());
         }
 
-        output.getContext().getTables().setTable(TableTag.UNIQUE_ID, output.getFullName());
+        output.getContext().getNameTable().setName(TableTag.UNIQUE_ID, output.getFullName());
         FontParams parameters = fontContext.getData().getParams();
         // An index of -1 means the entry is absent. With only a style index, the style is joined
         // onto an empty family name.
@@ -76,13 +76,13 @@ class FontConverterBase extends FontProcessorBase
                 fullName = StringFormatter.join(fullName, stringTable.getString(parameters.getStyleIndex()));
             }
 
-            output.getContext().getTables().setTable(TableTag.FULL_NAME, fullName);
+            output.getContext().getNameTable().setName(TableTag.FULL_NAME, fullName);
         }
 
         // Font-Version
         if (parameters.getVersionIndex() != -1)
         {
-            output.getContext().getTables().setTable(TableTag.VERSION, stringTable.getString(parameters.getVersionIndex()));
+            output.getContext().getNameTable().setName(TableTag.VERSION, stringTable.getString(parameters.getVersionIndex()));
         }
 
         // FsType
@@ -246,7 +246,7 @@ class FontConverterBase extends FontProcessorBase
             }
             else if (name != null)
             {
-                long code = GlyphIdResolver.getInstance().resolve(name);
+                long code = GlyphNameTable.getInstance().getCode(name);
                 if (CastHelper.toLong(code, 10) != 0)
                 {
                     output.getContext().getCmapSubtable().setMapping(code, CastHelper.toLong(glyphIndex, 8));
@@ -261,7 +261,7 @@ class FontConverterBase extends FontProcessorBase
     {
         int glyphCount = font.getGlyphCount();
 
-        output.getContext().getGlyphMetrics().clear();
+        output.getContext().getHmtxTable().getMetrics().clear();
 
         // In CID fonts, 0xFFFF to glyph 0 is the only cmap entry. Every other glyph is mapped
         // without a code.
@@ -282,17 +282,17 @@ class FontConverterBase extends FontProcessorBase
      */
     protected void writeNames(TrueTypeFont2 font, GlyphIndexMap<String, Long> names)
     {
-        TableSet tableSet = new TableSet(font.getContext(), font, names);
+        PostTable tableSet = new PostTable(font.getContext(), font, names);
         if (font.getContext().getPost() != null)
         {
-            TableSet oldTableSet = font.getContext().getPost();
+            PostTable oldTableSet = font.getContext().getPost();
             tableSet.setUnderlinePosition(oldTableSet.getUnderlinePosition());
             tableSet.setUnderlineThickness(oldTableSet.getUnderlineThickness());
             tableSet.setIsFixedPitch(oldTableSet.getIsFixedPitch());
             tableSet.setItalicAngle(oldTableSet.getItalicAngle());
         }
 
-        font.getContext().setTableSet(tableSet);
+        font.getContext().setPostTable(tableSet);
     }
 
     protected void writeExtras(TrueTypeFont2 font)

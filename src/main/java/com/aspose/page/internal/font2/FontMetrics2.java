@@ -116,4 +116,21 @@ final class FontMetrics2 {
     static long addNotDefGlyph(TrueTypeFont2 font, Glyph glyph) {
         return font.addGlyph(glyph);
     }
+
+    /** The OS/2 weight class of a weight name (Thin 100 ... Black 900); 400 when unknown. */
+    static int parse(String weight) {
+        if (weight == null) {
+            return 400;
+        }
+        String w = weight.toLowerCase(java.util.Locale.ROOT).replace(" ", "").replace("-", "");
+        String[][] names = { { "thin", "100" }, { "extralight", "200" }, { "ultralight", "200" }, { "light", "300" },
+                { "semibold", "600" }, { "demibold", "600" }, { "extrabold", "800" }, { "ultrabold", "800" },
+                { "bold", "700" }, { "medium", "500" }, { "black", "900" }, { "heavy", "900" } };
+        for (String[] n : names) {
+            if (w.contains(n[0])) {
+                return Integer.parseInt(n[1]);
+            }
+        }
+        return 400;
+    }
 }

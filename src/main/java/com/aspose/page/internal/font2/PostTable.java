@@ -169,6 +169,11 @@ public class PostTable extends FontTable {
         underlineThickness = value;
     }
 
+    public long getIsFixedPitch() {
+        load();
+        return isFixedPitch;
+    }
+
     public void setIsFixedPitch(long value) {
         load();
         isFixedPitch = value;

@@ -218,7 +218,7 @@ public abstract class PatternBase extends PdfStream
             {
                 ImageBrush lb = (ImageBrush) brush;
                 RenderRecorder b = new RenderRecorder();
-                lb.getGraphic().accept(b);
+                lb.getPathElement().accept(b);
 
                 // The bounds come from recording the graphic's path.
                 PdfRectangle txBounds = b.getPath().getBounds().copy();
@@ -243,7 +243,7 @@ public abstract class PatternBase extends PdfStream
                         Disposable tx = new ByteStream();
                         try
                         {
-                            AffineMatrix patternMatrix = lb.getMatrix().copy(); 
+                            AffineMatrix patternMatrix = lb.getTransform().copy(); 
                             def.setTransform(new TransformMatrix());
 
                             // The negative translate puts the bounds' origin at pixel (0, 0). The

@@ -53,7 +53,7 @@ public class ShadingPattern extends PatternBase
 
         this.brush = brush;
         // colorFunction must be set before createFunction, which takes its samples from it.
-        this.colorFunction = new ShadingColorFunction(this.brush.getStartColor(), this.brush.getGraphic(), this.brush.getEndColor().getRgb());
+        this.colorFunction = new ShadingColorFunction(this.brush.getColor(), this.brush.getPathElement(), this.brush.getColors()[0].toArgb());
         this.function = createFunction();
     }
 
@@ -112,7 +112,7 @@ public class ShadingPattern extends PatternBase
     @Override
     protected AffineMatrix getBrushMatrix()
     {
-        return brush.getMatrix();
+        return brush.getTransform();
     }
 
     /**
@@ -173,9 +173,9 @@ public class ShadingPattern extends PatternBase
 
         // Only Bitmap children directly under Subpath children add points; all other children are
         // ignored.
-        for (int a = 0; a < brush.getGraphic().getChildCount(); ++a)
+        for (int a = 0; a < brush.getPathElement().getChildCount(); ++a)
         {
-            Subpath subpath = CastHelper.cast(brush.getGraphic().getChild(a), Subpath.class);
+            Subpath subpath = CastHelper.cast(brush.getPathElement().getChild(a), Subpath.class);
 
             if (null != subpath)
             {

@@ -503,27 +503,27 @@ public class PageRenderer extends EmptyVisitor {
 
 
     private void renderImage(PageImage image) {
-        com.aspose.page.internal.geometry2.ImageBase bitmap = image.getImage();
+        com.aspose.page.internal.geometry2.ImageBase bitmap = image.getEncodedPage();
         TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
         ImageInfo imageInfo = image.getImageInfo();
         Ref<Integer> destPixelFormat = new Ref<Integer>(2);
         PdfRectangle destRect = bitmap.getBounds(destPixelFormat).copy();
         int pf = (Integer) destPixelFormat.value;
 
-        PdfRectangle sourceRect = image.getSourceRect().copy();
+        PdfRectangle sourceRect = image.getDescriptor().copy();
         // OR, AND and XOR raster operations are blended into the page bitmap pixel by pixel
-        if (image.getRasterOp() != 15597702 &&
-            image.getRasterOp() != 8913094 &&
-            image.getRasterOp() != 6684742) {
+        if (image.getFlags() != 15597702 &&
+            image.getFlags() != 8913094 &&
+            image.getFlags() != 6684742) {
             ImageAttributes imageAttributes = new ImageAttributes();
             try {
                 if (this.options.isTileFlipImages()) {
                     imageAttributes.setWrapMode(3);
                 }
 
-                if (image.getColorKey() != null) {
-                    Color2 c1 = image.getColorKey().getLow();
-                    Color2 c2 = image.getColorKey().getHigh();
+                if (image.getResources() != null) {
+                    Color2 c1 = image.getResources().getLow();
+                    Color2 c2 = image.getResources().getHigh();
                     imageAttributes.setColorKey(c1.toColor().copy(), c2.toColor().copy());
                 }
 
@@ -578,7 +578,7 @@ public class PageRenderer extends EmptyVisitor {
             }
         } else {
             PdfRectangle deviceRect = this.toDeviceRect(sourceRect.copy()).copy();
-            this.blendRasterOp(bitmap, deviceRect.copy(), image.getRasterOp());
+            this.blendRasterOp(bitmap, deviceRect.copy(), image.getFlags());
         }
     }
 

@@ -185,7 +185,7 @@ public class ElementPainter {
 	
 	public ElementGroup2 createLabel(TextItem item) {
 		ElementGroup2 group = new ElementGroup2();
-		PdfRectangle rect = item.getBounds().copy();
+		PdfRectangle rect = item.toNode().copy();
 		
 		// Narrows the field by 1.75 per side, so a 100-wide field at x 0 becomes 96.5 wide
 		// starting at 1.75.
@@ -259,7 +259,7 @@ public class ElementPainter {
 	public ElementGroup2 createContainer(ListField list) {
 		if (list.getItems() != null && list.getItems().size() > 0) {
 			ElementGroup2 group = new ElementGroup2();
-			PdfRectangle rect = list.getBounds().copy();
+			PdfRectangle rect = list.toNode().copy();
 			
 			// Height grows by 4, two units above and two below.
 			rect.inflate(0.0f, 2.0f);
@@ -286,7 +286,7 @@ public class ElementPainter {
 			return group;
 		} else {
 			ElementGroup2 group = new ElementGroup2();
-			PdfRectangle rect = list.getBounds().copy();
+			PdfRectangle rect = list.toNode().copy();
 			
 			// inner is the bounds grown by 1 on every side. The scroll bar and border are laid
 			// against it.
@@ -320,13 +320,13 @@ public class ElementPainter {
 						firstItem.clearChildren();
 						firstItem.addChild(sltPart);
 						
-						float x = firstPart.getTransform().getOffsetX();
+						float x = firstPart.getTransform().getDx();
 						// Centres the selected entry's height in the list height, then removes the
 						// first entry's offset from the list top. For list height 20, entry height
 						// 14, text offset 11 and first entry 2 below the top, y = 10 - 7 + 11 - 2
 						// = 12.
 						float y = list.getSize().getHeight() / 2 - ((ListItem)list.getListItems().get(selection)).getSize().getHeight() / 2 + 
-								firstPart.getTransform().getOffsetY() - (((ListItem)list.getListItems().get(0)).getPosition().getY() - list.getPosition().getY());
+								firstPart.getTransform().getDy() - (((ListItem)list.getListItems().get(0)).getPosition().getY() - list.getPosition().getY());
 						
 						sltPart.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, x, y));
 					}
@@ -355,15 +355,15 @@ public class ElementPainter {
 								TextField firstText = Operators.castOrNull(itemText.getChild(0), TextField.class);
 								
 								if(firstText != null) {
-									float l = firstText.getTransform().getOffsetX() + list.getBounds().getX() - 1.5f;
-									float t = firstText.getTransform().getOffsetY() - firstText.getFont().getSizePoints() + list.getBounds().getY();
+									float l = firstText.getTransform().getDx() + list.toNode().getX() - 1.5f;
+									float t = firstText.getTransform().getDy() - firstText.getFont().getSizePoints() + list.toNode().getY();
 									float r = item.getSize().getWidth();
 									
 									// When the next entry starts a new row, the highlight
 									// stretches to the list width. The last entry keeps its own
 									// width.
 									if(i + 1 < list.getListItems().size() && item.getPosition().getY() != ((ListItem)list.getListItems().get(i + 1)).getPosition().getY()) {
-										r = list.getBounds().getWidth() - l;
+										r = list.toNode().getWidth() - l;
 									}
 									
 									float b = item.getSize().getHeight();
@@ -505,7 +505,7 @@ public class ElementPainter {
 		final float k = 0.428f;
 		
 		ElementGroup2 group = new ElementGroup2();
-		float radius = annotation.getDiameter() / 2;
+		float radius = annotation.getSize() / 2;
 		
 		if(settings.getFormFieldOptions().isHighlightEnabled()) {
 			addCircle(annotation.getPosition().getX() + radius, 

@@ -36,7 +36,7 @@ import com.aspose.page.internal.pipeline.Tray;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.render3.StringHelper;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.Brush;
+import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -313,7 +313,7 @@ public class PageRenderTask
     public void visit(SizedElement sizedElement)
     {
         this.renderer.beginPage(sizedElement.getWidth(), sizedElement.getHeight());
-        this.renderer.setPageBounds(sizedElement.getSize().getBounds());
+        this.renderer.setPageBounds(new PdfRectangle(PointF.EMPTY.copy(), sizedElement.getSize()));
     }
 
     @Override
@@ -335,7 +335,7 @@ public class PageRenderTask
             PathElement2 pathElement = new PathElement2(new Pen(Color2.fromArgb(0, 0, 0, 0), 0f));
             Subpath group = new Subpath();
             group.setClosed(true);
-            pathElement.copyElement(group);
+            pathElement.addChild(group);
 
             PdfRectangle rect = elementGroup.getClip().getBounds();
             // Only three sides are added; the closed flag supplies the fourth. For a clip of x=10,
@@ -367,9 +367,9 @@ public class PageRenderTask
         this.tryRestoreState(elementGroup);
     }
 
-    private boolean isNonDefaultBrush(Brush brush)
+    private boolean isNonDefaultBrush(MeasureUnit brush)
     {
-        return brush != null && (brush.getBrushType() != 0 || Color2.areEqual(((SolidBrush) brush).getColor(), Color2.Empty));
+        return brush != null && (brush.getUnitId() != 0 || Color2.areEqual(((SolidBrush) brush).getColor(), Color2.Empty));
     }
 
     @Override

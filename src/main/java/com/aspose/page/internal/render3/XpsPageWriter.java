@@ -215,7 +215,7 @@ public class XpsPageWriter {
     public void writePath(PageImage pageImage) {
         this.xmlWriter.startElement("Path");
         writeHyperlink(pageImage.getLink());
-        PathElement2 ofRect = PathElement2.ofRect(new PdfRectangle(pageImage.getColorSpace().getWidth(), pageImage.getSize().getHeight()));
+        PathElement2 ofRect = PathElement2.ofRect(pageImage.getDescriptor());
         PathDataWriter pathDataWriter = new PathDataWriter();
         this.xmlWriter.writeAttribute("Data", pathDataWriter.buildPathData(ofRect));
         if (pageImage.getResources() != null) {
