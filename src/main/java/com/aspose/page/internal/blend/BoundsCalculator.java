@@ -47,7 +47,7 @@ public class BoundsCalculator extends EmptyVisitor {
     }
 
     private void includeLink(PageLink i) {
-        includeValue(i.getDescriptor().getExtent());
+        includeRect(i.getDescriptor());
     }
 
     /**
@@ -114,11 +114,11 @@ public class BoundsCalculator extends EmptyVisitor {
                 ImageBrush brushImage = (ImageBrush) i;
                 includeValue(brushImage.getImageBounds().getExtent());
                 // Recurses into the image content, so nested elements widen this same range.
-                brushImage.getContent().accept(this);
+                brushImage.getPathElement().accept(this);
                 break;
             }
             case 3: { // Line shape
-                includeValue(((LineShape) i).getBounds().getExtent());
+                includeRect(((LineShape) i).getBounds());
                 break;
             }
         }
@@ -170,12 +170,12 @@ public class BoundsCalculator extends EmptyVisitor {
 
     @Override
     public void visit(BookmarkAnnotation i) {
-        includePoint(i.getColorSpace().copy());
+        includePoint(i.getLocation().copy());
     }
 
     @Override
     public void visit(NamedPoint i) {
-        includePoint(i.getColorSpace().copy());
+        includePoint(i.getLocation().copy());
     }
 
     @Override

@@ -470,13 +470,13 @@ public class PageImage extends Element2 implements Cloneable {
     com.aspose.page.internal.geometry2.RasterImage maskRasterImage =
             new com.aspose.page.internal.geometry2.RasterImage(originalRasterImage.getWidth(), originalRasterImage.getHeight(), 2498570);
 
-    TextShaper gr = TextShaper.forImage(maskRasterImage);
+    TextShaper gr = TextShaper.forBitmap(maskRasterImage);
     try {
       PdfRectangle r = new PdfRectangle(PointF.EMPTY.copy(), new SizeF(originalRasterImage.getWidth(), originalRasterImage.getHeight()));
       PathElement2 pathPage = PathElement2.ofRect(r);
-      // A rectangle covering the whole mask is rendered in the given unit before the mask bits are
+      // A rectangle covering the whole mask is filled with the given unit before the mask bits are
       // edited.
-      pathPage.accept(unit);
+      pathPage.setBrush(unit);
 
       new PageRenderer().render(pathPage, gr, maskRasterImage);
 

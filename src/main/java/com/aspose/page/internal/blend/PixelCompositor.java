@@ -3,7 +3,7 @@ package com.aspose.page.internal.blend;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.diagnostics.Debug;
-import com.aspose.page.internal.imaging.PixelFormat;
+import com.aspose.page.internal.imaging.BitmapData;
 
 /**
  * Composites 4-byte pixels (color bytes 0 to 2, alpha at byte 3) onto a backdrop. options.weight
@@ -19,7 +19,7 @@ public abstract class PixelCompositor
 	protected byte[] scratch;
 	protected boolean layered;
 	protected int channels;
-	protected PixelFormat format;
+	protected BitmapData format;
 	private byte alpha;
 
 	protected byte[] rowBuffer;
@@ -29,7 +29,7 @@ public abstract class PixelCompositor
 	// Fixed-point factors 255 / n scaled by 2^24, used to divide a channel by an alpha of n
 	private static long[] reciprocals;
 
-	protected PixelCompositor(GroupRenderer.Position position, GroupRenderer.PixelBuffer output, GroupRenderer.PixelBuffer[] outputs, boolean layered, int channels, PixelFormat format)
+	protected PixelCompositor(GroupRenderer.Position position, GroupRenderer.PixelBuffer output, GroupRenderer.PixelBuffer[] outputs, boolean layered, int channels, BitmapData format)
 	{
 		this.options = new GroupRenderer.Position();
 		this.alpha = -1;

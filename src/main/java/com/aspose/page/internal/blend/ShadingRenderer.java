@@ -1,13 +1,13 @@
 package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.imaging.Raster;
+import com.aspose.page.internal.imaging.BitmapData;
 
 class ShadingRenderer extends PixelCompositor {
 	
 
 	
-	public ShadingRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, Raster slots) {
+	public ShadingRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, BitmapData slots) {
 		super(pos.copy(), mask, results, layered, format, slots);
 	}
 	

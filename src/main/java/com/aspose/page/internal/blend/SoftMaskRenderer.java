@@ -1,12 +1,12 @@
 package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.imaging.Raster;
+import com.aspose.page.internal.imaging.BitmapData;
 
 class SoftMaskRenderer extends PixelCompositor {
 	
 	
-    protected Raster softMask;
+    protected BitmapData softMask;
 
     protected boolean hasSoftMask;
 
@@ -17,7 +17,7 @@ class SoftMaskRenderer extends PixelCompositor {
     protected byte[] maskBuffer;
 	
 	
-	public SoftMaskRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, Raster slots, Raster softMask, GroupRenderer.LayerNode shading) {
+	public SoftMaskRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, BitmapData slots, BitmapData softMask, GroupRenderer.LayerNode shading) {
 		super(pos.copy(), mask, results, layered, format, slots);
 		this.softMask = softMask;
         this.shading = shading;

@@ -274,6 +274,12 @@ class ByteTable
     }
     
     /** Gets item with specified index. */
+    /** The byte at the position of the data. */
+    public byte getValueAt(int index)
+    {
+        return this.values.get(index);
+    }
+
     public byte[] getItem(int index)
     {
         int[] offset = new int[] { 0 };

@@ -71,6 +71,10 @@ public class CffFont extends Font2 {
     BoundingBox fontBBox = new BoundingBox();
     boolean cid;
     private Map<String, Integer> glyphIndexes;
+    /** The font's parts as written: name, Top DICT values, charstrings, charset, Private DICT. */
+    final CffHeader header = new CffHeader();
+    /** The font's data: Top DICT values, charset, Private DICT, INDEXes and font DICTs. */
+    final FontTable2 data = new FontTable2();
     private final Map<Integer, Glyph> glyphs = new HashMap<Integer, Glyph>();
 
     CffFont(FontDefinition source) {
@@ -85,6 +89,56 @@ public class CffFont extends Font2 {
     @Override
     public FontDefinition getSource() {
         return source;
+    }
+
+    public CffHeader getTable() {
+        return header;
+    }
+
+    public FontTable2 getData() {
+        return data;
+    }
+
+    /** The String INDEX of the font (see FontTable2.getOffsets). */
+    public FontTable2 getStrings() {
+        return data;
+    }
+
+    public FontTable2 getStringIndex() {
+        return data;
+    }
+
+    /** How strings are added: an existing equal string is reused. */
+    public Options getOptions() {
+        return OPTIONS;
+    }
+
+    private static final Options OPTIONS = new Options();
+
+    /** Options of building CFF data. */
+    public static final class Options {
+        public StringAddMode getAddMode() {
+            return StringAddMode.SearchForDuplicates;
+        }
+    }
+
+    public FontTable2 getParams() {
+        return data;
+    }
+
+    /** The font information: see getBoundingBox. */
+    public CffFont getFontInfo() {
+        return this;
+    }
+
+    /** The FontBBox of the font. */
+    public BoundingBox getBoundingBox() {
+        return fontBBox;
+    }
+
+    /** Writes the font as CFF data to the stream. */
+    public void write(com.aspose.page.internal.io.ByteStream stream) {
+        FontSaver.createSaver(this, stream, 0).save();
     }
 
     /** True when the font was read from font data, which saving copies unchanged. */

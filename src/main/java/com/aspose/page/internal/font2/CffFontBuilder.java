@@ -15,6 +15,7 @@ class CffFontBuilder {
 
     private final FontDataReader reader;
     private final CffFont font;
+    private PrivateDict privateDict;
 
     CffFontBuilder(FontDataReader reader, CffFont font) {
         this.reader = reader;
@@ -52,6 +53,9 @@ class CffFontBuilder {
         if (bbox != null && bbox.length == 4) {
             font.fontBBox = new BoundingBox(bbox[0], bbox[1], bbox[2], bbox[3]);
         }
+        fillParams(top);
+        font.header.setFontName(font.fontName);
+        font.header.setFontParams(font.data.getParams());
         double[] cs = top.get(OP_CHARSTRINGS);
         if (cs == null) {
             throw new FontParseException("CFF font has no CharStrings");
@@ -62,6 +66,10 @@ class CffFontBuilder {
         font.cid = top.containsKey(OP_ROS);
         double[] charsetOffset = top.get(OP_CHARSET);
         font.charset = readCharset(charsetOffset != null ? (int) charsetOffset[0] : 0, nGlyphs);
+        CffCharset charset = new CffCharset(null);
+        charset.glyphIndexes = font.charset.clone();
+        font.data.setCharset(charset);
+        font.data.getParams().setCidFont(font.cid);
 
         if (font.cid && top.containsKey(OP_FDARRAY)) {
             reader.seek((long) top.get(OP_FDARRAY)[0]);
@@ -81,6 +89,7 @@ class CffFontBuilder {
         } else {
             double[] w = { 0, 0 };
             font.localSubrs = readPrivate(top.get(OP_PRIVATE), w);
+            font.data.setPrivateDict(privateDict);
             font.defaultWidthX = w[0];
             font.nominalWidthX = w[1];
         }
@@ -95,6 +104,7 @@ class CffFontBuilder {
         long offset = (long) sizeOffset[1];
         reader.seek(offset);
         Map<Integer, double[]> priv = readDict(reader.readBytes((int) sizeOffset[0]));
+        privateDict = toPrivateDict(priv, offset);
         if (priv.containsKey(OP_DEFAULT_WIDTH)) {
             widths[0] = priv.get(OP_DEFAULT_WIDTH)[0];
         }
@@ -106,6 +116,96 @@ class CffFontBuilder {
             return readIndex();
         }
         return new byte[0][];
+    }
+
+    private static int intOf(Map<Integer, double[]> dict, int op, int def) {
+        double[] v = dict.get(op);
+        return v != null && v.length > 0 ? (int) v[0] : def;
+    }
+
+    private static double realOf(Map<Integer, double[]> dict, int op, double def) {
+        double[] v = dict.get(op);
+        return v != null && v.length > 0 ? v[0] : def;
+    }
+
+    /** Copies the Top DICT values into the font's FontParams (string values as SIDs). */
+    private void fillParams(Map<Integer, double[]> top) {
+        FontParams p = font.data.getParams();
+        p.setVersionIndex(intOf(top, 0, -1));
+        p.setFsTypeIndex(intOf(top, 1, -1));
+        p.setNameIndex(intOf(top, 2, -1));
+        p.setFamilyIndex(intOf(top, 3, -1));
+        p.setStyleIndex(intOf(top, 4, -1));
+        p.setCopyrightIndex(intOf(top, 1200, -1));
+        p.setUniqueIdIndex(intOf(top, 13, -1));
+        p.setFixedPitch(intOf(top, 1201, 0) != 0);
+        p.setItalicAngle(realOf(top, 1202, 0));
+        p.setUnderlinePosition(intOf(top, 1203, -100));
+        p.setUnderlineThickness(intOf(top, 1204, 50));
+        p.setPaintType(intOf(top, 1205, 0));
+        p.setCharstringType(intOf(top, 1206, 2));
+        if (top.containsKey(OP_FONTMATRIX)) {
+            p.setFontMatrix(top.get(OP_FONTMATRIX));
+        }
+        if (top.containsKey(OP_FONTBBOX)) {
+            p.setFontBBox(top.get(OP_FONTBBOX));
+        }
+        p.setStrokeWidth(realOf(top, 1208, 0));
+        p.setCharsetOffset(intOf(top, OP_CHARSET, 0));
+        p.setEncodingOffset(intOf(top, 16, 0));
+        if (top.containsKey(OP_CHARSTRINGS)) {
+            p.setCharStringsOffset(intOf(top, OP_CHARSTRINGS, 0));
+        }
+        double[] priv = top.get(OP_PRIVATE);
+        if (priv != null && priv.length >= 2) {
+            p.setPrivateSize((long) priv[0]);
+            p.setPrivateOffset((long) priv[1]);
+        }
+        p.setCidFontVersion(realOf(top, 1231, 0));
+        p.setCidFontRevision(realOf(top, 1232, 0));
+        p.setCidFontType(intOf(top, 1233, 0));
+        p.setCidCount(intOf(top, 1234, 8720));
+        p.setFdArrayOffset(intOf(top, OP_FDARRAY, 0));
+        p.setFdSelectOffset(intOf(top, OP_FDSELECT, 0));
+        p.setSize(reader.getLength());
+    }
+
+    /** The Private DICT values; delta-encoded arrays are turned back into absolute values. */
+    private static PrivateDict toPrivateDict(Map<Integer, double[]> priv, long offset) {
+        PrivateDict d = new PrivateDict();
+        d.setFileOffset(offset);
+        d.setBlueValues(undelta(priv.get(6)));
+        d.setOtherBlues(undelta(priv.get(7)));
+        d.setFamilyBlues(undelta(priv.get(8)));
+        d.setFamilyOtherBlues(undelta(priv.get(9)));
+        d.setStdHW(realOf(priv, 10, 0));
+        d.setStdVW(realOf(priv, 11, 0));
+        d.setBlueScale(realOf(priv, 1209, 0.039625));
+        d.setBlueShift(intOf(priv, 1210, 7));
+        d.setBlueFuzz(intOf(priv, 1211, 1));
+        d.setStemSnapH(undelta(priv.get(1212)));
+        d.setStemSnapV(undelta(priv.get(1213)));
+        d.setForceBold(intOf(priv, 1214, 0) != 0);
+        d.setLanguageGroup(intOf(priv, 1217, 0));
+        d.setExpansionFactor(realOf(priv, 1218, 0.06));
+        d.setInitialRandomSeed(intOf(priv, 1219, 0));
+        d.setSubrsOffset(intOf(priv, OP_SUBRS, 0));
+        d.setDefaultWidthX((int) realOf(priv, OP_DEFAULT_WIDTH, 0));
+        d.setNominalWidthX(realOf(priv, OP_NOMINAL_WIDTH, 0));
+        return d;
+    }
+
+    private static double[] undelta(double[] deltas) {
+        if (deltas == null) {
+            return null;
+        }
+        double[] values = new double[deltas.length];
+        double last = 0;
+        for (int i = 0; i < deltas.length; i++) {
+            last += deltas[i];
+            values[i] = last;
+        }
+        return values;
     }
 
     private String sidString(double[] operands) {

@@ -33,11 +33,12 @@ class CffLayoutWriter {
         }
         boolean fixed = mode == OffsetMode.StrongOffsets || mode == OffsetMode.ReservedEmptyPlaces;
         // The places of the offsets are recorded from the start of the DICT data.
-        layout.offsetsOffset = (int) (writer.getPosition() - start);
-        writer.write(encodeInt((int) layout.stringsSize, fixed));
-        writer.writeByte((byte) OP_CHARSET);
+        // The charset is the glyph names part, the encoding the offsets part.
         layout.glyphNamesOffset = (int) (writer.getPosition() - start);
         writer.write(encodeInt((int) layout.glyphNamesSize, fixed));
+        writer.writeByte((byte) OP_CHARSET);
+        layout.offsetsOffset = (int) (writer.getPosition() - start);
+        writer.write(encodeInt((int) layout.offsetsSize, fixed));
         writer.writeByte((byte) OP_ENCODING);
         layout.charStringsOffset = (int) (writer.getPosition() - start);
         writer.write(encodeInt((int) layout.charStringsSize, fixed));

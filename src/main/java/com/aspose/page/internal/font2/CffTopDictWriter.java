@@ -14,7 +14,7 @@ class CffTopDictWriter extends DictWriterBase
      * again. The private offset is startOffset + delta + dictSize + 100: 10 + 5 + 20 + 100 = 135.
      */
     @Override
-    protected void writeTopDict(FontParams parameters, long sourceTopDictEnd)
+    protected void writeOffsets(FontParams parameters, long sourceTopDictEnd)
     {
         long delta = source.getStartOffset() - sourceTopDictEnd;
         parameters.setPrivateOffset(layout.startOffset + delta + layout.dictSize + baseOffset);

@@ -30,7 +30,7 @@ class CharCodeHandler extends PostScriptWriterBase {
         this.startMarkers = new byte[][] { CodePageEncoding.getAscii().getBytes("C"), CodePageEncoding.getAscii().getBytes("CH") };
         this.endMarkers = new byte[][] { CodePageEncoding.getAscii().getBytes("\r\n"), CodePageEncoding.getAscii().getBytes("\r"), CodePageEncoding.getAscii().getBytes("\n") };
 
-        super.setSubHandlers(new TokenHandler[] { });
+        super.setChildren(new PostScriptWriterBase[] { });
     }
 
     /**
@@ -54,7 +54,7 @@ class CharCodeHandler extends PostScriptWriterBase {
      */
     @Override
     public void reset() {
-        // The buffer is created only here, so reset must run before appendByte. It also clears
+        // The buffer is created only here, so reset must run before processByte. It also clears
         // text left from an earlier entry.
         this.currentValue = null;
         this.buffer = new StringBuilder();
@@ -67,10 +67,10 @@ class CharCodeHandler extends PostScriptWriterBase {
      * @param index The byte index.
      */
     @Override
-    protected void appendByte(int index) {
+    protected void processByte(int index) {
         // Each byte is decoded alone as ASCII, then passed on to the base handler.
-        this.buffer.append(CodePageEncoding.getAscii().getString(new byte[] { this.currentBytes[index] }));
-        super.appendByte(index);
+        this.buffer.append(CodePageEncoding.getAscii().getString(new byte[] { this.bytes[index] }));
+        super.processByte(index);
     }
 
     /**
@@ -78,8 +78,8 @@ class CharCodeHandler extends PostScriptWriterBase {
      *
      */
     @Override
-    public void accept(Object value) {
-        super.accept(value);
+    public void childCompleted(Object value) {
+        super.childCompleted(value);
     }
 
     /**
@@ -87,10 +87,10 @@ class CharCodeHandler extends PostScriptWriterBase {
      *
      */
     @Override
-    protected void flushValue() {
+    protected void complete() {
         // The value is captured before the base flush runs, so it is already set during that
         // flush.
         this.currentValue = this.buffer.toString();
-        super.flushValue();
+        super.complete();
     }
 }

@@ -28,7 +28,7 @@ class CharMetricsSection extends PostScriptWriterBase {
                 CodePageEncoding.getAscii().getBytes("EndCharMetrics\r\n"),
                 CodePageEncoding.getAscii().getBytes("EndCharMetrics\r"),
                 CodePageEncoding.getAscii().getBytes("EndCharMetrics\n") };
-        super.setSubHandlers(new TokenHandler[] { new CharCodeHandler(data, this) });
+        super.setChildren(new PostScriptWriterBase[] { new CharCodeHandler(data, this) });
     }
 
     /**
@@ -62,8 +62,8 @@ class CharMetricsSection extends PostScriptWriterBase {
      *
      */
     @Override
-    protected void appendByte(int index) {
-        super.appendByte(index);
+    protected void processByte(int index) {
+        super.processByte(index);
     }
 
     /**
@@ -71,7 +71,7 @@ class CharMetricsSection extends PostScriptWriterBase {
      *
      */
     @Override
-    public void accept(Object value) {
+    public void childCompleted(Object value) {
         // Only a value from a CharCodeHandler adds a metric. It is named by the handler's text,
         // and its code is always 0.
         CharCodeHandler codeHandler = CastHelper.cast(value, CharCodeHandler.class);
@@ -83,6 +83,6 @@ class CharMetricsSection extends PostScriptWriterBase {
         }
 
         // Base handling runs for every value, added or not.
-        super.accept(value);
+        super.childCompleted(value);
     }
 }

@@ -33,13 +33,13 @@ class CharStringSerializer
 
             count.setGlyphSource(source);
 
-            parser.setInterpreter(count);
-            parser.setStack(new ByteSegmentStack(charstrings.getValueArray(), start, chunkLength));
+            parser.setOperatorHandler(count);
+            parser.setTable(new ByteSegmentStack(charstrings.getValueArray(), start, chunkLength));
 
-            count.getStack().setByteAt(0L, 0);
+            count.getRenderer().seek(0L, 0);
 
-            count.getStack().getSegments();
-            offsets.add(count.getStack().getCurrentOffset());
+            count.getRenderer().toArray();
+            offsets.add(count.getRenderer().getLength());
 		}
 
         ByteStream ms = new ByteStream();

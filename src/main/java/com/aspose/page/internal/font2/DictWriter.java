@@ -14,21 +14,21 @@ class DictWriter extends DictWriterBase {
         // Only non-CID fonts get an encoding entry. CID fonts record -1 and write nothing for it.
         if (!params.isCidFont()) {
             long offset = writer.getPosition() - charStringsOffset;
-            dict.encodingOffset = offset;
+            layout.encodingOffset = offset;
             writeTagged(0, (byte) 16, false);
         } else {
-            dict.encodingOffset = -1;
+            layout.encodingOffset = -1;
         }
 
         // Charset and char strings follow in this order. Each offset is taken before its own entry
         // is written, so the order of these steps matters.
-        dict.charsetOffset = writer.getPosition() - charStringsOffset;
+        layout.charsetOffset = writer.getPosition() - charStringsOffset;
         writeTagged(0, (byte) 15, false);
-        dict.charStringsOffset = writer.getPosition() - charStringsOffset;
+        layout.charStringsOffset = writer.getPosition() - charStringsOffset;
         writeTagged(0, (byte) 17, false);
-        if (dict.privateDict != null) {
+        if (layout.privateDict != null) {
             // reserve space for size and pointer
-            dict.privateOffset = markPosition(0, (int) dict.privateSize) - charStringsOffset;
+            layout.privateOffset = markPosition(0, (int) layout.privateSize) - charStringsOffset;
         }
 
         if (params.getUnderlinePosition() != Integer.MIN_VALUE) {

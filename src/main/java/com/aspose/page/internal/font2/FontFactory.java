@@ -284,4 +284,32 @@ public class FontFactory {
     public static void setPathWidth(Glyph path, double data) {
         path.setWidth(data);
     }
+
+    /** Sets the name with the id. */
+    public static void setTableValue(OpenTypeFont.TableList tables, TableTag nameId, String value) {
+        tables.setTable(nameId, value);
+    }
+
+    /** Gives the font the name with the id when it has none. */
+    public static void addTableRecord(OpenTypeFont.TableList tables, TableTag nameId, String value) {
+        tables.add(nameId);
+        tables.setTable(nameId, value);
+    }
+
+    /** Marks the OS/2 metrics to be calculated again. */
+    public static void resetGlyphRunStyle(Os2Table os2) {
+        if (os2 != null) {
+            os2.setMetricsCalculated(false);
+        }
+    }
+
+    /** Adds the glyph to the font; returns its index. */
+    public static int addGlyph(TrueTypeFont2 font, Glyph glyph) {
+        return font.addGlyph(glyph);
+    }
+
+    /** Adds the glyph to the font; returns its index. */
+    public static Long addGlyphMapping(TrueTypeFont2 font, Glyph glyph) {
+        return Long.valueOf(font.addGlyph(glyph));
+    }
 }

@@ -32,6 +32,11 @@ abstract class FontProcessorBase implements FontFileProvider {
         target.getContext().getHeadTable().setUnitsPerEm(DEFAULT_UNITS_PER_EM);
     }
 
+    /** Writes the metrics of the target font: to begin with, its em size. */
+    protected void writeMetrics(TrueTypeFont2 target) {
+        applyFontMatrix(target);
+    }
+
     protected void writeFontMatrix(TrueTypeFont2 target) {
         applyFontMatrix(target);
     }

@@ -24,6 +24,16 @@ public class FontReader {
         addMapping((long) code, (long) glyphIndex);
     }
 
+    /** Maps the character code to the glyph: setMapping(glyph index, code). */
+    public void setMapping(long glyphIndex, char code) {
+        addMapping((long) code, glyphIndex);
+    }
+
+    /** Maps the code point to the glyph: setMapping(code point, glyph index). */
+    public void setMapping(Long code, long glyphIndex) {
+        addMapping(code.longValue(), glyphIndex);
+    }
+
     /** Maps the character to the glyph. */
     public void setCharCode(int glyphIndex, char code) {
         addMapping((long) code, (long) glyphIndex);

@@ -102,4 +102,93 @@ class FontTable2
     {
     	return params;
     }
+
+    private PrivateDict privateDict;
+    private CffCharset charset;
+    private FontTable2[] fdArray = new FontTable2[0];
+    private final ByteTable encoding = new ByteTable();
+    private final ByteTable stringOffsets = new ByteTable();
+    private final ByteTable stringData = new ByteTable();
+    private final ByteTable headerInfo = new ByteTable();
+
+    /** The Top DICT values (the same as getParams). */
+    public FontParams getFontParams()
+    {
+        return params;
+    }
+
+    /** The Private DICT values; null when the font has none. */
+    public PrivateDict getPrivateDict()
+    {
+        return privateDict;
+    }
+
+    public void setPrivateDict(PrivateDict value)
+    {
+        privateDict = value;
+    }
+
+    /** The charset: the string id or CID of each glyph. */
+    public CffCharset getCharset()
+    {
+        return charset;
+    }
+
+    void setCharset(CffCharset value)
+    {
+        charset = value;
+    }
+
+    /** The font DICTs of a CIDFont; empty for other fonts. */
+    public FontTable2[] getFdArray()
+    {
+        return fdArray;
+    }
+
+    void setFdArray(FontTable2[] value)
+    {
+        fdArray = value;
+    }
+
+    public ByteTable getEncoding()
+    {
+        return encoding;
+    }
+
+    /** The String INDEX. */
+    public ByteTable getStringOffsets()
+    {
+        return stringOffsets;
+    }
+
+    public ByteTable getStringData()
+    {
+        return stringData;
+    }
+
+    /** The Name INDEX. */
+    public ByteTable getHeaderInfo()
+    {
+        return headerInfo;
+    }
+
+    private final ByteTable fdSelect = new ByteTable();
+
+    /** The font DICT index of each glyph of a CIDFont. */
+    public ByteTable getFdSelect()
+    {
+        return fdSelect;
+    }
+
+    /** The String INDEX (the same as getStringOffsets). */
+    public ByteTable getOffsets()
+    {
+        return stringOffsets;
+    }
+
+    /** The charset as string ids, one per glyph. */
+    public CffStringIndex getStrings()
+    {
+        return new CffStringIndex(charset != null ? charset.glyphIndexes : new int[0]);
+    }
 }

@@ -39,16 +39,6 @@ class FontTableUtils
         return Long.MIN_VALUE;
     }
 
-    public static int getFlags(FontTable2 table)
-    {
-        if (table.getFlagsTable() != null)
-        {
-            return table.getFlagsTable().getFlags();
-        }
-
-        return 0;
-    }
-
     /**
      * Writes CFF operand 29 followed by the value as a big-endian 32-bit integer: 1000 becomes 29,
      * 0, 0, 3, 232.

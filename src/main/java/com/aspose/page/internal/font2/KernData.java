@@ -17,8 +17,8 @@ class KernData extends PostScriptWriterBase {
         // The block may end with CRLF, CR or LF, so any line-ending style closes it.
         this.endMarkers = new byte[][]{com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("EndKernData\r\n"), com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("EndKernData\r"), com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("EndKernData\n")};
         // Child handlers parse nested KernPairs and kern class sections, and their results arrive
-        // through onChild.
-        super.setHandlers(new ChildHandler[]{new KernPairs(progData, this), new KernClassHandler(progData, this)});
+        // through childCompleted.
+        super.setChildren(new PostScriptWriterBase[]{new KernPairs(progData, this), new KernClassHandler(progData, this)});
     }
 
     public KernList getKernPairs() {
@@ -49,13 +49,13 @@ class KernData extends PostScriptWriterBase {
 
 
     @Override
-    protected void handleByte(int data) {
-        super.handleByte(data);
+    protected void processByte(int data) {
+        super.processByte(data);
     }
 
 
     @Override
-    public void onChild(Object child) {
+    public void childCompleted(Object child) {
         KernPairs pairs;
         // A finished child replaces the list outright, so the last section of each kind wins.
         if ((pairs = com.aspose.page.internal.conversion.CastHelper.as(child, KernPairs.class)) != null) {
@@ -66,7 +66,7 @@ class KernData extends PostScriptWriterBase {
                 this.kernClasses = classes.getKernClasses();
             }
         }
-        super.onChild(child);
+        super.childCompleted(child);
     }
 
 }

@@ -12,7 +12,7 @@ class KernPair extends PostScriptWriterBase {
         // A pair starts at the KPX keyword and ends at the next line break.
         this.startMarkers = new byte[][]{com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("KPX")};
         this.endMarkers = new byte[][]{com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("\r\n"), com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("\r"), com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("\n")};
-        super.setHandlers(new ChildHandler[]{});
+        super.setChildren(new PostScriptWriterBase[]{});
     }
 
     public String getText() {
@@ -35,27 +35,27 @@ class KernPair extends PostScriptWriterBase {
 
 
     @Override
-    protected void handleByte(int index) {
-        byte b = data[index];
+    protected void processByte(int index) {
+        byte b = bytes[index];
         if (b > 127) {
             b = 63;  // '?'
         }
         // The text collects every handled byte up to the line end.
         buffer.append((char) b);
-        super.handleByte(index);
+        super.processByte(index);
     }
 
 
     @Override
-    public void onChild(Object child) {
-        super.onChild(child);
+    public void childCompleted(Object child) {
+        super.childCompleted(child);
     }
 
 
     @Override
-    protected void finish() {
+    protected void complete() {
         // text is only set when the line finishes; until then getText returns null.
         text = buffer.toString();
-        super.finish();
+        super.complete();
     }
 }

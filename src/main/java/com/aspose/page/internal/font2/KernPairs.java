@@ -9,7 +9,7 @@ class KernPairs extends PostScriptWriterBase {
         // Each line may end with CRLF, CR or LF.
         this.endMarkers = new byte[][]{com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("EndKernPairs\r\n"), com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("EndKernPairs\r"), com.aspose.page.internal.encoding.CodePageEncoding.getAscii().getBytes("EndKernPairs\n")};
         // Each KPX line is parsed by a KernPair child.
-        super.setHandlers(new ChildHandler[]{new KernPair(progData, this)});
+        super.setChildren(new PostScriptWriterBase[]{new KernPair(progData, this)});
     }
 
     public KernList getPairs() {
@@ -22,20 +22,20 @@ class KernPairs extends PostScriptWriterBase {
 
     @Override
     public void reset() {
-        // reset starts an empty list so that onChild can append to it.
+        // reset starts an empty list so that childCompleted can append to it.
         pairs = new KernList();
         super.reset();
     }
 
 
     @Override
-    protected void handleByte(int data) {
-        super.handleByte(data);
+    protected void processByte(int data) {
+        super.processByte(data);
     }
 
 
     @Override
-    public void onChild(Object child) {
+    public void childCompleted(Object child) {
         KernPair pair;
         if ((pair = com.aspose.page.internal.conversion.CastHelper.as(child, KernPair.class)) != null) {
             // Only the raw line text is kept as the key; the value is always stored as 0 and is
@@ -45,6 +45,6 @@ class KernPairs extends PostScriptWriterBase {
             entry.setValue(0);
             this.getPairs().getItems().add(entry);
         }
-        super.onChild(child);
+        super.childCompleted(child);
     }
 }

@@ -52,10 +52,10 @@ class NameTableReader implements FontFactory2 {
             font.setOffsetTable(reader.readOffsetTable());
 
             //reading the records
-            GlyphIndexMap<String> familyAimNames;
-            GlyphIndexMap<String> fullAimNames;
-            familyAimNames = new GlyphIndexMap<String>();
-            fullAimNames = new GlyphIndexMap<String>();
+            GlyphIndexMap<Integer, String> familyAimNames;
+            GlyphIndexMap<Integer, String> fullAimNames;
+            familyAimNames = new GlyphIndexMap<Integer, String>();
+            fullAimNames = new GlyphIndexMap<Integer, String>();
 
             NameRecordReader recordReader = new NameRecordReader(reader);
             // numTables is unsigned 16-bit. Each record that follows is 16 bytes: tag, checksum,
@@ -136,12 +136,12 @@ class NameTableReader implements FontFactory2 {
             // Latin-1 is kept for Macintosh names and for ISO encoding IDs other than 0 and 1.
             String encoding = "ISO-8859-1";
 
-            if ((platformId & 0xFFFF) == CmapPlatform.Unicode.ordinal()) {
+            if ((platformId & 0xFFFF) == PlatformId.Unicode.ordinal()) {
                 encoding = "utf-16be";
-            } else if ((platformId & 0xFFFF) == CmapPlatform.Macintosh.ordinal()) {
-            } else if ((platformId & 0xFFFF) == CmapPlatform.Microsoft.ordinal()) {
+            } else if ((platformId & 0xFFFF) == PlatformId.Macintosh.ordinal()) {
+            } else if ((platformId & 0xFFFF) == PlatformId.Microsoft.ordinal()) {
                 encoding = "utf-16be";
-            } else if ((platformId & 0xFFFF) == CmapPlatform.ISO.ordinal()) {
+            } else if ((platformId & 0xFFFF) == PlatformId.ISO.ordinal()) {
                 if ((encodingId & 0xFFFF) == 0) {
                     encoding = "us-ascii";
                 } else if ((encodingId & 0xFFFF) == 1) {

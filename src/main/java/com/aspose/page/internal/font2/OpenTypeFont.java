@@ -362,6 +362,10 @@ public class OpenTypeFont {
         }
     }
 
+    void add(CffTable table) {
+        setCffTable(table);
+    }
+
     public CmapTable getCmapSubtable() {
         return getCmapTable();
     }
@@ -369,12 +373,36 @@ public class OpenTypeFont {
     /**
      * Returns a new array, so changing it does not change the list.
      */
-    TaggedTable[] getTables() {
-        return tableList.toArray(new TaggedTable[0]);
+    /** The extra tables, which also give access to the font's names by name id. */
+    public TableList getTables() {
+        return new TableList();
     }
 
     TaggedTable[] getTaggedTables() {
-        return getTables();
+        return tableList.toArray(new TaggedTable[0]);
+    }
+
+    /** The extra tables of the font; setTable and add change the name table. */
+    public final class TableList implements Iterable<TaggedTable> {
+        @Override
+        public java.util.Iterator<TaggedTable> iterator() {
+            return new ArrayList<TaggedTable>(tableList).iterator();
+        }
+
+        /** Sets the name with the id. */
+        public void setTable(TableTag nameId, String value) {
+            if (nameTable != null && value != null) {
+                nameTable.setName(nameId, value);
+                nameTable.setChanged(true);
+            }
+        }
+
+        /** Makes sure the font has a name with the id (an empty one when missing). */
+        public void add(TableTag nameId) {
+            if (nameTable != null) {
+                nameTable.addTag(nameId, "");
+            }
+        }
     }
 
     /** The tables by their tags. */

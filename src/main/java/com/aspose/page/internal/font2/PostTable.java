@@ -159,14 +159,14 @@ public class PostTable extends FontTable {
         return underlineThickness;
     }
 
-    public void setUnderlinePosition(short value) {
+    public void setUnderlinePosition(int value) {
         load();
-        underlinePosition = value;
+        underlinePosition = (short) value;
     }
 
-    public void setUnderlineThickness(short value) {
+    public void setUnderlineThickness(int value) {
         load();
-        underlineThickness = value;
+        underlineThickness = (short) value;
     }
 
     public long getIsFixedPitch() {

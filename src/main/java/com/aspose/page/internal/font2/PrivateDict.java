@@ -19,8 +19,8 @@ public class PrivateDict {
     private int languageGroup = 0;
     private double expansionFactor = 0.06;
     private int initialRandomSeed = 0;
-    private long subrsOffset = 0;
-    private double defaultWidthX = 0;
+    private int subrsOffset = 0;
+    private int defaultWidthX = 0;
     private double nominalWidthX = 0;
 
     public double[] getBlueValues() {
@@ -143,19 +143,19 @@ public class PrivateDict {
         initialRandomSeed = value;
     }
 
-    public long getSubrsOffset() {
+    public int getSubrsOffset() {
         return subrsOffset;
     }
 
-    public void setSubrsOffset(long value) {
+    public void setSubrsOffset(int value) {
         subrsOffset = value;
     }
 
-    public double getDefaultWidthX() {
+    public int getDefaultWidthX() {
         return defaultWidthX;
     }
 
-    public void setDefaultWidthX(double value) {
+    public void setDefaultWidthX(int value) {
         defaultWidthX = value;
     }
 
@@ -167,4 +167,14 @@ public class PrivateDict {
         nominalWidthX = value;
     }
 
+    private long fileOffset;
+
+    /** Where the Private DICT starts in the font data. */
+    public long getFileOffset() {
+        return fileOffset;
+    }
+
+    public void setFileOffset(long value) {
+        fileOffset = value;
+    }
 }

@@ -24,7 +24,7 @@ class TrackKernLine
         // end of line
         this.endMarkers = new byte[][]{CodePageEncoding.getAscii().getBytes("\r\n"), CodePageEncoding.getAscii().getBytes("\r"),
             CodePageEncoding.getAscii().getBytes("\n")};
-        super.setChildren(new ParseElement[0]);
+        super.setChildren(new PostScriptWriterBase[0]);
     }
 
     @Override

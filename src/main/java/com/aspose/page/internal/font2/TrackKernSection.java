@@ -49,6 +49,6 @@ class TrackKernSection
         this.endMarkers = new byte[][]{CodePageEncoding.getAscii().getBytes("EndTrackKern\r\n"),
             CodePageEncoding.getAscii().getBytes("EndTrackKern\r"), CodePageEncoding.getAscii()
             .getBytes("EndTrackKern\n")};
-        super.setChildren(new ParseElement[] {new TrackKernLine(source, this)});
+        super.setChildren(new PostScriptWriterBase[] {new TrackKernLine(source, this)});
     }
 }

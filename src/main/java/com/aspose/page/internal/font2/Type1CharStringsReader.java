@@ -69,18 +69,18 @@ class Type1CharStringsReader extends PostScriptWriterBase implements IntPair {
 		this.decrypted = null;
 		this.decryptor = null;
 		// Each run gets a new cipher, so decryption starts from the same initial state every time.
-		// onBegin must run before onByte because the writer is null here.
+		// onBegin must run before processByte because the writer is null here.
 		this.cipher = new EexecCipher(1);
 
 		super.reset();
 	}
 
 	@Override
-	protected void onByte(int index) {
-		byte encrypted = this.cipher.encrypt(input[index]);
+	protected void processByte(int index) {
+		byte encrypted = this.cipher.encrypt(bytes[index]);
 		this.decryptor.write(encrypted);
 
-		super.onByte(index);
+		super.processByte(index);
 	}
 
 	@Override
@@ -91,12 +91,12 @@ class Type1CharStringsReader extends PostScriptWriterBase implements IntPair {
 	}
 
 	@Override
-	protected void onEnd() {
-		// Drops the first getStartToken().getOffset() bytes of the output. With 100 bytes written
+	protected void complete() {
+		// Drops the first getSettings().getBlockSize() bytes of the output. With 100 bytes written
 		// and offset 4, 96 bytes are kept.
-		this.decrypted = new byte[this.decryptor.getLength() - this.getStartToken().getOffset()];
-		SystemArray.copyCore(SystemArray.wrap(this.decryptor.getBytes()), this.getStartToken().getOffset(), SystemArray.wrap(this.decrypted), 0,
-				this.decryptor.getLength() - this.getStartToken().getOffset());
-		super.onEnd();
+		this.decrypted = new byte[this.decryptor.getLength() - this.getSettings().getBlockSize()];
+		SystemArray.copyCore(SystemArray.wrap(this.decryptor.getBytes()), this.getSettings().getBlockSize(), SystemArray.wrap(this.decrypted), 0,
+				this.decryptor.getLength() - this.getSettings().getBlockSize());
+		super.complete();
 	}
 }

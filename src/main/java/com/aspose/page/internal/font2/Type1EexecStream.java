@@ -55,38 +55,38 @@ class Type1EexecStream extends PostScriptWriterBase
 	}
 
 	@Override
-	protected void finish()
+	protected void complete()
 	{
 		// Copies exactly getLength() bytes, so decodedBytes holds only what was written.
 		decodedBytes = new byte[decodedBuffer.getLength()];
 		SystemArray.copyCore(SystemArray.wrap(decodedBuffer.getBytes()), 0, SystemArray.wrap(decodedBytes), 0, decodedBuffer.getLength());
 		decodedBuffer = null;
-		super.finish();
+		super.complete();
 	}
 
 	@Override
 	protected void processByte(int i)
 	{
 		boolean emit = false;
-		byte b = buffer[i];
+		byte b = bytes[i];
 
 		if (decodedBuffer == null)
 		{
-			if (getSettings().isHex())
+			if (getSettings().getComplete())
 			{
-				decodedBuffer = new ByteWriter(buffer.length - i / 2);
+				decodedBuffer = new ByteWriter(bytes.length - i / 2);
 			}
 			else
 			{
-				decodedBuffer = new ByteWriter(buffer.length - i);
+				decodedBuffer = new ByteWriter(bytes.length - i);
 			}
 		}
 
-		if (getSettings().isHex())
+		if (getSettings().getComplete())
 		{
 			byte value = 0;
 			byte[] digitHolder = new byte[] { value };
-			boolean isHex = parseHexDigit(buffer[i], digitHolder);
+			boolean isHex = parseHexDigit(bytes[i], digitHolder);
 			value = digitHolder[0];
 			if (isHex)
 			{
@@ -108,7 +108,7 @@ class Type1EexecStream extends PostScriptWriterBase
 			if (pendingBytes <= 0)
 			{
 				// Binary segment header: 0x80, segment type (1 or 2), then a 4-byte little-endian length
-				if ((headerQueue.size() == 0 && (buffer[i] & 0xff) != 128) || (headerQueue.size() == 1 && buffer[i] != 2 && buffer[i] != 1))
+				if ((headerQueue.size() == 0 && (bytes[i] & 0xff) != 128) || (headerQueue.size() == 1 && bytes[i] != 2 && bytes[i] != 1))
 				{
 					// Input without a valid header is treated as one unbounded segment, so every
 					// following byte is emitted.
@@ -116,7 +116,7 @@ class Type1EexecStream extends PostScriptWriterBase
 					emit = true;
 				}
 
-				headerQueue.add(Byte.valueOf(buffer[i]));
+				headerQueue.add(Byte.valueOf(bytes[i]));
 
 				if (headerQueue.size() == 6)
 				{
@@ -138,7 +138,7 @@ class Type1EexecStream extends PostScriptWriterBase
 		if (emit)
 		{
 			decodedBuffer.write(cipher.encrypt(b));
-			if (!getSettings().isHex())
+			if (!getSettings().getComplete())
 			{
 				--pendingBytes;
 			}

@@ -78,7 +78,7 @@ class Type1SubrsReader extends PostScriptWriterBase implements IntPair {
 	}
 
 	@Override
-	protected void onByte(int index) {
+	protected void processByte(int index) {
 		int limit = this.getFirst();
 
 		// Counts bytes from startIndex inclusive. With startIndex 100 and limit 5, index 105 is
@@ -89,18 +89,18 @@ class Type1SubrsReader extends PostScriptWriterBase implements IntPair {
 			this.collecting = false;
 
 			// the byte past the limit should be one of the delimiters
-			if (Arrays.binarySearch(this.delimiters, input[index]) == -1) {
+			if (Arrays.binarySearch(this.delimiters, bytes[index]) == -1) {
 				throw new FontParsingException(StringFormatter.format("Procedure parsing error: byte limit is exceeded at position {0}", new Object[] { index }));
 			}
 		}
 
 		if (this.collecting) {
-			byte encrypted = this.cipher.encrypt(input[index]);
+			byte encrypted = this.cipher.encrypt(bytes[index]);
 
 			this.decryptor.write(encrypted);
 		}
 
-		super.onByte(index);
+		super.processByte(index);
 	}
 
 	@Override
@@ -113,14 +113,14 @@ class Type1SubrsReader extends PostScriptWriterBase implements IntPair {
 	}
 
 	@Override
-	protected void onEnd() {
-		// Drops the first getStartToken().getOffset() decrypted bytes. With 100 written and offset
+	protected void complete() {
+		// Drops the first getSettings().getBlockSize() decrypted bytes. With 100 written and offset
 		// 4, 96 remain.
-		this.decrypted = new byte[this.decryptor.getLength() - this.getStartToken().getOffset()];
+		this.decrypted = new byte[this.decryptor.getLength() - this.getSettings().getBlockSize()];
 
-		SystemArray.copyCore(SystemArray.wrap(this.decryptor.getBytes()), this.getStartToken().getOffset(), SystemArray.wrap(this.decrypted), 0,
-				this.decryptor.getLength() - this.getStartToken().getOffset());
+		SystemArray.copyCore(SystemArray.wrap(this.decryptor.getBytes()), this.getSettings().getBlockSize(), SystemArray.wrap(this.decrypted), 0,
+				this.decryptor.getLength() - this.getSettings().getBlockSize());
 
-		super.onEnd();
+		super.complete();
 	}
 }

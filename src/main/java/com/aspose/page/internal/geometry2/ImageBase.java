@@ -149,6 +149,25 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         return (ImageBase) deepClone();
     }
 
+    /**
+     * Encodes the active frame in the colour type: the default type as PNG with alpha, RGB as PNG
+     * without alpha, gray as an 8-bit BMP.
+     */
+    public void encode(BaseStream stream, com.aspose.page.internal.imaging.ColorType colorType) {
+        boolean gray = colorType == com.aspose.page.internal.imaging.ColorType.grayType();
+        boolean rgb = colorType == com.aspose.page.internal.imaging.ColorType.rgbType();
+        BufferedImage image = new BufferedImage(getWidth(), getHeight(),
+                gray ? BufferedImage.TYPE_BYTE_GRAY : rgb ? BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.drawImage(getFrame().getImage(), 0, 0, null);
+        g.dispose();
+        try {
+            ImageIO.write(image, gray ? "bmp" : "png", stream.asOutputStream());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Saves the image in format; a format Java cannot write is saved as PNG. */
     public void save(BaseStream stream, ImageFormat format) {
         ImageFormat f = format.getIoName() != null ? format : ImageFormat.getPng();

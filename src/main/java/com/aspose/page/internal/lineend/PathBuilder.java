@@ -110,6 +110,61 @@ public class PathBuilder {
     }
 
     /**
+     * Adds the outlines of the text (GraphicsPath.AddString): the family at the style (bit 0 bold,
+     * bit 1 italic) with an em height of emSize, lines laid out downwards from origin, the top
+     * left corner of the first line. Each glyph contour becomes a closed figure.
+     */
+    public void addString(String text, com.aspose.page.internal.geometry2.FontFamily family, int style, float emSize,
+            PointF origin, com.aspose.page.internal.geometry2.TextFormat format) {
+        java.awt.Font font = new java.awt.Font(family.getName(),
+                ((style & 1) != 0 ? java.awt.Font.BOLD : 0) | ((style & 2) != 0 ? java.awt.Font.ITALIC : 0), 1)
+                .deriveFont(emSize);
+        java.awt.font.FontRenderContext context = new java.awt.font.FontRenderContext(null, true, true);
+        java.awt.font.LineMetrics metrics = font.getLineMetrics("Xg", context);
+        float y = origin.getY() + metrics.getAscent();
+        for (String line : text.split("\r\n|\n|\r", -1)) {
+            java.awt.Shape outline = font.createGlyphVector(context, line).getOutline(origin.getX(), y);
+            java.awt.geom.PathIterator it = outline.getPathIterator(null);
+            float[] c = new float[6];
+            float lastX = 0, lastY = 0;
+            while (!it.isDone()) {
+                switch (it.currentSegment(c)) {
+                    case java.awt.geom.PathIterator.SEG_MOVETO:
+                        closeFigure();
+                        addPoint(new PointF(c[0], c[1]), (byte) 1);
+                        break;
+                    case java.awt.geom.PathIterator.SEG_LINETO:
+                        addPoint(new PointF(c[0], c[1]), (byte) 1);
+                        break;
+                    case java.awt.geom.PathIterator.SEG_QUADTO:
+                        // The quadratic is raised to the cubic through the same points.
+                        addCurve(new PointF(lastX, lastY),
+                                new PointF(lastX + 2f / 3f * (c[0] - lastX), lastY + 2f / 3f * (c[1] - lastY)),
+                                new PointF(c[2] + 2f / 3f * (c[0] - c[2]), c[3] + 2f / 3f * (c[1] - c[3])),
+                                new PointF(c[2], c[3]));
+                        c[0] = c[2];
+                        c[1] = c[3];
+                        break;
+                    case java.awt.geom.PathIterator.SEG_CUBICTO:
+                        addCurve(new PointF(lastX, lastY), new PointF(c[0], c[1]), new PointF(c[2], c[3]),
+                                new PointF(c[4], c[5]));
+                        c[0] = c[4];
+                        c[1] = c[5];
+                        break;
+                    default:
+                        closeFigure();
+                        break;
+                }
+                lastX = c[0];
+                lastY = c[1];
+                it.next();
+            }
+            closeFigure();
+            y += metrics.getHeight();
+        }
+    }
+
+    /**
      * A closed figure of the four corners, clockwise from the top left.
      */
     public void addRectangle(PdfRectangle rect) {

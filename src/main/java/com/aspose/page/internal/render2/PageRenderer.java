@@ -781,7 +781,7 @@ public class PageRenderer extends EmptyVisitor {
                 GroupRenderer.GroupLayer layerInfo = new GroupRenderer.GroupLayer(null,
                         obj.isLocked(), obj.isHidden(), obj.getShadow());
                 this.transparencyGroups.push(layerInfo);
-                this.groupRenderer.beginMask(layerInfo, obj.getShadow().getColor().copy());
+                this.groupRenderer.beginMask(layerInfo, obj.getShadow().getSettingsCopy().copy());
             }
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
                    !CastHelper.isInstance(obj.getParent(), SizedElement.class)) {
