@@ -285,9 +285,9 @@ public class RasterImage implements Disposable
             nativeImage.getPixelFormat());
         
         copyRegionFrom(
-            rectangle.toRectangle(),
+            rectangle,
             resultImage,
-            resultImage.getBounds().toRectangle());
+            resultImage.getBounds());
         
         return resultImage;
     }
@@ -304,9 +304,9 @@ public class RasterImage implements Disposable
             nativeImage.getPixelFormat());
         
         copyRegionFrom(
-            getBounds().toRectangle(),
+            getBounds(),
             out,
-            out.getBounds().toRectangle());
+            out.getBounds());
         return out;
     }
     
@@ -689,7 +689,7 @@ public class RasterImage implements Disposable
         finally {
             // The lock is released even when a format is rejected.
             if (bd != null)
-                nativeImage.hasNext(bd);
+                nativeImage.unlockBits(bd);
         }
     }
     
@@ -779,7 +779,7 @@ public class RasterImage implements Disposable
         
         byte[] buf = new byte[bd.getStride()];
         int buf_i = 0;
-        byte[] imageData = (byte[])Int64Value.of(bd.getScan0()).getBytes();
+        byte[] imageData = bd.getBytes();
         // This format has a fourth byte per pixel that is not stored as alpha; it is stepped over.
         boolean quadFormat = bd.getPixelFormat() == 139273;
         for (int y = 0; y < bd.getHeight(); y++) {
@@ -879,7 +879,7 @@ public class RasterImage implements Disposable
                 * bitmapData.getHeight() : 0];
             int i1 = 0;
             int j1 = 0;
-            byte[] buf = (byte[])Int64Value.of(bitmapData.getScan0()).getBytes();
+            byte[] buf = bitmapData.getBytes();
             // Copy each row without the stride padding.
             for (int y = 0; y < bitmapData.getHeight(); y++) {
                 // Only length bytes per row are taken, which drops the padding up to the stride.
@@ -1030,8 +1030,8 @@ public class RasterImage implements Disposable
             getVerticalResolution(),
             137224);
         
-        Bounds src = getBounds().toRectangle();
-        copyRegionFrom(src.toRectangle(), dst, src.toRectangle());
+        Bounds src = getBounds();
+        copyRegionFrom(src, dst, src);
         nativeImage.dispose();
         nativeImage = dst.nativeImage;
         dst.nativeImage = null;
@@ -1290,7 +1290,7 @@ public class RasterImage implements Disposable
                 
                 if (getPixelFormatCategory(nativeImage.getPixelFormat()) == 0) {
                     int buf_i = 0;
-                    byte[] buf = (byte[])Int64Value.of(bitmapData.getScan0()).getBytes();
+                    byte[] buf = bitmapData.getBytes();
                     byte[] tmp = new byte[bitmapData.getStride()];
                     for (int y = 0; y < bitmapData.getHeight(); y++) {
                         System.arraycopy(buf, buf_i, tmp, 0, tmp.length);
@@ -1325,7 +1325,7 @@ public class RasterImage implements Disposable
             }
             finally {
                 if (bitmapData != null)
-                    nativeImage.hasNext(bitmapData);
+                    nativeImage.unlockBits(bitmapData);
             }
         }
     }
@@ -1352,7 +1352,7 @@ public class RasterImage implements Disposable
         }
         finally {
             if (bitmapData != null)
-                nativeImage.hasNext(bitmapData);
+                nativeImage.unlockBits(bitmapData);
         }
     }
     
@@ -1373,7 +1373,7 @@ public class RasterImage implements Disposable
             }
             
             int length = bitmapData.getStride() * bitmapData.getHeight();
-            byte[] imageData = (byte[])Int64Value.of(bitmapData.getScan0()).getBytes();
+            byte[] imageData = bitmapData.getBytes();
             
             result[0] = Boolean.FALSE;
             result[1] = Boolean.FALSE;
@@ -1400,7 +1400,7 @@ public class RasterImage implements Disposable
     private static void writeTestBitmap(BitmapData bitmapData) {
         FileStream fs = StreamFactory.openFile(
         "../../OSHARED-35141-C#-test.bmp");
-        byte[] written = (byte[])Int64Value.of(bitmapData.getScan0()).getBytes();
+        byte[] written = bitmapData.getBytes();
         LittleEndianWriter writer = new LittleEndianWriter(fs);
         
         writer.writeByte((byte)66);
@@ -1462,10 +1462,10 @@ public class RasterImage implements Disposable
             byte[] tmpBuf = new byte[size];
             for (int y = 0; y < bdSrc.getHeight(); y++) {
                 System.arraycopy(
-                    (byte[])Int64Value.of(bdSrc.getScan0()).getBytes(), srcIdx, tmpBuf, 0,
+                    bdSrc.getBytes(), srcIdx, tmpBuf, 0,
                     size);
                 System.arraycopy(
-                    tmpBuf, 0, (byte[])Int64Value.of(bdDst.getScan0()).getBytes(), dstIdx,
+                    tmpBuf, 0, bdDst.getBytes(), dstIdx,
                     size);
                 srcIdx += size;
                 dstIdx += size;
@@ -1473,9 +1473,9 @@ public class RasterImage implements Disposable
         }
         finally {
             if (bdSrc != null)
-                src.hasNext(bdSrc);
+                src.unlockBits(bdSrc);
             if (bdDst != null)
-                dst.hasNext(bdDst);
+                dst.unlockBits(bdDst);
         }
 
         return dst;

@@ -67,6 +67,37 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         frames.ensureLoaded();
     }
 
+    /**
+     * Rotates and flips the current frame (RotateFlipType): the low two bits give the clockwise
+     * quarter turns, and 4 to 7 flip horizontally after the turn (6 flips vertically).
+     */
+    public void skip(int rotateFlipType) {
+        ImageFrame frame = getFrame();
+        Image src = frame.getImage();
+        int w = src.getWidth(null);
+        int h = src.getHeight(null);
+        int turns = rotateFlipType & 3;
+        boolean odd = (turns & 1) == 1;
+        int nw = odd ? h : w;
+        int nh = odd ? w : h;
+        int type = src instanceof BufferedImage && ((BufferedImage) src).getType() != BufferedImage.TYPE_CUSTOM
+                && ((BufferedImage) src).getType() != BufferedImage.TYPE_BYTE_INDEXED
+                ? ((BufferedImage) src).getType() : BufferedImage.TYPE_INT_ARGB;
+        BufferedImage dst = new BufferedImage(nw, nh, type);
+        java.awt.geom.AffineTransform t = new java.awt.geom.AffineTransform();
+        if ((rotateFlipType & 4) != 0) {
+            t.translate(nw, 0);
+            t.scale(-1, 1);
+        }
+        t.translate(nw / 2.0, nh / 2.0);
+        t.quadrantRotate(turns);
+        t.translate(-w / 2.0, -h / 2.0);
+        java.awt.Graphics2D g = dst.createGraphics();
+        g.drawImage(src, t, null);
+        g.dispose();
+        frame.setImage(dst);
+    }
+
     public int getWidth() {
         return getFrame().getImage().getWidth(null);
     }

@@ -469,6 +469,31 @@ public class TextShaper {
         drawImage(image, points, new PdfRectangle(srcX, srcY, srcWidth, srcHeight), srcUnit, attributes);
     }
 
+    /** Draws srcRect of the image (in pixels) into destRect. */
+    public void draw(ImageBase image, java.awt.Rectangle destRect, java.awt.Rectangle srcRect, int srcUnit) {
+        drawImage(image, new PdfRectangle(destRect.x, destRect.y, destRect.width, destRect.height), srcRect.x,
+                srcRect.y, srcRect.width, srcRect.height, srcUnit, null);
+    }
+
+    /** Draws the source pixels of the image into destRect after the colour transform. */
+    public void blitTransformed(ImageBase image, IntRectangle destRect, int srcX, int srcY, int srcWidth,
+            int srcHeight, int srcUnit, com.aspose.page.internal.imaging.ColorTransform transform) {
+        Image img = image.getFrame().getImage();
+        if (transform != null) {
+            BufferedImage src = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+            src.createGraphics().drawImage(img, 0, 0, null);
+            img = transform.apply(src);
+        }
+        Shape oldClip = graphics.getClip();
+        AffineTransform old = graphics.getTransform();
+        graphics.translate(destRect.getX(), destRect.getY());
+        graphics.scale((double) destRect.getWidth() / srcWidth, (double) destRect.getHeight() / srcHeight);
+        graphics.clip(new Rectangle2D.Float(0, 0, srcWidth, srcHeight));
+        graphics.drawImage(img, -srcX, -srcY, null);
+        graphics.setTransform(old);
+        graphics.setClip(oldClip);
+    }
+
     /**
      * The size text takes in page units, wrapped to layoutArea's width when that is positive and
      * the format allows wrapping (flag 0x1000 not set).
