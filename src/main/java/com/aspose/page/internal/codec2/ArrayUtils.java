@@ -351,7 +351,7 @@ public class ArrayUtils
 		for (int i = 0; i < result.length; i++)
 		{
 			// Each element is unboxed, so a null element throws NullPointerException.
-			result[i] = values.get(i);
+			result[i] = values.getItem(i);
 		}
 		return result;
 	}

@@ -41,7 +41,7 @@ public class PlcfTable {
      * Returns object at the specified record.
      */
     public Object valueAt(int index) {
-        return values.get(index);
+        return values.getItem(index);
     }
 
 

@@ -3,8 +3,8 @@ package com.aspose.page.internal.codec2;
 import com.aspose.page.internal.runtime.DateFormatter;
 
 /**
- * Mutable holder. All strings start as null, and each border field starts as its own instance from
- * createDefault.
+ * Mutable holder. All strings start as null, and each date field starts as its own empty
+ * instance.
  */
 public class StyleSettings
 {
@@ -18,9 +18,9 @@ public class StyleSettings
 	private String comments;
 	private String copyright;
 	private String language;
-	private DateFormatter borderTop = DateFormatter.INSTANCE.createDefault();
-	private DateFormatter borderBottom = DateFormatter.INSTANCE.createDefault();
-	private DateFormatter borderLeft = DateFormatter.INSTANCE.createDefault();
+	private DateFormatter borderTop = new DateFormatter();
+	private DateFormatter borderBottom = new DateFormatter();
+	private DateFormatter borderLeft = new DateFormatter();
 
 	public String getName()
 	{
@@ -131,11 +131,11 @@ public class StyleSettings
 	}
 
 	/**
-	 * The stored border is passed to renderStyle. This field is not reassigned.
+	 * renderStyle is copied into the stored date. This field is not reassigned.
 	 */
 	public void applyBorderTop(DateFormatter renderStyle)
 	{
-		renderStyle.apply(borderTop);
+		renderStyle.copyTo(borderTop);
 	}
 
 	public DateFormatter getBorderBottom()
@@ -144,11 +144,11 @@ public class StyleSettings
 	}
 
 	/**
-	 * The stored border is passed to renderStyle. This field is not reassigned.
+	 * renderStyle is copied into the stored date. This field is not reassigned.
 	 */
 	public void applyBorderBottom(DateFormatter renderStyle)
 	{
-		renderStyle.apply(borderBottom);
+		renderStyle.copyTo(borderBottom);
 	}
 
 	public DateFormatter getBorderLeft()
@@ -157,10 +157,10 @@ public class StyleSettings
 	}
 
 	/**
-	 * The stored border is passed to renderStyle. This field is not reassigned.
+	 * renderStyle is copied into the stored date. This field is not reassigned.
 	 */
 	public void applyBorderLeft(DateFormatter renderStyle)
 	{
-		renderStyle.apply(borderLeft);
+		renderStyle.copyTo(borderLeft);
 	}
 }

@@ -167,11 +167,11 @@ public class XmlWriter
 		}
 	}
 
-	public void writeListAttribute(String name, DateFormatter value)
+	public void writeListAttribute(String name, double[] value)
 	{
 		// Only lists with more than one value are written.
-		if (value.size() > 1)
-			this.writeElementText(name, NumberFormatter.format(value.getValues()));
+		if (value.length > 1)
+			this.writeElementText(name, NumberFormatter.format(value));
 	}
 
 	public void writeIntAttribute(String name, int value)

@@ -23,7 +23,8 @@ public abstract class TextWrapper
 
     protected TextWrapper()
     {
-        this.measurer.configure(ValueFactory.getInstance().getDefaultSettings());
+        // Sizes are measured in points, the unit of the font sizes and of the widths callers pass.
+        this.measurer.setPageUnit(3);
     }
 
     /**

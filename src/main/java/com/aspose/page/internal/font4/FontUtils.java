@@ -94,7 +94,7 @@ public class FontUtils
 		// A 257-element array holds 256 glyph names plus the encoding name at index 256.
 		if (array.size() == 257)
 		{
-			FontEncoding fontEncodeMap = EncodingRegistry.getInstance().getEncoding(array.getName(256).getValue());
+			FontEncoding fontEncodeMap = EncodingRegistry.getInstance().getEncoding(((PsName) array.get(256)).getValue());
 			EncodingDictionary encodingTable = fillEncoding(array, dict, fontEncodeMap, in);
 			if (encodingTable.size() == 0)
 			{
@@ -113,6 +113,22 @@ public class FontUtils
 			}
 			return null;
 		}
+	}
+
+	/**
+	 * The index of the first element equal to value at or after start (0 when start is negative),
+	 * or -1.
+	 */
+	private static int indexOf(PsArray array, PsObject value, int start)
+	{
+		for (int i = Math.max(start, 0); i < array.size(); i++)
+		{
+			if (value.equals(array.get(i)))
+			{
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	private static EncodingDictionary fillEncoding(PsArray glyphTable, PsDictionary dict, FontEncoding map, boolean in)
@@ -139,7 +155,7 @@ public class FontUtils
 			for (PsObject item : dict.getKeys())
 			{
 				PsName glyphName = (PsName) item;
-				char ch = (char) glyphTable.indexOf(glyphName, charCode);
+				char ch = (char) indexOf(glyphTable, glyphName, charCode);
 				charCode = (ch == 65535) ? -1 : ch;
 				if (ch != 65535)
 				{
@@ -170,14 +186,14 @@ public class FontUtils
 			glyphTable.set(i, notdef);
 		}
 		if (array.size() == 257) {
-			glyphTable.set(256, array.getName(256));
+			glyphTable.set(256, ((PsName) array.get(256)));
 		}
 
 		for (PsObject item : dict.getKeys())
 		{
 			for (int i = 0; i < array.size(); i++)
 			{
-				if (array.getName(i).equals(item))
+				if (((PsName) array.get(i)).equals(item))
 				{
 					glyphTable.set(i, item);
 					break;
@@ -246,7 +262,7 @@ public class FontUtils
 		String family = "STDLatin"; // (1) Font family is not defined
 		// Only a 257-element array carries an encoding name, at index 256.
 		if (encArray.size() == 257) {
-			family = encArray.getName(256).getValue();
+			family = ((PsName) encArray.get(256)).getValue();
 		}
 
 		FontEncoding fontEnc = EncodingRegistry.getInstance().getEncoding(family);
@@ -559,7 +575,7 @@ public class FontUtils
 		if (ttf.getContext().getGlyphRun() == null)
 		{
 			// [1.2] create a new index map
-			GlyphIndexMap fi = new GlyphIndexMap<Long>(charStrings.size());
+			GlyphIndexMap<String, Long> fi = new GlyphIndexMap<String, Long>(charStrings.size());
 
 			// Each glyph name maps to its index, or to 0 when getCharCode2 finds no entry.
 			for (PsObject key : charStrings.getKeys())
@@ -653,7 +669,7 @@ public class FontUtils
 						ch = ((Glyph) charStrings.get(glName)).getCharCode();
 					} else
 					if (ch == 65535) {
-						ch = (char) encArray.indexOf(glName, charCode);
+						ch = (char) indexOf(encArray, glName, charCode);
 						charCode = (ch == 65535) ? -1 : ch;
 					}
 
@@ -696,7 +712,7 @@ public class FontUtils
 		FontRenderContext frc = new FontRenderContext(null, true, true);
 
 		// (1) Process .notdef glyph
-		PsName notDefName = encArray.getName(0);
+		PsName notDefName = ((PsName) encArray.get(0));
 		TTGlyph ttGlyph = drFont.getTrueTypeFont().getGlyphs().findGlyphByIndex(0);
 		GlyphVector fgl = f.createGlyphVector(frc, new int[]{0});
 		Glyph gl4j = new TtfGlyph(fgl, notDefName.getValue(), ttGlyph.getCharCode());

@@ -105,7 +105,7 @@ public class RasterImage extends PdfStream2
 			com.aspose.page.internal.font3.RasterImage bitmap = new com.aspose.page.internal.font3.RasterImage(bytes);
 			try
 			{
-				bitmap.replaceColor(this.getDocument().getOptions().getReplacementColor());
+				bitmap.replaceColor(com.aspose.page.internal.geometry2.Color.fromArgb(this.getDocument().getOptions().getReplacementColor().toArgb()));
 
 				ByteStream stream = new ByteStream();
 				try
@@ -431,7 +431,7 @@ public class RasterImage extends PdfStream2
 	 * Stores 3 bytes per colour, keeping the low 8 bits of each component. For example, 256
 	 * colours give 768 bytes and a /ColorSpace high index of 255.
 	 */
-	private void setPalette(Color2[] colors)
+	private void setPalette(com.aspose.page.internal.geometry2.Color[] colors)
 	{
 		this.paletteBuffer = new PdfStream(this.document);
 		this.paletteSize = colors.length;

@@ -373,7 +373,7 @@ public abstract class Numeric {
     
     @Override
     public int hashCode() {
-        int hash = Int32Utils.hashCode(getResolution()) * 397 ^ Int64Utils.hashCode(getRawValue());
+        int hash = Integer.hashCode(getResolution()) * 397 ^ Int64Utils.hashCode(getRawValue());
         return hash * 397 ^ getUnit();
     }
     
