@@ -265,7 +265,7 @@ class FontCache
 	List<Long> getUnicodesForGlyph(TTFont font, GlyphId glyphId)
 	{
 		TrueTypeFont2 typefont = CastHelper.cast(loadProgram(font), TrueTypeFont2.class);
-		CmapSubtable cmapSubtable = typefont.getContext().getCmapRecord().getSubtable();
+		CmapSubtable cmapSubtable = typefont.getContext().getCmapTable().getSubtable();
 	 
 		if (cmapSubtable == null)
 			return null;

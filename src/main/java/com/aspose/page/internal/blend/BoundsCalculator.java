@@ -106,13 +106,13 @@ public class BoundsCalculator extends EmptyVisitor {
             return;
         }
 
-        includeValue(brush.getExtent());
+        includeTransform(brush.getTransform());
         // Ids 5 and 3 are cast directly to ImageBrush and LineShape, so an id whose object is not
-        // that class throws ClassCastException. Other ids add only the brush extent.
+        // that class throws ClassCastException. Other ids add only the brush transform.
         switch (i.getUnitId()) {
             case 5: {
                 ImageBrush brushImage = (ImageBrush) i;
-                includeValue(brushImage.getImageBounds().getExtent());
+                includePoint(brushImage.getExtent().copy());
                 // Recurses into the image content, so nested elements widen this same range.
                 brushImage.getPathElement().accept(this);
                 break;
@@ -194,8 +194,8 @@ public class BoundsCalculator extends EmptyVisitor {
 
     @Override
     public void visit(TextField i) {
-        if (i.getContent() != null) {
-            i.getContent().accept(this);
+        if (i.getPath() != null) {
+            i.getPath().accept(this);
         }
         if (i.getLocation() != null) {
             includePoint(i.getLocation());

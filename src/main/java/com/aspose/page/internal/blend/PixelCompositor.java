@@ -337,20 +337,20 @@ public abstract class PixelCompositor
 		GroupRenderer.PixelBuffer firstBuffer = this.outputs[this.outputs.length - 1];
 		if (this.layered)
 		{
-			// Walks from the last buffer backwards and stops at the first that has no target, or
-			// whose target is opaque while weight is exactly 1.0, or whose pixel alpha is nonzero.
-			// The last buffer takes the alpha test only when its target is not empty.
+			// Walks from the last buffer backwards and stops at the first that has no group, or
+			// whose group is knockout while weight is exactly 1.0, or whose pixel alpha is nonzero.
+			// The last buffer takes the alpha test only when its layer has recorded bounds.
 			for (int i = this.outputs.length - 1; i >= 0; --i)
 			{
 				GroupRenderer.PixelBuffer buffer = this.outputs[i];
-				if (buffer.owner.layerTarget != null)
+				if (buffer.owner.layer != null)
 				{
-					if (buffer.owner.layerTarget.isOpaque() && this.options.weight == 1.0F)
+					if (buffer.owner.layer.isKnockoutInfo() && this.options.weight == 1.0F)
 					{
 						buffer.setLevel(baseAlpha);
 						result[0] = buffer;
 					}
-					else if (buffer == firstBuffer && !firstBuffer.owner.target.isEmpty() || buffer != firstBuffer)
+					else if (buffer == firstBuffer && !firstBuffer.owner.layerBounds.isEmpty() || buffer != firstBuffer)
 					{
 						buffer.setLevel(baseAlpha);
 						// Alpha of pixel index is at index * 4 + 3, so index 10 reads byte 43.

@@ -23,8 +23,8 @@ class SoftMaskRenderer extends PixelCompositor {
         this.shading = shading;
         // Soft-mask state is read once here, so later changes to the layer's soft mask are not
         // seen by this renderer.
-        this.hasSoftMask = shading.layer.getSoftMask() != null;
-        this.opaqueMask = hasSoftMask && shading.layer.getSoftMask().isOpaque();
+        this.hasSoftMask = shading.layer.getSettings() != null;
+        this.opaqueMask = hasSoftMask && shading.layer.getSettings().isIsolated();
         maskBuffer = new byte[slots.getRowLength()];
 	}
 	
@@ -73,7 +73,7 @@ class SoftMaskRenderer extends PixelCompositor {
                         src[smpos + 3] = (byte) 255;
                     } else {
                         byte sa = multiplyAlpha(mask[smpos], dest[0]);
-                        src[smpos + 3] = GroupRenderer.splitChannels(shading.layer, mask, smpos, sa, dest[0]);
+                        src[smpos + 3] = GroupRenderer.layerAlpha(shading.layer, mask, smpos, sa, dest[0]);
                     }
                 } else {
                     src[smpos + 3] = multiplyAlpha(mask[smpos], dest[0]);

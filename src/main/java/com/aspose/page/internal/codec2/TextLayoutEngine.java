@@ -282,13 +282,13 @@ public class TextLayoutEngine implements Disposable {
 
     /**
      * Appends a dotted circle after the vowel signs U+19B5, U+19B6, U+19B7 and U+19BA
-     * when the run's value contains "Tai".
+     * when the run's font name contains "Tai".
      *
      * @return true if the text was processed.
      */
     private static boolean normalizeTaiMarks(TextRun run, String[] textRef) {
-        // Any language value containing "Tai" selects the rewrite.
-        String lang = run.getLanguage();
+        // A font name containing "Tai" (such as New Tai Lue) selects the rewrite.
+        String lang = run.getFontName();
         if (StringFormatter.indexOf(lang, "Tai") == -1) {
             return false;
         }

@@ -122,6 +122,10 @@ public abstract class Font2 {
         return getGlyphByKey(key);
     }
 
+    public FontDefinition getFontSource() {
+        return getSource();
+    }
+
     public FontDefinition getDefinition() {
         return getSource();
     }

@@ -109,15 +109,15 @@ class FontConverterBase extends FontProcessorBase
         // Sets the bold bits: macStyle bit 0 in head and fsSelection bit 5 in OS/2.
         if ((output.getFlags() & 2) != 0)
         {
-            output.getContext().getHead().setMacStyle(CastHelper.convertNumber(BitFlags.set(CastHelper.toLong(output.getContext().getHead().getMacStyle(), 8), 0), 10));
-            output.getContext().getOs2().setFsSelection(CastHelper.convertNumber(BitFlags.set(CastHelper.toLong(output.getContext().getOs2().getFsSelection(), 8), 5), 10));
+            output.getContext().getHead().setMacStyle(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getHead().getMacStyle(), 8), 0), 10));
+            output.getContext().getOs2().setFsSelection(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getOs2().getFsSelection(), 8), 5), 10));
         }
 
         // Sets the italic bits: macStyle bit 1 in head and fsSelection bit 0 in OS/2.
         if ((output.getFlags() & 4) != 0)
         {
-            output.getContext().getHead().setMacStyle(CastHelper.convertNumber(BitFlags.set(CastHelper.toLong(output.getContext().getHead().getMacStyle(), 8), 1), 10));
-            output.getContext().getOs2().setFsSelection(CastHelper.convertNumber(BitFlags.set(CastHelper.toLong(output.getContext().getOs2().getFsSelection(), 8), 0), 10));
+            output.getContext().getHead().setMacStyle(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getHead().getMacStyle(), 8), 1), 10));
+            output.getContext().getOs2().setFsSelection(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getOs2().getFsSelection(), 8), 0), 10));
         }
     }
 
@@ -304,13 +304,13 @@ class FontConverterBase extends FontProcessorBase
 
     private void writeFontMatrixValues(TrueTypeFont2 font)
     {
-        Os2MetricsWriter metricsWriter = new Os2MetricsWriter(font);
-        CharacterMap characterMap = font.getContext().getCmapSubtable().getCharacterMap();
+        Os2MetricsCalculator metricsWriter = new Os2MetricsCalculator(font);
+        CmapSubtable characterMap = font.getContext().getCmapSubtable().getSubtable();
         Os2Table os2 = font.getContext().getOs2();
         // Needs both the character map and the OS/2 table
         if (characterMap != null && os2 != null)
         {
-            metricsWriter.update(os2, characterMap, font.getContext().getMaxp());
+            metricsWriter.fillOs2Metrics(os2, characterMap, font.getContext().getMaxp());
         }
     }
 
@@ -353,9 +353,9 @@ class FontConverterBase extends FontProcessorBase
             }
         }
 
-        font.getContext().getHead().setChecksumAdjustment(CastHelper.convertNumber(BitFlags.set(CastHelper.toLong(font.getContext().getHead().getFlags(), 8), 12), 10));
+        font.getContext().getHead().setFlags(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(font.getContext().getHead().getFlags(), 8), 12), 10));
 
-        font.getContext().getHead().setMagicNumber((short)2);
+        font.getContext().getHead().setFontDirectionHint((short)2);
     }
 
     /**

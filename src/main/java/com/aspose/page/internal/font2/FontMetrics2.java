@@ -107,6 +107,20 @@ final class FontMetrics2 {
     }
 
     /** Adds an empty-box .notdef glyph half an em wide and 0.7 em high; returns its index. */
+    /**
+     * The advance width of a glyph from the hmtx table, in font units. Glyphs past the last
+     * long metric share its advance width; 0 when the table has no metrics.
+     */
+    static int getAdvanceWidth(TrueTypeFont2 font, int glyphIndex) {
+        com.aspose.page.internal.collections.ObjectList<HorizontalMetricsTable.HorizontalMetric> metrics =
+                font.getContext().getHmtxTable().getMetrics();
+        int count = metrics.getCount();
+        if (count == 0) {
+            return 0;
+        }
+        return metrics.getItem(glyphIndex < count ? glyphIndex : count - 1).getAdvanceWidth();
+    }
+
     static long addDefaultNotDefGlyph(TrueTypeFont2 font) {
         int upem = (int) font.getContext().getHeadTable().getUnitsPerEm();
         return addNotDefGlyph(font, create(upem / 2, upem * 7 / 10));

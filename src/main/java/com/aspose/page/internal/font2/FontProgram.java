@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
  */
 abstract class FontProgram implements FontTables {
 	protected Dictionaries dictionaries;
-	protected HeadTable graphicsState;
+	protected GraphicsState graphicsState;
 	protected StateHolder path;
 	protected OperandStack operandStack;
 	protected EmptySection resources;
@@ -28,7 +28,7 @@ abstract class FontProgram implements FontTables {
 	public FontProgram() {
 		this.operandStack = new OperandStack();
 		this.dictionaries = new Dictionaries();
-		this.graphicsState = new HeadTable();
+		this.graphicsState = new GraphicsState();
 		this.path = new StateHolder();
 		this.resources = new EmptySection();
 
@@ -44,7 +44,7 @@ abstract class FontProgram implements FontTables {
 	}
 
 	@Override
-	public HeadTable getHead() {
+	public GraphicsState getHead() {
 		return this.graphicsState;
 	}
 

@@ -38,4 +38,10 @@ public class FontReader {
     public void setCharCode(int glyphIndex, char code) {
         addMapping((long) code, (long) glyphIndex);
     }
+
+    /** The glyph the character maps to in the font's default cmap subtable; glyph 0 when unmapped. */
+    public GlyphId lookupGlyph(char code) {
+        CmapSubtable subtable = font.getCmapTable().getSubtable();
+        return new GlyphId(subtable != null ? subtable.getGlyph(code) : 0);
+    }
 }

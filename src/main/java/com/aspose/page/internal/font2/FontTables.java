@@ -7,7 +7,7 @@ package com.aspose.page.internal.font2;
 interface FontTables {
     Dictionaries getCmap();
 
-    HeadTable getHead();
+    GraphicsState getHead();
 
     StateHolder getName();
 

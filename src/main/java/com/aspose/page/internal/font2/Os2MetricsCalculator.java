@@ -48,7 +48,7 @@ class Os2MetricsCalculator implements Releasable {
         if (os2.getSCapHeight() == 0) {
             GlyphId g = new GlyphId(cmapSubtable.getGlyph(72));
             if (!BitFlags.isMissing(g))
-                os2.setSCapHeight2((short)font.getGlyphMap().getGlyphMetrics(g).getAdvanceWidth());
+                os2.setSCapHeight2((short)font.getGlyphMap().getWidth(g));
         }
         // Set to 32 only while unset and only if the cmap maps code 32 to a glyph.
         if ((os2.getUsBreakChar() == 0) && !BitFlags.isMissing(new GlyphId(cmapSubtable.getGlyph(32)))) {
@@ -89,9 +89,9 @@ class Os2MetricsCalculator implements Releasable {
         int count = 0;
         for (char charCode : charCodes) {
             char aimCharCode = charCode;
-            GlyphInfo glyph = font.getGlyphMapAlt().lookupGlyph(aimCharCode);
+            GlyphId glyph = font.getGlyphMapAlt().lookupGlyph(aimCharCode);
             if(!BitFlags.isMissing(glyph)) {
-                sum += font.getGlyphMap().getGlyphWidth(glyph);
+                sum += font.getGlyphMap().getWidth(glyph);
                 count += 1;
             }
         }
@@ -127,11 +127,11 @@ class Os2MetricsCalculator implements Releasable {
 
     private boolean normalizeContours(Glyph glyph) {
         boolean result = false;
-        GlyphPath data = CastHelper.tryCast(glyph.getData(), GlyphPath.class);
+        OutlineData data = CastHelper.tryCast(glyph.getData(), OutlineData.class);
         if (data == null) {
             return result;
         }
-        if (data.components.length != 0) return result;
+        if (glyph instanceof CompositeGlyph && ((CompositeGlyph) glyph).getComponents().size() != 0) return result;
         for (int i = 0; i < data.contourCount; i++) {
             ContourInfo contour = new ContourInfo(data, i);
             if (!contour.isClockwise()) {
@@ -143,16 +143,16 @@ class Os2MetricsCalculator implements Releasable {
         return result;
     }
 
-    private void reverseRange(GlyphPath glyph, int i, int j) {
+    private void reverseRange(OutlineData glyph, int i, int j) {
         while (i < j) {
-            double x = glyph.xCoords[i];
-            double y = glyph.yCoords[i];
+            double x = glyph.xs[i];
+            double y = glyph.ys[i];
 
-            glyph.xCoords[i] = glyph.xCoords[j];
-            glyph.yCoords[i] = glyph.yCoords[j];
+            glyph.xs[i] = glyph.xs[j];
+            glyph.ys[i] = glyph.ys[j];
 
-            glyph.xCoords[j] = x;
-            glyph.yCoords[j] = y;
+            glyph.xs[j] = x;
+            glyph.ys[j] = y;
 
             i++;
             j--;

@@ -438,6 +438,10 @@ public class TrueTypeFont2 extends Font2 {
         return source;
     }
 
+    void setFontSource(FontDefinition value) {
+        source = value;
+    }
+
     /**
      * Indicates if font glyph information has been processed by hinting to improve rendering on low resolutions
      */

@@ -180,6 +180,11 @@ public class RasterImage implements Disposable
         disposeOnce(true);
         ObjectDisposer.release(this);
     }
+
+    /** Same as dispose. */
+    public void close() {
+        dispose();
+    }
     
     /**
      * Later calls return at once, so this path releases the native image at most once.

@@ -25,6 +25,7 @@ import com.aspose.page.internal.font2.Font2;
 import com.aspose.page.internal.font2.FontDefinition;
 import com.aspose.page.internal.font2.FontFactory;
 import com.aspose.page.internal.font2.FontFormat2;
+import com.aspose.page.internal.font2.FontLoader2;
 import com.aspose.page.internal.font2.TableTag;
 import com.aspose.page.internal.font2.TrueTypeFont2;
 import com.aspose.page.internal.font2.TrueTypeFontReader;
@@ -647,7 +648,7 @@ public class FontUtils
 		boolean result = false;
 		// The cmap is filled only when the context has none or an empty one, so existing mappings
 		// are never overwritten.
-		if (ttf.getContext().getCharMap() == null || ttf.getContext().getCharMap().getEntries().length == 0) {
+		if (ttf.getContext().getCmapTable() == null || ttf.getContext().getCmapTable().getEncodingRecords().length == 0) {
 			FontFactory.addFontBlock(ttf.getContext(), FontFactory.newFontBlock(ttf.getContext(), ttf));
 			result = true;
 		}
@@ -852,7 +853,7 @@ public class FontUtils
 
 		// The names are set before subsetting so the subset carries the new prefixed names.
 		setNameTables(ttf, family, family, fullName, style, valid);
-		ttf = (TrueTypeFont2) ttf.subsetGlyphs(ttf.getGlyphTable(), selectedGlyphs);
+		ttf = (TrueTypeFont2) ttf.subsetGlyphs(FontFormat2.TTF, selectedGlyphs);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -887,7 +888,7 @@ public class FontUtils
 			a.close();
 		}
 
-		return (TrueTypeFont2) Font2.load(new FontDefinition(family, FontFormat2.TTF, "ttf", new ByteSource(bytes)));
+		return (TrueTypeFont2) new FontLoader2().loadFont(new FontDefinition(family, FontFormat2.TTF, "ttf", new ByteSource(bytes)));
 	}
 
 	public static List<Integer> listGlyphIds(PsArray glyphNamesArray) {

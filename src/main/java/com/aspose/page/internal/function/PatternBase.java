@@ -23,6 +23,7 @@ import com.aspose.page.internal.units.GradientFill;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LineShape;
 import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.WrapMode;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render.Adapters;
 import com.aspose.page.internal.render.RasterCanvas;
@@ -178,7 +179,7 @@ public abstract class PatternBase extends PdfStream
                             canvas.getRenderer().render(ahol, 0, 0, ri.getWidth(), ri.getHeight());
 
                             EmbeddedImage image = new EmbeddedImage(ri.getNativeImage());
-                            image.setColor(Defaults.getDefault());
+                            image.setWrapMode(WrapMode.REPEAT);
                             // These three steps map raster pixels back to tile space: shift to the
                             // raster origin, undo the down-scale, then subtract the original
                             // origin. With a ratio of 0.5, each pixel covers two units.
@@ -250,13 +251,13 @@ public abstract class PatternBase extends PdfStream
                             // positive translate on the pattern matrix below puts the image back
                             // in place.
                             tgg.translate(-txBounds.getX(), -txBounds.getY());
-                            tgg.render(def, txBounds.getX(), txBounds.getY(), txBounds.getWidth(), txBounds.getHeight());
+                            tgg.fillRectangle(def, txBounds.getX(), txBounds.getY(), txBounds.getWidth(), txBounds.getHeight());
 
-                            EmbeddedImage image = new EmbeddedImage(bitmap);
-                            image.setColor(Defaults.getDefault());
+                            EmbeddedImage image = new EmbeddedImage(com.aspose.page.internal.geometry2.RasterImage.fromBufferedImage(bitmap.getImage()));
+                            image.setWrapMode(WrapMode.REPEAT);
                             patternMatrix.translate(txBounds.getX(), txBounds.getY());
                             image.setMatrix(patternMatrix);
-                            image.setFill(def.getFill());
+                            image.setWrapMode(((ImageBrush) def.getFill()).getWrapMode());
 
                             return createPattern(image, content, transform);
                         }

@@ -156,7 +156,7 @@ public class PatternCache
 
             int opacHash = FloatHelper.getHashCode(brush.getOpacity());
             int opaquenessVectorSize = brush.getMatrix().hashCode();
-            int colorSpace = brush.getFlags();
+            int colorSpace = brush.getWrapMode();
 
             // A null palette contributes -1 and an empty palette contributes 137, which keeps the
             // two cases apart.

@@ -308,6 +308,11 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         return (pixelFormat & 0x40000) != 0;
     }
 
+    /** Same as isAlphaPixelFormat: the formats whose pixels may need their alpha converted. */
+    public static boolean isSupportedFormat(int pixelFormat) {
+        return isAlphaPixelFormat(pixelFormat);
+    }
+
     public static boolean isPremultipliedPixelFormat(int pixelFormat) {
         return (pixelFormat & 0x80000) != 0;
     }

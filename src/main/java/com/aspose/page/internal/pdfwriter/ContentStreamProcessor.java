@@ -1,6 +1,6 @@
 package com.aspose.page.internal.pdfwriter;
 
-import com.aspose.page.internal.bezier.GraphicsState;
+import com.aspose.page.internal.bezier.RenderState;
 import com.aspose.page.internal.blend.BezierAnnotation;
 import com.aspose.page.internal.blend.Bitmap;
 import com.aspose.page.internal.blend.BookmarkAnnotation;
@@ -42,7 +42,7 @@ public class ContentStreamProcessor extends EmptyVisitor
     
     private final PdfWriter writer;   
     
-    private final GraphicsState graphicsState = new GraphicsState();
+    private final RenderState graphicsState = new RenderState();
     
     /**
      * Set to false when a path is judged invisible. Subpaths, bitmaps and bezier annotations are
@@ -425,7 +425,7 @@ public class ContentStreamProcessor extends EmptyVisitor
         }
         
         // The transform may return null, and then nothing is written.
-        PageImage image = pageImage.transform(this, graphicsState, true, this.getWriter().getSettings().getResolution());
+        PageImage image = pageImage.transform(this, graphicsState, true, false);
                 
         if (image != null)
         {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.pdfwriter2;
 
-import com.aspose.page.internal.bezier.TransformContext;
+import com.aspose.page.internal.bezier.RenderState;
 import com.aspose.page.internal.blend.BookmarkAnnotation;
 import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.ElementGroup2;
@@ -45,7 +45,7 @@ public class ContentComposer extends EmptyVisitor
 	
 	private AffineMatrix defaultTransform = new AffineMatrix();
 	
-	private TransformContext transformContext = new TransformContext();
+	private RenderState transformContext = new RenderState();
 	
 	private StyleSettings outlineWriter = new StyleSettings();
 	

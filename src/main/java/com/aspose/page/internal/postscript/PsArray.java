@@ -160,6 +160,16 @@ public class PsArray extends BooleanObject implements Serializable {
         return -1;
     }
 
+    /** The index of the first element equal to value after the index start, or -1. */
+    public int indexOf(PsObject value, int start) {
+        for (int i = Math.max(start + 1, 0); i < count; i++) {
+            if (elements[i] != null && elements[i].equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The numbers of the array. */
     public double[] toDoubleArray() {
         double[] values = new double[count];

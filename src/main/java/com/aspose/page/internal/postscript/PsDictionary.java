@@ -121,6 +121,11 @@ public class PsDictionary extends BooleanObject implements DeepCopyable, Seriali
         put(key, value);
     }
 
+    /** Same as put. */
+    public void set(PsObject key, PsObject value) {
+        put(key, value);
+    }
+
     public PsObject getValue(PsObject key) {
         return get(key);
     }

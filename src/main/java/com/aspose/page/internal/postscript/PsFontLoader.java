@@ -536,7 +536,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         // Keeps only the glyphs listed in glyphCodes, then rewrites the family, version and font
         // name entries so the subset carries the PostScript names.
         TrueTypeFont2 fontSubset = (TrueTypeFont2) fontFormatSrc.subsetGlyphs(
-                fontFormatSrc.getGlyphMapping(), glyphCodes);
+                fontFormatSrc.getFormat(), glyphCodes);
 
         fontSubset.setPostScriptName(family);
         fontSubset.setStyleName(originalName);

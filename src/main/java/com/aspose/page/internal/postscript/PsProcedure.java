@@ -39,6 +39,12 @@ public class PsProcedure extends PsArray implements Serializable {
         }
     }
 
+    /** Creates a procedure holding the bytes as integers, with the given access. */
+    public PsProcedure(byte[] values, int access) {
+        this(values, false);
+        setAccess(access);
+    }
+
     @Override
     protected PsArray create(PsObject[] items) {
         PsProcedure procedure = new PsProcedure(items, global);

@@ -141,9 +141,9 @@ public class FontLoader
             tf.getGlyphMap().setNameCount(pstf.getGlyphMap().getNameCount());
 
             FontFactory.setFontFamily(tf, fname);
-            FontFactory.setName(tf.getContext().getTableSet(), TableTag.FULL_NAME, tf.getFontName());
-            FontFactory.setName(tf.getContext().getTableSet(), TableTag.POSTSCRIPT_NAME, tf.getFontName());
-            FontFactory.setName(tf.getContext().getTableSet(), TableTag.UNIQUE_NAME, fname);
+            tf.getContext().getTables().setTable(TableTag.FULL_NAME, tf.getFontName());
+            tf.getContext().getTables().setTable(TableTag.POSTSCRIPT_NAME, tf.getFontName());
+            tf.getContext().getTables().setTable(TableTag.UNIQUE_NAME, fname);
             
             // Set encoding 
             for (int idx = 0; idx < 256; idx++)
@@ -156,7 +156,7 @@ public class FontLoader
                 char c = encoding.getCode(gname);
 
                 int gid = FontFactory.addGlyph(tf, pstf.getGlyph(new GlyphName(gname)));
-                tf.getCharMap().setCharCode(gid, c);
+                tf.getGlyphMapAlt().setCharCode(gid, c);
             }
             
             // Save font in memory stream 

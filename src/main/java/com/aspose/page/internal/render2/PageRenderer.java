@@ -505,7 +505,7 @@ public class PageRenderer extends EmptyVisitor {
     private void renderImage(PageImage image) {
         com.aspose.page.internal.geometry2.ImageBase bitmap = image.getEncodedPage();
         TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
-        ImageInfo imageInfo = image.getImageInfo();
+        com.aspose.page.internal.imaging.CropBox crop = image.getFilter();
         Ref<Integer> destPixelFormat = new Ref<Integer>(2);
         PdfRectangle destRect = bitmap.getBounds(destPixelFormat).copy();
         int pf = (Integer) destPixelFormat.value;
@@ -537,8 +537,11 @@ public class PageRenderer extends EmptyVisitor {
                                    sourceRect.getY() + sourceRect.getHeight())
                 };
 
-                if (!ImageInfo.isNullOrEmpty(imageInfo)) {
-                    imageInfo.withBounds(destRect.copy()).update(destRect);
+                // The crop box cuts its amounts off each side of the bitmap's source rectangle.
+                if (crop != null) {
+                    new PdfRectangle(destRect.getX() + crop.getLeft(), destRect.getY() + crop.getTop(),
+                            destRect.getWidth() - crop.getLeft() - crop.getRight(),
+                            destRect.getHeight() - crop.getTop() - crop.getBottom()).copyTo(destRect);
                 }
 
                 // In a knockout group, the image's device bounds are added to the group's bounds.

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.render3;
 
-import com.aspose.page.internal.bezier.StringBuilderHolder;
+import com.aspose.page.internal.bezier.RenderState;
 import com.aspose.page.internal.blend.Annotation2;
 import com.aspose.page.internal.blend.Bitmap;
 import com.aspose.page.internal.blend.BookmarkAnnotation;
@@ -54,7 +54,7 @@ public class PageRenderTask
     extends EmptyVisitor
     implements ITransformNode<SizedElement>
 {
-    private final StringBuilderHolder stringBuilderHolder = new StringBuilderHolder();
+    private final RenderState stringBuilderHolder = new RenderState();
 
     private final Renderer renderer;
     private final OpcPackage contentStream;
