@@ -207,7 +207,7 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
    }
 
    @Override
-   protected void setItem(int index, T item) {
+   public void setItem(int index, T item) {
       // The replaced item loses the listener and the new one gains it, so only members stay
       // hooked.
       if (this.observable) {
@@ -268,7 +268,7 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
          }
       }
 
-      this.cacheItem((T)item);
+      this.add((T)item);
       return item;
    }
 

@@ -96,7 +96,7 @@ public class RenderState implements Flattener {
             int type = b.getInt(pos);
             int size = b.getInt(pos + 4);
             int p = pos + 8;
-            if (size < 8 || type == 14) {
+            if (size < 8 || type == 14 || pos + size > b.limit()) {
                 break;
             }
             switch (type) {
@@ -222,7 +222,7 @@ public class RenderState implements Flattener {
             int size = b.getInt(pos) * 2;
             int function = b.getShort(pos + 4) & 0xFFFF;
             int p = pos + 6;
-            if (size < 6 || function == 0) {
+            if (size < 6 || function == 0 || pos + size > b.limit()) {
                 break;
             }
             switch (function) {

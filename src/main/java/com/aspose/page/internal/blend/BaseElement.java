@@ -16,6 +16,7 @@ public abstract class BaseElement extends Element2 {
     private boolean visible2 = true;
     private String comment = "";
     private ElementGroup2 clip = null;
+    private ElementGroup2 content = null;
     private boolean clipped = false;
     private static final boolean DEFAULT_ENABLED = true;
     public static final float DEFAULT_FACTOR = 1.75F;
@@ -83,6 +84,19 @@ public abstract class BaseElement extends Element2 {
 
     public ElementGroup2 getClip() {
         return this.clip;
+    }
+
+    /** The drawn appearance that came with the element, or null. */
+    public ElementGroup2 getContent() {
+        return this.content;
+    }
+
+    public void setContent(ElementGroup2 value) {
+        this.content = value;
+    }
+
+    public boolean hasContent() {
+        return this.content != null;
     }
 
     /**

@@ -38,6 +38,10 @@ public class ListField extends BaseElement {
 
     private int defaultIndex = 0;
 
+    private com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.drawing.ListItem> listItems;
+
+    private int visibleItemCount;
+
     private static final DrFont defaultFont =
             com.aspose.page.internal.fontsearch.FontManager.getInstance().createFont("Times New Roman", 12.0F, 0);
 
@@ -223,6 +227,24 @@ public class ListField extends BaseElement {
 
     public PointF getPosition() {
         return getTransform();
+    }
+
+    /** The drawn entries of a list box whose appearance came drawn, or null. */
+    public com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.drawing.ListItem> getListItems() {
+        return this.listItems;
+    }
+
+    public void setListItems(final com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.drawing.ListItem> value) {
+        this.listItems = value;
+    }
+
+    /** How many entries the box shows at once. */
+    public int getVisibleItemCount() {
+        return this.visibleItemCount;
+    }
+
+    public void setVisibleItemCount(final int value) {
+        this.visibleItemCount = value;
     }
 
     /**

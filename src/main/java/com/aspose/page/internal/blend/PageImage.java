@@ -139,8 +139,8 @@ public class PageImage extends Element2 implements Cloneable {
     private String label;
 
   public PageImage(PointF colorSpace, SizeF size) {
-        colorSpace.assignFrom(this.colorSpace);
-        size.assignFrom(this.size);
+        colorSpace.copyTo(this.colorSpace);
+        size.copyTo(this.size);
         this.filter = null;
     }
 
@@ -182,8 +182,8 @@ public class PageImage extends Element2 implements Cloneable {
   }
 
   public PageImage(PointF colorSpace, SizeF size, byte[] data, CropBox filter) {
-        colorSpace.assignFrom(this.colorSpace);
-        size.assignFrom(this.size);
+        colorSpace.copyTo(this.colorSpace);
+        size.copyTo(this.size);
         this.filter = filter;
         // A stream is attached only when the extracted payload is non-null, so null data leaves
         // the image with no source at all.
@@ -194,15 +194,15 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
   public PageImage(PointF colorSpace, SizeF size, ImageBase encodedPage, CropBox filter) {
-        colorSpace.assignFrom(this.colorSpace);
-        size.assignFrom(this.size);
+        colorSpace.copyTo(this.colorSpace);
+        size.copyTo(this.size);
         this.filter = filter;
         this.encodedPage = encodedPage;
     }
 
   public PageImage(PointF colorSpace, SizeF size, BaseStream stream, CropBox filter) {
-        colorSpace.assignFrom(this.colorSpace);
-        size.assignFrom(this.size);
+        colorSpace.copyTo(this.colorSpace);
+        size.copyTo(this.size);
         this.filter = filter;
         // This object owns the stream kept here; when extraction returns a different stream, the
         // caller's original is closed at once.

@@ -73,6 +73,8 @@ public class CffFont extends Font2 {
     private Map<String, Integer> glyphIndexes;
     /** The font's parts as written: name, Top DICT values, charstrings, charset, Private DICT. */
     final CffHeader header = new CffHeader();
+    /** The record the glyphs of this font name as their source, so copies can tell them apart. */
+    private final TableRecord glyphRecord = new TableRecord();
     /** The font's data: Top DICT values, charset, Private DICT, INDEXes and font DICTs. */
     final FontTable2 data = new FontTable2();
     private final Map<Integer, Glyph> glyphs = new HashMap<Integer, Glyph>();
@@ -289,7 +291,7 @@ public class CffFont extends Font2 {
             glyph.setLeftSideBearing(box.getXMin());
             glyph.setRightSideBearing(width - box.getXMax());
             glyph.setHeight(box.getHeight());
-            glyph.setSource(new Glyph.GlyphSource(null, new GlyphId(gid), charStrings[gid]));
+            glyph.setSource(new Glyph.GlyphSource(glyphRecord, new GlyphId(gid), charStrings[gid]));
             return glyph;
         }
 

@@ -78,10 +78,6 @@ class DataReader implements Disposable, AutoCloseable {
         return (byte) next();
     }
 
-    public short readUInt8() {
-        return (short) next();
-    }
-
     public byte readFlags() {
         return (byte) next();
     }

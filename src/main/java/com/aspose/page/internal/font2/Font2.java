@@ -39,8 +39,19 @@ public abstract class Font2 {
         return keys;
     }
 
+    /** The glyph of each code point of the text, through the font's character map. */
     public Glyph2[] getGlyphsForText(String value) {
-        throw new FontException4("Mapping text to glyphs is not supported for this font type.");
+        IndexedTable indexer = getUnicodeIndexer();
+        if (indexer == null) {
+            throw new FontException4("Mapping text to glyphs is not supported for this font type.");
+        }
+        java.util.List<Glyph2> glyphs = new java.util.ArrayList<Glyph2>();
+        for (int i = 0; i < value.length(); ) {
+            int codePoint = value.codePointAt(i);
+            glyphs.add(indexer.getEntry(codePoint));
+            i += Character.charCount(codePoint);
+        }
+        return glyphs.toArray(new Glyph2[glyphs.size()]);
     }
 
     public String getFamilyName() {

@@ -106,7 +106,6 @@ final class FontMetrics2 {
         return bits;
     }
 
-    /** Adds an empty-box .notdef glyph half an em wide and 0.7 em high; returns its index. */
     /**
      * The advance width of a glyph from the hmtx table, in font units. Glyphs past the last
      * long metric share its advance width; 0 when the table has no metrics.
@@ -121,6 +120,7 @@ final class FontMetrics2 {
         return metrics.getItem(glyphIndex < count ? glyphIndex : count - 1).getAdvanceWidth();
     }
 
+    /** Adds an empty-box .notdef glyph half an em wide and 0.7 em high; returns its index. */
     static long addDefaultNotDefGlyph(TrueTypeFont2 font) {
         int upem = (int) font.getContext().getHeadTable().getUnitsPerEm();
         return addNotDefGlyph(font, create(upem / 2, upem * 7 / 10));

@@ -85,22 +85,23 @@ public class FontOutline {
         transform(x, y, rx, ry);
     }
 
-    /// <summary>The horizontal scale, element a (M00).</summary>
+    /// <summary>The horizontal offset, element e. A composite glyph component sets it to its x
+    /// argument scaled by the larger of |a| and |b| (the Apple composite offset rule).</summary>
     public double getScaleX() {
-        return getA();
+        return getE();
     }
 
     public void setScaleX(double value) {
-        setA(value);
+        setE(value);
     }
 
-    /// <summary>The vertical scale, element d (M11).</summary>
+    /// <summary>The vertical offset, element f, scaled by the larger of |c| and |d|.</summary>
     public double getScaleY() {
-        return getD();
+        return getF();
     }
 
     public void setScaleY(double value) {
-        setD(value);
+        setF(value);
     }
 
     public double getM00() {

@@ -166,6 +166,23 @@ public class FontRun extends FontTable {
         }
     }
 
+    /**
+     * Raises nameChanged once for each name id the parsed table holds, so that the names a font
+     * caches follow the parsed records.
+     */
+    void announceNames() {
+        java.util.Set<Integer> ids = new java.util.LinkedHashSet<Integer>();
+        for (NameRecord r : getNameRecords()) {
+            ids.add(r.getNameId());
+        }
+        for (int id : ids) {
+            NameChangedEventArgs args = new NameChangedEventArgs(TableTag.fromId(id));
+            for (EventHandler handler : new ArrayList<EventHandler>(nameChanged)) {
+                handler.invoke(this, args);
+            }
+        }
+    }
+
     public void put(TableTag nameId, String value) {
         setName(nameId, value);
     }

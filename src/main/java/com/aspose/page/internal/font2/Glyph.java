@@ -29,30 +29,110 @@ public class Glyph implements Cloneable {
     public Glyph() {
     }
 
-    /** The outline as path segments; getOutline, getContours, getItems and getItemList give the same list. */
+    /**
+     * The outline as path segments; getOutline, getContours, getItems and getItemList give the same
+     * list. A glyph read from a glyf table (a composite one with the points of its components) gets
+     * its segments from its points on first use.
+     */
     public ItemList getPath() {
+        if (path.getItems().isEmpty() && (outlineData instanceof OutlineData || this instanceof CompositeGlyph)) {
+            GlyphOutline points = buildOutline();
+            if (points instanceof OutlineData && ((OutlineData) points).pointCount > 0) {
+                appendContours((OutlineData) points);
+            }
+        }
         return path;
     }
 
     public ItemList getOutline() {
-        return path;
+        return getPath();
     }
 
     public ItemList getContours() {
-        return path;
+        return getPath();
     }
 
     public ItemList getItems() {
-        return path;
+        return getPath();
     }
 
     public ItemList getItemList() {
-        return path;
+        return getPath();
     }
 
     /** Object used by GlyphTransformState as the shape to walk: the segment list. */
     public Object getShape() {
-        return path;
+        return getPath();
+    }
+
+    /**
+     * Adds the TrueType contours as segments: on-curve points are joined by lines, an off-curve
+     * point is the control point of a quadratic curve (written as the equal cubic), and two
+     * off-curve points in a row imply the on-curve point midway between them.
+     */
+    private void appendContours(OutlineData od) {
+        TransformableList segments = path.getSegments();
+        int start = 0;
+        for (int c = 0; c < od.contourEnds.length; c++) {
+            int end = Math.min(od.contourEnds[c], od.pointCount - 1);
+            int n = end - start + 1;
+            if (n <= 0) {
+                start = end + 1;
+                continue;
+            }
+            int first;
+            double sx, sy;
+            if (od.onCurve[start]) {
+                first = 1;
+                sx = od.xs[start];
+                sy = od.ys[start];
+            } else if (od.onCurve[end]) {
+                first = 0;
+                n--;
+                sx = od.xs[end];
+                sy = od.ys[end];
+            } else {
+                first = 0;
+                sx = (od.xs[start] + od.xs[end]) / 2;
+                sy = (od.ys[start] + od.ys[end]) / 2;
+            }
+            segments.add(new MoveSegment(sx, sy));
+            double[] cur = { sx, sy };
+            double cx = 0, cy = 0;
+            boolean control = false;
+            for (int i = first; i < n; i++) {
+                double x = od.xs[start + i], y = od.ys[start + i];
+                if (od.onCurve[start + i]) {
+                    if (control) {
+                        quadTo(segments, cur, cx, cy, x, y);
+                    } else {
+                        segments.add(new PointTransform(x, y));
+                        cur[0] = x;
+                        cur[1] = y;
+                    }
+                    control = false;
+                } else {
+                    if (control) {
+                        quadTo(segments, cur, cx, cy, (cx + x) / 2, (cy + y) / 2);
+                    }
+                    cx = x;
+                    cy = y;
+                    control = true;
+                }
+            }
+            if (control) {
+                quadTo(segments, cur, cx, cy, sx, sy);
+            }
+            segments.add(new ClosePathSegment(sx, sy));
+            start = end + 1;
+        }
+    }
+
+    private static void quadTo(TransformableList segments, double[] cur, double cx, double cy, double x, double y) {
+        segments.add(new CurveSegment(cur[0] + 2.0 / 3 * (cx - cur[0]), cur[1] + 2.0 / 3 * (cy - cur[1]),
+                x + 2.0 / 3 * (cx - x), y + 2.0 / 3 * (cy - y), x, y));
+        cur[0] = x;
+        cur[1] = y;
     }
 
     /**
@@ -65,7 +145,7 @@ public class Glyph implements Cloneable {
                 if (od.contourEnds == null || od.contourEnds.length == 0) {
                     od.contourEnds = od.endPoints != null ? od.endPoints : new int[0];
                 }
-                if (od.smooth == null) {
+                if (od.smooth == null || od.smooth.length != od.pointCount) {
                     od.smooth = new boolean[od.pointCount];
                 }
                 // Bit 0 of a TrueType point flag marks a point on the curve.
@@ -124,7 +204,7 @@ public class Glyph implements Cloneable {
     /** Computes the bounds of the path's points into box. */
     public void computeBounds(BoundingBox box) {
         boolean first = true;
-        for (Transformable item : path.getItems()) {
+        for (Transformable item : getPath().getItems()) {
             double x, y;
             if (item instanceof MoveSegment) {
                 x = ((MoveSegment) item).getX();

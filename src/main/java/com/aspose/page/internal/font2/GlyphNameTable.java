@@ -141,7 +141,7 @@ abstract class GlyphNameTable
                     return code;
                 }
             };
-            for (String pair : STANDARD_NAMES.split(" "))
+            for (String pair : STANDARD_NAMES.trim().split(" +"))
             {
                 int eq = pair.indexOf('=');
                 table.addGlyph(pair.substring(0, eq), Integer.parseInt(pair.substring(eq + 1), 16));

@@ -36,26 +36,32 @@ public class HeadTable2 extends FontTable {
     }
 
     public void setCreated(long value) {
+        load();
         created = value;
     }
 
     public void setModified(long value) {
+        load();
         modified = value;
     }
 
     public void setMinX(int value) {
+        load();
         setXMin((short) value);
     }
 
     public void setMinY(int value) {
+        load();
         setYMin((short) value);
     }
 
     public void setMaxX(int value) {
+        load();
         setXMax((short) value);
     }
 
     public void setMaxY(int value) {
+        load();
         setYMax((short) value);
     }
 
@@ -93,38 +99,47 @@ public class HeadTable2 extends FontTable {
     }
 
     public float getChecksum() {
+        load();
         return this.version;
     }
 
     public int getFlags() {
+        load();
         return this.flags;
     }
 
     public void setFlags(int value) {
+        load();
         this.flags = value;
     }
 
     public float getFontRevision() {
+        load();
         return this.fontRevision;
     }
 
     public void setFontRevision(float value) {
+        load();
         this.fontRevision = value;
     }
 
     public long getCreated() {
+        load();
         return this.created;
     }
 
     public long getModified() {
+        load();
         return this.modified;
     }
 
     public long getUnitsPerEm() {
+        load();
         return this.unitsPerEm;
     }
 
     public void setUnitsPerEm(long value) {
+        load();
         this.unitsPerEm = value;
     }
 
@@ -133,6 +148,7 @@ public class HeadTable2 extends FontTable {
     }
 
     public Date getCreatedDate() {
+        load();
         return com.aspose.page.internal.runtime.DateFormatter.toDate(this.getCreatedTime());
     }
 
@@ -141,74 +157,92 @@ public class HeadTable2 extends FontTable {
     }
 
     public Date getModifiedDate() {
+        load();
         return com.aspose.page.internal.runtime.DateFormatter.toDate(this.getModifiedTime());
     }
 
     public short getXMin() {
+        load();
         return this.xMin;
     }
 
     public void setXMin(short value) {
+        load();
         this.xMin = value;
     }
 
     public short getYMin() {
+        load();
         return this.yMin;
     }
 
     public void setYMin(short value) {
+        load();
         this.yMin = value;
     }
 
     public short getXMax() {
+        load();
         return this.xMax;
     }
 
     public void setXMax(short value) {
+        load();
         this.xMax = value;
     }
 
     public short getYMax() {
+        load();
         return this.yMax;
     }
 
     public void setYMax(short value) {
+        load();
         this.yMax = value;
     }
 
     public int getMacStyle() {
+        load();
         return this.macStyle;
     }
 
     public void setMacStyle(int value) {
+        load();
         this.macStyle = value;
     }
 
     public int getLowestRecPpem() {
+        load();
         return this.lowestRecPpem;
     }
 
     public void setLowestRecPpem(int value) {
+        load();
         this.lowestRecPpem = value;
     }
 
     public short getFontDirectionHint() {
+        load();
         return this.fontDirectionHint;
     }
 
     public void setFontDirectionHint(short value) {
+        load();
         this.fontDirectionHint = value;
     }
 
     public short getIndexToLocFormat() {
+        load();
         return this.indexToLocFormat;
     }
 
     public void setIndexToLocFormat(short value) {
+        load();
         this.indexToLocFormat = value;
     }
 
     public short getGlyphDataFormat() {
+        load();
         return this.glyphDataFormat;
     }
 
@@ -235,9 +269,9 @@ public class HeadTable2 extends FontTable {
         this.yMax = reader.readInt16();
         this.macStyle = reader.readUInt16() & '\uffff';
         this.lowestRecPpem = reader.readUInt16();
-        this.fontDirectionHint = reader.readUInt8();
-        this.indexToLocFormat = reader.readUInt8();
-        this.glyphDataFormat = reader.readUInt8();
+        this.fontDirectionHint = reader.readInt16();
+        this.indexToLocFormat = reader.readInt16();
+        this.glyphDataFormat = reader.readInt16();
         // The base class runs only after every field has been filled.
         super.prepareData(reader);
     }

@@ -48,82 +48,102 @@ public class HorizontalHeaderTable extends FontTable {
 	 * Returns the version field.
 	 */
 	public float getChecksum() {
+		load();
 		return version;
 	}
 
 	public short getMetricDataFormat() {
+		load();
 		return metricDataFormat;
 	}
 
 	public int getNumberOfHMetricsRaw() {
+		load();
 		return getNumberOfHMetrics();
 	}
 
 	public int getNumberOfHMetrics() {
+		load();
 		return this.numberOfHMetrics;
 	}
 
 	void setNumberOfHMetrics(int value) {
+		load();
 		this.numberOfHMetrics = value;
 	}
 
 	public int getAdvanceWidthMax() {
+		load();
 		return advanceWidthMax;
 	}
 
 	public short getMinRightSideBearing() {
+		load();
 		return minRightSideBearing;
 	}
 
 	void setMinRightSideBearing(short value) {
+		load();
 		this.minRightSideBearing = value;
 	}
 
 	public short getMinLeftSideBearing() {
+		load();
 		return minLeftSideBearing;
 	}
 
 	void setMinLeftSideBearing(short value) {
+		load();
 		this.minLeftSideBearing = value;
 	}
 
 	public short getXMaxExtent() {
+		load();
 		return xMaxExtent;
 	}
 
 	void setXMaxExtent(short value) {
+		load();
 		this.xMaxExtent = value;
 	}
 
 	public short getAscender() {
+		load();
 		return ascender;
 	}
 
 	void setAscender(short value) {
+		load();
 		this.ascender = value;
 	}
 
 	public short getDescender() {
+		load();
 		return descender;
 	}
 
 	void setDescender(short value) {
+		load();
 		this.descender = value;
 	}
 
 	public short getLineGap() {
+		load();
 		return lineGap;
 	}
 
 	public short getCaretOffset() {
+		load();
 		return caretOffset;
 	}
 
 	public short getCaretSlopeRun() {
+		load();
 		return caretSlopeRun;
 	}
 
 	public short getCaretSlopeRise() {
+		load();
 		return caretSlopeRise;
 	}
 

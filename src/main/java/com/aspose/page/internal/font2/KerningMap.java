@@ -4,7 +4,7 @@ package com.aspose.page.internal.font2;
  * Metrics and kerning pairs of a TrueType font: the em size and bounding box from the head table,
  * the ascent and descent, and the pairs of the kern table by glyph index.
  */
-class KerningMap extends AbstractFontMetrics {
+public class KerningMap extends AbstractFontMetrics {
     /** The kerning pairs: rows by first glyph index, entries by second glyph index. */
     final KernIndex index = kerningTable;
     private double ascent;

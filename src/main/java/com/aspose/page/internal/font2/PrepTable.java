@@ -63,6 +63,11 @@ public class PrepTable extends FontTable
 	{
 		super.parseData(sourceReader);
 		
+		// A synthetic table has no reader; its program is set in memory.
+		if (isSynthetic())
+		{
+			return;
+		}
 		sourceReader.seek(getOffset() & 0xffffffffL);
 		
 		program = sourceReader.readBytes((int)(getLength() & 0xffffffffL));

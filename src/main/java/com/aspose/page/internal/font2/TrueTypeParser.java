@@ -27,6 +27,9 @@ class TrueTypeParser extends FontParser {
         } finally {
             reader.close();
         }
+        if (context.getNameTable() != null) {
+            context.getNameTable().announceNames();
+        }
         return font;
     }
 }

@@ -676,7 +676,7 @@ public class FontUtils
 
 					// Keys are glyph indexes from getCharCode2, so two names with the same index
 					// leave the last name's char.
-					ttf.getCharCodeMap().put(ind, ch);
+					ttf.getGlyphMapAlt().put(ind, ch);
 				}
 			}
 		}

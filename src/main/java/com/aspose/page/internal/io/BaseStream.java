@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Provides a generic view of a sequence of bytes.
  */
 @Internal
-public abstract class BaseStream implements Disposable, SeekableStream {
+public abstract class BaseStream implements Disposable, SeekableStream, AutoCloseable {
     /**
      * Counts begun asynchronous operations that have not yet been ended. The wait handle is
      * dropped only when this count falls back to zero.

@@ -10,6 +10,7 @@ public class RenderSettings {
 	private boolean enabled;
 	private boolean visible = true;
 	private FontSettings fontSettings = new FontSettings();
+	private final FormFieldOptions formFieldOptions = new FormFieldOptions();
 
 	public int getCount() {
 		return count;
@@ -45,6 +46,10 @@ public class RenderSettings {
 
 	public FontSettings getFontSettings() {
 		return fontSettings;
+	}
+
+	public FormFieldOptions getFormFieldOptions() {
+		return formFieldOptions;
 	}
 
 }

@@ -1051,6 +1051,21 @@ public class StringFormatter
 		return split(s, separators);
 	}
 
+	/**
+	 * String.Split with StringSplitOptions: option 1 (RemoveEmptyEntries) drops the empty parts.
+	 */
+	public static String[] splitWithOptions(String s, char[] separators, short options)
+	{
+		String[] parts = split(s, separators);
+		if ((options & 1) == 0)
+			return parts;
+		List<String> kept = new ArrayList<String>();
+		for (String part : parts)
+			if (part.length() > 0)
+				kept.add(part);
+		return kept.toArray(new String[kept.size()]);
+	}
+
 	// ---------------------------------------------------------------- trimming
 
 	/**

@@ -31,6 +31,12 @@ public class Color2 {
     public static final Color2 DEFAULT_ANCHOR = BLACK;
     public static final Color2 PLAIN_FILL = BLACK;
 
+    /** The colours form fields are drawn with: their outline, scroll bar, highlight and text. */
+    public static final Color2 FIELD_LINE = new Color2(com.aspose.page.internal.units.NamedColors.darkGray);
+    public static final Color2 FIELD_FILL = new Color2(com.aspose.page.internal.units.NamedColors.lightGray);
+    public static final Color2 FIELD_ACCENT = new Color2(0xFF99CCFF);
+    public static final Color2 FIELD_TEXT = BLACK;
+
     /** Lookup of the colours of units.NamedColors by name, ignoring case. */
     public static final class NamedColors {
         private static java.util.Map<String, Color2> byLowerName;
