@@ -6,6 +6,7 @@ package com.aspose.page.internal.render3;
  */
 public class FormFieldOptions {
 	private boolean highlightEnabled;
+	private boolean renderingEnabled = true;
 
 	public boolean isHighlightEnabled() {
 		return highlightEnabled;
@@ -13,5 +14,16 @@ public class FormFieldOptions {
 
 	public void setHighlightEnabled(boolean value) {
 		highlightEnabled = value;
+	}
+
+	/**
+	 * Whether form fields and annotations are drawn at all; on by default.
+	 */
+	public boolean isRenderingEnabled() {
+		return renderingEnabled;
+	}
+
+	public void setRenderingEnabled(boolean value) {
+		renderingEnabled = value;
 	}
 }

@@ -326,7 +326,7 @@ public class PageRenderTask
     public void visit(ElementGroup2 elementGroup)
     {
         this.trySetState(elementGroup);
-        this.renderer.getCanvas().beginGroup(elementGroup);
+        this.renderer.getCanvas().writeCanvas(elementGroup);
 
         // An empty group with a non-empty clip still gets an invisible outline path.
         if (elementGroup.getChildCount() == 0 && elementGroup.getClip() != null && !elementGroup.getClip().getBounds().isEmpty())
@@ -362,7 +362,7 @@ public class PageRenderTask
         }
 
         this.textChildren.pop();
-        this.renderer.getCanvas().endGroup();
+        this.renderer.getCanvas().endCanvas();
 
         this.tryRestoreState(elementGroup);
     }
@@ -466,13 +466,13 @@ public class PageRenderTask
             innerText.setPoint(textField.getPoint() == null ? null : textField.getPoint().createCopy());
 
             this.trySetState(textField);
-            this.renderer.getCanvas().drawText(textField, false, true);
+            this.renderer.getCanvas().writeGlyphs(textField, false, true);
             this.tryRestoreState(textField);
         }
         else
         {
             // Plain text is drawn as text unless the settings ask for text as paths.
-            this.renderer.getCanvas().drawText(textField, !this.renderer.getSettings().isTextAsPaths());
+            this.renderer.getCanvas().writeGlyphs(textField, !this.renderer.getSettings().isTextAsPaths());
             this.tryRestoreState(textField);
         }
     }
@@ -482,13 +482,13 @@ public class PageRenderTask
     {
         this.trySetState(pathElement2);
         // Passes the current cumulative opacity, or null when no transparency group is open.
-        this.renderer.getCanvas().drawPath(pathElement2, this.opacityState.size() != 0 ? this.opacityState.peek() : null);
+        this.renderer.getCanvas().writePathElement(pathElement2, this.opacityState.size() != 0 ? this.opacityState.peek() : null);
     }
 
     @Override
     public void leave(PathElement2 pathElement2)
     {
-        this.renderer.getCanvas().endPath();
+        this.renderer.getCanvas().closeBrush();
         this.tryRestoreState(pathElement2);
     }
 
@@ -509,7 +509,7 @@ public class PageRenderTask
     {
         if (this.state.size() > 0 && this.state.peek() == element)
         {
-            this.renderer.getCanvas().endGroup();
+            this.renderer.getCanvas().endCanvas();
             this.state.pop();
         }
     }
@@ -521,7 +521,7 @@ public class PageRenderTask
         PageImage image = pageImage.transform(this, this.stringBuilderHolder, false, this.renderer.getSettings().getImageSettings());
         if (image != null)
         {
-            this.renderer.getCanvas().drawImage(image);
+            this.renderer.getCanvas().writePath(image);
         }
     }
 
@@ -542,7 +542,7 @@ public class PageRenderTask
     {
         // Annotation-like elements are turned into drawable elements by the painter and visited in
         // turn, but only when annotation rendering is enabled.
-        if (!this.renderer.getSettings().getAnnotationOptions().isRenderingEnabled())
+        if (!this.renderer.getSettings().getFormFieldOptions().isRenderingEnabled())
         {
             return;
         }
@@ -553,7 +553,7 @@ public class PageRenderTask
     @Override
     public void visit(CheckBoxField checkBoxField)
     {
-        if (!this.renderer.getSettings().getAnnotationOptions().isRenderingEnabled())
+        if (!this.renderer.getSettings().getFormFieldOptions().isRenderingEnabled())
         {
             return;
         }
@@ -564,7 +564,7 @@ public class PageRenderTask
     @Override
     public void visit(ListField listField)
     {
-        if (!this.renderer.getSettings().getAnnotationOptions().isRenderingEnabled())
+        if (!this.renderer.getSettings().getFormFieldOptions().isRenderingEnabled())
         {
             return;
         }
@@ -575,7 +575,7 @@ public class PageRenderTask
     @Override
     public void visit(Annotation2 annotation2)
     {
-        if (!this.renderer.getSettings().getAnnotationOptions().isRenderingEnabled())
+        if (!this.renderer.getSettings().getFormFieldOptions().isRenderingEnabled())
         {
             return;
         }
@@ -586,7 +586,7 @@ public class PageRenderTask
     @Override
     public void visit(ButtonAnnotation buttonAnnotation)
     {
-        if (!this.renderer.getSettings().getAnnotationOptions().isRenderingEnabled())
+        if (!this.renderer.getSettings().getFormFieldOptions().isRenderingEnabled())
         {
             return;
         }
@@ -601,8 +601,8 @@ public class PageRenderTask
         // closed after the next state-setting element is left.
         if (group.getAttributes().containsKey("Type") && group.getAttributes().get("Type").toLowerCase().equals("mask"))
         {
-            this.renderer.getCanvas().beginGroup(new ElementGroup2());
-            this.renderer.getCanvas().beginMask(group);
+            this.renderer.getCanvas().writeCanvas(new ElementGroup2());
+            this.renderer.getCanvas().writeOpacityMaskBrush(group);
         }
 
         // Paths of a graphic text group are drawn when the enclosing group is left.
@@ -644,7 +644,7 @@ public class PageRenderTask
     {
         if (group.getAttributes().containsKey("Type") && group.getAttributes().get("Type").toLowerCase().equals("mask"))
         {
-            this.renderer.getCanvas().endMask();
+            this.renderer.getCanvas().endOpacityMaskBrush();
             this.stateSet = true;
         }
 

@@ -11,6 +11,8 @@ public class RenderSettings {
 	private boolean visible = true;
 	private FontSettings fontSettings = new FontSettings();
 	private final FormFieldOptions formFieldOptions = new FormFieldOptions();
+	private boolean textAsPaths;
+	private boolean imageSettings;
 
 	public int getCount() {
 		return count;
@@ -50,6 +52,28 @@ public class RenderSettings {
 
 	public FormFieldOptions getFormFieldOptions() {
 		return formFieldOptions;
+	}
+
+	/**
+	 * Whether plain text is written without glyph indices.
+	 */
+	public boolean isTextAsPaths() {
+		return textAsPaths;
+	}
+
+	public void setTextAsPaths(boolean value) {
+		textAsPaths = value;
+	}
+
+	/**
+	 * Whether images are written without applying their transform (PageImage.transform's skipTransform).
+	 */
+	public boolean getImageSettings() {
+		return imageSettings;
+	}
+
+	public void setImageSettings(boolean value) {
+		imageSettings = value;
 	}
 
 }
