@@ -4,7 +4,8 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 
 /**
- * Turns a 1-bit glyph bitmap into rectangles, one per horizontal run, added both to the glyph
+ * Turns a 1-bit glyph bitmap (carried in a TrueTypeFont.HheaTable entry: line gap = width, maximum advance
+ * width = height, minimum left and right side bearings = bearing x and y, data = the rows) into rectangles, one per horizontal run, added both to the glyph
  * contours and to a GeneralPath.
  */
 class BitmapToPathConverter
@@ -27,24 +28,24 @@ class BitmapToPathConverter
     return this.path;
   }
   
-  public void appendBitmap(BitmapFontTable.GlyphBitmap bitmap)
+  public void appendBitmap(TrueTypeFont.HheaTable bitmap)
   {
     BitRun bitRun = BitRun.EMPTY;
-    int glyphWidth = bitmap.getWidth();
+    int glyphWidth = bitmap.getLineGap();
     // Rows are padded to whole bytes, so the stride is the width rounded up to 8; a width of 10
     // gives 16.
     if (glyphWidth % 8 > 0) {
       glyphWidth = (glyphWidth / 8 + 1) * 8;
     }
     // Rows are walked from the last to the first.
-    for (int y = bitmap.getHeight() - 1; y > -1; y--) {
+    for (int y = bitmap.getAdvanceWidthMax() - 1; y > -1; y--) {
       appendRow(bitmap, bitRun, y, glyphWidth);
     }
   }
   
-  private void appendRow(BitmapFontTable.GlyphBitmap bitmap, BitRun bitRun, int y, int glyphWidth)
+  private void appendRow(TrueTypeFont.HheaTable bitmap, BitRun bitRun, int y, int glyphWidth)
   {
-    for (int x = 0; x < bitmap.getWidth(); x++)
+    for (int x = 0; x < bitmap.getLineGap(); x++)
     {
       int pixelIndex = y * glyphWidth + x;
       int byteIndex = (int)(pixelIndex / 8.0D);
@@ -58,7 +59,7 @@ class BitmapToPathConverter
         if (bitRun.isEmpty()) {
           bitRun = new BitRun(x, y);
         } else {
-          bitRun.length += 1;
+          bitRun.current += 1;
         }
       }
       else if (!bitRun.isEmpty())
@@ -75,15 +76,15 @@ class BitmapToPathConverter
     }
   }
   
-  private void appendRun(BitmapFontTable.GlyphBitmap bitmap, BitRun bitRun)
+  private void appendRun(TrueTypeFont.HheaTable bitmap, BitRun bitRun)
   {
-    double leftBearingPadding = bitmap.getBearingX();
-    double left = (bitRun.x + leftBearingPadding) * this.scaleX;
-    double right = (bitRun.length + leftBearingPadding) * this.scaleX;
+    double leftBearingPadding = bitmap.getMinLeftSideBearing();
+    double left = (bitRun.start + leftBearingPadding) * this.scaleX;
+    double right = (bitRun.current + leftBearingPadding) * this.scaleX;
     
-    double topBearingPadding = bitmap.getHeight() - bitmap.getBearingY();
+    double topBearingPadding = bitmap.getAdvanceWidthMax() - bitmap.getMinRightSideBearing();
     // This reduces to (bearingY - y) * scaleY, so bearingY 10 and y 3 give 7 * scaleY.
-    double top = (bitmap.getHeight() - bitRun.y - topBearingPadding) * this.scaleY;
+    double top = (bitmap.getAdvanceWidthMax() - bitRun.end - topBearingPadding) * this.scaleY;
     
     this.glyph.getContours().getSegments().add(FontFactory.moveTo(left, -top));
     

@@ -518,11 +518,11 @@ public class GlyfTable extends FontTable {
             ((GlyphOutlineData) glyph.getOutlineData()).instructions = instructions;
             try {
                 if (getTableReader().getLoader().isEnabled()) {
-                    HintingSession session = new HintingSession(getFont().getHintingSource().getFontData(),
-                            getFont().getHintingSource().getTableReader());
-                    session.apply();
-                    session.data.register(glyph);
-                    new HintingSession(glyph, getTableReader(), session.data).apply();
+                    HintingSession session = new HintingSession(getFont().getFpgmTable().getBytes(),
+                            getFont().getFpgmTable().getTableReader());
+                    session.run();
+                    session.state.register(glyph);
+                    new HintingSession(glyph, getTableReader(), session.state).run();
                 }
             } catch (RuntimeException exp) {
                 if (FontOptions.getDefault().getErrorHandling() != FontOptions.ErrorHandling.Tolerant) {

@@ -6,8 +6,6 @@ package com.aspose.page.internal.font2;
  */
 public class OutlineData extends GlyphOutline {
     public int pointCount;
-    public int contourCount;
-    public int[] contourEnds = new int[0];
     public double[] xs = new double[0];
     public double[] ys = new double[0];
     public byte[] flags = new byte[0];

@@ -14,6 +14,7 @@ public class TableRecord {
     private int index;
     private byte flags;
     private long length;
+    private boolean hintingEnabled;
 
     public TableRecord() {
     }
@@ -22,6 +23,20 @@ public class TableRecord {
         this.source = source;
         this.context = context;
         this.font = font;
+    }
+
+    /** The loading settings of the font's tables. */
+    public TableRecord getLoader() {
+        return this;
+    }
+
+    /** Whether the TrueType instructions of composite glyphs are run when they are read; off unless set. */
+    public boolean isEnabled() {
+        return hintingEnabled;
+    }
+
+    public void setEnabled(boolean value) {
+        hintingEnabled = value;
     }
 
     public OpenTypeFont getFont() {

@@ -23,14 +23,14 @@ class VectorProjection extends ProjectionBase
     }
 
     @Override
-    public void applyDelta(DeltaBuffer buffer, int index, double delta)
+    public void applyDelta(GlyphOutline buffer, int index, double delta)
     {
         // Delta is scaled by the raw vector, not the unit one: (3,4) with delta 1 adds 3 and 4.
         double ux = vector.getX() * delta;
         double uy = vector.getY() * delta;
-        buffer.deltaX[index] += ux;
-        buffer.deltaY[index] += uy;
-        buffer.assignedX[index] = true;
-        buffer.assignedY[index] = true;
+        buffer.x[index] += ux;
+        buffer.y[index] += uy;
+        buffer.touchedX[index] = true;
+        buffer.touchedY[index] = true;
     }
 }

@@ -12,9 +12,9 @@ class XAxisProjection extends ProjectionBase
     }
 
     @Override
-    public void applyDelta(DeltaBuffer buffer, int index, double delta)
+    public void applyDelta(GlyphOutline buffer, int index, double delta)
     {
-        buffer.deltaX[index] += delta;
-        buffer.assignedX[index] = true;
+        buffer.x[index] += delta;
+        buffer.touchedX[index] = true;
     }
 }

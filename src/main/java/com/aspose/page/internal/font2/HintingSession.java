@@ -1,15 +1,17 @@
-package com.aspose.page.internal.fonts;
+package com.aspose.page.internal.font2;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import com.aspose.page.internal.runtime.EnumBase;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.MathUtil;
 
-class FontInstructionInterpreter {
+class HintingSession {
     GraphicsState state;
     private ByteSlice code;
     private int pc = 0;
     private Glyph glyph;
-    private IntegerKeyedCache cache = new IntegerKeyedCache();
     private TableRecord tables;
     
     private static final int ON = 1;
@@ -346,30 +348,129 @@ class FontInstructionInterpreter {
         }
     }
     
-    public FontInstructionInterpreter(byte[] code, TableRecord tables) {
+    /**
+     * The TrueType graphics state shared by the sessions that run the font program and the glyph
+     * programs: stack, storage, function definitions, zones, vectors, reference points and rounding.
+     */
+    static final class GraphicsState {
+        final ValueStack stack = new ValueStack();
+        final Map<Integer, Integer> storage = new HashMap<Integer, Integer>();
+        final IntegerKeyedCache functions = new IntegerKeyedCache();
+        Zone zone0 = new Zone(new GlyphOutline(), new GlyphOutline());
+        Zone zone1 = zone0;
+        Zone zone2 = zone0;
+        int rp0, rp1, rp2;
+        ProjectionBase projectionVector = new XAxisProjection();
+        ProjectionBase dualProjectionVector = new XAxisProjection();
+        final Vector2D freedomVector = new Vector2D();
+        final Vector2D dualFreedomVector = new Vector2D();
+        final Vector2D tempVector = new Vector2D();
+        /** Engine compensation per distance type, indexed by the low bits of the rounding opcodes. */
+        final double[] roundValues = new double[5];
+        int roundState = RoundMode.ROUND_TO_GRID;
+        int loopCount = 1;
+        double minimumDistance = 1.0;
+        double singleWidthValue;
+        double singleWidthCutIn;
+        double controlValueCutIn = 17.0 / 16.0;
+        boolean autoFlip = true;
+        boolean scanControl;
+        int scanType;
+
+        /**
+         * Makes the glyph's points the glyph zone of all three zone pointers. The current outline
+         * shares the glyph's coordinate arrays, so the instructions move the glyph's own points;
+         * the original outline keeps a copy of the unhinted points.
+         */
+        void register(Glyph glyph) {
+            GlyphOutlineData data = (GlyphOutlineData) glyph.getOutlineData();
+            GlyphOutline current = new GlyphOutline();
+            GlyphOutline original = new GlyphOutline();
+            current.contourCount = original.contourCount = data.endPoints.length;
+            current.contourEnds = original.contourEnds = data.endPoints;
+            current.x = data.xs;
+            current.y = data.ys;
+            original.x = data.xs.clone();
+            original.y = data.ys.clone();
+            current.touchedX = new boolean[data.xs.length];
+            current.touchedY = new boolean[data.ys.length];
+            original.touchedX = new boolean[data.xs.length];
+            original.touchedY = new boolean[data.ys.length];
+            zone0 = zone1 = zone2 = new Zone(current, original);
+        }
+    }
+
+    /** The interpreter stack; values are kept as doubles, running dry stops the program. */
+    static final class ValueStack {
+        private double[] items = new double[32];
+        private int count;
+
+        void push(double value) {
+            if (count == items.length) {
+                items = Arrays.copyOf(items, count * 2);
+            }
+            items[count++] = value;
+        }
+
+        double pop() {
+            if (count == 0) {
+                throw new FontRuntimeException("stack underflow");
+            }
+            return items[--count];
+        }
+
+        /** The element at the given depth, 0 being the top. */
+        double peekAt(int depth) {
+            if (depth < 0 || depth >= count) {
+                throw new FontRuntimeException("stack index out of range");
+            }
+            return items[count - 1 - depth];
+        }
+    }
+
+    /** A zone: the current (instructed) and the original outline of the same points. */
+    static final class Zone {
+        private final GlyphOutline current;
+        private final GlyphOutline original;
+
+        Zone(GlyphOutline current, GlyphOutline original) {
+            this.current = current;
+            this.original = original;
+        }
+
+        GlyphOutline getCurrent() {
+            return current;
+        }
+
+        GlyphOutline getOriginal() {
+            return original;
+        }
+    }
+
+    public HintingSession(byte[] code, TableRecord tables) {
         this(new ByteSlice(code), tables);
     }
     
-    public FontInstructionInterpreter(ByteSlice code, TableRecord tables) {
+    public HintingSession(ByteSlice code, TableRecord tables) {
         this(code, tables, new GraphicsState());
     }
     
-    public FontInstructionInterpreter(ByteSlice code, TableRecord tables, GraphicsState state) {
+    public HintingSession(ByteSlice code, TableRecord tables, GraphicsState state) {
         this.code = code;
         this.tables = tables;
         this.state = state;
     }
     
-    public FontInstructionInterpreter(Glyph g, TableRecord tables, GraphicsState state) {
+    public HintingSession(Glyph g, TableRecord tables, GraphicsState state) {
         this(new ByteSlice(((GlyphOutline)g.getData()).instructions), tables, state);
         this.glyph = g;
     }
 
     /**
-     * @return the function definition cache
+     * @return the function definition cache, shared by the sessions of one state
      */
     IntegerKeyedCache getCache() {
-        return cache;
+        return state.functions;
     }
 
     public void run() {
@@ -715,9 +816,9 @@ class FontInstructionInterpreter {
     // 0x2B
     private void call() {
         int uf = (int)state.stack.pop() & 0xFFFFFFFF;
-        ByteSlice i = (ByteSlice) tables.getFont().getLocationTable().getOffsets().get(uf);
+        ByteSlice i = getCache().get(uf);
         if (i != null) {
-            FontInstructionInterpreter interpreter = new FontInstructionInterpreter(i, tables, state);
+            HintingSession interpreter = new HintingSession(i, tables, state);
             interpreter.run();
         }
     }
@@ -737,7 +838,7 @@ class FontInstructionInterpreter {
     
     // 0x4B
     private void measurePpem() {
-        state.stack.push( (int)(tables.getFont().getHeader().getUnitsPerEm() & 0xFFFFFFFFL) * 64 );
+        state.stack.push( (int)(tables.getFont().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 64 );
     }
     
     // 0x50
@@ -1060,7 +1161,7 @@ class FontInstructionInterpreter {
     // 0x45
     private void readCvt() {
         int l = (int)state.stack.pop() & 0xFFFFFFFF;
-        state.stack.push(tables.getFont().getCvt().getValue(l) * 64.0);
+        state.stack.push(tables.getFont().getCvtTable().getValue(l) * 64.0);
     }
     
     // 0x20
@@ -1099,7 +1200,7 @@ class FontInstructionInterpreter {
     private void writeCvtFix() {
         double v = state.stack.pop();
         int l = (int)state.stack.pop() & 0xFFFFFFFF;
-        tables.getFont().getCvt().setValue(l, (short)v);
+        tables.getFont().getCvtTable().setValue(l, (short)v);
     }
 
     // 0x68-0x6B
@@ -1112,7 +1213,7 @@ class FontInstructionInterpreter {
     private void writeCvtPixels() {
         double v = state.stack.pop();
         int l = (int)state.stack.pop() & 0xFFFFFFFF;
-        tables.getFont().getCvt().setValue(l, (short)(v / 64.0));
+        tables.getFont().getCvtTable().setValue(l, (short)(v / 64.0));
     }
     
     // 0x23
@@ -1130,16 +1231,16 @@ class FontInstructionInterpreter {
             state.tempVector.project(0, 1);
             state.freedomVector.project(0, 1);
             state.dualFreedomVector.project(0, 1);
-            state.projectionVector = new YAxisProjector();
-            state.dualProjectionVector = new YAxisProjector();
+            state.projectionVector = new YAxisProjection();
+            state.dualProjectionVector = new YAxisProjection();
             break;
 
         case 1:
             state.tempVector.project(1, 0);
             state.freedomVector.project(1, 0);
             state.dualFreedomVector.project(1, 0);
-            state.projectionVector = new XAxisProjector();
-            state.dualProjectionVector = new XAxisProjector();
+            state.projectionVector = new XAxisProjection();
+            state.dualProjectionVector = new XAxisProjection();
             break;
 
         default:
@@ -1157,7 +1258,7 @@ class FontInstructionInterpreter {
         case 0:          
             state.freedomVector.project(dx, dy);
             state.dualFreedomVector.project(dx, dy);
-            state.projectionVector = new VectorProjector(state.freedomVector);
+            state.projectionVector = new VectorProjection(state.freedomVector);
             break;
             
         case 1:
@@ -1166,7 +1267,7 @@ class FontInstructionInterpreter {
             dx = dy;
             state.freedomVector.project(dx, ny);
             state.dualFreedomVector.project(dx, ny);
-            state.projectionVector = new VectorProjector(state.freedomVector);
+            state.projectionVector = new VectorProjection(state.freedomVector);
             break;
             
         default:
@@ -1330,7 +1431,7 @@ class FontInstructionInterpreter {
         int p = (int)state.stack.pop() & 0xFFFFFFFF;
         int q = (int)state.stack.pop() & 0xFFFFFFFF;
         double originalDistance, currentPointer, currentReference, currentDistance, currentDifference;
-        originalDistance = tables.getFont().getCvt().getValue(p);
+        originalDistance = tables.getFont().getCvtTable().getValue(p);
         if ( isWithinCutIn(originalDistance) ) {
             if (originalDistance >= 0) { 
                 originalDistance = state.singleWidthValue;
@@ -1417,7 +1518,7 @@ class FontInstructionInterpreter {
         double t = state.controlValueCutIn;
         int l = (int)state.stack.pop() & 0xFFFFFFFF;
         int p = (int)state.stack.pop() & 0xFFFFFFFF;
-        int n = tables.getFont().getCvt().getValue(l);
+        int n = tables.getFont().getCvtTable().getValue(l);
         double distance = state.projectionVector.project(
                 state.zone0.getCurrent().x[p], 
                 state.zone0.getCurrent().y[p]);
@@ -1517,11 +1618,11 @@ class FontInstructionInterpreter {
     private void setFreedomVectorToProjection() {
         state.tempVector.project(state.freedomVector.vector(), state.freedomVector.length());
         if (state.tempVector.vector() != 0.0 && state.tempVector.length() != 0.0) {
-            state.dualProjectionVector = new VectorProjector(state.tempVector);
+            state.dualProjectionVector = new VectorProjection(state.tempVector);
         } else if (state.tempVector.length() != 0.0) {
-            state.dualProjectionVector = new YAxisProjector();
+            state.dualProjectionVector = new YAxisProjection();
         } else {
-            state.dualProjectionVector = new XAxisProjector();
+            state.dualProjectionVector = new XAxisProjection();
         }
     }
     
