@@ -262,4 +262,102 @@ public class PostTable extends FontTable {
             stream.close();
         }
     }
+
+    /** The table version as a number: 1.0, 2.0, 2.5, 3.0 or 4.0. */
+    public float getVersion() {
+        return (version >>> 16) + (version & 0xFFFF) / 65536f;
+    }
+
+    /** Glyph names by glyph index. */
+    public List<String> getGlyphOrder() {
+        return new ArrayList<String>(glyphNames);
+    }
+
+    /** Names the glyphs by glyph index; the table becomes format 2.0. */
+    public void setGlyphOrder(List<String> order) {
+        glyphNames.clear();
+        glyphNames.addAll(order);
+        version = VERSION_2;
+        glyphIndexes = null;
+    }
+
+    public int getGlyphCount() {
+        return glyphNames.size();
+    }
+
+    /** Drops the names past the count, or names the glyphs added up to it .notdef. */
+    public void setGlyphCount(int count) {
+        while (glyphNames.size() > count) {
+            glyphNames.remove(glyphNames.size() - 1);
+        }
+        while (glyphNames.size() < count) {
+            glyphNames.add(".notdef");
+        }
+        glyphIndexes = null;
+    }
+
+    /** The format 2.0 names that are not in the standard Macintosh order, in order of first use. */
+    public List<String> getGlyphNames() {
+        List<String> names = new ArrayList<String>();
+        for (String name : glyphNames) {
+            if (macIndex(name) < 0 && !names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /** Sets the format 2.0 names that name indices from 258 on refer to. */
+    public void setGlyphNames(List<String> names) {
+        customNames = new ArrayList<String>(names);
+        rebuildNames();
+    }
+
+    /** The format 2.0 name index of each glyph: its standard Macintosh index, or 258 and up for the other names. */
+    public int[] getNameIndices() {
+        List<String> names = getGlyphNames();
+        int[] indices = new int[glyphNames.size()];
+        for (int i = 0; i < indices.length; i++) {
+            int mac = macIndex(glyphNames.get(i));
+            indices[i] = mac >= 0 ? mac : MAC_NAMES.length + names.indexOf(glyphNames.get(i));
+        }
+        return indices;
+    }
+
+    /** Names each glyph by its format 2.0 name index. */
+    public void setNameIndices(int[] indices) {
+        nameIndices = indices.clone();
+        rebuildNames();
+    }
+
+    public int getNameCount() {
+        return getGlyphNames().size();
+    }
+
+    /** Keeps the first count of the format 2.0 names. */
+    public void setNameCount(int count) {
+        while (customNames.size() > count) {
+            customNames.remove(customNames.size() - 1);
+        }
+        rebuildNames();
+    }
+
+    private int[] nameIndices;
+    private List<String> customNames = new ArrayList<String>();
+
+    private static int macIndex(String name) {
+        return java.util.Arrays.asList(MAC_NAMES).indexOf(name);
+    }
+
+    private void rebuildNames() {
+        if (nameIndices == null) {
+            return;
+        }
+        List<String> order = new ArrayList<String>();
+        for (int index : nameIndices) {
+            int custom = index - MAC_NAMES.length;
+            order.add(custom < 0 ? MAC_NAMES[index] : custom < customNames.size() ? customNames.get(custom) : ".notdef");
+        }
+        setGlyphOrder(order);
+    }
 }

@@ -127,18 +127,18 @@ public class FontLoader
 
             // Try to create a new font with the same table set
             
-            float version = pstf.getContext().getVersion().getValue();
+            float version = pstf.getContext().getPostTable().getVersion();
             // only versions 2.0 and 4.0 are rebuilt
             if (version != 2.0f && version != 4.0f) return drcapi;
             
             // The glyph map is copied from the source program before any glyphs are added, so
             // existing glyph ids and names stay aligned with the source.
             TrueTypeFont2 tf = (TrueTypeFont2) FontFactory.loadFontOfType(FontFormat2.TTF, pstf, new FontContext(true));
-            tf.getGlyphMap().setGlyphOrder(pstf.getGlyphMap().getGlyphOrder());
-            tf.getGlyphMap().setGlyphCount(pstf.getGlyphMap().getGlyphCount());
-            tf.getGlyphMap().setGlyphNames(pstf.getGlyphMap().getGlyphNames());
-            tf.getGlyphMap().setNameIndices(pstf.getGlyphMap().getNameIndices());
-            tf.getGlyphMap().setNameCount(pstf.getGlyphMap().getNameCount());
+            tf.getContext().getPostTable().setGlyphOrder(pstf.getContext().getPostTable().getGlyphOrder());
+            tf.getContext().getPostTable().setGlyphCount(pstf.getContext().getPostTable().getGlyphCount());
+            tf.getContext().getPostTable().setGlyphNames(pstf.getContext().getPostTable().getGlyphNames());
+            tf.getContext().getPostTable().setNameIndices(pstf.getContext().getPostTable().getNameIndices());
+            tf.getContext().getPostTable().setNameCount(pstf.getContext().getPostTable().getNameCount());
 
             FontFactory.setFontFamily(tf, fname);
             tf.getContext().getTables().setTable(TableTag.FULL_NAME, tf.getFontName());
