@@ -1,0 +1,200 @@
+package com.aspose.eps;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.aspose.eps.device.ImageSaveOptions;
+import com.aspose.eps.device.PsSaveFormat;
+import com.aspose.eps.device.PsSaveOptions;
+import com.aspose.eps.xmp.XmpMetadata;
+import com.aspose.eps.xmp.XmpValue;
+import com.aspose.page.DimensionF;
+import com.aspose.page.Units;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+/** EPS creation, resizing, cropping and XMP metadata. */
+class EpsEditingTest {
+    static final String SMALL_EPS = "%!PS-Adobe-3.0 EPSF-3.0\n"
+            + "%%BoundingBox: 0 0 100 50\n"
+            + "%%Creator: UnitTool\n"
+            + "%%Title: Tiny\n"
+            + "%%EndComments\n"
+            + "0 0 1 setrgbcolor 50 0 50 50 rectfill\n"
+            + "showpage\n"
+            + "%%EOF\n";
+
+    static String text(ByteArrayOutputStream out) {
+        return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    static PsDocument open(ByteArrayOutputStream out) throws IOException {
+        return new PsDocument(new ByteArrayInputStream(out.toByteArray()));
+    }
+
+    static PsDocument open(String program) throws IOException {
+        return new PsDocument(PsToPdfTest.input(program));
+    }
+
+    @Test
+    void drawnEpsHasItsBoxAndRendersTheDrawing() throws Exception {
+        PsSaveOptions options = new PsSaveOptions();
+        options.setSaveFormat(PsSaveFormat.EPS);
+        options.setPageSize(new Dimension(144, 108));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PsDocument document = new PsDocument(out, options);
+        document.setPaint(Color.BLUE);
+        // Drawing space has its origin at the top left: this is the lower right quarter.
+        document.fill(new Rectangle2D.Float(72, 63, 72, 45));
+        document.save();
+
+        String eps = text(out);
+        assertTrue(eps.startsWith("%!PS-Adobe-3.0 EPSF-3.0"), eps);
+        assertTrue(eps.contains("%%BoundingBox: 0 0 144 108"), eps);
+        assertTrue(eps.trim().endsWith("%%EOF"), eps);
+
+        assertArrayEquals(new int[] { 0, 0, 144, 108 }, open(out).extractEpsBoundingBox());
+        byte[][] images = open(out).saveAsImagesBytes(new ImageSaveOptions());
+        assertEquals(1, images.length);
+        assertTrue(PsToImageTest.isColour(PsToImageTest.decode(images[0]), 144, 120, 0, 0, 255));
+    }
+
+    @Test
+    void multiPagedDocumentGetsOnePagePerOpenPage() throws Exception {
+        PsSaveOptions options = new PsSaveOptions();
+        options.setPageSize(new Dimension(144, 108));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PsDocument document = new PsDocument(out, options, true);
+        document.setPaint(Color.BLUE);
+        document.fill(new Rectangle2D.Float(72, 63, 72, 45));
+        document.closePage();
+        document.openPage(144, 108);
+        document.setPaint(Color.RED);
+        document.fill(new Rectangle2D.Float(0, 63, 72, 45));
+        document.save();
+
+        String ps = text(out);
+        assertTrue(ps.startsWith("%!PS-Adobe-3.0"));
+        assertEquals(2, ps.split("%%Page: ", -1).length - 1, ps);
+        byte[][] images = open(out).saveAsImagesBytes(new ImageSaveOptions());
+        assertEquals(2, images.length);
+        assertTrue(PsToImageTest.isColour(PsToImageTest.decode(images[1]), 40, 120, 255, 0, 0));
+    }
+
+    @Test
+    void imageIsSavedAsEpsOfItsSizeInPoints() throws Exception {
+        BufferedImage image = new BufferedImage(96, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.BLUE);
+        g.fillRect(0, 0, 96, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PsDocument.saveImageAsEps(image, out, new PsSaveOptions());
+        String eps = text(out);
+        assertTrue(eps.startsWith("%!PS-Adobe-3.0 EPSF-3.0"), eps);
+        assertTrue(eps.contains("%%BoundingBox: 0 0 72 36"), eps);
+
+        assertThrows(IOException.class,
+                () -> PsDocument.saveImageAsEps((InputStream) null, new ByteArrayOutputStream(), new PsSaveOptions()));
+        assertThrows(RuntimeException.class,
+                () -> PsDocument.saveImageAsEps((BufferedImage) null, new ByteArrayOutputStream(), new PsSaveOptions()));
+    }
+
+    @Test
+    void resizeConvertsUnitsToPoints() throws Exception {
+        assertArrayEquals(new int[] { 0, 0, 100, 50 }, open(SMALL_EPS).extractEpsBoundingBox());
+
+        ByteArrayOutputStream inches = new ByteArrayOutputStream();
+        open(SMALL_EPS).resizeEps(inches, new DimensionF(2, 1), Units.Inches);
+        assertTrue(text(inches).contains("%%BoundingBox: 0 0 144 72"), text(inches));
+        assertArrayEquals(new int[] { 0, 0, 144, 72 }, open(inches).extractEpsBoundingBox());
+
+        ByteArrayOutputStream percents = new ByteArrayOutputStream();
+        open(SMALL_EPS).resizeEps(percents, new DimensionF(50, 50), Units.Percents);
+        assertArrayEquals(new int[] { 0, 0, 50, 25 }, open(percents).extractEpsBoundingBox());
+    }
+
+    @Test
+    void cropSetsTheBoxWithinTheOldOne() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        open(SMALL_EPS).cropEps(out, new float[] { 10, 10, 60, 40 });
+        assertArrayEquals(new int[] { 10, 10, 60, 40 }, open(out).extractEpsBoundingBox());
+
+        assertThrows(IllegalArgumentException.class,
+                () -> open(SMALL_EPS).cropEps(new ByteArrayOutputStream(), new float[] { -1, 10, 60, 40 }));
+        assertThrows(IllegalArgumentException.class,
+                () -> open(SMALL_EPS).cropEps(new ByteArrayOutputStream(), new float[] { 10, 10, 60, 51 }));
+    }
+
+    @Test
+    void resizeAndCropNeedAnEpsBoundingBox() {
+        String plainPs = "%!PS\n0 0 72 72 rectfill showpage\n";
+        Exception resize = assertThrows(Exception.class,
+                () -> open(plainPs).resizeEps(new ByteArrayOutputStream(), new DimensionF(2, 1), Units.Inches));
+        assertTrue(resize.getMessage().contains("only for EPS"), resize.getMessage());
+        Exception crop = assertThrows(Exception.class,
+                () -> open(plainPs).cropEps(new ByteArrayOutputStream(), new float[] { 0, 0, 10, 10 }));
+        assertTrue(crop.getMessage().contains("only for EPS"), crop.getMessage());
+    }
+
+    @Test
+    void xmpMetadataIsCreatedChangedAndKept() throws Exception {
+        XmpMetadata xmp = open(SMALL_EPS).getXmpMetadata();
+        assertTrue(xmp.containsKey("xmp:CreateDate"));
+        assertEquals("application/postscript", xmp.get("dc:format").toStringValue());
+
+        // The EPS has no XMP yet, so saving adds a packet.
+        PsDocument document = open(SMALL_EPS);
+        xmp = document.getXmpMetadata();
+        xmp.put("xmp:CreatorTool", new XmpValue("Unit Test Tool"));
+        xmp.registerNamespaceURI("ut", "http://example.com/unit-test/1.0/");
+        xmp.put("ut:Note", new XmpValue("first"));
+        ByteArrayOutputStream first = new ByteArrayOutputStream();
+        document.save(first);
+        assertTrue(text(first).contains("Unit Test Tool"));
+
+        // Reopened, the packet is there and is replaced in place by the next save.
+        document = open(first);
+        xmp = document.getXmpMetadata();
+        assertEquals("Unit Test Tool", xmp.get("xmp:CreatorTool").toStringValue());
+        assertEquals("first", xmp.get("ut:Note").toStringValue());
+        xmp.put("ut:Note", new XmpValue("second"));
+        ByteArrayOutputStream second = new ByteArrayOutputStream();
+        document.save(second);
+
+        xmp = open(second).getXmpMetadata();
+        assertEquals("second", xmp.get("ut:Note").toStringValue());
+        assertEquals("Unit Test Tool", xmp.get("xmp:CreatorTool").toStringValue());
+        assertArrayEquals(new int[] { 0, 0, 100, 50 }, open(second).extractEpsBoundingBox());
+    }
+
+    @Test
+    void xmpArraysGrowAndMissingOrWrongKindsAreRefused() throws Exception {
+        XmpMetadata xmp = open(SMALL_EPS).getXmpMetadata();
+        int creators = xmp.get("dc:creator").toArray().length;
+        xmp.addArrayItem("dc:creator", new XmpValue("Second Author"));
+        XmpValue[] grown = xmp.get("dc:creator").toArray();
+        assertEquals(creators + 1, grown.length);
+        assertEquals("Second Author", grown[grown.length - 1].toStringValue());
+
+        // A value that is not an array is replaced.
+        xmp.addArrayItem("dc:format", new XmpValue("application/eps"));
+        assertEquals("application/eps", xmp.get("dc:format").toStringValue());
+
+        XmpMetadata metadata = xmp;
+        assertThrows(RuntimeException.class, () -> metadata.addArrayItem("xmp:NoSuchKey", new XmpValue("x")));
+        assertThrows(RuntimeException.class, () -> metadata.setNamedValue("dc:format", "k", new XmpValue("x")));
+    }
+}

@@ -1,0 +1,108 @@
+package com.aspose.eps;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.aspose.eps.device.ImageSaveOptions;
+import com.aspose.eps.plugins.PsConverter;
+import com.aspose.eps.plugins.PsConverterToImageOptions;
+import com.aspose.page.ImageFormat;
+import com.aspose.page.plugins.ByteArrayDataSource;
+import com.aspose.page.plugins.FileDataSource;
+import com.aspose.page.plugins.ResultContainer;
+import com.aspose.page.plugins.StreamDataSource;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import javax.imageio.ImageIO;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * PostScript to images. The pages are 144 x 108 points, so 192 x 144 pixels at the default 96
+ * dpi; the drawings lie in the lower half, away from the evaluation mark at the top.
+ */
+class PsToImageTest {
+    static BufferedImage decode(byte[] bytes) throws IOException {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+        assertNotNull(image, "decodable image");
+        return image;
+    }
+
+    static boolean isColour(BufferedImage image, int x, int y, int r, int g, int b) {
+        int argb = image.getRGB(x, y);
+        return (argb >>> 24) > 200 && Math.abs(((argb >> 16) & 255) - r) < 80
+                && Math.abs(((argb >> 8) & 255) - g) < 80 && Math.abs((argb & 255) - b) < 80;
+    }
+
+    @Test
+    void eachPageBecomesAnImageWithItsDrawing() throws Exception {
+        PsDocument document = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES));
+        byte[][] images = document.saveAsImagesBytes(new ImageSaveOptions());
+        assertEquals(2, images.length);
+        assertEquals(2, document.getNumberOfPages());
+
+        BufferedImage first = decode(images[0]);
+        assertEquals(192, first.getWidth(), 1);
+        assertEquals(144, first.getHeight(), 1);
+        assertTrue(isColour(first, 144, 120, 0, 0, 255), "blue rectangle on page 1");
+        assertFalse(isColour(first, 40, 120, 0, 0, 255), "left of the rectangle stays unpainted");
+
+        BufferedImage second = decode(images[1]);
+        assertTrue(isColour(second, 40, 120, 255, 0, 0), "red rectangle on page 2");
+        assertFalse(isColour(second, 144, 120, 255, 0, 0));
+    }
+
+    @Test
+    void jpegFormatGivesJpegImages() throws Exception {
+        byte[][] images = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
+                .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG));
+        assertEquals(2, images.length);
+        assertEquals(0xFF, images[0][0] & 0xFF);
+        assertEquals(0xD8, images[0][1] & 0xFF);
+        BufferedImage first = decode(images[0]);
+        assertEquals(192, first.getWidth(), 1);
+        assertTrue(isColour(first, 144, 120, 0, 0, 255));
+    }
+
+    @Test
+    void imageFilesAreNumberedOnlyWhenThereAreSeveral(@TempDir File dir) throws Exception {
+        // The trailing separator of the folder is dropped before the name is joined.
+        new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
+                .saveAsImage(new ImageSaveOptions(), dir.getPath() + File.separator, "page");
+        assertTrue(new File(dir, "page_0.png").isFile());
+        assertTrue(new File(dir, "page_1.png").isFile());
+        decode(java.nio.file.Files.readAllBytes(new File(dir, "page_1.png").toPath()));
+
+        String onePage = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n0 0 72 45 rectfill showpage\n";
+        new PsDocument(PsToPdfTest.input(onePage)).saveAsImage(new ImageSaveOptions(), dir.getPath(), "single");
+        assertTrue(new File(dir, "single.png").isFile());
+        assertFalse(new File(dir, "single_0.png").exists());
+    }
+
+    @Test
+    void pluginGivesByteArraysOrNumberedFiles(@TempDir File dir) throws Exception {
+        PsConverterToImageOptions options = new PsConverterToImageOptions();
+        options.addDataSource(new StreamDataSource(PsToPdfTest.input(PsToPdfTest.TWO_PAGES)));
+        options.addSaveDataSource(new ByteArrayDataSource());
+        ResultContainer result = new PsConverter().process(options);
+        assertEquals(1, result.getResultCollection().size());
+        assertTrue(result.getResultCollection().get(0).isByteArray());
+        byte[][] images = (byte[][]) result.getResultCollection().get(0).getData();
+        assertEquals(2, images.length);
+        assertTrue(isColour(decode(images[0]), 144, 120, 0, 0, 255));
+
+        // A file target pic.png gives pic0.png, pic1.png beside it.
+        PsConverterToImageOptions toFiles = new PsConverterToImageOptions(ImageFormat.PNG);
+        toFiles.addDataSource(new StreamDataSource(PsToPdfTest.input(PsToPdfTest.TWO_PAGES)));
+        toFiles.addSaveDataSource(new FileDataSource(new File(dir, "pic.png").getPath()));
+        ResultContainer files = new PsConverter().process(toFiles);
+        assertTrue(files.getResultCollection().get(0).isFile());
+        assertTrue(new File(dir, "pic0.png").isFile());
+        assertTrue(new File(dir, "pic1.png").isFile());
+    }
+}

@@ -1,0 +1,132 @@
+package com.aspose.eps;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.aspose.eps.device.PdfSaveOptions;
+import com.aspose.eps.plugins.PsConverter;
+import com.aspose.eps.plugins.PsConverterToImageOptions;
+import com.aspose.eps.plugins.PsConverterToPdfOptions;
+import com.aspose.page.plugins.ByteArrayDataSource;
+import com.aspose.page.plugins.ResultContainer;
+import com.aspose.page.plugins.StreamDataSource;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** PostScript to PDF, through PsDocument and through the PsConverter plugin. */
+class PsToPdfTest {
+    /** Two pages, each with a filled rectangle. */
+    static final String TWO_PAGES = "%!PS-Adobe-3.0\n"
+            + "<< /PageSize [144 108] >> setpagedevice\n"
+            + "0 0 1 setrgbcolor 72 0 72 45 rectfill showpage\n"
+            + "1 0 0 setrgbcolor 0 0 72 45 rectfill showpage\n";
+
+    static ByteArrayInputStream input(String program) {
+        return new ByteArrayInputStream(program.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** Checks the PDF frame and returns its number of page objects. */
+    static int pdfPages(byte[] pdf) {
+        String text = new String(pdf, StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF-"), "PDF header");
+        assertTrue(text.trim().endsWith("%%EOF"), "PDF trailer");
+        Matcher m = Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text);
+        int pages = 0;
+        while (m.find()) {
+            pages++;
+        }
+        return pages;
+    }
+
+    @Test
+    void psDocumentSavesEachPageAsAPdfPage() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        new PsDocument(input(TWO_PAGES)).saveAsPdf(pdf, new PdfSaveOptions());
+        assertEquals(2, pdfPages(pdf.toByteArray()));
+    }
+
+    @Test
+    void pluginConvertsAStreamToAPdfStream() throws Exception {
+        PsConverterToPdfOptions options = new PsConverterToPdfOptions();
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        options.addDataSource(new StreamDataSource(input(TWO_PAGES)));
+        options.addSaveDataSource(new StreamDataSource(pdf));
+        ResultContainer result = new PsConverter().process(options);
+        assertEquals(1, result.getResultCollection().size());
+        assertTrue(result.getResultCollection().get(0).isStream());
+        assertEquals(2, pdfPages(pdf.toByteArray()));
+    }
+
+    @Test
+    void pluginRefusesMissingOrForeignOptionsAndUnsupportedTargets() {
+        PsConverter converter = new PsConverter();
+        assertThrows(IllegalArgumentException.class, () -> converter.process(null));
+        assertThrows(UnsupportedOperationException.class,
+                () -> converter.process(new com.aspose.xps.plugins.XpsConverterToPdfOptions()));
+        // A PDF can go to a file or a stream, not to a byte array.
+        PsConverterToPdfOptions options = new PsConverterToPdfOptions();
+        options.addDataSource(new StreamDataSource(input(TWO_PAGES)));
+        options.addSaveDataSource(new ByteArrayDataSource());
+        assertThrows(IllegalArgumentException.class, () -> converter.process(options));
+        // Images go to files or byte arrays, not to a stream.
+        PsConverterToImageOptions images = new PsConverterToImageOptions();
+        images.addDataSource(new StreamDataSource(input(TWO_PAGES)));
+        images.addSaveDataSource(new StreamDataSource(new ByteArrayOutputStream()));
+        assertThrows(IllegalArgumentException.class, () -> converter.process(images));
+    }
+
+    @Test
+    void postScriptErrorsAreCollectedWhenSuppressedAndThrownOtherwise() throws Exception {
+        // The error comes after the only page, so the page is there whether or not the run goes on.
+        String faulty = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n0 0 72 45 rectfill showpage\nnoSuchOperator\n";
+        PdfSaveOptions suppress = new PdfSaveOptions(true);
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        new PsDocument(input(faulty)).saveAsPdf(pdf, suppress);
+        assertFalse(suppress.getExceptions().isEmpty());
+        assertEquals(1, pdfPages(pdf.toByteArray()));
+
+        PdfSaveOptions strict = new PdfSaveOptions(false);
+        assertThrows(Exception.class,
+                () -> new PsDocument(input(faulty)).saveAsPdf(new ByteArrayOutputStream(), strict));
+    }
+
+    @Test
+    void unsupportedHeadersAndMissingFilesAreRefused(@TempDir File dir) {
+        // A binary EPS signature must be complete, a UTF-8 mark must be whole, and a PJL prefix
+        // must be followed by PostScript.
+        byte[][] bad = {
+            { (byte) 0xC5, (byte) 0xD0, 0x25, 0x21 },
+            { (byte) 0xEF, (byte) 0xBB, 0x25, 0x21 },
+            { 0x1B, 0x25, 0x2D, 0x31, 0x32 },
+        };
+        for (byte[] header : bad) {
+            assertThrows(Exception.class, () -> new PsDocument(new ByteArrayInputStream(header))
+                    .saveAsPdf(new ByteArrayOutputStream(), new PdfSaveOptions(false)));
+        }
+        assertThrows(FileNotFoundException.class, () -> new PsDocument(new File(dir, "none.ps").getPath()));
+        String unwritable = new File(new File(dir, "no-such-dir"), "out.pdf").getPath();
+        assertThrows(RuntimeException.class,
+                () -> new PsDocument(input(TWO_PAGES)).saveAsPdf(unwritable, new PdfSaveOptions()));
+    }
+
+    @Test
+    void evaluationModeRefusesInputOver500kB() {
+        StringBuilder big = new StringBuilder(TWO_PAGES);
+        String line = "%" + new String(new char[99]).replace('\0', 'x') + "\n";
+        while (big.length() <= 500000) {
+            big.append(line);
+        }
+        assertThrows(PsConverterException.class,
+                () -> new PsDocument(input(big.toString())).saveAsPdf(new ByteArrayOutputStream(), new PdfSaveOptions()));
+    }
+}
