@@ -346,6 +346,12 @@ public class TextShaper {
         graphics.fill(new Rectangle2D.Float(x, y, width, height));
     }
 
+    /** Fills the rectangle with the paint of a linear gradient made ready for painting. */
+    public void fillRectangle(com.aspose.page.internal.lineend.LineEndContext target, float x, float y, float width, float height) {
+        graphics.setPaint(target.toPaint());
+        graphics.fill(new Rectangle2D.Float(x, y, width, height));
+    }
+
     /** Fills the path with brush, by the path's fill rule. */
     public void fillPath(Brush brush, Shape path) {
         graphics.setPaint(brush);

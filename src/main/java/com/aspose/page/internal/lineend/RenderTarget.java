@@ -27,6 +27,10 @@ public class RenderTarget implements Disposable {
         this.brush = brush;
     }
 
+    public TransformMatrix getTransform() {
+        return transform;
+    }
+
     public void setTransform(TransformMatrix value) {
         transform = value;
     }

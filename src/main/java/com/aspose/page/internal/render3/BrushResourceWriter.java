@@ -3,11 +3,11 @@ package com.aspose.page.internal.render3;
 import com.aspose.page.internal.runtime.DoubleUtils;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.system.MathUtils;
-import com.aspose.page.internal.geometry.RectangleF;
+import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.drawing2d.LinearGradientBrush;
-import com.aspose.page.internal.drawing2d.PathGradientBrush;
+import com.aspose.page.internal.lineend.LineEndContext;
+import com.aspose.page.internal.lineend.RenderTarget;
 import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.io.MemoryStream;
 
@@ -20,27 +20,27 @@ public class BrushResourceWriter {
      * Dispatches on getBrushType(). Each case casts to the matching brush class, so the type code
      * and the runtime class must agree or a ClassCastException follows.
      */
-    public static void writeBrush(XpsWriter xr, ResourceManager brushResources, com.aspose.page.internal.brushes.Brush brush) {
-        switch (brush.getBrushType()) {
+    public static void writeBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.MeasureUnit brush) {
+        switch (brush.getUnitId()) {
             case 0:
-                writeSolidBrush(xr, (com.aspose.page.internal.brushes.SolidColorBrush) brush);
+                writeSolidBrush(xr, (SolidBrush) brush);
                 break;
             case 1:
-                writeGradientFill(xr, brushResources, (com.aspose.page.internal.brushes.GradientFillBrush) brush);
+                writeGradientFill(xr, brushResources, (com.aspose.page.internal.units.GradientFill) brush);
                 break;
             case 2:
-                writeEmbeddedImage(xr, brushResources, (com.aspose.page.internal.units.ImageBrush) brush);
+                writeEmbeddedImage(xr, brushResources, (com.aspose.page.internal.units.EmbeddedImage) brush);
                 break;
             case 3:
-                writeLineShape(xr, brushResources, (com.aspose.page.internal.brushes.LineGradientBrush) brush);
+                writeLineShape(xr, brushResources, (com.aspose.page.internal.units.LineShape) brush);
                 break;
             // Types 4, 5 and 6 are first rasterized into an ImageBrush and then written the same
             // way as an image brush of type 2.
             case 4:
-                writeEmbeddedImage(xr, brushResources, rasterizeAffineBrush((com.aspose.page.internal.brushes.RadialGradientBrush) brush));
+                writeEmbeddedImage(xr, brushResources, rasterizeAffineBrush((com.aspose.page.internal.units.AffineMatrix2) brush));
                 break;
             case 5:
-                writeEmbeddedImage(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.brushes.ShadingBrush) brush));
+                writeEmbeddedImage(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.ImageBrush) brush));
                 break;
             case 6:
                 writeEmbeddedImage(xr, brushResources, rasterizeTilingBrush((com.aspose.page.internal.units.TilingBrush) brush));
@@ -55,14 +55,14 @@ public class BrushResourceWriter {
      * Registers the image with brushResources and writes one ImageBrush element. The element
      * refers to the image by its resource id.
      */
-    public static void writeImageBrush(XpsWriter xr, ResourceManager brushResources, byte[] imageBuffer, com.aspose.page.internal.images.ImageRegion format, RectangleF bounds, int spreadMethod, com.aspose.page.internal.lineend.TransformMatrix transform, float opacity) {
+    public static void writeImageBrush(XmlWriter xr, DocumentLogger brushResources, byte[] imageBuffer, com.aspose.page.internal.geometry2.ImageBase format, PdfRectangle bounds, int spreadMethod, com.aspose.page.internal.units.AffineMatrix transform, float opacity) {
         ImageResource imageResource = brushResources.addImage(imageBuffer, format);
         xr.startElement("ImageBrush");
-        xr.writeStringAttribute("ImageSource", imageResource.getId());
-        com.aspose.page.internal.images.ImageInfo imageInfo = imageResource.getImageInfo();
+        xr.writeAttribute("ImageSource", imageResource.getId());
+        com.aspose.page.internal.imageinfo.ImageInfo imageInfo = imageResource.getImageInfo();
         // The Viewbox always covers the whole image, sized through XpsUtils.convertSize rather
         // than in raw pixels.
-        xr.writeAttribute("Viewbox", new RectangleF(0.0f, 0.0f, (float) XpsUtils.convertSize(imageInfo.getWidth()), (float) XpsUtils.convertSize(imageInfo.getHeight())).clone());
+        xr.writeAttributeValue("Viewbox", new PdfRectangle(0.0f, 0.0f, (float) XpsUtils.convertSize(imageInfo.getWidth()), (float) XpsUtils.convertSize(imageInfo.getHeight())).clone());
         // This writes the mapped rectangle back into bounds, so the caller's rectangle changes.
         // The callers here pass fresh rectangles.
         if (!com.aspose.page.internal.images.ImageRegion.isNullOrEmpty(format)) {
@@ -70,27 +70,27 @@ public class BrushResourceWriter {
         }
         // A zero or negative width or height falls back to the raw pixel size of the image. For
         // example, empty bounds over a 64x32 image give a 64x32 viewport at the bounds origin.
-        xr.writeAttribute("Viewport", new RectangleF(bounds.getX(), bounds.getY(), (bounds.getWidth() > 0.0f) ? bounds.getWidth() : (float) imageInfo.getWidth(), (bounds.getHeight() > 0.0f) ? bounds.getHeight() : (float) imageInfo.getHeight()).clone());
-        xr.writeStringAttribute("ViewboxUnits", "Absolute");
-        xr.writeStringAttribute("ViewportUnits", "Absolute");
+        xr.writeAttributeValue("Viewport", new PdfRectangle(bounds.getX(), bounds.getY(), (bounds.getWidth() > 0.0f) ? bounds.getWidth() : (float) imageInfo.getWidth(), (bounds.getHeight() > 0.0f) ? bounds.getHeight() : (float) imageInfo.getHeight()).clone());
+        xr.writeAttribute("ViewboxUnits", "Absolute");
+        xr.writeAttribute("ViewportUnits", "Absolute");
         if (transform != null) {
-            xr.writeAttribute("Transform", transform);
+            xr.writeAttributeValue("Transform", transform);
         }
-        xr.writeStringAttribute("TileMode", XpsUtils.getTileMode(spreadMethod));
+        xr.writeAttribute("TileMode", FloatFormatter.tileMode(spreadMethod));
         // -3.4028235E+38f (negative Float.MAX_VALUE) marks an unset opacity. Full opacity (1 or
         // more) is also left out, so the attribute is written only for values below 1.
         if (opacity != -3.4028235E+38f && opacity < 1.0f) {
-            xr.writeAttribute("Opacity", opacity);
+            xr.writeAttributeValue("Opacity", opacity);
         }
         xr.endElement();
     }
 
-    private static void writeSolidBrush(XpsWriter xr, com.aspose.page.internal.brushes.SolidColorBrush brush) {
+    private static void writeSolidBrush(XmlWriter xr, SolidBrush brush) {
         xr.startElement("SolidColorBrush");
-        xr.writeAttribute("Color", brush.getColor());
+        xr.writeAttributeValue("Color", brush.getColor());
         // Same opacity rule as in writeImageBrush: unset or at least 1 means no attribute.
-        if (brush.getOpacity() != -3.4028235E+38f && brush.getOpacity() < 1.0f) {
-            xr.writeAttribute("Opacity", brush.getOpacity());
+        if (brush.getScale() != -3.4028235E+38f && brush.getScale() < 1.0f) {
+            xr.writeAttributeValue("Opacity", brush.getScale());
         }
         xr.endElement();
     }
@@ -99,42 +99,42 @@ public class BrushResourceWriter {
      * Only an angle of exactly 0 (within DoubleUtils.areEqual) gets a native LinearGradientBrush.
      * Any other angle is rasterized.
      */
-    private static void writeLineShape(XpsWriter xr, ResourceManager brushResources, com.aspose.page.internal.brushes.LineGradientBrush shape) {
-        if (DoubleUtils.areEqual(shape.getAngle(), 0.0d)) {
+    private static void writeLineShape(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.LineShape shape) {
+        if (DoubleUtils.areEqual(shape.getWeight(), 0.0d)) {
             xr.startElement("LinearGradientBrush");
-            xr.writeStringAttribute("MappingMode", "Absolute");
+            xr.writeAttribute("MappingMode", "Absolute");
             // If either end point is empty, the gradient runs along the top edge of the bounds,
             // from the left corner to the right corner.
             if (!shape.getStartPoint().isEmpty() && !shape.getEndPoint().isEmpty()) {
-                xr.writeAttribute("StartPoint", shape.getStartPoint().getX(), shape.getStartPoint().getY());
-                xr.writeAttribute("EndPoint", shape.getEndPoint().getX(), shape.getEndPoint().getY());
+                xr.writeAttribute("StartPoint", FloatFormatter.format(shape.getStartPoint().getX()) + "," + FloatFormatter.format(shape.getStartPoint().getY()));
+                xr.writeAttribute("EndPoint", FloatFormatter.format(shape.getEndPoint().getX()) + "," + FloatFormatter.format(shape.getEndPoint().getY()));
             } else {
-                xr.writeAttribute("StartPoint", shape.getBounds().getX(), shape.getBounds().getY());
-                xr.writeAttribute("EndPoint", shape.getBounds().getRight(), shape.getBounds().getTop());
+                xr.writeAttribute("StartPoint", FloatFormatter.format(shape.getBounds().getX()) + "," + FloatFormatter.format(shape.getBounds().getY()));
+                xr.writeAttribute("EndPoint", FloatFormatter.format(shape.getBounds().getRight()) + "," + FloatFormatter.format(shape.getBounds().getTop()));
             }
 
             // Spread code 1 maps to Reflect and 4 maps to Pad. Every other code, including 0,
             // becomes Repeat.
-            if (shape.getSpreadMethod() == 1) {
-                xr.writeStringAttribute("SpreadMethod", "Reflect");
-            } else if (shape.getSpreadMethod() == 4) {
-                xr.writeStringAttribute("SpreadMethod", "Pad");
+            if (shape.getWrapMode() == 1) {
+                xr.writeAttribute("SpreadMethod", "Reflect");
+            } else if (shape.getWrapMode() == 4) {
+                xr.writeAttribute("SpreadMethod", "Pad");
             } else {
-                xr.writeStringAttribute("SpreadMethod", "Repeat");
+                xr.writeAttribute("SpreadMethod", "Repeat");
             }
 
             if (shape.getTransform() != null) {
-                xr.writeAttribute("Transform", shape.getTransform());
+                xr.writeAttributeValue("Transform", shape.getTransform());
             }
             xr.startElement("LinearGradientBrush.GradientStops");
             // Without explicit stops, the gradient uses two stops: start color at 0 and end color
             // at 1.
-            if (shape.getGradientStops() == null) {
-                writeGradientStop(xr, shape.getStartColor(), 0.0f);
-                writeGradientStop(xr, shape.getEndColor(), 1.0f);
+            if (shape.getSegments() == null) {
+                writeGradientStop(xr, shape.getStart(), 0.0f);
+                writeGradientStop(xr, shape.getEnd(), 1.0f);
             } else {
-                for (com.aspose.page.internal.brushes.GradientStop stop : shape.getGradientStops()) {
-                    writeGradientStop(xr, stop.getColor(), stop.getOffset());
+                for (com.aspose.page.internal.units.LengthValue stop : shape.getSegments()) {
+                    writeGradientStop(xr, stop.getUnit(), stop.getValue());
                 }
             }
             xr.endElement();
@@ -149,10 +149,10 @@ public class BrushResourceWriter {
         }
     }
 
-    private static void writeGradientStop(XpsWriter xr, com.aspose.page.internal.brushes.BrushColor color, float offset) {
+    private static void writeGradientStop(XmlWriter xr, com.aspose.page.internal.units.Color2 color, float offset) {
         xr.startElement("GradientStop");
-        xr.writeAttribute("Color", color);
-        xr.writeAttribute("Offset", offset);
+        xr.writeAttributeValue("Color", color);
+        xr.writeAttributeValue("Offset", offset);
         xr.endElement();
     }
 
@@ -160,22 +160,22 @@ public class BrushResourceWriter {
      * The bounds are empty, so the viewport takes the encoded image's pixel size. No transform is
      * written and spread code 0 is used.
      */
-    private static void writeGradientFill(XpsWriter xr, ResourceManager brushResources, com.aspose.page.internal.brushes.GradientFillBrush brush) {
-        writeImageBrush(xr, brushResources, com.aspose.page.internal.images.GradientImageEncoder.encode(brush), null, RectangleF.EMPTY.clone(), 0, null, brush.getOpacity());
+    private static void writeGradientFill(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.GradientFill brush) {
+        writeImageBrush(xr, brushResources, com.aspose.page.internal.images.GradientImageEncoder.encode(brush), null, PdfRectangle.EMPTY.clone(), 0, null, brush.getScale());
     }
 
     /**
      * Re-encodes the brush image and uses its physical size as the viewport. getTransform() must
      * not be null, because it is cloned without a check.
      */
-    private static void writeEmbeddedImage(XpsWriter xr, ResourceManager brushResources, com.aspose.page.internal.units.ImageBrush brush) {
-        byte[] imageBuffer = BitmapEncoder.encode(new com.aspose.page.internal.rendering.RasterImage(brush.getImage()));
-        com.aspose.page.internal.images.ImageInfo imageInfo = com.aspose.page.internal.images.ImageInfoReader.read(imageBuffer);
-        writeImageBrush(xr, brushResources, imageBuffer, null, new RectangleF(0.0f, 0.0f, imageInfo.getPhysicalWidth(), imageInfo.getPhysicalHeight()).clone(), brush.getSpreadMethod(), brush.getTransform().clone(), brush.getOpacity());
+    private static void writeEmbeddedImage(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.EmbeddedImage brush) {
+        byte[] imageBuffer = brush.getData();
+        com.aspose.page.internal.imageinfo.ImageInfo imageInfo = com.aspose.page.internal.imageinfo.ImageUtils.readImageInfo(imageBuffer);
+        writeImageBrush(xr, brushResources, imageBuffer, null, new PdfRectangle(0.0f, 0.0f, imageInfo.getPhysicalWidth(), imageInfo.getPhysicalHeight()).clone(), brush.getWrapMode(), brush.getTransform().clone(), brush.getScale());
     }
 
-    private static com.aspose.page.internal.units.ImageBrush rasterizeAffineBrush(com.aspose.page.internal.brushes.RadialGradientBrush brush) {
-        PathGradientBrush gp = BrushResourceWriter.createGradientShape(brush.getCenterX(), brush.getCenterY(), brush.getRadius(), brush.getFocusX(), brush.getFocusY(), brush.getGradientStops(), brush.getTransform());
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeAffineBrush(com.aspose.page.internal.units.AffineMatrix2 brush) {
+        RenderTarget gp = BrushResourceWriter.createGradientShape(brush.getCenterX(), brush.getCenterY(), brush.getRadius(), brush.getFocusX(), brush.getFocusY(), brush.getSegments(), brush.getTransform());
         return rasterizeBrush(gp, brush.getBounds().clone(), brush.getTransform(), brush.isCropped());
     }
 
@@ -183,17 +183,17 @@ public class BrushResourceWriter {
      * Draws the path gradient into a bitmap covering srcBounds. The result is placed back at the
      * srcBounds origin.
      */
-    private static com.aspose.page.internal.units.ImageBrush rasterizeBrush(PathGradientBrush gp, RectangleF srcBounds, com.aspose.page.internal.lineend.TransformMatrix transform, boolean crop) {
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeBrush(RenderTarget gp, PdfRectangle srcBounds, com.aspose.page.internal.units.AffineMatrix transform, boolean crop) {
         // Empty bounds fall back to the rectangle of the gradient shape itself. srcBounds is a
         // clone, so the caller's bounds are untouched.
         if (srcBounds.isEmpty()) {
             gp.getRectangle().copyTo(srcBounds);
         }
         // The canvas rounds fractional sizes up. For example, 10.2 x 3.5 gives an 11 x 4 bitmap.
-        com.aspose.page.internal.drawing.Bitmap canvas = new com.aspose.page.internal.drawing.Bitmap(
+        com.aspose.page.internal.geometry2.RasterImage canvas = new com.aspose.page.internal.geometry2.RasterImage(
                 com.aspose.page.internal.conversion.Convert.toInt32(Double.valueOf(MathUtils.ceiling((double) srcBounds.getWidth())), 14),
                 com.aspose.page.internal.conversion.Convert.toInt32(Double.valueOf(MathUtils.ceiling((double) srcBounds.getHeight())), 14));
-        com.aspose.page.internal.drawing.Graphics g = com.aspose.page.internal.drawing.Graphics.fromImage(canvas);
+        com.aspose.page.internal.geometry2.TextShaper g = com.aspose.page.internal.geometry2.TextShaper.fromImage(canvas);
         try {
             Disposable clipStream = new MemoryStream();
             try {
@@ -210,12 +210,12 @@ public class BrushResourceWriter {
                 g.fillRectangle(gp, 0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
 
                 // return the image rasterized
-                com.aspose.page.internal.units.ImageBrush img = new com.aspose.page.internal.units.ImageBrush(canvas);
+                com.aspose.page.internal.units.EmbeddedImage img = new com.aspose.page.internal.units.EmbeddedImage(canvas);
                 img.setFormat(ImageFormat.getDefault());
-                img.setSpreadMethod(4);
+                img.setWrapMode(4);
                 // This undoes the shift to the origin. For bounds at (20, 30), the image is drawn
                 // at offset 20, 30.
-                img.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(1.0f, 0.0f, 0.0f, 1.0f, srcBounds.getX(), srcBounds.getY()));
+                img.setTransform(new com.aspose.page.internal.units.AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, srcBounds.getX(), srcBounds.getY()));
                 return img;
             } finally {
                 if (clipStream != null) {
@@ -233,7 +233,7 @@ public class BrushResourceWriter {
      * Returns null when the radius is zero or negative. transform must be non-null, because its
      * six components are read directly.
      */
-    static PathGradientBrush createGradientShape(float cx, float cy, float radius, float tx, float ty, com.aspose.page.internal.brushes.GradientStop[] colorStopOffsets, com.aspose.page.internal.lineend.TransformMatrix transform) {
+    static RenderTarget createGradientShape(float cx, float cy, float radius, float tx, float ty, com.aspose.page.internal.units.LengthValue[] colorStopOffsets, com.aspose.page.internal.units.AffineMatrix transform) {
         // no shape for a non-positive radius
         if (radius <= 0.0f) {
             return null;
@@ -243,12 +243,12 @@ public class BrushResourceWriter {
         // This is the bounding square of the circle. For example, center (50, 40) with radius 10
         // gives the rectangle (40, 30, 20, 20).
         gp2.addEllipse(cx - radius, cy - radius, radius * 2.0f, radius * 2.0f);
-        PathGradientBrush gp = new PathGradientBrush(gp2);
+        RenderTarget gp = new RenderTarget(gp2);
         // The focus point (tx, ty) becomes the center point of the gradient, so it need not equal
         // (cx, cy).
         gp.setCenterPoint(new PointF(tx, ty));
         gp.setInterpolationColors(buildGradientStops(colorStopOffsets));
-        gp.setTransform(new com.aspose.page.internal.drawing2d.Matrix(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getOffsetX(), transform.getOffsetY()));
+        gp.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getOffsetX(), transform.getOffsetY()));
         return gp;
     }
 
@@ -256,7 +256,7 @@ public class BrushResourceWriter {
      * Builds a ColorBlend from the stops, adding stops at 0 and 1 when they are missing.
      * colorStopOffsets must hold at least one stop, because index 0 is read directly.
      */
-    private static com.aspose.page.internal.drawing2d.ColorBlend buildGradientStops(com.aspose.page.internal.brushes.GradientStop[] colorStopOffsets) {
+    private static com.aspose.page.internal.drawing2d.ColorBlend buildGradientStops(com.aspose.page.internal.units.LengthValue[] colorStopOffsets) {
         com.aspose.page.internal.drawing2d.ColorBlend blend = new com.aspose.page.internal.drawing2d.ColorBlend();
 
         // add a stop at 0.0 or/and 1.0 if not present
@@ -265,9 +265,9 @@ public class BrushResourceWriter {
         boolean addOneStop = false;
 
         // store the stop colors in reverse order
-        com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.brushes.BrushColor> stopColors = new com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.brushes.BrushColor>();
-        for (com.aspose.page.internal.brushes.GradientStop stop : colorStopOffsets) {
-            stopColors.add(stop.getColor());
+        com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.units.Color2> stopColors = new com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.units.Color2>();
+        for (com.aspose.page.internal.units.LengthValue stop : colorStopOffsets) {
+            stopColors.add(stop.getUnit());
         }
 
         // The colors are reversed but the offsets are not. The k-th offset is therefore paired
@@ -276,12 +276,12 @@ public class BrushResourceWriter {
 
         // Only the first and last offsets are checked. The stops are taken to be in ascending
         // offset order.
-        if (colorStopOffsets[0].getOffset() > 0.0f) {
+        if (colorStopOffsets[0].getValue() > 0.0f) {
             len++;
             addZeroStop = true;
         }
 
-        if (colorStopOffsets[colorStopOffsets.length - 1].getOffset() < 1.0f) {
+        if (colorStopOffsets[colorStopOffsets.length - 1].getValue() < 1.0f) {
             len++;
             addOneStop = true;
         }
@@ -300,7 +300,7 @@ public class BrushResourceWriter {
         // For offsets [0.2, 0.8], len is 4 and the positions become [0, 0.2, 0.8, 1]. Each added
         // end stop repeats the color of its neighbour. A single stop at 0.5 gives [0, 0.5, 1].
         for (int i = 0; i < len; i++) {
-            position = colorStopOffsets[colorPos].getOffset();
+            position = colorStopOffsets[colorPos].getValue();
             stopColors.get(colorPos).toColor().copyTo(brushColor);
             colorPos++;
 
@@ -334,25 +334,25 @@ public class BrushResourceWriter {
      * Renders the tiling picture into a bitmap enlarged by 1/0.75. The transform then scales it
      * back by 0.75.
      */
-    private static com.aspose.page.internal.units.ImageBrush rasterizeTilingBrush(com.aspose.page.internal.units.TilingBrush brush) {
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeTilingBrush(com.aspose.page.internal.units.TilingBrush brush) {
         // For example, 75 x 150 bounds give a 100 x 200 canvas.
         int width = com.aspose.page.internal.conversion.Convert.toInt32(brush.getBounds().getWidth() / 0.75f, 13);
         int height = com.aspose.page.internal.conversion.Convert.toInt32(brush.getBounds().getHeight() / 0.75f, 13);
-        RectangleF brushBounds = brush.getBounds().clone();
-        com.aspose.page.internal.content.Picture pict = brush.getPicture();
-        com.aspose.page.internal.drawing.Bitmap canvas = new com.aspose.page.internal.drawing.Bitmap(width, height, 2498570);
+        PdfRectangle brushBounds = brush.getBounds().clone();
+        com.aspose.page.internal.blend.ElementGroup2 pict = brush.getTile();
+        com.aspose.page.internal.geometry2.RasterImage canvas = new com.aspose.page.internal.geometry2.RasterImage(width, height, 2498570);
 
-        com.aspose.page.internal.drawing.Graphics g = com.aspose.page.internal.drawing.Graphics.fromImage(canvas);
+        com.aspose.page.internal.geometry2.TextShaper g = com.aspose.page.internal.geometry2.TextShaper.fromImage(canvas);
         try {
             com.aspose.page.internal.render2.PageRenderer pr = new com.aspose.page.internal.render2.PageRenderer();
             pr.render(pict, g, canvas);
 
-            com.aspose.page.internal.units.ImageBrush img = new com.aspose.page.internal.units.ImageBrush(canvas);
+            com.aspose.page.internal.units.EmbeddedImage img = new com.aspose.page.internal.units.EmbeddedImage(canvas);
             img.setFormat(ImageFormat.getDefault());
-            img.setSpreadMethod(brush.getTileMode());
+            img.setWrapMode(brush.getWrapMode());
             // A negative left or top is clamped to 0, so the tile is never placed before the
             // origin.
-            img.getTransform().multiply(new com.aspose.page.internal.lineend.TransformMatrix(0.75f, 0.0f, 0.0f, 0.75f, (brushBounds.getLeft() > 0.0f) ? brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? brushBounds.getTop() : 0.0f), 0);
+            img.getTransform().multiply(new com.aspose.page.internal.units.AffineMatrix(0.75f, 0.0f, 0.0f, 0.75f, (brushBounds.getLeft() > 0.0f) ? brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? brushBounds.getTop() : 0.0f), 0);
             return img;
         } finally {
             if (g != null) {
@@ -365,19 +365,19 @@ public class BrushResourceWriter {
      * Fills the shading shape's bounds with its converted gradient and returns the result as an
      * ImageBrush carrying the original gradient transform.
      */
-    private static com.aspose.page.internal.units.ImageBrush rasterizeImageBrush(com.aspose.page.internal.brushes.ShadingBrush brush) {
-        RectangleF brushBounds = new com.aspose.page.internal.content.BoundsCalculator().calculate((com.aspose.page.internal.content.PathShape) (brush.getShape())).clone();
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeImageBrush(com.aspose.page.internal.units.ImageBrush brush) {
+        PdfRectangle brushBounds = new com.aspose.page.internal.blend.Measurer().measure(brush.getPathElement()).clone();
         // The int casts truncate the size. For example, 10.9 x 4.99 gives a 10 x 4 image.
         com.aspose.page.internal.rendering.RasterImage img = new com.aspose.page.internal.rendering.RasterImage((int) brushBounds.getWidth(), (int) brushBounds.getHeight());
         try {
-            PathGradientBrush clippingCheckerGP = (PathGradientBrush) (com.aspose.page.internal.rendering.BrushConverter.convert(brush));
+            RenderTarget clippingCheckerGP = (RenderTarget) (com.aspose.page.internal.render.Adapters.adapt(brush));
             try {
                 // The original transform is saved before it is replaced. It is reapplied on the
                 // resulting image brush below.
-                com.aspose.page.internal.lineend.TransformMatrix matr = com.aspose.page.internal.rendering.MatrixConverter.convert(clippingCheckerGP.getTransform());
+                com.aspose.page.internal.units.AffineMatrix matr = com.aspose.page.internal.rendering.MatrixConverter.convert(clippingCheckerGP.getTransform());
                 // Shifts the shape so its bounds start at the canvas origin. This applies only to
                 // a positive left or top; negative values are treated as 0.
-                clippingCheckerGP.setTransform(new com.aspose.page.internal.drawing2d.Matrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getLeft() > 0.0f) ? -brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? -brushBounds.getTop() : 0.0f));
+                clippingCheckerGP.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getLeft() > 0.0f) ? -brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? -brushBounds.getTop() : 0.0f));
                 com.aspose.page.internal.rendering.RasterGraphics ig = new com.aspose.page.internal.rendering.RasterGraphics(img);
                 try {
                     ig.getGraphics().fillRectangle(clippingCheckerGP, 0.0f, 0.0f, img.getWidth(), img.getHeight());
@@ -389,7 +389,7 @@ public class BrushResourceWriter {
                 MemoryStream updatedBrushStream = new MemoryStream();
                 byte[] imageData;
                 try {
-                    img.save(updatedBrushStream, 5);
+                    img.saveToStream(updatedBrushStream, 5);
                     // The bytes are copied out before the stream is disposed.
                     imageData = updatedBrushStream.toArray();
                 } finally {
@@ -397,12 +397,12 @@ public class BrushResourceWriter {
                         updatedBrushStream.dispose();
                     }
                 }
-                com.aspose.page.internal.units.ImageBrush grBr = new com.aspose.page.internal.units.ImageBrush(imageData);
+                com.aspose.page.internal.units.EmbeddedImage grBr = new com.aspose.page.internal.units.EmbeddedImage(imageData);
                 grBr.setTransform(matr);
                 // This shifts the image back to where the bounds started, mirroring the clamped
                 // offset applied before drawing.
-                grBr.getTransform().multiply(new com.aspose.page.internal.lineend.TransformMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getLeft() > 0.0f) ? brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? brushBounds.getTop() : 0.0f), 0);
-                grBr.setSpreadMethod(brush.getSpreadMethod());
+                grBr.getTransform().multiply(new com.aspose.page.internal.units.AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getLeft() > 0.0f) ? brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? brushBounds.getTop() : 0.0f), 0);
+                grBr.setWrapMode(brush.getWrapMode());
                 return grBr;
             } finally {
                 if (clippingCheckerGP != null) {
@@ -420,20 +420,20 @@ public class BrushResourceWriter {
      * Rasterizes an angled linear gradient over its bounds rounded outwards. The area is widened
      * when the brush transform stretches the top edge.
      */
-    private static com.aspose.page.internal.units.ImageBrush rasterizeLineShape(com.aspose.page.internal.brushes.LineGradientBrush shape) {
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeLineShape(com.aspose.page.internal.units.LineShape shape) {
         // This is the caller's brush, not a copy. Its bounds and transform are replaced during the
         // call and set back before the method returns.
-        com.aspose.page.internal.brushes.LineGradientBrush clonedShape = shape;
-        RectangleF b = clonedShape.getBounds().clone();
-        RectangleF diagonalLine = new RectangleF();
+        com.aspose.page.internal.units.LineShape clonedShape = shape;
+        PdfRectangle b = clonedShape.getBounds().clone();
+        PdfRectangle diagonalLine = new PdfRectangle();
         //get the brush matrix
-        com.aspose.page.internal.lineend.TransformMatrix shapeTransform = clonedShape.getTransform();
+        com.aspose.page.internal.units.AffineMatrix shapeTransform = clonedShape.getTransform();
         //the two top corners of the rasterized area
         PointF[] mtrxPts;
-        LinearGradientBrush pthClip;
+        LineEndContext pthClip;
 
         //the rasterized area is the shape bounds rounded outwards
-        diagonalLine = new RectangleF(
+        diagonalLine = new PdfRectangle(
             (float) MathUtils.floor(b.getX()),
             (float) MathUtils.floor(b.getY()),
             (float) MathUtils.ceiling((double) b.getWidth()),
@@ -447,15 +447,15 @@ public class BrushResourceWriter {
 
         // This first conversion only measures how the brush transform stretches the top edge. It
         // is disposed straight after.
-        pthClip = (LinearGradientBrush) (com.aspose.page.internal.rendering.BrushConverter.convert(clonedShape));
+        pthClip = (LineEndContext) (com.aspose.page.internal.render.Adapters.adapt(clonedShape));
         try {
             mtrxPts = new PointF[] { new PointF(diagonalLine.getLeft(), diagonalLine.getTop()), new PointF(diagonalLine.getRight(), diagonalLine.getTop()) };
             double linesSide = distance(mtrxPts[0].clone(), mtrxPts[1].clone());
-            pthClip.getTransform().transformPoints(mtrxPts);
+            pthClip.getPathData().transformPoints(mtrxPts);
             double linesSideAfterTransform = distance(mtrxPts[0].clone(), mtrxPts[1].clone());
             //widen the rasterized area if the brush transform stretches it
             if (linesSide < linesSideAfterTransform) {
-                diagonalLine = new RectangleF((float) MathUtils.floor(b.getX()), (float) MathUtils.floor(b.getY()), (float) MathUtils.ceiling(linesSideAfterTransform), (float) MathUtils.ceiling((double) b.getHeight()));
+                diagonalLine = new PdfRectangle((float) MathUtils.floor(b.getX()), (float) MathUtils.floor(b.getY()), (float) MathUtils.ceiling(linesSideAfterTransform), (float) MathUtils.ceiling((double) b.getHeight()));
                 // hScale is at most 1 here. For example, a width of 100 stretched to 200 gives an
                 // hScale of 0.5 and a scale of 2 in the final transform.
                 hScale = b.getWidth() / (float) diagonalLine.getWidth();
@@ -473,19 +473,19 @@ public class BrushResourceWriter {
         com.aspose.page.internal.rendering.RasterImage canvas = new com.aspose.page.internal.rendering.RasterImage((int) diagonalLine.getWidth(), (int) diagonalLine.getHeight());
 
         com.aspose.page.internal.rendering.RasterGraphics g = new com.aspose.page.internal.rendering.RasterGraphics(canvas);
-        com.aspose.page.internal.units.ImageBrush resultBrush;
+        com.aspose.page.internal.units.EmbeddedImage resultBrush;
         try {
             //the rasterization starts from here
-            pthClip = (LinearGradientBrush) (com.aspose.page.internal.rendering.BrushConverter.convert(clonedShape));
+            pthClip = (LineEndContext) (com.aspose.page.internal.render.Adapters.adapt(clonedShape));
             try {
                 Disposable brushStream = new MemoryStream();
                 try {
-                    com.aspose.page.internal.lineend.TransformMatrix inverseTransform = com.aspose.page.internal.rendering.MatrixConverter.convert(pthClip.getTransform());
+                    com.aspose.page.internal.units.AffineMatrix inverseTransform = com.aspose.page.internal.rendering.MatrixConverter.convert(pthClip.getPathData());
                     // The gradient is drawn untransformed. Its transform is kept in
                     // inverseTransform and carried by the image brush instead.
-                    pthClip.setTransform(new com.aspose.page.internal.drawing2d.Matrix());
+                    pthClip.setTransform(new com.aspose.page.internal.lineend.TransformMatrix());
                     g.getGraphics().fillRectangle(pthClip, 0, 0, canvas.getWidth(), canvas.getHeight());
-                    resultBrush = new com.aspose.page.internal.units.ImageBrush(canvas.getBitmap());
+                    resultBrush = new com.aspose.page.internal.units.EmbeddedImage(canvas.getNativeImage());
                     resultBrush.setFormat(ImageFormat.getDefault());
                     //map the rasterized area back onto the shape bounds
                     inverseTransform.translate(diagonalLine.getX(), diagonalLine.getY(), 1);

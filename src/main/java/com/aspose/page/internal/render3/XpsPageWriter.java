@@ -222,7 +222,7 @@ public class XpsPageWriter {
             writePathOpacityMask(pageImage);
         }
         this.xmlWriter.startElement("Path.Fill");
-        BrushResourceWriter.writeResource(this.xmlWriter, this.logger, pageImage.getStream(), pageImage.getEncodedPage(), pageImage.getDescriptor().getResources(), 4, null, 1.0f);
+        BrushResourceWriter.writeImageBrush(this.xmlWriter, this.logger, pageImage.getData(), pageImage.getEncodedPage(), pageImage.getDescriptor().clone(), 4, null, 1.0f);
         this.xmlWriter.endElement();
         this.xmlWriter.endElement();
     }
@@ -277,7 +277,7 @@ public class XpsPageWriter {
                 if (Color2.sameColor(textField.getVerticalAnchor(), Color2.DEFAULT_FILL)) {
                     this.logger.warn(3, StringFormatter.format("Rendering of Outlined and Embossed text is not supported upon exporting to XPS. Text will be rendered as normal text. Page {0}.", new Object[]{Integer.valueOf(this.pageNumber)}));
                 }
-                Color2 verticalAnchor = textField.getHorizontalAnchor().isOutlined() ? textField.getVerticalAnchor() : textField.getHorizontalAnchor();
+                Color2 verticalAnchor = textField.getHorizontalAnchor().isEmpty() ? textField.getVerticalAnchor() : textField.getHorizontalAnchor();
                 if (z2) {
                     verticalAnchor = Color2.PLAIN_FILL;
                 }
@@ -375,7 +375,7 @@ public class XpsPageWriter {
             ByteStream byteStream = new ByteStream();
             try {
                 rasterImage.saveToStream(byteStream, 5);
-                BrushResourceWriter.writeResource(this.xmlWriter, this.logger, byteStream.getBytes(), pageImage.getEncodedPage(), pageImage.getDescriptor().getResources(), 4, null, 1.0f);
+                BrushResourceWriter.writeImageBrush(this.xmlWriter, this.logger, byteStream.getBytes(), pageImage.getEncodedPage(), pageImage.getDescriptor().clone(), 4, null, 1.0f);
             } finally {
                 byteStream.close();
             }
