@@ -449,7 +449,7 @@ public class ContentStreamProcessor extends EmptyVisitor
                 return false;
             }
             
-            return temp.toPixelData(false, false).isColored();
+            return temp.toPixelData(false, false).isCompressed();
         }
         finally
         {

@@ -34,11 +34,6 @@ public class ImageData {
 		return compressed;
 	}
 
-	/** Same as isCompressed: true when the pixel data came with an alpha plane. */
-	public boolean isColored() {
-		return compressed;
-	}
-
 	public int getWidth() {
 		return width;
 	}
