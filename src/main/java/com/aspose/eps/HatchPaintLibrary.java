@@ -112,7 +112,7 @@ public class HatchPaintLibrary
 		return tp;
 	}
 
-	static byte[] getPatternBytes(GradientFill brush)
+	public static byte[] getPatternBytes(GradientFill brush)
 	{
 		// The mode is used as the pattern number, the end color as foreground and the start color
 		// as background.

@@ -116,6 +116,16 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         return new PdfRectangle(0, 0, getWidth(), getHeight());
     }
 
+    /**
+     * The image's bounds carried onto the rectangle that the whole image is stretched over.
+     */
+    public PdfRectangle mapBounds(PdfRectangle target) {
+        PdfRectangle b = getBounds(new com.aspose.page.internal.util.Ref<Integer>(2));
+        float sx = target.getWidth() / getWidth();
+        float sy = target.getHeight() / getHeight();
+        return new PdfRectangle(target.getX() + b.getX() * sx, target.getY() + b.getY() * sy, b.getWidth() * sx, b.getHeight() * sy);
+    }
+
     public float getHorizontalResolution() {
         return getFrame().getHorizontalResolution();
     }

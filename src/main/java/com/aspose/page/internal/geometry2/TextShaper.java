@@ -340,6 +340,10 @@ public class TextShaper {
         graphics.fill(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()));
     }
 
+    public void fillRectangle(Brush brush, float x, float y, float width, float height) {
+        fillRectangle(brush, new PdfRectangle(x, y, width, height));
+    }
+
     /** Fills the rectangle with the paint of a path gradient made ready for painting. */
     public void fillRectangle(com.aspose.page.internal.lineend.RenderTarget target, float x, float y, float width, float height) {
         graphics.setPaint(target.toPaint());

@@ -100,6 +100,19 @@ public class ImageInfo
         return bottom;
     }
 
+    /**
+     * The width in 1/96 inch at the image's resolution; an image without one counts as 96 dpi.
+     */
+    public float getPhysicalWidth()
+    {
+        return (float) (getWidth() * 96.0 / (horizontalResolution > 0 ? horizontalResolution : 96.0));
+    }
+
+    public float getPhysicalHeight()
+    {
+        return (float) (getHeight() * 96.0 / (verticalResolution > 0 ? verticalResolution : 96.0));
+    }
+
     public double getHorizontalResolution()
     {
         return horizontalResolution;

@@ -174,6 +174,21 @@ public class PathBuilder {
         closeFigure();
     }
 
+    /**
+     * A closed figure of four Bezier curves around the ellipse inscribed in the rectangle, from
+     * its rightmost point on.
+     */
+    public void addEllipse(float x, float y, float width, float height) {
+        float rx = width / 2, ry = height / 2, cx = x + rx, cy = y + ry;
+        float kx = rx * 0.5522848f, ky = ry * 0.5522848f;
+        startFigure();
+        addCurve(new PointF(cx + rx, cy), new PointF(cx + rx, cy + ky), new PointF(cx + kx, cy + ry), new PointF(cx, cy + ry));
+        addCurve(new PointF(cx, cy + ry), new PointF(cx - kx, cy + ry), new PointF(cx - rx, cy + ky), new PointF(cx - rx, cy));
+        addCurve(new PointF(cx - rx, cy), new PointF(cx - rx, cy - ky), new PointF(cx - kx, cy - ry), new PointF(cx, cy - ry));
+        addCurve(new PointF(cx, cy - ry), new PointF(cx + kx, cy - ry), new PointF(cx + rx, cy - ky), new PointF(cx + rx, cy));
+        closeFigure();
+    }
+
     public void addRect(PdfRectangle rect) {
         addRectangle(rect);
     }

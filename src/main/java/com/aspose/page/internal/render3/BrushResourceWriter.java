@@ -161,7 +161,7 @@ public class BrushResourceWriter {
      * written and spread code 0 is used.
      */
     private static void writeGradientFill(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.GradientFill brush) {
-        writeImageBrush(xr, brushResources, com.aspose.page.internal.images.GradientImageEncoder.encode(brush), null, PdfRectangle.EMPTY.clone(), 0, null, brush.getScale());
+        writeImageBrush(xr, brushResources, com.aspose.eps.HatchPaintLibrary.getPatternBytes(brush), null, PdfRectangle.EMPTY.clone(), 0, null, brush.getScale());
     }
 
     /**
@@ -206,7 +206,7 @@ public class BrushResourceWriter {
                     gp.translateTransform(-srcBounds.getX(), -srcBounds.getY(), 1);
                 }
                 // fill the background with the first color, then draw the gradient to the canvas
-                g.fillRectangle(new SolidBrush(gp.getInterpolationColors().getColors()[0].clone()), 0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
+                g.fillRectangle(new com.aspose.page.internal.drawing.SolidBrush(gp.getInterpolationColors().getColors()[0].clone()), 0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
                 g.fillRectangle(gp, 0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
 
                 // return the image rasterized
@@ -239,7 +239,7 @@ public class BrushResourceWriter {
             return null;
         }
 
-        com.aspose.page.internal.drawing2d.GraphicsPath gp2 = new com.aspose.page.internal.drawing2d.GraphicsPath();
+        com.aspose.page.internal.lineend.PathBuilder gp2 = new com.aspose.page.internal.lineend.PathBuilder();
         // This is the bounding square of the circle. For example, center (50, 40) with radius 10
         // gives the rectangle (40, 30, 20, 20).
         gp2.addEllipse(cx - radius, cy - radius, radius * 2.0f, radius * 2.0f);

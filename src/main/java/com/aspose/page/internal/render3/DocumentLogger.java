@@ -24,6 +24,12 @@ public interface DocumentLogger {
     String getFontUri(TTFont font);
 
     /**
+     * Stores the image (its encoded bytes; the decoded image where the bytes are in a format XPS
+     * has no part for) as an image part and returns its resource.
+     */
+    ImageResource addImage(byte[] data, com.aspose.page.internal.geometry2.ImageBase image);
+
+    /**
      * The name under which a named target (a bookmark) is found in the package.
      */
     String resolveTarget(String target);

@@ -6,7 +6,10 @@ import com.aspose.page.internal.blend.NamedPoint;
 import com.aspose.page.internal.codec2.IndexedName;
 import com.aspose.page.internal.codec2.StyleSettings;
 import com.aspose.page.internal.font.CharToGlyphMap;
+import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.PdfRectangle;
+import com.aspose.page.internal.imageinfo.ImageUtils;
+import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.io.MemoryStream;
 import com.aspose.page.internal.opc.OpcContentTypesWriter;
 import com.aspose.page.internal.opc.OpcPackage;
@@ -34,6 +37,7 @@ public class Renderer implements DocumentLogger {
     private static final String DOCUMENT_PART = "/Documents/1/FixedDocument.fdoc";
     private static final String PAGE_PART = "/Documents/1/Pages/{0}.fpage";
     private static final String FONT_PART = "/Documents/1/Resources/Fonts/{0}.odttf";
+    private static final String IMAGE_PART = "/Documents/1/Resources/Images/{0}.{1}";
     private static final String FIXED_REPRESENTATION = "http://schemas.microsoft.com/xps/2005/06/fixedrepresentation";
     private static final String REQUIRED_RESOURCE = "http://schemas.microsoft.com/xps/2005/06/required-resource";
 
@@ -226,6 +230,36 @@ public class Renderer implements DocumentLogger {
             this.pagePart.getRelationshipsFile().add(REQUIRED_RESOURCE, uri, false);
         }
         return uri;
+    }
+
+    /**
+     * A new image part (PNG, JPEG or TIFF as the bytes are; other images are stored as PNG); the
+     * page gets a required-resource relationship to it.
+     */
+    @Override
+    public ImageResource addImage(byte[] data, ImageBase image) {
+        String extension = "png";
+        String contentType = "image/png";
+        if (data != null && ImageUtils.isJpeg(data)) {
+            extension = "jpg";
+            contentType = "image/jpeg";
+        } else if (data != null && ImageUtils.isTiff(data)) {
+            extension = "tif";
+            contentType = "image/tiff";
+        } else if (data == null || !ImageUtils.isPng(data)) {
+            ImageBase decoded = image != null ? image : ImageBase.open(new MemoryStream(data));
+            MemoryStream png = new MemoryStream();
+            decoded.save(png, ImageFormat.getPng());
+            data = png.toArray();
+        }
+        String uri = StringFormatter.format(IMAGE_PART, new Object[]{NonceGenerator.newId().toString().toUpperCase(), extension});
+        OpcPart part = newPart(uri, contentType);
+        part.getStream().write(data, 0, data.length);
+        addPart(part);
+        if (this.pagePart != null) {
+            this.pagePart.getRelationshipsFile().add(REQUIRED_RESOURCE, uri, false);
+        }
+        return new ImageResource(uri, ImageUtils.readImageInfo(data));
     }
 
     /**

@@ -67,6 +67,34 @@ public class AffineMatrix2 extends PathData {
 		dy = value;
 	}
 
+	/** The centre of the gradient circle: the first two parameters. */
+	public float getCenterX() {
+		return m11;
+	}
+
+	public float getCenterY() {
+		return m12;
+	}
+
+	/** The radius of the gradient circle: the third parameter. */
+	public float getRadius() {
+		return m21;
+	}
+
+	/** The focus, where the gradient starts: the fourth and fifth parameters. */
+	public float getFocusX() {
+		return m22;
+	}
+
+	public float getFocusY() {
+		return dx;
+	}
+
+	/** Whether the rasterized gradient is cut to its bounds: the same flag as isEnabled. */
+	public boolean isCropped() {
+		return enabled;
+	}
+
 	/**
 	 * Bounds are copied on get and set, so this brush never shares its rectangle with callers.
 	 */

@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 
-public class TilingBrush extends MeasureUnit {
+public class TilingBrush extends BrushBase {
 	public TilingBrush(ElementGroup2 tile) {
 		super(BrushType.TILING);
 
