@@ -798,7 +798,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // prepareDevice runs before rendering, so user properties and any watermarks reach the
         // device.
         this.prepareDevice(ps, psSaveOptions);
-        new XpsDocumentSaver(this, ps, psSaveOptions).run();
+        new XpsDocumentSaver(this, ps, psSaveOptions).saveDocument();
         return com.aspose.xps.rendering.RenderingFacade.getDataSize(ps);
     }
 

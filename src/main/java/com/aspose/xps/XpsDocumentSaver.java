@@ -17,6 +17,7 @@ import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.MathUtil;
+import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.pipeline.IndexRange;
 import com.aspose.page.internal.pipeline.ISupplyNode;
 import com.aspose.page.internal.pipeline.Pipe;
@@ -745,11 +746,11 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		int optionWidth = 0;
 		int optionHeight = 0;
 
-		// With no usable option, a size is built from 0.75 times the page dimensions, rounded; a
-		// width of 816 becomes 612.
+		// With no usable option, a size in microns is built from 0.75 times the page dimensions
+		// (points), rounded; a width of 816 (612 points) becomes 215900.
 		if (((option == null) || (PrintTicketHelper.getOptionCount(option) == 0))) {
-			int width = (int) MathUtil.round(0.75f * page.getWidth());
-			int height = (int) MathUtil.round(0.75f * page.getHeight());
+			int width = (int) MathUtil.round(UnitConverter.pointsToMicrons(0.75f * page.getWidth()));
+			int height = (int) MathUtil.round(UnitConverter.pointsToMicrons(0.75f * page.getHeight()));
 
 			option = PrintTicketHelper.createOptionForSize(new PageSize(width, height));
 			optionWidth = width;

@@ -85,8 +85,13 @@ class XpsGeometryParser
 
 	static void copyStream(BaseStream input, BaseStream output) {
 		
-		long oldPos = input.getPosition();
-		input.seek(0, 0);
+		// A stream that cannot seek is copied from where it stands.
+		boolean seekable = input.canSeek();
+		long oldPos = seekable ? input.getPosition() : 0;
+		if (seekable)
+		{
+			input.seek(0, 0);
+		}
 
 		byte[] buf = new byte[4096];
 		int bytesRead;
@@ -95,7 +100,10 @@ class XpsGeometryParser
 			output.write(buf, 0, bytesRead);
 		}
 
-		input.seek(oldPos, 0);
+		if (seekable)
+		{
+			input.seek(oldPos, 0);
+		}
 	}
 
 	static String unescapeXml(String str) {

@@ -44,13 +44,11 @@ public final class PrintTicketHelper
     }
 
     /**
-     * The standard media size option for a size in points, or CustomMediaSize.
+     * The standard media size option for a size in microns, or CustomMediaSize.
      */
     public static Option createOptionForSize(PageSize size)
     {
-        double micronsPerPoint = 25400.0 / 72.0;
-        return PageMediaSize.PageMediaSizeOption.fromDimensions(new Size((int)Math.round(size.getWidth() * micronsPerPoint),
-            (int)Math.round(size.getHeight() * micronsPerPoint)));
+        return PageMediaSize.PageMediaSizeOption.fromDimensions(size);
     }
 
     public static PageMediaSize.PageMediaSizeOption findMediaSizeOption(String name)

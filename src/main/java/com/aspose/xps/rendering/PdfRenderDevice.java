@@ -1,6 +1,7 @@
 package com.aspose.xps.rendering;
 
 import com.aspose.page.IInteractiveDevice;
+import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.ITrFont;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.PageCursor;
@@ -34,7 +35,7 @@ import java.util.List;
  Represents a device that renders pages into a PDF stream
 */
 @Deprecated
-public final class PdfRenderDevice extends BaseRenderDevice implements PageCursor, IInteractiveDevice 
+public final class PdfRenderDevice extends BaseRenderDevice implements PageCursor, IInteractiveDevice, IMultiPageDevice
 {
 	/**
 	 * Drawing, state and page bookkeeping all go to renderer; this class only adds the output
@@ -238,6 +239,11 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 		// here.
 		PdfRenderDevice outDevice = (PdfRenderDevice)device;
 		renderer.updatePageParameters(outDevice.renderer);
+	}
+
+	public void updatePageParameters(IMultiPageDevice device)
+	{
+		updatePageParameters((PageNavigator)device);
 	}
 		
 	public int getCurrentPageNumber()

@@ -465,7 +465,7 @@ public class CastHelper
 
 	public static <T> T castTo(Object value, Class<T> type)
 	{
-		return cast(value, type);
+		return tryCast(value, type);
 	}
 
 	public static <T> T castExact(Object value, Class<T> type)

@@ -114,6 +114,12 @@ public class PsInterpreter {
     /** Runs the input document from the start. */
     public void execute(EpsXmpStream document) {
         this.input = document;
+        // A page operation (XMP, resize, crop) collects its data into the document's own state.
+        this.pageOperation = document.getXmpMode();
+        if (!PageOperation.None.equals(pageOperation)) {
+            this.pathStatistics = document.getBoundsInfo();
+            this.graphicsStateInfo = document.getPageGeometry();
+        }
         document.setExecutable();
         executionStack.push(document);
         run();
@@ -232,11 +238,11 @@ public class PsInterpreter {
     }
 
     public Boolean getEpsFlag() {
-        return epsFlag;
+        return input.getBoundingFlag();
     }
 
     public void setEpsFlag(Boolean epsFlag) {
-        this.epsFlag = epsFlag;
+        input.setBoundingFlag(epsFlag);
     }
 
     public boolean isPageSetupDone() {
