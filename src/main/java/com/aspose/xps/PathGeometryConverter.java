@@ -68,13 +68,13 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 
 	private void startFillFigure(Point2D point)
 	{
-		this.fillPath.clear();
+		this.fillPath.startFigure();
 		this.fillPoint = new PointF((float)point.getX(), (float)point.getY());
 	}
 
 	private void startStrokeFigure(PointF point)
 	{
-		this.strokePath.clear();
+		this.strokePath.startFigure();
 		this.strokePoint = point;
 	}
 

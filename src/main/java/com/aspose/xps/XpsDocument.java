@@ -812,7 +812,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public void save(PageCanvas customSaveDevice, com.aspose.page.SaveOptions saveOptions) {
         this.checkNotDisposed();
         this.prepareDevice(customSaveDevice, saveOptions);
-        new XpsDocumentSaver(this, customSaveDevice, saveOptions).run();
+        new XpsDocumentSaver(this, customSaveDevice, saveOptions).saveDocument();
         if (this.format == DocumentFormat.EMPTY) {
             this.streamLength = com.aspose.xps.rendering.RenderingFacade.getDataSize(customSaveDevice);
         }

@@ -104,9 +104,12 @@ public final class XpsFont extends XpsFileResource
         return this.ttFont;
     }
 
+    /**
+     * The part name the font is stored under, which the pages using it reserve.
+     */
     String getFontKey()
     {
-        return getTTFont().getFontKey();
+        return this.fontName;
     }
 
     @Override

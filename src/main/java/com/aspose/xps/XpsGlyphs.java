@@ -43,6 +43,8 @@ public final class XpsGlyphs extends XpsContentElement
         this.originX = originX;
         this.originY = originY;
         this.unicodeString = unicodeString;
+        // Glyph runs are registered under kind 1, whose fonts the package writer embeds.
+        applyState(new FlaggedSegment(1, this));
     }
 
     /**
@@ -86,6 +88,7 @@ public final class XpsGlyphs extends XpsContentElement
             this.font = XpsFont.load(context, stream, partName, true);
             context.getResourceNames().put(this.font, partName);
         }
+        applyState(new FlaggedSegment(1, this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.eps.device;
 
-import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.PageCanvas;
+import com.aspose.xps.rendering.PdfRenderDevice;
 
 import java.awt.geom.AffineTransform;
 
@@ -15,18 +15,24 @@ public final class DeviceSetup {
 
     /**
      * Prepares the device to reopen its page with new page parameters: the transform and clip are
-     * reset, and when keepPage is true the page drawn so far is closed (output) first.
+     * reset and the page drawn so far is dropped; with clearResults the pages output so far and
+     * the page counter are cleared too, otherwise the counter steps back so the reopened page
+     * keeps its number.
      */
-    public static void prepare(PageCanvas canvas, boolean keepPage) {
-        if (keepPage && canvas instanceof IMultiPageDevice) {
-            ((IMultiPageDevice) canvas).closePage();
+    public static void prepare(PageCanvas canvas, boolean clearResults) {
+        if (canvas instanceof ImageDevice) {
+            ((ImageDevice) canvas).reset(clearResults);
+        } else if (canvas instanceof TextDevice) {
+            ((TextDevice) canvas).reset(clearResults);
+        } else if (canvas instanceof PdfRenderDevice) {
+            ((PdfRenderDevice) canvas).reset(clearResults);
         }
-        canvas.setTransform(new AffineTransform());
-        canvas.initClip();
+        setup(canvas);
     }
 
     /** Sets the device up for a new document: default transform, no clip. */
     public static void setup(PageCanvas canvas) {
-        prepare(canvas, false);
+        canvas.setTransform(new AffineTransform());
+        canvas.initClip();
     }
 }

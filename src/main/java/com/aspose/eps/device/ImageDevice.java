@@ -554,6 +554,15 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 	}
 
 	/**
+	 * Resets the drawing state; the pages and page counter are cleared with clearResults,
+	 * otherwise the counter steps back by one (DeviceSetup.prepare).
+	 */
+	void reset(boolean clearResults)
+	{
+		delegate.reset(clearResults);
+	}
+
+	/**
 	 * Switches the collecting of the drawn shapes on or off (DeviceHelper.setCollecting).
 	 */
 	void setEnabled(boolean enabled)

@@ -252,7 +252,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                 XpsRenderingOptions.class);
 
         SizedElement page = new SizedElement(pageWidth, pageHeight);
-        page.setParent(topLayer());
+        page.setContent(topLayer());
         opacity = 1.0f;
         // Flips the y axis so that y maps to pageHeight - y. For a 792-point page, y = 0 lands at
         // 792. It is applied before pushState, so it belongs to the enclosing state rather than
@@ -347,6 +347,22 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
     @Override
     public void finishPage() {
 
+    }
+
+    /**
+     * Drops the page opened last while it is still open, so it is not output, and steps the page
+     * numbers back; with onlyBlank only when nothing was drawn on it.
+     */
+    void dropOpenPage(boolean onlyBlank) {
+        List<SizedElement> group = pages.isEmpty() ? null : pages.get(pages.size() - 1);
+        if (saveStack.isEmpty() || group == null || group.isEmpty()
+                || (onlyBlank && layerStack.peek().getChildCount() > 0)) {
+            return;
+        }
+        group.remove(group.size() - 1);
+        popState();
+        pageNumber--;
+        pageCounter--;
     }
 
     @Override

@@ -189,6 +189,9 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 	 */
 	public void endDocument()
 	{
+		// A page a PostScript showpage opened after the last one, with nothing drawn on it, is
+		// not output.
+		renderer.dropOpenPage(true);
 		renderer.endDocument();
 		
 		if (renderer.getPages() == null)
@@ -211,6 +214,20 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 	public void reset()
 	{
 		renderer.reset();
+	}
+
+	/**
+	 * Drops the page open now, before setpagedevice reopens it with new parameters; with
+	 * clearResults the pages output so far are cleared too.
+	 */
+	public void reset(boolean clearResults)
+	{
+		if (clearResults)
+		{
+			renderer.reset();
+			renderer.beginPage();
+		}
+		renderer.dropOpenPage(false);
 	}
 	
 	public void initPageNumbers()

@@ -2,6 +2,14 @@ package com.aspose.page.internal.font;
 
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.collections.NameMap;
+import com.aspose.page.internal.font2.ClosePathSegment;
+import com.aspose.page.internal.font2.CffFont;
+import com.aspose.page.internal.font2.CurveSegment;
+import com.aspose.page.internal.font2.Font2;
+import com.aspose.page.internal.font2.FontFormat2;
+import com.aspose.page.internal.font2.MoveSegment;
+import com.aspose.page.internal.font2.PointTransform;
+import com.aspose.page.internal.font2.Transformable;
 import com.aspose.page.internal.io.BaseStream;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Reads the glyph outlines of a TrueType font ('glyf' table) as contours, and writes fonts that hold
+ * Reads the glyph outlines of a TrueType font ('glyf' table, or 'CFF ' table) as contours, and writes fonts that hold
  * only some glyphs of a font, renumbered.
  */
 class GlyphOutlineWriter
@@ -221,30 +229,115 @@ class GlyphOutlineWriter
 
     /**
      * Builds the contours of the glyphs of the map, keyed by the new index (the value) of each old
-     * glyph index (the key).
+     * glyph index (the key); for a CFF font, the contours of all its glyphs, keyed by glyph index.
      */
     public Map<Integer, ContourPathBuilder> buildGlyphPaths(TTFont font, NameMap<Integer, Integer> glyphIndexMap, int emHeight)
     {
         Map<Integer, ContourPathBuilder> result = new HashMap<Integer, ContourPathBuilder>();
+        if (font.isCff())
+        {
+            // CFF fonts are not renumbered (see writeCffOutlines): every glyph is keyed by its own index
+            CffFont cff = (CffFont) Font2.load(FontFormat2.CFF, font.getTable("CFF "));
+            for (int gid = 0; gid < cff.getGlyphCount(); gid++)
+            {
+                List<int[]> points = new ArrayList<int[]>();
+                collectCffPoints(cff.getGlyph(gid).getPath().getSegments(), points);
+                result.put(gid, toBuilder(points, emHeight));
+            }
+            return result;
+        }
         Glyphs glyphs = new Glyphs(font);
         for (Integer key : glyphIndexMap.keySet())
         {
             int oldIndex = key;
-            ContourPathBuilder builder = new ContourPathBuilder(emHeight);
             List<int[]> points = new ArrayList<int[]>();
             collectPoints(glyphs, oldIndex, new double[] { 1, 0, 0, 1, 0, 0 }, points, 0);
-            int x = 0;
-            int y = 0;
-            for (int[] point : points)
-            {
-                // the path takes moves relative to the previous point
-                builder.getContours().addPoint(point[0] - x, point[1] - y, point[2] != 0, point[3] != 0);
-                x = point[0];
-                y = point[1];
-            }
-            result.put(glyphIndexMap.get(key), builder);
+            result.put(glyphIndexMap.get(key), toBuilder(points, emHeight));
         }
         return result;
+    }
+
+    private static ContourPathBuilder toBuilder(List<int[]> points, int emHeight)
+    {
+        ContourPathBuilder builder = new ContourPathBuilder(emHeight);
+        int x = 0;
+        int y = 0;
+        for (int[] point : points)
+        {
+            // the path takes moves relative to the previous point
+            builder.getContours().addPoint(point[0] - x, point[1] - y, point[2] != 0, point[3] != 0);
+            x = point[0];
+            y = point[1];
+        }
+        return builder;
+    }
+
+    /**
+     * Adds the points of a CFF outline in the form of TrueType contours: each cubic curve becomes
+     * two quadratic ones, split at its middle, whose controls lie where the tangents at their ends
+     * meet.
+     */
+    private static void collectCffPoints(List<Transformable> segments, List<int[]> points)
+    {
+        int start = 0;
+        double x = 0;
+        double y = 0;
+        for (Transformable segment : segments)
+        {
+            if (segment instanceof MoveSegment || segment instanceof ClosePathSegment)
+            {
+                start = endContour(points, start);
+            }
+            if (segment instanceof MoveSegment)
+            {
+                x = ((MoveSegment) segment).getX();
+                y = ((MoveSegment) segment).getY();
+                addPoint(points, x, y, true);
+            }
+            else if (segment instanceof PointTransform)
+            {
+                x = ((PointTransform) segment).getX();
+                y = ((PointTransform) segment).getY();
+                addPoint(points, x, y, true);
+            }
+            else if (segment instanceof CurveSegment)
+            {
+                CurveSegment c = (CurveSegment) segment;
+                double mx = (x + 3 * c.getX1() + 3 * c.getX2() + c.getX3()) / 8;
+                double my = (y + 3 * c.getY1() + 3 * c.getY2() + c.getY3()) / 8;
+                addPoint(points, (3 * ((x + c.getX1()) / 2 + (x + 2 * c.getX1() + c.getX2()) / 4) - x - mx) / 4,
+                        (3 * ((y + c.getY1()) / 2 + (y + 2 * c.getY1() + c.getY2()) / 4) - y - my) / 4, false);
+                addPoint(points, mx, my, true);
+                addPoint(points, (3 * ((c.getX1() + 2 * c.getX2() + c.getX3()) / 4 + (c.getX2() + c.getX3()) / 2) - mx - c.getX3()) / 4,
+                        (3 * ((c.getY1() + 2 * c.getY2() + c.getY3()) / 4 + (c.getY2() + c.getY3()) / 2) - my - c.getY3()) / 4, false);
+                x = c.getX3();
+                y = c.getY3();
+                addPoint(points, x, y, true);
+            }
+        }
+        endContour(points, start);
+    }
+
+    /**
+     * Marks the last point of the contour begun at start as its end; a contour of a single point
+     * draws nothing and is dropped. Returns where the next contour begins.
+     */
+    private static int endContour(List<int[]> points, int start)
+    {
+        if (points.size() - start < 2)
+        {
+            points.subList(start, points.size()).clear();
+        }
+        else
+        {
+            points.get(points.size() - 1)[3] = 1;
+        }
+        return points.size();
+    }
+
+    private static void addPoint(List<int[]> points, double x, double y, boolean onCurve)
+    {
+        points.add(new int[] { (int) Math.round(x), (int) Math.round(y), onCurve ? 1 : 0, 0 });
     }
 
     /**

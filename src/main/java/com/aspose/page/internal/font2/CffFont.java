@@ -283,14 +283,7 @@ public class CffFont extends Font2 {
         Glyph decode() {
             run(charStrings[gid]);
             closePath();
-            glyph.setAdvanceWidth(width);
-            glyph.setWidth(width);
-            BoundingBox box = new BoundingBox();
-            glyph.computeBounds(box);
-            glyph.setBounds(box);
-            glyph.setLeftSideBearing(box.getXMin());
-            glyph.setRightSideBearing(width - box.getXMax());
-            glyph.setHeight(box.getHeight());
+            setOutlineMetrics(glyph, width);
             glyph.setSource(new Glyph.GlyphSource(glyphRecord, new GlyphId(gid), charStrings[gid]));
             return glyph;
         }

@@ -201,6 +201,18 @@ public abstract class Font2 {
         return false;
     }
 
+    /** Sets the advance width of a glyph decoded from a charstring, and its bounds from its outline. */
+    static void setOutlineMetrics(Glyph glyph, double width) {
+        glyph.setAdvanceWidth(width);
+        glyph.setWidth(width);
+        BoundingBox box = new BoundingBox();
+        glyph.computeBounds(box);
+        glyph.setBounds(box);
+        glyph.setLeftSideBearing(box.getXMin());
+        glyph.setRightSideBearing(width - box.getXMax());
+        glyph.setHeight(box.getHeight());
+    }
+
     public Font2 convertTo(FontFormat2 format) {
         return convert(format);
     }

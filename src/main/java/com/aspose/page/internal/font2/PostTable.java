@@ -55,14 +55,7 @@ public class PostTable extends FontTable {
     /** A table built in memory that names the glyphs: name to glyph index. */
     PostTable(OpenTypeFont font, TrueTypeFont2 context, com.aspose.page.internal.collections.GlyphIndexMap<String, Long> names) {
         super(font, context);
-        version = VERSION_2;
-        for (String name : names.keySet()) {
-            int index = (int) (long) names.get(name);
-            while (glyphNames.size() <= index) {
-                glyphNames.add(".notdef");
-            }
-            glyphNames.set(index, name);
-        }
+        setGlyphNames(names);
     }
 
     PostTable(TableRecord record, long offset, long length, long checksum) {

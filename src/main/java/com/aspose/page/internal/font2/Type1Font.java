@@ -181,14 +181,7 @@ public class Type1Font extends Font2 {
         Glyph decode(byte[] code) {
             run(code);
             close();
-            glyph.setAdvanceWidth(width);
-            glyph.setWidth(width);
-            BoundingBox box = new BoundingBox();
-            glyph.computeBounds(box);
-            glyph.setBounds(box);
-            glyph.setLeftSideBearing(box.getXMin());
-            glyph.setRightSideBearing(width - box.getXMax());
-            glyph.setHeight(box.getHeight());
+            setOutlineMetrics(glyph, width);
             return glyph;
         }
 

@@ -37,39 +37,12 @@ public final class OpcUriHelper
     }
 
     /**
-     * Returns the target part name relative to the folder of the source part, for example
-     * "../../Resources/font.odttf".
+     * Returns the part name a relationship target of the source part stands for, the form in
+     * which pages reserve their resources (for example "/Resources/font.odttf").
      */
     public static String relativeTo(String sourcePartName, String target)
     {
-        String absolute = resolvePartUri(sourcePartName, target);
-        String[] from = getFolder(sourcePartName).split("/");
-        String[] to = absolute.split("/");
-        int common = 0;
-        while (common < from.length && common < to.length - 1 && from[common].equals(to[common]))
-        {
-            common++;
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = common; i < from.length; i++)
-        {
-            if (from[i].length() > 0)
-            {
-                sb.append("../");
-            }
-        }
-        for (int i = common; i < to.length; i++)
-        {
-            if (to[i].length() > 0)
-            {
-                sb.append(to[i]);
-                if (i < to.length - 1)
-                {
-                    sb.append('/');
-                }
-            }
-        }
-        return sb.toString();
+        return resolvePartUri(sourcePartName, target);
     }
 
     /**

@@ -21,6 +21,9 @@ class PsBuiltinOperator13 extends PsOperatorSet implements Serializable {
                 if (((PsStreamFile) file).getOutputStream() != null) {
                     ((PsStreamFile) file).getOutputStream().flush();
                 }
+            } else if (file instanceof SubfileDecodeFilter) {
+                // The filter reads up to its end marker (and hands over an XMP packet it holds).
+                file.reset();
             } else {
                 file.skipAll();
             }

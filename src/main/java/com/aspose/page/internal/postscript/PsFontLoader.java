@@ -376,21 +376,29 @@ public class PsFontLoader extends PsOperator implements Serializable {
     protected PsDictionary resolveFont(int fontType, PsDictionary dictionary, PsObject createdFont,
             ExecutionContext context) {
         // Only types 1, 3 and 32 without an internal font are looked up by FontName, local
-        // directory first and then the global one. Everything else, and any name not found,
-        // returns the given dictionary.
+        // directory first and then the global one. Everything else, any name not found, and a
+        // font scaled or transformed away from the registered one (another FontMatrix) returns
+        // the given dictionary.
         if (((fontType == 1) || (fontType == 3) || (fontType == 32)) && (createdFont == null)) {
             PsObject value = dictionary.get("FontName");
             PsDictionary font = FontUtils.findFontDictionary(value, dictionary, context.getFontDirectory());
-            if (font != null) {
+            if (font != null && sameMatrix(font, dictionary)) {
                 return font;
             }
             PsDictionary newDictionary = FontUtils.findFontDictionary(value, dictionary, context.getFontDirectory());
-            if (newDictionary != null) {
+            if (newDictionary != null && sameMatrix(newDictionary, dictionary)) {
                 return newDictionary;
             }
         }
 
         return dictionary;
+    }
+
+    private static boolean sameMatrix(PsDictionary font, PsDictionary other) {
+        PsArray matrix = font.getArray("FontMatrix");
+        PsArray otherMatrix = other.getArray("FontMatrix");
+        return matrix == null || otherMatrix == null ? matrix == otherMatrix
+                : java.util.Arrays.equals(matrix.toDoubles(), otherMatrix.toDoubles());
     }
 
     protected void clearParentFont(PsDictionary dictionary) {

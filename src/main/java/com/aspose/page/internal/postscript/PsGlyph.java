@@ -110,6 +110,10 @@ class PsGlyph extends PsFontLoader implements Serializable {
     protected void showChar(ExecutionContext context, char code) {
         GraphicsState2 gstate = context.getGraphicsState();
         PsDictionary font = gstate.getFontDictionary();
+        if (font.getFontType() == 3) {
+            showType3Char(context, font, code);
+            return;
+        }
         Font awtFont = awtFont(font);
         String glyphName = glyphName(font, code);
         char character = glyphName != null && glyphName.length() == 1 ? glyphName.charAt(0) : code;
@@ -129,6 +133,48 @@ class PsGlyph extends PsFontLoader implements Serializable {
         gstate.newPath().append(outline, false);
         gstate.fill(context);
         gstate.newPath().append(saved, false);
+    }
+
+    /**
+     * Runs the glyph procedure of a Type 3 font in a saved graphics state: BuildGlyph with the font
+     * and the glyph name, else BuildChar with the font and the code. The advance comes from its
+     * setcachedevice or setcharwidth once the procedure has run, before the next character.
+     */
+    protected void showType3Char(ExecutionContext context, PsDictionary font, char code) {
+        String glyphName = glyphName(font, code);
+        final Glyph glyph = new Glyph(glyphName, code);
+        font.put("_CurrentGlyph", glyph);
+        currentGlyph = glyph;
+        PsObject procedure = glyphName != null ? font.get("BuildGlyph") : null;
+        context.save();
+        context.getGraphicsState().newPath();
+        context.pushObject(font);
+        if (procedure != null) {
+            context.pushObject(new PsName(glyphName, true));
+        } else {
+            procedure = font.get("BuildChar");
+            context.pushInt(code);
+        }
+        context.getExecutionStack().push(new PsOperator() {
+            @Override
+            public boolean execute(ExecutionContext context) {
+                context.restore();
+                origin.width = glyph.advanceWidth;
+                origin.height = glyph.ascent;
+                return true;
+            }
+
+            @Override
+            public PsOperator[] variants() {
+                return new PsOperator[0];
+            }
+
+            @Override
+            public String getName() {
+                return "show";
+            }
+        });
+        context.getExecutionStack().push(procedure);
     }
 
     /** Paints the runs collected for a composite font, each with its own font and matrix. */

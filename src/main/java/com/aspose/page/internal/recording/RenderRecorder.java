@@ -8,12 +8,35 @@ import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.lineend.PathBuilder;
 
+import java.util.ArrayDeque;
+
 /**
  * Records the geometry of the visited paths into one path, each sub-path as a figure.
  */
 public class RenderRecorder extends EmptyVisitor {
 
-    private final PathBuilder path = new PathBuilder();
+    private PathBuilder path = new PathBuilder();
+
+    private final ArrayDeque<PathBuilder> outerPaths = new ArrayDeque<PathBuilder>();
+
+    /**
+     * Starts recording the geometry of a path element on its own; the geometry recorded so far is
+     * put aside until endElement.
+     */
+    protected void beginElement() {
+        outerPaths.push(path);
+        path = new PathBuilder();
+    }
+
+    /**
+     * Ends the recording begun by beginElement and returns the element's geometry; recording goes
+     * on into the path put aside.
+     */
+    protected PathBuilder endElement() {
+        PathBuilder element = path;
+        path = outerPaths.pop();
+        return element;
+    }
 
     @Override
     public void visit(Subpath subpath) {

@@ -82,6 +82,14 @@ public class DecimalFormatter
 	 */
 	public static double parse(String s, int styles, Locale2 culture)
 	{
+		return parse(s, styles, culture, Double.MAX_VALUE, "Double");
+	}
+
+	/**
+	 * Parses as parse does; a value beyond max (in size) throws OverflowException naming the type.
+	 */
+	static double parse(String s, int styles, Locale2 culture, double max, String type)
+	{
 		if (s == null)
 		{
 			throw new ArgumentNullException("s");
@@ -113,9 +121,9 @@ public class DecimalFormatter
 			throw new FormatException("Input string was not in a correct format.");
 		}
 		double d = Double.parseDouble(text);
-		if (Double.isInfinite(d))
+		if (Math.abs(d) > max)
 		{
-			throw new OverflowOrUnderflowException("Value was either too large or too small for a Double.");
+			throw new OverflowOrUnderflowException("Value was either too large or too small for a " + type + ".");
 		}
 		return d;
 	}

@@ -2,8 +2,6 @@ package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.globalization.Locale2;
 
-import java.util.regex.Pattern;
-
 /**
  * The members of System.Single: comparison as the C# operators do it (exact; NaN equals
  * nothing), comparison within a tolerance, hashing, parsing with a culture's decimal separator
@@ -15,8 +13,6 @@ public final class FloatHelper
 	 * The tolerance of the approximate comparisons.
 	 */
 	private static final float TOLERANCE = 1e-5f;
-
-	private static final Pattern NUMBER = Pattern.compile("[+-]?(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?");
 
 	private FloatHelper()
 	{
@@ -118,8 +114,7 @@ public final class FloatHelper
 	 */
 	public static String format(float value, String format, Locale2 culture)
 	{
-		return StringFormatter.format(culture, format == null || format.length() == 0 ? "{0}" : "{0:" + format + "}",
-				Float.valueOf(value));
+		return DecimalFormatter.format(value, format, culture);
 	}
 
 	public static float parse(String s)
@@ -144,42 +139,11 @@ public final class FloatHelper
 	 */
 	public static float parse(String s, int styles, Locale2 culture)
 	{
-		if (s == null)
-		{
-			throw new ArgumentNullException("s");
-		}
-		String text = s.trim();
-		String separator = culture == null || culture.getDecimalSeparator() == null ? "." : culture.getDecimalSeparator();
-		if (text.equals("NaN"))
-		{
-			return Float.NaN;
-		}
-		if (text.equals("Infinity") || text.equals("\u221E") || text.equals("+Infinity"))
+		if (s != null && s.trim().equals("+Infinity"))
 		{
 			return Float.POSITIVE_INFINITY;
 		}
-		if (text.equals("-Infinity") || text.equals("-\u221E"))
-		{
-			return Float.NEGATIVE_INFINITY;
-		}
-		if ((styles & 64) != 0)
-		{
-			text = text.replace(",".equals(separator) ? "." : ",", "");
-		}
-		if (!".".equals(separator))
-		{
-			text = text.replace(separator, ".");
-		}
-		if (!NUMBER.matcher(text).matches())
-		{
-			throw new FormatException("Input string was not in a correct format.");
-		}
-		double d = Double.parseDouble(text);
-		if (Math.abs(d) > Float.MAX_VALUE)
-		{
-			throw new OverflowOrUnderflowException("Value was either too large or too small for a Single.");
-		}
-		return (float) d;
+		return (float) DecimalFormatter.parse(s, styles, culture, Float.MAX_VALUE, "Single");
 	}
 
 	/**
