@@ -3,7 +3,7 @@ package com.aspose.eps;
 import com.aspose.eps.device.DeviceHelper;
 import com.aspose.eps.device.ImageDevice;
 import com.aspose.eps.device.ImageSaveOptions;
-import com.aspose.xps.rendering.PdfRenderDevice;
+import com.aspose.eps.device.PdfDevice;
 import com.aspose.eps.device.PdfSaveOptions;
 import com.aspose.eps.device.PsSaveFormat;
 import com.aspose.eps.device.PsSaveOptions;
@@ -412,7 +412,7 @@ public final class PsDocument extends Document {
 	 */
 	public void saveAsPdf(OutputStream pdfStream, PdfSaveOptions options) throws Exception {
 		
-		save(new PdfRenderDevice(pdfStream), options);		
+		save(new PdfDevice(pdfStream), options);		
 	}
 	
 	/**
@@ -851,7 +851,7 @@ public final class PsDocument extends Document {
 		
 		// The analysis pass renders to a null stream. Only the information collected during
 		// conversion is kept.
-		PdfRenderDevice device = new PdfRenderDevice(new NullOutputStream());
+		PdfDevice device = new PdfDevice(new NullOutputStream());
 		PdfSaveOptions options = new PdfSaveOptions(true);		
 		
 		device.setSaveOptions(options);		
@@ -1011,7 +1011,7 @@ public final class PsDocument extends Document {
 			PdfSaveOptions saveOptions = new PdfSaveOptions();
 			saveOptions.setConvertFontsToTTF(true);
 			inputDocument.setSaveOptions(saveOptions);
-			PageCanvas device = new PdfRenderDevice(new NullOutputStream());
+			PageCanvas device = new PdfDevice(new NullOutputStream());
 			device.setSaveOptions(saveOptions);
 
 			initFontFolders(saveOptions);
@@ -1798,7 +1798,7 @@ public final class PsDocument extends Document {
 	public void merge(String[] filesForMerge, PageCanvas device, SaveOptions options) throws Exception {
 		
 		// Only PDF output is supported for merging.
-		if (!(device instanceof PdfRenderDevice))
+		if (!(device instanceof PdfDevice))
 			throw new PsConverterException("Merging of PS/EPS files to image is unsupported.");
 		
 		System.setErr(new DebugErrorStream(System.err, options.isDebug()));
@@ -1849,7 +1849,7 @@ public final class PsDocument extends Document {
 	 */
 	public void mergeToPdf(OutputStream pdfStream, String[] filesForMerge, SaveOptions options) throws Exception {
 		
-        PageCanvas device = new PdfRenderDevice(pdfStream);
+        PageCanvas device = new PdfDevice(pdfStream);
 		merge(filesForMerge, device, options);
 	}
 	

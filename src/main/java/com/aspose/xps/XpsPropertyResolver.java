@@ -79,7 +79,7 @@ class XpsPropertyResolver
     private XpsObject createObject(XmlElement value)
     {
         String name = value.getName();
-        if (StringFormatter.endsWith(name, "."))
+        if (StringFormatter.contains(name, "."))
             name = StringFormatter.substring(name, StringFormatter.lastIndexOf(name, ".") + 1);
 
         switch (propertyNames.indexOf(name))

@@ -32,6 +32,8 @@ class EpsEditingTest {
             + "%%Creator: UnitTool\n"
             + "%%Title: Tiny\n"
             + "%%EndComments\n"
+            + "%%BeginSetup\n"
+            + "%%EndSetup\n"
             + "0 0 1 setrgbcolor 50 0 50 50 rectfill\n"
             + "showpage\n"
             + "%%EOF\n";
@@ -140,7 +142,7 @@ class EpsEditingTest {
 
     @Test
     void resizeAndCropNeedAnEpsBoundingBox() {
-        String plainPs = "%!PS\n0 0 72 72 rectfill showpage\n";
+        String plainPs = "0 0 72 72 rectfill showpage\n";
         Exception resize = assertThrows(Exception.class,
                 () -> open(plainPs).resizeEps(new ByteArrayOutputStream(), new DimensionF(2, 1), Units.Inches));
         assertTrue(resize.getMessage().contains("only for EPS"), resize.getMessage());

@@ -63,7 +63,7 @@ class XpsToPdfTest {
 
     @Test
     void pluginConvertsAnXpsStreamToAPdfStream() throws Exception {
-        byte[] xps = XpsEditingTest.save(XpsEditingTest.twoPages());
+        byte[] xps = XpsEditingTest.handMadeXps();
         XpsConverterToPdfOptions options = new XpsConverterToPdfOptions();
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         options.addDataSource(new StreamDataSource(new ByteArrayInputStream(xps)));
@@ -81,7 +81,7 @@ class XpsToPdfTest {
         assertThrows(UnsupportedOperationException.class,
                 () -> converter.process(new com.aspose.eps.plugins.PsConverterToPdfOptions()));
         XpsConverterToPdfOptions options = new XpsConverterToPdfOptions();
-        options.addDataSource(new StreamDataSource(new ByteArrayInputStream(XpsEditingTest.save(XpsEditingTest.twoPages()))));
+        options.addDataSource(new StreamDataSource(new ByteArrayInputStream(XpsEditingTest.handMadeXps())));
         options.addSaveDataSource(new ByteArrayDataSource());
         assertThrows(IllegalArgumentException.class, () -> converter.process(options));
 

@@ -1,7 +1,7 @@
 package com.aspose.eps.device;
 
 import com.aspose.page.PageCanvas;
-import com.aspose.xps.rendering.PdfRenderDevice;
+import com.aspose.page.internal.render.PageDevice;
 
 import java.awt.geom.AffineTransform;
 
@@ -24,8 +24,8 @@ public final class DeviceSetup {
             ((ImageDevice) canvas).reset(clearResults);
         } else if (canvas instanceof TextDevice) {
             ((TextDevice) canvas).reset(clearResults);
-        } else if (canvas instanceof PdfRenderDevice) {
-            ((PdfRenderDevice) canvas).reset(clearResults);
+        } else if (canvas instanceof PageDevice) {
+            ((PageDevice) canvas).reset(clearResults);
         }
         setup(canvas);
     }

@@ -349,22 +349,6 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
 
     }
 
-    /**
-     * Drops the page opened last while it is still open, so it is not output, and steps the page
-     * numbers back; with onlyBlank only when nothing was drawn on it.
-     */
-    void dropOpenPage(boolean onlyBlank) {
-        List<SizedElement> group = pages.isEmpty() ? null : pages.get(pages.size() - 1);
-        if (saveStack.isEmpty() || group == null || group.isEmpty()
-                || (onlyBlank && layerStack.peek().getChildCount() > 0)) {
-            return;
-        }
-        group.remove(group.size() - 1);
-        popState();
-        pageNumber--;
-        pageCounter--;
-    }
-
     @Override
     public void setHyperlinkTarget(String address) {
         addLink(new PageLink(boundsHelper.measure(currentLayer()), address));

@@ -1,7 +1,6 @@
 package com.aspose.xps.rendering;
 
 import com.aspose.page.IInteractiveDevice;
-import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.ITrFont;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.PageCursor;
@@ -35,7 +34,7 @@ import java.util.List;
  Represents a device that renders pages into a PDF stream
 */
 @Deprecated
-public final class PdfRenderDevice extends BaseRenderDevice implements PageCursor, IInteractiveDevice, IMultiPageDevice
+public final class PdfRenderDevice extends BaseRenderDevice implements PageCursor, IInteractiveDevice 
 {
 	/**
 	 * Drawing, state and page bookkeeping all go to renderer; this class only adds the output
@@ -189,9 +188,6 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 	 */
 	public void endDocument()
 	{
-		// A page a PostScript showpage opened after the last one, with nothing drawn on it, is
-		// not output.
-		renderer.dropOpenPage(true);
 		renderer.endDocument();
 		
 		if (renderer.getPages() == null)
@@ -214,20 +210,6 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 	public void reset()
 	{
 		renderer.reset();
-	}
-
-	/**
-	 * Drops the page open now, before setpagedevice reopens it with new parameters; with
-	 * clearResults the pages output so far are cleared too.
-	 */
-	public void reset(boolean clearResults)
-	{
-		if (clearResults)
-		{
-			renderer.reset();
-			renderer.beginPage();
-		}
-		renderer.dropOpenPage(false);
 	}
 	
 	public void initPageNumbers()
@@ -256,11 +238,6 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 		// here.
 		PdfRenderDevice outDevice = (PdfRenderDevice)device;
 		renderer.updatePageParameters(outDevice.renderer);
-	}
-
-	public void updatePageParameters(IMultiPageDevice device)
-	{
-		updatePageParameters((PageNavigator)device);
 	}
 		
 	public int getCurrentPageNumber()

@@ -502,12 +502,8 @@ public class TrueTypeFont2 extends Font2 {
         if (source instanceof TrueTypeFont2) {
             TrueTypeFont2 sourceTrue = (TrueTypeFont2) source;
             if (styleCreator.isDeepSampling()) {
-                if (sourceTrue.getContext().getHeadTable() != null) {
-                    // This points the copy's loca base reader at the source head table's reader.
-                    // It happens only with deep sampling and only when the source has a head
-                    // table.
-                    font.setCharMap(sourceTrue.getContext().getHeadTable().getTableReader().getBaseReader());
-                }
+                // The copy keeps its own character map: sharing the source's would send the
+                // copy's cmap mappings into the source font.
                 byte[] tableData = null;
                 long tableOffset = 0L;
                 long tableLength = 0L;

@@ -106,8 +106,11 @@ public class PointF implements Cloneable {
         copyFrom(source);
     }
 
-    public void set(PointF source) {
-        copyFrom(source);
+    /**
+     * Copies this point into the target, as copyTo does (the callers hand on out values this way).
+     */
+    public void set(PointF target) {
+        copyTo(target);
     }
 
     public void setLocation(PointF source) {

@@ -1,49 +1,31 @@
 package com.aspose.page.internal.output;
 
+import com.aspose.page.internal.streams.CountingOutputStream;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * The output of a document writer: passes the bytes on to the target stream and counts them.
  */
-public class OutputBuffer extends OutputStream {
-
-    private final OutputStream stream;
-    private long size;
+public class OutputBuffer extends CountingOutputStream {
 
     public OutputBuffer(OutputStream stream) {
-        this.stream = stream;
+        super(stream);
     }
 
     /** The stream the bytes go to. */
     public OutputStream getStream() {
-        return stream;
+        return out;
     }
 
     /** The number of bytes written so far. */
     public long size() {
-        return size;
-    }
-
-    @Override
-    public void write(int b) throws IOException {
-        stream.write(b);
-        size++;
-    }
-
-    @Override
-    public void write(byte[] b, int off, int len) throws IOException {
-        stream.write(b, off, len);
-        size += len;
-    }
-
-    @Override
-    public void flush() throws IOException {
-        stream.flush();
+        return getBytesWritten();
     }
 
     @Override
     public void close() throws IOException {
-        stream.close();
+        out.close();
     }
 }

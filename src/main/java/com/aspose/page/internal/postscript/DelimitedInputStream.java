@@ -129,12 +129,13 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
      */
     @Override
     public int read() throws IOException {
-        // A new line or block is fetched only once the current buffer is used up.
-        if (this.buffer == null || this.bufferPos == this.buffer.length) {
+        // A new line or block is fetched only once the current buffer is used up; empty lines
+        // are passed over.
+        while (this.buffer == null || this.bufferPos == this.buffer.length) {
             this.fillBuffer();
 
             // A null text means the source had no more lines.
-            if (this.text == null) {
+            if (this.text == null || this.isEndReached()) {
                 return -1;
             }
         }

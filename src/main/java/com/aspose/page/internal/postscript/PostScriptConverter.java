@@ -2,7 +2,6 @@ package com.aspose.page.internal.postscript;
 
 import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.PageCanvas;
-import com.aspose.page.PageCursor;
 import com.aspose.page.font.DrFont;
 import com.aspose.page.internal.font2.Type3FontConverter;
 
@@ -97,9 +96,6 @@ public class PostScriptConverter {
         IMultiPageDevice pages = canvas instanceof IMultiPageDevice ? (IMultiPageDevice) canvas : null;
         if (pages != null) {
             pages.initPageNumbers();
-            if (canvas instanceof PageCursor) {
-                ((PageCursor) canvas).beginPage();
-            }
             // Devices that open their first page in startDocument already have one.
             if (pages.getCurrentPageNumber() == 0) {
                 Dimension size = canvas.getSize();

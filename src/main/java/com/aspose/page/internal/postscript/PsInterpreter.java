@@ -31,7 +31,6 @@ public class PsInterpreter {
     // Options
     private boolean pageParametersFixed;
     private String deviceModel = "";
-    private Boolean epsFlag;
     private boolean pageSetupDone;
     private boolean pendingData;
     private boolean strictMode;
@@ -237,6 +236,7 @@ public class PsInterpreter {
         return deviceModel;
     }
 
+    /** The EPS flag of the input document (its bounding flag), decided by its header comment. */
     public Boolean getEpsFlag() {
         return input.getBoundingFlag();
     }

@@ -2,6 +2,7 @@ package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.globalization.Locale2;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -299,7 +300,10 @@ public final class DateFormatter implements Comparable<DateFormatter>
 
 	public String format(String pattern, Locale2 culture)
 	{
-		SimpleDateFormat f = new SimpleDateFormat(toJavaPattern(pattern), Locale.US);
+		// The standard format "G" is the culture's short date with its long time.
+		DateFormat f = "G".equals(pattern)
+				? DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, culture == null ? Locale.US : culture.getLocale())
+				: new SimpleDateFormat(toJavaPattern(pattern), Locale.US);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"), Locale.US);
 		c.setGregorianChange(new Date(Long.MIN_VALUE));
