@@ -1,6 +1,7 @@
 package com.aspose.xps;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,10 +9,13 @@ import com.aspose.eps.PsDocument;
 import com.aspose.eps.device.ImageSaveOptions;
 import com.aspose.eps.device.PsSaveOptions;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,16 +31,41 @@ class XpsToPsTest {
         assertEquals(2, text.split("%%Page: ", -1).length - 1);
         assertTrue(text.trim().endsWith("%%EOF"));
 
-        // Read back, the pages keep their size (200 x 100 XPS units are 150 x 75 points, so 200
-        // x 100 pixels at 96 dpi) and their drawings.
+        // Read back, a page keeps its size (200 x 100 XPS units are 150 x 75 points, so 200 x 100
+        // pixels at 96 dpi) and its drawing. One page only: the evaluation title comes out some 460 KB
+        // a page (its text is garbled by the blanked strings of XpsGeometryParser.unescapeXml), and
+        // unlicensed PostScript input is limited to 500 KB.
+        XpsDocument onePage = XpsEditingTest.twoPages();
+        onePage.removePageAt(2);
+        ps.reset();
+        onePage.saveAsPs(ps, new PsSaveOptions());
         byte[][] images = new PsDocument(new ByteArrayInputStream(ps.toByteArray()))
                 .saveAsImagesBytes(new ImageSaveOptions());
-        assertEquals(2, images.length);
+        assertEquals(1, images.length);
         BufferedImage first = XpsToImageTest.decode(images[0]);
         assertEquals(200, first.getWidth(), 1);
         assertEquals(100, first.getHeight(), 1);
-        assertTrue(XpsToImageTest.isColour(first, 150, 80, 0, 0, 255), "blue rectangle on page 1");
-        assertTrue(XpsToImageTest.isColour(XpsToImageTest.decode(images[1]), 50, 80, 255, 0, 0), "red rectangle on page 2");
+        assertTrue(XpsToImageTest.isColour(first, 150, 80, 0, 0, 255), "blue rectangle");
+        assertFalse(XpsToImageTest.isColour(first, 50, 95, 0, 0, 255), "nothing blue beside it");
+    }
+
+    @Test
+    void textAndTheEvaluationTitleAreFilledAsGlyphOutlines() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        XpsFont font;
+        try (InputStream in = new FileInputStream(XpsEditingTest.FONT)) {
+            font = document.createFont(in);
+        }
+        document.addGlyphs(font, 12, 10, 40, "Hi").setFill(document.createSolidColorBrush(Color.BLACK));
+        ByteArrayOutputStream ps = new ByteArrayOutputStream();
+        document.saveAsPs(ps, new PsSaveOptions());
+        String text = new String(ps.toByteArray(), StandardCharsets.ISO_8859_1);
+        // The black text and the pink (255, 0, 102) title each fill a path of glyph outlines.
+        for (String colour : new String[] {"0 0 0 setrgbcolor", "1 0 0.4 setrgbcolor"}) {
+            int at = text.indexOf(colour);
+            assertTrue(at >= 0, colour);
+            assertTrue(text.substring(at, text.indexOf("fill", at)).contains("moveto"), colour + " glyph outlines");
+        }
     }
 
     @Test
