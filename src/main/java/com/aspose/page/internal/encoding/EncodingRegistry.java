@@ -5,8 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The font encodings by name. It starts with the standard ones: STDLatin (StandardEncoding),
- * PDFLatin (PDFDocEncoding), WINLatin (WinAnsiEncoding), MACLatin (MacRomanEncoding) and the
- * built-in encodings Symbol and Zapfdingbats.
+ * ISOLatin (ISOLatin1Encoding), PDFLatin (PDFDocEncoding), WINLatin (WinAnsiEncoding), MACLatin
+ * (MacRomanEncoding) and the built-in encodings Symbol and Zapfdingbats.
  */
 public class EncodingRegistry {
     private static final EncodingRegistry instance = new EncodingRegistry();
@@ -14,7 +14,7 @@ public class EncodingRegistry {
     private final Map<String, FontEncoding> encodings = new ConcurrentHashMap<String, FontEncoding>();
 
     private EncodingRegistry() {
-        for (String name : new String[]{"STDLatin", "PDFLatin", "WINLatin", "MACLatin"})
+        for (String name : new String[]{"STDLatin", "ISOLatin", "PDFLatin", "WINLatin", "MACLatin"})
             register(name, new BaseEncoding(name, false));
         register("Symbol", new BaseEncoding("Symbol", true));
         register("Zapfdingbats", new BaseEncoding("Zapfdingbats", true));

@@ -35,12 +35,15 @@ public class FontDictionary extends PsDictionary implements Serializable {
         if (encodingTable != null) {
             put("encodingTable", new PsName(encodingTable, true));
         }
+        if (encoding == null) {
+            // a platform font has the encoding vector its encodingTable names
+            encoding = PsDictStack.encodingVector(encodingTable);
+        }
         if (encoding != null) {
             put("Encoding", encoding);
         }
-        if (charStrings != null) {
-            put("CharStrings", charStrings);
-        }
+        // a platform font draws its glyphs itself: its CharStrings holds no charstrings
+        put("CharStrings", charStrings != null ? charStrings : new PsDictionary(global));
         if (metrics != null) {
             put("Metrics", metrics);
         }

@@ -17,6 +17,21 @@ public class ObjectStack extends Stack<Object> {
         return elementCount == 0 ? null : super.peek();
     }
 
+    /** Pushes the value as an integer object (operators push their int results this way). */
+    public void push(int value) {
+        push((Object) new PsInteger(value));
+    }
+
+    /** Pushes the value as a real object. */
+    public void push(double value) {
+        push((Object) new PsReal(value));
+    }
+
+    /** Pushes the value as a boolean object. */
+    public void push(boolean value) {
+        push((Object) new BooleanObject2(value));
+    }
+
     /**
      * Prints the elements from the top down to standard error.
      */

@@ -28,6 +28,8 @@ public class PsDictStack extends ObjectStack {
         systemDict.put("$error", errorState);
         systemDict.put("FontDirectory", fontDirectory);
         systemDict.put("GlobalFontDirectory", fontDirectory);
+        systemDict.put("StandardEncoding", encodingVector("STDLatin"));
+        systemDict.put("ISOLatin1Encoding", encodingVector("ISOLatin"));
         errorState.put("newerror", false);
         for (String category : new String[] { "Category", "Generic", "Font", "CIDFont", "CMap", "FontSet", "Encoding",
                 "Form", "Pattern", "ProcSet", "ColorSpace", "Halftone", "ColorRendering", "IdiomSet", "InkParams",
@@ -40,6 +42,21 @@ public class PsDictStack extends ObjectStack {
         super.push(systemDict);
         super.push(globalDict);
         super.push(userDict);
+    }
+
+    /** The 256 glyph names of a registered encoding, .notdef where a code has none; null if none is. */
+    static PsProcedure encodingVector(String name) {
+        com.aspose.page.internal.encoding.FontEncoding encoding =
+                com.aspose.page.internal.encoding.EncodingRegistry.getInstance().getEncoding(name);
+        if (encoding == null) {
+            return null;
+        }
+        PsObject[] names = new PsObject[256];
+        for (int code = 0; code < names.length; code++) {
+            String glyph = encoding.getGlyphName(code);
+            names[code] = new PsName(glyph != null ? glyph : ".notdef", true);
+        }
+        return new PsProcedure(names, true);
     }
 
     public void pushDictionary(PsDictionary dictionary) {

@@ -166,10 +166,11 @@ public class PsFontLoader extends PsOperator implements Serializable {
             double shearX = matrix[1];
             double shearY = matrix[2];
             if (oldJavaFont.getTransform() != null) {
-                // The platform font's y scale is normally negative because of the y flip applied
-                // when it was built, so negating it keeps the size positive. For example,
-                // matrix[3] = 12 and old scaleY = -1 give 12.
-                scaleX = scaleX * -oldJavaFont.getTransform().getScaleY();
+                // The platform font's y scale may be negative because of the y flip applied
+                // when it was built; its size keeps the new size positive, as the glyph outlines
+                // are turned upright when shown. For example, matrix[3] = 12 and old scaleY = -1
+                // or 1 give 12.
+                scaleX = scaleX * Math.abs(oldJavaFont.getTransform().getScaleY());
                 scaleX1 = scaleX1 * oldJavaFont.getTransform().getScaleX();
             }
 
