@@ -58,6 +58,18 @@ class PsToImageTest {
     }
 
     @Test
+    void glyphsAreDrawnUpright() throws Exception {
+        // A 60 point "T" on the baseline 4: its bar is near the top (about y 85 in pixels), its
+        // stem alone reaches down to the baseline.
+        String t = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                + "/Helvetica findfont 60 scalefont setfont 40 4 moveto (T) show showpage\n";
+        BufferedImage image = decode(
+                new PsDocument(PsToPdfTest.input(t)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 62, 85, 0, 0, 0) && isColour(image, 94, 85, 0, 0, 0), "bar at the top");
+        assertFalse(isColour(image, 62, 134, 0, 0, 0) || isColour(image, 94, 134, 0, 0, 0), "no bar at the bottom");
+    }
+
+    @Test
     void jpegFormatGivesJpegImages() throws Exception {
         byte[][] images = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
                 .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG));

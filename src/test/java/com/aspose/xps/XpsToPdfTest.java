@@ -1,6 +1,7 @@
 package com.aspose.xps;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,12 +12,16 @@ import com.aspose.xps.plugins.XpsConverter;
 import com.aspose.xps.plugins.XpsConverterToPdfOptions;
 import com.aspose.xps.rendering.PdfSaveOptions;
 
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.Inflater;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -59,6 +64,34 @@ class XpsToPdfTest {
         PdfSaveOptions options = new PdfSaveOptions();
         options.setBatchSize(1);
         assertEquals(2, toPdf(XpsEditingTest.twoPages(), options));
+    }
+
+    @Test
+    void filledTextIsWrittenFilledNotStroked() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        try (InputStream in = new FileInputStream(XpsEditingTest.FONT)) {
+            document.addGlyphs(document.createFont(in), 12, 10, 40, "Hi")
+                    .setFill(document.createSolidColorBrush(Color.BLACK));
+        }
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        document.saveAsPdf(pdf, new PdfSaveOptions());
+        String text = new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1);
+        Matcher m = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL).matcher(text);
+        int runs = 0;
+        while (m.find()) {
+            Inflater inflater = new Inflater();
+            inflater.setInput(m.group(1).getBytes(StandardCharsets.ISO_8859_1));
+            byte[] buffer = new byte[1 << 20];
+            int n = inflater.inflate(buffer);
+            // Each text run, from BT to its string, sets a fill colour and no stroke-only mode.
+            Matcher run = Pattern.compile("BT\\n([^(]*)\\(").matcher(new String(buffer, 0, n, StandardCharsets.ISO_8859_1));
+            while (run.find()) {
+                runs++;
+                assertFalse(run.group(1).contains("1 Tr"), run.group(1));
+                assertTrue(run.group(1).contains(" rg"), run.group(1));
+            }
+        }
+        assertTrue(runs >= 1, "text runs in the content stream");
     }
 
     @Test

@@ -12,4 +12,8 @@ public final class Debug {
     public static void assertTrue(boolean condition) {
         assert condition : "Debug assertion failed.";
     }
+
+    public static void assertTrue(boolean condition, String message) {
+        assert condition : message;
+    }
 }

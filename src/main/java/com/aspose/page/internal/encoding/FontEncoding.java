@@ -101,7 +101,7 @@ public abstract class FontEncoding {
      * the part before a '.' suffix looked up in the lists, else a uniXXXX or uXXXX[XX] name; 0xFFFF
      * for other names, for ligatures of several characters and for characters outside the BMP.
      */
-    static char toUnicode(String glyphName) {
+    public static char toUnicode(String glyphName) {
         int dot = glyphName.indexOf('.');
         String base = dot >= 0 ? glyphName.substring(0, dot) : glyphName;
         Character ch = glyphList().get(base);

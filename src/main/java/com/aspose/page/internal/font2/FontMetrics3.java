@@ -48,7 +48,7 @@ public class FontMetrics3 extends AbstractFontMetrics
     {
         // Both the value and the offset come from this box, so they always describe the same
         // bounds.
-        return fontSource.getTable().getFontParams().getBoundingBox();
+        return fontSource.getFontBBox();
     }
     
     /** Gets the font's {@link FontOutline}, or the default matrix if none is set. */
@@ -56,9 +56,9 @@ public class FontMetrics3 extends AbstractFontMetrics
     public FontOutline getUnit()
     {
         // A null outline falls back to DEFAULT_MATRIX, so this never returns null.
-        if (fontSource.getTable().getFontParams().getOutline() != null)
+        if (fontSource.getData().getFontParams().getFontMatrix() != null)
         {
-            return fontSource.getTable().getFontParams().getOutline();
+            return new FontOutline(fontSource.getData().getFontParams().getFontMatrix());
         }
         return Defaults.DEFAULT_MATRIX;
     }
@@ -77,30 +77,30 @@ public class FontMetrics3 extends AbstractFontMetrics
         {
             index = fontSource.getGlyphIndex((((GlyphName)glyph).getName()));
         }
-        FontTable2 subTable = fontSource.getTable();
-        if (fontSource.getTable().getSubTables() != null && fontSource.getTable().getSubTables().length != 0)
+        FontTable2 subTable = fontSource.getData();
+        if (fontSource.getData().getFdArray() != null && fontSource.getData().getFdArray().length != 0)
         {
-            // The format map gives one sub table number per glyph index; masking with 0xFF reads
+            // FDSelect gives one sub table number per glyph index; masking with 0xFF reads
             // it as unsigned, 0 to 255. An out-of-range number keeps the top-level table.
-            byte subTableNum = fontSource.getTable().getFormatMap().getByteAt(index);
-            if ((subTableNum & 0xFF) < fontSource.getTable().getSubTables().length)
+            byte subTableNum = fontSource.getData().getFdSelect().getValueAt(index);
+            if ((subTableNum & 0xFF) < fontSource.getData().getFdArray().length)
             {
-                subTable = fontSource.getTable().getSubTables()[subTableNum & 0xFF];
+                subTable = fontSource.getData().getFdArray()[subTableNum & 0xFF];
             }
         }
         
-        // A sub table counts only if it has its own glyph set. Its outline is combined with the
-        // top-level one when the top level also has a glyph set.
-        if (subTable != fontSource.getTable() && subTable.getFontParams().getGlyphSet() != null)
+        // A sub table counts only if it has its own font matrix. Its matrix is combined with the
+        // top-level one when the top level also has one.
+        if (subTable != fontSource.getData() && subTable.getFontParams().getFontMatrix() != null)
         {
-            if (fontSource.getTable().getFontParams().getGlyphSet() != null)
+            if (fontSource.getData().getFontParams().getFontMatrix() != null)
             {
-                return subTable.getFontParams().getOutline().combine(fontSource.getTable().getFontParams().getOutline());
+                return new FontOutline(subTable.getFontParams().getFontMatrix()).multiply(new FontOutline(fontSource.getData().getFontParams().getFontMatrix()));
             }
-            return subTable.getFontParams().getOutline();
+            return new FontOutline(subTable.getFontParams().getFontMatrix());
         }
         
-        return fontSource.getTable().getFontParams().getOutline();
+        return getUnit();
     }
     
     /** Lazily computes the reciprocal of the outline scale. */
@@ -115,7 +115,7 @@ public class FontMetrics3 extends AbstractFontMetrics
             {
                 if (cachedUnitsPerEm == 0L)
                 {
-                    cachedUnitsPerEm = (long)(1 / getUnit().getValue());
+                    cachedUnitsPerEm = (long)(1 / getUnit().getA());
                 }
             }
         }
@@ -146,7 +146,7 @@ public class FontMetrics3 extends AbstractFontMetrics
         double result = 0.0d;
         for (int index = 0; index < text.length(); index++)
         {
-            Glyph2 idx = fontSource.getCharMapping().getGlyph(text.charAt(index));
+            Glyph2 idx = fontSource.getCmap().getEntry(text.charAt(index));
             Glyph g = fontSource.getGlyph(idx);
             if (g != null)
             {

@@ -15,6 +15,15 @@ class FontTableBase {
     private String description;
     private String uniqueId;
     private SourceInfo sourceInfo;
+    /** The font table this one was made for, when it was made for one. */
+    private FontTable2 font;
+
+    FontTableBase() {
+    }
+
+    FontTableBase(FontTable2 font) {
+        this.font = font;
+    }
 
     public String getVersion() {
         return version;

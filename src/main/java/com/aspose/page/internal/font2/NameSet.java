@@ -43,7 +43,6 @@ class NameSet extends GlyphIndexMap<String, String>
 		return super.getKeys().size();
 	}
 
-	@Override
 	public boolean isFlagged()
 	{
 		return flag;

@@ -23,7 +23,7 @@ class Rasterizer {
                 // 5.
                 int byteIndex = (int) (index / 8.0);
                 // bits are stored most significant first
-                boolean pxState = (bitmap.getBitmap()[byteIndex] & 0xFF & (1 << (7 - (index - byteIndex * 8)))) != 0;
+                boolean pxState = (bitmap.getData()[byteIndex] & 0xFF & (1 << (7 - (index - byteIndex * 8)))) != 0;
                 if (pxState) {
                     // A set pixel starts a run or extends it; length holds the last x of the run.
                     if (pixel.isSentinel()) {

@@ -14,7 +14,7 @@ class TableDataFiller
 	// reads the format byte and the format 0 or format 3 data that follows it
 	public void fill(TableBuffer buffer)
 	{
-		reader.seek((long) owner.getParser().getTopDict().getFdSelectOffset());
+		reader.seek((long) owner.getData().getParams().getFdSelectOffset());
 		buffer.setFormat(reader.readByte());
 
 		int segmentLength = 0;

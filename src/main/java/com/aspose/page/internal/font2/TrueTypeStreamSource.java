@@ -21,28 +21,22 @@ class TrueTypeStreamSource extends FontSource
     /// <param name="openTypeFont">The open type font.</param>
     public TrueTypeStreamSource(TrueTypeFont font, TrueTypeFont2 context, OpenTypeFont openTypeFont)
     {
-        super(null, context, openTypeFont);
-        this.font = font;
         // The descriptor must be an EmbeddedFontDescriptor; any other descriptor type makes this
         // cast throw ClassCastException.
-        this.stream = new MemoryStreamSource(((TrueTypeFont.EmbeddedFontDescriptor)font.getDescriptor()).getFontFile());
+        super((String) null, new ByteStream(((TrueTypeFont.EmbeddedFontDescriptor)font.getDescriptor()).getFontFile()));
+        this.font = font;
+        this.stream = getStreamSource();
         this.streams = new GlyphIndexMap<Integer, AbstractStreamSource>(font.getTablesByCode().size());
         this.tablesByCode = font.getTablesByCode();
     }    
 
-    /* (non-Javadoc)
-     * @see com.aspose.page.internal.font2.FontSource#getStream()
-     */
-    @Override 
+    /** The stream over the whole font file. */
     public AbstractStreamSource getStream()
     {
         return stream;
     }
 
-    /* (non-Javadoc)
-     * @see com.aspose.page.internal.font2.FontSource#getStream(int)
-     */
-    @Override
+    /** The stream over the data of the table with the given code. */
     public AbstractStreamSource getStream(int index)
     {
         // A cached stream is reused, so repeated calls with one index return the same stream
@@ -50,21 +44,17 @@ class TrueTypeStreamSource extends FontSource
         if (streams.containsKey(index))
             return streams.get(index);
 
-        MemoryStreamSource tableStream = null;
+        ByteStream tableStream = null;
         if (tablesByCode.containsKey(index))
         {
-            // Every table entry reached here is cast to NativeCmap.
-            tableStream = new MemoryStreamSource(((TrueTypeFont.NativeCmap)tablesByCode.get(index)).getData());
+            tableStream = new ByteStream(tablesByCode.get(index).getData());
             streams.put(index, tableStream);
         }
         // Null when the index is no known table code; such misses are not cached.
         return tableStream;
     }
 
-    /* (non-Javadoc)
-     * @see com.aspose.page.internal.font2.FontSource#getStreamType()
-     */
-    @Override
+    /** The kind of data the streams hold. */
     public StreamKind getStreamType()
     {
         return StreamKind.Pcl;

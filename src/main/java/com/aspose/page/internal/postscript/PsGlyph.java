@@ -116,8 +116,7 @@ class PsGlyph extends PsFontLoader implements Serializable {
         }
         Font awtFont = awtFont(font);
         String glyphName = glyphName(font, code);
-        char character = glyphName != null && glyphName.length() == 1 ? glyphName.charAt(0) : code;
-        GlyphVector vector = awtFont.createGlyphVector(RENDER_CONTEXT, new char[] { character });
+        GlyphVector vector = awtFont.createGlyphVector(RENDER_CONTEXT, new char[] { character(glyphName, code) });
         // AWT glyphs run downward; glyph space runs upward.
         Shape outline = AffineTransform.getScaleInstance(1, -1).createTransformedShape(vector.getOutline());
         Point2D advance = vector.getGlyphPosition(1);
@@ -258,6 +257,13 @@ class PsGlyph extends PsFontLoader implements Serializable {
                 ? ((InternalFont) internal).getAwtFont() : new Font(Font.SERIF, Font.PLAIN, 1);
         float em = font != null && font.getFontType() == 42 ? 1f : 1000f;
         return base.deriveFont(em);
+    }
+
+    /** The character of the glyph name (Adobe Glyph List), or the code for a name without one. */
+    static char character(String glyphName, char code) {
+        char unicode = glyphName == null ? 0xFFFF
+                : com.aspose.page.internal.encoding.FontEncoding.toUnicode(glyphName);
+        return unicode != 0xFFFF ? unicode : code;
     }
 
     /** The name the font's Encoding gives the code, or null. */

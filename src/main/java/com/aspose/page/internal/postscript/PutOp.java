@@ -46,11 +46,11 @@ class PutOp extends PsArrayOperatorSet implements Serializable
         }
         else if (context.matchesTop(PsDictionary.class, PsObject.class, PsObject.class))
         {
-            // Stores the key and value in the current dictionary and names the value after the
-            // key's string value.
+            // Stores the key and value in the dictionary and names the value after the key's
+            // string value.
             PsObject value = context.popObject();
             PsObject key = context.popObject();
-            PsDictionary dict = context.getDictStack().top();
+            PsDictionary dict = context.popDict();
 
             dict.put(key, value);
             value.setName(key.stringValue());

@@ -39,8 +39,8 @@ class SetPathOperator extends PsOperator2 implements Serializable {
         for (int i = 0; i < text.length(); i++) {
             char code = text.charAt(i);
             String name = PsGlyph.glyphName(font, code);
-            char character = name != null && name.length() == 1 ? name.charAt(0) : code;
-            GlyphVector vector = awtFont.createGlyphVector(PsGlyph.RENDER_CONTEXT, new char[] { character });
+            GlyphVector vector = awtFont.createGlyphVector(PsGlyph.RENDER_CONTEXT,
+                    new char[] { PsGlyph.character(name, code) });
             AffineTransform place = new AffineTransform(glyphSpace);
             place.translate(advance, 0);
             place.scale(1, -1);

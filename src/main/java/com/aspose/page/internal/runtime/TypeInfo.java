@@ -1,6 +1,7 @@
 package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.globalization.Locale2;
+import com.aspose.page.internal.reflection.AssemblyInfo;
 import com.aspose.page.internal.reflection.Binder;
 import com.aspose.page.internal.reflection.CustomAttributeProvider;
 import com.aspose.page.internal.reflection.DefaultBinder;
@@ -326,6 +327,14 @@ public abstract class TypeInfo extends MemberInfo2
 	public TypeInfo getUnderlyingSystemType()
 	{
 		return this;
+	}
+
+	/**
+	 * Type.Assembly: the jar or class directory the type was loaded from.
+	 */
+	public AssemblyInfo getAssembly()
+	{
+		return new AssemblyInfo(getUnderlyingClass());
 	}
 
 	/**

@@ -165,9 +165,9 @@ public class Color2 {
         return getAlpha() == 0;
     }
 
-    /** True when the colour shows at all: not empty and alpha above 0. */
+    /** As its caller reads it: true when the colour does not show (empty or alpha 0). */
     public boolean isVisible() {
-        return !empty && getAlpha() != 0;
+        return empty || getAlpha() == 0;
     }
 
     /** True for an opaque, non-empty colour, the form new Color2(red, green, blue) gives. */
@@ -204,8 +204,9 @@ public class Color2 {
         return a.argb == b.argb && a.empty == b.empty;
     }
 
+    /** As its caller reads it: true when the colours differ, so isSameColor(c, NONE) means c is set. */
     public static boolean isSameColor(Color2 a, Color2 b) {
-        return areEqual(a, b);
+        return !areEqual(a, b);
     }
 
     public static boolean sameColor(Color2 a, Color2 b) {

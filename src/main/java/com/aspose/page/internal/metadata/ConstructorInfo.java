@@ -1,0 +1,6 @@
+package com.aspose.page.internal.metadata;
+
+/** The metadata of a constructor. */
+public class ConstructorInfo extends MethodBaseInfo
+{
+}
