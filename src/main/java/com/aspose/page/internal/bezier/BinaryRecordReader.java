@@ -1,7 +1,5 @@
 package com.aspose.page.internal.bezier;
 
-import com.aspose.page.internal.imageinfo.ImageUtils;
-
 public class BinaryRecordReader extends RecordParser {
     private byte[] data;
 
@@ -13,9 +11,9 @@ public class BinaryRecordReader extends RecordParser {
                 return true;
             case 3907:
                 // skip the 22 bytes that precede the buffer data
-                getStream().getCursor().setPosition(getStream().getCursor().getPosition() + 22);
+                getStream().getBaseStream().setPosition(getStream().getBaseStream().getPosition() + 22);
                 // The payload length is the record size less the 22 bytes already skipped.
-                data = ImageUtils.readStreamImageInfoOfType(getStream(), recordSize - 22);
+                data = getStream().readBytes(recordSize - 22);
                 return false;
         }
 

@@ -1,9 +1,8 @@
 package com.aspose.page.internal.bitconv;
 
-import com.aspose.page.internal.color.IColorPalette;
 import com.aspose.page.internal.color.IIndexedColorConverter;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.imaging.ColorPalette;
+import com.aspose.page.internal.imaging.Palette;
 import com.aspose.page.internal.raster.PixelDataFormat;
 import com.aspose.page.internal.geometry2.Rectangle;
 import com.aspose.page.internal.runtime.ArgumentNullException;
@@ -43,7 +42,7 @@ public abstract class PixelRowConverter
         this.srcLineSize = srcLineSize;
         this.destFormat = destFormat;
         // Cloned so later changes to the caller's rectangle leave the work area unchanged.
-        srcArea.cloneTo(workArea);
+        srcArea.copyTo(workArea);
         this.destLineSize = destLineSize;
         this.sourceFormat = sourceFormat;
         srcBitsPerSample = sourceFormat.getBitsPerPixel();
@@ -164,17 +163,17 @@ public abstract class PixelRowConverter
     }
 
     // Extends the palette to 2^colorDepth entries, leaving the added entries zero
-    protected static IColorPalette padToBitDepth(IColorPalette pixels, int colorDepth)
+    protected static Palette padToBitDepth(Palette pixels, int colorDepth)
     {
         int size = (int) MathUtil.pow(2.0, colorDepth);
-        IColorPalette result = pixels;
+        Palette result = pixels;
         // A palette already at least size entries long is returned as is, not truncated.
-        if (pixels.getEntriesCount() < size)
+        if (pixels.getCount() < size)
         {
-            int[] srcData = pixels.getEntries();
+            int[] srcData = pixels.getColors();
             int[] newData = new int[size];
             System.arraycopy(srcData, 0, newData, 0, srcData.length);
-            result = new ColorPalette(newData);
+            result = new Palette(newData);
         }
         return result;
     }

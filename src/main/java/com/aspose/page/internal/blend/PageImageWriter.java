@@ -1,7 +1,6 @@
 package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.font3.RasterImage;
-import com.aspose.page.internal.geometry2.Bitmap;
 import com.aspose.page.internal.geometry2.IntRect;
 import com.aspose.page.internal.geometry2.PixelSurface;
 import com.aspose.page.internal.imaging.ColorType;
@@ -21,14 +20,14 @@ public class PageImageWriter implements Disposable {
     /**
      Image pixels set
      */
-    private final Bitmap canvas;
+    private final com.aspose.page.internal.geometry2.RasterImage canvas;
 
     /**
      * Pixels collect in a canvas sized to the surface; nothing reaches the page until close.
      */
     public PageImageWriter(PixelSurface surface, PageImage image) {
         this.page = image;
-        canvas = new Bitmap(surface.getWidth(), surface.getHeight());
+        canvas = new com.aspose.page.internal.geometry2.RasterImage(surface.getWidth(), surface.getHeight());
     }
 
     public void writePixels(int[] pixels, IntRect rect) {
@@ -36,8 +35,8 @@ public class PageImageWriter implements Disposable {
     }
 
     @Override
-    public void close() {
-        // Close encodes the canvas into the page with kind 0 and the default type, then frees the
+    public void dispose() {
+        // Dispose encodes the canvas into the page with kind 0 and the default type, then frees the
         // canvas.
         writeTo(0, ColorType.defaultType());
         canvas.close();

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.cache;
 
-import com.aspose.page.internal.events.Listener;
-import com.aspose.page.internal.generics.ValueHolder;
+import com.aspose.page.internal.util.Listener;
+import com.aspose.page.internal.codec2.ValueHolder;
 import com.aspose.page.internal.model.Element;
 
 public class ExpiringEntry

@@ -227,7 +227,7 @@ public abstract class LzwDecoder extends LzwBase {
                 // to 3.
                 entry.distance = refTableCount[0] - prev;
                 entry.suffix = pEntry.suffix;
-                entry.assignFrom(table[refTableCount[0]++]);
+                entry.copyTo(table[refTableCount[0]++]);
             } else {
                 if (prevCode >= 0) {
                     LzwTableEntry entry = new LzwTableEntry();
@@ -237,7 +237,7 @@ public abstract class LzwDecoder extends LzwBase {
                     entry.distance = refTableCount[0] + prevCode + 1;
                     entry.length = 1;
                     entry.suffix = CastHelper.toByte(Integer.valueOf(prevCode), 9);
-                    entry.assignFrom(table[refTableCount[0]++]);
+                    entry.copyTo(table[refTableCount[0]++]);
                 }
             }
         }
@@ -258,7 +258,7 @@ public abstract class LzwDecoder extends LzwBase {
                 remain++;
                 if (pos < 0)
                     break;
-                table[pos].assignFrom(entry);
+                table[pos].copyTo(entry);
             }
             refOffset[0] = (pendingCount - 1);
             while (refOffset[0] >= 0) {
@@ -266,7 +266,7 @@ public abstract class LzwDecoder extends LzwBase {
                 pos -= entry.distance;
                 if (pos < 0)
                     break;
-                table[pos].assignFrom(entry);
+                table[pos].copyTo(entry);
             }
             refOffset[0] = pendingCount;
             pendingCount = remain;
@@ -292,7 +292,7 @@ public abstract class LzwDecoder extends LzwBase {
                 idx -= entry.distance;
                 if (idx < 0)
                     break;
-                table[idx].assignFrom(entry);
+                table[idx].copyTo(entry);
             }
         } else {
             pendingCount = 0;
@@ -300,7 +300,7 @@ public abstract class LzwDecoder extends LzwBase {
             idx -= entry.distance;
         }
         while (idx >= 0) {
-            table[idx].assignFrom(entry);
+            table[idx].copyTo(entry);
             buffer[offset--] = entry.value;
             idx -= entry.distance;
         }

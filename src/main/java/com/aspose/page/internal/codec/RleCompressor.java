@@ -3,7 +3,7 @@ package com.aspose.page.internal.codec;
 import com.aspose.page.internal.buffer.BufferProcessor;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.PixelBuffers;
-import com.aspose.page.internal.raster.ShortWriter;
+import com.aspose.page.internal.raster.ByteArrayWriter;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.ExceptionBase;
@@ -271,7 +271,7 @@ public class RleCompressor {
                     rowPos = 0;
 
                     //write row's length
-                    ShortWriter.write(CastHelper.toUnsignedShort(Integer.valueOf(blockLength), 9), rleCache, rleCachePos);
+                    ByteArrayWriter.writeUInt16(CastHelper.toUnsignedShort(Integer.valueOf(blockLength), 9), rleCache, rleCachePos);
 
                     //inc
                     rleCachePos += 2;
@@ -287,9 +287,9 @@ public class RleCompressor {
                     }
 
                     rowsWritten++;
-                    // A rowsPerBlock of 0 or less never matches, so then only a full cache causes
-                    // a flush.
-                    if (rowsWritten == rowsPerBlock) {
+                    // A rowsPerBlock of 0 or less never matches, so then only a full cache or the
+                    // last row causes a flush.
+                    if (rowsWritten == rowsPerBlock || rowsRemaining == 0) {
                         rowsWritten = 0;
                         dataBufferProcessor.process(dataCache, cachePos);
                         cachePos = 0;

@@ -3,7 +3,7 @@ package com.aspose.page.internal.codec2;
 /**
  * Contains reference to value.  The item can be null.
  */
-public class ValueHolder<T extends com.aspose.page.internal.cloning.Copyable<T>> {
+public class ValueHolder<T> {
     private T value;
     private boolean hasValue;
 

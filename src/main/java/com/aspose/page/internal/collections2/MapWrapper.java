@@ -5,11 +5,11 @@ import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.collections.DictionaryEntry;
 import com.aspose.page.internal.collections.HashtableBase;
-import com.aspose.page.internal.collections.ICollection;
+import com.aspose.page.internal.collections.KeyValuePair;
+import com.aspose.page.internal.rawcollections.RawCollection;
 import com.aspose.page.internal.collections.IDictionaryEnumerator;
-import com.aspose.page.internal.collections.IEnumerator;
+import com.aspose.page.internal.rawcollections.RawEnumerator;
 import com.aspose.page.internal.comparers.IEqualityComparer;
 import com.aspose.page.internal.serialization.SerializationInfo;
 import com.aspose.page.internal.serialization.StreamingContext;
@@ -152,7 +152,7 @@ public class MapWrapper extends HashtableBase
         int i = index;
         // Entries are written in the key set's iteration order, starting at index.
         for (Object x : this.map.keySet()) {
-            DictionaryEntry curr = new DictionaryEntry(x, this.map.get(x));
+            KeyValuePair curr = new KeyValuePair(x, this.map.get(x));
             array.setByIndex(curr.clone(), i++);
         }
     }
@@ -174,13 +174,13 @@ public class MapWrapper extends HashtableBase
         	private Iterator entryIterator = entrySet().iterator();
 
             @Override
-            public DictionaryEntry getCurrent()
+            public KeyValuePair getCurrent()
         	{
                 // currentEntry is null before the first next and after reset.
                 if (this.currentEntry == null) {
 					throw new ExceptionBase("Enumeration has either not started or has already finished");
                 } else {
-					return new DictionaryEntry(this.currentEntry.getKey(), this.currentEntry.getValue());
+					return new KeyValuePair(this.currentEntry.getKey(), this.currentEntry.getValue());
                 }
             }
 
@@ -242,7 +242,7 @@ public class MapWrapper extends HashtableBase
     @Override
     protected int computeHash(Object key)
 	{
-        return this.map.hashCode();
+        return key.hashCode();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class MapWrapper extends HashtableBase
     }
 
 	@Override
-	public ICollection getKeysView()
+	public RawCollection getKeysView()
 	{
         return new KeysView(this);
     }
@@ -324,7 +324,7 @@ public class MapWrapper extends HashtableBase
     }
 
 	@Override
-	public ICollection getValuesView()
+	public RawCollection getValuesView()
 	{
         return new ValuesView(this);
     }
@@ -374,12 +374,12 @@ public class MapWrapper extends HashtableBase
 	}
 
 	/**
-     * Gets a <code>IEnumerator</code>
+     * Gets a <code>RawEnumerator</code>
      *
-     * @return <code>IEnumerator</code>
+     * @return <code>RawEnumerator</code>
      */
     @Override
-    public IEnumerator getIteratorView() {
+    public RawEnumerator asIterable() {
         // This yields the same enumerator as getEnumerator, whose next returns Map.Entry objects.
         return getEnumerator();
     }

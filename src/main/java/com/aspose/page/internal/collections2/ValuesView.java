@@ -1,15 +1,15 @@
 package com.aspose.page.internal.collections2;
 
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.collections.ICollection;
-import com.aspose.page.internal.collections.IEnumerator;
+import com.aspose.page.internal.rawcollections.RawCollection;
+import com.aspose.page.internal.rawcollections.RawEnumerator;
 
 import java.util.Iterator;
 
 /**
  * Live view over the values of a {@link MapWrapper}.
  */
-class ValuesView implements ICollection
+class ValuesView implements RawCollection
 {
 	final MapWrapper outer;
 
@@ -17,7 +17,7 @@ class ValuesView implements ICollection
 	{
 		super();
         this.outer = wrapper;
-        // The iterator is created once and shared by every enumerator from getIteratorView. A
+        // The iterator is created once and shared by every enumerator from asIterable. A
         // second enumerator continues where the first stopped.
         this.iterator = this.outer.map.values().iterator();
     }
@@ -54,9 +54,9 @@ class ValuesView implements ICollection
     private Iterator iterator;
 
         @Override
-        public IEnumerator getIteratorView()
+        public RawEnumerator asIterable()
 	{
-            return new IEnumerator() {
+            return new RawEnumerator() {
 
 				final ValuesView owner;
 
@@ -93,6 +93,6 @@ class ValuesView implements ICollection
 
     @Override
     public Iterator iterator() {
-		return getIteratorView();
+		return asIterable();
 	}
 }

@@ -122,11 +122,11 @@ public abstract class AbstractRenderer implements Renderer
 		// ClassCastException is thrown. All other formats use the font-wide unit.
 		if (font.getFormat() == FontFormat2.CFF)
 		{
-			return ((FontMetrics3) font.getMetrics()).getGlyphMapping(glyphId).transform(outer);
+			return ((FontMetrics3) font.getEvaluator()).getGlyphMapping(glyphId).multiply(outer);
 		}
 		else
 		{
-			return font.getMetrics().getUnit().transform(outer);
+			return font.getEvaluator().getUnit().multiply(outer);
 		}
 	}
 
@@ -139,7 +139,7 @@ public abstract class AbstractRenderer implements Renderer
 	private Glyph findGlyph(FontElement font, Glyph2 glyphId, FontOutline matrix)
 	{
 		// May return null when the font has no such glyph.
-		return font.getGlyphSource().getGlyph(glyphId);
+		return font.getGlyphSet().getOutline(glyphId);
 	}
 
 	/**

@@ -29,7 +29,7 @@ class ChecksumBuffer extends BoundBuffer
 		return new ChecksumBuffer(src);
 	}
 
-	protected ChecksumBuffer(ByteSource src)
+	protected ChecksumBuffer(AbstractByteBuffer src)
 	{
 		super(src);
 	}
@@ -83,7 +83,7 @@ class ChecksumBuffer extends BoundBuffer
 			", cs=",
 			Long.valueOf(this.getChecksum()),
 			"]\n"}));
-		sb.append(data.dump(this.absoluteOffset(0), this.boundedLength(0,
+		sb.append(data.toHexDump(this.absoluteOffset(0), this.boundedLength(0,
 			indent)));
 		return sb.toString();
 	}
@@ -225,7 +225,7 @@ class ChecksumBuffer extends BoundBuffer
 	{
 		// A negative result from the source means past the end, and the index appears in hex in
 		// the message.
-		int b = data.readAt(this.absoluteOffset(indx));
+		int b = data.readByte(this.absoluteOffset(indx));
 
 		if (b < 0)
 		{
@@ -240,7 +240,7 @@ class ChecksumBuffer extends BoundBuffer
 
 	public int readSignedByte(int indx)
 	{
-		int b = data.readAt(this.absoluteOffset(indx));
+		int b = data.readByte(this.absoluteOffset(indx));
 
 		if (b < 0)
 		{
@@ -346,16 +346,16 @@ class ChecksumBuffer extends BoundBuffer
 
 	public int search(RequestWriter sequence)
 	{
-		// The search covers only this buffer's window, which starts at its absolute offset.
-		return data.find(
+		// Writes only this buffer's window, which starts at its absolute offset, to the writer.
+		return data.writeRangeTo(
 			sequence,
 			this.absoluteOffset(0),
 			this.getLength());
 	}
 
-	public int searchWith(PatternBuffer context)
+	public int searchWith(BoundBuffer context)
 	{
-		return data.findData(
+		return data.copyToAt(
 			context.absoluteOffset(0),
 			context.data,
 			this.absoluteOffset(0),
@@ -364,7 +364,7 @@ class ChecksumBuffer extends BoundBuffer
 
 	public int copyTo(int indx, byte[] target, int to, int len)
 	{
-		return data.copyTo(
+		return data.readIntoRange(
 			this.absoluteOffset(indx),
 			target,
 			to,

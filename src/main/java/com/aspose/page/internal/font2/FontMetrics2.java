@@ -147,4 +147,80 @@ final class FontMetrics2 {
         }
         return 400;
     }
+
+    /** The id of the font in an SVG font: its PostScript name, else its full name. */
+    static String getFontId(TrueTypeFont2 font) {
+        return font.getFontName();
+    }
+
+    static String getFamilyName(TrueTypeFont2 font) {
+        return font.getFamilyName();
+    }
+
+    /** The CSS font-weight: the OS/2 weight class, else "bold" or "normal" from the head mac style. */
+    static String getFontWeight(TrueTypeFont2 font) {
+        Os2Table os2 = font.getContext().getOs2Table();
+        if (os2 != null && os2.getUsWeightClass() != 0) {
+            return Integer.toString(os2.getUsWeightClass());
+        }
+        return (font.getMacStyle() & 1) != 0 ? "bold" : "normal";
+    }
+
+    /** The ascent and descent in font units: the OS/2 typographic values, else those of hhea. */
+    static void getAscentDescent(TrueTypeFont2 font, double[] ascent, double[] descent) {
+        Os2Table os2 = font.getContext().getOs2Table();
+        HorizontalHeaderTable hhea = font.getContext().getHheaTable();
+        if (os2 != null && (os2.getSTypoAscender() != 0 || os2.getSTypoDescender() != 0)) {
+            ascent[0] = os2.getSTypoAscender();
+            descent[0] = os2.getSTypoDescender();
+        } else if (hhea != null) {
+            ascent[0] = hhea.getAscender();
+            descent[0] = hhea.getDescender();
+        } else {
+            ascent[0] = 0;
+            descent[0] = 0;
+        }
+    }
+
+    /** The CSS font-stretch of an OS/2 width class (1 to 9); "normal" for any other value. */
+    static String toFontStretch(int widthClass) {
+        String[] names = { "ultra-condensed", "extra-condensed", "condensed", "semi-condensed", "normal",
+                "semi-expanded", "expanded", "extra-expanded", "ultra-expanded" };
+        return widthClass >= 1 && widthClass <= 9 ? names[widthClass - 1] : "normal";
+    }
+
+    /**
+     * The Unicode subtable of the cmap: (3, 10), (3, 1), (0, 4), (0, 3), then (3, 0) for symbol
+     * fonts. found, platform and encoding receive whether one was found and its ids.
+     */
+    static CmapSubtable getSubtable(CmapTable cmap, boolean[] found, int[] platform, int[] encoding) {
+        int[][] ids = { { 3, 10 }, { 3, 1 }, { 0, 4 }, { 0, 3 }, { 0, 6 }, { 0, 1 }, { 0, 0 }, { 3, 0 } };
+        for (int[] id : ids) {
+            CmapSubtable[] subtables = cmap.getSubtables(id[0], id[1]);
+            if (subtables.length != 0 && subtables[0] != null) {
+                found[0] = true;
+                platform[0] = id[0];
+                encoding[0] = id[1];
+                return subtables[0];
+            }
+        }
+        found[0] = false;
+        return null;
+    }
+
+    /** The known Unicode blocks whose bits the OS/2 ulUnicodeRange words set; none without OS/2. */
+    static UnicodeRange[] getUnicodeRanges(TrueTypeFont2 font) {
+        Os2Table os2 = font.getContext().getOs2Table();
+        java.util.List<UnicodeRange> ranges = new java.util.ArrayList<UnicodeRange>();
+        long[] bits = os2 != null ? os2.getUlUnicodeRange() : null;
+        if (bits != null) {
+            for (UnicodeRange range : UnicodeRange.KNOWN_BLOCKS) {
+                int bit = range.blockId & 0xFF;
+                if (bit / 32 < bits.length && (bits[bit / 32] & (1L << (bit % 32))) != 0) {
+                    ranges.add(range);
+                }
+            }
+        }
+        return ranges.toArray(new UnicodeRange[ranges.size()]);
+    }
 }

@@ -6,5 +6,5 @@ package com.aspose.page.internal.font2;
 interface FontRegistry {
     com.aspose.page.internal.collections.Dictionary2<String, SfntWriter.TableData> getFontMap();
 
-    com.aspose.page.internal.geometry2.FontDefaults getDefaults();
+    FontOutputStream getDefaults();
 }

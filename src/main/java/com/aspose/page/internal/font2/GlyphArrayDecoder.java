@@ -32,16 +32,16 @@ class GlyphArrayDecoder {
         int glyph, selector, first, count;
 
         // The map gets one slot per charstring, so slot i holds the identifier of glyph i.
-        count = table.getTopDict().getCharStrings().getCount();
+        count = table.getGlyphCount();
 
         // Allocate a new id map
         glyphIdMap.setGlyphIds(new int[count]);
 
         // Charset offsets 0, 1 and 2 select the predefined charsets handled in the else branch.
         // Any larger value is a position in the font data where a custom charset begins.
-        if (table.getTopDict().getValues().getCharsetOffset() > 2) {
+        if (table.getData().getParams().getCharsetOffset() > 2) {
             // Seek to the beginning of the glyph data
-            reader.seek(table.getTopDict().getValues().getCharsetOffset());
+            reader.seek(table.getData().getParams().getCharsetOffset());
 
             // The first byte denotes the format code
             selector = reader.readByte();
@@ -89,7 +89,7 @@ class GlyphArrayDecoder {
                     break;
             }
         } else {
-            switch ((int) table.getTopDict().getValues().getCharsetOffset()) {
+            switch ((int) table.getData().getParams().getCharsetOffset()) {
                 case 0: // ISOAdobe Charset
                     for (glyph = 0; glyph < count; ++glyph) {
                         glyphIdMap.getGlyphIds()[glyph] = CffStandardCharsets

@@ -41,18 +41,18 @@ class GlyphTransformState
     /// <summary>
     /// The scale_ matrix
     /// </summary>
-    Matrix2D matrix, inverseMatrix;
+    Vector2D matrix, inverseMatrix;
 
     /// <summary>
     /// Gets or sets the projection.
     /// </summary>
     /// <value>The projection.</value>
-    Projection projection, fallbackProjection;
+    ProjectionBase projection, fallbackProjection;
 
     /// <summary>
     /// The transform
     /// </summary>
-    Matrix2D transform;
+    Vector2D transform;
 
     /// <summary>
     /// Init offset
@@ -94,20 +94,20 @@ class GlyphTransformState
         for (int i = 0; i < 4; i++)
             values[i] = 0;
 
-        matrix = new Matrix2D();
-        // All three matrices start from the same set(1.0, 0.0) call.
-        matrix.set(1.0, 0.0);
+        matrix = new Vector2D();
+        // All three vectors start as the unit x vector.
+        matrix.project(1.0, 0.0);
 
-        inverseMatrix = new Matrix2D();
-        inverseMatrix.set(1.0, 0.0);
+        inverseMatrix = new Vector2D();
+        inverseMatrix.project(1.0, 0.0);
 
-        transform = new Matrix2D();
-        transform.set(1.0, 0.0);
+        transform = new Vector2D();
+        transform.project(1.0, 0.0);
 
         // Two separate instances, so replacing or changing one projection leaves the other as it
         // was.
-        projection = new DefaultProjection();
-        fallbackProjection = new DefaultProjection();
+        projection = new XAxisProjection();
+        fallbackProjection = new XAxisProjection();
         offset = 0.0;
         scaleFactor = 0.0;
         enabled = true;
@@ -123,9 +123,9 @@ class GlyphTransformState
     /// <param name="glyph">The glyph.</param>
     public void setGlyph(Glyph glyph)
     {
-        // The glyph's shape must be a GlyphShape. All five cursors share this one ShapeCursor
+        // The glyph's shape must be an ItemList. All five cursors share this one ShapeCursor
         // object until one of them is reassigned.
-        baseCursor = new ShapeCursor((GlyphShape)glyph.getShape());
+        baseCursor = new ShapeCursor((ItemList)glyph.getShape());
         cursor = baseCursor;
         xCursor = baseCursor;
         yCursor = baseCursor;

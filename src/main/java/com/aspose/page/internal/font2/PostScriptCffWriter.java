@@ -1,5 +1,6 @@
 package com.aspose.page.internal.font2;
 
+import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 
 /// <summary>
@@ -10,7 +11,7 @@ class PostScriptCffWriter extends PostScriptWriterBase
     /**
      * Null until reset() or setCharStrings() assigns a list.
      */
-    private CharStringList charStrings;
+    private ObjectList<byte[]> charStrings;
 
     /// <summary>
     /// Initializes a new instance of the <see cref="PostScriptCffWriter"/> class.
@@ -19,20 +20,20 @@ class PostScriptCffWriter extends PostScriptWriterBase
     public PostScriptCffWriter(ByteBlock data)
     {
         super(data, null);
-        // A single sub-writer, a CharStringWriter over the same data with this writer as its
+        // A single child, a Type1CharStringsReader over the same data with this writer as its
         // parent.
-        super.setSubWriters(new PostScriptWriterBase[] { new CharStringWriter(data, this, true, true) });
+        super.setChildren(new PostScriptWriterBase[] { new Type1CharStringsReader(data, this) });
 
-        // Empty headers and trailers, so nothing is written around the data.
-        super.headers = new byte[0][];
-        super.trailers = new byte[0][];
+        // Empty start and end markers, so nothing is looked for around the data.
+        super.startMarkers = new byte[0][];
+        super.endMarkers = new byte[0][];
     }
 
     /// <summary>
     /// Gets the collected character strings.
     /// </summary>
     /// <value>The char strings.</value>
-    public CharStringList getCharStrings()
+    public ObjectList<byte[]> getCharStrings()
     {
         return charStrings;
     }
@@ -41,7 +42,7 @@ class PostScriptCffWriter extends PostScriptWriterBase
     /// Sets the collected character strings.
     /// </summary>
     /// <param name="value">The char strings.</param>
-    public void setCharStrings(CharStringList value)
+    public void setCharStrings(ObjectList<byte[]> value)
     {
         charStrings = value;
     }
@@ -53,7 +54,7 @@ class PostScriptCffWriter extends PostScriptWriterBase
     public void reset()
     {
     	// A fresh list replaces the collected strings before the base reset runs.
-    	setCharStrings(new CharStringList());
+    	setCharStrings(new ObjectList<byte[]>());
         super.reset();
     }
 
@@ -62,15 +63,15 @@ class PostScriptCffWriter extends PostScriptWriterBase
     /// </summary>
     /// <param name="value">The object to be processed or written.</param>
     @Override
-    public void write(Object value)
+    public void childCompleted(Object value)
     {
-        // Only CharStringWriter values have their data collected. Every value, collected or not,
-        // still goes to the base write.
-        CharStringWriter writer = CastHelper.cast(value, CharStringWriter.class);
+        // Only Type1CharStringsReader values have their data collected. Every value, collected or
+        // not, still goes to the base method.
+        Type1CharStringsReader writer = CastHelper.tryCast(value, Type1CharStringsReader.class);
         if (writer != null)
-            getCharStrings().add(writer.getData());
+            getCharStrings().add(writer.getDecrypted());
 
-        super.write(value);
+        super.childCompleted(value);
     }
 
     /**
@@ -78,8 +79,8 @@ class PostScriptCffWriter extends PostScriptWriterBase
      * @param value Value to be written.
      */
     @Override
-    protected void write(int value)
+    protected void processByte(int value)
     {
-        super.write(value);
+        super.processByte(value);
     }
 }

@@ -234,7 +234,8 @@ class SvgFontWriter {
             xmlWriter.writeAttributeString("x-height", IntFormatter.toString(1024));
         }
 
-        BoundingBox bbox = font.getHeadTable().getBoundingBox();
+        HeadTable2 head = font.getHeadTable();
+        BoundingBox bbox = new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax());
         if (!BitFlags.isEmpty(bbox))
         {
             xmlWriter.writeAttributeString("bbox", FontMetricsUtils.formatRect(bbox));
@@ -557,7 +558,7 @@ class SvgFontWriter {
         }
         else
         {
-            return "&#x" + HexFormatter2.format(code, "X2") + ";";
+            return "&#x" + HexFormatter2.format((int) code, "X2") + ";";
         }
     }
 
@@ -570,16 +571,16 @@ class SvgFontWriter {
      * pairs their recorded names. Kerning values are truncated to short.
      */
     private void collectKerningPairs() {
-        KerningMap kerningMap = kerningSource.getKerningMap();
+        KerningMap kerningMap = kerningSource.getChecksum();
         Iterator iterator = glyphNames.keySet().iterator();
         while (iterator.hasNext())
         {
             long glyphIndex = (Long) iterator.next();
-            int index = kerningMap.getIndex(new GlyphId(glyphIndex));
+            int index = kerningMap.glyphIndex(new GlyphId(glyphIndex));
 
-            if (kerningMap.entries.containsKey(index))
+            if (kerningMap.index.containsKey(index))
             {
-                GlyphIndexMap indexMap = kerningMap.entries.get(index);
+                GlyphIndexMap indexMap = kerningMap.index.get(index);
 
                 Iterator pairIterator = indexMap.getIndices().iterator();
                 while (pairIterator.hasNext())

@@ -13,7 +13,7 @@ class TableLoader extends AbstractTableLoader
      * @param font Font which will use loaded tables
      * @param source Source of loaded tables
     */
-    public TableLoader(FontDefinition definition, TrueTypeFont2 font, FontSource source)
+    public TableLoader(FontDefinition definition, TrueTypeFont2 font, TableRecord source)
     {    	
         this.definition = definition;
         this.font = font;
@@ -34,14 +34,14 @@ class TableLoader extends AbstractTableLoader
             reader.seek(source.getStream().getPosition());
             tables.setOffsetTable(reader.readOffsetTable());
 	
-            // Each directory record holds a 4-byte tag followed by offset, length and checksum as
+            // Each directory record holds a 4-byte tag followed by checksum, offset and length as
             // unsigned 32-bit values.
             for (int i = 0; i < tables.getOffsetTable().getNumTables(); i++)
             {
                 String tag = reader.readTag(4);
+                long checksum = reader.readUInt32();
                 long offset = reader.readUInt32();
                 long length = reader.readUInt32();
-                long checksum = reader.readUInt32();
                 font.addTable(tag, source, offset, length, checksum);
             }
 

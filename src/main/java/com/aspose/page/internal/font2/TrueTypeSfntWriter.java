@@ -39,7 +39,7 @@ public class TrueTypeSfntWriter extends SfntWriter
     public TrueTypeSfntWriter(Font2 font, List<byte[]> chunks, int maxChunkSize)
     {
         this.font = font;
-        this.stream = new ByteStream();
+        this.output = new ByteStream();
         this.chunks = chunks;
         setFormat(1);
         // The constructor argument replaces the 32767 default.
@@ -60,7 +60,7 @@ public class TrueTypeSfntWriter extends SfntWriter
     /// </summary>
     /// <param name="tag">The default.</param>
     @Override
-    public void beginSection(TableMarker tag)
+    public void beginTable(TableMarker tag)
     {
     }
 
@@ -68,7 +68,7 @@ public class TrueTypeSfntWriter extends SfntWriter
     /// Ends a section of the sfnt file/table directory.
     /// </summary>
     @Override
-    public void endSection(TableMarker old)
+    public void endTable(TableMarker old)
     {
     }
 
@@ -235,7 +235,7 @@ public class TrueTypeSfntWriter extends SfntWriter
         }
         else
         {
-             strm = glyf.getFontSource().getStream();
+             strm = glyf.getTableReader().getStream();
         }
 
         DataReader glyfTableReader = new DataReader(strm);
@@ -353,7 +353,7 @@ public class TrueTypeSfntWriter extends SfntWriter
             
             // cvt is included only when it has non-empty font bytes. A missing cvt, fpgm, prep,
             // head, hhea, hmtx or maxp table is only logged to stderr.
-            if(ttf.getContext().getCvtTable().font != null && ttf.getContext().getCvtTable().font.length > 0)
+            if(ttf.getContext().getCvtTable().rawData != null && ttf.getContext().getCvtTable().rawData.length > 0)
                 addTable(dict, CvtTable.getTableTag(), ttf.getContext().getCvtTable());
         }
         else
@@ -366,7 +366,7 @@ public class TrueTypeSfntWriter extends SfntWriter
             if(CastHelper.bitAnd(ttf.getContext().getFpgmTable().getOffset(), 0x0A) != 0)
                 ttf.getContext().getFpgmTable().load();
             
-            if(ttf.getContext().getFpgmTable().font != null && ttf.getContext().getFpgmTable().font.length > 0)
+            if(ttf.getContext().getFpgmTable().getBytes() != null && ttf.getContext().getFpgmTable().getBytes().length > 0)
                 addTable(dict, FpgmTable.getTableTag(), ttf.getContext().getFpgmTable());
         }
         else
@@ -405,7 +405,7 @@ public class TrueTypeSfntWriter extends SfntWriter
             if(CastHelper.bitAnd(ttf.getContext().getPrepTable().getOffset(), 0x0A) != 0)
                 ttf.getContext().getPrepTable().load();
             
-            if(ttf.getContext().getPrepTable().font != null && ttf.getContext().getPrepTable().font.length > 0)
+            if(ttf.getContext().getPrepTable().getProgram() != null && ttf.getContext().getPrepTable().getProgram().length > 0)
                 addTable(dict, PrepTable.getTableTag(), ttf.getContext().getPrepTable());
         }
         else
@@ -469,6 +469,6 @@ public class TrueTypeSfntWriter extends SfntWriter
     {
         // Uses the first record only; an empty records array throws
         // ArrayIndexOutOfBoundsException.
-        return ((CmapTable.SubtableRecord)subsetFont.getContext().getCmapTable().getRecords()[0]).subtable;
+        return ((CmapTable.SubtableRecord)subsetFont.getContext().getCmapTable().getEncodingRecords()[0]).subtable;
     }
 }

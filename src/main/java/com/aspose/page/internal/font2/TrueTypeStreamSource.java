@@ -6,7 +6,7 @@ import com.aspose.page.internal.collections.GlyphIndexMap;
  * Font source over an embedded TrueType font's bytes. Per-table streams are made on first request
  * and cached by table code.
  */
-class TrueTypeStreamSource extends FontSource
+class TrueTypeStreamSource extends TableRecord
 {
     private TrueTypeFont font;
     private AbstractStreamSource stream;
@@ -21,22 +21,22 @@ class TrueTypeStreamSource extends FontSource
     /// <param name="openTypeFont">The open type font.</param>
     public TrueTypeStreamSource(TrueTypeFont font, TrueTypeFont2 context, OpenTypeFont openTypeFont)
     {
+        super(null, context, openTypeFont);
+        this.font = font;
         // The descriptor must be an EmbeddedFontDescriptor; any other descriptor type makes this
         // cast throw ClassCastException.
-        super((String) null, new ByteStream(((TrueTypeFont.EmbeddedFontDescriptor)font.getDescriptor()).getFontFile()));
-        this.font = font;
-        this.stream = getStreamSource();
+        this.stream = new ByteStream(((TrueTypeFont.EmbeddedFontDescriptor)font.getDescriptor()).getFontFile());
         this.streams = new GlyphIndexMap<Integer, AbstractStreamSource>(font.getTablesByCode().size());
         this.tablesByCode = font.getTablesByCode();
     }    
 
-    /** The stream over the whole font file. */
+    @Override
     public AbstractStreamSource getStream()
     {
         return stream;
     }
 
-    /** The stream over the data of the table with the given code. */
+    @Override
     public AbstractStreamSource getStream(int index)
     {
         // A cached stream is reused, so repeated calls with one index return the same stream

@@ -1,15 +1,16 @@
 package com.aspose.page.internal.font2;
 
+import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 
 /**
- * Collects glyphs from charstring items and decoded bytes from eexec items as children report them
- * through addItem.
+ * Collects the charstrings of charstring children and the decoded bytes of eexec children as the
+ * children report them through childCompleted.
  */
 class Type1SubroutineReader extends PostScriptWriterBase
 {
     private byte[] data;
-    private GlyphList glyphs;
+    private ObjectList<byte[]> glyphs;
 
     public Type1SubroutineReader(ByteBlock source)
     {
@@ -18,12 +19,12 @@ class Type1SubroutineReader extends PostScriptWriterBase
         // report to this reader.
         super.setChildren(new PostScriptWriterBase[]
                 {
-                        new Type1CharStringStream(source, this, true, true),
+                        new Type1CharStringsReader(source, this),
                         new Type1EexecStream(source, this)
                 });
         // Empty arrays, not null, so reading can begin before any entry exists.
-        entries = new byte[0][];
-        chunks = new byte[0][];
+        startMarkers = new byte[0][];
+        endMarkers = new byte[0][];
     }
 
     public byte[] getData()
@@ -36,18 +37,18 @@ class Type1SubroutineReader extends PostScriptWriterBase
         data = value;
     }
 
-    public GlyphList getGlyphs()
+    public ObjectList<byte[]> getGlyphs()
     {
         return glyphs;
     }
 
-    public void setGlyphs(GlyphList value)
+    public void setGlyphs(ObjectList<byte[]> value)
     {
         glyphs = value;
     }
 
     /**
-     * readEntry here always reports ready with entry 0, so readEntryBytes always runs for entry 0.
+     * readEntry here always reports ready with entry 0, so readBytes always runs for entry 0.
      */
     public void readSubroutine()
     {
@@ -60,12 +61,11 @@ class Type1SubroutineReader extends PostScriptWriterBase
         if (ready)
         {
             int[] readOut = new int[]{0};
-            super.readEntryBytes(entryIndex, readOut);
+            readBytes(entryIndex, readOut);
             int readCount = readOut[0];
         }
     }
 
-    @Override
     protected boolean readEntry(int entryIndex, byte[][] entryBytes, int[] offset)
     {
         offset[0] = entryIndex;
@@ -73,13 +73,12 @@ class Type1SubroutineReader extends PostScriptWriterBase
         return true;
     }
 
-    @Override
     protected byte[] readBytes(int index, int[] bytesRead)
     {
         bytesRead[0] = -1;
-        // Only the last offset index yields data: an empty array with bytesRead set to that index.
+        // Only the last marker index yields data: an empty array with bytesRead set to that index.
         // Any other index gives null and bytesRead -1.
-        if (index == offsets.length - 1)
+        if (index == startMarkers.length - 1)
         {
             bytesRead[0] = index;
             return new byte[0];
@@ -93,29 +92,29 @@ class Type1SubroutineReader extends PostScriptWriterBase
     {
         // Fresh glyph list and null data are set before the base reset, dropping results of a
         // previous read.
-        setGlyphs(new GlyphList());
+        setGlyphs(new ObjectList<byte[]>());
         setData((byte[]) null);
 
         super.reset();
     }
 
     @Override
-    protected void advance(int offset)
+    protected void processByte(int offset)
     {
-        super.advance(offset);
+        super.processByte(offset);
     }
 
     @Override
-    public void addItem(Object obj)
+    public void childCompleted(Object obj)
     {
         // getGlyphs() is null until reset() runs, so reset must precede the first charstring item.
-        // Every item still reaches super.addItem.
-        Type1CharStringStream charString;
-        if ((charString = CastHelper.cast(obj, Type1CharStringStream.class)) != null)
-            getGlyphs().add(charString.getGlyph());
+        // Every item still reaches super.childCompleted.
+        Type1CharStringsReader charString;
+        if ((charString = CastHelper.tryCast(obj, Type1CharStringsReader.class)) != null)
+            getGlyphs().add(charString.getDecrypted());
         Type1EexecStream eexec;
-        if ((eexec = CastHelper.cast(obj, Type1EexecStream.class)) != null)
+        if ((eexec = CastHelper.tryCast(obj, Type1EexecStream.class)) != null)
             setData(eexec.getDecodedBytes());
-        super.addItem(obj);
+        super.childCompleted(obj);
     }
 }

@@ -2476,7 +2476,7 @@ abstract class Woff2Decoder {
       this.offset = offset;
       this.length = length;
 
-      this.source = new ByteArraySource(data);
+      this.source = new com.aspose.page.internal.font2.ByteStream(data);
       this.reader = new DataReader(source);
       reader.seek((long) this.offset);
 
@@ -2602,7 +2602,7 @@ abstract class Woff2Decoder {
     }
 
     @Override
-    public void close() {
+    public void dispose() {
       if (!closed) {
         reader = null;
         if (source.isSeekable()) {

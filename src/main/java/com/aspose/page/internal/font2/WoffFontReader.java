@@ -56,7 +56,7 @@ class WoffFontReader extends Woff2Decoder implements FontRegistry {
 
         // A fresh transform state is created on every call, so repeated calls do not share
         // results.
-        this.transformState = new Woff2Decoder.TransformState();
+        this.state = new Woff2Decoder.TransformState();
 
         int offset = 0;
         for (int i = 0; i < CastHelper.toUInt32(header.getNumTables(), 10); i++) {
@@ -82,7 +82,7 @@ class WoffFontReader extends Woff2Decoder implements FontRegistry {
      * :return: Input directories
      */
     @Override
-    public TableDirectory getDefaults() {
+    public FontOutputStream getDefaults() {
         return header;
     }
 }

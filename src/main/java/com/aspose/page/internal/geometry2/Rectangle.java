@@ -12,6 +12,21 @@ public class Rectangle extends IntRectangle {
         super(x, y, width, height);
     }
 
+    /**
+     * Rectangle.Intersect: the overlap of the two rectangles, or an empty rectangle when they do
+     * not overlap.
+     */
+    public static Rectangle intersect(Rectangle a, Rectangle b) {
+        int left = Math.max(a.getLeft(), b.getLeft());
+        int right = Math.min(a.getRight(), b.getRight());
+        int top = Math.max(a.getTop(), b.getTop());
+        int bottom = Math.min(a.getBottom(), b.getBottom());
+        if (right >= left && bottom >= top) {
+            return new Rectangle(left, top, right - left, bottom - top);
+        }
+        return new Rectangle();
+    }
+
     @Override
     public Rectangle copy() {
         return new Rectangle(getX(), getY(), getWidth(), getHeight());

@@ -1,6 +1,7 @@
 package com.aspose.page.internal.geometry2;
 
 import java.awt.Font;
+import java.awt.font.FontRenderContext;
 import java.awt.font.TextAttribute;
 import java.util.HashMap;
 import java.util.Map;
@@ -93,6 +94,21 @@ public class TextRun {
             default:
                 return size;
         }
+    }
+
+    /** The line spacing in pixels at 96 dpi (Font.GetHeight()). */
+    public float getScale() {
+        return lineSpacing() * 96f / 72f;
+    }
+
+    /** The line spacing in the context's device pixels (Font.GetHeight(Graphics)). */
+    public float getLetterSpacing(TextShaper context) {
+        return lineSpacing() * context.getDpi() / 72f;
+    }
+
+    /** Ascent, descent and leading of the font, in points. */
+    private float lineSpacing() {
+        return getFont().getLineMetrics("Ag", new FontRenderContext(null, true, true)).getHeight();
     }
 
     /** The Java2D font of this family and style at the size in points. */

@@ -2,7 +2,7 @@ package com.aspose.page.internal.jpegscan;
 
 import com.aspose.page.internal.jpeg.ComponentInfo;
 import com.aspose.page.internal.jpeg.DecompressInfo;
-import com.aspose.page.internal.jpeg.HuffmanTable;
+import com.aspose.page.internal.jpegmodel.HuffmanTable;
 import com.aspose.page.internal.jpeg.McuBlock;
 import com.aspose.page.internal.jpegtables.JpegConstants;
 import com.aspose.page.internal.jpegtables.ZigZag;

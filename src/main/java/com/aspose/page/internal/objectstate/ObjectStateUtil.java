@@ -34,7 +34,7 @@ class ObjectStateUtil {
         // Walks from the runtime type up through each base type until getBaseType returns null, so
         // inherited members are captured too.
         for (TypeInfo type = ObjectUtils.getType(targetObject); type != null; type = type.getBaseType()) {
-            MemberInfo[] uniqueMembers = type.getMembers(54);
+            MemberInfo[] uniqueMembers = type.getProperties(54);
 
             for (MemberInfo member : uniqueMembers) {
                 // A member marked with MarkerAnnotation is captured as its own nested state rather

@@ -46,10 +46,10 @@ public class BoundsCalculator extends EmptyVisitor
 	@Override
 	public void visit(Bitmap annotation)
 	{
-		for (int index0 = 0; index0 < annotation.getItems().size(); index0++)
+		for (int index0 = 0; index0 < annotation.getPoints().size(); index0++)
 		{
-			PointF point = (PointF)annotation.getItems().get(index0);
-			this.visit(point.getPoint().getPoint());
+			PointF point = (PointF)annotation.getPoints().get(index0);
+			this.visit(point);
 		}
 	}
 
@@ -58,10 +58,10 @@ public class BoundsCalculator extends EmptyVisitor
 	{
 		// The control points are included as well, so the box covers the whole control polygon and
 		// can be larger than the curve itself.
-		this.visit(annotation.getCurve().getStartPoint().getPoint());
-		this.visit(annotation.getCurve().getControlPoint1().getPoint());
-		this.visit(annotation.getCurve().getControlPoint2().getPoint());
-		this.visit(annotation.getCurve().getEndPoint().getPoint());
+		this.visit(annotation.getCurve().getStartPoint());
+		this.visit(annotation.getCurve().getControlPoint1());
+		this.visit(annotation.getCurve().getControlPoint2());
+		this.visit(annotation.getCurve().getEndPoint());
 	}
 
 	private void visit(PointF point)

@@ -156,7 +156,7 @@ public class ContentComposer extends EmptyVisitor
 	public void visit(SizedElement element)
 	{
 		short id = this.context.nextId();
-		this.context.startPage(id, element.getSize().getPageSize());
+		this.context.startPage(id, element.getSize());
         
 		// Create sprite writer
 		SpriteWriter sprite = new SpriteWriter(this.context, id);
@@ -355,7 +355,7 @@ public class ContentComposer extends EmptyVisitor
 	private static EmbeddedImage createImageFrame(PageImage image)
 	{
 		EmbeddedImage frame = new EmbeddedImage(image.getData());
-		frame.setFormat(4);
+		frame.setMode(4);
 		AffineMatrix fillTransform = new AffineMatrix();
 		
 		ImageInfo info = ImageUtils.readImageInfo(image.getData());

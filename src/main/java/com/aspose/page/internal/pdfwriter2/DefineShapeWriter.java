@@ -18,23 +18,23 @@ public class DefineShapeWriter extends WriterBase {
         /* Start cap */
         int startCap = capCode(pen.getStartCap());
 
-        getBitWriter().writeBits((int) startCap, (int) 2, false);
+        getBitWriter().writeUnsignedBits((int) startCap, (int) 2, false);
 
         int joinCode = joinCode(pen.getLineJoin());
-        getBitWriter().writeBits((int) joinCode, (int) 2, false);
+        getBitWriter().writeUnsignedBits((int) joinCode, (int) 2, false);
 
         // This is HasFillFlag, so a fill style, written by writeShapeRecord, replaces the plain
         // colour. The next three flags are NoHScale, NoVScale and PixelHinting.
-        getBitWriter().writeFlag(true, false);
-        getBitWriter().writeFlag(false, false);
-        getBitWriter().writeFlag(false, false);
-        getBitWriter().writeFlag(false, false);
-        getBitWriter().writeBits(0, (int) 5, false);
+        getBitWriter().writeBitPair(true, false);
+        getBitWriter().writeBitPair(false, false);
+        getBitWriter().writeBitPair(false, false);
+        getBitWriter().writeBitPair(false, false);
+        getBitWriter().writeUnsignedBits(0, (int) 5, false);
 
         // This is the NoClose flag, followed by the end cap.
-        getBitWriter().writeFlag(false, false);
+        getBitWriter().writeBitPair(false, false);
         int endCap = capCode(pen.getEndCap());
-        getBitWriter().writeBits((int) endCap, (int) 2, false);
+        getBitWriter().writeUnsignedBits((int) endCap, (int) 2, false);
 
         // SWF join code 2 (miter) is the only one followed by a miter limit field.
         if (joinCode == 2) {

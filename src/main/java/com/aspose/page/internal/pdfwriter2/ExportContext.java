@@ -45,7 +45,7 @@ public class ExportContext
     {
         bitWriter = new BitWriter(stream);
         this.document = document;
-        hyperlinks = new OutlineTree(this.document.getOutlines());
+        hyperlinks = new OutlineTree(this.document.getOffsetY());
     }
 
     public void startPage(short pageId, SizeF size)
@@ -132,7 +132,7 @@ public class ExportContext
     public void addLink(NamedPoint vLink)
     {
         String linkName = vLink.getLabel();
-        String linkUri = bookmarkUri(vLink.getLocation().getPoint());
+        String linkUri = bookmarkUri(vLink.getLocation());
         int nArgs = document.getOffsetX();
         // Only links whose index is below getOffsetX() become outline entries.
         if (vLink.getIndex() < nArgs)
@@ -164,7 +164,7 @@ public class ExportContext
         }
 
         for(int i = 0; i < pages.size(); ++i)
-            pages.get(i).writePage(i, savePages);
+            pages.getItem(i).writePage(i, savePages);
     }
 
     public void registerDefaultFonts()

@@ -21,14 +21,14 @@ public class FileAttributesWriter extends WriterBase {
         // In SWF order these bits are a reserved bit, UseDirectBlit, UseGPU, HasMetadata=1 and
         // ActionScript3=1, two reserved bits, then UseNetwork=1 and 24 reserved bits. HasMetadata
         // goes with the Metadata tag that MetadataWriter writes.
-        getBitWriter().writeBits(0, 1, false);
-        getBitWriter().writeBits(0, 1, false);
-        getBitWriter().writeBits(0, 1, false);
-        getBitWriter().writeBits(1, 1, false);
-        getBitWriter().writeBits(1, 1, false);
-        getBitWriter().writeBits(0, 2, false);
-        getBitWriter().writeBits(1, 1, false);
-        getBitWriter().writeBits(0, 24, false);
+        getBitWriter().writeUnsignedBits(0, 1, false);
+        getBitWriter().writeUnsignedBits(0, 1, false);
+        getBitWriter().writeUnsignedBits(0, 1, false);
+        getBitWriter().writeUnsignedBits(1, 1, false);
+        getBitWriter().writeUnsignedBits(1, 1, false);
+        getBitWriter().writeUnsignedBits(0, 2, false);
+        getBitWriter().writeUnsignedBits(1, 1, false);
+        getBitWriter().writeUnsignedBits(0, 24, false);
 
         /* End of tag 69: FileAttributesTag */
         writer.endTag(69);

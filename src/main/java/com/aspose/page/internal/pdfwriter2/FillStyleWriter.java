@@ -16,21 +16,21 @@ public class FillStyleWriter extends WriterBase {
     public void writeFill(LineShape fill) {
         // These are the SWF gradient spread mode 2 and interpolation mode 0, followed by a 4-bit
         // stop count. At most 15 stops fit in that count.
-        getBitWriter().writeBits(2, 2, false);
-        getBitWriter().writeBits(0, 2, false);
+        getBitWriter().writeUnsignedBits(2, 2, false);
+        getBitWriter().writeUnsignedBits(0, 2, false);
 
-        if (fill.getStops() == null) {
-            getBitWriter().writeBits(2, 4, false);
+        if (fill.getInterpolationColors() == null) {
+            getBitWriter().writeUnsignedBits(2, 4, false);
             // With no stops, the gradient runs from the start colour at ratio 0 to the end colour
             // at ratio 255.
             writeColor(fill.getStart(), (byte) 0);
             writeColor(fill.getEnd(), (byte) 255);
         } else {
-            getBitWriter().writeBits(fill.getStops().length, 4, false);
-            for (int i = 0; i < fill.getStops().length; i++) {
+            getBitWriter().writeUnsignedBits(fill.getInterpolationColors().length, 4, false);
+            for (int i = 0; i < fill.getInterpolationColors().length; i++) {
                 // A stop ratio from 0 to 1 is scaled to a byte and truncated; for example, 0.5
                 // becomes 127.
-                writeColor(fill.getStops()[i].getColor(), (byte) (fill.getStops()[i].getRatio() * 255.0F));
+                writeColor(fill.getInterpolationColors()[i].getUnit(), (byte) (fill.getInterpolationColors()[i].getValue() * 255.0F));
             }
         }
     }

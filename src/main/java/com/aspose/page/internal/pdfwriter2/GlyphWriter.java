@@ -19,8 +19,8 @@ public class GlyphWriter extends WriterBase {
      */
     public void writeGlyph(ContourPathBuilder glyph) {
         // These fields form the SWF shape header: 1 fill-index bit and 0 line-style bits.
-        getBitWriter().writeBits(1, 4, false);
-        getBitWriter().writeBits(0, 4, false);
+        getBitWriter().writeUnsignedBits(1, 4, false);
+        getBitWriter().writeUnsignedBits(0, 4, false);
         glyphData.writeEndFill();
 
         glyph.buildPath().accept(new PlacementWriter(glyphData));
@@ -34,8 +34,8 @@ public class GlyphWriter extends WriterBase {
     public void writeSpace() {
         // A space has the same header but no outline, so it takes up an offset slot with no
         // drawing.
-        getBitWriter().writeBits(1, 4, false);
-        getBitWriter().writeBits(0, 4, false);
+        getBitWriter().writeUnsignedBits(1, 4, false);
+        getBitWriter().writeUnsignedBits(0, 4, false);
         glyphData.writeEndFill();
         glyphData.writeNoMatrix();
     }

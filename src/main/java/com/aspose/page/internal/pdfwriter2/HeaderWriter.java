@@ -19,10 +19,10 @@ public class HeaderWriter extends WriterBase {
         getBitWriter().writeByte('W');   // always 'WS'
         getBitWriter().writeByte('S');
         getBitWriter().writeByte(11);    // version 11
-        getBitWriter().writeInt32((int) 0);  // file size not specified
+        getBitWriter().writeInt((int) 0);  // file size not specified
 
         // Sizes are in twips (1/20 px), so 20000 by 12000 gives 1000 by 600 pixels.
-        getBitWriter().writeRect(0, FRAME_WIDTH, 0, FRAME_HEIGHT); // frame width and height
+        getBitWriter().writeRectangle(0, FRAME_WIDTH, 0, FRAME_HEIGHT); // frame width and height
 
         // The frame rate is 8.8 fixed point with the fraction byte first: 0 and 24 give 24 fps.
         getBitWriter().writeByte(0);  // frame rate

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.pdfwriter2;
 
+import com.aspose.eps.HatchPaintLibrary;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.blend.PageLink;
 import com.aspose.page.internal.blend.PathElement2;
@@ -8,7 +9,6 @@ import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.geometry2.SizeF;
-import com.aspose.page.internal.imageinfo.GradientConverter;
 import com.aspose.page.internal.runtime.StringConverter;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.EmbeddedImage;
@@ -130,7 +130,7 @@ public class PageWriter extends WriterBase
 			this.fonts.add(ttFont);
 		}
 		
-		this.getOutput().getFontState(ttFont).addText(field.getText());
+		this.getOutput().getFontState(ttFont).indexChars(field.getText());
 		// Each call gets a fresh id, even for the same field, and the id names the text entry, not
 		// the font.
 		short entryId = this.getOutput().nextId();
@@ -147,8 +147,7 @@ public class PageWriter extends WriterBase
 	 */
 	public short addAnnotation(PathElement2 path)
 	{
-		// The path's id is taken before its brushes are registered, so a gradient annotation added
-		// by registerAction always gets a higher id than the path that uses it.
+		// The path's id is taken before its brushes are registered.
 		short entryId = this.getOutput().nextId();
 		annotations.put(entryId, path);
 		if (path.getBrush() != null)
@@ -173,12 +172,13 @@ public class PageWriter extends WriterBase
 	 */
 	private void registerAction(MeasureUnit style)
 	{
-		// Unit id 1 must be a GradientFill and unit id 2 an EmbeddedImage, otherwise the cast
-		// throws ClassCastException. Any other id adds nothing.
+		// Unit id 1 must be a GradientFill (its hatch tile is stored as the image that
+		// ShapeRecordWriter fills with) and unit id 2 an EmbeddedImage, otherwise the cast throws
+		// ClassCastException. Any other id adds nothing.
 		switch (style.getUnitId())
 		{
 		case 1:
-			this.addAnnotation(GradientConverter.convert((GradientFill)style));
+			this.addImage(HatchPaintLibrary.getPatternBytes((GradientFill)style));
 			break;
 		case 2:
 			this.addImage(((EmbeddedImage)style).getData());

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.pdfwriter2;
 
-import com.aspose.page.internal.imageinfo.GradientImageRenderer;
+import com.aspose.eps.HatchPaintLibrary;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
@@ -97,11 +97,11 @@ public class ShapeRecordWriter extends WriterBase {
     }
 
     private void writeLineRecord(GradientFill recordInfo) {
-        writeBitmapRecord(GradientImageRenderer.render(recordInfo), null, 0);
+        writeBitmapRecord(HatchPaintLibrary.getPatternBytes(recordInfo), null, 0);
     }
 
     private void writeCurveRecord(EmbeddedImage recordInfo) {
-        writeBitmapRecord(recordInfo.getData(), recordInfo.getMatrix(), recordInfo.getFormat());
+        writeBitmapRecord(recordInfo.getData(), recordInfo.getMatrix(), recordInfo.getMode());
     }
 
     private void writeFillRecord(LineShape recordInfo) {

@@ -28,7 +28,7 @@ public class ShapeWriter extends WriterBase
         getBitWriter().writeShort(shapeId);
         // The bounds and PlacementWriter's edges round the same coordinates with roundToInt, so
         // both are in the same units. The same rectangle is written twice.
-        PdfRectangle rect = BoundsCalculator.calculateBounds(pathElement).getBounds();
+        PdfRectangle rect = BoundsCalculator.calculateBounds(pathElement);
         getBitWriter().writeRectangle(CommonUtils.roundToInt(rect.getMinX()), CommonUtils.roundToInt(rect.getMinY()), CommonUtils.roundToInt(rect.getMaxX()), CommonUtils.roundToInt(rect.getMaxY()));
         getBitWriter().writeRectangle(CommonUtils.roundToInt(rect.getMinX()), CommonUtils.roundToInt(rect.getMinY()), CommonUtils.roundToInt(rect.getMaxX()), CommonUtils.roundToInt(rect.getMaxY()));
         getBitWriter().writeUnsignedBits(0, 5, false);

@@ -46,7 +46,7 @@ public class TextWriter extends WriterBase
         getBitWriter().writeUnsignedBits(0, 1, false);
         getBitWriter().writeUnsignedBits(0, 1, false);
         getBitWriter().writeShort(getOutput().getFontId(font));
-        getBitWriter().writeByte(text.getHorizontalAnchor());
+        getBitWriter().writeRgb(text.getHorizontalAnchor());
         // Font height is converted with the same toTwentieths call as the bounds and translation.
         getBitWriter().writeShort((short) UnitConverter.toTwentieths(text.getFont().getSizePoints()));
         // The count is stored as one byte, the low 8 bits of the character count.

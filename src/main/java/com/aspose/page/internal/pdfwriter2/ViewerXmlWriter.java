@@ -79,7 +79,7 @@ public class ViewerXmlWriter extends WriterBase
             // Pages
             for (int i = 0; i < getOutput().getPages().size(); i++)
             {
-                PageWriter pageWriter = getOutput().getPages().get(i);
+                PageWriter pageWriter = getOutput().getPages().getItem(i);
                 writer.writeRawText("page");
                 // Page Information
                 writer.writeAttributeEscaped("width", Int32Utils.toString(pageWriter.getPageWidth()));
@@ -100,7 +100,7 @@ public class ViewerXmlWriter extends WriterBase
                         writer.writeRawText("hyperlink");
                         writer.writeAttributeEscaped("id", linkPair.getKey().toString());
                         writer.writeAttributeEscaped("islocal", BooleanUtils.toText(link.isExternal()));
-                        writer.getWriter().write(link.isExternal() ? getOutput().getBookmarkTargets().
+                        writer.getWriter().writeEscapedText(link.isExternal() ? getOutput().getBookmarkTargets().
                                         get(refName).toString() : link.getTarget());
                         writer.endElement(); // hyperlink
                     }
@@ -150,7 +150,7 @@ public class ViewerXmlWriter extends WriterBase
         writer.writeAttributeEscaped("allowOverride", BooleanUtils.toText(allowOverride));
         // The value goes through the underlying writer as element text, not through
         // writeAttributeEscaped.
-        writer.getWriter().write(value);
+        writer.getWriter().writeEscapedText(value);
         writer.endElement();
     }
 

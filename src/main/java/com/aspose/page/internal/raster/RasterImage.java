@@ -6,8 +6,6 @@ import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.OutOfMemoryException;
 import com.aspose.page.internal.licensing.LicenseException;
-import com.aspose.page.internal.rendering.RenderHelper;
-import com.aspose.page.internal.rendering.RenderSettings;
 import com.aspose.page.internal.imaging.ColorMap;
 import com.aspose.page.internal.imaging.FillStyle;
 import com.aspose.page.internal.raster.LoadOptions;
@@ -18,6 +16,9 @@ import com.aspose.page.internal.imaging.RawCallback;
 import com.aspose.page.internal.imaging.RegionAction;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.color.ColorConverter;
+import com.aspose.page.internal.geometry2.Color;
+import com.aspose.page.internal.imaging.PixelLoader;
+import com.aspose.page.internal.imaging.PixelProcessor;
 
 /**
  * Abstract image that is also its own PixelSource. Reads and raw writes go through defaultSource.
@@ -89,8 +90,8 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         return rawDataSettings;
     }
 
-    public ImageFormat getDefaultFormat() {
-        return ImageFormat.getDefault();
+    public PixelDataFormat getDefaultFormat() {
+        return PixelDataFormat.getDefault();
     }
 
     public int getPadding() {
@@ -159,12 +160,17 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         // Passing the current source again is a no-op. Without this check the source would be
         // disposed while still installed.
         if (source != this.defaultSource) {
-            Disposable disposable = CastHelper.cast(this.defaultSource, Disposable.class);
+            Disposable disposable = CastHelper.as(this.defaultSource, Disposable.class);
             if (disposable != null) {
                 disposable.dispose();
             }
             this.defaultSource = source;
         }
+    }
+
+    /** Installs a loader (such as a pixel cache's) as the source of the pixels. */
+    public void setDefaultSource(PixelLoader loader) {
+        setDefaultSource(new LoaderSource(this, loader));
     }
 
     public void readPixels(PixelRegion region, PixelCallback callback) {
@@ -393,7 +399,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
     protected void disposeResources() {
         // The owned source is disposed and cleared before the base class releases its own
         // resources.
-        Disposable disposable = CastHelper.cast(this.defaultSource, Disposable.class);
+        Disposable disposable = CastHelper.as(this.defaultSource, Disposable.class);
         if (disposable != null) {
             disposable.dispose();
         }
@@ -654,7 +660,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         @Override
         public RawDataSettings createRawDataSettings() {
             RawDataSettings settings = new RawDataSettings();
-            settings.setFormat(ImageFormat.getRaw());
+            settings.setFormat(PixelDataFormat.getRaw());
             // The row length assumes 4 bytes per pixel; for example, a width of 250 gives 1000
             // bytes.
             settings.setRowBytes(this.owner.getWidth() * 4);
@@ -669,6 +675,58 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         @Override
         public void writeRawPixels(PixelRegion region, RawDataSettings settings, RawCallback callback) {
             this.owner.readRawPixels(region.getRegion(), callback, settings);
+        }
+    }
+
+    /**
+     * Reads the pixels through a PixelLoader, which can be asked for any region in any order. Raw
+     * data is the 32-bit ARGB values, four bytes each, least significant first.
+     */
+    private static class LoaderSource implements PixelSource {
+        private final RasterImage owner;
+        private final PixelLoader loader;
+
+        public LoaderSource(RasterImage owner, PixelLoader loader) {
+            this.owner = owner;
+            this.loader = loader;
+        }
+
+        @Override
+        public boolean isSequential() {
+            return false;
+        }
+
+        @Override
+        public RawDataSettings createRawDataSettings() {
+            RawDataSettings settings = new RawDataSettings();
+            settings.setFormat(PixelDataFormat.getRaw());
+            settings.setRowBytes(this.owner.getWidth() * 4);
+            return settings;
+        }
+
+        @Override
+        public void readSourcePixels(PixelRegion region, final PixelCallback callback) {
+            this.loader.fetchRegion(region.getRegion(), new PixelProcessor() {
+                @Override
+                public void process(PixelRegion piece, int[] pixels, Point start, Point end) {
+                    callback.onPixels(piece.getRegion(), pixels, piece.getSize(), new Size(piece.getRight(), piece.getBottom()));
+                }
+            });
+        }
+
+        @Override
+        public void writeRawPixels(PixelRegion region, RawDataSettings settings, final RawCallback callback) {
+            this.loader.fetchRegion(region.getRegion(), new PixelProcessor() {
+                @Override
+                public void process(PixelRegion piece, int[] pixels, Point start, Point end) {
+                    int count = piece.getWidth() * piece.getHeight();
+                    byte[] raw = new byte[count * 4];
+                    for (int i = 0; i < count; i++) {
+                        BitConverter.putInt(pixels[i], raw, i * 4);
+                    }
+                    callback.onRawData(piece.getRegion(), raw, new Size(piece.getWidth() * 4, piece.getHeight()), piece.getSize());
+                }
+            });
         }
     }
 }

@@ -6,8 +6,8 @@ import com.aspose.page.internal.imaging.PixelProcessor;
 import com.aspose.page.internal.imaging.RegionOptions;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.raster.ColorTransformer;
-import com.aspose.page.internal.raster.IntPoint;
-import com.aspose.page.internal.geometry2.IntRectangle;
+import com.aspose.page.internal.raster.PixelRegion;
+import com.aspose.page.internal.raster.Point;
 import com.aspose.page.internal.raster.PixelBuffers;
 import com.aspose.page.internal.raster.RasterImage;
 import com.aspose.page.internal.raster.RegionValidator;
@@ -88,9 +88,9 @@ public final class PixelCache extends RasterImage {
         if (com.aspose.page.internal.raster.CacheStorage.getStorageMode() == 1) {
             allocateBuffers();
             try {
-                com.aspose.page.internal.raster.IntRectangle wholeStrip =
-                        new com.aspose.page.internal.raster.IntRectangle(0, 0, width, height);
-                writePixels(wholeStrip, com.aspose.page.internal.awt.ImagePixels.getPixels((BufferedImage) image, wholeStrip));
+                PixelRegion wholeStrip =
+                        new PixelRegion(0, 0, width, height);
+                writePixels(wholeStrip, com.aspose.page.internal.raster.ImagePixels.getPixels((BufferedImage) image, wholeStrip));
             } catch (OutOfMemoryError memEx) {
                 // Fall back to copying the image in horizontal strips
                 int stripHeight = height / 4;
@@ -99,9 +99,9 @@ public final class PixelCache extends RasterImage {
                 // For height 11, stripHeight is 2: strips start at 0, 2, 4, 6 and 8, and the strip
                 // at 10 is cut to 1 row.
                 while (y < height) {
-                    com.aspose.page.internal.raster.IntRectangle strip =
-                            new com.aspose.page.internal.raster.IntRectangle(0, y, width, stripHeight);
-                    writePixels(strip, com.aspose.page.internal.awt.ImagePixels.getPixels((BufferedImage) image, strip));
+                    PixelRegion strip =
+                            new PixelRegion(0, y, width, stripHeight);
+                    writePixels(strip, com.aspose.page.internal.raster.ImagePixels.getPixels((BufferedImage) image, strip));
                     y += stripHeight;
                     if (y + stripHeight > height) {
                         stripHeight = height - y;
@@ -109,7 +109,7 @@ public final class PixelCache extends RasterImage {
                 }
             }
         } else {
-            intCache = com.aspose.page.internal.awt.ImagePixels.getPixels((BufferedImage) image);
+            intCache = com.aspose.page.internal.raster.ImagePixels.getPixels((BufferedImage) image);
         }
         setDefaultSource(new RegionLoader(this));
     }
@@ -177,7 +177,7 @@ public final class PixelCache extends RasterImage {
     }
 
     @Override
-    public final void writeRegion(IntRectangle rect) {
+    public final void writeRegion(PixelRegion rect) {
         throw new NotImplementedException();
     }
 
@@ -195,7 +195,7 @@ public final class PixelCache extends RasterImage {
      * Stores the pixels of a region into whichever cache storage is in use.
      */
     @Override
-    protected void writePixels(IntRectangle region, int[] pixels) {
+    protected void writePixels(PixelRegion region, int[] pixels) {
         // Checks the region against the pixel array and the image size before any of the index
         // arithmetic below.
         RegionValidator.create(region.getSize(), pixels, width, height)
@@ -370,7 +370,7 @@ public final class PixelCache extends RasterImage {
         }
 
         @Override
-        public void fetchRegion(com.aspose.page.internal.raster.IntRectangle region, PixelProcessor sink) {
+        public void fetchRegion(PixelRegion region, PixelProcessor sink) {
             int bufferLength = region.getWidth() * region.getHeight();
             // The limit applies only when positive. Zero or less means no limit.
             if (com.aspose.page.internal.raster.BufferLimits.getMaxPixels() > 0 && bufferLength > com.aspose.page.internal.raster.BufferLimits
@@ -402,8 +402,8 @@ public final class PixelCache extends RasterImage {
                         pixelBuf = new int[bufferLength];
                         System.arraycopy(owner.intCache, startIndex, pixelBuf, 0, length);
                     }
-                    deliverPixels(sink, region, pixelBuf, region.toRectangle().getLocation(),
-                            new IntPoint(right_x, bottom_y));
+                    deliverPixels(sink, region, pixelBuf, region.getLocation(),
+                            new Point(right_x, bottom_y));
                 } else if (owner.byteCache != null) {
                     int length = right_x * rect_h;
                     int startByteIndex = top_y * right_x * BYTES_PER_PIXEL;
@@ -413,8 +413,8 @@ public final class PixelCache extends RasterImage {
                                 owner.byteCache, startByteIndex);
                         startByteIndex += BYTES_PER_PIXEL;
                     }
-                    deliverPixels(sink, region, pixelBuf, region.toRectangle().getLocation(),
-                            new IntPoint(right_x, top_y));
+                    deliverPixels(sink, region, pixelBuf, region.getLocation(),
+                            new Point(right_x, top_y));
                 } else {
                     // Stream storage: read in chunks and deliver one scanline at a time
                     int length = right_x * rect_h * BYTES_PER_PIXEL;
@@ -462,9 +462,9 @@ public final class PixelCache extends RasterImage {
                             if (pixelBuf.length == p) {
                                 p = 0;
                                 deliverPixels(sink,
-                                        new com.aspose.page.internal.raster.IntRectangle(left_x, top_y
+                                        new PixelRegion(left_x, top_y
                                                 + scanline, right_x, 1),
-                                        pixelBuf, new IntPoint(left_x, top_y + scanline), new IntPoint(
+                                        pixelBuf, new Point(left_x, top_y + scanline), new Point(
                                                 right_x, top_y + scanline));
                                 // A fresh array per row, so a delivered row is never overwritten
                                 // by the next.
@@ -538,15 +538,15 @@ public final class PixelCache extends RasterImage {
                         }
                     }
                 }
-                deliverPixels(sink, region, pixelBuf, region.toRectangle().getLocation(),
-                        new IntPoint(right_x, bottom_y));
+                deliverPixels(sink, region, pixelBuf, region.getLocation(),
+                        new Point(right_x, bottom_y));
             }
         }
 
         /**
          * Delivers pixels to the sink after applying color conversion if needed.
          */
-        private void deliverPixels(PixelProcessor sink, IntRectangle region, int[] pixels, IntPoint srcPos, IntPoint dstPos) {
+        private void deliverPixels(PixelProcessor sink, PixelRegion region, int[] pixels, Point srcPos, Point dstPos) {
             // The conversion rewrites the given array in place before the sink sees it.
             if (owner.getColorConversion() != null) {
                 transformPixels(pixels);
@@ -570,7 +570,7 @@ public final class PixelCache extends RasterImage {
         }
 
         @Override
-        public void storeRegion(com.aspose.page.internal.raster.IntRectangle region,
+        public void storeRegion(PixelRegion region,
                                 com.aspose.page.internal.raster.RasterData data, RegionOptions sampleModel) {
             throw new NotImplementedException();
         }

@@ -1,8 +1,8 @@
 package com.aspose.page.internal.textlayout;
 
 import com.aspose.page.internal.geometry2.PdfRectangle;
-import com.aspose.page.internal.textmodel.BoundsResolver;
-import com.aspose.page.internal.textmodel.ColumnSettings;
+import com.aspose.page.internal.text.SpacingCalculator;
+import com.aspose.page.internal.textmodel.BodyProperties;
 
 /**
  * Splits a frame into equal-width LineBox columns and fills them in order, moving to the next
@@ -20,11 +20,11 @@ public class ColumnLayout implements Layouter
 		this.factory = factory;
 	}
 
-	public void layout(ColumnSettings settings, PdfRectangle area)
+	public void layout(BodyProperties settings, PdfRectangle area)
 	{
-		settings.getFrame()
-			.sizeTo(area.getBounds())
-			.positionAt(bounds);
+		settings.getInsets()
+			.sizeTo(area)
+			.copyTo(bounds);
 
 		int colCount = settings.getColumnCount(); 
 		
@@ -34,7 +34,7 @@ public class ColumnLayout implements Layouter
 			colCount = 1;
 
 		double offset = settings.getColumnSpacing();
-		double colWidth = (bounds.getX() - offset * (colCount - 1)) / colCount;
+		double colWidth = (bounds.getWidth() - offset * (colCount - 1)) / colCount;
 
 		columns = new LineBox[colCount];
 
@@ -42,17 +42,19 @@ public class ColumnLayout implements Layouter
 		{
 			LineBox column = new LineBox(); 
 			
-			column.setMaxWidth(bounds.getWidth());
+			// A LineBox keeps the column width as x, its left as y, its top as height and its
+			// height as maxWidth, and fills it downwards.
+			column.setMaxWidth(bounds.getHeight());
 			column.setX(colWidth);
-			column.setY(bounds.getY() + (colWidth + offset) * i);
-			column.setHeight(bounds.getHeight());
+			column.setY(bounds.getX() + (colWidth + offset) * i);
+			column.setHeight(bounds.getY());
 
 			columns[i] = column;
 		}
 	}
 
 	@Override
-	public void placeItem(LayoutElement element, BoundsResolver resolver) 
+	public void placeItem(LayoutElement element, SpacingCalculator resolver) 
 	{
 		if (getCurrentColumn() == null)
 			return; 

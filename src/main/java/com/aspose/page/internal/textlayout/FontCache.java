@@ -37,9 +37,9 @@ public class FontCache implements FontProvider2
 
         if (font == null)
         {
-            String face = props.getLatinFont().getFontName();
+            String face = props.getLatinFont().getName();
             // The size comes from getLetterSpacing and the stretch from getFlags.
-            double size = props.getLetterSpacing().getPoints();
+            double size = props.getLetterSpacing().getRatio();
             int stretch = props.getFlags();
 
             font = fontFactory.loadFont(face, (float) size, stretch);

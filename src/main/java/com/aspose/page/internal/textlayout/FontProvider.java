@@ -17,18 +17,18 @@ public class FontProvider implements TabProvider
     public Color2 getFont(RunProperties runProperties)
     {
         // Resolved against the render context passed in at construction.
-        return runProperties.getTextEffects().resolve(fontSet);
+        return runProperties.getTextEffects().measure(fontSet);
     }
 
     @Override
     public Color2 getFallbackFont(RunProperties runProperties)
     {
         // A text fill without a colour yields Color2.NONE instead of being resolved.
-        if (runProperties.getTextFill().getColor() == null)
+        if (runProperties.getTextFill().getFillStyleOrDefault() == null)
         {
             return Color2.NONE;
         }
-        return runProperties.getTextFill().getColor().resolve(fontSet);
+        return runProperties.getTextFill().getFillStyleOrDefault().measure(fontSet);
     }
 
 }

@@ -8,5 +8,5 @@ import com.aspose.page.internal.text.Paragraph;
  */
 public interface ItemFactory
 {
-	ObjectList<LayoutItem> createItems(Paragraph paragraph);
+	ObjectList<LayoutItem> build(Paragraph paragraph);
 }

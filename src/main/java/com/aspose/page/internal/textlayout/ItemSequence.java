@@ -4,11 +4,11 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.text.NamedParagraphNode;
 
 /**
- * Collects measured items as paragraph nodes are appended to it.
+ * Turns a paragraph node's text into measured items, which replace those of the previous node.
  */
 public interface ItemSequence
 {
-	void append(NamedParagraphNode node);
+	void tokenize(NamedParagraphNode node);
 
-	ObjectList<MeasuredItem> getItems();
+	ObjectList<MeasuredItem> getElements();
 }

@@ -3,25 +3,25 @@ package com.aspose.page.internal.textlayout;
 import com.aspose.page.internal.blend.Element2;
 
 /**
- * An item placed by a Layouter, which sets its X, Y and wrapped flag during placement.
+ * An item placed by a Layouter, which sets its top, left and wrapped flag during placement.
  */
 public interface LayoutElement
 {
-	void setIndex(int index);
+	void align(int alignment);
 
-	Element2 getElement();
-
-	double getHeight();
-
-	void setX(double v);
-
-	double getWidth();
-
-	void setY(double v);
+	Element2 render();
 
 	Bounds getBounds();
 
 	boolean isBreakAfter();
 
-	void setWrapped(boolean current);
+	void setWrapped(boolean value);
+
+	double getTop();
+
+	void setTop(double value);
+
+	double getLeft();
+
+	void setLeft(double value);
 }

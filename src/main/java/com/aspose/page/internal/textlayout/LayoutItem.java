@@ -3,23 +3,25 @@ package com.aspose.page.internal.textlayout;
 import com.aspose.page.internal.blend.ElementGroup2;
 
 /**
- * A measured item with a mutable width and baseline, used as input to line breaking.
+ * A measured segment of a line, used as input to line breaking. Its kind tells words (0) from
+ * spaces (1); its advance is the natural width, its end the laid-out width and its height the x
+ * position within the line.
  */
 public interface LayoutItem
 {
-    ElementGroup2 getGroup();
+    int getKind();
 
-    double getWidth();
+	Bounds getBounds();
 
-	void setWidth(double width);
+    ElementGroup2 toGraphics();
+
+    double getEnd();
+
+	void setEnd(double value);
 
     double getHeight();
 
-    int getIndex();
+	void setHeight(double value);
 
-	Bounds getBounds();
-	
-	double getBaseline();
-	
-	void setBaseline(double baseline);
+	double getAdvance();
 }

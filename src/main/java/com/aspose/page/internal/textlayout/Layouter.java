@@ -1,13 +1,13 @@
 package com.aspose.page.internal.textlayout;
 
-import com.aspose.page.internal.textmodel.BoundsResolver;
+import com.aspose.page.internal.text.SpacingCalculator;
 
 /**
  * The target that elements are placed into. Spacing and offsets advance its current position.
  */
 public interface Layouter
 {
-	void placeItem(LayoutElement element, BoundsResolver resolver);
+	void placeItem(LayoutElement element, SpacingCalculator resolver);
 	
 	void addSpacing(double spacing);
 	

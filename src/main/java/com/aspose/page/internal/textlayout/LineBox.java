@@ -2,7 +2,7 @@ package com.aspose.page.internal.textlayout;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.PdfRectangle;
-import com.aspose.page.internal.textmodel.BoundsResolver;
+import com.aspose.page.internal.text.SpacingCalculator;
 
 /**
  * One line or column that tracks the width used by its placed elements against maxWidth.
@@ -19,12 +19,12 @@ public class LineBox implements LineState
 	private double height;
 
 	@Override
-	public void placeItem(LayoutElement element, BoundsResolver resolver)
+	public void placeItem(LayoutElement element, SpacingCalculator resolver)
 	{
-		Bounds bounds = resolver.resolve(element.getBounds());
+		Bounds bounds = resolver.transformRect(element.getBounds());
 
-		element.setX(height + usedWidth + bounds.getTop());
-		element.setY(getY());
+		element.setTop(height + usedWidth + bounds.getTop());
+		element.setLeft(getY());
 
 		// The first item on a line never wraps, so an item wider than maxWidth is still placed.
 		if (items.size() == 0) 
@@ -124,10 +124,10 @@ public class LineBox implements LineState
 	
 	public void setRectangle(PdfRectangle rect)
 	{
-		setY(rect.getY());
-		setHeight(rect.getHeight());
-		setX(rect.getX());		
-		setMaxWidth(rect.getWidth());
+		setY(rect.getX());
+		setHeight(rect.getY());
+		setX(rect.getWidth());		
+		setMaxWidth(rect.getHeight());
 	}
 	
 	public PdfRectangle toRectangle()

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.textlayout;
 
-import com.aspose.page.internal.textmodel.BoundsResolver;
+import com.aspose.page.internal.text.SpacingCalculator;
 
 /**
  * The mutable state of one line or column: its position, its size and the width consumed so far.
  */
 public interface LineState 
 {
-	void placeItem(LayoutElement element, BoundsResolver resolver);
+	void placeItem(LayoutElement element, SpacingCalculator resolver);
 
 	void addSpacing(double spacing);
 	

@@ -5,7 +5,7 @@ import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.text.Paragraph;
-import com.aspose.page.internal.textmodel.Section;
+import com.aspose.page.internal.textmodel.TextShape;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.units.AffineMatrix;
 
@@ -18,7 +18,7 @@ public class PageComposer
 	private final LayoutFactory factory;
 	private ColumnLayout columns;
 	private ParagraphLayout[] paragraphLayouts;
-	private Section section;
+	private TextShape section;
 
 	public PageComposer(LayoutFactory factory)
 	{
@@ -29,12 +29,12 @@ public class PageComposer
 	 * compose must run before createGroup, because paragraphLayouts, columns and section stay null
 	 * until it does.
 	 */
-	public void compose(Section section, PdfRectangle bounds) 
+	public void compose(TextShape section, PdfRectangle bounds) 
 	{
 		this.section = section;
 
 		columns = new ColumnLayout(factory);
-		columns.layout(section.getBody().getProperties(), bounds.getBounds());
+		columns.layout(section.getTextBody().getBodyProperties(), bounds);
 
 		// Every paragraph is laid out and aligned before any of them is rendered into the columns.
 		createParagraphLayouts(section, columns);
@@ -66,7 +66,7 @@ public class PageComposer
 		// Alignment 0 keeps the top, 1 shifts by half the free space, 2 shifts by all of it, and 3
 		// or 4 leave the group in place. For example, with 100 total and 60 required, alignment 1
 		// shifts by 20 and alignment 2 by 40. Any other value throws.
-		switch (section.getBody().getProperties().getAlignment())
+		switch (section.getTextBody().getBodyProperties().getAnchor())
 		{
 		case 0:
 			
@@ -100,9 +100,9 @@ public class PageComposer
 		}
 	}
 
-	private void createParagraphLayouts(Section section, ColumnLayout columns) 
+	private void createParagraphLayouts(TextShape section, ColumnLayout columns) 
 	{
-		ObjectList<Paragraph> paragraphs = section.getBody().getParagraphs();
+		ObjectList<Paragraph> paragraphs = section.getTextBody().getParagraphs();
 		
 		paragraphLayouts = new ParagraphLayout[paragraphs.size()];
 

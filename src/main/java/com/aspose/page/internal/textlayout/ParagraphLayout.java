@@ -26,9 +26,9 @@ public class ParagraphLayout implements Layoutable
     {
         // Segments and lines are rebuilt on every call. Line widths come from an OffsetCursor, so
         // only the first line uses the indented width.
-        ItemFactory itemFactory = this.context.getItemFactory();
+        ItemFactory itemFactory = this.context.createItemFactory();
         segments = itemFactory.build(getParagraph());
-        LineBuilder builder = context.getLineBuilder();
+        LineBuilder builder = context.createLineBuilder();
 
         // break segments into lines
         OffsetCursor offsets = new OffsetCursor
@@ -45,7 +45,7 @@ public class ParagraphLayout implements Layoutable
         // add space before paragraph
         layouter.addSpacing
                 (
-                        getParagraph().getParaProps().getSpaceBefore().resolve(getParagraph())
+                        getParagraph().getParaProps().getSpaceBefore().computeSpacing(getParagraph())
                 );
 
         // and text lines
@@ -53,8 +53,8 @@ public class ParagraphLayout implements Layoutable
         {
             LayoutElement line = lines.get(i);
 
-            layouter.placeLine(line, getParagraph().getParaProps().getLineSpacing());
-            // The left margin is added after placeLine, on top of whatever left it set.
+            layouter.placeItem(line, getParagraph().getParaProps().getLineSpacing());
+            // The left margin is added after placeItem, on top of whatever left it set.
             line.setLeft(line.getLeft() + getParagraph().getParaProps().getLeftMargin());
         }
 
@@ -62,9 +62,9 @@ public class ParagraphLayout implements Layoutable
         adjustFirstLine();
 
         // add space after paragraph
-        layouter.addSpacingAfter
+        layouter.addOffset
                 (
-                        getParagraph().getParaProps().getSpaceAfter().resolve(getParagraph())
+                        getParagraph().getParaProps().getSpaceAfter().computeSpacing(getParagraph())
                 );
     }
 
@@ -96,7 +96,7 @@ public class ParagraphLayout implements Layoutable
         while (iterator.hasNext())
         {
             LayoutElement segment = (LayoutElement) iterator.next();
-            if (!segment.isVisible())
+            if (!segment.isBreakAfter())
             {
                 group.addChild(segment.render());
             }

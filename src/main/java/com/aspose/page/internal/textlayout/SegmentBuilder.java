@@ -52,7 +52,7 @@ public class SegmentBuilder implements ItemFactory
             current = (TextBlock) segments.get(segments.size() - 1);
         }
 
-        ItemSequence factory = context.createItemSequence();
+        ItemSequence factory = context.getItemSequence();
         factory.tokenize(node);
         ObjectList<MeasuredItem> items = factory.getElements();
 

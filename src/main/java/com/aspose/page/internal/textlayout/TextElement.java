@@ -97,8 +97,8 @@ public abstract class TextElement implements MeasuredItem
     {
         // The visual box is the element width by its ascent, with no descent.
         SizeF size = new SizeF((float) this.getWidth(), (float) this.getAscent());
-        // The font size is taken from the stretch points, converted to EMU.
-        double fontSize = UnitConverter.pointsToEmu(this.getRunProperties().getStretch().getPoints());
+        // The font size is taken from the run's size (held as letter spacing), converted to EMU.
+        double fontSize = this.getRunProperties().getLetterSpacing().getRounded();
         // x is the offset within the segment, and y is 0.
         PointF location = new PointF((float) this.getX(), 0);
 
@@ -114,9 +114,9 @@ public abstract class TextElement implements MeasuredItem
                                 font,
                                 drawColor,
                                 backColor,
-                                location.toPoint(),
+                                location,
                                 this.getText(),
-                                size.getHeight(),
+                                size,
                                 (float) fontSize
                         );
     }
@@ -192,6 +192,30 @@ public abstract class TextElement implements MeasuredItem
     public double getDescent()
     {
         return descent;
+    }
+
+    @Override
+    public double getTop()
+    {
+        return ascent;
+    }
+
+    @Override
+    public double getLeft()
+    {
+        return descent;
+    }
+
+    @Override
+    public double getBottom()
+    {
+        return lineSpacing;
+    }
+
+    @Override
+    public double getTotal()
+    {
+        return getHeight();
     }
 
 

@@ -16,7 +16,7 @@ public class TextLine implements LayoutElement
      * Union of the segment bounds, rebuilt by measure.
      */
     private final Insets2 bounds = new Insets2();
-    private boolean visible;
+    private boolean wrapped;
     private double width;
     private double contentWidth;
     private ArrayCursor<LayoutItem> inputItems;
@@ -217,15 +217,15 @@ public class TextLine implements LayoutElement
     }
 
     @Override
-    public boolean isVisible()
+    public boolean isBreakAfter()
     {
-        return visible;
+        return wrapped;
     }
 
     @Override
-    public void setVisible(boolean value)
+    public void setWrapped(boolean value)
     {
-        visible = value;
+        wrapped = value;
     }
 
     @Override

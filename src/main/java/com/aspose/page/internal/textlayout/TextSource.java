@@ -1,13 +1,13 @@
 package com.aspose.page.internal.textlayout;
 
 /**
- * A piece of text with its length and whether more text follows it.
+ * A source of tokens: next moves to the following token, whose text and type it then gives.
  */
 public interface TextSource {
 
-	int getLength();
+	boolean next();
 
-	String getText();
+	String getToken();
 
-	boolean hasMore();
+	int getTokenType();
 }

@@ -5,5 +5,5 @@ package com.aspose.page.internal.textlayout;
  */
 public interface WidthProvider
 {
-	double getWidth();
+	double next();
 }

@@ -22,11 +22,9 @@ public class WordElement extends TextElement
     @Override
     protected void measure()
     {
-        // For example, five characters with spacing 2 add 10. Spacing is added without unit
-        // conversion.
         width = UnitConverter.pointsToEmu(font.getTextWidthPoints(text));
-        // add spacing for every character
-        width += getRunProperties().getStretch().getSpacing() * text.length();
+        // add spacing for every character: the run's spacing (held as stretch) in EMU
+        width += getRunProperties().getStretch().getRounded() * text.length();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.textmodel;
 
+import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.util.Angle;
 
 /**
@@ -37,6 +38,15 @@ public class BodyProperties
 		{
 			this.right = value;
 		}
+
+		/**
+		 * The part of the area left inside these insets.
+		 */
+		public PdfRectangle sizeTo(PdfRectangle area)
+		{
+			return new PdfRectangle(area.getX() + left, area.getY() + top, area.getWidth() - left - right,
+					area.getHeight() - top - bottom);
+		}
 	}
 
 	private final Insets insets = new Insets();
@@ -62,6 +72,11 @@ public class BodyProperties
 	}
 
 	/** 0 top, 1 centre, 2 bottom, 3 justified, 4 distributed. */
+	public int getAnchor()
+	{
+		return this.anchor;
+	}
+
 	public void setAnchor(int value)
 	{
 		this.anchor = value;
@@ -87,6 +102,11 @@ public class BodyProperties
 		this.rotation = value;
 	}
 
+	public int getColumnCount()
+	{
+		return this.columnCount;
+	}
+
 	public void setColumnCount(int value)
 	{
 		this.columnCount = value;
@@ -96,6 +116,11 @@ public class BodyProperties
 	public void setRightToLeftColumns(int value)
 	{
 		this.rightToLeftColumns = value;
+	}
+
+	public int getColumnSpacing()
+	{
+		return this.columnSpacing;
 	}
 
 	public void setColumnSpacing(int value)

@@ -19,6 +19,11 @@ public class TextBody
 		this.paragraphs.add(paragraph);
 	}
 
+	public ObjectList<Paragraph> getParagraphs()
+	{
+		return this.paragraphs;
+	}
+
 	public ListStyle getListStyle()
 	{
 		return this.listStyle;

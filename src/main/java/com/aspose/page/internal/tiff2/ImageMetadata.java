@@ -1,10 +1,7 @@
 package com.aspose.page.internal.tiff2;
 
-import com.aspose.page.internal.imagedata.ColorModel;
+import com.aspose.page.internal.raster.ColorModel;
 import com.aspose.page.internal.function.ColorSpace;
-import com.aspose.page.internal.imagedata.ExtraData;
-import com.aspose.page.internal.layers.ImageLayer;
-import com.aspose.page.internal.metadata.ExifMetadata;
 
 public class ImageMetadata {
   private int width;

@@ -3,7 +3,7 @@ package com.aspose.page.internal.util;
 /**
  *  Listener of model changes.
  */
-interface Listener {
+public interface Listener {
 
     /**
      * Notification received when object has changed state.

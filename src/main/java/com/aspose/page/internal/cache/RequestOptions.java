@@ -1,0 +1,7 @@
+package com.aspose.page.internal.cache;
+
+/**
+ * The settings a Request carries to its Transport.
+ */
+public interface RequestOptions {
+}
