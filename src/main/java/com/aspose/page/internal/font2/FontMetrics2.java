@@ -160,25 +160,29 @@ final class FontMetrics2 {
     /** The CSS font-weight: the OS/2 weight class, else "bold" or "normal" from the head mac style. */
     static String getFontWeight(TrueTypeFont2 font) {
         Os2Table os2 = font.getContext().getOs2Table();
+        if (os2 != null) {
+            os2.load();
+        }
         if (os2 != null && os2.getUsWeightClass() != 0) {
             return Integer.toString(os2.getUsWeightClass());
         }
         return (font.getMacStyle() & 1) != 0 ? "bold" : "normal";
     }
 
-    /** The ascent and descent in font units: the OS/2 typographic values, else those of hhea. */
+    /** The ascent and descent in font units: those of hhea, else the OS/2 typographic values. */
     static void getAscentDescent(TrueTypeFont2 font, double[] ascent, double[] descent) {
         Os2Table os2 = font.getContext().getOs2Table();
         HorizontalHeaderTable hhea = font.getContext().getHheaTable();
-        if (os2 != null && (os2.getSTypoAscender() != 0 || os2.getSTypoDescender() != 0)) {
-            ascent[0] = os2.getSTypoAscender();
-            descent[0] = os2.getSTypoDescender();
-        } else if (hhea != null) {
+        ascent[0] = 0;
+        descent[0] = 0;
+        if (hhea != null) {
             ascent[0] = hhea.getAscender();
             descent[0] = hhea.getDescender();
-        } else {
-            ascent[0] = 0;
-            descent[0] = 0;
+        }
+        if (ascent[0] == 0 && descent[0] == 0 && os2 != null) {
+            os2.load();
+            ascent[0] = os2.getSTypoAscender();
+            descent[0] = os2.getSTypoDescender();
         }
     }
 
@@ -212,6 +216,9 @@ final class FontMetrics2 {
     static UnicodeRange[] getUnicodeRanges(TrueTypeFont2 font) {
         Os2Table os2 = font.getContext().getOs2Table();
         java.util.List<UnicodeRange> ranges = new java.util.ArrayList<UnicodeRange>();
+        if (os2 != null) {
+            os2.load();
+        }
         long[] bits = os2 != null ? os2.getUlUnicodeRange() : null;
         if (bits != null) {
             for (UnicodeRange range : UnicodeRange.KNOWN_BLOCKS) {

@@ -144,9 +144,8 @@ public class FontMetrics3 extends AbstractFontMetrics
     public double putByName(String text, double size)
     {
         double result = 0.0d;
-        for (int index = 0; index < text.length(); index++)
+        for (Glyph2 idx : fontSource.getGlyphsForText(text))
         {
-            Glyph2 idx = fontSource.getCmap().getEntry(text.charAt(index));
             Glyph g = fontSource.getGlyph(idx);
             if (g != null)
             {

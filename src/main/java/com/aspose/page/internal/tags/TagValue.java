@@ -1,6 +1,8 @@
 package com.aspose.page.internal.tags;
 
+import com.aspose.page.internal.factory.ValueTypeRegistry;
 import com.aspose.page.internal.streams.DataStream;
+import com.aspose.page.internal.values.OpaqueValue;
 
 /**
  * A TIFF directory entry: the tag id and the value it holds, of one of the TIFF field types.
@@ -14,6 +16,23 @@ public abstract class TagValue
     protected TagValue(int tagId)
     {
         this.tagId = tagId;
+    }
+
+    /**
+     * Reads the directory entry the stream stands at. An entry of a type the registry does not know
+     * keeps its 4-byte value field as it is.
+     */
+    public static TagValue readTag(DataStream stream)
+    {
+        int[] header = stream.readUInt16Array(2);
+        long count = stream.readUInt32();
+        TagValue value = ValueTypeRegistry.create(header[1], header[0]);
+        if (value == null)
+        {
+            return new OpaqueValue(stream, header[1], header[0], count, stream.readUInt32());
+        }
+        value.readData(stream, count);
+        return value;
     }
 
     public int getTagId()

@@ -3,12 +3,9 @@ package com.aspose.page.internal.tiff2;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.decoders.JpegDecoder;
 import com.aspose.page.internal.decoders.TagDecoder;
-import com.aspose.page.internal.directory.TiffDirectory;
 import com.aspose.page.internal.enums.TiffCompression;
 import com.aspose.page.internal.imaging.ImageReader;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.metadata.ExifData;
-import com.aspose.page.internal.metadata.ExifMetadata;
 import com.aspose.page.internal.raster.ImageContent;
 import com.aspose.page.internal.raster.ImageSource;
 import com.aspose.page.internal.raster.ImageUtil;
@@ -21,13 +18,7 @@ import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.tiff.TiffFrame;
-import com.aspose.page.internal.tiff.TiffFrameData;
-import com.aspose.page.internal.tiff.TiffImage;
-import com.aspose.page.internal.tiff.TiffLayout;
-import com.aspose.page.internal.tiff.TiffTag;
-import com.aspose.page.internal.tiffio.TiffStream;
-import com.aspose.page.internal.tiffio.TiffStreams;
+import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.values.LongArrayValue;
 import com.aspose.page.internal.values.UShortArrayValue;
@@ -121,15 +112,15 @@ public class TiffReader implements ImageReader {
     long offset = CastHelper.castUInt(tiffStream.readUInt32(), 10);
     if (offset > 0L) {
       int thumbIndex;
-      ObjectList<TiffTag> tags = new ObjectList<>();
+      ObjectList<TagValue> tags = new ObjectList<>();
       long position = tiffStream.seek(offset, 0);
-      TiffTag[] ifd = readDirectory(tiffStream);
+      TagValue[] ifd = readDirectory(tiffStream);
       tiffStream.seek(position + ifd.length * 12 + 2L, 0);
       thumbIndex = CastHelper.castInt(tiffStream.readUInt32(), 10);
-      tags.addAll(SystemArray.asList(ifd));
+      tags.addRange(SystemArray.asList(ifd));
       if (thumbIndex != 0) {
         tiffStream.seek(thumbIndex, 0);
-        TiffTag[] thumbIfd = readDirectory(tiffStream);
+        TagValue[] thumbIfd = readDirectory(tiffStream);
         boolean isThumbNail = false;
         long thumbOffset = 0L;
         long thumbSize2 = 0L;
@@ -157,12 +148,12 @@ public class TiffReader implements ImageReader {
           } 
         } 
       } 
-      TiffTag[] exifTags = readExifAndGpsIfds(ifd, tiffStream);
+      TagValue[] exifTags = readExifAndGpsIfds(ifd, tiffStream);
       if (exifTags != null)
-        tags.addAll(SystemArray.asList(exifTags)); 
+        tags.addRange(SystemArray.asList(exifTags)); 
       if (tags.size() > 0) {
         ExifMetadata metadata = new ExifMetadata();
-        metadata.setTags((TiffTag[])tags.toArray(new TiffTag[0]));
+        metadata.setTags((TagValue[])tags.toArray(new TagValue[0]));
         metadata.setThumbnail(thumbnail);
         return metadata;
       } 
@@ -170,8 +161,8 @@ public class TiffReader implements ImageReader {
     return null;
   }
   
-  static TiffTag[] readExifAndGpsIfds(TiffTag[] ifdTags, TiffStream stream) {
-    ObjectList<TiffTag> tiffTags = new ObjectList<>();
+  static TagValue[] readExifAndGpsIfds(TagValue[] ifdTags, TiffStream stream) {
+    ObjectList<TagValue> tiffTags = new ObjectList<>();
     // 34665: Exif IFD pointer; only the last such tag is looked at
     for (int i = ifdTags.length - 1; i >= 0; i--) {
       if (CastHelper.castUShort(Integer.valueOf(ifdTags[i].getTagId()), 8) == 34665) {
@@ -181,7 +172,7 @@ public class TiffReader implements ImageReader {
           long offset = CastHelper.castArray(ifdTags[i].getValue(), long[].class)[0];
           if (offset <= stream.getLength()) {
             stream.seek(offset, 0);
-            tiffTags.addAll(SystemArray.asList(readDirectory(stream)));
+            tiffTags.addRange(SystemArray.asList(readDirectory(stream)));
             stream.seek(pos, 0);
           } 
         } 
@@ -197,7 +188,7 @@ public class TiffReader implements ImageReader {
           int offset = CastHelper.castArray(ifdTags[j].getValue(), int[].class)[0];
           if (offset <= stream.getLength()) {
             stream.seek(offset, 0);
-            tiffTags.addAll(SystemArray.asList(readDirectory(stream)));
+            tiffTags.addRange(SystemArray.asList(readDirectory(stream)));
             stream.seek(pos, 0);
           } 
         } 
@@ -205,25 +196,25 @@ public class TiffReader implements ImageReader {
       } 
     } 
     if (tiffTags.size() > 0)
-      return (TiffTag[])tiffTags.toArray(new TiffTag[0]); 
+      return (TagValue[])tiffTags.toArray(new TagValue[0]); 
     return null;
   }
   
-  public static TiffTag[] readDirectory(TiffStream stream) {
+  public static TagValue[] readDirectory(TiffStream stream) {
     long tagCount = CastHelper.castLong(stream.readUInt16(), 8);
     long position = stream.getPosition();
-    TiffTag[] ifd = new TiffTag[(int)CastHelper.castLong(tagCount, 10)];
+    TagValue[] ifd = new TagValue[(int)CastHelper.castLong(tagCount, 10)];
     // each directory entry takes 12 bytes
     for (int i = 0; i < CastHelper.castLong(tagCount, 10); i++) {
       stream.seek(position, 0);
-      ifd[i] = TiffTag.readTag(stream);
+      ifd[i] = TagValue.readTag(stream);
       position += 12L;
     } 
     return ifd;
   }
   
-  private static void readJpegTables(TiffTag[] ifdEntries, byte[][] tables) {
-    for (TiffTag tag : ifdEntries) {
+  private static void readJpegTables(TagValue[] ifdEntries, byte[][] tables) {
+    for (TagValue tag : ifdEntries) {
       if (CastHelper.castUShort(Integer.valueOf(tag.getTagId()), 8) == 347) {
         tables[0] = CastHelper.castArray(tag.getValue(), byte[].class);
         break;
@@ -232,7 +223,7 @@ public class TiffReader implements ImageReader {
   }
   
   private static void updateStripOffsets(TiffDirectory directory, TiffStream stream, long ifdPosition, long dataOffset) {
-    TiffTag[] tagList = directory.getTags();
+    TagValue[] tagList = directory.getTags();
     long tagCount = CastHelper.castLong(tagList.length, 9);
     long[] stripOffsets = directory.getStripOffsets();
     long[] stripByteCounts = directory.getStripByteCounts();
@@ -249,8 +240,8 @@ public class TiffReader implements ImageReader {
           streamLength = CastHelper.castLong(stream.getLength(), 11); 
         if (directory.getCompression() != 1) {
           long current = CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(ifdPosition, 11), 10) + CastHelper.castLong(2L, 10), 10) + CastHelper.castLong(CastHelper.castLong(tagCount, 10) * CastHelper.castLong(12, 9), 10), 10) + 4L, 10);
-          for (TiffTag tag : tagList)
-            current = CastHelper.castLong(CastHelper.castLong(current, 10) + CastHelper.castLong(tag.getDataSize(), 10), 10); 
+          for (TagValue tag : tagList)
+            current = CastHelper.castLong(CastHelper.castLong(current, 10) + CastHelper.castLong(tag.getExtraDataSize(), 10), 10); 
           long actualSize = CastHelper.castLong(CastHelper.castLong(streamLength, 10) - CastHelper.castLong(current, 10), 10);
           if (directory.getPlanarConfiguration() == 2)
             actualSize = CastHelper.castLong(CastHelper.castLong(actualSize, 10) / CastHelper.castLong(directory.getSamplesPerPixel(), 8), 10); 
@@ -279,7 +270,7 @@ public class TiffReader implements ImageReader {
     long scanLineSize;
     if (directory.getPlanarConfiguration() == 1) {
       if (directory.getPhotometric() == 6) {
-        TiffTag ycbcrSubSamplingTag = directory.getTag(530);
+        TagValue ycbcrSubSamplingTag = directory.getTag(530);
         if (ycbcrSubSamplingTag == null) {
           ycbcrSubSamplingTag = new UShortArrayValue(530);
           ycbcrSubSamplingTag.setValue(new int[] { 2 });
@@ -323,14 +314,14 @@ public class TiffReader implements ImageReader {
         if (offset > 0L) {
           stream.seek(offset, 0);
           stream.setBufferingEnabled(false);
-          TiffTag[] tags;
+          TagValue[] tags;
           try {
             tags = readDirectory(stream);
           } finally {
             stream.setBufferingEnabled(true);
           } 
           TiffDirectory directory = new TiffDirectory(tags);
-          TiffTag[] exifTags = readExifAndGpsIfds(tags, stream);
+          TagValue[] exifTags = readExifAndGpsIfds(tags, stream);
           long ifdPosition = offset;
           offset += (long)(12 * tags.length + 2);
           stream.seek(offset, 0);
