@@ -12,6 +12,7 @@ public class StreamReader {
 
   public StreamReader(BaseStream stream) {
     input = new LittleEndianReader(stream);
+    startPosition = stream.canSeek() ? stream.getPosition() : 0;
   }
 
   private StreamReader() {
@@ -22,6 +23,23 @@ public class StreamReader {
   }
 
   private LittleEndianReader input;
+
+  /** Where the stream stood when this reader was made. */
+  private long startPosition;
+
+  /** Puts the stream back where it stood when this reader was made. */
+  public void resetPosition() {
+    input.getStream().setPosition(startPosition);
+  }
+
+  public long seek(long offset, int origin) {
+    return input.getStream().seek(offset, origin);
+  }
+
+  /** Releases the reader; the stream stays open for other readers. */
+  public void close() {
+    input = null;
+  }
 
   public int readInt() {
     return (BitUtils.reverseBytes(input.readInt()));

@@ -45,6 +45,7 @@ public class ExportContext
     {
         bitWriter = new BitWriter(stream);
         this.document = document;
+        // getOffsetY is the one option no other code reads: the number of outline levels shown expanded.
         hyperlinks = new OutlineTree(this.document.getOffsetY());
     }
 
