@@ -70,6 +70,20 @@ class PsToImageTest {
     }
 
     @Test
+    void operatorsComputeWithTheirResultsAndStoreIntoTheGivenDictionary() throws Exception {
+        // put stores into d, not the current dictionary; get, mul and add leave numbers the next
+        // operators take: the rectangle is 72 x 45 points, 96 x 60 pixels.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n/d 2 dict def d /w 36 put\n"
+                + "0 0 1 setrgbcolor 0 0 d /w get 2 mul 1 2 add 15 mul rectfill showpage\n";
+        ImageSaveOptions options = new ImageSaveOptions();
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(options)[0]);
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        assertTrue(isColour(image, 90, 90, 0, 0, 255), "inside the rectangle");
+        assertFalse(isColour(image, 100, 120, 0, 0, 255), "right of it");
+        assertFalse(isColour(image, 40, 80, 0, 0, 255), "above it");
+    }
+
+    @Test
     void jpegFormatGivesJpegImages() throws Exception {
         byte[][] images = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
                 .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG));

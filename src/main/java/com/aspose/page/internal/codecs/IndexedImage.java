@@ -10,19 +10,17 @@ import com.aspose.page.internal.imaging.PixelDecoder;
 import com.aspose.page.internal.imaging.RowHandler;
 import com.aspose.page.internal.raster.Clip;
 import com.aspose.page.internal.raster.ColorModel;
-import com.aspose.page.internal.imaging.ImageFrame;
+import com.aspose.page.internal.raster.PixelRegion;
 import com.aspose.page.internal.raster.PaletteMap;
 import com.aspose.page.internal.raster.PixelBuffers;
 import com.aspose.page.internal.raster.PixelFormat;
 import com.aspose.page.internal.raster.Point;
 import com.aspose.page.internal.raster.Rasterizer;
-import com.aspose.page.internal.raster.ReadResult;
+import com.aspose.page.internal.raster.DecodeResult;
 import com.aspose.page.internal.codec2.StreamReader;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.OutOfMemoryException;
-import com.aspose.page.internal.transparency.TransparentColor;
-import com.aspose.page.internal.transparency.Transparency;
 
 /**
  * Decodes palette-indexed pixel data starting at dataOffset into ARGB rows. Only decodeFrame and
@@ -69,7 +67,7 @@ public class IndexedImage implements PixelDecoder {
     }
 
     @Override
-    public void decode(ImageFrame clippingRegion, PixelFormat pixelFormat, PixelConsumer pixelConsumer) {
+    public void decode(PixelRegion clippingRegion, PixelFormat pixelFormat, PixelConsumer pixelConsumer) {
         throw new NotImplementedException();
     }
 
@@ -78,12 +76,12 @@ public class IndexedImage implements PixelDecoder {
     }
 
     @Override
-    public void decodeFrame(ImageFrame clippingRegion, IndexedConsumer pixelConsumer) {
+    public void decodeFrame(PixelRegion clippingRegion, IndexedConsumer pixelConsumer) {
         PaletteRowHandler transformConsumer = new PaletteRowHandler(clippingRegion.getBounds(), this, pixelConsumer);
         decodePixels(clippingRegion.getBounds(), transformConsumer);
     }
 
-    public void decodePixels(ImageFrame clippingRegion, PixelConsumer pixelConsumer) {
+    public void decodePixels(PixelRegion clippingRegion, PixelConsumer pixelConsumer) {
         // Seek on every call so repeated decodes each read the pixel data from its start.
         stream.seek(dataOffset, 0);
         CodeReader codeReader = new CodeReader(stream, bufferSize);
@@ -93,7 +91,7 @@ public class IndexedImage implements PixelDecoder {
 
         // The region is widened to columns 0 through width and rows from 0 down to its own bottom.
         // The data is read in order, so rows above the requested ones must still be consumed.
-        ImageFrame subImageFrame = ImageFrame.create(0, 0, CastHelper.castInt(width, 8), clippingRegion.getBottom());
+        PixelRegion subImageFrame = PixelRegion.create(0, 0, CastHelper.castInt(width, 8), clippingRegion.getBottom());
 
         subImageFrame.copyTo(clippingRegion);
 
@@ -116,16 +114,16 @@ public class IndexedImage implements PixelDecoder {
         private final int rowOffset = 0; // Not used in current implementation
         private final int columnOffset = 0; // Not used in current implementation
         private final boolean hasClip = false; // Not used in current implementation
-        private final ImageFrame bounds = new ImageFrame();
+        private final PixelRegion bounds = new PixelRegion();
 
-        public RowCopier(CodeReader source, PixelConsumer sink, ImageFrame bounds) {
+        public RowCopier(CodeReader source, PixelConsumer sink, PixelRegion bounds) {
             bounds.copyTo(this.bounds);
             this.source = source;
             this.sink = sink;
         }
 
         @Override
-        public void handle(ImageFrame imageFrame) {
+        public void handle(PixelRegion imageFrame) {
             int frameWidth = imageFrame.getWidth();
             int frameHeight = imageFrame.getHeight();
             // The band's byte count, for example 640 x 16 = 10240. It is checked only when
@@ -135,7 +133,7 @@ public class IndexedImage implements PixelDecoder {
                 throw new OutOfMemoryException();
             }
 
-            ImageFrame imageRgn = ImageFrame.intersect(imageFrame.getBounds(), this.bounds.getBounds()).getBounds();
+            PixelRegion imageRgn = PixelRegion.intersect(imageFrame.getBounds(), this.bounds.getBounds()).getBounds();
             byte[] rowIndices = new byte[maxRequiredArraySize];
             byte[] subImage = null;
             // A separate buffer is allocated only when the visible part is non-empty and differs
@@ -146,16 +144,16 @@ public class IndexedImage implements PixelDecoder {
 
             // The whole band is decoded even if none of it is visible, so the reader stays aligned
             // for the next band. A short or incomplete read throws.
-            ReadResult result = source.decode(rowIndices, rowIndices.length).getResult();
-            int pixelCount = result.count;
-            if (rowIndices.length != pixelCount || !result.complete) {
+            DecodeResult result = source.decode(rowIndices, rowIndices.length);
+            int pixelCount = result.value;
+            if (rowIndices.length != pixelCount || !result.ok) {
                 throw new ValidationException("Found inconsistency in image data. The image data contained has incorrect pixels count.");
             }
 
             if (imageRgn.getWidth() > 0 && imageRgn.getHeight() > 0) {
                 // Position of the visible part relative to the band. A band at (10, 20) with
                 // visible part at (15, 25) gives (5, 5).
-                ImageFrame subImageRgn = new ImageFrame(imageRgn.getLeft() - imageFrame.getLeft(), imageRgn.getTop() - imageFrame.getTop(), imageRgn.getWidth(), imageRgn.getHeight());
+                PixelRegion subImageRgn = new PixelRegion(imageRgn.getLeft() - imageFrame.getLeft(), imageRgn.getTop() - imageFrame.getTop(), imageRgn.getWidth(), imageRgn.getHeight());
 
                 byte[] pixels = PixelBuffers.copyPixelRegion(rowIndices, frameWidth, frameHeight, subImage, subImageRgn.getBounds(), false);
                 subImageRgn.setOffset(imageFrame.getOffset().copy());
@@ -167,17 +165,17 @@ public class IndexedImage implements PixelDecoder {
     private static class PaletteRowHandler implements PixelConsumer {
         private final IndexedConsumer consumer;
         private final IndexedImage owner;
-        private final ImageFrame bounds = new ImageFrame();
+        private final PixelRegion bounds = new PixelRegion();
         private Clip clip; // Not used in current implementation
 
-        public PaletteRowHandler(ImageFrame bounds, IndexedImage owner, IndexedConsumer consumer) {
+        public PaletteRowHandler(PixelRegion bounds, IndexedImage owner, IndexedConsumer consumer) {
             bounds.copyTo(this.bounds);
             this.owner = owner;
             this.consumer = consumer;
         }
 
         @Override
-        public void accept(ImageFrame bounds, byte[] pixels, Point offset, Point size) {
+        public void accept(PixelRegion bounds, byte[] pixels, Point offset, Point size) {
             // The transparent entry is changed in the array obtained here, before rows are
             // converted.
             int[] colors = owner.palette.getColors();
@@ -202,7 +200,7 @@ public class IndexedImage implements PixelDecoder {
         }
 
         @Override
-        public void accept(ImageFrame bounds, byte[] pixels, Point offset, Point size, Clip clip) {
+        public void accept(PixelRegion bounds, byte[] pixels, Point offset, Point size, Clip clip) {
             throw new NotImplementedException();
         }
     }
@@ -211,9 +209,9 @@ public class IndexedImage implements PixelDecoder {
         private final byte[] rowBytes;
         private final IndexedConsumer consumer;
         private final int[] colorTable;
-        private ImageFrame bounds = new ImageFrame();
+        private PixelRegion bounds = new PixelRegion();
 
-        public IndexedRowCopier(byte[] rowBytes, ImageFrame bounds, int[] colorTable, IndexedConsumer consumer) {
+        public IndexedRowCopier(byte[] rowBytes, PixelRegion bounds, int[] colorTable, IndexedConsumer consumer) {
             this.colorTable = colorTable;
             this.rowBytes = rowBytes;
             bounds.copyTo(this.bounds);
@@ -221,8 +219,8 @@ public class IndexedImage implements PixelDecoder {
         }
 
         @Override
-        public void handle(ImageFrame imageFrame) {
-            ImageFrame imageRgn = ImageFrame.intersect(bounds.getBounds(), imageFrame.getBounds()).getBounds();
+        public void handle(PixelRegion imageFrame) {
+            PixelRegion imageRgn = PixelRegion.intersect(bounds.getBounds(), imageFrame.getBounds()).getBounds();
             if (!imageRgn.isEmpty()) {
                 int[] pixels = new int[imageRgn.getWidth() * imageRgn.getHeight()];
 
@@ -272,7 +270,7 @@ public class IndexedImage implements PixelDecoder {
         }
 
         @Override
-        public void accept(ImageFrame bounds, int[] pixels, Point offset, Point size) {
+        public void accept(PixelRegion bounds, int[] pixels, Point offset, Point size) {
             byte[] indices = new byte[pixels.length];
             if (useColorTable) {
                 for (int i = 0; i < pixels.length; i++) {

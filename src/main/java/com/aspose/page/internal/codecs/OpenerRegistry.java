@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public class OpenerRegistry {
 
-    private static final ObjectList<ImageOpener> openers = new ObjectList<>();
+    private static final ObjectList<BlockOpener> openers = new ObjectList<>();
 
     static {
         openers.add(new com.aspose.page.internal.openers.FirstImageOpener());
@@ -22,16 +22,16 @@ public class OpenerRegistry {
         openers.add(new com.aspose.page.internal.openers.FifthImageOpener());
     }
 
-    public static ImageOpener[] getOpeners() {
-        return openers.toArray(new ImageOpener[0]);
+    public static BlockOpener[] getOpeners() {
+        return openers.toArray(new BlockOpener[0]);
     }
 
-    public static ImageOpener findOpenerByName(String name) {
-        ImageOpener opener = null;
+    public static BlockOpener findOpenerByName(String name) {
+        BlockOpener opener = null;
         // The loop runs from last to first without breaking, so the last assignment wins and the
         // earliest-registered opener with a matching type name is returned; null if none matches.
         for (int i = openers.size() - 1; i >= 0; i--) {
-            ImageOpener item = openers.get(i);
+            BlockOpener item = openers.get(i);
             if (StringFormatter.equals(ObjectUtils.getType(item).getName(), name)) {
                 opener = item;
             }
@@ -39,15 +39,15 @@ public class OpenerRegistry {
         return opener;
     }
 
-    public static ImageOpener findOpener(BaseStream imageStream) {
-        ImageOpener opener = null;
+    public static BlockOpener findOpener(BaseStream imageStream) {
+        BlockOpener opener = null;
 
         StreamReader reader = new StreamReader(imageStream);
         try {
             // Openers added later are probed first, so one added through addOpener takes
             // precedence over the built-in ones for the same data.
             for (int i = openers.size() - 1; i >= 0; i--) {
-                ImageOpener item = openers.get(i);
+                BlockOpener item = openers.get(i);
 
                 // Every probe must start from the same position, otherwise a failed canOpen would
                 // leave the next opener reading mid-stream.
@@ -75,7 +75,7 @@ public class OpenerRegistry {
 
         // Returns null when no opener accepts the stream; the probing reader is closed before a
         // fresh one is handed to the opener.
-        ImageOpener opener = findOpener(imageStream);
+        BlockOpener opener = findOpener(imageStream);
         if (opener != null) {
             StreamReader reader = new StreamReader(imageStream);
             try {
@@ -90,7 +90,7 @@ public class OpenerRegistry {
         return imageBlock;
     }
 
-    public static void addOpener(ImageOpener openerDescriptor) {
+    public static void addOpener(BlockOpener openerDescriptor) {
         if (openerDescriptor == null) {
             throw new ArgumentNullException("openerDescriptor");
         }
@@ -98,7 +98,7 @@ public class OpenerRegistry {
         openers.add(openerDescriptor);
     }
 
-    public static void removeOpener(ImageOpener openerDescriptor) {
+    public static void removeOpener(BlockOpener openerDescriptor) {
         if (openerDescriptor == null) {
             throw new ArgumentNullException("openerDescriptor");
         }

@@ -1,10 +1,10 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.imaging.ImageFrame;
+import com.aspose.page.internal.raster.PixelRegion;
 
 /**
  * Handles one decoded row area of an image.
  */
 public interface RowHandler {
-    void handle(ImageFrame frame);
+    void handle(PixelRegion region);
 }

@@ -24,6 +24,27 @@ public class PixelRegion extends IntRectangle {
         return new Size(getWidth(), getHeight());
     }
 
+    /** A region of the given place and size. */
+    public static PixelRegion create(int x, int y, int width, int height) {
+        return new PixelRegion(x, y, width, height);
+    }
+
+    /** An independent copy of this region. */
+    public PixelRegion getBounds() {
+        return getRegion();
+    }
+
+    /** The region's top-left corner; the same as getLocation. */
+    public Point getOffset() {
+        return getLocation();
+    }
+
+    /** Moves the region so that its top-left corner is offset. */
+    public void setOffset(Point offset) {
+        setX(offset.getX());
+        setY(offset.getY());
+    }
+
     public Point getLocation() {
         return new Point(getX(), getY());
     }

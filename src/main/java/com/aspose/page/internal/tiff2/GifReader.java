@@ -2,13 +2,13 @@ package com.aspose.page.internal.tiff2;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.codecs.BlockOpener;
-import com.aspose.page.internal.codecs.GifBlock;
+import com.aspose.page.internal.codecs.Block;
 import com.aspose.page.internal.codecs.GifDataReader;
 import com.aspose.page.internal.codecs.GifHeader;
 import com.aspose.page.internal.codecs.GifImage;
 import com.aspose.page.internal.codecs.OpenerRegistry;
-import com.aspose.page.internal.gifblocks.GifAppExtension;
-import com.aspose.page.internal.gifblocks.GifExtensionBlock;
+import com.aspose.page.internal.codecs.GifAppExtension;
+import com.aspose.page.internal.codecs.GifExtensionBlock;
 import com.aspose.page.internal.imaging.ColorTable;
 import com.aspose.page.internal.imaging.ImageReader;
 import com.aspose.page.internal.raster.ImageContent;
@@ -23,7 +23,7 @@ public class GifReader implements ImageReader {
     ColorTable globalColorTable = null;
     if (header.hasColorTable())
       globalColorTable = GifDataReader.readColorTable(source, header.getColorTableSize()); 
-    ObjectList<GifBlock> blockList = new ObjectList<>();
+    ObjectList<Block> blockList = new ObjectList<>();
     GifAppExtension appExt = null;
     boolean hasTrailer = false;
     while (source.getPosition() < source.getLength()) {
@@ -34,7 +34,7 @@ public class GifReader implements ImageReader {
       } 
       BlockOpener opener = OpenerRegistry.findOpener(source.getStream());
       if (opener != null) {
-        GifBlock block = opener.readBlock(source, globalColorTable);
+        Block block = opener.readBlock(source, globalColorTable);
         if (CastHelper.isInstanceOf(block, GifAppExtension.class) && appExt == null) {
           appExt = CastHelper.castTo(block, GifAppExtension.class);
         } 
@@ -51,6 +51,6 @@ public class GifReader implements ImageReader {
       } 
       break;
     } 
-    return new GifImage(header, (GifBlock[])blockList.toArray(new GifBlock[0]), globalColorTable, hasTrailer, appExt);
+    return new GifImage(header, (Block[])blockList.toArray(new Block[0]), globalColorTable, hasTrailer, appExt);
   }
 }

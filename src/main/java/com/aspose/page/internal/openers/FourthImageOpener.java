@@ -1,0 +1,10 @@
+package com.aspose.page.internal.openers;
+
+/**
+ * Opens the plain text extensions (label 0x01) of a GIF stream.
+ */
+public class FourthImageOpener extends ExtensionOpener {
+    public FourthImageOpener() {
+        super(0x01);
+    }
+}
