@@ -1,17 +1,17 @@
 package com.aspose.page;
 
-import com.aspose.page.internal.l7I.I21;
+import com.aspose.page.internal.blend.PathData;
 
 /**
  * Represents glyph indices.
  */
-public class GlyphsIndices extends I21 {
+public class GlyphsIndices extends PathData {
     /**
      * Right-to-left flag, fixed at construction; only s is passed to the base class.
      */
     private final boolean rtl;
 
-    public GlyphsIndices(I21.I7 s, boolean rtl) {
+    public GlyphsIndices(PathData.PathBuilder s, boolean rtl) {
         super(s);
         this.rtl = rtl;
     }

@@ -156,7 +156,7 @@ public class IndexedImage implements PixelDecoder {
                 PixelRegion subImageRgn = new PixelRegion(imageRgn.getLeft() - imageFrame.getLeft(), imageRgn.getTop() - imageFrame.getTop(), imageRgn.getWidth(), imageRgn.getHeight());
 
                 byte[] pixels = PixelBuffers.copyPixelRegion(rowIndices, frameWidth, frameHeight, subImage, subImageRgn.getBounds(), false);
-                subImageRgn.setOffset(imageFrame.getOffset().copy());
+                subImageRgn.setOffset(imageRgn.getOffset().copy());
                 sink.accept(subImageRgn.getBounds(), pixels, subImageRgn.getOffset().copy(), new Point(subImageRgn.getRight(), subImageRgn.getBottom()));
             }
         }

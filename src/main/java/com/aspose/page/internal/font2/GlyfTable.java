@@ -287,6 +287,7 @@ public class GlyfTable extends FontTable {
             } else {
                 // composite glyph
                 CompositeGlyph cGlyph = new CompositeGlyph();
+                cGlyph.setOutlineData(GlyphOutlineData.create());
                 ref[0] = cGlyph;
                 parseCompositeGlyph(reader, index, callDepth_ref, cGlyph);
 

@@ -1,5 +1,8 @@
 package com.aspose.page.internal.postscript;
 
+import com.aspose.page.internal.fontname.FontNameResolver;
+import com.aspose.page.internal.runtime.ComparisonException;
+
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.util.Arrays;
@@ -9,8 +12,8 @@ import java.util.Set;
 
 /**
  * Makes platform fonts for PostScript font names. A name such as Helvetica-BoldOblique is split
- * into a family and a style; the standard PostScript families map to the platform's logical
- * fonts when no font of their name is installed.
+ * into a family and a style; the standard PostScript families map to their installed substitutes
+ * (the URW base 35 fonts), else to the platform's logical fonts, when no font of their name is installed.
  */
 public class PsFontFactory {
 
@@ -23,7 +26,7 @@ public class PsFontFactory {
     }
 
     /**
-     * Makes the fonts of the folders available: every TrueType or OpenType file in them is
+     * Makes the fonts of the folders available: every TrueType, OpenType or Type 1 file in them is
      * registered with the platform. A file that cannot be read is recorded in exceptions when
      * errors are suppressed, else it stops the configuration.
      */
@@ -38,12 +41,13 @@ public class PsFontFactory {
             }
             for (java.io.File file : files) {
                 String name = file.getName().toLowerCase(Locale.ROOT);
-                if (!name.endsWith(".ttf") && !name.endsWith(".otf")) {
+                boolean type1 = name.endsWith(".pfb") || name.endsWith(".pfa") || name.endsWith(".t1");
+                if (!name.endsWith(".ttf") && !name.endsWith(".otf") && !type1) {
                     continue;
                 }
                 try {
                     GraphicsEnvironment.getLocalGraphicsEnvironment()
-                            .registerFont(Font.createFont(Font.TRUETYPE_FONT, file));
+                            .registerFont(Font.createFont(type1 ? Font.TYPE1_FONT : Font.TRUETYPE_FONT, file));
                 } catch (Exception e) {
                     if (!supressErrors) {
                         throw new IllegalStateException("Cannot load the font " + file, e);
@@ -66,10 +70,19 @@ public class PsFontFactory {
         return findFont(parts[0]).deriveFont(awtStyle, 1f);
     }
 
-    /** The platform font of the family, at size 1; a logical font when it is not installed. */
+    /** The platform font of the family, at size 1; its substitute or a logical font when it is not installed. */
     public Font findFont(String family) {
         if (family != null && installedFamilies().contains(family.toLowerCase(Locale.ROOT))) {
             return new Font(family, Font.PLAIN, 1);
+        }
+        try {
+            // a standard PostScript family is drawn with its installed metric-compatible font (URW base 35)
+            String substitute = new FontNameResolver(family).resolve();
+            if (installedFamilies().contains(substitute.toLowerCase(Locale.ROOT))) {
+                return new Font(substitute, Font.PLAIN, 1);
+            }
+        } catch (ComparisonException e) {
+            // a family without a substitute falls back to a logical font
         }
         String name = family == null ? "" : family.toLowerCase(Locale.ROOT);
         String logical = name.contains("courier") || name.contains("mono") ? Font.MONOSPACED

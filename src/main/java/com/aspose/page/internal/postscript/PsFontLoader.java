@@ -436,6 +436,11 @@ public class PsFontLoader extends PsOperator implements Serializable {
             PsArray encoding = currentFont.getArray("Encoding");
             name = (PsName) encoding.get(index);
         }
+        PsDictionary metrics = currentFont.getDict("Metrics");
+        if ((metrics == null || metrics.get(name) == null) && currentFont.get("internalFont") != null) {
+            // without a Metrics entry a platform font gives the advance of the glyph show paints
+            return (float) PsGlyph.advance(currentFont, (char) index);
+        }
         return charWidth(currentFont, name);
     }
 

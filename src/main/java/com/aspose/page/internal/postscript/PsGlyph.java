@@ -250,6 +250,12 @@ class PsGlyph extends PsFontLoader implements Serializable {
         }
     }
 
+    /** The advance of the glyph of the character code in glyph space, as showChar paints it. */
+    static double advance(PsDictionary font, char code) {
+        return awtFont(font).createGlyphVector(RENDER_CONTEXT, new char[] { character(glyphName(font, code), code) })
+                .getGlyphPosition(1).getX();
+    }
+
     /** The platform font of the font dictionary at the size of one em in glyph space. */
     static Font awtFont(PsDictionary font) {
         PsObject internal = font == null ? null : font.get("internalFont");

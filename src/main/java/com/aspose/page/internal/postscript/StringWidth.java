@@ -21,8 +21,10 @@ class StringWidth
             w += glyphWidth(context, str.charAt(i));
         }
 
-        context.push(w);
-        context.push(0.0);
+        // the widths are in glyph space; the font matrix takes them to user space
+        double[] matrix = context.getGraphicsState().getFontDictionary().getArray("FontMatrix").toDoubles();
+        context.push(w * matrix[0]);
+        context.push(w * matrix[1]);
         return true;
     }
 

@@ -42,10 +42,10 @@ public class FixedDocumentBuilder {
     }
 
     public void addResource(BookmarkAnnotation resource) {
-        if (!writtenResourceIds.contains(resource.getId())) {
-            pageWriter.writePathData(packageWriter.getResourcePath(resource.getId()), resource.getResource().getData());
+        if (!writtenResourceIds.contains(resource.getName())) {
+            pageWriter.writePathData(packageWriter.resolveTarget(resource.getName()), resource.getOrigin());
 
-            writtenResourceIds.add(resource.getId());
+            writtenResourceIds.add(resource.getName());
         }
     }
 

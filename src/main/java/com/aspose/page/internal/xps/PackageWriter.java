@@ -5,7 +5,7 @@ import com.aspose.page.internal.font.CharToGlyphMap;
 import com.aspose.page.internal.io.FileHelper;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.PathConstants;
-import com.aspose.page.internal.opc.PackageBase;
+import com.aspose.page.internal.render3.PackageBase;
 import com.aspose.page.internal.render3.PartData;
 
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public class PackageWriter extends PackageBase {
         if (!FileHelper.exists(basePath))
             FileHelper.createDirectory(basePath);
 
-        Iterator iterator = getGlyphMaps().entryIterator();
+        Iterator iterator = getGlyphMaps().iterator();
         while (iterator.hasNext()) {
             KeyValuePair entry = (KeyValuePair) iterator.next();
             String fileName = PathConstants.combine(basePath, PathConstants.normalizeName((String) entry.getKey()));

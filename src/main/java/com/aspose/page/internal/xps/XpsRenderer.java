@@ -75,12 +75,12 @@ public class XpsRenderer extends EmptyVisitor {
 
     @Override
     public void visit(PathElement2 path) {
-        builder.getPageWriter().beginPath(path);
+        builder.getPageWriter().writePathElement(path);
     }
 
     @Override
     public void leave(PathElement2 path) {
-        builder.getPageWriter().endPath();
+        builder.getPageWriter().closeBrush();
     }
 
     @Override
