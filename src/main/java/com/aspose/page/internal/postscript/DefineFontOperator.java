@@ -86,13 +86,6 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 	                    internalFont == null) {
 	                buildFont((FontDictionary)fontDict, ctx, isEpsDevice(ctx));
 	            }
-	            else if (fontType == 1 && internalFont == null && charStrings != null) {
-	                try {
-	                    FontUtils.embedFontProgram(fontDict);
-	                } catch (java.io.IOException e) {
-	                    throw new RuntimeException(e);
-	                }
-	            }
 	            else if(fontType == 1 &&
 	            		internalFont != null) {
 	                Font font = ((InternalFont)internalFont).getFont();

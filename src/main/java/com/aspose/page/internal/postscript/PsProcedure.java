@@ -64,12 +64,17 @@ public class PsProcedure extends PsArray implements Serializable {
         return length();
     }
 
-    /** The elements as bytes: each one an integer 0 to 255. */
+    /**
+     * The number elements as bytes, each one an integer 0 to 255; a procedure of PostScript code
+     * (such as an OtherSubrs entry) holds operators and names too, which give no bytes.
+     */
     public byte[] getBytes() {
-        byte[] bytes = new byte[count];
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream(count);
         for (int i = 0; i < count; i++) {
-            bytes[i] = (byte) getInt(i);
+            if (get(i) instanceof PsNumber) {
+                bytes.write(getInt(i));
+            }
         }
-        return bytes;
+        return bytes.toByteArray();
     }
 }
