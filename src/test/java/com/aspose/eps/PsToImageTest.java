@@ -70,6 +70,18 @@ class PsToImageTest {
     }
 
     @Test
+    void stringwidthGivesTheAdvanceOfTheInstalledStandardFont() throws Exception {
+        // Helvetica is drawn with URW's Nimbus Sans (M 833 units wide): "MM" at 50 points is 83.3
+        // points, 111 pixels wide, and so is the bar below.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                + "/Helvetica findfont 50 scalefont setfont 0 0 (MM) stringwidth pop 30 rectfill showpage\n";
+        BufferedImage image = decode(
+                new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 108, 130, 0, 0, 0), "bar up to 111 pixels");
+        assertFalse(isColour(image, 113, 130, 0, 0, 0), "nothing beyond it");
+    }
+
+    @Test
     void operatorsComputeWithTheirResultsAndStoreIntoTheGivenDictionary() throws Exception {
         // put stores into d, not the current dictionary; get, mul and add leave numbers the next
         // operators take: the rectangle is 72 x 45 points, 96 x 60 pixels.

@@ -109,7 +109,7 @@ public class Type1FontConverter {
             return convertToTrueType(type1Font, fontName, charStrings, glyphNames2Unicode, initialEncoding,encodingDic);
     }
 
-    private static Type1Font buildFont(PsDictionary fontDict, PsDictionary charStrings) throws IOException
+    public static Type1Font buildFont(PsDictionary fontDict, PsDictionary charStrings) throws IOException
     {
             FontDefinition fontSource = new FontDefinition(FontFormat2.Type1,(FontSourceBase)null);
             Type1Font font = new Type1Font(fontSource);

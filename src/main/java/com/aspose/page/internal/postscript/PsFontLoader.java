@@ -437,8 +437,9 @@ public class PsFontLoader extends PsOperator implements Serializable {
             name = (PsName) encoding.get(index);
         }
         PsDictionary metrics = currentFont.getDict("Metrics");
-        if ((metrics == null || metrics.get(name) == null) && currentFont.get("internalFont") != null) {
-            // without a Metrics entry a platform font gives the advance of the glyph show paints
+        if ((metrics == null || metrics.get(name) == null)
+                && (currentFont.get("internalFont") != null || currentFont.getFontType() == 1)) {
+            // without a Metrics entry the advance is that of the glyph show paints
             return (float) PsGlyph.advance(currentFont, (char) index);
         }
         return charWidth(currentFont, name);

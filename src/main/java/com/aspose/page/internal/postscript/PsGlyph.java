@@ -114,12 +114,20 @@ class PsGlyph extends PsFontLoader implements Serializable {
             showType3Char(context, font, code);
             return;
         }
-        Font awtFont = awtFont(font);
         String glyphName = glyphName(font, code);
-        GlyphVector vector = awtFont.createGlyphVector(RENDER_CONTEXT, new char[] { character(glyphName, code) });
-        // AWT glyphs run downward; glyph space runs upward.
-        Shape outline = AffineTransform.getScaleInstance(1, -1).createTransformedShape(vector.getOutline());
-        Point2D advance = vector.getGlyphPosition(1);
+        com.aspose.page.internal.font2.Glyph program = type1Glyph(font, glyphName);
+        Shape outline;
+        Point2D advance;
+        if (program != null) {
+            // the glyph's own charstring, in glyph space
+            outline = toPath(program);
+            advance = new Point2D.Double(program.getAdvanceWidth(), 0);
+        } else {
+            GlyphVector vector = awtFont(font).createGlyphVector(RENDER_CONTEXT, new char[] { character(glyphName, code) });
+            // AWT glyphs run downward; glyph space runs upward.
+            outline = AffineTransform.getScaleInstance(1, -1).createTransformedShape(vector.getOutline());
+            advance = vector.getGlyphPosition(1);
+        }
 
         Glyph glyph = new Glyph(glyphName, code);
         glyph.advanceWidth = (float) advance.getX();
@@ -252,8 +260,57 @@ class PsGlyph extends PsFontLoader implements Serializable {
 
     /** The advance of the glyph of the character code in glyph space, as showChar paints it. */
     static double advance(PsDictionary font, char code) {
-        return awtFont(font).createGlyphVector(RENDER_CONTEXT, new char[] { character(glyphName(font, code), code) })
-                .getGlyphPosition(1).getX();
+        String glyphName = glyphName(font, code);
+        com.aspose.page.internal.font2.Glyph program = type1Glyph(font, glyphName);
+        return program != null ? program.getAdvanceWidth()
+                : awtFont(font).createGlyphVector(RENDER_CONTEXT, new char[] { character(glyphName, code) })
+                        .getGlyphPosition(1).getX();
+    }
+
+    /** The Type 1 programs read from the CharStrings of fonts defined in the document. */
+    private static final java.util.Map<PsDictionary, com.aspose.page.internal.font2.Type1Font> TYPE1_PROGRAMS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<PsDictionary, com.aspose.page.internal.font2.Type1Font>());
+
+    /**
+     * The glyph a Type 1 font without a platform font defines for the name with its charstring, or
+     * null when the font has no such charstring or cannot be read.
+     */
+    static com.aspose.page.internal.font2.Glyph type1Glyph(PsDictionary font, String glyphName) {
+        PsDictionary charStrings = font == null ? null : font.getDictionary("CharStrings");
+        if (glyphName == null || charStrings == null || font.getFontType() != 1 || font.get("internalFont") != null
+                || !(charStrings.get(new PsName(glyphName, true)) instanceof PsString)) {
+            return null;
+        }
+        com.aspose.page.internal.font2.Type1Font program = TYPE1_PROGRAMS.get(charStrings);
+        if (program == null) {
+            try {
+                program = com.aspose.page.internal.font2.Type1FontConverter.buildFont(font, charStrings);
+            } catch (Exception e) {
+                return null;
+            }
+            TYPE1_PROGRAMS.put(charStrings, program);
+        }
+        return program.getGlyphByName(glyphName);
+    }
+
+    /** The outline of a glyph as a path. */
+    static GeneralPath toPath(com.aspose.page.internal.font2.Glyph glyph) {
+        GeneralPath path = new GeneralPath(GeneralPath.WIND_NON_ZERO);
+        for (com.aspose.page.internal.font2.Transformable s : glyph.getPath().getSegments()) {
+            if (s instanceof com.aspose.page.internal.font2.MoveSegment) {
+                com.aspose.page.internal.font2.MoveSegment m = (com.aspose.page.internal.font2.MoveSegment) s;
+                path.moveTo(m.getX(), m.getY());
+            } else if (s instanceof com.aspose.page.internal.font2.PointTransform) {
+                com.aspose.page.internal.font2.PointTransform l = (com.aspose.page.internal.font2.PointTransform) s;
+                path.lineTo(l.getX(), l.getY());
+            } else if (s instanceof com.aspose.page.internal.font2.CurveSegment) {
+                com.aspose.page.internal.font2.CurveSegment c = (com.aspose.page.internal.font2.CurveSegment) s;
+                path.curveTo(c.getX1(), c.getY1(), c.getX2(), c.getY2(), c.getX3(), c.getY3());
+            } else if (s instanceof com.aspose.page.internal.font2.ClosePathSegment) {
+                path.closePath();
+            }
+        }
+        return path;
     }
 
     /** The platform font of the font dictionary at the size of one em in glyph space. */
