@@ -1,5 +1,13 @@
 package com.aspose.page.internal.postscript;
 
+import com.aspose.page.internal.font2.ClosePathSegment;
+import com.aspose.page.internal.font2.CurveSegment;
+import com.aspose.page.internal.font2.MoveSegment;
+import com.aspose.page.internal.font2.PointTransform;
+import com.aspose.page.internal.font2.Transformable;
+import com.aspose.page.internal.font2.Type1Font;
+import com.aspose.page.internal.font2.Type1FontConverter;
+
 import java.awt.Font;
 import java.awt.Shape;
 import java.awt.font.FontRenderContext;
@@ -105,7 +113,8 @@ class PsGlyph extends PsFontLoader implements Serializable {
 
     /**
      * Paints the glyph of the character code at the origin of glyph space with the current font and
-     * color, and records its advance in origin and currentGlyph.
+     * color (a Type 1 font of the document with the outline of its charstring, others with their
+     * platform font), and records its advance in origin and currentGlyph.
      */
     protected void showChar(ExecutionContext context, char code) {
         GraphicsState2 gstate = context.getGraphicsState();
@@ -268,8 +277,8 @@ class PsGlyph extends PsFontLoader implements Serializable {
     }
 
     /** The Type 1 programs read from the CharStrings of fonts defined in the document. */
-    private static final java.util.Map<PsDictionary, com.aspose.page.internal.font2.Type1Font> TYPE1_PROGRAMS =
-            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<PsDictionary, com.aspose.page.internal.font2.Type1Font>());
+    private static final java.util.Map<PsDictionary, Type1Font> TYPE1_PROGRAMS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<PsDictionary, Type1Font>());
 
     /**
      * The glyph a Type 1 font without a platform font defines for the name with its charstring, or
@@ -281,10 +290,10 @@ class PsGlyph extends PsFontLoader implements Serializable {
                 || !(charStrings.get(new PsName(glyphName, true)) instanceof PsString)) {
             return null;
         }
-        com.aspose.page.internal.font2.Type1Font program = TYPE1_PROGRAMS.get(charStrings);
+        Type1Font program = TYPE1_PROGRAMS.get(charStrings);
         if (program == null) {
             try {
-                program = com.aspose.page.internal.font2.Type1FontConverter.buildFont(font, charStrings);
+                program = Type1FontConverter.buildFont(font, charStrings);
             } catch (Exception e) {
                 return null;
             }
@@ -296,17 +305,17 @@ class PsGlyph extends PsFontLoader implements Serializable {
     /** The outline of a glyph as a path. */
     static GeneralPath toPath(com.aspose.page.internal.font2.Glyph glyph) {
         GeneralPath path = new GeneralPath(GeneralPath.WIND_NON_ZERO);
-        for (com.aspose.page.internal.font2.Transformable s : glyph.getPath().getSegments()) {
-            if (s instanceof com.aspose.page.internal.font2.MoveSegment) {
-                com.aspose.page.internal.font2.MoveSegment m = (com.aspose.page.internal.font2.MoveSegment) s;
+        for (Transformable s : glyph.getPath().getSegments()) {
+            if (s instanceof MoveSegment) {
+                MoveSegment m = (MoveSegment) s;
                 path.moveTo(m.getX(), m.getY());
-            } else if (s instanceof com.aspose.page.internal.font2.PointTransform) {
-                com.aspose.page.internal.font2.PointTransform l = (com.aspose.page.internal.font2.PointTransform) s;
+            } else if (s instanceof PointTransform) {
+                PointTransform l = (PointTransform) s;
                 path.lineTo(l.getX(), l.getY());
-            } else if (s instanceof com.aspose.page.internal.font2.CurveSegment) {
-                com.aspose.page.internal.font2.CurveSegment c = (com.aspose.page.internal.font2.CurveSegment) s;
+            } else if (s instanceof CurveSegment) {
+                CurveSegment c = (CurveSegment) s;
                 path.curveTo(c.getX1(), c.getY1(), c.getX2(), c.getY2(), c.getX3(), c.getY3());
-            } else if (s instanceof com.aspose.page.internal.font2.ClosePathSegment) {
+            } else if (s instanceof ClosePathSegment) {
                 path.closePath();
             }
         }
