@@ -372,7 +372,7 @@ class BrushConverter {
             alpha = 255F;
         }
 
-        return com.aspose.page.internal.units.Color2.fromArgb(com.aspose.page.internal.conversion.CastHelper.convert(Float.valueOf(alpha), 13), com.aspose.page.internal.conversion.CastHelper.convert(Float.valueOf(red), 13), com.aspose.page.internal.conversion.CastHelper.convert(Float.valueOf(green), 13), com.aspose.page.internal.conversion.CastHelper.convert(Float.valueOf(blue), 13));
+        return com.aspose.page.internal.units.Color2.fromArgb(com.aspose.page.internal.conversion.CastHelper.castToInt32(Float.valueOf(alpha), 13), com.aspose.page.internal.conversion.CastHelper.castToInt32(Float.valueOf(red), 13), com.aspose.page.internal.conversion.CastHelper.castToInt32(Float.valueOf(green), 13), com.aspose.page.internal.conversion.CastHelper.castToInt32(Float.valueOf(blue), 13));
     }
 
     /**

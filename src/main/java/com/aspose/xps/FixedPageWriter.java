@@ -435,7 +435,7 @@ class FixedPageWriter {
             this.scopeStack.peek().add("Transform");
             this.writeMatrixAttribute(transformable.getTransform(), "Transform");
         } else {
-            XpsContentElement contentElement = CastHelper.as(obj, XpsContentElement.class);
+            XpsContentElement contentElement = CastHelper.tryCast(obj, XpsContentElement.class);
             if (contentElement != null) {
 
                 if (contentElement.getClipReference() != null) {
@@ -565,7 +565,7 @@ class FixedPageWriter {
         if (brush.getOpacity() < 1.0F) {
             return;
         }
-        solidBrush = CastHelper.as(brush, XpsSolidColorBrush.class);
+        solidBrush = CastHelper.tryCast(brush, XpsSolidColorBrush.class);
         if (solidBrush == null) {
             return;
         }

@@ -60,7 +60,7 @@ class FontLoader
             // Walks the key backwards and wraps: with a 16-byte key, i=0 uses key[15], i=15 uses
             // key[0] and i=16 uses key[15] again.
             int j = key.length - i % key.length - 1;
-            buffer[i] = (byte)((CastHelper.castToInt(buffer[i], 6)) ^ (CastHelper.castToInt(key[j], 6)));
+            buffer[i] = (byte)((CastHelper.castToInt32(buffer[i], 6)) ^ (CastHelper.castToInt32(key[j], 6)));
         }
         return buffer;
     }

@@ -409,13 +409,13 @@ class GlyphRunBuilder
 				newGlyphId = 256;
 			}
 
-			CmapGlyphMapper gm = CastHelper.castTo(fontFace.getCmap(), CmapGlyphMapper.class);
+			CmapGlyphMapper gm = CastHelper.tryCast(fontFace.getCmap(), CmapGlyphMapper.class);
 
 			// Find the first code that has no glyph in the cmap
 			GlyphId s;
 			do
 			{
-				s = CastHelper.castTo(gm.getEntryByIndex(newGlyphId++), GlyphId.class);
+				s = CastHelper.tryCast(gm.getEntryByIndex(newGlyphId++), GlyphId.class);
 			} 
 			while ((s != null) && (s.getValue() != 0));
 

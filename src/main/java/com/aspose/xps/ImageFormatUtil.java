@@ -105,9 +105,9 @@ class ImageFormatUtil
 			while (true)
 			{
 				// A start-of-frame marker makes the check fail
-				if ((CastHelper.castToInt(marker, 8) & 0xfff0) == 0xffc0 &&
-					CastHelper.convertToInt(marker, 8) != 0xffc4 &&
-					CastHelper.convertToInt(marker, 8) != 0xffcc)
+				if ((CastHelper.castToInt32(marker, 8) & 0xfff0) == 0xffc0 &&
+					CastHelper.castToInt32(marker, 8) != 0xffc4 &&
+					CastHelper.castToInt32(marker, 8) != 0xffcc)
 				{
 					return false;
 				}
@@ -126,7 +126,7 @@ class ImageFormatUtil
 				}
 
 				// Skip the segment and read the next marker
-				ms.seek(CastHelper.castToInt(rd.readUnsignedInt(), 8) - 2, 1);
+				ms.seek(CastHelper.castToInt32(rd.readUnsignedInt(), 8) - 2, 1);
 				marker = rd.readUnsignedInt();
 			}
 		}
@@ -177,7 +177,7 @@ class ImageFormatUtil
 				}
 
 				// Skip chunk data and crc
-				ms.seek(CastHelper.castToLong((CastHelper.convertToLong(chunkSize, 10) + 4), 10), 1);
+				ms.seek(CastHelper.castToInt64((CastHelper.castToInt64(chunkSize, 10) + 4), 10), 1);
 			}
 			// first chunk type should be IHDR and last IEND
 			return "IHDR".equals(firstChunkType) && "IEND".equals(lastChunkType);

@@ -27,7 +27,7 @@ class LicenseMessage
 				int mask = 417;
 				byte[] decodedData = new byte[str.data.length];
 				for (int i = 0; i < str.data.length; i++)
-					decodedData[i] = CastHelper.castToByte(Integer.valueOf(CastHelper.castToInt(Byte.valueOf(str.data[i]), 6) ^ mask), 9);
+					decodedData[i] = CastHelper.castToByte(Integer.valueOf(CastHelper.castToInt32(Byte.valueOf(str.data[i]), 6) ^ mask), 9);
 				String result = CodePageEncoding.getUtf8().getString(decodedData, 0, decodedData.length);
 				// An empty decoded string falls through to the default text.
 				if (result.length() > 0)

@@ -239,7 +239,7 @@ class PageResourceWriter extends XpsResourceManager2 {
         }
 
         for (XpsElement element : glyphList) {
-            XpsGlyphs glyphs = CastHelper.castTo(element, XpsGlyphs.class);
+            XpsGlyphs glyphs = CastHelper.tryCast(element, XpsGlyphs.class);
             if (glyphs == null) {
                 continue;
             }

@@ -229,7 +229,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                     // child 0 is reported as Page 1.
                     if (page == null) {
                         throw new IllegalArgumentException(
-                                StringFormatter.format("Invalid input APS stream. Page {0}.", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(i + 1) }));
+                                StringFormatter.format("Invalid input APS stream. Page {0}.", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(i + 1) }));
                     }
                     task.addPage((com.aspose.page.internal.blend.ContentElement) page);
                 }
@@ -314,7 +314,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public void selectActiveDocument(int documentNumber) {
         this.checkNotDisposed();
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
         }
 
         this.resourceManager.checkPageIndex(documentNumber);
@@ -337,7 +337,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public XpsPage selectActivePage(int pageNumber) {
         this.checkNotDisposed();
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
         }
 
         this.resourceManager.checkPageIndex(pageNumber);
@@ -644,7 +644,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 // outDir is joined to the name with no separator added, so a directory path must
                 // already end with one.
                 com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(StringFormatter.format("{0}{1}_{2}.{3}", new Object[] { outDir, com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(fileName),
-                                                                       com.aspose.page.internal.conversion.CastHelper.toObject(index + 1), extension }), 2);
+                                                                       com.aspose.page.internal.conversion.CastHelper.box(index + 1), extension }), 2);
                 try {
                     s.write(pageImage, 0, pageImage.length);
                 } finally {
@@ -1266,7 +1266,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Only positions 1 to the current document count are accepted; appending a document goes
         // through addDocument.
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
         }
 
         this.resourceManager.checkPageIndex(this.sequencePart.getFixedDocuments().size() + 1);
@@ -1334,7 +1334,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public void insertDocument(int documentNumber, float defaultPageWidth, float defaultPageHeight, boolean selectNew) {
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
         }
 
         FixedDocumentPart documentPart = this.insertDocumentPart(documentNumber, new FixedDocumentPart(), selectNew);
@@ -1392,7 +1392,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
 
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
         }
 
         this.removeDocumentPart(documentNumber, this.sequencePart.getFixedDocuments().get(documentNumber - 1));
@@ -1508,7 +1508,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Only positions 1 to the current page count are accepted, so a page can never be inserted
         // at count + 1; appending goes through addPage.
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
         }
 
         this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getPages().size() + 1);
@@ -1575,7 +1575,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsPage insertPage(int pageNumber, float width, float height, boolean selectNew) {
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
         }
 
         XpsPage page = this.insertPagePart(pageNumber, new FixedPagePart(this.resourceManager), selectNew).getPage();
@@ -1651,7 +1651,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
 
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.toObject(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
         }
 
         return this.removePagePart(pageNumber, this.resourceManager.getThreadPageCache().getValue().getPages().get(pageNumber - 1)).getPage();

@@ -124,7 +124,7 @@ public class XpsFileResource
             entry = context.getResource(partName);
             // The type must match exactly, so an entry of a subclass or superclass type is
             // rejected.
-            if (entry != null && (ObjectUtils.getType(entry) != CastHelper.toType(type)))
+            if (entry != null && (ObjectUtils.getType(entry) != CastHelper.typeOf(type)))
             {
                 throw new IllegalArgumentException("Invalid resource type.");
             }
@@ -165,7 +165,7 @@ public class XpsFileResource
             resource.getStream().seek(0, 0);
             String partName = XpsGeometryParser.readStreamAsBase64(resource.getStream());
             entry = context.getResource(partName);
-            if (entry != null && (ObjectUtils.getType(entry) != CastHelper.toType(type)))
+            if (entry != null && (ObjectUtils.getType(entry) != CastHelper.typeOf(type)))
             {
                 throw new IllegalArgumentException("Invalid resource type.");
             }

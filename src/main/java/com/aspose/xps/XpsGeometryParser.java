@@ -39,7 +39,7 @@ class XpsGeometryParser
 
 	static String ensureLeadingSlash(String str)
 	{
-		return (str.charAt(0) != '/') ? StringFormatter.concat(new Object[]{ CastHelper.toObject(Character.valueOf('/')), str }) : str;
+		return (str.charAt(0) != '/') ? StringFormatter.concat(new Object[]{ CastHelper.box(Character.valueOf('/')), str }) : str;
 	}
 
 	static void checkFileExists(String fileName)
@@ -139,7 +139,7 @@ class XpsGeometryParser
 
 	static float[] parseFloatArray(String str)
 	{
-		char[] separators = new char[]{' ', CastHelper.toChar(0xA0,9)};
+		char[] separators = new char[]{' ', CastHelper.castToChar(0xA0,9)};
 		String[] items = StringFormatter.split(StringFormatter.trim(str, separators), separators);
 		
 		float[] array = new float[items.length];
@@ -152,7 +152,7 @@ class XpsGeometryParser
 
 	static Point2D[] parsePointArray(String str)
 	{
-		String[] items = StringFormatter.split(str,' ',  CastHelper.toChar(Integer.valueOf(0xA0), 9));
+		String[] items = StringFormatter.split(str,' ',  CastHelper.castToChar(Integer.valueOf(0xA0), 9));
 		Point2D.Float[] array = new Point2D.Float[items.length];
 		
 		for(int f=0; f<array.length; f++)
@@ -353,7 +353,7 @@ class XpsGeometryParser
 		
 		try
 		{
-			return !StringFormatter.isNullOrEmpty(str) ? (int) EnumBase.parse(CastHelper.toType(clazz), str) : 0;
+			return !StringFormatter.isNullOrEmpty(str) ? (int) EnumBase.parse(CastHelper.typeOf(clazz), str) : 0;
 		}
 		catch (ArgumentException ex)
 		{

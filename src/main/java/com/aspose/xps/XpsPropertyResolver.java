@@ -48,7 +48,7 @@ class XpsPropertyResolver
         if (value == null)
             return;
 
-        if (CastHelper.isInstance(value, MarkupExtension.class) && value.getValue().contains("StaticResource"))
+        if (CastHelper.isInstanceOf(value, MarkupExtension.class) && value.getValue().contains("StaticResource"))
         {
             String resourceName = StringFormatter.trim(value.getValue(), new char[]{});
             resourceName = resourceName.substring(value.getValue().indexOf("StaticResource") + 14);

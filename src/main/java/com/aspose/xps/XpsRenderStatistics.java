@@ -338,7 +338,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		XpsSolidColorBrush b3 = CastHelper.tryCast(brush, XpsSolidColorBrush.class);
 
 		// Solid brushes add resources only for ICC-based colours; plain colours add nothing.
-		if (b3 != null && CastHelper.isInstance(((XpsSolidColorBrush)b3).getColor(), XpsIccBasedColor.class))
+		if (b3 != null && CastHelper.isInstanceOf(((XpsSolidColorBrush)b3).getColor(), XpsIccBasedColor.class))
 		{
 			resourceCollector.setIccProfileData(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getIccProfile());
 			resourceCollector.reserveName(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getProfileUri());
@@ -356,7 +356,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		{
 			// Each stop with an ICC colour registers its profile, so several stops may register
 			// the same profile more than once.
-			if (!CastHelper.isInstance(((XpsGradientStop)collectedStop).getColor(), XpsIccBasedColor.class))
+			if (!CastHelper.isInstanceOf(((XpsGradientStop)collectedStop).getColor(), XpsIccBasedColor.class))
 			{
 				continue;
 			}

@@ -137,7 +137,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                     // not written as rdf:resource. The flag stays set on the child afterwards.
                     if ("description".equals(nd.getField().getLocalName())
                             && "dc".equals(nd.getField().getPrefix())
-                            && CastHelper.isType(nd, XmpSimpleProperty.class)) {
+                            && CastHelper.isInstanceOf(nd, XmpSimpleProperty.class)) {
                         ((XmpSimpleProperty) nd).setTextOnly(true);
                     }
                     desc.appendChild(nd.getNode());

@@ -190,40 +190,40 @@ public class XmpValue {
     public XmpValue(Object value) {
         // Only Object-typed arguments reach this constructor; a String static type picks
         // XmpValue(String) instead.
-        if (CastHelper.isInstance(value, String.class)) {
+        if (CastHelper.isInstanceOf(value, String.class)) {
             // Unlike XmpValue(String), the text is not parsed, so isInteger, isDouble and
             // isDateTime stay false.
             stringValue = CastHelper.cast(value, String.class);
-        } else if (CastHelper.isInstance(value, Integer.class)) {
-            integerValue = CastHelper.castTo(value, int.class);
+        } else if (CastHelper.isInstanceOf(value, Integer.class)) {
+            integerValue = CastHelper.tryCast(value, int.class);
             hasInteger = true;
-        } else if (CastHelper.isInstance(value, Double.class)) {
-            doubleValue = CastHelper.castTo(value, double.class);
+        } else if (CastHelper.isInstanceOf(value, Double.class)) {
+            doubleValue = CastHelper.tryCast(value, double.class);
             hasDouble = true;
-        } else if (CastHelper.isInstance(value, DateFormatter.class)) {
-            CastHelper.castTo(value, DateFormatter.class).copyFrom(dateTimeHolder);
+        } else if (CastHelper.isInstanceOf(value, DateFormatter.class)) {
+            CastHelper.tryCast(value, DateFormatter.class).copyFrom(dateTimeHolder);
             hasDateTime = true;
-        } else if (CastHelper.isInstance(value, XmpField.class)) {
+        } else if (CastHelper.isInstanceOf(value, XmpField.class)) {
             fieldValue = (XmpField) value;
-        } else if (CastHelper.isInstance(value, XmpField[].class)) {
+        } else if (CastHelper.isInstanceOf(value, XmpField[].class)) {
             // XmpField[] and Map.Entry[] are tested before Object[] because both are Object[]
             // subtypes and would otherwise become plain arrays.
             structureValue = CastHelper.castExact(value, XmpField[].class);
-        } else if (CastHelper.isInstance(value, Map.Entry.class)) {
-            namedEntry = CastHelper.castTo(value, Map.Entry.class);
+        } else if (CastHelper.isInstanceOf(value, Map.Entry.class)) {
+            namedEntry = CastHelper.tryCast(value, Map.Entry.class);
             hasNamedEntry = true;
-        } else if (CastHelper.isInstance(value, Map.Entry[].class)) {
+        } else if (CastHelper.isInstanceOf(value, Map.Entry[].class)) {
             fillNamedValues(CastHelper.castExact(value, Map.Entry[].class));
-        } else if (CastHelper.isInstance(value, int[].class)) {
+        } else if (CastHelper.isInstanceOf(value, int[].class)) {
             // int[] is not an Object[], so primitive arrays need their own branch.
             setIntegerArray((int[]) value);
-        } else if (CastHelper.isInstance(value, Integer[].class)) {
+        } else if (CastHelper.isInstanceOf(value, Integer[].class)) {
             setObjectArray(CastHelper.cast(value, Integer[].class));
-        } else if (CastHelper.isInstance(value, String[].class)) {
+        } else if (CastHelper.isInstanceOf(value, String[].class)) {
             setObjectArray(CastHelper.cast(value, String[].class));
-        } else if (CastHelper.isInstance(value, Object[].class)) {
+        } else if (CastHelper.isInstanceOf(value, Object[].class)) {
             setObjectArray(CastHelper.cast(value, Object[].class));
-        } else if (CastHelper.isInstance(value, SystemArray.class)) {
+        } else if (CastHelper.isInstanceOf(value, SystemArray.class)) {
             // Each element goes through this constructor again, so nested arrays become nested
             // array values.
             SystemArray array = CastHelper.cast(value, SystemArray.class);

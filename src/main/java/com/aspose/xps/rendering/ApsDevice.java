@@ -248,7 +248,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         if (pageNumbers != null && !this.pageNumbers.contains(pageNumber))
             return false;
 
-        XpsRenderingOptions xpsOptions = CastHelper.castTo(this.getSaveOptions(),
+        XpsRenderingOptions xpsOptions = CastHelper.tryCast(this.getSaveOptions(),
                 XpsRenderingOptions.class);
 
         SizedElement page = new SizedElement(pageWidth, pageHeight);
@@ -481,8 +481,8 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
             pathel = shapeConverter.convertShape(outline.toShape());
         }
         Element2 lastEl = layerStack.peek().getChild(layerStack.peek().getChildCount() - 1);
-        PathElement2 path = CastHelper.castTo(lastEl, PathElement2.class);
-        TextField txt = CastHelper.castTo(lastEl, TextField.class);
+        PathElement2 path = CastHelper.tryCast(lastEl, PathElement2.class);
+        TextField txt = CastHelper.tryCast(lastEl, TextField.class);
 
         if (path != null) {
             path.setPoint(matr);

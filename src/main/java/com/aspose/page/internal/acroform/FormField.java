@@ -167,7 +167,7 @@ public abstract class FormField extends PdfObject {
     protected static void writeText(ContentWriter baseStream, String text, FontResource fontResource) {
         // TrueType fonts get encoded text. Any other resource is cast to Type3Resource, which
         // throws if it is neither.
-        TrueTypeResource rtf = CastHelper.safeCast(fontResource, TrueTypeResource.class);
+        TrueTypeResource rtf = CastHelper.tryCast(fontResource, TrueTypeResource.class);
         if (rtf != null) writeEncodedText(baseStream, text, rtf);
         else writeRawText(baseStream, text, (Type3Resource)fontResource);
     }

@@ -25,7 +25,7 @@ public abstract class ActionCodec extends ElementCodec {
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
         // Only elements accepted by the subclass's canHandle are expected here.
-        BaseElement action = CastHelper.castAs(element, BaseElement.class);
+        BaseElement action = CastHelper.tryCast(element, BaseElement.class);
 
         saver.getXmlWriter().writeAttribute("Name", action.getLabel());
         saver.getXmlWriter().writeProperty("IsEnabled", action.isVisible2());
@@ -39,7 +39,7 @@ public abstract class ActionCodec extends ElementCodec {
         if (action.isClipped() && action.getClip() != null) {
             saver.getXmlWriter().writeStartElement("CustomDraw");
             
-            Element2 actionClip = CastHelper.castAs(action.getClip(), Element2.class);
+            Element2 actionClip = CastHelper.tryCast(action.getClip(), Element2.class);
 
             writeAnnotation(actionClip, saver);
 
@@ -60,7 +60,7 @@ public abstract class ActionCodec extends ElementCodec {
 
         codec.writeElement(element, saver);
 
-        ElementGroup group = CastHelper.castAs(element, ElementGroup.class);
+        ElementGroup group = CastHelper.tryCast(element, ElementGroup.class);
 
         if (group != null)
             writeChildren(group, saver);
@@ -78,7 +78,7 @@ public abstract class ActionCodec extends ElementCodec {
         // Only the first entry inside CustomDraw is used. A missing or empty CustomDraw leaves the
         // clip unchanged.
         if (reader.findElement("CustomDraw", customDraw) && customDraw[0].hasEntries()) {
-            ElementGroup2 customDrawGroup = CastHelper.castAs(customDraw[0].getFirstEntry(), ElementGroup2.class);
+            ElementGroup2 customDrawGroup = CastHelper.tryCast(customDraw[0].getFirstEntry(), ElementGroup2.class);
             action.setClip(customDrawGroup);
         }
     }

@@ -34,7 +34,7 @@ public class ApsWriter {
 
         codec.writeElement(elem, saver);
 
-        ElementGroup group = CastHelper.castAs(elem, ElementGroup.class);
+        ElementGroup group = CastHelper.tryCast(elem, ElementGroup.class);
 
         if (group != null)
             writeChildren(group);

@@ -25,7 +25,7 @@ public class CanvasCodec extends ElementCodec {
      */
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        ElementGroup2 group = CastHelper.castAs(element, ElementGroup2.class);
+        ElementGroup2 group = CastHelper.tryCast(element, ElementGroup2.class);
         if (group.getPoint() != null)
             saver.getXmlWriter().writeAttribute("RenderTransform", group.getPoint());
 

@@ -35,7 +35,7 @@ public class ComboBoxCodec extends ActionCodec {
 
     @Override
     protected void writeCustomDrawFields(BaseElement action, ResourceSaver saver) {
-        ListField comboBox = CastHelper.castAs(action, ListField.class);
+        ListField comboBox = CastHelper.tryCast(action, ListField.class);
 
         saver.getXmlWriter().writeProperty("DefaultFont", comboBox.getFont());
         // The array is sized to the current item count so copyTo fills it exactly.
@@ -66,7 +66,7 @@ public class ComboBoxCodec extends ActionCodec {
 
     @Override
     protected void readActionFields(BaseElement action, ElementReader reader) {
-        ListField field = CastHelper.castAs(action, ListField.class);
+        ListField field = CastHelper.tryCast(action, ListField.class);
 
         int[] selected = {0};
         // A missing Value leaves the index from createAction unchanged.

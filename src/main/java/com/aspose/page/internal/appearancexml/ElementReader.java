@@ -109,7 +109,7 @@ public class ElementReader extends SaverBase implements Disposable
             {
                 // Built child elements are attached only when the result is an ElementGroup. For
                 // any other type, the safe cast yields null and the entries are not added.
-                ElementGroup group = CastHelper.safeCast(element, ElementGroup.class);
+                ElementGroup group = CastHelper.tryCast(element, ElementGroup.class);
                 if (group != null)
                     for (Element2 child : currentElement.getEntries())
                         group.addChild(child);
@@ -1197,7 +1197,7 @@ public class ElementReader extends SaverBase implements Disposable
         node = ni[0];
         if (elementFound)
         {
-            imageSourceOut[0] = CastHelper.safeCast(node.getFirstEntry(), ImageSource.class);
+            imageSourceOut[0] = CastHelper.tryCast(node.getFirstEntry(), ImageSource.class);
             return true;
         }
         Element2 element = null;
@@ -1206,7 +1206,7 @@ public class ElementReader extends SaverBase implements Disposable
         element = ei[0];
         if (elementFound)
         {
-            imageSourceOut[0] = CastHelper.safeCast(element, ImageSource.class);
+            imageSourceOut[0] = CastHelper.tryCast(element, ImageSource.class);
             return true;
         }
         else

@@ -35,7 +35,7 @@ public class GlyphsCodec extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        TextField textField = CastHelper.castAs(element, TextField.class);
+        TextField textField = CastHelper.tryCast(element, TextField.class);
 
         saver.getXmlWriter().writeProperty("OutlineWidth", textField.getSpacing());
         saver.getXmlWriter().writeProperty("CharSpace", textField.getMaxWidth());
@@ -77,7 +77,7 @@ public class GlyphsCodec extends ElementCodec {
         }
 
         // Only String tags are written; tags of other types are not saved.
-        if (textField.getTag() != null && CastHelper.isInstance(textField.getTag(), String.class))
+        if (textField.getTag() != null && CastHelper.isInstanceOf(textField.getTag(), String.class))
             saver.getXmlWriter().writeProperty("Tag", (String) textField.getTag());
     }
 

@@ -26,7 +26,7 @@ public class ImageSerializer extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        PageImage image = Operators.as(element, PageImage.class);
+        PageImage image = Operators.tryCast(element, PageImage.class);
         // readProperties passes this index to getResource, so the resource store and the XML must
         // be saved together.
         int index = saver.getResourceStore().addResource(image.getData());

@@ -19,7 +19,7 @@ public class OutlineItemCodec extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        NamedPoint outlineItem = CastHelper.castAs(element, NamedPoint.class);
+        NamedPoint outlineItem = CastHelper.tryCast(element, NamedPoint.class);
         saver.getXmlWriter().writeStringAttribute("Title", outlineItem.getLabel());
         // Level holds getIndex and is passed back as the constructor's second argument.
         saver.getXmlWriter().writeAttribute("Level", outlineItem.getIndex());

@@ -21,7 +21,7 @@ public class PageSerializer extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        SizedElement sizedElement = Operators.as(element, SizedElement.class);
+        SizedElement sizedElement = Operators.tryCast(element, SizedElement.class);
         saver.getXmlWriter().writeFloat("Width", sizedElement.getSize().getWidth());
         saver.getXmlWriter().writeFloat("Height", sizedElement.getSize().getHeight());
         saver.getXmlWriter().writeAttribute("PaperTray", sizedElement.getIndex());

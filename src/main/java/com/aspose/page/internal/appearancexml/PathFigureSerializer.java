@@ -17,7 +17,7 @@ public class PathFigureSerializer extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        Subpath figure = Operators.as(element, Subpath.class);
+        Subpath figure = Operators.tryCast(element, Subpath.class);
         // IsClosed is always written, so a saved figure keeps its closed state on reload.
         saver.getXmlWriter().writeBoolean("IsClosed", figure.isClosed());
     }

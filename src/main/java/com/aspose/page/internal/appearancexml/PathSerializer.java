@@ -26,7 +26,7 @@ public class PathSerializer extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        PathElement2 pathElement2 = Operators.as(element, PathElement2.class);
+        PathElement2 pathElement2 = Operators.tryCast(element, PathElement2.class);
         saver.getXmlWriter().writeEnumAttribute("FillMode", pathElement2.getFillMode(), FillMode.class);
         if (pathElement2.getPoint() != null) {
             // The matrix becomes one attribute of six space-separated numbers, in the order M11

@@ -27,7 +27,7 @@ public class PolyLineSerializer extends ElementCodec {
 
     @Override
     protected void writeProperties(Element2 element, ResourceSaver saver) {
-        Bitmap bitmap = Operators.as(element, Bitmap.class);
+        Bitmap bitmap = Operators.tryCast(element, Bitmap.class);
         saver.getXmlWriter().writeColorElement("LineColor", bitmap.getLineColor());
 
         for (PointF point : bitmap.getPoints()) {

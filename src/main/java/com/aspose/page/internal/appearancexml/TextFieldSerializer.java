@@ -26,7 +26,7 @@ public class TextFieldSerializer extends ActionCodec {
 
     @Override
     protected void writeActionFields(BaseElement element, ResourceSaver saver) {
-        TextItem textField = Operators.as(element, TextItem.class);
+        TextItem textField = Operators.tryCast(element, TextItem.class);
         saver.getXmlWriter().writeBoolean("IsRichText", textField.isRichText());
         saver.getXmlWriter().writeAttribute("MaxLength", textField.getMaxLength());
         saver.getXmlWriter().writeColorElement("FontColor", textField.getFontColor());
@@ -40,7 +40,7 @@ public class TextFieldSerializer extends ActionCodec {
      */
     @Override
     protected void writeCustomDrawFields(BaseElement element, ResourceSaver saver) {
-        TextItem textField = Operators.as(element, TextItem.class);
+        TextItem textField = Operators.tryCast(element, TextItem.class);
         saver.getXmlWriter().writeSizeElement("Size", textField.getSize().copy());
         saver.getXmlWriter().writeStringElement("Value", textField.getValue());
         saver.getXmlWriter().writeStringElement("PlainText", textField.getPlainText());
@@ -51,7 +51,7 @@ public class TextFieldSerializer extends ActionCodec {
     protected void readActionFields(BaseElement element, ElementReader reader) {
         // Each property is set only when present in the XML, so absent ones keep the defaults of
         // the TextItem supplied by createAction.
-        TextItem textItem = Operators.as(element, TextItem.class);
+        TextItem textItem = Operators.tryCast(element, TextItem.class);
         boolean richText = false;
         boolean[] richTextHolder = {richText};
         boolean isRichTextDefined = reader.getBoolean("IsRichText", richTextHolder);

@@ -375,7 +375,7 @@ public class ApsFramePipe implements ISupplyNode<SizedElement> {
 
         // Entry content must come out of castTo as a Group. Unlike parseAps, a single element is
         // not wrapped here.
-        Group apsRun = CastHelper.castTo(new ApsSerializer().read(inflatedEntryStream), Group.class);
+        Group apsRun = CastHelper.tryCast(new ApsSerializer().read(inflatedEntryStream), Group.class);
 
         if (apsRun == null) {
             throw new IllegalArgumentException(StringFormatter.format("Incorrect APS format of file: {0}", new Object[]{path}));

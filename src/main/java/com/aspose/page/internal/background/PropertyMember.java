@@ -198,7 +198,7 @@ public abstract class PropertyMember extends ReflectedMember {
 
 		@Override
 		public TypeInfo getComponentType() {
-			return CastHelper.toTypeInfo(this.descriptor.getPropertyType());
+			return CastHelper.typeOf(this.descriptor.getPropertyType());
 		}
 
 		@Override
@@ -209,7 +209,7 @@ public abstract class PropertyMember extends ReflectedMember {
 
 		@Override
 		public TypeInfo getValueType() {
-			return CastHelper.toTypeInfo(this.descriptor.getPropertyType());
+			return CastHelper.typeOf(this.descriptor.getPropertyType());
 		}
 
 		@Override

@@ -101,7 +101,7 @@ public class BoundsCalculator extends EmptyVisitor {
 
     private void includeBrush(MeasureUnit i) {
         // Measure units that are not brushes contribute nothing.
-        BrushBase brush = CastHelper.as(i, BrushBase.class);
+        BrushBase brush = CastHelper.tryCast(i, BrushBase.class);
         if (brush == null) {
             return;
         }

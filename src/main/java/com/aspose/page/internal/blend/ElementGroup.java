@@ -49,7 +49,7 @@ public abstract class ElementGroup extends Element2 {
         for (int i = 0; i < getChildCount(); i += 1) {
             Element2 child = getChild(i);
             child.accept(v);
-            if (CastHelper.isInstance(child, Group.class)) {
+            if (CastHelper.isInstanceOf(child, Group.class)) {
                 g = (Group) child;
             }
         }

@@ -958,10 +958,10 @@ public class GroupRenderer implements Disposable
 		// The rectangle is scaled to pixels and rounded outward, then clamped to the bitmap; right
 		// and bottom are inclusive. For example, (10.4,3.6)-(20.2,8.1) covers columns 10..21 and
 		// rows 3..9.
-		int left = MathUtil.max(CastHelper.toInt(Double.valueOf(MathUtil.floor(rect.getLeft())), 14), 0);
-		int top = MathUtil.max(CastHelper.toInt(Double.valueOf(MathUtil.floor(rect.getTop())), 14), 0);
-		int right = MathUtil.min(CastHelper.toInt(Double.valueOf(MathUtil.ceiling((double)rect.getRight())), 14), this.source.getWidth() - 1);
-		int bottom = MathUtil.min(CastHelper.toInt(Double.valueOf(MathUtil.ceiling((double)rect.getBottom())), 14), this.source.getHeight() - 1);
+		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getLeft())), 14), 0);
+		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getTop())), 14), 0);
+		int right = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)rect.getRight())), 14), this.source.getWidth() - 1);
+		int bottom = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)rect.getBottom())), 14), this.source.getHeight() - 1);
 		RasterImage src = this.groupBitmap;
 		// A span of zero, meaning a single column or row, returns before any pixels are locked.
 		if (bottom - top <= 0 || right - left <= 0)
@@ -989,7 +989,7 @@ public class GroupRenderer implements Disposable
 					// Each pixel is 4 bytes, with alpha at +3.
 					int offset = col * 4;
 					// A fully transparent tint pixel clears the group alpha and skips the blend.
-					if (CastHelper.toInt(tintStripe[offset + 3], 6) == 0)
+					if (CastHelper.castToInt32(tintStripe[offset + 3], 6) == 0)
 					{
 						groupStripe[offset + 3] = 0;
 						continue;
@@ -997,7 +997,7 @@ public class GroupRenderer implements Disposable
 					byte baseAlpha = groupStripe[offset + 3];
 					// This scales the tint's first channel by the group alpha. For example, 128
 					// with alpha 128 gives 16384/255, which is 64.
-					byte derived = CastHelper.toByte(CastHelper.toInt(tintStripe[offset], 6) * CastHelper.toInt(baseAlpha, 6) / 255, 9);
+					byte derived = CastHelper.castToByte(CastHelper.castToInt32(tintStripe[offset], 6) * CastHelper.castToInt32(baseAlpha, 6) / 255, 9);
 					if (hasSettings)
 					{
 						if (isolated)
@@ -1041,10 +1041,10 @@ public class GroupRenderer implements Disposable
 		BitmapData pending = null;
 		GroupRenderer.LayerNode node = getPendingLayer();
 		boolean hasPending = node != null;
-		int left = MathUtil.max(CastHelper.toInt(Double.valueOf(MathUtil.floor(clipBounds.getLeft())), 14), 0);
-		int top = MathUtil.max(CastHelper.toInt(Double.valueOf(MathUtil.floor(clipBounds.getTop())), 14), 0);
-		int right = MathUtil.min(CastHelper.toInt(Double.valueOf(MathUtil.ceiling((double)clipBounds.getRight())), 14), this.source.getWidth() - 1);
-		int bottom = MathUtil.min(CastHelper.toInt(Double.valueOf(MathUtil.ceiling((double)clipBounds.getBottom())), 14), this.source.getHeight() - 1);
+		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getLeft())), 14), 0);
+		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getTop())), 14), 0);
+		int right = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)clipBounds.getRight())), 14), this.source.getWidth() - 1);
+		int bottom = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)clipBounds.getBottom())), 14), this.source.getHeight() - 1);
 		if (bottom - top <= 0 || right - left <= 0)
 		{
 			return;
@@ -1118,13 +1118,13 @@ public class GroupRenderer implements Disposable
 			return derived;
 		}
 		// Tint bytes at +2, +1 and +0 are read as r, g and b.
-		byte lum = luminance(CastHelper.toInt(tint[offset + 2], 6), CastHelper.toInt(tint[offset + 1], 6), CastHelper.toInt(tint[offset], 6));
+		byte lum = luminance(CastHelper.castToInt32(tint[offset + 2], 6), CastHelper.castToInt32(tint[offset + 1], 6), CastHelper.castToInt32(tint[offset], 6));
 		if (g.getSettings().getMatrix() != null)
 		{
 			// The matrix result is expected as a fraction scaled by 255. For example, 0.5 gives
 			// 127.5 before the byte conversion.
 			Double accessor = (Double)g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 14));
-			return CastHelper.toByte(accessor * 255.0, 14);
+			return CastHelper.castToByte(accessor * 255.0, 14);
 		}
 		else
 		{
@@ -1136,7 +1136,7 @@ public class GroupRenderer implements Disposable
 	{
 		// The weights sum to 255: grade 255 yields src*255 and grade 0 yields dst*255. For
 		// example, src 200, grade 128 and dst 100 give 25600+12700 = 38300 for roundToByte.
-		return PixelCompositor.roundToByte(CastHelper.toInt(src, 6) * CastHelper.toInt(grade, 6) + CastHelper.toInt(dst, 6) * (255 - CastHelper.toInt(grade, 6)));
+		return PixelCompositor.roundToByte(CastHelper.castToInt32(src, 6) * CastHelper.castToInt32(grade, 6) + CastHelper.castToInt32(dst, 6) * (255 - CastHelper.castToInt32(grade, 6)));
 	}
 
 	private GroupRenderer.LayerNode closeGroup(LayerInfo _group, GroupRenderer.Position pos, boolean closePending)
@@ -1238,11 +1238,11 @@ public class GroupRenderer implements Disposable
 			// gives 255.
 			result[i] =
 				PixelCompositor.clampByte(
-					CastHelper.toInt(ab, 6)
-						- CastHelper.toInt(
+					CastHelper.castToInt32(ab, 6)
+						- CastHelper.castToInt32(
 							PixelCompositor.multiplyAlpha(
-								CastHelper.toByte(CastHelper.toInt(srcA, 6) - CastHelper.toInt(backdrop[backOff + i], 6), 9),
-								CastHelper.toByte(CastHelper.toInt(dstA, 6) - CastHelper.toInt(tint[tintOff + i], 6), 9)),
+								CastHelper.castToByte(CastHelper.castToInt32(srcA, 6) - CastHelper.castToInt32(backdrop[backOff + i], 6), 9),
+								CastHelper.castToByte(CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6), 9)),
 							6));
 		}
 	}
@@ -1255,10 +1255,10 @@ public class GroupRenderer implements Disposable
 		{
 			// Each term is scaled by the other pixel's alpha before the absolute difference.
 			result[i] =
-				CastHelper.toByte(
+				CastHelper.castToByte(
 					MathUtil.abs(
-						CastHelper.toInt(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), 6)
-							- CastHelper.toInt(PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA), 6)),
+						CastHelper.castToInt32(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), 6)
+							- CastHelper.castToInt32(PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA), 6)),
 					9);
 		}
 	}
@@ -1273,18 +1273,18 @@ public class GroupRenderer implements Disposable
 			byte dst = tint[tintOff + i];
 			byte src = backdrop[backOff + i];
 			// This is the overlay formula with the test on the tint instead of the backdrop.
-			if (2 * CastHelper.toInt(dst, 6) < CastHelper.toInt(dstA, 6))
+			if (2 * CastHelper.castToInt32(dst, 6) < CastHelper.castToInt32(dstA, 6))
 			{
-				result[i] = CastHelper.toByte(2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(src, dst), 6), 9);
+				result[i] = CastHelper.castToByte(2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6), 9);
 			}
 			else
 			{
 				result[i] =
-					CastHelper.toByte(
-						2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(dstA, src), 6)
-							+ 2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(srcA, dst), 6)
-							- 2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(dst, src), 6)
-							- CastHelper.toInt(ab, 6),
+					CastHelper.castToByte(
+						2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dstA, src), 6)
+							+ 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(srcA, dst), 6)
+							- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dst, src), 6)
+							- CastHelper.castToInt32(ab, 6),
 						9);
 			}
 		}
@@ -1295,13 +1295,13 @@ public class GroupRenderer implements Disposable
 		byte srcA = backdrop[backOff + 3];
 		byte dstA = tint[tintOff + 3];
 		byte ab = PixelCompositor.multiplyAlpha(srcA, dstA);
-		int scale = CastHelper.toInt(srcA, 6) * CastHelper.toInt(srcA, 6);
+		int scale = CastHelper.castToInt32(srcA, 6) * CastHelper.castToInt32(srcA, 6);
 		for (int i = 0; i < 3; i++)
 		{
 			byte src = backdrop[backOff + i];
-			int tmp = CastHelper.toInt(ab, 6)
-				- scale * (CastHelper.toInt(dstA, 6) - CastHelper.toInt(tint[tintOff + i], 6)) / (255 * CastHelper.toInt(src, 6));
-			result[i] = CastHelper.toByte(tmp > 0 ? tmp : 0, 9);
+			int tmp = CastHelper.castToInt32(ab, 6)
+				- scale * (CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6)) / (255 * CastHelper.castToInt32(src, 6));
+			result[i] = CastHelper.castToByte(tmp > 0 ? tmp : 0, 9);
 		}
 	}
 
@@ -1309,30 +1309,30 @@ public class GroupRenderer implements Disposable
 	{
 		byte srcA = backdrop[backOff + 3];
 		byte dstA = tint[tintOff + 3];
-		int sqA = CastHelper.toInt(srcA, 6) * CastHelper.toInt(srcA, 6);
-		int threshold = CastHelper.toInt(dstA, 6) * CastHelper.toInt(srcA, 6);
+		int sqA = CastHelper.castToInt32(srcA, 6) * CastHelper.castToInt32(srcA, 6);
+		int threshold = CastHelper.castToInt32(dstA, 6) * CastHelper.castToInt32(srcA, 6);
 		for (int i = 0; i < 3; i++)
 		{
 			byte dst = tint[tintOff + i];
 			byte src = backdrop[backOff + i];
 			byte tmp;
-			if (CastHelper.toInt(dst, 6) == 0)
+			if (CastHelper.castToInt32(dst, 6) == 0)
 			{
 				tmp = 0;
 			}
 			else
 			{
-				int burn = CastHelper.toInt(dst, 6) * CastHelper.toInt(srcA, 6);
+				int burn = CastHelper.castToInt32(dst, 6) * CastHelper.castToInt32(srcA, 6);
 				// When src is at least srcA, the right side is 0 or less and burn is never
 				// negative, so this branch is taken. The else divisor srcA - src is therefore
 				// always positive.
-				if (burn >= threshold - CastHelper.toInt(src, 6) * CastHelper.toInt(dstA, 6))
+				if (burn >= threshold - CastHelper.castToInt32(src, 6) * CastHelper.castToInt32(dstA, 6))
 				{
 					tmp = PixelCompositor.multiplyAlpha(dstA, srcA);
 				}
 				else
 				{
-					tmp = PixelCompositor.roundToByte(burn * CastHelper.toInt(srcA, 6) / (CastHelper.toInt(srcA, 6) - CastHelper.toInt(src, 6)));
+					tmp = PixelCompositor.roundToByte(burn * CastHelper.castToInt32(srcA, 6) / (CastHelper.castToInt32(srcA, 6) - CastHelper.castToInt32(src, 6)));
 				}
 			}
 			result[i] = tmp;
@@ -1371,9 +1371,9 @@ public class GroupRenderer implements Disposable
 			// 65025+65025-130050 = 0.
 			result[i] =
 				PixelCompositor.roundToByte(
-					CastHelper.toInt(src, 6) * CastHelper.toInt(dstA, 6)
-						+ CastHelper.toInt(dst, 6) * CastHelper.toInt(srcA, 6)
-						- 2 * CastHelper.toInt(src, 6) * CastHelper.toInt(dst, 6));
+					CastHelper.castToInt32(src, 6) * CastHelper.castToInt32(dstA, 6)
+						+ CastHelper.castToInt32(dst, 6) * CastHelper.castToInt32(srcA, 6)
+						- 2 * CastHelper.castToInt32(src, 6) * CastHelper.castToInt32(dst, 6));
 		}
 	}
 
@@ -1388,33 +1388,33 @@ public class GroupRenderer implements Disposable
 			byte m = PixelCompositor.divideByAlpha(srcA, backdrop[backOff + i]);
 			byte s = PixelCompositor.divideByAlpha(dstA, tint[tintOff + i]);
 			byte q;
-			if (CastHelper.toInt(m, 6) < 128)
+			if (CastHelper.castToInt32(m, 6) < 128)
 			{
 				// 65025 is 255*255 and divides out the two extra factors of 255.
 				q =
-					CastHelper.toByte(
-						CastHelper.toInt(s, 6)
-							- (255 - 2 * CastHelper.toInt(m, 6))
-								* CastHelper.toInt(s, 6)
-								* (255 - CastHelper.toInt(s, 6))
+					CastHelper.castToByte(
+						CastHelper.castToInt32(s, 6)
+							- (255 - 2 * CastHelper.castToInt32(m, 6))
+								* CastHelper.castToInt32(s, 6)
+								* (255 - CastHelper.castToInt32(s, 6))
 								/ 65025,
 						9);
 			}
 			else
 			{
 				int p;
-				if (CastHelper.toInt(s, 6) < 64)
+				if (CastHelper.castToInt32(s, 6) < 64)
 				{
 					// 3060 is 12*255 and 1020 is 4*255, giving ((16x-12)x+4)x scaled by 255 with x
 					// = s/255. It is used below 64, about a quarter of 255.
-					p = ((16 * CastHelper.toInt(s, 6) - 3060) * CastHelper.toInt(s, 6) / 255 + 1020) * CastHelper.toInt(s, 6) / 255;
+					p = ((16 * CastHelper.castToInt32(s, 6) - 3060) * CastHelper.castToInt32(s, 6) / 255 + 1020) * CastHelper.castToInt32(s, 6) / 255;
 				}
 				else
 				{
 					// sqrt(255*s) equals 255*sqrt(s/255).
-					p = CastHelper.toInt(MathUtil.sqrt(255.0 * CastHelper.toDouble(s, 6)), 14);
+					p = CastHelper.castToInt32(MathUtil.sqrt(255.0 * CastHelper.toDouble(s, 6)), 14);
 				}
-				q = CastHelper.toByte(CastHelper.toInt(s, 6) + (2 * CastHelper.toInt(m, 6) - 255) * (p - CastHelper.toInt(s, 6)) / 255, 9);
+				q = CastHelper.castToByte(CastHelper.castToInt32(s, 6) + (2 * CastHelper.castToInt32(m, 6) - 255) * (p - CastHelper.castToInt32(s, 6)) / 255, 9);
 			}
 			byte v = PixelCompositor.multiplyAlpha(PixelCompositor.multiplyAlpha(q, dstA), srcA);
 			result[i] = v;
@@ -1431,18 +1431,18 @@ public class GroupRenderer implements Disposable
 			byte src = backdrop[backOff + i];
 			byte dst = tint[tintOff + i];
 			// This is the hardLight formula with the test on the backdrop instead of the tint.
-			if (2 * CastHelper.toInt(src, 6) < CastHelper.toInt(srcA, 6))
+			if (2 * CastHelper.castToInt32(src, 6) < CastHelper.castToInt32(srcA, 6))
 			{
-				result[i] = CastHelper.toByte(2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(src, dst), 6), 9);
+				result[i] = CastHelper.castToByte(2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6), 9);
 			}
 			else
 			{
 				result[i] =
-					CastHelper.toByte(
-						2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(srcA, dst), 6)
-							+ 2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(dstA, src), 6)
-							- 2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(dst, src), 6)
-							- CastHelper.toInt(ab, 6),
+					CastHelper.castToByte(
+						2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(srcA, dst), 6)
+							+ 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dstA, src), 6)
+							- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dst, src), 6)
+							- CastHelper.castToInt32(ab, 6),
 						9);
 			}
 		}
@@ -1467,7 +1467,7 @@ public class GroupRenderer implements Disposable
 		byte srcScale = srcScaleHolder[0];
 		byte srcGray2 = srcGrayHolder2[0];
 		applyLuminosity(dstGray, dstScale, dstGray2,
-			luminance(CastHelper.toInt(srcGray, 6), CastHelper.toInt(srcScale, 6), CastHelper.toInt(srcGray2, 6)), result);
+			luminance(CastHelper.castToInt32(srcGray, 6), CastHelper.castToInt32(srcScale, 6), CastHelper.castToInt32(srcGray2, 6)), result);
 		scaleChannels(result, srcA, dstA);
 	}
 
@@ -1486,7 +1486,7 @@ public class GroupRenderer implements Disposable
 		byte[] channels = new byte[] { dstGrayHolder[0], dstScaleHolder[0], dstGrayHolder2[0] };
 		applySaturation(channels, saturationOf(srcGrayHolder[0], srcScaleHolder[0], srcGrayHolder2[0]));
 		applyLuminosity(channels[0], channels[1], channels[2],
-			luminance(CastHelper.toInt(srcGrayHolder[0], 6), CastHelper.toInt(srcScaleHolder[0], 6), CastHelper.toInt(srcGrayHolder2[0], 6)), result);
+			luminance(CastHelper.castToInt32(srcGrayHolder[0], 6), CastHelper.castToInt32(srcScaleHolder[0], 6), CastHelper.castToInt32(srcGrayHolder2[0], 6)), result);
 		scaleChannels(result, srcA, dstA);
 	}
 
@@ -1503,7 +1503,7 @@ public class GroupRenderer implements Disposable
 		byte[] srcGrayHolder2 = new byte[] { 0 };
 		splitChannels(tint, tintOff, dstA, srcGrayHolder, srcScaleHolder, srcGrayHolder2);
 		byte[] tinted = new byte[] { srcGrayHolder[0], srcScaleHolder[0], srcGrayHolder2[0] };
-		byte lum = luminance(CastHelper.toInt(tinted[0], 6), CastHelper.toInt(tinted[1], 6), CastHelper.toInt(tinted[2], 6));
+		byte lum = luminance(CastHelper.castToInt32(tinted[0], 6), CastHelper.castToInt32(tinted[1], 6), CastHelper.castToInt32(tinted[2], 6));
 		byte sat = saturationOf(dstGrayHolder[0], dstScaleHolder[0], dstGrayHolder2[0]);
 		applySaturation(tinted, sat);
 		applyLuminosity(tinted[0], tinted[1], tinted[2], lum, result);
@@ -1523,7 +1523,7 @@ public class GroupRenderer implements Disposable
 		byte[] srcGrayHolder2 = new byte[] { 0 };
 		splitChannels(tint, tintOff, dstA, srcGrayHolder, srcScaleHolder, srcGrayHolder2);
 		applyLuminosity(srcGrayHolder[0], srcScaleHolder[0], srcGrayHolder2[0],
-			luminance(CastHelper.toInt(dstGrayHolder[0], 6), CastHelper.toInt(dstScaleHolder[0], 6), CastHelper.toInt(dstGrayHolder2[0], 6)), result);
+			luminance(CastHelper.castToInt32(dstGrayHolder[0], 6), CastHelper.castToInt32(dstScaleHolder[0], 6), CastHelper.castToInt32(dstGrayHolder2[0], 6)), result);
 		scaleChannels(result, srcA, dstA);
 	}
 
@@ -1540,7 +1540,7 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			// Shifting by 8 divides by 256, so 255 times 255 gives 65025>>8 = 254.
-			byte p = CastHelper.toByte(CastHelper.toInt(tint[tintOff + i], 6) * CastHelper.toInt(backdrop[backOff + i], 6) >> 8, 9);
+			byte p = CastHelper.castToByte(CastHelper.castToInt32(tint[tintOff + i], 6) * CastHelper.castToInt32(backdrop[backOff + i], 6) >> 8, 9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1551,10 +1551,10 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			// d + b - d*b/256 at 256 scale. For example, d = b = 255 gives 65535>>8 = 255.
-			byte p = CastHelper.toByte(
-				(CastHelper.toInt(dst, 6) << 8)
-					+ (CastHelper.toInt(backdrop[backOff + i], 6) << 8)
-					- CastHelper.toInt(dst, 6) * CastHelper.toInt(backdrop[backOff + i], 6)
+			byte p = CastHelper.castToByte(
+				(CastHelper.castToInt32(dst, 6) << 8)
+					+ (CastHelper.castToInt32(backdrop[backOff + i], 6) << 8)
+					- CastHelper.castToInt32(dst, 6) * CastHelper.castToInt32(backdrop[backOff + i], 6)
 					>> 8,
 				9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
@@ -1567,10 +1567,10 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte p =
-				CastHelper.toByte(
-					CastHelper.toInt(dst, 6) < CastHelper.toInt(backdrop[backOff + i], 6) ?
-						CastHelper.toInt(backdrop[backOff + i], 6) - CastHelper.toInt(dst, 6) :
-						CastHelper.toInt(dst, 6) - CastHelper.toInt(backdrop[backOff + i], 6),
+				CastHelper.castToByte(
+					CastHelper.castToInt32(dst, 6) < CastHelper.castToInt32(backdrop[backOff + i], 6) ?
+						CastHelper.castToInt32(backdrop[backOff + i], 6) - CastHelper.castToInt32(dst, 6) :
+						CastHelper.castToInt32(dst, 6) - CastHelper.castToInt32(backdrop[backOff + i], 6),
 					9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
@@ -1582,12 +1582,12 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte p =
-				CastHelper.toByte(
-					CastHelper.toInt(dst, 6) < 128 ?
-						CastHelper.toInt(backdrop[backOff + i], 6) * 2 * CastHelper.toInt(dst, 6) >> 8 :
-						(CastHelper.toInt(backdrop[backOff + i], 6) << 8)
-							+ (2 * CastHelper.toInt(dst, 6) - 255 << 8)
-							- CastHelper.toInt(backdrop[backOff + i], 6) * (2 * CastHelper.toInt(dst, 6) - 255)
+				CastHelper.castToByte(
+					CastHelper.castToInt32(dst, 6) < 128 ?
+						CastHelper.castToInt32(backdrop[backOff + i], 6) * 2 * CastHelper.castToInt32(dst, 6) >> 8 :
+						(CastHelper.castToInt32(backdrop[backOff + i], 6) << 8)
+							+ (2 * CastHelper.castToInt32(dst, 6) - 255 << 8)
+							- CastHelper.castToInt32(backdrop[backOff + i], 6) * (2 * CastHelper.castToInt32(dst, 6) - 255)
 							>> 8,
 					9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
@@ -1601,8 +1601,8 @@ public class GroupRenderer implements Disposable
 			byte dst = tint[tintOff + i];
 			byte backdropVal = backdrop[backOff + i];
 			byte p =
-				CastHelper.toByte(
-					MathUtil.max(0, 255 - (255 - CastHelper.toInt(dst, 6) << 8) / (CastHelper.toInt(backdropVal, 6) + 1)),
+				CastHelper.castToByte(
+					MathUtil.max(0, 255 - (255 - CastHelper.castToInt32(dst, 6) << 8) / (CastHelper.castToInt32(backdropVal, 6) + 1)),
 					9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
@@ -1616,17 +1616,17 @@ public class GroupRenderer implements Disposable
 			byte dst = tint[tintOff + i];
 			byte backdropVal = backdrop[backOff + i];
 			byte p;
-			if (CastHelper.toInt(dst, 6) == 0)
+			if (CastHelper.castToInt32(dst, 6) == 0)
 			{
 				p = 0;
 			}
-			else if (CastHelper.toInt(dst, 6) >= 255 - CastHelper.toInt(backdropVal, 6))
+			else if (CastHelper.castToInt32(dst, 6) >= 255 - CastHelper.castToInt32(backdropVal, 6))
 			{
 				p = -1;
 			}
 			else
 			{
-				p = CastHelper.toByte(CastHelper.toInt(dst, 6) * 255 / (255 - CastHelper.toInt(backdropVal, 6)), 9);
+				p = CastHelper.castToByte(CastHelper.castToInt32(dst, 6) * 255 / (255 - CastHelper.castToInt32(backdropVal, 6)), 9);
 			}
 			result[i] = overChannel(p, alphaP, dst);
 		}
@@ -1637,7 +1637,7 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			byte dst = tint[tintOff + i];
-			byte p = CastHelper.toInt(dst, 6) < CastHelper.toInt(backdrop[backOff + i], 6) ? dst : backdrop[backOff + i];
+			byte p = CastHelper.castToInt32(dst, 6) < CastHelper.castToInt32(backdrop[backOff + i], 6) ? dst : backdrop[backOff + i];
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1647,7 +1647,7 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			byte dst = tint[tintOff + i];
-			byte p = CastHelper.toInt(dst, 6) > CastHelper.toInt(backdrop[backOff + i], 6) ? dst : backdrop[backOff + i];
+			byte p = CastHelper.castToInt32(dst, 6) > CastHelper.castToInt32(backdrop[backOff + i], 6) ? dst : backdrop[backOff + i];
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1658,10 +1658,10 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte backdropVal = backdrop[backOff + i];
-			byte p = CastHelper.toByte(
-				CastHelper.toInt(dst, 6)
-					+ CastHelper.toInt(backdropVal, 6)
-					- 2 * CastHelper.toInt(PixelCompositor.multiplyAlpha(backdropVal, dst), 6),
+			byte p = CastHelper.castToByte(
+				CastHelper.castToInt32(dst, 6)
+					+ CastHelper.castToInt32(backdropVal, 6)
+					- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(backdropVal, dst), 6),
 				9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
@@ -1673,26 +1673,26 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte p;
-			if (CastHelper.toInt(backdrop[backOff + i], 6) < 128)
+			if (CastHelper.castToInt32(backdrop[backOff + i], 6) < 128)
 			{
-				p = CastHelper.toByte(
-					CastHelper.toInt(dst, 6) - (255 - 2 * CastHelper.toInt(backdrop[backOff + i], 6)) * CastHelper.toInt(dst, 6) * (255 - CastHelper.toInt(dst, 6)) / 65025,
+				p = CastHelper.castToByte(
+					CastHelper.castToInt32(dst, 6) - (255 - 2 * CastHelper.castToInt32(backdrop[backOff + i], 6)) * CastHelper.castToInt32(dst, 6) * (255 - CastHelper.castToInt32(dst, 6)) / 65025,
 					9);
 			}
 			else
 			{
 				int q;
-				if (CastHelper.toInt(dst, 6) < 64)
+				if (CastHelper.castToInt32(dst, 6) < 64)
 				{
 					// This is the same curve as in softLight, applied to straight values.
-					q = ((16 * CastHelper.toInt(dst, 6) - 3060) * CastHelper.toInt(dst, 6) / 255 + 1020) * CastHelper.toInt(dst, 6) / 255;
+					q = ((16 * CastHelper.castToInt32(dst, 6) - 3060) * CastHelper.castToInt32(dst, 6) / 255 + 1020) * CastHelper.castToInt32(dst, 6) / 255;
 				}
 				else
 				{
-					q = CastHelper.toInt(MathUtil.sqrt(255.0 * CastHelper.toDouble(dst, 6)), 14);
+					q = CastHelper.castToInt32(MathUtil.sqrt(255.0 * CastHelper.toDouble(dst, 6)), 14);
 				}
-				p = CastHelper.toByte(
-					CastHelper.toInt(dst, 6) + (2 * CastHelper.toInt(backdrop[backOff + i], 6) - 255) * (q - CastHelper.toInt(dst, 6)) / 255,
+				p = CastHelper.castToByte(
+					CastHelper.castToInt32(dst, 6) + (2 * CastHelper.castToInt32(backdrop[backOff + i], 6) - 255) * (q - CastHelper.castToInt32(dst, 6)) / 255,
 					9);
 			}
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
@@ -1704,10 +1704,10 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			byte dst = tint[tintOff + i];
-			byte p = CastHelper.toByte(
-				CastHelper.toInt(backdrop[backOff + i], 6) < 128 ?
-					CastHelper.toInt(dst, 6) * (CastHelper.toInt(backdrop[backOff + i], 6) * 2) >> 8 :
-					255 - ((255 - CastHelper.toInt(dst, 6)) * (511 - CastHelper.toInt(backdrop[backOff + i], 6) * 2) >> 8),
+			byte p = CastHelper.castToByte(
+				CastHelper.castToInt32(backdrop[backOff + i], 6) < 128 ?
+					CastHelper.castToInt32(dst, 6) * (CastHelper.castToInt32(backdrop[backOff + i], 6) * 2) >> 8 :
+					255 - ((255 - CastHelper.castToInt32(dst, 6)) * (511 - CastHelper.castToInt32(backdrop[backOff + i], 6) * 2) >> 8),
 				9);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
@@ -1718,7 +1718,7 @@ public class GroupRenderer implements Disposable
 		byte[] scaled = new byte[] { backdrop[backOff + 2], backdrop[backOff + 1], backdrop[backOff] };
 		byte sat = saturationOf(tint[tintOff + 2], tint[tintOff + 1], tint[tintOff]);
 		applySaturation(scaled, sat);
-		applyLuminosity(scaled[0], scaled[1], scaled[2], luminance(CastHelper.toByte(tint[tintOff + 2], 6), CastHelper.toByte(tint[tintOff + 1], 6), CastHelper.toByte(tint[tintOff], 6)),
+		applyLuminosity(scaled[0], scaled[1], scaled[2], luminance(CastHelper.castToByte(tint[tintOff + 2], 6), CastHelper.castToByte(tint[tintOff + 1], 6), CastHelper.castToByte(tint[tintOff], 6)),
 			result);
 		result[0] = overChannel(result[0], backdrop[backOff + 3], tint[tintOff]);
 		result[1] = overChannel(result[1], backdrop[backOff + 3], tint[tintOff + 1]);
@@ -1728,7 +1728,7 @@ public class GroupRenderer implements Disposable
 	static void saturationAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		byte[] scaled = new byte[] { tint[tintOff + 2], tint[tintOff + 1], tint[tintOff] };
-		byte lum = luminance(CastHelper.toInt(scaled[0], 6), CastHelper.toInt(scaled[1], 6), CastHelper.toInt(scaled[2], 6));
+		byte lum = luminance(CastHelper.castToInt32(scaled[0], 6), CastHelper.castToInt32(scaled[1], 6), CastHelper.castToInt32(scaled[2], 6));
 		applySaturation(scaled, saturationOf(backdrop[backOff + 2], backdrop[backOff + 1], backdrop[backOff]));
 		applyLuminosity(scaled[0], scaled[1], scaled[2], lum, result);
 		result[0] = overChannel(result[0], backdrop[backOff + 3], tint[tintOff]);
@@ -1739,7 +1739,7 @@ public class GroupRenderer implements Disposable
 	static void colorAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		applyLuminosity(backdrop[backOff + 2], backdrop[backOff + 1], backdrop[backOff],
-			luminance(CastHelper.toInt(tint[tintOff + 2], 6), CastHelper.toInt(tint[tintOff + 1], 6), CastHelper.toInt(tint[tintOff], 6)), result);
+			luminance(CastHelper.castToInt32(tint[tintOff + 2], 6), CastHelper.castToInt32(tint[tintOff + 1], 6), CastHelper.castToInt32(tint[tintOff], 6)), result);
 		result[0] = overChannel(result[0], backdrop[backOff + 3], tint[tintOff]);
 		result[1] = overChannel(result[1], backdrop[backOff + 3], tint[tintOff + 1]);
 		result[2] = overChannel(result[2], backdrop[backOff + 3], tint[tintOff + 2]);
@@ -1748,7 +1748,7 @@ public class GroupRenderer implements Disposable
 	static void luminosityAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		applyLuminosity(tint[tintOff + 2], tint[tintOff + 1], tint[tintOff],
-			luminance(CastHelper.toInt(backdrop[backOff + 2], 6), CastHelper.toInt(backdrop[backOff + 1], 6), CastHelper.toInt(backdrop[backOff], 6)), result);
+			luminance(CastHelper.castToInt32(backdrop[backOff + 2], 6), CastHelper.castToInt32(backdrop[backOff + 1], 6), CastHelper.castToInt32(backdrop[backOff], 6)), result);
 		result[0] = overChannel(result[0], backdrop[backOff + 3], tint[tintOff]);
 		result[1] = overChannel(result[1], backdrop[backOff + 3], tint[tintOff + 1]);
 		result[2] = overChannel(result[2], backdrop[backOff + 3], tint[tintOff + 2]);
@@ -1773,11 +1773,11 @@ public class GroupRenderer implements Disposable
 
 	private static void applyLuminosity(byte r, byte g, byte b, byte targetLum, byte[] result)
 	{
-		byte lum = luminance(CastHelper.toInt(r, 6), CastHelper.toInt(g, 6), CastHelper.toInt(b, 6));
-		int delta = CastHelper.toInt(targetLum, 6) - CastHelper.toInt(lum, 6);
+		byte lum = luminance(CastHelper.castToInt32(r, 6), CastHelper.castToInt32(g, 6), CastHelper.castToInt32(b, 6));
+		int delta = CastHelper.castToInt32(targetLum, 6) - CastHelper.castToInt32(lum, 6);
 		// All three channels shift by the same delta so their luminance moves to targetLum.
 		// clipColor then pulls out-of-range values back toward it.
-		clipColor(CastHelper.toInt(r, 6) + delta, CastHelper.toInt(g, 6) + delta, CastHelper.toInt(b, 6) + delta, result);
+		clipColor(CastHelper.castToInt32(r, 6) + delta, CastHelper.castToInt32(g, 6) + delta, CastHelper.castToInt32(b, 6) + delta, result);
 	}
 
 	// Writes the clipped color in reversed (b, g, r) order.
@@ -1790,23 +1790,23 @@ public class GroupRenderer implements Disposable
 		{
 			// The divisor stays positive as long as lum is not negative, since min is below 0
 			// here.
-			result[2] = CastHelper.toByte(CastHelper.toInt(lum, 6) + (r - CastHelper.toInt(lum, 6)) * CastHelper.toInt(lum, 6) / (CastHelper.toInt(lum, 6) - min), 9);
-			result[1] = CastHelper.toByte(CastHelper.toInt(lum, 6) + (g - CastHelper.toInt(lum, 6)) * CastHelper.toInt(lum, 6) / (CastHelper.toInt(lum, 6) - min), 9);
-			result[0] = CastHelper.toByte(CastHelper.toInt(lum, 6) + (b - CastHelper.toInt(lum, 6)) * CastHelper.toInt(lum, 6) / (CastHelper.toInt(lum, 6) - min), 9);
+			result[2] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (r - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min), 9);
+			result[1] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (g - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min), 9);
+			result[0] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (b - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min), 9);
 		}
 		else if (max > 255)
 		{
 			// The divisor stays positive as long as lum is at most 255, since max exceeds 255
 			// here.
-			result[2] = CastHelper.toByte(CastHelper.toInt(lum, 6) + (r - CastHelper.toInt(lum, 6)) * (255 - CastHelper.toInt(lum, 6)) / (max - CastHelper.toInt(lum, 6)), 9);
-			result[1] = CastHelper.toByte(CastHelper.toInt(lum, 6) + (g - CastHelper.toInt(lum, 6)) * (255 - CastHelper.toInt(lum, 6)) / (max - CastHelper.toInt(lum, 6)), 9);
-			result[0] = CastHelper.toByte(CastHelper.toInt(lum, 6) + (b - CastHelper.toInt(lum, 6)) * (255 - CastHelper.toInt(lum, 6)) / (max - CastHelper.toInt(lum, 6)), 9);
+			result[2] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (r - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)), 9);
+			result[1] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (g - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)), 9);
+			result[0] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (b - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)), 9);
 		}
 		else
 		{
-			result[2] = CastHelper.toByte(r, 9);
-			result[1] = CastHelper.toByte(g, 9);
-			result[0] = CastHelper.toByte(b, 9);
+			result[2] = CastHelper.castToByte(r, 9);
+			result[1] = CastHelper.castToByte(g, 9);
+			result[0] = CastHelper.castToByte(b, 9);
 		}
 	}
 
@@ -1818,19 +1818,19 @@ public class GroupRenderer implements Disposable
 
 	private static byte saturationOf(byte r, byte g, byte b)
 	{
-		return CastHelper.toByte(
-			CastHelper.toInt(MathUtil.max(MathUtil.max(r, g), b), 6) - CastHelper.toInt(MathUtil.min(MathUtil.min(r, g), b), 6),
+		return CastHelper.castToByte(
+			CastHelper.castToInt32(MathUtil.max(MathUtil.max(r, g), b), 6) - CastHelper.castToInt32(MathUtil.min(MathUtil.min(r, g), b), 6),
 			9);
 	}
 
 	private static int indexOfMin(byte[] arr)
 	{
 		int idx = 0;
-		if (CastHelper.toInt(arr[1], 6) < CastHelper.toInt(arr[idx], 6))
+		if (CastHelper.castToInt32(arr[1], 6) < CastHelper.castToInt32(arr[idx], 6))
 		{
 			idx = 1;
 		}
-		if (CastHelper.toInt(arr[2], 6) < CastHelper.toInt(arr[idx], 6))
+		if (CastHelper.castToInt32(arr[2], 6) < CastHelper.castToInt32(arr[idx], 6))
 		{
 			idx = 2;
 		}
@@ -1840,11 +1840,11 @@ public class GroupRenderer implements Disposable
 	private static int indexOfMax(byte[] arr)
 	{
 		int idx = 2;
-		if (CastHelper.toInt(arr[1], 6) > CastHelper.toInt(arr[idx], 6))
+		if (CastHelper.castToInt32(arr[1], 6) > CastHelper.castToInt32(arr[idx], 6))
 		{
 			idx = 1;
 		}
-		if (CastHelper.toInt(arr[0], 6) > CastHelper.toInt(arr[idx], 6))
+		if (CastHelper.castToInt32(arr[0], 6) > CastHelper.castToInt32(arr[idx], 6))
 		{
 			idx = 0;
 		}
@@ -1859,12 +1859,12 @@ public class GroupRenderer implements Disposable
 		// indexOfMax at 2 with strict comparisons, so they differ even when all channels are
 		// equal.
 		int iMid = 3 - (iMin + iMax);
-		if (CastHelper.toInt(rgb[iMax], 6) > CastHelper.toInt(rgb[iMin], 6))
+		if (CastHelper.castToInt32(rgb[iMax], 6) > CastHelper.castToInt32(rgb[iMin], 6))
 		{
 			// For example, {200,100,50} with sat 60 gives iMin 2, iMax 0 and mid (100-50)*60/150 =
 			// 20, for a result of {60,20,0}.
-			rgb[iMid] = CastHelper.toByte(
-				(CastHelper.toInt(rgb[iMid], 6) - CastHelper.toInt(rgb[iMin], 6)) * CastHelper.toInt(sat, 6) / (CastHelper.toInt(rgb[iMax], 6) - CastHelper.toInt(rgb[iMin], 6)),
+			rgb[iMid] = CastHelper.castToByte(
+				(CastHelper.castToInt32(rgb[iMid], 6) - CastHelper.castToInt32(rgb[iMin], 6)) * CastHelper.castToInt32(sat, 6) / (CastHelper.castToInt32(rgb[iMax], 6) - CastHelper.castToInt32(rgb[iMin], 6)),
 				9);
 			rgb[iMax] = sat;
 		}

@@ -257,7 +257,7 @@ public class PageImage extends Element2 implements Cloneable {
                 this.stream.setPosition(0L);
                 // Each read asks for at most Integer.MAX_VALUE bytes; the loop also ends on a read
                 // of 0 or less, and any unread tail stays zero.
-                while (totalRead < length && (read = this.stream.read(this.data, totalRead, CastHelper.castToInt(Long.valueOf(MathUtil.min(length - totalRead, 2147483647L)), 11))) > 0)
+                while (totalRead < length && (read = this.stream.read(this.data, totalRead, CastHelper.castToInt32(Long.valueOf(MathUtil.min(length - totalRead, 2147483647L)), 11))) > 0)
                 {
                     totalRead += read;
                 }
@@ -450,9 +450,9 @@ public class PageImage extends Element2 implements Cloneable {
 
       Color color = palette.getEntries()[0].copy();
       Color.fromArgb(0,
-              CastHelper.castToInt(color.getRed(), 6),
-              CastHelper.castToInt(color.getGreen(), 6),
-              CastHelper.castToInt(color.getBlue(), 6))
+              CastHelper.castToInt32(color.getRed(), 6),
+              CastHelper.castToInt32(color.getGreen(), 6),
+              CastHelper.castToInt32(color.getBlue(), 6))
               .applyTo(palette.getEntries()[0]);
 
       nativeRasterImage.setPalette(palette);
@@ -496,14 +496,14 @@ public class PageImage extends Element2 implements Cloneable {
       // without it, zero bytes do.
       if (compression) {
         for (int i = 2; i < imageArray.length; i += 4) {
-          if (CastHelper.castToInt(imageArray[i], 6) != 0) {
+          if (CastHelper.castToInt32(imageArray[i], 6) != 0) {
             maskArray[dataIndex] = 0;
           }
           dataIndex += 4;
         }
       } else {
         for (int i = 2; i < imageArray.length; i += 4) {
-          if (CastHelper.castToInt(imageArray[i], 6) == 0) {
+          if (CastHelper.castToInt32(imageArray[i], 6) == 0) {
             maskArray[dataIndex] = 0;
           }
           dataIndex += 4;

@@ -145,7 +145,7 @@ public class PageLink {
 
     protected boolean sameAs(PageLink other)
     {
-        return this.descriptor.equals(CastHelper.asObject(other.descriptor)) &&
+        return this.descriptor.equals(CastHelper.box(other.descriptor)) &&
                BooleanUtils.areEqual(this.hasPrefix, other.hasPrefix) &&
                StringFormatter.stringEquals(this.target, other.target) &&
                this.action == other.action &&

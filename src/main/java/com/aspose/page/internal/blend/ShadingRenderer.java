@@ -22,7 +22,7 @@ class ShadingRenderer extends PixelCompositor {
 
 			for (int j = left; j <= right; j++) {
 				int offset = j * 4;
-				if (CastHelper.toInt32(src[offset + 3], 6) != 0) {
+				if (CastHelper.castToInt32(src[offset + 3], 6) != 0) {
 								wasChanged = true;
 								GroupRenderer.PixelBuffer pixelBuffer = null;
 								GroupRenderer.PixelBuffer[] __pixelBuffer = new GroupRenderer.PixelBuffer[]{pixelBuffer};

@@ -40,7 +40,7 @@ class SoftMaskRenderer extends PixelCompositor {
 				// skips the pixel, while the alpha byte in src is left as it was.
 				byte[] __alpha = new byte[]{src[offset + 3]};
 				blendAlpha(__alpha, offset, src, smask);
-						if (CastHelper.toInt32(__alpha[0], 6) != 0) {
+						if (CastHelper.castToInt32(__alpha[0], 6) != 0) {
 								wasChanged = true;
 								GroupRenderer.PixelBuffer pixelBuffer = null;
 								GroupRenderer.PixelBuffer[] __pixelBuffer = new GroupRenderer.PixelBuffer[]{pixelBuffer};
@@ -64,8 +64,8 @@ class SoftMaskRenderer extends PixelCompositor {
      * rewritten, and dest keeps the original alpha.
      */
     protected void blendAlpha(byte[] dest, int smpos, byte[] src, byte[] mask) {
-        if (CastHelper.toInt32(dest[0], 6) != 0) {
-            if (CastHelper.toInt32(mask[smpos + 3], 6) == 0) {
+        if (CastHelper.castToInt32(dest[0], 6) != 0) {
+            if (CastHelper.castToInt32(mask[smpos + 3], 6) == 0) {
                 dest[0] = 0;
             } else {
                 if (hasSoftMask) {

@@ -227,7 +227,7 @@ public class Subpath extends ElementGroup {
     // untouched. Any non-Bitmap child also returns false with nothing changed.
     boolean b = false;
     for (int idx = 0; idx < getChildCount(); idx++) {
-      if (!CastHelper.isInstance(getChild(idx), Bitmap.class)) {
+      if (!CastHelper.isInstanceOf(getChild(idx), Bitmap.class)) {
         b = false;
         break;
       }
@@ -249,8 +249,8 @@ public class Subpath extends ElementGroup {
           // A point is dropped when both rounded differences from the last kept point are zero.
           // The comparison spans polyline boundaries, so a polyline starting where the previous
           // one ended loses that point.
-          float fx = CastHelper.toFloat(MathUtil.round(nxt.getX() - prev.getX(), level), 14);
-          float fy = CastHelper.toFloat(MathUtil.round(nxt.getY() - prev.getY(), level), 14);
+          float fx = CastHelper.castToFloat(MathUtil.round(nxt.getX() - prev.getX(), level), 14);
+          float fy = CastHelper.castToFloat(MathUtil.round(nxt.getY() - prev.getY(), level), 14);
           
           if (FloatHelper.areEqual(fx, 0) && FloatHelper.areEqual(fy, 0)) {
             continue;

@@ -118,7 +118,7 @@ class TransformCache {
     private boolean lookupNarrow(double src[], double dst[]) {
         long hash = hashKey(src);
         // Compare first with last color conversion (optimization)
-        if (lastValue.matches(CastHelper.toInt64(hash, 10), dst)) {
+        if (lastValue.matches(CastHelper.castToInt64(hash, 10), dst)) {
             return true;
         }
 
@@ -139,7 +139,7 @@ class TransformCache {
             for (int n = 0; n < dst.length; n++) {
                 dst[n] = CastHelper.toDouble(buffer[bufferOffset + n], 6) / 255.0;
             }
-            lastValue.update(CastHelper.toInt64(hash, 10), dst);
+            lastValue.update(CastHelper.castToInt64(hash, 10), dst);
             return true;
         }
         return false;
@@ -191,13 +191,13 @@ class TransformCache {
         buffer = __buffer[0];
         bufferOffset = __bufferOffset[0];
         for (int n = 0; n < dst.length; n++) {
-            buffer[bufferOffset + n] = CastHelper.toByte(dst[n] * 255, 14);
+            buffer[bufferOffset + n] = CastHelper.castToByte(dst[n] * 255, 14);
         }
         // Storing an existing key remaps it to the new slot; the old slot stays allocated but
         // unreachable.
         exactCache.set(hash, lastIndex);
         // Save last color in the cache (optimization)
-        lastValue.update(CastHelper.toInt64(hash, 10), dst);
+        lastValue.update(CastHelper.castToInt64(hash, 10), dst);
     }
 
     private void storeWide(double src[], double dst[]) {
@@ -219,7 +219,7 @@ class TransformCache {
         bufferOffset = __bufferOffset[0];
 
         for (int n = 0; n < dst.length; n++) {
-            buffer[bufferOffset + n] = CastHelper.toByte(dst[n] * 255, 14);
+            buffer[bufferOffset + n] = CastHelper.castToByte(dst[n] * 255, 14);
         }
 
         hashCache.set(hash, lastIndex);
@@ -252,7 +252,7 @@ class TransformCache {
         // 64 bits. Example: (1, 0, 1) gives 0xFF00FF.
         long hash = 0;
         for (int n = 0; n < floats.length; n++) {
-            hash += CastHelper.toInt64(floats[n] * 255, 14) << (n * 8);
+            hash += CastHelper.castToInt64(floats[n] * 255, 14) << (n * 8);
         }
         return hash;
     }
@@ -269,8 +269,8 @@ class TransformCache {
         // a fifth component lands back at bit 0. Example: (1, 0, 1) also gives 0xFF00FF.
         long hash = 0;
         for (int n = 0; n < floats.length; n++) {
-            hash = CastHelper.toUInt32(CastHelper.toUInt32(hash, 10)
-                    + CastHelper.toUInt32(CastHelper.toUInt32(CastHelper.toUInt32(floats[n] * 255, 14), 10)
+            hash = CastHelper.castToUInt32(CastHelper.castToUInt32(hash, 10)
+                    + CastHelper.castToUInt32(CastHelper.castToUInt32(CastHelper.castToUInt32(floats[n] * 255, 14), 10)
                     << ((n * 8) & 0x1F), 10), 10);
         }
         return hash;

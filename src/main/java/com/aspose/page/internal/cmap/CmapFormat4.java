@@ -54,8 +54,8 @@ public class CmapFormat4 extends CmapSubtable {
         long subTableLength = reader.readLong();
         this.language = reader.readLong();
         long segCountX2 = reader.readLong();
-        this.segments = new Segment[CastHelper.toInt(segCountX2, 10)];
-        for (int i = 0; i < CastHelper.toLong(segCountX2, 10); i++) {
+        this.segments = new Segment[CastHelper.castToInt32(segCountX2, 10)];
+        for (int i = 0; i < CastHelper.castToInt64(segCountX2, 10); i++) {
             this.segments[i] = new Segment();
             this.segments[i].startCode = reader.readLong();
             this.segments[i].endCode = reader.readLong();
@@ -75,16 +75,16 @@ public class CmapFormat4 extends CmapSubtable {
         TTGlyphHashtable dictionary = new TTGlyphHashtable(((CmapTable) getFontFile()).hasSymbolCmap());
         for (int i = 0; i < this.segments.length; i++) {
             Segment segment = this.segments[i];
-            for (long charCode = segment.startCode; CastHelper.toLong(charCode, 10) < CastHelper.toLong(CastHelper.toLong(segment.endCode, 10) + 1L, 10); charCode++) {
+            for (long charCode = segment.startCode; CastHelper.castToInt64(charCode, 10) < CastHelper.castToInt64(CastHelper.castToInt64(segment.endCode, 10) + 1L, 10); charCode++) {
                 int glyphIndex;
-                if (CastHelper.toLong(charCode, 10) < 0xFFFF) {
-                    glyphIndex = CastHelper.toInt(glyphIndexFor(charCode, segment.idRangeOffset, segment.startCode), 10);
+                if (CastHelper.castToInt64(charCode, 10) < 0xFFFF) {
+                    glyphIndex = CastHelper.castToInt32(glyphIndexFor(charCode, segment.idRangeOffset, segment.startCode), 10);
                 } else {
                     glyphIndex = 0;
                 }
 
                 GlyphMetrics glyphInfo = glyphTable.getGlyph(glyphIndex).getMetrics();
-                TTGlyph glyph = new TTGlyph(CastHelper.toChar(charCode, 10), glyphIndex, CastHelper.toInt(glyphInfo.advanceWidth, 8), glyphInfo.leftSideBearing);
+                TTGlyph glyph = new TTGlyph(CastHelper.castToChar(charCode, 10), glyphIndex, CastHelper.castToInt32(glyphInfo.advanceWidth, 8), glyphInfo.leftSideBearing);
                 dictionary.add(glyph);
                 if (glyph.getOldGlyphIndex() == 0) {
                     dictionary.setMissingGlyph(glyph);
@@ -105,7 +105,7 @@ public class CmapFormat4 extends CmapSubtable {
         writer.writeUnsignedShort(0);
         writer.writeLong(0L);
         writer.writeLong(language);
-        writer.writeLong(CastHelper.toLong(Integer.valueOf(this.segments.length), 9));
+        writer.writeLong(CastHelper.castToInt64(Integer.valueOf(this.segments.length), 9));
         for (int i = 0; i < segments.length; i++) {
             writer.writeLong(this.segments[i].startCode);
             writer.writeLong(this.segments[i].endCode);
@@ -113,7 +113,7 @@ public class CmapFormat4 extends CmapSubtable {
         }
 
         // Patch the subtable length written as a placeholder above
-        long pos = CastHelper.toLong(writer.getStream().getPosition(), 11);
+        long pos = CastHelper.castToInt64(writer.getStream().getPosition(), 11);
         writer.getStream().setPosition(4L);
         writer.writeLong(pos);
     }
@@ -121,11 +121,11 @@ public class CmapFormat4 extends CmapSubtable {
     @Override
     public int getGlyphIndex(char charCode) {
         for (int i = 0; i < this.segments.length; i++) {
-            if (charCode >= CastHelper.toLong(this.segments[i].startCode, 10) && charCode <= CastHelper.toLong(this.segments[i].endCode, 10)) {
-                return CastHelper.toInt(glyphIndexFor(CastHelper.toLong(Character.valueOf(charCode), 4), this.segments[i].idRangeOffset, this.segments[i].startCode), 10);
+            if (charCode >= CastHelper.castToInt64(this.segments[i].startCode, 10) && charCode <= CastHelper.castToInt64(this.segments[i].endCode, 10)) {
+                return CastHelper.castToInt32(glyphIndexFor(CastHelper.castToInt64(Character.valueOf(charCode), 4), this.segments[i].idRangeOffset, this.segments[i].startCode), 10);
             }
 
-            if (charCode < CastHelper.toLong(this.segments[i].endCode, 10) && charCode < CastHelper.toLong(this.segments[i].startCode, 10)) {
+            if (charCode < CastHelper.castToInt64(this.segments[i].endCode, 10) && charCode < CastHelper.castToInt64(this.segments[i].startCode, 10)) {
                 break;
             }
         }
@@ -134,7 +134,7 @@ public class CmapFormat4 extends CmapSubtable {
     }
 
     private long glyphIndexFor(long charCode, long idRangeOffset, long startCode) {
-        return CastHelper.toLong(CastHelper.toLong(CastHelper.toLong(idRangeOffset, 10) + CastHelper.toLong(charCode, 10), 10) - CastHelper.toLong(startCode, 10), 10);
+        return CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(idRangeOffset, 10) + CastHelper.castToInt64(charCode, 10), 10) - CastHelper.castToInt64(startCode, 10), 10);
     }
 
 }

@@ -27,7 +27,7 @@ public class BitWriter {
         if (bitCount > 8) {
             writeShort(bitBuffer);
         } else if (bitCount > 0) {
-            writeByte(CastHelper.toByte(Integer.valueOf(bitBuffer), 8));
+            writeByte(CastHelper.castToByte(Integer.valueOf(bitBuffer), 8));
         }
         bitBuffer = 0;
         bitCount = 0;
@@ -49,12 +49,12 @@ public class BitWriter {
         // Bits are packed least significant first into a 16-bit buffer. Example: bitCount 12 and n
         // 8 write the 12 old bits plus the low 4 of value, then keep 4 bits.
         if (bitCount > 16 - n) {
-            bitBuffer = CastHelper.toShort(Integer.valueOf(CastHelper.toInt(Integer.valueOf(bitBuffer), 8) + (value << bitCount)), 9);
+            bitBuffer = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(bitBuffer), 8) + (value << bitCount)), 9);
             writeShort(bitBuffer);
-            bitBuffer = CastHelper.toShort(Byte.valueOf(CastHelper.toByte(Integer.valueOf(value >> (16 - bitCount)), 9)), 6);
+            bitBuffer = CastHelper.toInt16(Byte.valueOf(CastHelper.castToByte(Integer.valueOf(value >> (16 - bitCount)), 9)), 6);
             bitCount = bitCount + (n - 16);
         } else {
-            bitBuffer = CastHelper.toShort(Integer.valueOf(CastHelper.toInt(Integer.valueOf(bitBuffer), 8) | (value << bitCount)), 9);
+            bitBuffer = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(bitBuffer), 8) | (value << bitCount)), 9);
             bitCount += n;
         }
     }
@@ -75,8 +75,8 @@ public class BitWriter {
     *           Value to write 2 bytes of data from.
      */
     public void writeShort(int value) {
-        value = CastHelper.toShort(Integer.valueOf(CastHelper.toInt(Integer.valueOf(value), 8) & CastHelper.toInt(Integer.valueOf(65535), 8)), 9);
-        writeByte(CastHelper.toByte(Integer.valueOf(CastHelper.toInt(Integer.valueOf(value), 8) & 0xff), 9));
-        writeByte(CastHelper.toByte(Integer.valueOf(CastHelper.toShort(Integer.valueOf(value), 8) >> 8), 9));
+        value = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(value), 8) & CastHelper.castToInt32(Integer.valueOf(65535), 8)), 9);
+        writeByte(CastHelper.castToByte(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(value), 8) & 0xff), 9));
+        writeByte(CastHelper.castToByte(Integer.valueOf(CastHelper.toInt16(Integer.valueOf(value), 8) >> 8), 9));
     }
 }

@@ -54,7 +54,7 @@ public class LzwBitDecoder extends LzwDecoder {
         // the code is the top 9 of the 16 loaded bits.
         while (bitsAvailable > 8) {
             if (bufferPos < bufferLength) {
-                bitBuffer = (bitBuffer << 8) | (CastHelper.toInt(buffer[bufferPos++], 6));
+                bitBuffer = (bitBuffer << 8) | (CastHelper.castToInt32(buffer[bufferPos++], 6));
                 bitsAvailable -= 8;
                 continue;
             }

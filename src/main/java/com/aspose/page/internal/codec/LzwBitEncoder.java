@@ -28,7 +28,7 @@ public class LzwBitEncoder extends LzwEncoderBase {
         }
         bufferPos = 0;
         if (bitCount > 0) {
-            buffer[bufferPos++] = CastHelper.toByte(Integer.valueOf(bitBuffer << (8 - bitCount)), 9);
+            buffer[bufferPos++] = CastHelper.castToByte(Integer.valueOf(bitBuffer << (8 - bitCount)), 9);
         }
         getSink().write(buffer, bufferPos);
         getSink().write(lastByte);
@@ -49,7 +49,7 @@ public class LzwBitEncoder extends LzwEncoderBase {
         bitBuffer = (bitBuffer << codeBits()) | code;
         bitCount += codeBits();
         while (bitCount >= 8){
-            buffer[bufferPos++] = CastHelper.toByte(Integer.valueOf(bitBuffer >> (bitCount - 8)), 9);
+            buffer[bufferPos++] = CastHelper.castToByte(Integer.valueOf(bitBuffer >> (bitCount - 8)), 9);
             if (bufferPos == buffer.length) {
                 writeBlock(bufferPos);
                 buffer = new byte[255];

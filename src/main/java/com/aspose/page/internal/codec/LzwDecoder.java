@@ -118,7 +118,7 @@ public abstract class LzwDecoder extends LzwBase {
                     // A code below the clear code is one literal byte. prevCode keeps the raw
                     // code, so the next entry is built with this byte as a one-byte prefix.
                     if (code < clearCode()) {
-                        k = CastHelper.toByte(Integer.valueOf(code), 9);
+                        k = CastHelper.castToByte(Integer.valueOf(code), 9);
                         buffer[offset++] = (byte) k;
                         int[] refValue;
 
@@ -168,7 +168,7 @@ public abstract class LzwDecoder extends LzwBase {
                             tableCount = refValue[0];
                         } else {
                             if (prevCode >= 0) {
-                                k = CastHelper.toByte(Integer.valueOf(prevCode), 9);
+                                k = CastHelper.castToByte(Integer.valueOf(prevCode), 9);
                                 int[] refValue;
 
                                 refValue = new int[] { tableCount };
@@ -236,7 +236,7 @@ public abstract class LzwDecoder extends LzwBase {
                     // gives -66, which is below 0 and ends the backward walk in emitEntry.
                     entry.distance = refTableCount[0] + prevCode + 1;
                     entry.length = 1;
-                    entry.suffix = CastHelper.toByte(Integer.valueOf(prevCode), 9);
+                    entry.suffix = CastHelper.castToByte(Integer.valueOf(prevCode), 9);
                     entry.copyTo(table[refTableCount[0]++]);
                 }
             }

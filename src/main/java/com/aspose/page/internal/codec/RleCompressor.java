@@ -214,7 +214,7 @@ public class RleCompressor {
 
                 byte currentByte = data[offset++];
 
-                if (CastHelper.toInt(Byte.valueOf(lastByte), 6) == CastHelper.toInt(Byte.valueOf(currentByte), 6)) {
+                if (CastHelper.castToInt32(Byte.valueOf(lastByte), 6) == CastHelper.castToInt32(Byte.valueOf(currentByte), 6)) {
                     sameCount++;
                     // A third equal byte in a row switches to a replicate run. With runStart 0 and
                     // the third byte read at index 4, bytes 0..2 go out as a literal and the
@@ -271,7 +271,7 @@ public class RleCompressor {
                     rowPos = 0;
 
                     //write row's length
-                    ByteArrayWriter.writeUInt16(CastHelper.toUnsignedShort(Integer.valueOf(blockLength), 9), rleCache, rleCachePos);
+                    ByteArrayWriter.writeUInt16(CastHelper.castToUInt16(Integer.valueOf(blockLength), 9), rleCache, rleCachePos);
 
                     //inc
                     rleCachePos += 2;
@@ -304,12 +304,12 @@ public class RleCompressor {
      */
     private int writeReplicateRun(byte symbol, int length) {
         // Extend the previous replicate header if it repeats the same byte
-        if (headerPos >= 0 && CastHelper.toInt(Byte.valueOf(dataCache[headerPos + 1]), 6) == CastHelper.toInt(Byte.valueOf(symbol), 6)) {
-            byte prevCount = CastHelper.toByte(Integer.valueOf(~CastHelper.toInt(Byte.valueOf(dataCache[headerPos]), 6)), 9);
-            if (CastHelper.toInt(prevCount, 6) < 127) {
-                int newCount = MathUtil.min(CastHelper.toInt(Byte.valueOf(prevCount), 6) + length, 127);
-                length -= newCount - CastHelper.toInt(prevCount, 6);
-                dataCache[headerPos] = CastHelper.toByte(Integer.valueOf(~newCount), 9);
+        if (headerPos >= 0 && CastHelper.castToInt32(Byte.valueOf(dataCache[headerPos + 1]), 6) == CastHelper.castToInt32(Byte.valueOf(symbol), 6)) {
+            byte prevCount = CastHelper.castToByte(Integer.valueOf(~CastHelper.castToInt32(Byte.valueOf(dataCache[headerPos]), 6)), 9);
+            if (CastHelper.castToInt32(prevCount, 6) < 127) {
+                int newCount = MathUtil.min(CastHelper.castToInt32(Byte.valueOf(prevCount), 6) + length, 127);
+                length -= newCount - CastHelper.castToInt32(prevCount, 6);
+                dataCache[headerPos] = CastHelper.castToByte(Integer.valueOf(~newCount), 9);
             }
         }
         int remainLen = length;
@@ -326,7 +326,7 @@ public class RleCompressor {
                 int count = MathUtil.min(128, remainLen);
 
                 headerPos = cachePos;
-                dataCache[cachePos++] = CastHelper.toByte(Integer.valueOf(-(count - 1)), 9);
+                dataCache[cachePos++] = CastHelper.castToByte(Integer.valueOf(-(count - 1)), 9);
                 dataCache[cachePos++] = symbol;
                 remainLen = remainLen - count;
             }
@@ -362,15 +362,15 @@ public class RleCompressor {
         int written = 0;
 
         //not first literal header, append to it
-        if (headerPos >= 0 && (CastHelper.toInt(dataCache[headerPos], 6)) < 127) {
+        if (headerPos >= 0 && (CastHelper.castToInt32(dataCache[headerPos], 6)) < 127) {
             //last Header value
             //max value header for item
             //number of bytes that we can write to header
 
             byte headerValue = dataCache[headerPos];
             int lengthLeft = dataCache.length - cachePos;
-            byte maxHeader = CastHelper.toByte(Integer.valueOf(MathUtil.min((CastHelper.toInt(Byte.valueOf(headerValue), 6)) + curLength, 127)), 9);
-            int fullRemain = (CastHelper.toInt(maxHeader, 6)) - (CastHelper.toInt(headerValue, 6));
+            byte maxHeader = CastHelper.castToByte(Integer.valueOf(MathUtil.min((CastHelper.castToInt32(Byte.valueOf(headerValue), 6)) + curLength, 127)), 9);
+            int fullRemain = (CastHelper.castToInt32(maxHeader, 6)) - (CastHelper.castToInt32(headerValue, 6));
 
             // Too little room: everything before the open header is flushed. The header and its
             // headerValue + 1 data bytes then move to the cache start, so the header can still be
@@ -378,10 +378,10 @@ public class RleCompressor {
             if (lengthLeft < fullRemain) {
                 dataBufferProcessor.process(dataCache, headerPos);
 
-                for (int k = 0; k <= (CastHelper.toInt(headerValue, 6)) + 1; k++) {
+                for (int k = 0; k <= (CastHelper.castToInt32(headerValue, 6)) + 1; k++) {
                     dataCache[k] = dataCache[headerPos + k];
                 }
-                cachePos = ((CastHelper.toInt(headerValue, 6)) + 2);
+                cachePos = ((CastHelper.castToInt32(headerValue, 6)) + 2);
                 headerPos = 0;
             }
 
@@ -401,7 +401,7 @@ public class RleCompressor {
             //header byte + data
             if ((count + 1) <= (dataCache.length - cachePos)) {
                 headerPos = cachePos;
-                dataCache[cachePos++] = CastHelper.toByte(Integer.valueOf(count - 1), 9);
+                dataCache[cachePos++] = CastHelper.castToByte(Integer.valueOf(count - 1), 9);
 
                 for (int i = 0; i < count; i++) {
                     dataCache[cachePos++] = inputData[byteStart++];

@@ -83,8 +83,8 @@ public class RleDecompressor {
 
             /* If 128-255. A single byte should be copied to the decompressed data for the total of (257 - length) times.
             */
-            if (CastHelper.toInt(length, 6) > 127) {
-                int countRepeats = 257 - (CastHelper.toInt(length, 6));
+            if (CastHelper.castToInt32(length, 6) > 127) {
+                int countRepeats = 257 - (CastHelper.castToInt32(length, 6));
 
                 if (bufferPos == bufferLength) {
                     fillBuffer();
@@ -109,7 +109,7 @@ public class RleDecompressor {
             } // If 0-127. Next (length + 1) bytes must be copied directly from the input data.
             else {
                 // Literal header: 0 gives 1 byte, and 127 gives 128.
-                int countRepeat = (CastHelper.toInt(length, 6)) + 1;
+                int countRepeat = (CastHelper.castToInt32(length, 6)) + 1;
                 int countWrote = 0;
 
                 // Copy countRepeat bytes from input, read from stream as many times as necessary
@@ -201,7 +201,7 @@ public class RleDecompressor {
         // Seeks each time so that reading resumes right after the last consumed byte, whatever the
         // stream position is now.
         stream.seek(streamPos);
-        bufferLength = stream.read(this.buffer, 0, CastHelper.toInt(Long.valueOf(count), 11));
+        bufferLength = stream.read(this.buffer, 0, CastHelper.castToInt32(Long.valueOf(count), 11));
         streamPos += (long) bufferLength;
 
         if (bufferLength != count)

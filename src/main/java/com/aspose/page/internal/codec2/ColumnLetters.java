@@ -15,7 +15,7 @@ public class ColumnLetters
 	 */
 	public static boolean isThaiChar(char ch)
 	{
-		int value = CastHelper.charToInt(ch, 4);
+		int value = CastHelper.castToInt32(ch, 4);
 
 		if ((value >= 3636 && value <= 3639) || (value == 3633) || (value == 3655))
 		{

@@ -234,7 +234,7 @@ public class XmlWriter
 
 	public void writeStreamContent(BaseStream stream)
 	{
-		ByteStream bufStream = CastHelper.castTo(stream, ByteStream.class);
+		ByteStream bufStream = CastHelper.tryCast(stream, ByteStream.class);
 		if (bufStream != null)
 		{
 			// Only the first getLength() bytes of the buffer are encoded.

@@ -91,14 +91,14 @@ public class IndexedImage implements PixelDecoder {
 
         // The region is widened to columns 0 through width and rows from 0 down to its own bottom.
         // The data is read in order, so rows above the requested ones must still be consumed.
-        PixelRegion subImageFrame = PixelRegion.create(0, 0, CastHelper.castInt(width, 8), clippingRegion.getBottom());
+        PixelRegion subImageFrame = PixelRegion.create(0, 0, CastHelper.castToInt32(width, 8), clippingRegion.getBottom());
 
         subImageFrame.copyTo(clippingRegion);
 
         if (interlaced) {
             // The full image size is passed so the rasterizer can visit rows in interlaced order
             // rather than top to bottom.
-            Rasterizer.rasterizeInterlaced(clippingRegion.getBounds(), CastHelper.castInt(width, 8), CastHelper.castInt(height, 8), lineCopier);
+            Rasterizer.rasterizeInterlaced(clippingRegion.getBounds(), CastHelper.castToInt32(width, 8), CastHelper.castToInt32(height, 8), lineCopier);
         } else {
             Rasterizer.rasterize(clippingRegion.getBounds(), lineCopier);
         }
@@ -184,7 +184,7 @@ public class IndexedImage implements PixelDecoder {
             if (owner.transparency != null) {
                 TransparentColor transparentColor = owner.transparency.getEntry();
                 if (transparentColor != null && transparentColor.isTransparent()) {
-                    int index = CastHelper.castInt(transparentColor.getIndex(), 6);
+                    int index = CastHelper.castToInt32(transparentColor.getIndex(), 6);
                     if (index >= 0 && index < colors.length) {
                         // Keeps the RGB bits and clears the alpha byte, for example 0xFF336699
                         // becomes 0x00336699. An index outside the palette is ignored.
@@ -234,7 +234,7 @@ public class IndexedImage implements PixelDecoder {
                         // Each byte is converted to an int before it is used as an index into the
                         // color table.
                         pixels[x + pixelIndex] = colorTable[
-                                CastHelper.castInt(rowBytes[x + index], 6)];
+                                CastHelper.castToInt32(rowBytes[x + index], 6)];
                     }
                 }
 
@@ -278,12 +278,12 @@ public class IndexedImage implements PixelDecoder {
                     if (pixels[i] == transparentIndex) {
                         indices[i] = transparentByte;
                     } else {
-                        indices[i] = CastHelper.castByte(colorTable[paletteLookup.map(pixels[i])], 9);
+                        indices[i] = CastHelper.castToByte(colorTable[paletteLookup.map(pixels[i])], 9);
                     }
                 }
             } else {
                 for (int i = 0; i < pixels.length; i++) {
-                    indices[i] = CastHelper.castByte(paletteLookup.map(pixels[i]), 9);
+                    indices[i] = CastHelper.castToByte(paletteLookup.map(pixels[i]), 9);
                 }
             }
             output.accept(bounds.getBounds(), indices, offset.copy(), size.copy());

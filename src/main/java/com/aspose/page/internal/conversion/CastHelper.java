@@ -115,72 +115,7 @@ public class CastHelper
 
 	// ---------------------------------------------------------------- to Int32
 
-	public static int toInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int toInt32(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int castToInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int castInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
 	public static int castToInt32(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int castByteToInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int castObjectToInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int castFloatToInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int convertToInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int convertUnchecked(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int toIntValue(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int asInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int unboxInt(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int charToInt(Object value, int typeCode)
 	{
 		return int32(value, typeCode);
 	}
@@ -191,11 +126,6 @@ public class CastHelper
 	}
 
 	public static int getBits(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int convert(Object value, int typeCode)
 	{
 		return int32(value, typeCode);
 	}
@@ -237,52 +167,7 @@ public class CastHelper
 
 	// ---------------------------------------------------------------- to Int64
 
-	public static long toLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long toInt64(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long castLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
 	public static long castToInt64(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long castToLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long toLongValue(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long convertToLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long toSignedLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long asLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long unboxLong(Object value, int typeCode)
 	{
 		return bits(value, typeCode);
 	}
@@ -299,34 +184,9 @@ public class CastHelper
 
 	// ---------------------------------------------------------------- to UInt64 (held in a long)
 
-	public static long toUInt64(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long castToUInt64(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long toUnsignedLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
 	// ---------------------------------------------------------------- to UInt32 (held in a long)
 
-	public static long toUInt32(Object value, int typeCode)
-	{
-		return bits(value, typeCode) & 0xFFFFFFFFL;
-	}
-
 	public static long castToUInt32(Object value, int typeCode)
-	{
-		return bits(value, typeCode) & 0xFFFFFFFFL;
-	}
-
-	public static long castUInt(Object value, int typeCode)
 	{
 		return bits(value, typeCode) & 0xFFFFFFFFL;
 	}
@@ -343,19 +203,9 @@ public class CastHelper
 
 	// ---------------------------------------------------------------- to Int16 / UInt16
 
-	public static short toShort(Object value, int typeCode)
-	{
-		return (short) bits(value, typeCode);
-	}
-
 	public static short toInt16(Object value, int typeCode)
 	{
 		return (short) bits(value, typeCode);
-	}
-
-	public static int toUInt16(Object value, int typeCode)
-	{
-		return (int) (bits(value, typeCode) & 0xFFFF);
 	}
 
 	public static int castToUInt16(Object value, int typeCode)
@@ -363,46 +213,11 @@ public class CastHelper
 		return (int) (bits(value, typeCode) & 0xFFFF);
 	}
 
-	public static int castUShort(Object value, int typeCode)
-	{
-		return (int) (bits(value, typeCode) & 0xFFFF);
-	}
-
-	public static int toUShort(Object value, int typeCode)
-	{
-		return (int) (bits(value, typeCode) & 0xFFFF);
-	}
-
-	public static int toUnsignedShort(Object value, int typeCode)
-	{
-		return (int) (bits(value, typeCode) & 0xFFFF);
-	}
-
 	// ---------------------------------------------------------------- to Byte / Char
-
-	public static byte toByte(Object value, int typeCode)
-	{
-		return (byte) bits(value, typeCode);
-	}
 
 	public static byte castToByte(Object value, int typeCode)
 	{
 		return (byte) bits(value, typeCode);
-	}
-
-	public static byte castObjectToByte(Object value, int typeCode)
-	{
-		return (byte) bits(value, typeCode);
-	}
-
-	public static byte castByte(Object value, int typeCode)
-	{
-		return (byte) bits(value, typeCode);
-	}
-
-	public static char toChar(Object value, int typeCode)
-	{
-		return (char) bits(value, typeCode);
 	}
 
 	public static char castToChar(Object value, int typeCode)
@@ -412,22 +227,7 @@ public class CastHelper
 
 	// ---------------------------------------------------------------- to Single / Double
 
-	public static float toFloat(Object value, int typeCode)
-	{
-		return (float) real(value, typeCode);
-	}
-
 	public static float castToFloat(Object value, int typeCode)
-	{
-		return (float) real(value, typeCode);
-	}
-
-	public static float castObjectToFloat(Object value, int typeCode)
-	{
-		return (float) real(value, typeCode);
-	}
-
-	public static float castByteToFloat(Object value, int typeCode)
 	{
 		return (float) real(value, typeCode);
 	}
@@ -455,17 +255,12 @@ public class CastHelper
 	@SuppressWarnings("unchecked")
 	public static <T> T cast(Object value, Class<T> type)
 	{
-		if (value == null || isInstance(value, type))
+		if (value == null || isInstanceOf(value, type))
 		{
 			return (T) value;
 		}
 		throw new InvalidCastException(
 				"Unable to cast object of type '" + value.getClass().getName() + "' to type '" + type.getName() + "'.");
-	}
-
-	public static <T> T castTo(Object value, Class<T> type)
-	{
-		return tryCast(value, type);
 	}
 
 	public static <T> T castExact(Object value, Class<T> type)
@@ -504,54 +299,12 @@ public class CastHelper
 	@SuppressWarnings("unchecked")
 	public static <T> T tryCast(Object value, Class<T> type)
 	{
-		return isInstance(value, type) ? (T) value : null;
-	}
-
-	public static <T> T as(Object value, Class<T> type)
-	{
-		return tryCast(value, type);
-	}
-
-	public static <T> T asType(Object value, Class<T> type)
-	{
-		return tryCast(value, type);
-	}
-
-	public static <T> T castAs(Object value, Class<T> type)
-	{
-		return tryCast(value, type);
-	}
-
-	public static <T> T safeCast(Object value, Class<T> type)
-	{
-		return tryCast(value, type);
-	}
-
-	public static <T> T castOrNull(Object value, Class<T> type)
-	{
-		return tryCast(value, type);
-	}
-
-	/**
-	 * A C# "is": false for null; a primitive class also accepts its wrapper.
-	 */
-	public static boolean isInstance(Object value, Class<?> type)
-	{
-		if (value == null)
-		{
-			return false;
-		}
-		return (type.isPrimitive() ? wrapperOf(type) : type).isInstance(value);
+		return isInstanceOf(value, type) ? (T) value : null;
 	}
 
 	public static boolean isInstanceOf(Object value, Class<?> type)
 	{
-		return isInstance(value, type);
-	}
-
-	public static boolean isType(Object value, Class<?> type)
-	{
-		return isInstance(value, type);
+		return isInstanceOf(value, type);
 	}
 
 	private static Class<?> wrapperOf(Class<?> type)
@@ -607,16 +360,6 @@ public class CastHelper
 		return value;
 	}
 
-	public static Object toObject(Object value)
-	{
-		return value;
-	}
-
-	public static Object asObject(Object value)
-	{
-		return value;
-	}
-
 	public static Object unwrap(Object value)
 	{
 		return value;
@@ -641,11 +384,6 @@ public class CastHelper
 		return value == null ? "" : value.toString();
 	}
 
-	public static String toText(Object value)
-	{
-		return toString(value);
-	}
-
 	public static String describe(Object value)
 	{
 		return toString(value);
@@ -662,16 +400,6 @@ public class CastHelper
 	}
 
 	public static TypeInfo cast(Class<?> type)
-	{
-		return TypeInfo.of(type);
-	}
-
-	public static TypeInfo toType(Class<?> type)
-	{
-		return TypeInfo.of(type);
-	}
-
-	public static TypeInfo toTypeInfo(Class<?> type)
 	{
 		return TypeInfo.of(type);
 	}

@@ -32,7 +32,7 @@ public final class Convert
 			}
 			return (long) r;
 		}
-		return CastHelper.toLong(value, typeCode);
+		return CastHelper.castToInt64(value, typeCode);
 	}
 
 	private static long checkRange(long v, long min, long max, String type)
@@ -63,7 +63,7 @@ public final class Convert
 	{
 		if (typeCode == 12)
 		{
-			long v = CastHelper.toLong(value, typeCode);
+			long v = CastHelper.castToInt64(value, typeCode);
 			return checkRange(v, 0, Long.MAX_VALUE, "an Int64");
 		}
 		return exact(value, typeCode);

@@ -9,7 +9,7 @@ public class EnumTypeConverter<T> extends EnumConverter {
     private final TypeInfo enumType;
 
     public EnumTypeConverter(Class<T> enumType) {
-        this.enumType = CastHelper.toTypeInfo(enumType);
+        this.enumType = CastHelper.typeOf(enumType);
     }
 
     @Override

@@ -152,9 +152,9 @@ public class CharToGlyphMap
             for (int s = 0; s < segmentCount; s++)
             {
                 CmapFormat4.Segment segment = format4.getSegments()[s];
-                for (long code = segment.startCode; CastHelper.toLong(code, 10) <= CastHelper.toLong(segment.endCode, 10); code++)
+                for (long code = segment.startCode; CastHelper.castToInt64(code, 10) <= CastHelper.castToInt64(segment.endCode, 10); code++)
                 {
-                    char ch = CastHelper.toChar(code, 10);
+                    char ch = CastHelper.castToChar(code, 10);
 
                     TTGlyph glyph = font.getGlyphs().fetchGlyph(ch);
 

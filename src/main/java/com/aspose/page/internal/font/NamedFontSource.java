@@ -56,8 +56,8 @@ public class NamedFontSource extends FontSource {
      */
     @Override
     public boolean isValid() {
-        if (CastHelper.toInt(Byte.valueOf(this.validState), 6) != 0)
-            return CastHelper.toInt(Byte.valueOf(this.validState), 6) == 1;
+        if (CastHelper.castToInt32(Byte.valueOf(this.validState), 6) != 0)
+            return CastHelper.castToInt32(Byte.valueOf(this.validState), 6) == 1;
 
         if (getName() == null) {
             this.validState = (byte) 2;
@@ -69,6 +69,6 @@ public class NamedFontSource extends FontSource {
             }
         }
 
-        return CastHelper.toInt(Byte.valueOf(this.validState), 6) == 1;
+        return CastHelper.castToInt32(Byte.valueOf(this.validState), 6) == 1;
     }
 }

@@ -321,7 +321,7 @@ abstract class AbstractByteBuffer
 				sb.append("0");
 			}
 
-			sb.append(StringFormatter.format("{0:x}", CastHelper.asObject(Integer.valueOf(b))));
+			sb.append(StringFormatter.format("{0:x}", CastHelper.box(Integer.valueOf(b))));
 			sb.append(" ");
 
 			// Starts a new line after every 16th byte.

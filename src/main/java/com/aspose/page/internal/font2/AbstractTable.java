@@ -79,8 +79,8 @@ abstract class AbstractTable extends FontObject
 	@Override
 	void parse(DataReader reader)
 	{
-		reader.seek(CastHelper.toLongValue(Long.valueOf(offset), 10));
-		format = CastHelper.toInt(reader.readUInt16(), 8);
+		reader.seek(CastHelper.castToInt64(Long.valueOf(offset), 10));
+		format = CastHelper.castToInt32(reader.readUInt16(), 8);
 		if (format == 1)
 		{
 			if (this.getFormat1() != null)

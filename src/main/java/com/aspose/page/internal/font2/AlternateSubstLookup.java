@@ -21,7 +21,7 @@ class AlternateSubstLookup extends LookupApplierBase
         {
             // Any subtable that is not an AlternateSubstSubtable stops building with
             // FontDataException2.
-            AlternateSubstSubtable alternateSubst = CastHelper.as(lookupRecord.getSubtables().getItem(i), AlternateSubstSubtable.class);
+            AlternateSubstSubtable alternateSubst = CastHelper.tryCast(lookupRecord.getSubtables().getItem(i), AlternateSubstSubtable.class);
             if (alternateSubst == null)
             {
                 throw new FontDataException2(StringFormatter.format("Incorrect table passed for lookup {0}", new Object[] { CastHelper.box(lookupRecord.getLookupType()) }));

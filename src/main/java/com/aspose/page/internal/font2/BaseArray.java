@@ -12,10 +12,10 @@ class BaseArray
 
     @Override
     void parse(DataReader reader) {
-        reader.seek(CastHelper.toInt64(offset, 10));
+        reader.seek(CastHelper.castToInt64(offset, 10));
 
         int baseRecordCount;
-        if ((baseRecordCount = CastHelper.toInt32(reader.readUInt16(), 8)) != baseCount) {
+        if ((baseRecordCount = CastHelper.castToInt32(reader.readUInt16(), 8)) != baseCount) {
             throw new FontDataException2(StringFormatter.format(StringFormatter.join(new String[]{
                 "incorrect format of BaseArray table, BaseCount = {0}",
                 "differs from BaseCoverage count = {1} but must be the same"
@@ -28,7 +28,7 @@ class BaseArray
             for (int j = 0; j < classCount; j++) {
                 int val;
                 offsets.getItem(i).addItem(val = reader.readUInt16());
-                if (CastHelper.toUInt16(val, 8) == 0) {
+                if (CastHelper.castToUInt16(val, 8) == 0) {
                     throw new FontException5(
                         StringFormatter.format(
                             "Zero Anchor table offset in BaseArray Table(offset={0})",
@@ -38,7 +38,7 @@ class BaseArray
         }
 
         for (int i = 0; i < baseRecordCount; i++) {
-            records.addItem(new BaseRecord(CastHelper.toInt64(offset, 10), classCount, offsets.getItem(i), reader));
+            records.addItem(new BaseRecord(CastHelper.castToInt64(offset, 10), classCount, offsets.getItem(i), reader));
         }
     }
 

@@ -38,10 +38,10 @@ class BaseRecord {
             }), new Object[]{CastHelper.box(anchorOffsets.size()), CastHelper.box(classCount)}));
         }
 
-        this.offset = CastHelper.toUInt64(baseOffset, 11);
+        this.offset = CastHelper.castToInt64(baseOffset, 11);
         for (int i = 0; i < classCount; i++) {
             anchors.addItem(FontObject
-                .load(new AnchorTable(baseOffset + CastHelper.toInt64(anchorOffsets.getItem(i), 8)), reader));
+                .load(new AnchorTable(baseOffset + CastHelper.castToInt64(anchorOffsets.getItem(i), 8)), reader));
         }
     }
 }

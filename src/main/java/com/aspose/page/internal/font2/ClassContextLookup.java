@@ -32,7 +32,7 @@ class ClassContextLookup extends LookupApplierBase
 
             // A subtable that passes the check but is not ContextSubstFormat2 fails with
             // FontDataException2.
-            ContextSubstFormat2 contextSubst = CastHelper.as(lookupRecord.getSubtables().getItem(i), ContextSubstFormat2.class);
+            ContextSubstFormat2 contextSubst = CastHelper.tryCast(lookupRecord.getSubtables().getItem(i), ContextSubstFormat2.class);
             if (contextSubst == null)
             {
                 throw new FontDataException2(StringFormatter.format("Incorrect table passed for lookup {0}", new Object[] { CastHelper.box(lookupRecord.getLookupType()) }));

@@ -48,7 +48,7 @@ class ClassDefTable extends AbstractTable
 
 	public boolean containsClass(int classId)
 	{
-		return glyphValues.containsValue(CastHelper.toInt(classId, 8));
+		return glyphValues.containsValue(CastHelper.castToInt32(classId, 8));
 	}
 
 	public int getClass(Glyph2 glyph)
@@ -70,24 +70,24 @@ class ClassDefTable extends AbstractTable
 	private void parseFormat1(DataReader reader)
 	{
 		int startGlyphIndex = reader.readUInt16();
-		int glyphCount = CastHelper.toInt(reader.readUInt16(), 8);
+		int glyphCount = CastHelper.castToInt32(reader.readUInt16(), 8);
 		for (int i = 0; i < glyphCount; i++)
 		{
-			int index = CastHelper.toIntValue(
-				Integer.valueOf(CastHelper.toInt(Integer.valueOf(startGlyphIndex), 8) + i), 9);
-			int classId = CastHelper.toInt(reader.readUInt16(), 8);
-			putValue(new GlyphId(CastHelper.toInt(Integer.valueOf(index), 8)), classId);
+			int index = CastHelper.castToInt32(
+				Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(startGlyphIndex), 8) + i), 9);
+			int classId = CastHelper.castToInt32(reader.readUInt16(), 8);
+			putValue(new GlyphId(CastHelper.castToInt32(Integer.valueOf(index), 8)), classId);
 		}
 	}
 
 	private void parseFormat2(DataReader reader)
 	{
-		int rangeCount = CastHelper.toInt(reader.readUInt16(), 8);
+		int rangeCount = CastHelper.castToInt32(reader.readUInt16(), 8);
 		for (int i = 0; i < rangeCount; i++)
 		{
-			long startGlyphIndex = CastHelper.toInt(reader.readUInt16(), 8);
-			long endGlyphIndex = CastHelper.toInt(reader.readUInt16(), 8);
-			long classId = CastHelper.toInt(reader.readUInt16(), 8);
+			long startGlyphIndex = CastHelper.castToInt32(reader.readUInt16(), 8);
+			long endGlyphIndex = CastHelper.castToInt32(reader.readUInt16(), 8);
+			long classId = CastHelper.castToInt32(reader.readUInt16(), 8);
 			for (long j = startGlyphIndex; j < endGlyphIndex + 1; j = j + 1)
 			{
 				putValue(new GlyphId(j), (int) classId);

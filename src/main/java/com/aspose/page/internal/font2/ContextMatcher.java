@@ -40,9 +40,9 @@ abstract class ContextMatcher implements Matcher {
             // Records are used strictly in order, and each fires only when runPos equals its
             // sequence index. They must be sorted by index; a record whose index is passed stays
             // pending and blocks every later record.
-            if (recordsIndex < records.length && runPos == com.aspose.page.internal.conversion.CastHelper.castToInt(Integer.valueOf(records[recordsIndex].getSequenceIndex()), 8)) {
+            if (recordsIndex < records.length && runPos == com.aspose.page.internal.conversion.CastHelper.castToInt32(Integer.valueOf(records[recordsIndex].getSequenceIndex()), 8)) {
                 // The nested lookup may not go past position[0] plus matchedLength.
-                applied = this.nestedLookups.getGlyph(this.lookupType, com.aspose.page.internal.conversion.CastHelper.toInt(records[recordsIndex].getLookupListIndex(), 8)).matches(buffer, position, position[0] + matchedLength);
+                applied = this.nestedLookups.getGlyph(this.lookupType, com.aspose.page.internal.conversion.CastHelper.castToInt32(records[recordsIndex].getLookupListIndex(), 8)).matches(buffer, position, position[0] + matchedLength);
                 ++recordsIndex;
             }
 
@@ -77,7 +77,7 @@ abstract class ContextMatcher implements Matcher {
                 // Example: from 4 with length 3, forward checks 4, 5 and 6, and backward checks 4,
                 // 3 and 2.
                 int glyphClass = classTable.getClass(bidiDirection ? ((GlyphEntry) buffer.getEntries().get(currentPos + i)).getGlyph() : ((GlyphEntry) buffer.getEntries().get(currentPos - i)).getGlyph());
-                if (com.aspose.page.internal.conversion.CastHelper.castToInt(Integer.valueOf(inputSequence[i]), 8) != glyphClass) {
+                if (com.aspose.page.internal.conversion.CastHelper.castToInt32(Integer.valueOf(inputSequence[i]), 8) != glyphClass) {
                     return false;
                 }
             }
@@ -91,7 +91,7 @@ abstract class ContextMatcher implements Matcher {
             return false;
         } else {
             for (int i = 0; i < inputSequence.length; ++i) {
-                if (Glyph2.isDifferent(bidiDirection ? ((GlyphEntry) buffer.getEntries().get(currentPos + i)).getGlyph() : ((GlyphEntry) buffer.getEntries().get(currentPos - i)).getGlyph(), new GlyphId(com.aspose.page.internal.conversion.CastHelper.toInt(Integer.valueOf(inputSequence[i]), 8)))) {
+                if (Glyph2.isDifferent(bidiDirection ? ((GlyphEntry) buffer.getEntries().get(currentPos + i)).getGlyph() : ((GlyphEntry) buffer.getEntries().get(currentPos - i)).getGlyph(), new GlyphId(com.aspose.page.internal.conversion.CastHelper.castToInt32(Integer.valueOf(inputSequence[i]), 8)))) {
                     return false;
                 }
             }
@@ -134,7 +134,7 @@ abstract class ContextMatcher implements Matcher {
                         }
                     }
 
-                    if (Glyph2.isDifferent(buffer.getEntry(currentPos).getGlyph(), new GlyphId(com.aspose.page.internal.conversion.CastHelper.toInt(Integer.valueOf(inputSequence[i]), 8)))) {
+                    if (Glyph2.isDifferent(buffer.getEntry(currentPos).getGlyph(), new GlyphId(com.aspose.page.internal.conversion.CastHelper.castToInt32(Integer.valueOf(inputSequence[i]), 8)))) {
                         return false;
                     }
 

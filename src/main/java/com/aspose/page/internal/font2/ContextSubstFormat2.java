@@ -45,19 +45,19 @@ class ContextSubstFormat2 extends LookupSubtable {
     @Override
     void read(DataReader reader) {
         // Data starts right after the 2-byte format field.
-        if (reader.getPosition() != com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.offset), 10) + 2L), 10)) {
-            reader.seek(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.offset), 10) + 2L), 10));
+        if (reader.getPosition() != com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10) + 2L), 10)) {
+            reader.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10) + 2L), 10));
         }
 
         // The coverage offset and then the class definition offset come first. The rule-set list
         // follows straight after them.
-        int coverageOffset = com.aspose.page.internal.conversion.CastHelper.toInt(reader.readUInt16(), 8);
-        int classDefOffset = com.aspose.page.internal.conversion.CastHelper.toInt(reader.readUInt16(), 8);
+        int coverageOffset = com.aspose.page.internal.conversion.CastHelper.castToInt32(reader.readUInt16(), 8);
+        int classDefOffset = com.aspose.page.internal.conversion.CastHelper.castToInt32(reader.readUInt16(), 8);
         // The rule-set list is read while the reader is still on the fixed fields. Coverage and
         // class definition come after it because each sits at its own offset.
-        this.ruleSets = RuleTableList.readList(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(this.offset), 10), reader, new LangSysTable(), true);
-        this.coverage = FontObject.read(new CoverageTable(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(this.offset), 10), coverageOffset), reader);
+        this.ruleSets = RuleTableList.readList(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10), reader, new LangSysTable(), true);
+        this.coverage = FontObject.read(new CoverageTable(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10), coverageOffset), reader);
         // Like the coverage offset, the class definition offset is relative to the subtable start.
-        this.classDef = FontObject.read(new ClassDefTable(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(this.offset), 10), classDefOffset), reader);
+        this.classDef = FontObject.read(new ClassDefTable(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10), classDefOffset), reader);
     }
 }

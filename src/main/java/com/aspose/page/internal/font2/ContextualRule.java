@@ -79,15 +79,15 @@ class ContextualRule extends FontObject
 	@Override
 	void parse(DataReader reader)
 	{
-		reader.seek(CastHelper.toLongValue(Long.valueOf(offset), 10));
+		reader.seek(CastHelper.castToInt64(Long.valueOf(offset), 10));
 		glyphs = readOffsets(reader);
 		int restGlyphCount = reader.readUInt16();
-		for (int i = 0; i < CastHelper.toInt(restGlyphCount, 8) - 1; i++)
+		for (int i = 0; i < CastHelper.castToInt32(restGlyphCount, 8) - 1; i++)
 		{
 			restGlyphs.addItem(reader.readUInt16());
 		}
 		backtrackGlyphs = readOffsets(reader);
-		int lookupRecordCount = CastHelper.toInt(reader.readUInt16(), 8);
+		int lookupRecordCount = CastHelper.castToInt32(reader.readUInt16(), 8);
 		for (int i = 0; i < lookupRecordCount; i++)
 		{
 			int sequenceIdx = reader.readUInt16();

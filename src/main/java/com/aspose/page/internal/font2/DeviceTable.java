@@ -47,9 +47,9 @@ class DeviceTable extends FontObject
 	@Override
 	void parse(DataReader reader)
 	{
-		reader.seek(CastHelper.toLongValue(Long.valueOf(offset), 10));
-		startSize = CastHelper.toInt(reader.readUInt16(), 8);
-		endSize = CastHelper.toInt(reader.readUInt16(), 8);
+		reader.seek(CastHelper.castToInt64(Long.valueOf(offset), 10));
+		startSize = CastHelper.castToInt32(reader.readUInt16(), 8);
+		endSize = CastHelper.castToInt32(reader.readUInt16(), 8);
 		if (endSize < startSize)
 		{
 			throw new FontDataException2(
@@ -57,7 +57,7 @@ class DeviceTable extends FontObject
 					new Object[] { CastHelper.toString(Integer.valueOf(startSize)),
 						CastHelper.toString(Integer.valueOf(endSize)) }));
 		}
-		int dF = CastHelper.toInt(reader.readUInt16(), 8);
+		int dF = CastHelper.castToInt32(reader.readUInt16(), 8);
 		if (dF < 1 || dF > 3)
 		{
 			throw new FontDataException2(
@@ -65,7 +65,7 @@ class DeviceTable extends FontObject
 					new Object[] { CastHelper.toString(Integer.valueOf(dF)) }));
 		}
 		deltaFormat = dF;
-		int deltasPerInt = CastHelper.toInt(MathUtil.pow(2.0, dF), 14);
+		int deltasPerInt = CastHelper.castToInt32(MathUtil.pow(2.0, dF), 14);
 		int deltaCount = endSize - startSize + 1;
 		int miniDeltaNumber = 16 / deltasPerInt;
 		while (deltas.size() < deltaCount)

@@ -25,7 +25,7 @@ class FeatureListTable extends FontObject {
 
     @Override
     public void read(DataReader reader) {
-        reader.setPosition(CastHelper.toLong(offset, 10));
+        reader.setPosition(CastHelper.castToInt64(offset, 10));
         // The index list is read from the table start, which is set just above.
         lookupIndices = readIndices(reader);
     }

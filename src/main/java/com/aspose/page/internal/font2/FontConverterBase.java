@@ -109,15 +109,15 @@ class FontConverterBase extends FontProcessorBase
         // Sets the bold bits: macStyle bit 0 in head and fsSelection bit 5 in OS/2.
         if ((output.getFlags() & 2) != 0)
         {
-            output.getContext().getHead().setMacStyle(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getHead().getMacStyle(), 8), 0), 10));
-            output.getContext().getOs2().setFsSelection(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getOs2().getFsSelection(), 8), 5), 10));
+            output.getContext().getHead().setMacStyle(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getHead().getMacStyle(), 8), 0), 10));
+            output.getContext().getOs2().setFsSelection(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getOs2().getFsSelection(), 8), 5), 10));
         }
 
         // Sets the italic bits: macStyle bit 1 in head and fsSelection bit 0 in OS/2.
         if ((output.getFlags() & 4) != 0)
         {
-            output.getContext().getHead().setMacStyle(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getHead().getMacStyle(), 8), 1), 10));
-            output.getContext().getOs2().setFsSelection(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(output.getContext().getOs2().getFsSelection(), 8), 0), 10));
+            output.getContext().getHead().setMacStyle(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getHead().getMacStyle(), 8), 1), 10));
+            output.getContext().getOs2().setFsSelection(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getOs2().getFsSelection(), 8), 0), 10));
         }
     }
 
@@ -130,10 +130,10 @@ class FontConverterBase extends FontProcessorBase
         if (!fontContext.getFontInfo().getBoundingBox().matches(Defaults.EMPTY_RECT))
         {
             BoundingBox boundBox = fontContext.getFontInfo().getBoundingBox();
-            output.getContext().getHead().setMinX(CastHelper.convert(boundBox.getMinX(), 14));
-            output.getContext().getHead().setMinY(CastHelper.convert(boundBox.getMinY(), 14));
-            output.getContext().getHead().setMaxX(CastHelper.convert(boundBox.getMaxX(), 14));
-            output.getContext().getHead().setMaxY(CastHelper.convert(boundBox.getMaxY(), 14));
+            output.getContext().getHead().setMinX(CastHelper.castToInt32(boundBox.getMinX(), 14));
+            output.getContext().getHead().setMinY(CastHelper.castToInt32(boundBox.getMinY(), 14));
+            output.getContext().getHead().setMaxX(CastHelper.castToInt32(boundBox.getMaxX(), 14));
+            output.getContext().getHead().setMaxY(CastHelper.castToInt32(boundBox.getMaxY(), 14));
         }
 
         FontParams parameters = fontContext.getData().getParams();
@@ -141,12 +141,12 @@ class FontConverterBase extends FontProcessorBase
         // is.
         if (parameters.getUnderlinePosition() != 50)
         {
-            output.getContext().getPost().setUnderlinePosition(CastHelper.convert(parameters.getUnderlinePosition(), 11));
+            output.getContext().getPost().setUnderlinePosition(CastHelper.castToInt32(parameters.getUnderlinePosition(), 11));
         }
 
         if (parameters.getUnderlineThickness() != -100)
         {
-            output.getContext().getPost().setUnderlineThickness(CastHelper.convert(parameters.getUnderlineThickness(), 11));
+            output.getContext().getPost().setUnderlineThickness(CastHelper.castToInt32(parameters.getUnderlineThickness(), 11));
         }
 
         if (parameters.isFixedPitch())
@@ -198,11 +198,11 @@ class FontConverterBase extends FontProcessorBase
 
         CffCharset charset = fontContext.getData().getCharset();
         CffStringIndex strings = fontContext.getData().getStrings();
-        for (long cid = 0; CastHelper.toLongValue(cid, 10) < charset.glyphIndexes.length; cid++)
+        for (long cid = 0; CastHelper.castToInt64(cid, 10) < charset.glyphIndexes.length; cid++)
         {
             if (charset.glyphIndexes[(int)cid] != 0)
             {
-                codeToSid.put(CastHelper.toLong(charset.glyphIndexes[(int)cid], 8), cid);
+                codeToSid.put(CastHelper.castToInt64(charset.glyphIndexes[(int)cid], 8), cid);
             }
         }
 
@@ -216,12 +216,12 @@ class FontConverterBase extends FontProcessorBase
         int glyphIndex = output.mapGlyph(resolveGlyphId(new GlyphId(0L), output));
 
         // Glyph 0 is reached through code 0xFFFF and is named .notdef.
-        output.getContext().getCmapSubtable().setMapping(CastHelper.toLong(0xFFFF, 9), CastHelper.toLong(glyphIndex, 8));
+        output.getContext().getCmapSubtable().setMapping(CastHelper.castToInt64(0xFFFF, 9), CastHelper.castToInt64(glyphIndex, 8));
 
-        names.put(GlyphName.getNotDef().getName(), CastHelper.toLong(glyphIndex, 8));
+        names.put(GlyphName.getNotDef().getName(), CastHelper.castToInt64(glyphIndex, 8));
 
         long glyph = 1;
-        for (; CastHelper.toLongValue(glyph, 10) < glyphCount; glyph++)
+        for (; CastHelper.castToInt64(glyph, 10) < glyphCount; glyph++)
         {
             String name = null;
 
@@ -229,12 +229,12 @@ class FontConverterBase extends FontProcessorBase
 
             // Only glyphs below the string count get a name, and the first glyph to claim a name
             // keeps it.
-            if (CastHelper.toLongValue(glyph, 10) < strings.getValues().length)
+            if (CastHelper.castToInt64(glyph, 10) < strings.getValues().length)
             {
-                name = stringTable.getString(CastHelper.toInt(strings.getValues()[(int)glyph], 8));
+                name = stringTable.getString(CastHelper.castToInt32(strings.getValues()[(int)glyph], 8));
                 if (!names.containsKey(name))
                 {
-                    names.put(name, CastHelper.toLong(glyphIndex, 8));
+                    names.put(name, CastHelper.castToInt64(glyphIndex, 8));
                 }
             }
 
@@ -242,14 +242,14 @@ class FontConverterBase extends FontProcessorBase
             // code of 0 adds no cmap entry.
             if (codeToSid.containsKey(glyph))
             {
-                output.getContext().getCmapSubtable().setMapping(codeToSid.get(glyph).longValue(), CastHelper.toLong(glyphIndex, 8));
+                output.getContext().getCmapSubtable().setMapping(codeToSid.get(glyph).longValue(), CastHelper.castToInt64(glyphIndex, 8));
             }
             else if (name != null)
             {
                 long code = GlyphNameTable.getInstance().getCode(name);
-                if (CastHelper.toLong(code, 10) != 0)
+                if (CastHelper.castToInt64(code, 10) != 0)
                 {
-                    output.getContext().getCmapSubtable().setMapping(code, CastHelper.toLong(glyphIndex, 8));
+                    output.getContext().getCmapSubtable().setMapping(code, CastHelper.castToInt64(glyphIndex, 8));
                 }
             }
         }
@@ -265,12 +265,12 @@ class FontConverterBase extends FontProcessorBase
 
         // In CID fonts, 0xFFFF to glyph 0 is the only cmap entry. Every other glyph is mapped
         // without a code.
-        output.getContext().getCmapSubtable().addCode(CastHelper.toLong(0xFFFF, 9));
+        output.getContext().getCmapSubtable().addCode(CastHelper.castToInt64(0xFFFF, 9));
         int glyphIndex = output.mapGlyph(resolveGlyphId(new GlyphId(0L), output));
-        output.getContext().getCmapSubtable().setMapping(CastHelper.toLong(0xFFFF, 9), CastHelper.toLong(glyphIndex, 8));
+        output.getContext().getCmapSubtable().setMapping(CastHelper.castToInt64(0xFFFF, 9), CastHelper.castToInt64(glyphIndex, 8));
 
         long gi = 1;
-        for (; CastHelper.toLongValue(gi, 10) < glyphCount; gi++)
+        for (; CastHelper.castToInt64(gi, 10) < glyphCount; gi++)
         {
             output.mapGlyph(resolveGlyphId(new GlyphId(gi), output));
         }
@@ -353,7 +353,7 @@ class FontConverterBase extends FontProcessorBase
             }
         }
 
-        font.getContext().getHead().setFlags(CastHelper.convertToInt(BitFlags.set(CastHelper.toLong(font.getContext().getHead().getFlags(), 8), 12), 10));
+        font.getContext().getHead().setFlags(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(font.getContext().getHead().getFlags(), 8), 12), 10));
 
         font.getContext().getHead().setFontDirectionHint((short)2);
     }

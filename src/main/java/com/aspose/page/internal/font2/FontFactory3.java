@@ -14,7 +14,7 @@ class FontFactory3 implements PipelineFactory {
         // Order matters: TrueTypeFont2 is checked first, and its program type chooses between
         // TrueType and CFF output.
         if (font instanceof TrueTypeFont2) {
-            if (com.aspose.page.internal.conversion.CastHelper.as(font, TrueTypeFont2.class).getFontType() == FontProgramType.TrueType) {
+            if (com.aspose.page.internal.conversion.CastHelper.tryCast(font, TrueTypeFont2.class).getFontType() == FontProgramType.TrueType) {
                 return new TrueTypeFontProvider(font);
             } else {
                 return new CffFontProvider(font);
@@ -35,7 +35,7 @@ class FontFactory3 implements PipelineFactory {
         if (!(font instanceof TrueTypeFont2)) {
             throw FontMetricsUtils.newException(ErrorMessages.INVALID_FONT_TYPE);
         }
-        return new TrueTypeDescriber(com.aspose.page.internal.conversion.CastHelper.as(font, TrueTypeFont2.class));
+        return new TrueTypeDescriber(com.aspose.page.internal.conversion.CastHelper.tryCast(font, TrueTypeFont2.class));
     }
 
 

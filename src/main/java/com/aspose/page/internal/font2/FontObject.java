@@ -34,12 +34,12 @@ abstract class FontObject {
             throw new FontDataException2("Trying to load table with zero offset");
         }
 
-        offset = CastHelper.toUInt64(offsetToParent + baseOffset, 11);
+        offset = CastHelper.castToInt64(offsetToParent + baseOffset, 11);
         this.baseOffset = offset;
     }
 
     protected FontObject(long offset) {
-        this.offset = CastHelper.toUInt64(offset, 11);
+        this.offset = CastHelper.castToInt64(offset, 11);
         this.baseOffset = this.offset;
     }
 
@@ -57,7 +57,7 @@ abstract class FontObject {
                                                         DataReader reader) {
         GlyphIndexMap<String, Long> res = new GlyphIndexMap<String, Long>();
         for (int i = 0; i < tableCount; i++) {
-            res.addItem(reader.readString(4), CastHelper.toInt64(reader.readUInt16(), 8));
+            res.addItem(reader.readString(4), CastHelper.castToInt64(reader.readUInt16(), 8));
         }
 
         return res;
@@ -66,9 +66,9 @@ abstract class FontObject {
 
     static ObjectList<Integer> readIndexList(DataReader reader) {
         int count = reader.readUInt16();
-        ObjectList<Integer> res = new ObjectList<Integer>(CastHelper.toInt32(count, 8));
+        ObjectList<Integer> res = new ObjectList<Integer>(CastHelper.castToInt32(count, 8));
 
-        for (int i = 0; i < CastHelper.toUInt16(count, 8); i++) {
+        for (int i = 0; i < CastHelper.castToUInt16(count, 8); i++) {
             res.addItem(reader.readUInt16());
         }
 
@@ -78,7 +78,7 @@ abstract class FontObject {
     static <T extends FontObject> T load(T intt,
                                          DataReader reader,
                                          LookupTable parameter) {
-        if (CastHelper.toUInt64(intt.getOffset(), 10) == 0L) {
+        if (CastHelper.castToInt64(intt.getOffset(), 10) == 0L) {
             throw new FontDataException2("Trying to load table with zero offset");
         }
 
@@ -89,7 +89,7 @@ abstract class FontObject {
     static <T extends FontObject> T load(T intt,
                                          DataReader reader,
                                          RuleTable parameter) {
-        if (CastHelper.toUInt64(intt.getOffset(), 10) == 0L) {
+        if (CastHelper.castToInt64(intt.getOffset(), 10) == 0L) {
             throw new FontDataException2("Trying to load table with zero offset");
         }
 
@@ -98,7 +98,7 @@ abstract class FontObject {
     }
 
     static <T extends FontObject> T load(T intt, DataReader reader) {
-        if (CastHelper.toUInt64(intt.getOffset(), 10) == 0L) {
+        if (CastHelper.castToInt64(intt.getOffset(), 10) == 0L) {
             throw new FontDataException2("Trying to load table with zero offset");
         }
 

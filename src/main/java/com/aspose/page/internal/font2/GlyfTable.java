@@ -247,7 +247,7 @@ public class GlyfTable extends FontTable {
             } else if (index <= getFont().getHmtxTable().getMetrics().size() - 1) {
                 advanceWidth = getFont().getHmtxTable().getMetrics().get((int) index).getAdvanceWidth() & 0x0000ffff;
                 leftSideBearing = getFont().getHmtxTable().getMetrics().get((int) index).getLeftSideBearing();
-            } else if (index < CastHelper.toInt(getFont().getMaxpTable().getNumGlyphs(), 8)) {
+            } else if (index < CastHelper.castToInt32(getFont().getMaxpTable().getNumGlyphs(), 8)) {
                 long idx = index - (long) getFont().getHmtxTable().getMetrics().size();
                 advanceWidth = CastHelper.toDouble(getFont().getHmtxTable().getLastAdvanceWidth(), 8);
                 if ((long) idx >= 0 && (long) idx < getFont().getHmtxTable().getLeftSideBearings().length) {
@@ -643,7 +643,7 @@ public class GlyfTable extends FontTable {
 
                         // instruction length
                         if (hasInstructions) {
-                            wr.writeUInt16(CastHelper.toInt(instructions.length, 9));
+                            wr.writeUInt16(CastHelper.castToInt32(instructions.length, 9));
 
                             // instruction data
                             for (int i = 0; i < instructions.length; i++) {
@@ -693,7 +693,7 @@ public class GlyfTable extends FontTable {
                             if (!hasInstructions) {
                                 wr.writeUInt16(0);
                             } else {
-                                wr.writeUInt16(CastHelper.toInt(instructions.length, 9));
+                                wr.writeUInt16(CastHelper.castToInt32(instructions.length, 9));
 
                                 // instruction data
                                 for (int i = 0; i < instructions.length; i++) {

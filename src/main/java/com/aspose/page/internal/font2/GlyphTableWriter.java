@@ -64,11 +64,11 @@ class GlyphTableWriter extends WoffWriter
 		TableBuilder.TableRecord glyf = buildGlyfTable(stream, font.getContext().tables.getTable("glyf"));
 		writeRecord(glyf, sfnt);
 		// The running total is wrapped into the unsigned 32-bit range after each addition.
-		directories[0] = CastHelper.toUInt32(CastHelper.toUInt32(directories[0], 10) + CastHelper.toUInt32(glyf.getLength(), 10), 10);
+		directories[0] = CastHelper.castToUInt32(CastHelper.castToUInt32(directories[0], 10) + CastHelper.castToUInt32(glyf.getLength(), 10), 10);
 
 		TableBuilder.TableRecord loca = buildLocaTable(stream, font.getContext().tables.getTable("loca"));
 		writeRecord(loca, sfnt);
-		directories[0] = CastHelper.toUInt32(CastHelper.toUInt32(directories[0], 10) + CastHelper.toUInt32(loca.getLength(), 10), 10);
+		directories[0] = CastHelper.castToUInt32(CastHelper.castToUInt32(directories[0], 10) + CastHelper.castToUInt32(loca.getLength(), 10), 10);
 	}
 
 	/** 
@@ -86,7 +86,7 @@ class GlyphTableWriter extends WoffWriter
 		long transformLength = 0;
 		byte[][] transformedDataOut = new byte[][] { null };
 		long[] transformLength2 = new long[] { 0 };
-		buildGlyphData(CastHelper.safeCast(tableBase, GlyfTable.class), transformedDataOut, transformLength2);
+		buildGlyphData(CastHelper.tryCast(tableBase, GlyfTable.class), transformedDataOut, transformLength2);
 		byte[] transformedData = transformedDataOut[0];
 		transformLength = transformLength2[0];
 		long tableLength = 0;
@@ -204,7 +204,7 @@ class GlyphTableWriter extends WoffWriter
 										GlyphStreams streams = new GlyphStreams(glyphStreamWriter, flagStreamWriter, nPointsStreamWriter, nContourStreamWriter, compositeStreamWriter, instructionLengthStreamWriter, bboxStreamWriter, instructionStreamWriter, bboxBitmap);
 										// Every glyph ID from 0 to numGlyphs - 1 must resolve to a
 										// glyph, otherwise a FontException names the ID.
-										for (long gid = 0; CastHelper.toUInt32(gid, 10) < numGlyphs; gid++)
+										for (long gid = 0; CastHelper.castToUInt32(gid, 10) < numGlyphs; gid++)
 										{
 											Glyph glyph = glyf.getGlyph(gid);
 											if (glyph == null)
@@ -216,8 +216,8 @@ class GlyphTableWriter extends WoffWriter
 										}
 
 										// bitmap with one bit per glyph, padded to 4 bytes
-										long bboxBitmapLength = CastHelper.toUInt32(4.0 * Math.floor(CastHelper.toDouble(numGlyphs + 31, 9) / 32.0), 14);
-										byte[] bitValue = new byte[(int) CastHelper.toUInt32(bboxBitmapLength, 10)];
+										long bboxBitmapLength = CastHelper.castToUInt32(4.0 * Math.floor(CastHelper.toDouble(numGlyphs + 31, 9) / 32.0), 14);
+										byte[] bitValue = new byte[(int) CastHelper.castToUInt32(bboxBitmapLength, 10)];
 										packBitmap(streams.bboxBitmap, bitValue);
 
 										ByteStream bufStream = new ByteStream();
@@ -232,18 +232,18 @@ class GlyphTableWriter extends WoffWriter
 												// instruction. Changing one order without the other
 												// misaligns the sizes.
 												writer.write(0.0F);
-												writer.write(CastHelper.toUInt16(Integer.valueOf(numGlyphs), 9));
-												writer.write(CastHelper.toUInt16(Short.valueOf(font.getContext().getHeadTable().getIndexToLocFormat()), 7));
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(nContourStream.getLength()), 11));
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(nPointsStream.getLength()), 11));
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(flagStream.getLength()), 11));
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(glyphStream.getLength()), 11));
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(compositeStream.getLength()), 11));
+												writer.write(CastHelper.castToUInt16(Integer.valueOf(numGlyphs), 9));
+												writer.write(CastHelper.castToUInt16(Short.valueOf(font.getContext().getHeadTable().getIndexToLocFormat()), 7));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(nContourStream.getLength()), 11));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(nPointsStream.getLength()), 11));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(flagStream.getLength()), 11));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(glyphStream.getLength()), 11));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(compositeStream.getLength()), 11));
 												// The bbox size counts the bitmap bytes plus the
 												// explicit boxes, because copyTo writes the bitmap
 												// directly ahead of bboxStream.
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(CastHelper.toInt64(Long.valueOf(bboxBitmapLength), 10) + bboxStream.getLength()), 11));
-												writer.writeUInt32(CastHelper.toUInt32(Long.valueOf(instructionStream.getLength()), 11));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(CastHelper.castToInt64(Long.valueOf(bboxBitmapLength), 10) + bboxStream.getLength()), 11));
+												writer.writeUInt32(CastHelper.castToUInt32(Long.valueOf(instructionStream.getLength()), 11));
 											}
 											finally
 											{
@@ -263,7 +263,7 @@ class GlyphTableWriter extends WoffWriter
 											bufStream.flush();
 
 											outTable[0] = bufStream.toArray();
-											outTableLength[0] = CastHelper.toUInt32(outTable[0].length, 9);
+											outTableLength[0] = CastHelper.castToUInt32(outTable[0].length, 9);
 										}
 										finally
 										{
@@ -359,7 +359,7 @@ class GlyphTableWriter extends WoffWriter
 		{
 			// numberOfContours. This should be -1 for composite glyphs
 			streams.nContourStream.write(CastHelper.toInt16(Integer.valueOf(-1), 9));
-			writeCompositeGlyph(CastHelper.safeCast(glyph, CompositeGlyph.class), gid, glyphInfo, streams);
+			writeCompositeGlyph(CastHelper.tryCast(glyph, CompositeGlyph.class), gid, glyphInfo, streams);
 		}
 	}
 
@@ -394,7 +394,7 @@ class GlyphTableWriter extends WoffWriter
 		{
 			// Contour end points go to nPointsStream, point flags to flagStream and point
 			// coordinates to glyphStream.
-			writeLength(CastHelper.toInt32(Integer.valueOf(contourEndPoints[i]), 8), streams.nPointsStream);
+			writeLength(CastHelper.castToInt32(Integer.valueOf(contourEndPoints[i]), 8), streams.nPointsStream);
 		}
 
 		GlyfTable.GlyphPoint[] glyphPoints = glyphInfo.getPoints();
@@ -446,26 +446,26 @@ class GlyphTableWriter extends WoffWriter
 			if (i < glyph.getComponents().size() - 1)   // more components follow
 			{
 				// 32 is 0x20, set on every component except the last.
-				flags = CastHelper.toUInt16(Integer.valueOf(CastHelper.toInt32(Integer.valueOf(flags), 8) | CastHelper.toInt32(Integer.valueOf(32), 8)), 9);
+				flags = CastHelper.castToUInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(flags), 8) | CastHelper.castToInt32(Integer.valueOf(32), 8)), 9);
 			}
 			else if (instructions.length != 0)  // instructions follow the last component
 			{
 				// 256 is 0x100, set only on the last component and only when the glyph has
 				// instructions.
-				flags = CastHelper.toUInt16(Integer.valueOf(CastHelper.toInt32(Integer.valueOf(flags), 8) | CastHelper.toInt32(Integer.valueOf(256), 8)), 9);
+				flags = CastHelper.castToUInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(flags), 8) | CastHelper.castToInt32(Integer.valueOf(256), 8)), 9);
 			}
 
 			streams.compositeStream.write(flags);
 
 			// A component whose glyph index is not a GlyphId makes the whole glyph fail with the
 			// composite's ID.
-			GlyphId glyphIndex = CastHelper.safeCast(comp.getGlyph().getLink().getTarget(), GlyphId.class);
+			GlyphId glyphIndex = CastHelper.tryCast(comp.getGlyph().getLink().getTarget(), GlyphId.class);
 			if (glyphIndex == null)
 			{
 				throw new FontException(StringFormatter.format("Incorrect component index for composite glyph with Id = {0}", new Object[] { Long.valueOf(gid) }));
 			}
 
-			streams.compositeStream.write(CastHelper.toUInt16(Long.valueOf(glyphIndex.getValue()), 10));
+			streams.compositeStream.write(CastHelper.castToUInt16(Long.valueOf(glyphIndex.getValue()), 10));
 
 			short arg1;
 			short arg2;
@@ -507,11 +507,11 @@ class GlyphTableWriter extends WoffWriter
 		{
 			if (glyfBitMap[i] == true)
 			{
-				int byteID = CastHelper.toInt32(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8D), 14);
+				int byteID = CastHelper.castToInt32(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8D), 14);
 				int offset = 7 - (i % 8);
-				int a = CastHelper.toInt32(Byte.valueOf(bbox[byteID]), 6);
-				int  b = CastHelper.toInt32(Byte.valueOf(CastHelper.toByte(Double.valueOf(MathUtil.pow(2.0, offset)), 14)), 6);
-				bbox[byteID] = CastHelper.toByte(Integer.valueOf(a | b), 9);
+				int a = CastHelper.castToInt32(Byte.valueOf(bbox[byteID]), 6);
+				int  b = CastHelper.castToInt32(Byte.valueOf(CastHelper.castToByte(Double.valueOf(MathUtil.pow(2.0, offset)), 14)), 6);
+				bbox[byteID] = CastHelper.castToByte(Integer.valueOf(a | b), 9);
 			}
 		}
 	}
@@ -537,7 +537,7 @@ class GlyphTableWriter extends WoffWriter
 	*/
 	private TableBuilder.TableRecord buildHeadTable(ByteStream stream, FontTable table, String tag)
 	{
-		HeadTable2 head = CastHelper.safeCast(table, HeadTable2.class);
+		HeadTable2 head = CastHelper.tryCast(table, HeadTable2.class);
 		int flags = head.getFlags();
 		// The flags are changed only while the table is serialized, and the original value is
 		// restored before returning, so the in-memory head table is left as it was.
@@ -614,7 +614,7 @@ class GlyphTableWriter extends WoffWriter
 			BitFlags.copyStream(this.compositeStream.getBaseStream(), destStream);
 			// The bitmap is written at the end, between the composite data and the explicit boxes.
 			destStream.seek(0L, 2);
-			destStream.write(bitmap, 0, CastHelper.toInt32(Long.valueOf(bitmapLength), 10));
+			destStream.write(bitmap, 0, CastHelper.castToInt32(Long.valueOf(bitmapLength), 10));
 			BitFlags.copyStream(this.bboxStream.getBaseStream(), destStream);
 			BitFlags.copyStream(this.instructionStream.getBaseStream(), destStream);
 		}

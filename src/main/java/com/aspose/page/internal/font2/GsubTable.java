@@ -36,6 +36,6 @@ class GsubTable extends PositioningSubtableBase {
     void readSubtable(int lookupListOffset, DataReader reader) {
         // The lookup list offset is relative to the start of the GSUB table. Example: a table at
         // 1000 with lookupListOffset 10 gives 1010.
-        this.lookupList = FontObject.readWith(new LookupList(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.getOffset()), 10) + com.aspose.page.internal.conversion.CastHelper.toLong(Integer.valueOf(lookupListOffset), 8)), 10)), reader, new LookupReader());
+        this.lookupList = FontObject.readWith(new LookupList(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.getOffset()), 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(Integer.valueOf(lookupListOffset), 8)), 10)), reader, new LookupReader());
     }
 }

@@ -227,7 +227,7 @@ public class HorizontalHeaderTable extends FontTable {
 		if (sourceTable == null) {
 			return;
 		}
-		HorizontalHeaderTable source = (HorizontalHeaderTable) CastHelper.as(sourceTable,
+		HorizontalHeaderTable source = (HorizontalHeaderTable) CastHelper.tryCast(sourceTable,
 				HorizontalHeaderTable.class);
 		// A source of any other table type raises the copy-table error tagged "hhea".
 		if (source == null) {

@@ -88,7 +88,7 @@ public class HorizontalMetricsTable extends FontTable {
 				this.leftSideBearings = new short[tsbCount];
 				// The advance of the last full metric, or 0 when there are no metrics.
 				this.lastAdvanceWidth = nMetrics > 0 ? metrics.getMetric(
-						nMetrics - 1).getAdvanceWidth() : CastHelper.castToInt(Integer.valueOf(0), 9);
+						nMetrics - 1).getAdvanceWidth() : CastHelper.castToInt32(Integer.valueOf(0), 9);
 				for (int i = 0; i < tsbCount; i++) {
 					this.leftSideBearings[i] = reader.readShort();
 				}
@@ -164,7 +164,7 @@ public class HorizontalMetricsTable extends FontTable {
 			return;
 		}
 		HorizontalMetricsTable source = (HorizontalMetricsTable) CastHelper
-				.as(sourceTable, HorizontalMetricsTable.class);
+				.tryCast(sourceTable, HorizontalMetricsTable.class);
 		if (source == null) {
 			throw ExceptionFactory
 					.createException(
@@ -187,7 +187,7 @@ public class HorizontalMetricsTable extends FontTable {
 		}
 
 		// The bearing array is cloned rather than shared.
-		this.leftSideBearings = CastHelper.castTo(
+		this.leftSideBearings = CastHelper.tryCast(
 				SystemArray.wrap(source.leftSideBearings).cloneArray(), short[].class);
 		this.lastAdvanceWidth = source.lastAdvanceWidth;
 	}

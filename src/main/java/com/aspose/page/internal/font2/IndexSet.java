@@ -25,7 +25,7 @@ class IndexSet
 
     @Override
     void parse(DataReader reader) {
-        reader.seek(CastHelper.toInt64(offset, 10));
+        reader.seek(CastHelper.castToInt64(offset, 10));
         indices = FontObject.readIndexList(reader);
     }
 }

@@ -7,16 +7,16 @@ class IndexSetList
     extends FontObject {
     @Override
     void parse(DataReader reader) {
-        reader.seek(CastHelper.toInt64(offset, 10));
-        int markSetCount = CastHelper.toInt32(reader.readUInt16(), 8);
+        reader.seek(CastHelper.castToInt64(offset, 10));
+        int markSetCount = CastHelper.castToInt32(reader.readUInt16(), 8);
         ObjectList<Integer> offsets = FontObject.readIndexList(reader);
 
         // load objects
-        coverage = FontObject.load(new CoverageTable(CastHelper.toInt64(offset, 10), markSetCount), reader);
+        coverage = FontObject.load(new CoverageTable(CastHelper.castToInt64(offset, 10), markSetCount), reader);
 
         for (int i = 0; i < offsets.size(); i++) {
             items.addItem(FontObject
-                .load(new IndexSet(CastHelper.toInt64(offset, 10), CastHelper.toInt64(offsets.getItem(i), 8)),
+                .load(new IndexSet(CastHelper.castToInt64(offset, 10), CastHelper.castToInt64(offsets.getItem(i), 8)),
                       reader));
         }
     }

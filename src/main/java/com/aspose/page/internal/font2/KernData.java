@@ -58,11 +58,11 @@ class KernData extends PostScriptWriterBase {
     public void childCompleted(Object child) {
         KernPairs pairs;
         // A finished child replaces the list outright, so the last section of each kind wins.
-        if ((pairs = com.aspose.page.internal.conversion.CastHelper.as(child, KernPairs.class)) != null) {
+        if ((pairs = com.aspose.page.internal.conversion.CastHelper.tryCast(child, KernPairs.class)) != null) {
             this.kernPairs = pairs.getPairs();
         } else {
             KernClassHandler classes;
-            if ((classes = com.aspose.page.internal.conversion.CastHelper.as(child, KernClassHandler.class)) != null) {
+            if ((classes = com.aspose.page.internal.conversion.CastHelper.tryCast(child, KernClassHandler.class)) != null) {
                 this.kernClasses = classes.getKernClasses();
             }
         }

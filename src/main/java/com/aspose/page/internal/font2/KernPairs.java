@@ -37,7 +37,7 @@ class KernPairs extends PostScriptWriterBase {
     @Override
     public void childCompleted(Object child) {
         KernPair pair;
-        if ((pair = com.aspose.page.internal.conversion.CastHelper.as(child, KernPair.class)) != null) {
+        if ((pair = com.aspose.page.internal.conversion.CastHelper.tryCast(child, KernPair.class)) != null) {
             // Only the raw line text is kept as the key; the value is always stored as 0 and is
             // not parsed.
             KernPairEntry entry = new KernPairEntry();

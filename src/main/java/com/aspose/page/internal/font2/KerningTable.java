@@ -84,7 +84,7 @@ class KerningTable extends FontTable {
 		if (sourceTable == null) {
 			return;
 		}
-		KerningTable source = (KerningTable) CastHelper.as(sourceTable,
+		KerningTable source = (KerningTable) CastHelper.tryCast(sourceTable,
 				KerningTable.class);
 		if (source == null) {
 			throw ExceptionFactory

@@ -42,9 +42,9 @@ class LangSysTable extends RuleTable {
 
     @Override
     void read(DataReader reader) {
-        reader.setPosition(CastHelper.toLong(offset, 10));
-        featureCount = CastHelper.toInt(reader.readUInt16(), 0x8);
-        int recordCount = CastHelper.toInt(reader.readUInt16(), 0x8);
+        reader.setPosition(CastHelper.castToInt64(offset, 10));
+        featureCount = CastHelper.castToInt32(reader.readUInt16(), 0x8);
+        int recordCount = CastHelper.castToInt32(reader.readUInt16(), 0x8);
         for (int i = 0; i < featureCount - 1; i++) featureIndices.addItem(reader.readUInt16());
         int featureIndex;
         int lookupIndex;

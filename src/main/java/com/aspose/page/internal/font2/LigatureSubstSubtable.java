@@ -40,20 +40,20 @@ class LigatureSubstSubtable extends LookupSubtable {
     @Override
     void read(DataReader reader) {
         // Data starts right after the 2-byte format field.
-        if (reader.getPosition() != com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.offset), 10) + 2L), 10)) {
-            reader.seek(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.offset), 10) + 2L), 10));
+        if (reader.getPosition() != com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10) + 2L), 10)) {
+            reader.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10) + 2L), 10));
         }
 
-        int coverageOffset = com.aspose.page.internal.conversion.CastHelper.toInt(reader.readUInt16(), 8);
+        int coverageOffset = com.aspose.page.internal.conversion.CastHelper.castToInt32(reader.readUInt16(), 8);
         // The offsets are read before the coverage, following the field order after the coverage
         // offset.
         com.aspose.page.internal.collections.ObjectList offsets = readUInt16List(reader);
-        this.coverage = FontObject.read(new CoverageTable(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(this.offset), 10), coverageOffset), reader);
+        this.coverage = FontObject.read(new CoverageTable(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10), coverageOffset), reader);
 
         // An empty offset list leaves ligatures empty. Every set offset is relative to the
         // subtable start, the same as the coverage offset.
         for (int i = 0; i < offsets.size(); ++i) {
-            this.ligatures.add(FontObject.read(new PairRecordSubtable(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(this.offset), 10), com.aspose.page.internal.conversion.CastHelper.toLongValue(offsets.get(i), 8)), reader));
+            this.ligatures.add(FontObject.read(new PairRecordSubtable(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10), com.aspose.page.internal.conversion.CastHelper.castToInt64(offsets.get(i), 8)), reader));
         }
 
     }

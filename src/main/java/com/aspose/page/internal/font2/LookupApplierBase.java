@@ -66,7 +66,7 @@ abstract class LookupApplierBase implements ExtendedMatcher {
 	public boolean matches(GlyphBuffer glyphBuffer, int[] position) {
 		if (glyphBuffer.getFeature() != null && StringFormatter.equals(glyphBuffer.getFeature().getName(), "rphf")) {
 			// glyphs that already carry flag 4 are left alone by this feature
-			if ((~glyphBuffer.getInfo(position[0]).getFlags() & CastHelper.unboxLong(Long.valueOf(4L), 10)) == 0L) {
+			if ((~glyphBuffer.getInfo(position[0]).getFlags() & CastHelper.castToInt64(Long.valueOf(4L), 10)) == 0L) {
 				return false;
 			}
 		}

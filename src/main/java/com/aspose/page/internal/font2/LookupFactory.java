@@ -67,7 +67,7 @@ class LookupFactory implements RegistryProvider, GlyphLookup {
 			// Any other lookup type throws FontException5 naming the type.
 			default:
 				throw new FontException5(StringFormatter.format("Unsupported lookup type: {0}",
-						new Object[] { CastHelper.toObject(Integer.valueOf(lookup.getLookupType())) }));
+						new Object[] { CastHelper.box(Integer.valueOf(lookup.getLookupType())) }));
 		}
 	}
 
@@ -92,7 +92,7 @@ class LookupFactory implements RegistryProvider, GlyphLookup {
 
 			default:
 				throw new FontException5(StringFormatter.format("Unsupported lookup type: {0}",
-						new Object[] { CastHelper.toObject(Integer.valueOf(lookup.getLookupType())) }));
+						new Object[] { CastHelper.box(Integer.valueOf(lookup.getLookupType())) }));
 		}
 	}
 }

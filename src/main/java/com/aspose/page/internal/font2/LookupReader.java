@@ -13,13 +13,13 @@ class LookupReader extends LookupTable {
         for (int k = 0; k < subTableOffsets.size(); ++k) {
             // Subtable offsets are relative to the lookup table start. Example: a lookup at 500
             // with entry 12 gives 512.
-            long subTableOffset = com.aspose.page.internal.conversion.CastHelper.toLongValue(com.aspose.page.internal.conversion.CastHelper.toLong(this.offset, 10) + com.aspose.page.internal.conversion.CastHelper.toLong((Integer) subTableOffsets.get(k), 8), 10);
+            long subTableOffset = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(this.offset, 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64((Integer) subTableOffsets.get(k), 8), 10);
             // Each subtable is at its own offset, and reading the previous one leaves the reader
             // elsewhere, so a seek is always needed.
             reader.seek(subTableOffset);
             // The format word is consumed here, so each subtable's read starts two bytes past its
             // offset.
-            int lookupFormat = com.aspose.page.internal.conversion.CastHelper.toInt(reader.readUInt16(), 8);
+            int lookupFormat = com.aspose.page.internal.conversion.CastHelper.castToInt32(reader.readUInt16(), 8);
             switch (this.lookupType) {
                 case 1:
                     switch (lookupFormat) {

@@ -57,7 +57,7 @@ class MarkGlyphSets extends FontObject
 		ObjectList<Long> markSetTableOffsets = new ObjectList<Long>();
 		for (int f = 0; f < count; f++)
 		{
-			markSetTableOffsets.addItem(Long.valueOf(CastHelper.castToUInt64(Long.valueOf(reader.readUInt32()), 10)));
+			markSetTableOffsets.addItem(Long.valueOf(CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10)));
 		}
 
 		for (int th = 0; th < count; th++)

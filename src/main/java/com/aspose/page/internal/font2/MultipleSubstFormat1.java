@@ -36,14 +36,14 @@ class MultipleSubstFormat1 extends LookupSubtable {
 	@Override
 	public void read(DataReader reader) {
 		// the coverage offset follows the format field
-		if (reader.getPosition() != CastHelper.toLong(Long.valueOf(CastHelper.toLong(Long.valueOf(offset), 10) + 2L), 10)) {
-			reader.seek(CastHelper.castToLong(Long.valueOf(CastHelper.toLong(Long.valueOf(offset), 10) + 2L), 10));
+		if (reader.getPosition() != CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(offset), 10) + 2L), 10)) {
+			reader.seek(CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(offset), 10) + 2L), 10));
 		}
 		// The first uint16 after the format field is passed to CoverageTable as its second
 		// argument.
-		int substitutes = CastHelper.toInt(reader.readUInt16(), 8);
+		int substitutes = CastHelper.castToInt32(reader.readUInt16(), 8);
 		ObjectList<Integer> items = readIndexList(reader);
-		coverage = FontObject.read(new CoverageTable(CastHelper.castToLong(Long.valueOf(offset), 10),
+		coverage = FontObject.read(new CoverageTable(CastHelper.castToInt64(Long.valueOf(offset), 10),
 				substitutes), reader);
 		this.substitutes = new ObjectList<FeatureListTable>();
 		// Entries keep the order of the offset list; an empty list leaves substitutes empty but
@@ -51,8 +51,8 @@ class MultipleSubstFormat1 extends LookupSubtable {
 		Iterator iterator = items.getIterator();
 		while (iterator.hasNext()) {
 			int item = (Integer) iterator.next();
-			this.substitutes.add(FontObject.read(new FeatureListTable(CastHelper.castToLong(Long.valueOf(offset), 10),
-					CastHelper.castToLong(Integer.valueOf(item), 8), this), reader));
+			this.substitutes.add(FontObject.read(new FeatureListTable(CastHelper.castToInt64(Long.valueOf(offset), 10),
+					CastHelper.castToInt64(Integer.valueOf(item), 8), this), reader));
 		}
 	}
 }

@@ -37,8 +37,8 @@ class Os2MetricsCalculator implements Releasable {
         char first = 65535;
         char last = 0;
         for(long codepoint : (ArrayList<Long>)(codepoints)) {
-            if (first > codepoint) first = CastHelper.toChar(codepoint, 10);
-            if (last < codepoint) last = CastHelper.toChar(codepoint, 10);
+            if (first > codepoint) first = CastHelper.castToChar(codepoint, 10);
+            if (last < codepoint) last = CastHelper.castToChar(codepoint, 10);
         }
         os2.setUsFirstCharIndex(first);
         os2.setUsLastCharIndex(last);

@@ -682,11 +682,11 @@ public class Os2Table extends FontTable
 	{
 		if (otherTable == null) return;
 
-		Os2Table sourceTable = CastHelper.as(otherTable, Os2Table.class);
+		Os2Table sourceTable = CastHelper.tryCast(otherTable, Os2Table.class);
 		
 		if (sourceTable == null)
 		{
-			throw ExceptionFactory.createException(CastHelper.toType(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), TAG));
+			throw ExceptionFactory.createException(CastHelper.typeOf(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), TAG));
 		}
 		
 		this.version = sourceTable.version;

@@ -29,11 +29,11 @@ class PairRecordSubtable extends FontObject {
 	@Override
 	void read(DataReader reader) {
 		// records is never cleared, so a second read appends the same records again.
-		reader.seek(CastHelper.castToLong(Long.valueOf(offset), 10));
+		reader.seek(CastHelper.castToInt64(Long.valueOf(offset), 10));
 		ObjectList<Integer> loca = readIndexList(reader);
 		for (int i = 0; i < loca.size(); i++) {
-			records.add(FontObject.read(new LocaTable(CastHelper.castToLong(Long.valueOf(offset), 10),
-					CastHelper.castToLong(loca.get(i), 8)), reader));
+			records.add(FontObject.read(new LocaTable(CastHelper.castToInt64(Long.valueOf(offset), 10),
+					CastHelper.castToInt64(loca.get(i), 8)), reader));
 		}
 	}
 }

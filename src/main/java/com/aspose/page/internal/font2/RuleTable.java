@@ -19,7 +19,7 @@ abstract class RuleTable extends FontObject
 			throw new FontDataException2("Trying to load table with zero offset");
 		}
 		
-		this.offset = CastHelper.castLong(sourceOffset + tableOffset, 11);
+		this.offset = CastHelper.castToInt64(sourceOffset + tableOffset, 11);
 		this.read(fontReader);
 	}
 	
@@ -32,7 +32,7 @@ abstract class RuleTable extends FontObject
 		{
 			int seqIndex = ((SequenceRecord)objRecord).getSequenceIndex();
 			
-			if (CastHelper.toInt(seqIndex, 8) > (ruleGlyphCount - 1))
+			if (CastHelper.castToInt32(seqIndex, 8) > (ruleGlyphCount - 1))
 			{
 				throw new FontDataException2(
 					StringFormatter.concat(new String[] { "Incorrect sequence index in rule table", " exceeds input glyph count" }));

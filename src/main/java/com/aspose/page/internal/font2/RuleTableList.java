@@ -47,7 +47,7 @@ class RuleTableList<RuleTableType extends RuleTable> extends FontObject
 	@Override
 	void parse(DataReader fontReader, RuleTable logic)
 	{
-		fontReader.seek(CastHelper.toLong(this.offset, 10));
+		fontReader.seek(CastHelper.castToInt64(this.offset, 10));
 		
 		ObjectList subs = RuleTableList.readOffsets(fontReader);
 		
@@ -55,7 +55,7 @@ class RuleTableList<RuleTableType extends RuleTable> extends FontObject
 		{
 			RuleTable subtable = logic.createEmpty();
 			
-			subtable.load(CastHelper.toLong(this.offset, 10), CastHelper.toLong(subs.get(index), 8), fontReader);
+			subtable.load(CastHelper.castToInt64(this.offset, 10), CastHelper.castToInt64(subs.get(index), 8), fontReader);
 			
 			((ObjectList)this.rules).add((Object)subtable);
 		}
@@ -76,20 +76,20 @@ class RuleTableList<RuleTableType extends RuleTable> extends FontObject
 			if (useNegativeIndex)
 			{
 				// a zero offset marks a missing optional table
-				if (CastHelper.toInt(offset, 8) == 0)
+				if (CastHelper.castToInt32(offset, 8) == 0)
 				{
 					data.add((Object)null);
 				}
 				else
 				{
 					data.add(
-							FontObject.loadObject(new RuleTableList(firstOffset, CastHelper.toLong(offset, 8)), 
+							FontObject.loadObject(new RuleTableList(firstOffset, CastHelper.castToInt64(offset, 8)), 
 									dataSource, logic));
 				}
 			}
 			else
 			{
-				data.add(FontObject.loadObject(new RuleTableList(firstOffset, CastHelper.toLong(offset, 8)), dataSource, logic));
+				data.add(FontObject.loadObject(new RuleTableList(firstOffset, CastHelper.castToInt64(offset, 8)), dataSource, logic));
 			}
 		}
 		

@@ -25,11 +25,11 @@ class ScriptListTable extends FontObject {
 
     @Override
     void read(DataReader reader) {
-        reader.setPosition(CastHelper.toLong(offset, 10));
+        reader.setPosition(CastHelper.castToInt64(offset, 10));
         int count = reader.readUInt16();
-        Iterable<KeyValuePair<String, Long>> info = readRecords(CastHelper.toInt(count, 0x8), reader);
+        Iterable<KeyValuePair<String, Long>> info = readRecords(CastHelper.castToInt32(count, 0x8), reader);
         for (KeyValuePair<String, Long> record : info)
-            scripts.set_Item(record.getKey(), FontObject.<ScriptTable>readObject(new ScriptTable(CastHelper.toLong(offset, 10) + record.getValue(), record.getKey()), reader));
+            scripts.set_Item(record.getKey(), FontObject.<ScriptTable>readObject(new ScriptTable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
 
         // A size mismatch means the records contained duplicate tags.
         if (scripts.size() != CastHelper.toCount(count, 0x8))

@@ -32,8 +32,8 @@ class ScriptTable extends SubtableBase {
 
     @Override
     void read(DataReader reader) {
-        reader.setPosition(CastHelper.toLong(offset, 10));
-        long defaultLangSysOffset = CastHelper.toLong(reader.readUInt16(), 0x8);
+        reader.setPosition(CastHelper.castToInt64(offset, 10));
+        long defaultLangSysOffset = CastHelper.castToInt64(reader.readUInt16(), 0x8);
         int langSysCount = reader.readUInt16();
         // A DFLT script must point to a default language system and must list no other language
         // systems.
@@ -41,11 +41,11 @@ class ScriptTable extends SubtableBase {
             throw new FontException5("Incorrect format for default script table");
         // The records follow the header directly, so they are read before the default table moves
         // the reader elsewhere.
-        Iterable<KeyValuePair<String, Long>> info = readRecords(CastHelper.toInt(langSysCount, 0x8), reader);
+        Iterable<KeyValuePair<String, Long>> info = readRecords(CastHelper.castToInt32(langSysCount, 0x8), reader);
         if (defaultLangSysOffset != 0)
-            defaultLangSys = FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.toLong(offset, 10) + defaultLangSysOffset, "Default"), reader);
+            defaultLangSys = FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.castToInt64(offset, 10) + defaultLangSysOffset, "Default"), reader);
         for (KeyValuePair<String, Long> record : info)
-            langSys.set_Item(record.getKey(), FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.toLong(offset, 10) + record.getValue(), record.getKey()), reader));
+            langSys.set_Item(record.getKey(), FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
         // A size mismatch here means the record array repeated a language tag.
         if (langSys.size() != CastHelper.toCount(langSysCount, 0x8))
             throw new FontDataException2("incorrect count of language system tables");

@@ -146,7 +146,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
         final Dictionary2<String, TableData> result = new Dictionary2<String, TableData>();
 
         if (font.getContext().getCvtTable() != null) {
-            if (CastHelper.toLong(Long.valueOf(font.getContext().getCvtTable().getOffset()), 10) != 0) {
+            if (CastHelper.castToInt64(Long.valueOf(font.getContext().getCvtTable().getOffset()), 10) != 0) {
                 font.getContext().getCvtTable().load();
             }
             if (font.getContext().getCvtTable().rawData != null) {
@@ -157,7 +157,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
         }
         if (font.getContext().getFpgmTable() != null) {
 
-            if (CastHelper.toLong(Long.valueOf(font.getContext().getFpgmTable().getOffset()), 10) != 0) {
+            if (CastHelper.castToInt64(Long.valueOf(font.getContext().getFpgmTable().getOffset()), 10) != 0) {
                 font.getContext().getFpgmTable().load();
             }
             if (font.getContext().getFpgmTable().getBytes() != null) {
@@ -173,7 +173,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
         addTable(result, LocaTable2.getTag(), font.getContext().getLocaTable());
         addTable(result, MaxpTable.getTag(), font.getContext().getMaxpTable());
         if (font.getContext().getPrepTable() != null) {
-            if (CastHelper.toLong(Long.valueOf(font.getContext().getPrepTable().getOffset()), 10) != 0) {
+            if (CastHelper.castToInt64(Long.valueOf(font.getContext().getPrepTable().getOffset()), 10) != 0) {
                 font.getContext().getPrepTable().load();
             }
             if (font.getContext().getPrepTable().getProgram() != null) {
@@ -327,7 +327,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
 
         public final long awaitOffset(AsyncResult asyncResult) {
             AsyncInvoker.finish(this, asyncResult);
-            return CastHelper.castTo(this.getResult(), long.class).longValue();
+            return CastHelper.tryCast(this.getResult(), long.class).longValue();
         }
     }
 

@@ -42,16 +42,16 @@ class SingleSubstFormat2 extends LookupSubtable {
     @Override
     void read(DataReader reader) {
         // Data starts right after the 2-byte format field.
-        if (reader.getPosition() != com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.offset), 10) + 2L), 10)) {
-            reader.seek(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.toLong(Long.valueOf(this.offset), 10) + 2L), 10));
+        if (reader.getPosition() != com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10) + 2L), 10)) {
+            reader.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10) + 2L), 10));
         }
 
-        int coverageOffset = com.aspose.page.internal.conversion.CastHelper.toInt(reader.readUInt16(), 8);
+        int coverageOffset = com.aspose.page.internal.conversion.CastHelper.castToInt32(reader.readUInt16(), 8);
         // Substitutes are in coverage index order: the glyph at coverage index i becomes
         // substitutes[i].
         this.substitutes = readUInt16List(reader);
         // The coverage is read after the substitute list, from its own offset relative to the
         // subtable start.
-        this.coverage = FontObject.read(new CoverageTable(com.aspose.page.internal.conversion.CastHelper.toLongValue(Long.valueOf(this.offset), 10), coverageOffset), reader);
+        this.coverage = FontObject.read(new CoverageTable(com.aspose.page.internal.conversion.CastHelper.castToInt64(Long.valueOf(this.offset), 10), coverageOffset), reader);
     }
 }

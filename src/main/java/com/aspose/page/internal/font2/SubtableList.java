@@ -31,14 +31,14 @@ class SubtableList extends FontObject
 	@Override
 	void parse(DataReader reader)
 	{
-		reader.seek(CastHelper.toLongValue(Long.valueOf(offset), 10));
+		reader.seek(CastHelper.castToInt64(Long.valueOf(offset), 10));
 		ObjectList<Integer> subtableOffsets = readOffsets(reader);
 		for (int i = 0; i < subtableOffsets.size(); i++)
 		{
 			items.addItem(FontObject.parse(
 				new ContextualRule(
-					CastHelper.toLongValue(
-						Long.valueOf(CastHelper.toLong(Long.valueOf(this.offset), 10) + CastHelper.toLong(subtableOffsets.getItem(i), 8)), 10)),
+					CastHelper.castToInt64(
+						Long.valueOf(CastHelper.castToInt64(Long.valueOf(this.offset), 10) + CastHelper.castToInt64(subtableOffsets.getItem(i), 8)), 10)),
 				reader));
 		}
 	}

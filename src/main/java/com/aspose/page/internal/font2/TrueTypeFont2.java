@@ -673,7 +673,7 @@ public class TrueTypeFont2 extends Font2 {
             if (external != null) {
                 count++;
                 if (external instanceof CompositeGlyph) {
-                    for (GlyphComponent component : CastHelper.asType(external, CompositeGlyph.class).getComponents()) {
+                    for (GlyphComponent component : CastHelper.tryCast(external, CompositeGlyph.class).getComponents()) {
                         long subGlyphId = ((GlyphId) component.getGlyph().getGlyphInfo().getGlyphKey()).getValue();
                         // A component whose id is higher than the current gid is reached later in
                         // this loop. Its name is recorded now, while the composite is at hand, so
@@ -759,12 +759,12 @@ public class TrueTypeFont2 extends Font2 {
         GlyphId gid;
         // GlyphId is tried before GlyphName, and any other key type yields null. The access is
         // recorded only when a glyph is found.
-        if ((gid = CastHelper.asType(glyphName, GlyphId.class)) != null) {
+        if ((gid = CastHelper.tryCast(glyphName, GlyphId.class)) != null) {
             // obtain glyph by ID
             result = getGlyph(gid.getValue());
         } else {
             GlyphName gname;
-            if ((gname = CastHelper.asType(glyphName, GlyphName.class)) != null) {
+            if ((gname = CastHelper.tryCast(glyphName, GlyphName.class)) != null) {
                 result = getGlyphByName(gname.getName());
             }
         }
@@ -842,11 +842,11 @@ public class TrueTypeFont2 extends Font2 {
      * @param flag  Glyph constant value to set
      */
     public void setGlyphFlag(Glyph2 glyph, GlyphSet flag) {
-        GlyphId glyphId = CastHelper.asType(glyph, GlyphId.class);
+        GlyphId glyphId = CastHelper.tryCast(glyph, GlyphId.class);
         if (glyphId != null) {
             setGlyphFlagById(glyphId.getValue(), flag);
         } else {
-            GlyphName glyphName = CastHelper.asType(glyph, GlyphName.class);
+            GlyphName glyphName = CastHelper.tryCast(glyph, GlyphName.class);
             if (glyphName != null) {
                 setGlyphFlagByName(glyphName.getName(), flag);
             }
@@ -1030,12 +1030,12 @@ public class TrueTypeFont2 extends Font2 {
      */
     long getGlyphId(Glyph2 name) {
         GlyphId gid;
-        if ((gid = CastHelper.asType(name, GlyphId.class)) != null)
+        if ((gid = CastHelper.tryCast(name, GlyphId.class)) != null)
             return gid.getValue();
 
         GlyphName gname;
         if ((getContext().getPostTable() != null)
-                && ((gname = CastHelper.asType(name, GlyphName.class)) != null))
+                && ((gname = CastHelper.tryCast(name, GlyphName.class)) != null))
             return getContext().getPostTable().getGlyphIndex(gname.getName());
 
         return 0;
@@ -1065,10 +1065,10 @@ public class TrueTypeFont2 extends Font2 {
             // match.
             if (StringFormatter.indexOf(getFamilyName(), "+___") > -1) {
                 // vendor id "DYNA"
-                if (CastHelper.convert(getContext().getOs2Table().getAchVendId()[0], 6) == 'D'
-                        && CastHelper.convert(getContext().getOs2Table().getAchVendId()[1], 6) == 'Y'
-                        && CastHelper.convert(getContext().getOs2Table().getAchVendId()[2], 6) == 'N'
-                        && CastHelper.convert(getContext().getOs2Table().getAchVendId()[3], 6) == 'A')
+                if (CastHelper.castToInt32(getContext().getOs2Table().getAchVendId()[0], 6) == 'D'
+                        && CastHelper.castToInt32(getContext().getOs2Table().getAchVendId()[1], 6) == 'Y'
+                        && CastHelper.castToInt32(getContext().getOs2Table().getAchVendId()[2], 6) == 'N'
+                        && CastHelper.castToInt32(getContext().getOs2Table().getAchVendId()[3], 6) == 'A')
                     return true;
             }
         }
@@ -1101,9 +1101,9 @@ public class TrueTypeFont2 extends Font2 {
             // Any value other than 0xFFFF is registered as the single handler. The value 0xFFFF
             // instead selects the feature-index list built by TextAnalyzer from the font's feature
             // list.
-            if (CastHelper.convertUnchecked(directory.getCount(), 8) != 0xFFFF) {
+            if (CastHelper.castToInt32(directory.getCount(), 8) != 0xFFFF) {
                 // force to be subjected to default language handler set
-                handlerFactory.getRegistry(handlerType).register(CastHelper.convert(directory.getCount(), 8), glyphs);
+                handlerFactory.getRegistry(handlerType).register(CastHelper.castToInt32(directory.getCount(), 8), glyphs);
             } else {
                 // get additional handler set
                 HandlerRegistry registry;
@@ -1113,7 +1113,7 @@ public class TrueTypeFont2 extends Font2 {
                         : font.getContext().getGposTable().getFeatureList());
 
                 for (Integer handler : filters) {
-                    registry.register(CastHelper.convert(handler.intValue(), 8), glyphs);
+                    registry.register(CastHelper.castToInt32(handler.intValue(), 8), glyphs);
                 }
             }
         } catch (FontException5 ex) {

@@ -33,7 +33,7 @@ class Type1FontBuilder extends FontProcessorBase
         super.applyFontMatrix(target);
         // CFF sources keep the base matrix; others copy the four box values into the matrix
         // fields.
-        if (!CastHelper.isInstance(fontSource, CffFont.class))
+        if (!CastHelper.isInstanceOf(fontSource, CffFont.class))
         {
             BoundingBox box = fontSource.getFontMatrix().getNumberType();
             target.getContext().getMatrix().setValue(CastHelper.toDouble(box.getXMin(), 14));
@@ -47,7 +47,7 @@ class Type1FontBuilder extends FontProcessorBase
     {
         // CFF fonts and fonts without a descriptor leave the name table untouched; empty names are
         // skipped too.
-        if (CastHelper.isInstance(fontSource, CffFont.class))
+        if (CastHelper.isInstanceOf(fontSource, CffFont.class))
             return;
 
         if (!(fontSource.getFontInfo() != null && fontSource.getFontInfo().getDescriptor() != null))
@@ -76,15 +76,15 @@ class Type1FontBuilder extends FontProcessorBase
         {
             ExpressionEvaluator matrix = fontSource.getFontMatrix();
             BoundingBox box = matrix.getNumberType();
-            int size = box.getYMin() > 0 ? CastHelper.toInt(Double.valueOf(box.getYMin() - 1), 14) : CastHelper.toInt(Integer.valueOf(0), 9);
-            if (CastHelper.toInt(Integer.valueOf(size), 8) > CastHelper.toNumber(matrix.getLongValue(), 10))
-                size = CastHelper.toInt(Long.valueOf(matrix.getLongValue()), 10);
-            if (CastHelper.toInt(Integer.valueOf(size), 8) == 0)
+            int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : CastHelper.castToInt32(Integer.valueOf(0), 9);
+            if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.toNumber(matrix.getLongValue(), 10))
+                size = CastHelper.castToInt32(Long.valueOf(matrix.getLongValue()), 10);
+            if (CastHelper.castToInt32(Integer.valueOf(size), 8) == 0)
                 size = 600;
             // Second argument is yMax-1 when positive, otherwise getLongValue().
             glyph = FontMetrics2.create(
                     size,
-                    box.getYMax() > 0 ? CastHelper.toInt(Double.valueOf(box.getYMax() - 1), 14) : CastHelper.toInt(Long.valueOf(matrix.getLongValue()), 10));
+                    box.getYMax() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMax() - 1), 14) : CastHelper.castToInt32(Long.valueOf(matrix.getLongValue()), 10));
         }
 
         // Encoding state is reset before the first glyph is added, so .notdef goes in ahead of
@@ -109,7 +109,7 @@ class Type1FontBuilder extends FontProcessorBase
             int glyphId = target.addGlyph(glyph2);
             long code2 = charset.codeOf(glyphName);
             // Maps the new glyph id to the charset code narrowed to a char.
-            target.getGlyphMapAlt().put(CastHelper.toNumber(Integer.valueOf(glyphId), 8), CastHelper.toNumber(Character.valueOf(CastHelper.toChar(Long.valueOf(code2), 10)), 4));
+            target.getGlyphMapAlt().put(CastHelper.toNumber(Integer.valueOf(glyphId), 8), CastHelper.toNumber(Character.valueOf(CastHelper.castToChar(Long.valueOf(code2), 10)), 4));
             names.put(name, name);
         }
     }

@@ -50,15 +50,15 @@ public class ValueArrayLookup extends CmapSubtable
 	{
 		ArrayList<Long> result = new ArrayList<Long>();
 		long length;
-		if (CastHelper.toLong(Integer.valueOf(startGlyph + glyphCount), 8) > 4294967295L)
+		if (CastHelper.castToInt64(Integer.valueOf(startGlyph + glyphCount), 8) > 4294967295L)
 		{
 			length = 4294967295L;
 		}
 		else
 		{
-			length = CastHelper.toLong(Integer.valueOf(startGlyph + glyphCount), 8);
+			length = CastHelper.castToInt64(Integer.valueOf(startGlyph + glyphCount), 8);
 		}
-		for (long i = CastHelper.toLong(startGlyph, 8); i < length; i = i + 1)
+		for (long i = CastHelper.castToInt64(startGlyph, 8); i < length; i = i + 1)
 		{
 			result.add(i);
 		}

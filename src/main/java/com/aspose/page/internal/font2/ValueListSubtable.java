@@ -32,14 +32,14 @@ class ValueListSubtable extends SubtableBase {
 	@Override
 	void read(DataReader reader) {
 		// Each call appends to values without clearing, so reading twice repeats the entries.
-		reader.seek(CastHelper.castToLong(Long.valueOf(offset), 10));
+		reader.seek(CastHelper.castToInt64(Long.valueOf(offset), 10));
 		// the leading field is skipped
 		reader.readUInt16();
 		count = (int) reader.readUInt16();
 		// This size, not count, decides how many values are read; count is only stored.
 		int size = (int) reader.readUInt16();
-		values.ensureCapacity(CastHelper.toInt(Integer.valueOf(size), 8));
-		for (int i = 0; i < CastHelper.castToInt(Integer.valueOf(size), 8); i++) {
+		values.ensureCapacity(CastHelper.castToInt32(Integer.valueOf(size), 8));
+		for (int i = 0; i < CastHelper.castToInt32(Integer.valueOf(size), 8); i++) {
 			values.add(Integer.valueOf(reader.readUInt16()));
 		}
 	}

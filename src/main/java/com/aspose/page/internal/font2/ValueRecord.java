@@ -25,7 +25,7 @@ class ValueRecord extends FontObject {
     ValueRecord(int valueFormat, long offset, long baseOffset, boolean keepPosition) {
         super(offset);
         // A zero format would describe a record with no fields, so it is rejected.
-        if (CastHelper.unboxInt(Integer.valueOf(valueFormat), 8) == 0) {
+        if (CastHelper.castToInt32(Integer.valueOf(valueFormat), 8) == 0) {
             throw new ArgumentException("ValueFormat passed for ValueRecord table must not be 0");
         }
         this.valueFormat = valueFormat;
@@ -72,27 +72,27 @@ class ValueRecord extends FontObject {
     @Override
     void read(DataReader reader) {
         // Seeks only when the reader is not already at the record.
-        if (reader.getPosition() != CastHelper.unboxLong(Long.valueOf(offset), 10)) {
-            reader.setPosition(CastHelper.castToLong(Long.valueOf(offset), 10));
+        if (reader.getPosition() != CastHelper.castToInt64(Long.valueOf(offset), 10)) {
+            reader.setPosition(CastHelper.castToInt64(Long.valueOf(offset), 10));
         }
 
         // read placement and advance values
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.X_PLACEMENT), 8)) != 0) {
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.X_PLACEMENT), 8)) != 0) {
             // Fields are stored only for set bits, in bit order, so these checks must keep this
             // order. For example, format 0x05 reads xPlacement then xAdvance, four bytes in all.
             xPlacement = reader.readUInt16();
         }
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.Y_PLACEMENT), 8)) != 0) {
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.Y_PLACEMENT), 8)) != 0) {
             yPlacement = reader.readUInt16();
         }
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.X_ADVANCE), 8)) != 0) {
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.X_ADVANCE), 8)) != 0) {
             xAdvance = reader.readUInt16();
         }
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.Y_ADVANCE), 8)) != 0) {
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.Y_ADVANCE), 8)) != 0) {
             yAdvance = reader.readUInt16();
         }
 
@@ -103,22 +103,22 @@ class ValueRecord extends FontObject {
         int xAdvOffset = 0;
         int yAdvOffset = 0;
 
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.X_PLA_DEVICE), 8)) != 0) {
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.X_PLA_DEVICE), 8)) != 0) {
             // Device offsets are relative to baseOffset, not to this record.
-            xPlaOffset = CastHelper.castToInt(reader.readUInt16(), 8);
+            xPlaOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
         }
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.Y_PLA_DEVICE), 8)) != 0) {
-            yPlaOffset = CastHelper.castToInt(reader.readUInt16(), 8);
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.Y_PLA_DEVICE), 8)) != 0) {
+            yPlaOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
         }
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.X_ADV_DEVICE), 8)) != 0) {
-            xAdvOffset = CastHelper.castToInt(reader.readUInt16(), 8);
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.X_ADV_DEVICE), 8)) != 0) {
+            xAdvOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
         }
-        if ((CastHelper.castToInt(Integer.valueOf(valueFormat), 8)
-                & CastHelper.castToInt(Integer.valueOf(ValueFormat.Y_ADV_DEVICE), 8)) != 0) {
-            yAdvOffset = CastHelper.castToInt(reader.readUInt16(), 8);
+        if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
+                & CastHelper.castToInt32(Integer.valueOf(ValueFormat.Y_ADV_DEVICE), 8)) != 0) {
+            yAdvOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
         }
 
         // correct the stream position, if requested

@@ -187,7 +187,7 @@ public class VerticalHeaderTable extends FontTable {
         if (other == null) {
             return;
         }
-        VerticalHeaderTable table = CastHelper.castTo(other, VerticalHeaderTable.class);
+        VerticalHeaderTable table = CastHelper.tryCast(other, VerticalHeaderTable.class);
         if (table != null) {
             // The version object is shared with the other table, not copied.
             version = table.version;

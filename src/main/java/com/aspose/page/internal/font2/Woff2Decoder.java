@@ -43,14 +43,14 @@ abstract class Woff2Decoder {
     header.setFlavor(reader.readUInt32());
     header.setLength(reader.readUInt32());
     header.setNumTables(
-        CastHelper.toLong(Integer.valueOf(reader.readUShort()), 8));
+        CastHelper.castToInt64(Integer.valueOf(reader.readUShort()), 8));
     header.setReserved(reader.readUShort());
     header.setTotalSfntSize(reader.readUInt32());
     header.setTotalCompressedSize(reader.readUInt32());
     header.setMajorVersion(
-        CastHelper.toLong(Integer.valueOf(reader.readUShort()), 8));
+        CastHelper.castToInt64(Integer.valueOf(reader.readUShort()), 8));
     header.setMinorVersion(
-        CastHelper.toLong(Integer.valueOf(reader.readUShort()), 8));
+        CastHelper.castToInt64(Integer.valueOf(reader.readUShort()), 8));
     header.setMetaOffset(reader.readUInt32());
     header.setMetaLength(reader.readUInt32());
     header.setMetaOrigLength(reader.readUInt32());
@@ -106,10 +106,10 @@ abstract class Woff2Decoder {
       SystemArray.copyLong(SystemArray.wrap(data),
           offsets[0], SystemArray.wrap(table.data),
           0L,
-          CastHelper.toUnsignedLong(Long.valueOf(entry.getOrigLength()), 10));
-      table.length = CastHelper.toLong(table.data.length, 9);
+          CastHelper.castToInt64(Long.valueOf(entry.getOrigLength()), 10));
+      table.length = CastHelper.castToInt64(table.data.length, 9);
       table.checksum = FontTable.computeChecksum(table.data);
-      offsets[0] += CastHelper.toInt(entry.getOrigLength(), 10);
+      offsets[0] += CastHelper.castToInt32(entry.getOrigLength(), 10);
     } else {
       switch (TRANSFORM_TAGS.indexOf(entry.getTag())) {
       case 0:
@@ -117,11 +117,11 @@ abstract class Woff2Decoder {
             table);
         break;
       case 1:
-        if (CastHelper.toLong(Long.valueOf(entry.getTransformLength()), 10) != 0L) {
+        if (CastHelper.castToInt64(Long.valueOf(entry.getTransformLength()), 10) != 0L) {
           throw new FontException(StringFormatter
               .format(BAD_LOCA_LENGTH_MSG,
                   new Object[] { CastHelper
-                      .toText(Long.valueOf(entry.getTransformLength())) }));
+                      .toString(Long.valueOf(entry.getTransformLength())) }));
         }
         state.locaIndex = index;
         break;
@@ -132,7 +132,7 @@ abstract class Woff2Decoder {
       default:
         break;
       }
-      offsets[0] += CastHelper.toInt(entry.getTransformLength(),
+      offsets[0] += CastHelper.castToInt32(entry.getTransformLength(),
           10);
     }
     return table;
@@ -142,20 +142,20 @@ abstract class Woff2Decoder {
       long size) {
     long total = 0;
     for (TableEntry entry : entries) {
-      total = CastHelper.toLong(
-          CastHelper.toLong(total, 10) + CastHelper.toLong(
+      total = CastHelper.castToInt64(
+          CastHelper.castToInt64(total, 10) + CastHelper.castToInt64(
               (!entry.isTransformed()) ? entry.getOrigLength()
                   : entry.getTransformLength(),
               10),
           10);
     }
-    if (CastHelper.toLong(Long.valueOf(total), 10) != CastHelper.toLong(Long.valueOf(size),
+    if (CastHelper.castToInt64(Long.valueOf(total), 10) != CastHelper.castToInt64(Long.valueOf(size),
         10)) {
       throw new FontException(StringFormatter.format(
           "Incorrect decompressed buffer. "
               + "Size of buffer is {0}, when size required by font tables is {1}",
-          new Object[] { CastHelper.toText(Long.valueOf(size)),
-              CastHelper.toText(Long.valueOf(total)) }));
+          new Object[] { CastHelper.toString(Long.valueOf(size)),
+              CastHelper.toString(Long.valueOf(total)) }));
     }
   }
 
@@ -164,12 +164,12 @@ abstract class Woff2Decoder {
       int offset, SfntWriter.TableData table) {
     GlyphStream stream = new GlyphStream(data, offset,
         CastHelper
-            .toInt(entry.getTransformLength(), 10));
+            .castToInt32(entry.getTransformLength(), 10));
     ReadCursor cursor = new ReadCursor();
     final GlyphStream.StreamCursor streamCursor = new GlyphStream.StreamCursor(
         stream, cursor);
     ObjectList glyphs = new ObjectList();
-    int glyphCount = CastHelper.toInt(stream.getNumGlyphs(), 8);
+    int glyphCount = CastHelper.castToInt32(stream.getNumGlyphs(), 8);
     for (int glyphIndex = 0; glyphIndex < glyphCount; glyphIndex++) {
       short numContours = stream.readShortAt(glyphIndex);
       Glyph glyph;
@@ -190,7 +190,7 @@ abstract class Woff2Decoder {
           throw new FontException(
               StringFormatter.format(BAD_BBOX_MSG,
                   new Object[] {
-                      CastHelper.toText(Integer.valueOf(glyphIndex)) }));
+                      CastHelper.toString(Integer.valueOf(glyphIndex)) }));
         }
         glyph = new SimpleGlyph(numContours);
       }
@@ -212,10 +212,10 @@ abstract class Woff2Decoder {
           return streamCursor.nextPointCountByte();
         }
       });
-      for (int r = 0; r < (CastHelper.castInt(Integer.valueOf(repeat), 8)); r++) {
+      for (int r = 0; r < (CastHelper.castToInt32(Integer.valueOf(repeat), 8)); r++) {
         totalPoints++;
       }
-      glyph.endPoints[c] = (CastHelper.castInt(
+      glyph.endPoints[c] = (CastHelper.castToInt32(
           Integer.valueOf(totalPoints - 1), 9));
     }
     glyph.points = new GlyphPoint[totalPoints];
@@ -240,20 +240,20 @@ abstract class Woff2Decoder {
     do {
       flags = stream.nextUShort(cursor);
       int argSize = 2;
-      if ((CastHelper.toInt(Integer.valueOf(flags), 8)
-          & (CastHelper.toInt(Integer.valueOf(1), 8))) != 0) {
+      if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
+          & (CastHelper.castToInt32(Integer.valueOf(1), 8))) != 0) {
         argSize += 4;
       } else {
         argSize += 2;
       }
-      if ((CastHelper.toInt(Integer.valueOf(flags), 8)
-          & (CastHelper.toInt(Integer.valueOf(8), 8))) != 0) {
+      if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
+          & (CastHelper.castToInt32(Integer.valueOf(8), 8))) != 0) {
         argSize += 2;
-      } else if ((CastHelper.toInt(Integer.valueOf(flags), 8)
-          & (CastHelper.toInt(Integer.valueOf(64), 8))) != 0) {
+      } else if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
+          & (CastHelper.castToInt32(Integer.valueOf(64), 8))) != 0) {
         argSize += 4;
-      } else if ((CastHelper.toInt(Integer.valueOf(flags), 8)
-          & (CastHelper.toInt(Integer.valueOf(128), 8))) != 0) {
+      } else if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
+          & (CastHelper.castToInt32(Integer.valueOf(128), 8))) != 0) {
         argSize += 8;
       }
       GlyphComponent component = new GlyphComponent();
@@ -261,20 +261,20 @@ abstract class Woff2Decoder {
       component.argumentBytes = stream
           .readCompositeBytes(cursor, argSize);
       glyph.components.add(component);
-      if ((!haveInstructions) && (CastHelper.toInt(Integer.valueOf(flags), 8)
+      if ((!haveInstructions) && (CastHelper.castToInt32(Integer.valueOf(flags), 8)
           & (CastHelper
-              .toInt(Integer.valueOf(256), 8))) != 0) {
+              .castToInt32(Integer.valueOf(256), 8))) != 0) {
         haveInstructions = true;
       }
-    } while ((CastHelper.toInt(Integer.valueOf(flags), 8)
-        & (CastHelper.toInt(Integer.valueOf(32), 8))) != 0);
+    } while ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
+        & (CastHelper.castToInt32(Integer.valueOf(32), 8))) != 0);
     if (haveInstructions) {
       readInstructions(glyph, streamCursor);
     }
     if (!stream.isBitSet(glyphIndex)) {
       throw new FontException(StringFormatter.format(
           BAD_BBOX_MSG, new Object[] {
-              CastHelper.toText(Integer.valueOf(glyphIndex)) }));
+              CastHelper.toString(Integer.valueOf(glyphIndex)) }));
     }
     glyph.bbox = stream.readBbox(cursor);
   }
@@ -283,1229 +283,1229 @@ abstract class Woff2Decoder {
   protected void decodeTriplet(GlyphStream stream,
       ReadCursor cursor,
       SimpleGlyph glyph, int index, byte flag) {
-    boolean onCurve = (CastHelper.toInt(Byte.valueOf(flag), 6)
+    boolean onCurve = (CastHelper.castToInt32(Byte.valueOf(flag), 6)
         & 0x80) == 0;
     int mask = 127;
-    int tripletIndex = CastHelper.toInt(flag, 6)
+    int tripletIndex = CastHelper.castToInt32(flag, 6)
         & (CastHelper
-            .toInt((byte) mask, 6));
+            .castToInt32((byte) mask, 6));
     short dx = 0;
     short dy = 0;
     switch (tripletIndex) {
     case 0:
       dy = CastHelper
-          .toShort(Integer.valueOf(-CastHelper.toInt(
+          .toInt16(Integer.valueOf(-CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)), 9);
       break;
     case 1:
       dy = CastHelper
-          .toShort(Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]),
+          .toInt16(Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]),
               6);
       break;
     case 2:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           -(256
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 3:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           256
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 4:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           -(512
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 5:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           512
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 6:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           -(768
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 7:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           768
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 8:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           -(1024
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 9:
-      dy = CastHelper.toShort(Integer.valueOf(
+      dy = CastHelper.toInt16(Integer.valueOf(
           1024
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 10:
       dx = CastHelper
-          .toShort(Integer.valueOf(-CastHelper.toInt(
+          .toInt16(Integer.valueOf(-CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)), 9);
       break;
     case 11:
       dx = CastHelper
-          .toShort(Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]),
+          .toInt16(Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]),
               6);
       break;
     case 12:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           -(256
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 13:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           256
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 14:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           -(512
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 15:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           512
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 16:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           -(768
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 17:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           768
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 18:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           -(1024
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6))),
           9);
       break;
     case 19:
-      dx = CastHelper.toShort(Integer.valueOf(
+      dx = CastHelper.toInt16(Integer.valueOf(
           1024
-              + CastHelper.toInt(Byte.valueOf(stream.readGlyphBytes(cursor,
+              + CastHelper.castToInt32(Byte.valueOf(stream.readGlyphBytes(cursor,
                   1)[0]), 6)),
           9);
       break;
     case 20: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 21: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 22: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 23: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 24: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 25: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 26: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 27: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 28: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 29: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 30: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 31: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 32: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 33: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 34: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(1 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(1 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 35: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(1 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(1 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 36: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 37: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 38: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 39: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 40: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 41: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 42: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 43: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 44: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 45: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 46: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 47: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 48: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 49: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 50: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(17 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(17 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 51: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(17 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(17 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 52: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 53: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 54: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 55: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 56: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 57: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 58: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 59: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 60: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 61: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 62: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 63: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 64: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 65: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 66: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(33 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(33 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 67: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(33 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(33 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 68: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 69: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(1 + yPart)), 9);
       break;
     }
     case 70: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 71: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(1 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(1 + yPart), 9);
       break;
     }
     case 72: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 73: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(17 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(17 + yPart)), 9);
       break;
     }
     case 74: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 75: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(17 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(17 + yPart), 9);
       break;
     }
     case 76: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 77: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(33 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(33 + yPart)), 9);
       break;
     }
     case 78: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 79: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(33 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(33 + yPart), 9);
       break;
     }
     case 80: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 81: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-(49 + yPart)), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-(49 + yPart)), 9);
       break;
     }
     case 82: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(-(49 + xPart)), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(-(49 + xPart)), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 83: {
       byte packed = stream.readGlyphBytes(cursor, 1)[0];
-      int xPart = (CastHelper.toInt(packed, 6)
+      int xPart = (CastHelper.castToInt32(packed, 6)
           & 0xf0)
           >> 4;
-      int yPart = CastHelper.toInt(packed, 6) & 0xf;
-      dx = CastHelper.toShort(Integer.valueOf(49 + xPart), 9);
-      dy = CastHelper.toShort(Integer.valueOf(49 + yPart), 9);
+      int yPart = CastHelper.castToInt32(packed, 6) & 0xf;
+      dx = CastHelper.toInt16(Integer.valueOf(49 + xPart), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(49 + yPart), 9);
       break;
     }
     case 84:
-      dx = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 85:
-      dx = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 86:
-      dx = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 87:
-      dx = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 88:
-      dx = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 89:
-      dx = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 90:
-      dx = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 91:
-      dx = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 92:
-      dx = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 93:
-      dx = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 94:
-      dx = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 95:
-      dx = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 96:
-      dx = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 97:
-      dx = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 98:
-      dx = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 99:
-      dx = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 100:
-      dx = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 101:
-      dx = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 102:
-      dx = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 103:
-      dx = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 104:
-      dx = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 105:
-      dx = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 106:
-      dx = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 107:
-      dx = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 108:
-      dx = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 109:
-      dx = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 110:
-      dx = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 111:
-      dx = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(1
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(1
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 112:
-      dx = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 113:
-      dx = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 114:
-      dx = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 115:
-      dx = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(257
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(257
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 116:
-      dx = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 117:
-      dx = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
       break;
     case 118:
-      dx = CastHelper.toShort(Integer.valueOf(-(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(-(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6))),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 119:
-      dx = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dx = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
-      dy = CastHelper.toShort(Integer.valueOf(513
-          + CastHelper.toInt(
+      dy = CastHelper.toInt16(Integer.valueOf(513
+          + CastHelper.castToInt32(
               Byte.valueOf(stream.readGlyphBytes(cursor, 1)[0]), 6)),
           9);
       break;
     case 120: {
       byte[] bytes = stream.readGlyphBytes(cursor, 3);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8
-          | (CastHelper.toInt(bytes[1], 6) & 0xf0))
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8
+          | (CastHelper.castToInt32(bytes[1], 6) & 0xf0))
           >> 4;
-      int yValue = ((CastHelper.toInt(bytes[1], 6) & 0xf) << 8)
-          + CastHelper.toInt(bytes[2], 6);
-      dx = CastHelper.toShort(Integer.valueOf(-xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-yValue), 9);
+      int yValue = ((CastHelper.castToInt32(bytes[1], 6) & 0xf) << 8)
+          + CastHelper.castToInt32(bytes[2], 6);
+      dx = CastHelper.toInt16(Integer.valueOf(-xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-yValue), 9);
       break;
     }
     case 121: {
       byte[] bytes = stream.readGlyphBytes(cursor, 3);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8
-          | (CastHelper.toInt(bytes[1], 6) & 0xf0))
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8
+          | (CastHelper.castToInt32(bytes[1], 6) & 0xf0))
           >> 4;
-      int yValue = ((CastHelper.toInt(bytes[1], 6) & 0xf) << 8)
-          + CastHelper.toInt(bytes[2], 6);
-      dx = CastHelper.toShort(Integer.valueOf(xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-yValue), 9);
+      int yValue = ((CastHelper.castToInt32(bytes[1], 6) & 0xf) << 8)
+          + CastHelper.castToInt32(bytes[2], 6);
+      dx = CastHelper.toInt16(Integer.valueOf(xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-yValue), 9);
       break;
     }
     case 122: {
       byte[] bytes = stream.readGlyphBytes(cursor, 3);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8
-          | (CastHelper.toInt(bytes[1], 6) & 0xf0))
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8
+          | (CastHelper.castToInt32(bytes[1], 6) & 0xf0))
           >> 4;
-      int yValue = ((CastHelper.toInt(bytes[1], 6) & 0xf) << 8)
-          + CastHelper.toInt(bytes[2], 6);
-      dx = CastHelper.toShort(Integer.valueOf(-xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(yValue), 9);
+      int yValue = ((CastHelper.castToInt32(bytes[1], 6) & 0xf) << 8)
+          + CastHelper.castToInt32(bytes[2], 6);
+      dx = CastHelper.toInt16(Integer.valueOf(-xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(yValue), 9);
       break;
     }
     case 123: {
       byte[] bytes = stream.readGlyphBytes(cursor, 3);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8
-          | (CastHelper.toInt(bytes[1], 6) & 0xf0))
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8
+          | (CastHelper.castToInt32(bytes[1], 6) & 0xf0))
           >> 4;
-      int yValue = ((CastHelper.toInt(bytes[1], 6) & 0xf) << 8)
-          + CastHelper.toInt(bytes[2], 6);
-      dx = CastHelper.toShort(Integer.valueOf(xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(yValue), 9);
+      int yValue = ((CastHelper.castToInt32(bytes[1], 6) & 0xf) << 8)
+          + CastHelper.castToInt32(bytes[2], 6);
+      dx = CastHelper.toInt16(Integer.valueOf(xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(yValue), 9);
       break;
     }
     case 124: {
       byte[] bytes = stream.readGlyphBytes(cursor, 4);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8)
-          | (CastHelper.toInt(bytes[1], 6));
-      int yValue = (CastHelper.toInt(bytes[2], 6) << 8)
-          | (CastHelper.toInt(bytes[3], 6));
-      dx = CastHelper.toShort(Integer.valueOf(-xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-yValue), 9);
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8)
+          | (CastHelper.castToInt32(bytes[1], 6));
+      int yValue = (CastHelper.castToInt32(bytes[2], 6) << 8)
+          | (CastHelper.castToInt32(bytes[3], 6));
+      dx = CastHelper.toInt16(Integer.valueOf(-xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-yValue), 9);
       break;
     }
     case 125: {
       byte[] bytes = stream.readGlyphBytes(cursor, 4);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8)
-          | (CastHelper.toInt(bytes[1], 6));
-      int yValue = (CastHelper.toInt(bytes[2], 6) << 8)
-          | (CastHelper.toInt(bytes[3], 6));
-      dx = CastHelper.toShort(Integer.valueOf(xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(-yValue), 9);
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8)
+          | (CastHelper.castToInt32(bytes[1], 6));
+      int yValue = (CastHelper.castToInt32(bytes[2], 6) << 8)
+          | (CastHelper.castToInt32(bytes[3], 6));
+      dx = CastHelper.toInt16(Integer.valueOf(xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(-yValue), 9);
       break;
     }
     case 126: {
       byte[] bytes = stream.readGlyphBytes(cursor, 4);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8)
-          | (CastHelper.toInt(bytes[1], 6));
-      int yValue = (CastHelper.toInt(bytes[2], 6) << 8)
-          | (CastHelper.toInt(bytes[3], 6));
-      dx = CastHelper.toShort(Integer.valueOf(-xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(yValue), 9);
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8)
+          | (CastHelper.castToInt32(bytes[1], 6));
+      int yValue = (CastHelper.castToInt32(bytes[2], 6) << 8)
+          | (CastHelper.castToInt32(bytes[3], 6));
+      dx = CastHelper.toInt16(Integer.valueOf(-xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(yValue), 9);
       break;
     }
     case 127: {
       byte[] bytes = stream.readGlyphBytes(cursor, 4);
-      int xValue = (CastHelper.toInt(bytes[0], 6) << 8)
-          | (CastHelper.toInt(bytes[1], 6));
-      int yValue = (CastHelper.toInt(bytes[2], 6) << 8)
-          | (CastHelper.toInt(bytes[3], 6));
-      dx = CastHelper.toShort(Integer.valueOf(xValue), 9);
-      dy = CastHelper.toShort(Integer.valueOf(yValue), 9);
+      int xValue = (CastHelper.castToInt32(bytes[0], 6) << 8)
+          | (CastHelper.castToInt32(bytes[1], 6));
+      int yValue = (CastHelper.castToInt32(bytes[2], 6) << 8)
+          | (CastHelper.castToInt32(bytes[3], 6));
+      dx = CastHelper.toInt16(Integer.valueOf(xValue), 9);
+      dy = CastHelper.toInt16(Integer.valueOf(yValue), 9);
       break;
     }
     default:
@@ -1548,8 +1548,8 @@ abstract class Woff2Decoder {
             StringFormatter.format(TRANSFORM_MISMATCH_MSG,
                 new Object[] { "glyf", "loca" }));
       }
-      if ((CastHelper.castInt(Integer.valueOf(state.indexFormat), 8) != 0)
-          && (CastHelper.castInt(Integer.valueOf(state.indexFormat), 8) != 1)) {
+      if ((CastHelper.castToInt32(Integer.valueOf(state.indexFormat), 8) != 0)
+          && (CastHelper.castToInt32(Integer.valueOf(state.indexFormat), 8) != 1)) {
         throw new FontException(
             StringFormatter.format(
             StringFormatter.concat(
@@ -1557,15 +1557,15 @@ abstract class Woff2Decoder {
                     "Incorrect index format for font, {0} when acceptable",
                     " values are [0,1]" }),
             new Object[] { CastHelper
-                .toText(Integer.valueOf(state.indexFormat)) }));
+                .toString(Integer.valueOf(state.indexFormat)) }));
       }
       int entrySize = (CastHelper
-          .castInt(Integer.valueOf(state.indexFormat), 8) == 0) ? 2
+          .castToInt32(Integer.valueOf(state.indexFormat), 8) == 0) ? 2
               : 4;
       int expectedLength = (state.glyphs.size() + 1)
           * entrySize;
       if (expectedLength != CastHelper
-          .toLong(Long.valueOf(entries[state.locaIndex].getOrigLength()), 10)) {
+          .castToInt64(Long.valueOf(entries[state.locaIndex].getOrigLength()), 10)) {
         throw new FontException(
             StringFormatter.format(
             StringFormatter.concat(
@@ -1573,8 +1573,8 @@ abstract class Woff2Decoder {
                     "Original length for transformed 'loca' table must be {0}",
                     ", but acual value is {1}" }),
                 new Object[] { CastHelper
-                    .toText(Integer.valueOf(expectedLength)),
-                    CastHelper.toText(Long.valueOf(
+                    .toString(Integer.valueOf(expectedLength)),
+                    CastHelper.toString(Long.valueOf(
                         entries[state.locaIndex]
                             .getOrigLength())) }));
       }
@@ -1587,11 +1587,11 @@ abstract class Woff2Decoder {
         SfntWriter.TableData loca = tables.get("loca");
         SfntWriter.TableData glyf = tables.get("glyf");
         loca.data = bs1[0];
-        loca.length = CastHelper.toLong(loca.data.length,
+        loca.length = CastHelper.castToInt64(loca.data.length,
             9);
         loca.checksum = FontTable.computeChecksum(loca.data);
         glyf.data = out.toByteArray();
-        glyf.length = CastHelper.toLong(glyf.data.length, 9);
+        glyf.length = CastHelper.castToInt64(glyf.data.length, 9);
         glyf.checksum = FontTable.computeChecksum(glyf.data);
       } finally {
         if (out != null)
@@ -1619,14 +1619,14 @@ abstract class Woff2Decoder {
       }
     });
     glyph.instructionLength = count;
-    if ((CastHelper.castInt(Integer.valueOf(count), 8)) != 0) {
+    if ((CastHelper.castToInt32(Integer.valueOf(count), 8)) != 0) {
       if (streamCursor.getStream().isEmpty()) {
         throw new FontException(
             "Attempt to read instructions when instruction stream is empty");
       }
       glyph.instructions = streamCursor.getStream()
           .readInstructionBytes(streamCursor.getCursor(),
-              CastHelper.toInt(Integer.valueOf(count), 8));
+              CastHelper.castToInt32(Integer.valueOf(count), 8));
     }
   }
 
@@ -1846,7 +1846,7 @@ abstract class Woff2Decoder {
         for (int glyphIndex = 0; glyphIndex < glyphCount; glyphIndex++) {
           Glyph glyph = state.glyphs.get(glyphIndex);
           totalLength += lastLength;
-          if (CastHelper.isInstance(glyph, SimpleGlyph.class)) {
+          if (CastHelper.isInstanceOf(glyph, SimpleGlyph.class)) {
             if (glyph.numberOfContours == 0) {
               lastLength = 0;
             } else {
@@ -1860,11 +1860,11 @@ abstract class Woff2Decoder {
                     glyph, CompositeGlyph.class));
           }
           appendLocaEntry(writers,
-              CastHelper.toLong(Integer.valueOf(totalLength), 9), state,
+              CastHelper.castToInt64(Integer.valueOf(totalLength), 9), state,
               table);
         }
         appendLocaEntry(writers,
-            CastHelper.toLong(Integer.valueOf(totalLength + lastLength), 9),
+            CastHelper.castToInt64(Integer.valueOf(totalLength + lastLength), 9),
             state, table);
       } finally {
         ByteStream glyphs1 = CastHelper.cast(writers[0]
@@ -1888,9 +1888,9 @@ abstract class Woff2Decoder {
       size += writer.writeUInt16(glyph.endPoints[c]);
     }
     int instructionLength = (CastHelper
-        .toInt(glyph.instructionLength, 8));
+        .castToInt32(glyph.instructionLength, 8));
     size += writer.writeUInt16(
-        CastHelper.castInt(Integer.valueOf(instructionLength), 9));
+        CastHelper.castToInt32(Integer.valueOf(instructionLength), 9));
     for (int i = 0; i < instructionLength; i++) {
       writer.writeSignedByte(glyph.instructions[i]);
       size++;
@@ -1921,9 +1921,9 @@ abstract class Woff2Decoder {
       size += component.argumentBytes.length;
     }
     if ((CastHelper
-        .castInt(Integer.valueOf(glyph.instructionLength), 8)) != 0) {
+        .castToInt32(Integer.valueOf(glyph.instructionLength), 8)) != 0) {
       size += writer.writeUInt16(
-          CastHelper.castInt(Integer.valueOf(glyph.instructionLength), 8));
+          CastHelper.castToInt32(Integer.valueOf(glyph.instructionLength), 8));
       for (byte b : glyph.instructions) {
         writer.writeSignedByte(b);
         size++;
@@ -1947,7 +1947,7 @@ abstract class Woff2Decoder {
 
   protected byte encodeFlag(GlyphPoint point) {
     return ((CastHelper
-        .toByte(Integer.valueOf((!point.onCurve) ? 0 : 1), 9)));
+        .castToByte(Integer.valueOf((!point.onCurve) ? 0 : 1), 9)));
   }
 
   protected void appendLocaEntry(BigEndianWriter[] writers, long offset,
@@ -1958,7 +1958,7 @@ abstract class Woff2Decoder {
       long halfOffset = offset / 2;
       if (halfOffset < TWO_16) {
         writers[0].writeUInt16(
-            CastHelper.castInt(Long.valueOf(halfOffset), 10));
+            CastHelper.castToInt32(Long.valueOf(halfOffset), 10));
       } else {
         writers[0] = splitGlyphStream(writers[0], offset,
             state, table);
@@ -2002,36 +2002,36 @@ abstract class Woff2Decoder {
     int value253 = 253;
     int value253Alt = 253;
     byte code = reader.readByte();
-    if (CastHelper.toInt(Byte.valueOf(code), 6) == (CastHelper.castInt(
+    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(253), 8))) {
-      int high = CastHelper.castInt(Integer.valueOf(CastHelper.castInt(
-          Integer.valueOf(CastHelper.castInt(Byte.valueOf(reader.readByte()), 6)), 8) << 8), 9);
-      int mid = CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(high), 8) & 0xff00), 9);
-      int low = CastHelper.castInt(Byte.valueOf(reader.readByte()), 6);
-      return CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(mid), 8)
-              | CastHelper.toInt(Integer.valueOf(CastHelper.castInt(Integer.valueOf(
-                  CastHelper.toInt(Integer.valueOf(low), 8) & 0xff), 9)), 8)),
+      int high = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(
+          Integer.valueOf(CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6)), 8) << 8), 9);
+      int mid = CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(high), 8) & 0xff00), 9);
+      int low = CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6);
+      return CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(mid), 8)
+              | CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(
+                  CastHelper.castToInt32(Integer.valueOf(low), 8) & 0xff), 9)), 8)),
           9);
     }
-    if (CastHelper.toInt(Byte.valueOf(code), 6) == (CastHelper.castInt(
+    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(255), 8))) {
-      int high = CastHelper.castInt(Byte.valueOf(reader.readByte()), 6);
-      return CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(high), 8)
-              + CastHelper.toInt(Integer.valueOf(253), 8)),
+      int high = CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6);
+      return CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(high), 8)
+              + CastHelper.castToInt32(Integer.valueOf(253), 8)),
           9);
     }
-    if (CastHelper.toInt(Byte.valueOf(code), 6) == (CastHelper.castInt(
+    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(254), 8))) {
-      int high = CastHelper.castInt(Byte.valueOf(reader.readByte()), 6);
-      return CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(high), 8)
-              + CastHelper.toInt(Integer.valueOf(253), 8) * 2),
+      int high = CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6);
+      return CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(high), 8)
+              + CastHelper.castToInt32(Integer.valueOf(253), 8) * 2),
           9);
     }
-    return CastHelper.castInt(Byte.valueOf(code), 6);
+    return CastHelper.castToInt32(Byte.valueOf(code), 6);
   }
 
   // Reads a UIntBase128 value; returns false when the encoding is invalid.
@@ -2040,31 +2040,31 @@ abstract class Woff2Decoder {
     values[0] = 0;
     for (int i = 0; i < 5; i++) {
       byte code = reader.readByte();
-      if ((i == 0) && (CastHelper.toInt(Byte.valueOf(code), 6) == 128)) {
+      if ((i == 0) && (CastHelper.castToInt32(Byte.valueOf(code), 6) == 128)) {
         return false;
       }
-      if (CastHelper.toLong(Long.valueOf(CastHelper.toLong(Long.valueOf(accumulated), 10)
+      if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(accumulated), 10)
           & 0xfe000000L), 10) != 0L) {
         return false;
       }
-      accumulated = CastHelper.toLong(
-          CastHelper.toLong(
-              CastHelper.toLong(
-                  CastHelper.toLong(
+      accumulated = CastHelper.castToInt64(
+          CastHelper.castToInt64(
+              CastHelper.castToInt64(
+                  CastHelper.castToInt64(
                       CastHelper
-                          .toLong(accumulated,
+                          .castToInt64(accumulated,
                               10) << 7,
                       10),
                   10),
               10)
-              | CastHelper.toLong(
-                  CastHelper.toLong(
+              | CastHelper.castToInt64(
+                  CastHelper.castToInt64(
                       (CastHelper
-                          .toInt(code, 6) & 0x7f),
+                          .castToInt32(code, 6) & 0x7f),
                       9),
                   10),
           10);
-      if ((CastHelper.toInt(Byte.valueOf(code), 6) & 0x80) == 0) {
+      if ((CastHelper.castToInt32(Byte.valueOf(code), 6) & 0x80) == 0) {
         values[0] = accumulated;
         return true;
       }
@@ -2078,36 +2078,36 @@ abstract class Woff2Decoder {
     int value253 = 253;
     int value253Alt = 253;
     byte code = source.readByte();
-    if (CastHelper.toInt(Byte.valueOf(code), 6) == (CastHelper.castInt(
+    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(253), 8))) {
-      int high = CastHelper.castInt(Integer.valueOf(CastHelper.castInt(
-          Integer.valueOf(CastHelper.castInt(Byte.valueOf(source.readByte()), 6)), 8) << 8), 9);
-      int mid = CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(high), 8) & 0xff00), 9);
-      int low = CastHelper.castInt(Byte.valueOf(source.readByte()), 6);
-      return CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(mid), 8)
-              | CastHelper.toInt(Integer.valueOf(CastHelper.castInt(Integer.valueOf(
-                  CastHelper.toInt(Integer.valueOf(low), 8) & 0xff), 9)), 8)),
+      int high = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(
+          Integer.valueOf(CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6)), 8) << 8), 9);
+      int mid = CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(high), 8) & 0xff00), 9);
+      int low = CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6);
+      return CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(mid), 8)
+              | CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(
+                  CastHelper.castToInt32(Integer.valueOf(low), 8) & 0xff), 9)), 8)),
           9);
     }
-    if (CastHelper.toInt(Byte.valueOf(code), 6) == (CastHelper.castInt(
+    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(255), 8))) {
-      int high = CastHelper.castInt(Byte.valueOf(source.readByte()), 6);
-      return CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(high), 8)
-              + CastHelper.toInt(Integer.valueOf(253), 8)),
+      int high = CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6);
+      return CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(high), 8)
+              + CastHelper.castToInt32(Integer.valueOf(253), 8)),
           9);
     }
-    if (CastHelper.toInt(Byte.valueOf(code), 6) == (CastHelper.castInt(
+    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(254), 8))) {
-      int high = CastHelper.castInt(Byte.valueOf(source.readByte()), 6);
-      return CastHelper.castInt(Integer.valueOf(
-          CastHelper.toInt(Integer.valueOf(high), 8)
-              + CastHelper.toInt(Integer.valueOf(253), 8) * 2),
+      int high = CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6);
+      return CastHelper.castToInt32(Integer.valueOf(
+          CastHelper.castToInt32(Integer.valueOf(high), 8)
+              + CastHelper.castToInt32(Integer.valueOf(253), 8) * 2),
           9);
     }
-    return CastHelper.castInt(Byte.valueOf(code), 6);
+    return CastHelper.castToInt32(Byte.valueOf(code), 6);
   }
 
   protected boolean readBase128Source(ByteSource source,
@@ -2116,31 +2116,31 @@ abstract class Woff2Decoder {
     values[0] = 0;
     for (int i = 0; i < 5; i++) {
       byte code = source.readByte();
-      if ((i == 0) && (CastHelper.toInt(Byte.valueOf(code), 6) == 128)) {
+      if ((i == 0) && (CastHelper.castToInt32(Byte.valueOf(code), 6) == 128)) {
         return false;
       }
-      if (CastHelper.toLong(Long.valueOf(CastHelper.toLong(Long.valueOf(accumulated), 10)
+      if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(accumulated), 10)
           & 0xfe000000L), 10) != 0L) {
         return false;
       }
-      accumulated = CastHelper.toLong(
-          CastHelper.toLong(
-              CastHelper.toLong(
-                  CastHelper.toLong(
+      accumulated = CastHelper.castToInt64(
+          CastHelper.castToInt64(
+              CastHelper.castToInt64(
+                  CastHelper.castToInt64(
                       CastHelper
-                          .toLong(accumulated,
+                          .castToInt64(accumulated,
                               10) << 7,
                       10),
                   10),
               10)
-              | CastHelper.toLong(
-                  CastHelper.toLong(
+              | CastHelper.castToInt64(
+                  CastHelper.castToInt64(
                       (CastHelper
-                          .toInt(code, 6) & 0x7f),
+                          .castToInt32(code, 6) & 0x7f),
                       9),
                   10),
           10);
-      if ((CastHelper.toInt(Byte.valueOf(code), 6) & 0x80) == 0) {
+      if ((CastHelper.castToInt32(Byte.valueOf(code), 6) & 0x80) == 0) {
         values[0] = accumulated;
         return true;
       }
@@ -2292,54 +2292,54 @@ abstract class Woff2Decoder {
 
   static class ByteArrayReader {
     public static int readUShort(byte[] bs, int i) {
-      return ((int) CastHelper.castInt(Integer.valueOf(
-          (CastHelper.toInt(Byte.valueOf(bs[i]), 6) << 8)
-              + (CastHelper.toInt(Byte.valueOf(bs[i + 1]), 6))), 9));
+      return ((int) CastHelper.castToInt32(Integer.valueOf(
+          (CastHelper.castToInt32(Byte.valueOf(bs[i]), 6) << 8)
+              + (CastHelper.castToInt32(Byte.valueOf(bs[i + 1]), 6))), 9));
     }
 
     public static long readUInt32(byte[] bs, int i) {
       return CastHelper
-          .toLong((CastHelper.toInt(bs[i], 6) << 24)
-              + (CastHelper.toInt(bs[i + 1], 6) << 16)
-              + (CastHelper.toInt(bs[i + 2], 6) << 8)
-              + (CastHelper.toInt(bs[i + 3], 6) << 0), 9);
+          .castToInt64((CastHelper.castToInt32(bs[i], 6) << 24)
+              + (CastHelper.castToInt32(bs[i + 1], 6) << 16)
+              + (CastHelper.castToInt32(bs[i + 2], 6) << 8)
+              + (CastHelper.castToInt32(bs[i + 3], 6) << 0), 9);
     }
 
     public static long readInt64(byte[] bs, int i) {
-      return ((CastHelper.toSignedLong(bs[i], 6) << 56)
-          + (CastHelper.toSignedLong(bs[i + 1], 6) << 48)
-          + (CastHelper.toSignedLong(bs[i + 2], 6) << 40)
-          + (CastHelper.toSignedLong(bs[i + 3], 6) << 32)
-          + (CastHelper.toSignedLong(bs[i + 4], 6) << 24)
-          + (CastHelper.toSignedLong(bs[i + 5], 6) << 16)
-          + (CastHelper.toSignedLong(bs[i + 6], 6) << 8)
-          + (CastHelper.toSignedLong(bs[i + 7], 6) << 0));
+      return ((CastHelper.castToInt64(bs[i], 6) << 56)
+          + (CastHelper.castToInt64(bs[i + 1], 6) << 48)
+          + (CastHelper.castToInt64(bs[i + 2], 6) << 40)
+          + (CastHelper.castToInt64(bs[i + 3], 6) << 32)
+          + (CastHelper.castToInt64(bs[i + 4], 6) << 24)
+          + (CastHelper.castToInt64(bs[i + 5], 6) << 16)
+          + (CastHelper.castToInt64(bs[i + 6], 6) << 8)
+          + (CastHelper.castToInt64(bs[i + 7], 6) << 0));
     }
 
     public static int readUInt32AsInt(byte[] bs, int i) {
-      return CastHelper.toInt(readUInt32(bs, i), 10);
+      return CastHelper.castToInt32(readUInt32(bs, i), 10);
     }
 
     public static short readInt16(byte[] bs, int i) {
-      return CastHelper.toShort(Integer.valueOf(readUShort(bs, i)), 8);
+      return CastHelper.toInt16(Integer.valueOf(readUShort(bs, i)), 8);
     }
 
     public static long readUInt64(byte[] bs, int i) {
-      return ((CastHelper.toUnsignedLong(bs[i], 6) << 56)
-          + (CastHelper.toUnsignedLong(bs[i + 1], 6) << 48)
-          + (CastHelper.toUnsignedLong(bs[i + 2], 6) << 40)
-          + (CastHelper.toUnsignedLong(bs[i + 3], 6) << 32)
-          + (CastHelper.toUnsignedLong(bs[i + 4], 6) << 24)
-          + (CastHelper.toUnsignedLong(bs[i + 5], 6) << 16)
-          + (CastHelper.toUnsignedLong(bs[i + 6], 6) << 8)
-          + (CastHelper.toUnsignedLong(bs[i + 7], 6) << 0));
+      return ((CastHelper.castToInt64(bs[i], 6) << 56)
+          + (CastHelper.castToInt64(bs[i + 1], 6) << 48)
+          + (CastHelper.castToInt64(bs[i + 2], 6) << 40)
+          + (CastHelper.castToInt64(bs[i + 3], 6) << 32)
+          + (CastHelper.castToInt64(bs[i + 4], 6) << 24)
+          + (CastHelper.castToInt64(bs[i + 5], 6) << 16)
+          + (CastHelper.castToInt64(bs[i + 6], 6) << 8)
+          + (CastHelper.castToInt64(bs[i + 7], 6) << 0));
     }
 
     // Reads a 16.16 fixed-point number.
     public static float readFixed(byte[] bs, int i) {
       float f = 0.0f;
       return (float) readInt16(bs, i) + (float) CastHelper
-          .toInt(readUShort(bs, i + 2), 8) / 65536;
+          .castToInt32(readUShort(bs, i + 2), 8) / 65536;
     }
 
     public static byte readByteAt(byte[] bs, int i) {
@@ -2388,19 +2388,19 @@ abstract class Woff2Decoder {
       field32 = ByteArrayReader.readUInt32(data, offset + 32);
 
       baseOffset = 36;
-      secondOffset = baseOffset + CastHelper.toInt(field8, 10);
-      thirdOffset = secondOffset + CastHelper.toInt(field12, 10);
-      fourthOffset = thirdOffset + CastHelper.toInt(field16, 10);
-      fifthOffset = fourthOffset + CastHelper.toInt(field20, 10);
-      sixthOffset = fifthOffset + CastHelper.toInt(field24, 10);
+      secondOffset = baseOffset + CastHelper.castToInt32(field8, 10);
+      thirdOffset = secondOffset + CastHelper.castToInt32(field12, 10);
+      fourthOffset = thirdOffset + CastHelper.castToInt32(field16, 10);
+      fifthOffset = fourthOffset + CastHelper.castToInt32(field20, 10);
+      sixthOffset = fifthOffset + CastHelper.castToInt32(field24, 10);
 
-      bitmapSize = CastHelper.toLong(4.0 * MathUtil.floor(
-              CastHelper.toDouble(Integer.valueOf(CastHelper.toInt(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
+      bitmapSize = CastHelper.castToInt64(4.0 * MathUtil.floor(
+              CastHelper.toDouble(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
 
-      seventhOffset = sixthOffset + CastHelper.toInt(bitmapSize, 10);
+      seventhOffset = sixthOffset + CastHelper.castToInt32(bitmapSize, 10);
 
-      field28 = CastHelper.toLong(CastHelper.toLong(field28, 10) - CastHelper.toLong(bitmapSize, 10), 10);
-      eighthOffset = seventhOffset + CastHelper.toInt(field28, 10);
+      field28 = CastHelper.castToInt64(CastHelper.castToInt64(field28, 10) - CastHelper.castToInt64(bitmapSize, 10), 10);
+      eighthOffset = seventhOffset + CastHelper.castToInt32(field28, 10);
     }
 
     public short readContourCount(int i) {
@@ -2418,28 +2418,28 @@ abstract class Woff2Decoder {
       position++;
 
       int result;
-      if (CastHelper.toInt(Byte.valueOf(code), 6) == CastHelper.castInt(Integer.valueOf(253), 8)) {
-        int high = CastHelper.castInt(Byte.valueOf(bs[position]), 6);
+      if (CastHelper.castToInt32(Byte.valueOf(code), 6) == CastHelper.castToInt32(Integer.valueOf(253), 8)) {
+        int high = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
         position++;
-        int mid = CastHelper.castInt(Integer.valueOf(CastHelper.toInt(Integer.valueOf(CastHelper.castInt(
-            Integer.valueOf(CastHelper.castInt(Integer.valueOf(high), 8) << 8), 9)), 8) & 0xff00), 9);
-        int low = CastHelper.castInt(Byte.valueOf(bs[position]), 6);
+        int mid = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(
+            Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(high), 8) << 8), 9)), 8) & 0xff00), 9);
+        int low = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
         position++;
-        result = CastHelper.castInt(Integer.valueOf(CastHelper.toInt(Integer.valueOf(mid), 8)
-            | CastHelper.toInt(Integer.valueOf(CastHelper.castInt(Integer.valueOf(
-                CastHelper.toInt(Integer.valueOf(low), 8) & 0xff), 9)), 8)), 9);
-      } else if (CastHelper.toInt(Byte.valueOf(code), 6) == CastHelper.castInt(Integer.valueOf(255), 8)) {
-        int high = CastHelper.castInt(Byte.valueOf(bs[position]), 6);
+        result = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(mid), 8)
+            | CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(
+                CastHelper.castToInt32(Integer.valueOf(low), 8) & 0xff), 9)), 8)), 9);
+      } else if (CastHelper.castToInt32(Byte.valueOf(code), 6) == CastHelper.castToInt32(Integer.valueOf(255), 8)) {
+        int high = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
         position++;
-        result = CastHelper.castInt(Integer.valueOf(CastHelper.toInt(Integer.valueOf(high), 8)
-            + CastHelper.toInt(Integer.valueOf(253), 8)), 9);
-      } else if (CastHelper.toInt(Byte.valueOf(code), 6) == CastHelper.castInt(Integer.valueOf(254), 8)) {
-        int high = CastHelper.castInt(Byte.valueOf(bs[position]), 6);
+        result = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(high), 8)
+            + CastHelper.castToInt32(Integer.valueOf(253), 8)), 9);
+      } else if (CastHelper.castToInt32(Byte.valueOf(code), 6) == CastHelper.castToInt32(Integer.valueOf(254), 8)) {
+        int high = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
         position++;
-        result = CastHelper.castInt(Integer.valueOf(CastHelper.toInt(Integer.valueOf(high), 8)
-            + CastHelper.toInt(Integer.valueOf(253), 8) * 2), 9);
+        result = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(high), 8)
+            + CastHelper.castToInt32(Integer.valueOf(253), 8) * 2), 9);
       } else {
-        result = CastHelper.castInt(Byte.valueOf(code), 6);
+        result = CastHelper.castToInt32(Byte.valueOf(code), 6);
       }
       return result;
     }
@@ -2492,18 +2492,18 @@ abstract class Woff2Decoder {
       bboxStreamSize = reader.readUInt32();
       instructionStreamSize = reader.readUInt32();
 
-      nContourStart = CastHelper.toInt(reader.getPosition(), 11) - this.offset;
-      nPointsStart = nContourStart + CastHelper.toInt(nContourStreamSize, 10);
-      flagStart = nPointsStart + CastHelper.toInt(nPointsStreamSize, 10);
-      glyphStart = flagStart + CastHelper.toInt(flagStreamSize, 10);
-      compositeStart = glyphStart + CastHelper.toInt(glyphStreamSize, 10);
-      bboxStart = compositeStart + CastHelper.toInt(compositeStreamSize, 10);
+      nContourStart = CastHelper.castToInt32(reader.getPosition(), 11) - this.offset;
+      nPointsStart = nContourStart + CastHelper.castToInt32(nContourStreamSize, 10);
+      flagStart = nPointsStart + CastHelper.castToInt32(nPointsStreamSize, 10);
+      glyphStart = flagStart + CastHelper.castToInt32(flagStreamSize, 10);
+      compositeStart = glyphStart + CastHelper.castToInt32(glyphStreamSize, 10);
+      bboxStart = compositeStart + CastHelper.castToInt32(compositeStreamSize, 10);
 
-      bboxBitmapSize = CastHelper.toLong(4.0 * MathUtil.floor(
-              CastHelper.toDouble(Integer.valueOf(CastHelper.toInt(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
+      bboxBitmapSize = CastHelper.castToInt64(4.0 * MathUtil.floor(
+              CastHelper.toDouble(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
 
-      bboxDataStart = bboxStart + CastHelper.toInt(bboxBitmapSize, 10);
-      instructionStart = bboxDataStart + CastHelper.toInt(CastHelper.toLong(bboxStreamSize, 10) - CastHelper.toLong(bboxBitmapSize, 10), 10);
+      bboxDataStart = bboxStart + CastHelper.castToInt32(bboxBitmapSize, 10);
+      instructionStart = bboxDataStart + CastHelper.castToInt32(CastHelper.castToInt64(bboxStreamSize, 10) - CastHelper.castToInt64(bboxBitmapSize, 10), 10);
     }
 
     public int getNumGlyphs() {
@@ -2515,7 +2515,7 @@ abstract class Woff2Decoder {
     }
 
     public boolean isEmpty() {
-      return CastHelper.toLong(Long.valueOf(instructionStreamSize), 10) == 0L;
+      return CastHelper.castToInt64(Long.valueOf(instructionStreamSize), 10) == 0L;
     }
 
     public short readShortAt(int i) {
@@ -2543,7 +2543,7 @@ abstract class Woff2Decoder {
 
     // Checks the explicit-bbox bit of the given glyph.
     public boolean isBitSet(int i) {
-      int byteIndex = CastHelper.toInt(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8.0), 14);
+      int byteIndex = CastHelper.castToInt32(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8.0), 14);
       int position = offset + bboxStart + byteIndex;
       reader.seek((long) position);
       return BitFlags.isSet(
@@ -2671,25 +2671,25 @@ abstract class Woff2Decoder {
       this.transformLength = transformLength;
     }
     public long getTagIndex() {
-      return CastHelper.toLong(flags, 6)
-          & CastHelper.toLong(63L, 10);
+      return CastHelper.castToInt64(flags, 6)
+          & CastHelper.castToInt64(63L, 10);
     }
     public long getTransformVersion() {
-      return CastHelper.toLong(flags, 6)
-          & CastHelper.toLong(192L, 10);
+      return CastHelper.castToInt64(flags, 6)
+          & CastHelper.castToInt64(192L, 10);
     }
     // glyf and loca use version 3 as "not transformed", other tables use version 0.
     public boolean isTransformed() {
       long transformVersion = getTransformVersion();
       if (StringFormatter.isEqual(tag, "glyf")
           || StringFormatter.isEqual(tag, "loca")) {
-        if (CastHelper.toLong(Long.valueOf(transformVersion), 10) == CastHelper
-            .toLong(Long.valueOf(192L), 10)) {
+        if (CastHelper.castToInt64(Long.valueOf(transformVersion), 10) == CastHelper
+            .castToInt64(Long.valueOf(192L), 10)) {
           return false;
         }
         return true;
       }
-      if (CastHelper.toLong(Long.valueOf(transformVersion), 10) == 0L) {
+      if (CastHelper.castToInt64(Long.valueOf(transformVersion), 10) == 0L) {
         return false;
       }
       return true;

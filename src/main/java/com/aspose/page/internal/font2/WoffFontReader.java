@@ -38,28 +38,28 @@ class WoffFontReader extends Woff2Decoder implements FontRegistry {
         // All table entries are read in sequence before the compressed block, which follows them
         // in the reader.
         Woff2Decoder.TableEntry[] entries = new Woff2Decoder.TableEntry[(int) header.getNumTables()];
-        for (int i = 0; i < CastHelper.toUInt32(header.getNumTables(), 10); i++) {
+        for (int i = 0; i < CastHelper.castToUInt32(header.getNumTables(), 10); i++) {
             entries[i] = readTableEntry(reader);
         }
 
         // The declared compressed length must fit in what remains of the reader before any bytes
         // are taken.
-        if (remainingLength(reader) < CastHelper.toUInt32(header.getCompressedLength(), 10)) {
+        if (remainingLength(reader) < CastHelper.castToUInt32(header.getCompressedLength(), 10)) {
             throw new FontException(StringFormatter.format("Incorrect size of 'CompressedFontData' field in woff file. Declared: {0}, but actual stream capacity: {1}",
                     new Object[]{CastHelper.box(Long.valueOf(header.getCompressedLength())), CastHelper.box(Long.valueOf(remainingLength(reader)))}));
         }
 
-        byte[] data = WoffDecompressor.decompress(reader.readBytes(CastHelper.toInt32(Long.valueOf(header.getCompressedLength()), 10)));
+        byte[] data = WoffDecompressor.decompress(reader.readBytes(CastHelper.castToInt32(Long.valueOf(header.getCompressedLength()), 10)));
 
         // The decompressed size is checked against the entries before any table is transformed.
-        verifyDecompressedSize(entries, CastHelper.toUInt32(Integer.valueOf(data.length), 9));
+        verifyDecompressedSize(entries, CastHelper.castToUInt32(Integer.valueOf(data.length), 9));
 
         // A fresh transform state is created on every call, so repeated calls do not share
         // results.
         this.state = new Woff2Decoder.TransformState();
 
         int offset = 0;
-        for (int i = 0; i < CastHelper.toUInt32(header.getNumTables(), 10); i++) {
+        for (int i = 0; i < CastHelper.castToUInt32(header.getNumTables(), 10); i++) {
             // transformTable advances the offset through this one-element array. An offset beyond
             // the data means the entries claim more bytes than were decompressed.
             int[] offsetRef = {offset};

@@ -162,8 +162,8 @@ public abstract class PatternBase extends PdfStream
                 tiling.copyBoundsTo(flatBounds.copy());
 
                 RasterImage ri = new RasterImage(
-                                                CastHelper.castToInt(Float.valueOf(flatBounds.getWidth()), 13),
-                                                CastHelper.castToInt(Float.valueOf(flatBounds.getHeight()), 13));
+                                                CastHelper.castToInt32(Float.valueOf(flatBounds.getWidth()), 13),
+                                                CastHelper.castToInt32(Float.valueOf(flatBounds.getHeight()), 13));
                 RasterCanvas canvas = new RasterCanvas(ri);
                 try
                 {
@@ -232,8 +232,8 @@ public abstract class PatternBase extends PdfStream
                 }
 
                 ImageBuffer bitmap = new ImageBuffer(
-                                                CastHelper.castToInt(Double.valueOf(MathUtil.abs(txBounds.getWidth())), 14),
-                                                CastHelper.castToInt(Double.valueOf(MathUtil.abs(txBounds.getHeight())), 14));
+                                                CastHelper.castToInt32(Double.valueOf(MathUtil.abs(txBounds.getWidth())), 14),
+                                                CastHelper.castToInt32(Double.valueOf(MathUtil.abs(txBounds.getHeight())), 14));
 
                 TextShaper tgg = TextShaper.of(bitmap);
                 try

@@ -44,14 +44,14 @@ class ClosestLightnessGamutMapping implements GamutMapping {
         // Takes 5000 samples. With the range 3.1373 to 100 the step is about 0.0194, so the last
         // sample lies just below maxLightness.
         float increment = (gamutMappingContext.maxLightness() - gamutMappingContext.minLightness()) /
-                              CastHelper.toFloat(5000, 9);
+                              CastHelper.castToFloat(5000, 9);
         float i = gamutMappingContext.minLightness();
         // sample the gamut boundary along lightness and keep the closest point
         for (int counter = 0; counter < 5000; counter++) {
 
             float maxChroma = gamutMappingContext.maxChroma(hue, i);
 
-            distance = CastHelper.toFloat(MathUtil.sqrt(((i - originalLightness) * (i - originalLightness)) +
+            distance = CastHelper.castToFloat(MathUtil.sqrt(((i - originalLightness) * (i - originalLightness)) +
                                      ((maxChroma - originalChroma) *
                                            (maxChroma - originalChroma))),
                 14);

@@ -98,10 +98,10 @@ class Clut3D
         // outputs and 17 points: 3, 51, 867.
         offsets = new int[8];
         offsets[0] = 0;
-        offsets[1] = (CastHelper.castByteToInt(outputChannels, 6) * CastHelper.castByteToInt(gridPoints, 6)) * CastHelper.castByteToInt(gridPoints, 6);
-        offsets[2] = (CastHelper.castByteToInt(outputChannels, 6) * CastHelper.castByteToInt(gridPoints, 6));
+        offsets[1] = (CastHelper.castToInt32(outputChannels, 6) * CastHelper.castToInt32(gridPoints, 6)) * CastHelper.castToInt32(gridPoints, 6);
+        offsets[2] = (CastHelper.castToInt32(outputChannels, 6) * CastHelper.castToInt32(gridPoints, 6));
         offsets[3] = offsets[1] + offsets[2];
-        offsets[4] = CastHelper.castByteToInt(outputChannels, 6);
+        offsets[4] = CastHelper.castToInt32(outputChannels, 6);
         offsets[5] = offsets[4] + offsets[1];
         offsets[6] = offsets[4] + offsets[2];
         offsets[7] = offsets[6] + offsets[1];
@@ -111,7 +111,7 @@ class Clut3D
     public void interpolate(float[] values)
     {
         // Clamp the input color values.
-        for (int i = 0; i < CastHelper.castByteToInt(inputChannels, 6); ++i)
+        for (int i = 0; i < CastHelper.castToInt32(inputChannels, 6); ++i)
         {
             // Writes the clamped inputs back into the caller's array; the array must hold
             // max(inputChannels, outputChannels) entries.
@@ -119,19 +119,19 @@ class Clut3D
         }
     
         // The last valid index on each axis; all three axes share gridPoints.
-        byte maxGrid0 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
-        byte maxGrid1 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
-        byte maxGrid2 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
+        byte maxGrid0 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid1 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid2 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
     
         // multiply for each dimension by max grid
-        float pos0 = values[0] * CastHelper.castByteToFloat(maxGrid0, 6);
-        float pos1 = values[1] * CastHelper.castByteToFloat(maxGrid1, 6);
-        float pos2 = values[2] * CastHelper.castByteToFloat(maxGrid2, 6);
+        float pos0 = values[0] * CastHelper.castToFloat(maxGrid0, 6);
+        float pos1 = values[1] * CastHelper.castToFloat(maxGrid1, 6);
+        float pos2 = values[2] * CastHelper.castToFloat(maxGrid2, 6);
     
         // The integer part is the cell's lower corner; d0..d2 are the fractions inside that cell.
-        int i0 = (CastHelper.castFloatToInt(pos0, 13));
-        int i1 = (CastHelper.castFloatToInt(pos1, 13));
-        int i2 = (CastHelper.castFloatToInt(pos2, 13));
+        int i0 = (CastHelper.castToInt32(pos0, 13));
+        int i1 = (CastHelper.castToInt32(pos1, 13));
+        int i2 = (CastHelper.castToInt32(pos2, 13));
     
         float d0 = pos0 - i0;
         float d1 = pos1 - i1;
@@ -173,11 +173,11 @@ class Clut3D
         float w110 = r2 * r1 * dr0;
         float w111 = r2 * r1 * r0;
     
-        for (int i = 0; i < CastHelper.castByteToInt(outputChannels, 6); ++i)
+        for (int i = 0; i < CastHelper.castToInt32(outputChannels, 6); ++i)
         {
             // Inputs are fully consumed before this loop, so overwriting them with outputs leaves
             // the result unchanged.
-            values[i] = ColorMath.clamp(CastHelper.castObjectToFloat(0.0
+            values[i] = ColorMath.clamp(CastHelper.castToFloat(0.0
                 + this.values[index + offsets[0] + i] * w000
                 + this.values[index + offsets[1] + i] * w001
                 + this.values[index + offsets[2] + i] * w010
@@ -195,7 +195,7 @@ class Clut3D
      */
     protected static void clampIndex(byte maxGrid, int[] i, float[] d)
     {
-        if (i[0] == CastHelper.castObjectToInt(maxGrid, 6))
+        if (i[0] == CastHelper.castToInt32(maxGrid, 6))
         {
             i[0] -= 1;
             d[0] = 1.0f;

@@ -24,14 +24,14 @@ class Clut4D extends Clut3D
         // points: 3, 27, 243, 2187.
         offsets = new int[16];
         offsets[0] = 0;
-        offsets[1] = CastHelper.castByteToInt(outputChannels, 6) * CastHelper.castByteToInt(gridPoints, 6) * CastHelper.castByteToInt(gridPoints, 6) * CastHelper.castByteToInt(gridPoints, 6);
-        offsets[2] = CastHelper.castByteToInt(outputChannels, 6) * CastHelper.castByteToInt(gridPoints, 6) * CastHelper.castByteToInt(gridPoints, 6);
+        offsets[1] = CastHelper.castToInt32(outputChannels, 6) * CastHelper.castToInt32(gridPoints, 6) * CastHelper.castToInt32(gridPoints, 6) * CastHelper.castToInt32(gridPoints, 6);
+        offsets[2] = CastHelper.castToInt32(outputChannels, 6) * CastHelper.castToInt32(gridPoints, 6) * CastHelper.castToInt32(gridPoints, 6);
         offsets[3] = offsets[2] + offsets[1];
-        offsets[4] = CastHelper.castByteToInt(outputChannels, 6) * CastHelper.castByteToInt(gridPoints, 6);
+        offsets[4] = CastHelper.castToInt32(outputChannels, 6) * CastHelper.castToInt32(gridPoints, 6);
         offsets[5] = offsets[4] + offsets[1];
         offsets[6] = offsets[4] + offsets[2];
         offsets[7] = offsets[4] + offsets[3];
-        offsets[8] = CastHelper.castByteToInt(outputChannels, 6);
+        offsets[8] = CastHelper.castToInt32(outputChannels, 6);
         offsets[9] = offsets[8] + offsets[1];
         offsets[10] = offsets[8] + offsets[2];
         offsets[11] = offsets[8] + offsets[3];
@@ -47,22 +47,22 @@ class Clut4D extends Clut3D
     {
         // Unlike Clut3D, inputs are clamped into locals, so the caller's inputs stay unclamped
         // until outputs overwrite them.
-        byte maxGrid0 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
-        byte maxGrid1 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
-        byte maxGrid2 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
-        byte maxGrid3 = CastHelper.castObjectToByte(CastHelper.castObjectToInt(gridPoints, 6) - 1, 9);
+        byte maxGrid0 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid1 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid2 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid3 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
     
-        float pos0 = ColorMath.clamp(values[0]) * CastHelper.castByteToFloat(maxGrid0, 6);
-        float pos1 = ColorMath.clamp(values[1]) * CastHelper.castByteToFloat(maxGrid1, 6);
-        float pos2 = ColorMath.clamp(values[2]) * CastHelper.castByteToFloat(maxGrid2, 6);
-        float pos3 = ColorMath.clamp(values[3]) * CastHelper.castByteToFloat(maxGrid3, 6);
+        float pos0 = ColorMath.clamp(values[0]) * CastHelper.castToFloat(maxGrid0, 6);
+        float pos1 = ColorMath.clamp(values[1]) * CastHelper.castToFloat(maxGrid1, 6);
+        float pos2 = ColorMath.clamp(values[2]) * CastHelper.castToFloat(maxGrid2, 6);
+        float pos3 = ColorMath.clamp(values[3]) * CastHelper.castToFloat(maxGrid3, 6);
     
         // Integer parts give the cell's lower corner, differences the fractions; clampIndex
         // handles inputs on the top edge.
-        int i0 = (CastHelper.castFloatToInt(pos0, 13));
-        int i1 = (CastHelper.castFloatToInt(pos1, 13));
-        int i2 = (CastHelper.castFloatToInt(pos2, 13));
-        int i3 = (CastHelper.castFloatToInt(pos3, 13));
+        int i0 = (CastHelper.castToInt32(pos0, 13));
+        int i1 = (CastHelper.castToInt32(pos1, 13));
+        int i2 = (CastHelper.castToInt32(pos2, 13));
+        int i3 = (CastHelper.castToInt32(pos3, 13));
     
         float d0 = pos0 - i0;
         float d1 = pos1 - i1;
@@ -118,7 +118,7 @@ class Clut4D extends Clut3D
         w[14] = r3 * r2 * r1 * dr0;
         w[15] = r3 * r2 * r1 * r0;
     
-        for (int i = 0; i < CastHelper.castByteToInt(outputChannels, 6); ++i)
+        for (int i = 0; i < CastHelper.castToInt32(outputChannels, 6); ++i)
         {
             // Sums in float, where Clut3D starts its sum from a double 0.0.
             float sum = 0.0f;

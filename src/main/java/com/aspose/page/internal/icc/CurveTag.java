@@ -8,12 +8,12 @@ class CurveTag extends ToneCurve
 	@Override
 	public void read(ProfileReader reader)
 	{
-		this.type = CastHelper.toInt(reader.readUInt32(), 10);
+		this.type = CastHelper.castToInt32(reader.readUInt32(), 10);
 		this.checkType();
 
 		this.reserved = reader.readUInt32();
 
-		this.table = reader.readNormalizedUInt16s(CastHelper.toInt(reader.readUInt32(), 10));
+		this.table = reader.readNormalizedUInt16s(CastHelper.castToInt32(reader.readUInt32(), 10));
 	}
 
 	@Override
@@ -28,14 +28,14 @@ class CurveTag extends ToneCurve
 		else if (this.table.length == 1)
 		{
 			// Gamma
-			float g = CastHelper.toFloat(this.table[0] * 65535.0 / 256, 14);
-			result = CastHelper.toFloat(MathUtil.pow(v, g), 14);
+			float g = CastHelper.castToFloat(this.table[0] * 65535.0 / 256, 14);
+			result = CastHelper.castToFloat(MathUtil.pow(v, g), 14);
 		}
 		else
 		{
 			//interpolate
 			int len = this.table.length - 1;
-			int idx = CastHelper.toInt(v * (len), 13);
+			int idx = CastHelper.castToInt32(v * (len), 13);
 			if (idx != len)
 			{
 				float frac = v * (len) - idx;
@@ -66,7 +66,7 @@ class CurveTag extends ToneCurve
 			for (int i = 0; i < this.table.length; i++)
 			{
 				// Compare each entry with the linear ramp i / len
-				float functionArg = CastHelper.toFloat(i, 9) / (CastHelper.toFloat(len, 9));
+				float functionArg = CastHelper.castToFloat(i, 9) / (CastHelper.castToFloat(len, 9));
 				if (MathUtil.abs(this.table[i] - functionArg) > ColorMath.TOLERANCE)
 				{
 					return false;

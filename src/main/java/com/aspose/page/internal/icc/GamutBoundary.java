@@ -68,7 +68,7 @@ class GamutBoundary implements GamutMappingContext {
         }
 
         // Hue is non-negative here, so truncation floors it: hue 47 gives row 4 and fraction 0.7.
-        int i1 = CastHelper.toInt(hue / hueStep(), 13);
+        int i1 = CastHelper.castToInt32(hue / hueStep(), 13);
 
         float d1 = (hue - i1 * hueStep()) / hueStep();
 
@@ -87,13 +87,13 @@ class GamutBoundary implements GamutMappingContext {
             // Otherwise the column is one past the truncated offset from 5. L = 47 gives 42 / 5 =
             // 8, i2 = 9 and d2 = 0.4, blending columns 9 and 10. Values just under 100 give i2 =
             // 19, so i2 + 1 never passes 20.
-            i2 = CastHelper.toInt((L - lightnessStep()) / lightnessStep(), 13);
+            i2 = CastHelper.castToInt32((L - lightnessStep()) / lightnessStep(), 13);
             i2++;
             d2 = (L - i2 * lightnessStep()) / lightnessStep();
         }
 
         // bilinear interpolation between neighbouring hue and lightness entries
-        return CastHelper.toFloat(((maxChromaTable[i1][i2] * (1.0D - d2) + maxChromaTable[i1][i2 + 1] * d2) * (1.0D -
+        return CastHelper.castToFloat(((maxChromaTable[i1][i2] * (1.0D - d2) + maxChromaTable[i1][i2 + 1] * d2) * (1.0D -
                        d1)) +
                    ((maxChromaTable[(i1 + 1)][i2] *
                          (1.0D - d2) +
@@ -116,11 +116,11 @@ class GamutBoundary implements GamutMappingContext {
             hue -= 360.0F;
         }
 
-        int i1 = CastHelper.toInt(hue / hueStep(), 13);
+        int i1 = CastHelper.castToInt32(hue / hueStep(), 13);
 
         float d1 = (hue - i1 * hueStep()) / hueStep();
 
-        return CastHelper.toFloat((lightnessByHue[i1] * (1.0D - d1) + lightnessByHue[(i1 + 1)] * d1), 14);
+        return CastHelper.castToFloat((lightnessByHue[i1] * (1.0D - d1) + lightnessByHue[(i1 + 1)] * d1), 14);
     }
 
     /**

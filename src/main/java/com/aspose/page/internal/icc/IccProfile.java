@@ -72,7 +72,7 @@ public class IccProfile
 	{
 		IccProfile profile = new IccProfile();
 		profile.load(srcStream);
-		if (CastHelper.toUInt32(profile.header.version, 10) < 0x4000000)
+		if (CastHelper.castToUInt32(profile.header.version, 10) < 0x4000000)
 		{
 			throw new ArgumentException("Input profile version is less than v4.");
 		}
@@ -98,7 +98,7 @@ public class IccProfile
 	{
 		IccProfile profile = new IccProfile();
 		profile.load(srcStream);
-		if (CastHelper.toUInt32(profile.header.version, 10) < 0x4000000)
+		if (CastHelper.castToUInt32(profile.header.version, 10) < 0x4000000)
 		{
 			throw new ArgumentException("Input profile version is less than v4.");
 		}
@@ -133,13 +133,13 @@ public class IccProfile
 	private void writeHeader(FileStream outStream)
 	{
 		outStream.seek(0L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.size, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.size, 10));
 
 		outStream.seek(4L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.cmmId, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.cmmId, 10));
 
 		outStream.seek(8L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.version, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.version, 10));
 
 		outStream.seek(12L, 0);
 		outStream.writeByte((byte)this.header.deviceClass);
@@ -153,20 +153,20 @@ public class IccProfile
 		outStream.seek(24L, 0);
 		LittleEndianWriter lewriter = new LittleEndianWriter(outStream);
 
-		lewriter.write(CastHelper.toShort(this.header.date.year, 8));
+		lewriter.write(CastHelper.toInt16(this.header.date.year, 8));
 
-		lewriter.write(CastHelper.toShort(this.header.date.month, 8));
+		lewriter.write(CastHelper.toInt16(this.header.date.month, 8));
 
-		lewriter.write(CastHelper.toShort(this.header.date.day, 8));
+		lewriter.write(CastHelper.toInt16(this.header.date.day, 8));
 
-		lewriter.write(CastHelper.toShort(this.header.date.hour, 8));
+		lewriter.write(CastHelper.toInt16(this.header.date.hour, 8));
 
-		lewriter.write(CastHelper.toShort(this.header.date.minute, 8));
+		lewriter.write(CastHelper.toInt16(this.header.date.minute, 8));
 
-		lewriter.write(CastHelper.toShort(this.header.date.second, 8));
+		lewriter.write(CastHelper.toInt16(this.header.date.second, 8));
 
 		outStream.seek(36L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.magic, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.magic, 10));
 
 		outStream.seek(40L, 0);
 		outStream.writeByte((byte)(int)this.header.platform);
@@ -175,10 +175,10 @@ public class IccProfile
 		outStream.writeByte((byte)(int)this.header.flags);
 
 		outStream.seek(48L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.manufacturer, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.manufacturer, 10));
 
 		outStream.seek(52L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.model, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.model, 10));
 
 		// Nothing is written for the attributes field.
 		outStream.seek(56L, 0);
@@ -191,7 +191,7 @@ public class IccProfile
 		outStream.seek(68L, 0);
 
 		outStream.seek(80L, 0);
-		outStream.writeByte(CastHelper.toByte(this.header.creator, 10));
+		outStream.writeByte(CastHelper.castToByte(this.header.creator, 10));
 
 		outStream.seek(84L, 0);
 	}
@@ -229,7 +229,7 @@ public class IccProfile
 		} else if (this.header.renderingIntent != 3 && this.header.renderingIntent != 0
 				&& this.header.renderingIntent != 1 && this.header.renderingIntent != 2) {
 			throw new ProfileException(StringFormatter.format("Invalid rendering intent {0}",
-					new Object[] { CastHelper.toText(this.header.renderingIntent) }));
+					new Object[] { CastHelper.toString(this.header.renderingIntent) }));
 		} else {
 			this.tagRecords.clear();
 			TagEntry entry = new TagEntry();
@@ -267,9 +267,9 @@ public class IccProfile
 	}
 
 	private void readTagData(TagRecord tag) {
-		this.reader.setTagOffset(CastHelper.toLong(tag.getEntry().offset, 10));
-		TagData data = TagData.create(CastHelper.toInt(this.reader.readUInt32(), 10));
-		this.reader.setTagOffset(CastHelper.toLong(tag.getEntry().offset, 10));
+		this.reader.setTagOffset(CastHelper.castToInt64(tag.getEntry().offset, 10));
+		TagData data = TagData.create(CastHelper.castToInt32(this.reader.readUInt32(), 10));
+		this.reader.setTagOffset(CastHelper.castToInt64(tag.getEntry().offset, 10));
 		data.read(this.reader);
 		switch (tag.getEntry().signature) {
 		case 1093812784:

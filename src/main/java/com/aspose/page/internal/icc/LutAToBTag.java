@@ -10,7 +10,7 @@ class LutAToBTag extends ColorSpace2
 	{
 		long offsetToTagItself = reader.getTagOffset();
 
-		this.type = CastHelper.toInt(reader.readUInt32(), 10);
+		this.type = CastHelper.castToInt32(reader.readUInt32(), 10);
 		this.checkType();
 
 		this.reserved = reader.readUInt32();
@@ -22,35 +22,35 @@ class LutAToBTag extends ColorSpace2
 		// Five offsets relative to the start of the tag
 		long[] offsets = reader.readUInt32s(5);
 
-		if (CastHelper.toUInt32(offsets[0], 10) != 0)
+		if (CastHelper.castToUInt32(offsets[0], 10) != 0)
 		{
-			reader.setTagOffset(offsetToTagItself + CastHelper.toLong(offsets[0], 10));
+			reader.setTagOffset(offsetToTagItself + CastHelper.castToInt64(offsets[0], 10));
 			readCurves(this.getLutCurves(), reader);
 		}
 
 		// Matrix
-		if (CastHelper.toUInt32(offsets[1], 10) != 0)
+		if (CastHelper.castToUInt32(offsets[1], 10) != 0)
 		{
-			reader.setTagOffset(offsetToTagItself + CastHelper.toLong(offsets[1], 10));
+			reader.setTagOffset(offsetToTagItself + CastHelper.castToInt64(offsets[1], 10));
 			this.getMatrix(reader.readFixed16s(12));
 		}
 
-		if (CastHelper.toUInt32(offsets[2], 10) != 0)
+		if (CastHelper.castToUInt32(offsets[2], 10) != 0)
 		{
-			reader.setTagOffset(offsetToTagItself + CastHelper.toLong(offsets[2], 10));
+			reader.setTagOffset(offsetToTagItself + CastHelper.castToInt64(offsets[2], 10));
 			readCurves(this.getOutputCurves(), reader);
 		}
 
 		// Color table
-		if (CastHelper.toUInt32(offsets[3], 10) != 0)
+		if (CastHelper.castToUInt32(offsets[3], 10) != 0)
 		{
-			reader.setTagOffset(offsetToTagItself + CastHelper.toLong(offsets[3], 10));
+			reader.setTagOffset(offsetToTagItself + CastHelper.castToInt64(offsets[3], 10));
 			this.getLookupTable((byte)0, (byte)0).read(reader);
 		}
 
-		if (CastHelper.toUInt32(offsets[4], 10) != 0)
+		if (CastHelper.castToUInt32(offsets[4], 10) != 0)
 		{
-			reader.setTagOffset(offsetToTagItself + CastHelper.toLong(offsets[4], 10));
+			reader.setTagOffset(offsetToTagItself + CastHelper.castToInt64(offsets[4], 10));
 			readCurves(this.getInputCurves(), reader);
 		}
 	}
@@ -63,17 +63,17 @@ class LutAToBTag extends ColorSpace2
 
 	private static void readCurves(ToneCurve[] curves, ProfileReader reader)
 	{
-		for (byte i = 0; CastHelper.toInt(i, 6) < curves.length; ++i)
+		for (byte i = 0; CastHelper.castToInt32(i, 6) < curves.length; ++i)
 		{
 			long pos = reader.getTagOffset();
-			int type = CastHelper.toInt(reader.readUInt32(), 10);
+			int type = CastHelper.castToInt32(reader.readUInt32(), 10);
 			reader.setTagOffset(pos);
 			switch (type)
 			{
 			case 0x70617261: // 'para'
 			case 0x63757276: // 'curv'
-				curves[CastHelper.toInt(i, 6)] = (ToneCurve)TagData.create(type);
-				curves[CastHelper.toInt(i, 6)].read(reader);
+				curves[CastHelper.castToInt32(i, 6)] = (ToneCurve)TagData.create(type);
+				curves[CastHelper.castToInt32(i, 6)].read(reader);
 				break;
 
 			default:

@@ -9,7 +9,7 @@ class LutTableTag extends ColorSpace2
 	@Override
 	public void read(ProfileReader reader)
 	{
-		this.type = CastHelper.toInt(reader.readUInt32(), 10);
+		this.type = CastHelper.castToInt32(reader.readUInt32(), 10);
 		this.checkType();
 
 		this.reserved = reader.readUInt32();
@@ -48,15 +48,15 @@ class LutTableTag extends ColorSpace2
 
 	protected float[] readTable(ProfileReader reader, int entryCount)
 	{
-		return reader.readNormalizedBytes(CastHelper.toInt(entryCount, 8));
+		return reader.readNormalizedBytes(CastHelper.castToInt32(entryCount, 8));
 	}
 
 	private void readCurves(ToneCurve[] curves, ProfileReader reader, int entryCount) 
 	{
-		for (byte i = 0; CastHelper.toInt(i, 6) < curves.length; ++i)
+		for (byte i = 0; CastHelper.castToInt32(i, 6) < curves.length; ++i)
 		{
-			curves[CastHelper.toInt(i, 6)] = (ToneCurve)TagData.create(0x63757276); // 'curv'
-			curves[CastHelper.toInt(i, 6)].setTable(this.readTable(reader, entryCount));
+			curves[CastHelper.castToInt32(i, 6)] = (ToneCurve)TagData.create(0x63757276); // 'curv'
+			curves[CastHelper.castToInt32(i, 6)].setTable(this.readTable(reader, entryCount));
 		}
 	}
 

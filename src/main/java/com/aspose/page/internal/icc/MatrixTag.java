@@ -14,7 +14,7 @@ public class MatrixTag extends TagData
 	@Override
 	public void read(ProfileReader reader)
 	{
-		this.type = CastHelper.toInt(reader.readUInt32(), 10);
+		this.type = CastHelper.castToInt32(reader.readUInt32(), 10);
 		this.checkType();
 
 		this.reserved = reader.readUInt32();

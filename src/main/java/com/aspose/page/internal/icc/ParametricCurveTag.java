@@ -10,12 +10,12 @@ class ParametricCurveTag extends ToneCurve
 	@Override
 	public void read(ProfileReader reader)
 	{
-		this.type = CastHelper.toInt(reader.readUInt32(), 10);
+		this.type = CastHelper.castToInt32(reader.readUInt32(), 10);
 		this.checkType();
 
 		this.reserved = reader.readUInt32();
 
-		this.functionType = CastHelper.toShort(reader.readUInt16(), 8);
+		this.functionType = CastHelper.toInt16(reader.readUInt16(), 8);
 		reader.readUInt16(); //Padding
 		int paramCount = 0;
 
@@ -48,9 +48,9 @@ class ParametricCurveTag extends ToneCurve
 			break;
 		}
 
-		if (CastHelper.toUShort(paramCount, 8) != 0)
+		if (CastHelper.castToUInt16(paramCount, 8) != 0)
 		{
-			this.table = reader.readFixed16s(CastHelper.toInt(paramCount, 8));
+			this.table = reader.readFixed16s(CastHelper.castToInt32(paramCount, 8));
 		}
 	  
 	}
@@ -80,12 +80,12 @@ class ParametricCurveTag extends ToneCurve
 		switch (this.functionType)
 		{
 		case 0:
-			return CastHelper.toFloat(MathUtil.pow(v, this.table[0]), 14);
+			return CastHelper.castToFloat(MathUtil.pow(v, this.table[0]), 14);
 
 		case 1:
 			if (v >= -this.table[2] / this.table[1])
 			{
-				return CastHelper.toFloat(
+				return CastHelper.castToFloat(
 						MathUtil.pow(this.table[1] * v + this.table[2],
 								CastHelper.toFloatRounded(this.table[0], 13)), 14);
 			}
@@ -97,7 +97,7 @@ class ParametricCurveTag extends ToneCurve
 		case 2:
 			if (v >= -this.table[2] / this.table[1])
 			{
-				return CastHelper.toFloat(MathUtil.pow(
+				return CastHelper.castToFloat(MathUtil.pow(
 						CastHelper.toFloatRounded(this.table[1], 13) * v + this.table[2],
 						CastHelper.toFloatRounded(this.table[0], 13)), 14) + this.table[3];
 			}
@@ -109,7 +109,7 @@ class ParametricCurveTag extends ToneCurve
 		case 3:
 			if (v >= this.table[4])
 			{
-				return CastHelper.toFloat(MathUtil.pow(
+				return CastHelper.castToFloat(MathUtil.pow(
 						CastHelper.toFloatRounded(this.table[1], 13) * v + this.table[2],
 						CastHelper.toFloatRounded(this.table[0], 13)), 14);
 			}
@@ -121,7 +121,7 @@ class ParametricCurveTag extends ToneCurve
 		case 4:
 			if (v >= this.table[4])
 			{
-				return CastHelper.toFloat(MathUtil.pow(
+				return CastHelper.castToFloat(MathUtil.pow(
 						CastHelper.toFloatRounded(this.table[1], 13) * v + this.table[2],
 						CastHelper.toFloatRounded(this.table[0], 13)), 14) + this.table[5];
 			}

@@ -13,7 +13,7 @@ class WideLutTag extends LutTableTag
 	@Override
 	protected float[] readTable(ProfileReader reader, int entryCount)
 	{
-		return reader.readNormalizedUInt16s(CastHelper.toInt(entryCount, 8));
+		return reader.readNormalizedUInt16s(CastHelper.castToInt32(entryCount, 8));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class Xyz extends StructBase
     @Override
     public boolean equals(Object obj)
     {
-        return CastHelper.isInstance(obj, Xyz.class) ? equalValues(CastHelper.cast(obj, Xyz.class), this) : false;
+        return CastHelper.isInstanceOf(obj, Xyz.class) ? equalValues(CastHelper.cast(obj, Xyz.class), this) : false;
     }
     
     @Override

@@ -12,7 +12,7 @@ class XyzTag extends TagData
 	@Override
 	public void read(ProfileReader reader)
 	{
-		this.type = CastHelper.toInt(reader.readUInt32(), 10);
+		this.type = CastHelper.castToInt32(reader.readUInt32(), 10);
 		this.checkType();
 		this.reserved = reader.readUInt32();
 		this.values = reader.readFixed16s(3);

@@ -1076,7 +1076,7 @@ public class ImageUtils {
     public static boolean isJpegStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.toLong(Long.valueOf(CastHelper.toLong(Integer.valueOf(reader.readUInt16()), 8)), 10) != 55551L) {
+        if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8)), 10) != 55551L) {
             return false;
         }
         return true;
@@ -1085,10 +1085,10 @@ public class ImageUtils {
     public static boolean isPngStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.toLong(Long.valueOf(reader.readUInt32()), 10) != 1196314761L) {
+        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1196314761L) {
             return false;
         }
-        if (CastHelper.toLong(Long.valueOf(reader.readUInt32()), 10) != 169478669L) {
+        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 169478669L) {
             return false;
         }
         return true;
@@ -1097,20 +1097,20 @@ public class ImageUtils {
     public static boolean isBmpStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.toLong(Long.valueOf(CastHelper.toLong(Integer.valueOf(reader.readUInt16()), 8)), 10) != 19778L) {
+        if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8)), 10) != 19778L) {
             return false;
         }
         long fileSize = reader.readUInt32();
         reader.readUInt32();
         long dataOffset = reader.readUInt32();
-        if (CastHelper.toLong(Long.valueOf(fileSize), 10) != 0L && CastHelper.toLong(dataOffset, 10) > CastHelper.toLong(fileSize, 10)) {
+        if (CastHelper.castToInt64(Long.valueOf(fileSize), 10) != 0L && CastHelper.castToInt64(dataOffset, 10) > CastHelper.castToInt64(fileSize, 10)) {
             return false;
         }
         long coreHeaderSize = 12;
         long infoHeaderSize = 16;
         long headerSize = reader.readUInt32();
-        boolean isCoreHeader = CastHelper.toLong(Long.valueOf(headerSize), 10) == CastHelper.toLong(Long.valueOf(12L), 10);
-        if (!(isCoreHeader) && CastHelper.toLong(headerSize, 10) < CastHelper.toLong(16L, 10)) {
+        boolean isCoreHeader = CastHelper.castToInt64(Long.valueOf(headerSize), 10) == CastHelper.castToInt64(Long.valueOf(12L), 10);
+        if (!(isCoreHeader) && CastHelper.castToInt64(headerSize, 10) < CastHelper.castToInt64(16L, 10)) {
             return false;
         }
         if (isCoreHeader) {
@@ -1119,11 +1119,11 @@ public class ImageUtils {
             reader.readInt32();
             reader.readInt32();
         }
-        if (CastHelper.toLong(Long.valueOf(CastHelper.toLong(Integer.valueOf(reader.readUInt16()), 8)), 10) != 1L) {
+        if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8)), 10) != 1L) {
             return false;
         }
-        long bitCount = CastHelper.toLong(reader.readUInt16(), 8);
-        if (CastHelper.toLong(Long.valueOf(bitCount), 10) != 1L && CastHelper.toLong(Long.valueOf(bitCount), 10) != 4L && CastHelper.toLong(Long.valueOf(bitCount), 10) != 8L && CastHelper.toLong(Long.valueOf(bitCount), 10) != 16L && CastHelper.toLong(Long.valueOf(bitCount), 10) != 24L && CastHelper.toLong(Long.valueOf(bitCount), 10) != 32L) {
+        long bitCount = CastHelper.castToInt64(reader.readUInt16(), 8);
+        if (CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 1L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 4L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 8L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 16L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 24L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 32L) {
             return false;
         }
         return true;
@@ -1143,11 +1143,11 @@ public class ImageUtils {
         reader.readUInt16();
         reader.readUInt16();
         reader.readUInt16();
-        int opcode = CastHelper.toInt(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
+        int opcode = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
         if (opcode == 273) {
             return true;
         }
-        return opcode == 17 && CastHelper.toInt(Integer.valueOf(BitUtils.swapHalfwordBytes(reader.readUInt16())), 8) == 767;
+        return opcode == 17 && CastHelper.castToInt32(Integer.valueOf(BitUtils.swapHalfwordBytes(reader.readUInt16())), 8) == 767;
     }
 
     public static boolean isWmfStandardStream(BaseStream stream) {
@@ -1173,7 +1173,7 @@ public class ImageUtils {
     public static boolean isWmfPlaceableStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.toLong(Long.valueOf(reader.readUInt32()), 10) != 2596720087L) {
+        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 2596720087L) {
             return false;
         }
         if (reader.readShort() != 0) {
@@ -1185,11 +1185,11 @@ public class ImageUtils {
     public static boolean isEmfStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.toLong(Long.valueOf(reader.readUInt32()), 10) != 1L) {
+        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1L) {
             return false;
         }
         reader.getBaseStream().setPosition(40);
-        if (CastHelper.toLong(Long.valueOf(reader.readUInt32()), 10) != 1179469088L) {
+        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1179469088L) {
             return false;
         }
         return true;
@@ -1205,12 +1205,12 @@ public class ImageUtils {
         reader.readUnsignedInt();
         int marker = reader.readUnsignedInt();
         PointF density = PointF.EMPTY.copy();
-        while ((CastHelper.toInt(Integer.valueOf(marker), 8) & 0xFFF0) != 0xFFC0 || CastHelper.asInt(Integer.valueOf(marker), 8) == 0xFFC4 || CastHelper.asInt(Integer.valueOf(marker), 8) == 0xFFCC) {
+        while ((CastHelper.castToInt32(Integer.valueOf(marker), 8) & 0xFFF0) != 0xFFC0 || CastHelper.castToInt32(Integer.valueOf(marker), 8) == 0xFFC4 || CastHelper.castToInt32(Integer.valueOf(marker), 8) == 0xFFCC) {
             PointF[] densityHolder = new PointF[]{density};
             boolean processed = processJpegSegment(marker, reader, densityHolder);
             densityHolder[0].copyTo(density);
             if (!processed) {
-                int skipBytes = CastHelper.toInt(Integer.valueOf(reader.readUnsignedInt()), 8) - 2;
+                int skipBytes = CastHelper.castToInt32(Integer.valueOf(reader.readUnsignedInt()), 8) - 2;
                 stream.seek(skipBytes, 1);
             }
             marker = reader.readUnsignedInt();
@@ -1218,8 +1218,8 @@ public class ImageUtils {
         int unusedTwo = 2;
         int unusedOne = 1;
         stream.seek(3, 1);
-        int height = CastHelper.toInt(reader.readUnsignedInt(), 8);
-        return ImageInfo.create(CastHelper.toInt(Integer.valueOf(reader.readUnsignedInt()), 8), height, density.getX(), density.getY());
+        int height = CastHelper.castToInt32(reader.readUnsignedInt(), 8);
+        return ImageInfo.create(CastHelper.castToInt32(Integer.valueOf(reader.readUnsignedInt()), 8), height, density.getX(), density.getY());
     }
 
     public static ImageInfo readBitmapStreamInfo(BaseStream stream) {
@@ -1237,7 +1237,7 @@ public class ImageUtils {
         LittleEndianReader reader = new LittleEndianReader(stream);
         int width = reader.readUInt16();
         int height = reader.readUInt16();
-        return ImageInfo.create(CastHelper.toInt(Integer.valueOf(width), 8), CastHelper.toInt(Integer.valueOf(height), 8), 0.0, 0.0);
+        return ImageInfo.create(CastHelper.castToInt32(Integer.valueOf(width), 8), CastHelper.castToInt32(Integer.valueOf(height), 8), 0.0, 0.0);
     }
 
     public static ImageInfo readPngStreamInfo(BaseStream stream) {
@@ -1259,9 +1259,9 @@ public class ImageUtils {
                     stream.seek(-8, 1);
                     break;
                 case 12:
-                    int xPixelsPerMeter = CastHelper.toInt(reader.readLong(), 10);
-                    int yPixelsPerMeter = CastHelper.toInt(reader.readLong(), 10);
-                    short unit = CastHelper.toByte(Byte.valueOf(reader.readByte()), 6);
+                    int xPixelsPerMeter = CastHelper.castToInt32(reader.readLong(), 10);
+                    int yPixelsPerMeter = CastHelper.castToInt32(reader.readLong(), 10);
+                    short unit = CastHelper.castToByte(Byte.valueOf(reader.readByte()), 6);
                     if (unit == 1) {
                         horizontalResolution = inchesToMeters(xPixelsPerMeter);
                         verticalResolution = inchesToMeters(yPixelsPerMeter);
@@ -1274,7 +1274,7 @@ public class ImageUtils {
                 default:
                     break;
             }
-            stream.seek(CastHelper.asLong(Long.valueOf(CastHelper.toLong(Long.valueOf(chunkLength), 10) + 4L), 10), 1);
+            stream.seek(CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(chunkLength), 10) + 4L), 10), 1);
         }
         return ImageInfo.create(width, height, horizontalResolution, verticalResolution);
     }
@@ -1288,10 +1288,10 @@ public class ImageUtils {
     public static ImageInfo readPictStreamInfo(BaseStream stream) {
         LittleEndianReader reader = new LittleEndianReader(stream);
         reader.readUInt16();
-        int top = CastHelper.toInt(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
-        int left = CastHelper.toInt(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
-        int bottom = CastHelper.toInt(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
-        int right = CastHelper.toInt(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
+        int top = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
+        int left = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
+        int bottom = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
+        int right = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
         return ImageInfo.create(left, top, right, bottom, UnitConverter.unitsToPoints(right - left),
                 UnitConverter.unitsToPoints(bottom - top));
     }
@@ -1306,7 +1306,7 @@ public class ImageUtils {
             wmfReader.read(reader);
             PdfRectangle bounds = wmfReader.getHeader().getBounds();
             ImageInfo info = ImageInfo.create(
-                    CastHelper.toInt(Float.valueOf(bounds.getLeft()), 13), CastHelper.toInt(Float.valueOf(bounds.getBottom()), 13), CastHelper.toInt(Float.valueOf(bounds.getRight()), 13), CastHelper.toInt(Float.valueOf(bounds.getTop()), 13),
+                    CastHelper.castToInt32(Float.valueOf(bounds.getLeft()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getBottom()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getRight()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getTop()), 13),
                     (double) wmfReader.getResolution(), (double) wmfReader.getResolution()
             );
             if (info.getWidth() > 0 || info.getHeight() > 0) {
@@ -1320,8 +1320,8 @@ public class ImageUtils {
     private static ImageInfo readWmfFallbackStreamInfo(BaseStream stream) {
         stream.setPosition(0);
         WmfFallbackReader wmfReader = new WmfFallbackReader(stream);
-        return ImageInfo.create(CastHelper.toInt(Float.valueOf(wmfReader.getBounds().getWidth()), 13),
-                CastHelper.toInt(Float.valueOf(wmfReader.getBounds().getHeight()), 13),
+        return ImageInfo.create(CastHelper.castToInt32(Float.valueOf(wmfReader.getBounds().getWidth()), 13),
+                CastHelper.castToInt32(Float.valueOf(wmfReader.getBounds().getHeight()), 13),
                 wmfReader.getHorizontalResolution(),
                 wmfReader.getVerticalResolution());
     }
@@ -1338,7 +1338,7 @@ public class ImageUtils {
 
     public static BaseStream resampleStreamToDefaultDpi(BaseStream stream) {
         ImageInfo info = readStreamImageInfo(stream);
-        SizeF size = new SizeF(CastHelper.toFloat(Double.valueOf(info.getHorizontalResolution()), 14), CastHelper.toFloat(Double.valueOf(info.getVerticalResolution()), 14));
+        SizeF size = new SizeF(CastHelper.castToFloat(Double.valueOf(info.getHorizontalResolution()), 14), CastHelper.castToFloat(Double.valueOf(info.getVerticalResolution()), 14));
         if (size.getWidth() == 0 && size.getHeight() != 0) {
             size = new SizeF(size.getHeight(), size.getHeight());
         } else if (size.getWidth() != 0 && size.getHeight() == 0) {
@@ -1358,8 +1358,8 @@ public class ImageUtils {
             while (true) {
                 float f = resolution / size.getWidth();
                 float f1 = resolution / size.getHeight();
-                heightPixels = CastHelper.toInt(image.getSize().getHeight() * f1, 13);
-                widthPixels = CastHelper.toInt(image.getSize().getWidth() * f, 13);
+                heightPixels = CastHelper.castToInt32(image.getSize().getHeight() * f1, 13);
+                widthPixels = CastHelper.castToInt32(image.getSize().getWidth() * f, 13);
                 if (exceedsPixelLimit(heightPixels, widthPixels)) {
                     // decrease resolution if result image is too big
                     resolution /= 2;

@@ -49,7 +49,7 @@ public class ImageDecoder
             try
             {
                 Object loaded = ImageBase.load(inputStream);
-                RasterImage img = CastHelper.asType(loaded, RasterImage.class);
+                RasterImage img = CastHelper.tryCast(loaded, RasterImage.class);
                 BitmapData lockedbits = img.lockPixels(new Rectangle(0, 0, img.getWidth(), img.getHeight()), 3, img.getPixelFormat());
 
                 // Integer division of stride by width. For example, width 100 with stride 300

@@ -85,7 +85,7 @@ class ObjectStateUtil {
         for (MemberState member : objectState.getMembers()) {
             // A nested member captured as null fails this test and is set back to null through
             // setValue.
-            if (member.isNested() && CastHelper.isInstance(member.getValue(),ObjectState.class)) {
+            if (member.isNested() && CastHelper.isInstanceOf(member.getValue(),ObjectState.class)) {
                 restore(member.getMember().getValue(targetObject), (ObjectState)member.getValue());
             } else {
                 member.getMember().setValue(targetObject, member.getValue());

@@ -51,14 +51,14 @@ public class Chromaticity extends Chunk {
         final byte[] data = new byte[36];
         ByteArrayWriter.writeUInt32(ChunkType.chromaticityType, data, 0);
 
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(whitePoint.getX(),9), data, 4);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(whitePoint.getY(),9), data, 8);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(red.getX(),9), data, 12);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(red.getY(),9), data, 16);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(green.getX(),9), data, 20);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(green.getY(),9), data, 24);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(blue.getX(),9), data, 28);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(blue.getY(),9), data, 32);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(whitePoint.getX(),9), data, 4);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(whitePoint.getY(),9), data, 8);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(red.getX(),9), data, 12);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(red.getY(),9), data, 16);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(green.getX(),9), data, 20);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(green.getY(),9), data, 24);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(blue.getX(),9), data, 28);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(blue.getY(),9), data, 32);
 
         return data;
     }

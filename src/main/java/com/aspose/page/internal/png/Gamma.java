@@ -20,7 +20,7 @@ public class Gamma extends Chunk {
         final byte[] chunk = new byte[8];
 
         ByteArrayWriter.writeUInt32(ChunkType.gammaType, chunk, 0);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(gamma,9), chunk, 4);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(gamma,9), chunk, 4);
 
         return chunk;
     }

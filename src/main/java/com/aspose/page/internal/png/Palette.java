@@ -31,9 +31,9 @@ public class Palette extends Chunk {
             // Red comes from bits 16 to 23, green from 8 to 15 and blue from 0 to 7. The top byte
             // is dropped, so 0xFF102030 becomes 10 20 30.
             final int color = colors.getEntries()[i].toArgb();
-            final byte red = CastHelper.toByte((color >> 16) & 0xFF, 9);
-            final byte green = CastHelper.toByte((color >> 8) & 0xFF, 9);
-            final byte blue = CastHelper.toByte(color & 0xFF, 9);
+            final byte red = CastHelper.castToByte((color >> 16) & 0xFF, 9);
+            final byte green = CastHelper.castToByte((color >> 8) & 0xFF, 9);
+            final byte blue = CastHelper.castToByte(color & 0xFF, 9);
 
             chunk[offset++] = red;
             chunk[offset++] = green;

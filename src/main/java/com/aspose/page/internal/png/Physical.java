@@ -38,9 +38,9 @@ public class Physical extends Chunk {
         // body is 13 bytes and the length field is 9.
         final byte[] data = new byte[13];
         ByteArrayWriter.writeUInt32(ChunkType.physicalType, data, 0);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(pixelsPerUnitX,9), data, 4);
-        ByteArrayWriter.writeUInt32(CastHelper.toUInt32(pixelsPerUnitY,9), data, 8);
-        data[12] = CastHelper.toByte(unitSpecifier,9);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(pixelsPerUnitX,9), data, 4);
+        ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(pixelsPerUnitY,9), data, 8);
+        data[12] = CastHelper.castToByte(unitSpecifier,9);
 
         return data;
     }

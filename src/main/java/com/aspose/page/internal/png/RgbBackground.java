@@ -24,15 +24,15 @@ public class RgbBackground extends IntChunk {
 
         // each sample is two bytes; only the low byte is set
         int shift = 5;
-        final int rr = CastHelper.toUInt16((color >> 16) & 0xFF, 9);
-        final int gg = CastHelper.toUInt16((color >> 8) & 0xFF, 9);
-        final int bb = CastHelper.toUInt16(color & 0xFF, 9);
+        final int rr = CastHelper.castToUInt16((color >> 16) & 0xFF, 9);
+        final int gg = CastHelper.castToUInt16((color >> 8) & 0xFF, 9);
+        final int bb = CastHelper.castToUInt16(color & 0xFF, 9);
 
         // Writing to offsets 5, 7 and 9 leaves the high bytes zero, so 0x00FF8040 gives 00 FF 00
         // 80 00 40.
-        data[shift] = CastHelper.toByte(rr,8);
-        data[shift+=2] = CastHelper.toByte(gg,8);
-        data[shift+=2] = CastHelper.toByte(bb,8);
+        data[shift] = CastHelper.castToByte(rr,8);
+        data[shift+=2] = CastHelper.castToByte(gg,8);
+        data[shift+=2] = CastHelper.castToByte(bb,8);
 
         return data;
     }

@@ -18,12 +18,12 @@ public class TimeChunk extends Chunk
         final byte[] data = new byte[11];
 
         ByteArrayWriter.writeUInt32(ChunkType.timeType,data,0);
-        ByteArrayWriter.writeUInt16(CastHelper.toUInt16(time.getYear(),9),data,4);
-        data[6] = CastHelper.toByte(time.getMonth(),9);
-        data[7] = CastHelper.toByte(time.getDay(),9);
-        data[8] = CastHelper.toByte(time.getHour(),9);
-        data[9] = CastHelper.toByte(time.getMinute(),9);
-        data[10] = CastHelper.toByte(time.getSecond(),9);
+        ByteArrayWriter.writeUInt16(CastHelper.castToUInt16(time.getYear(),9),data,4);
+        data[6] = CastHelper.castToByte(time.getMonth(),9);
+        data[7] = CastHelper.castToByte(time.getDay(),9);
+        data[8] = CastHelper.castToByte(time.getHour(),9);
+        data[9] = CastHelper.castToByte(time.getMinute(),9);
+        data[10] = CastHelper.castToByte(time.getSecond(),9);
 
         return data;
     }

@@ -29,7 +29,7 @@ public class PropertySetStream
 		formatId = new NonceGenerator(reader.readBytes(16));
 		int sections = reader.readInt32();
 
-		NonceGenerator[] sectionIds = (NonceGenerator[])SystemArray.getRawArray(SystemArray.newArray(CastHelper.toType(NonceGenerator.class), sections));
+		NonceGenerator[] sectionIds = (NonceGenerator[])SystemArray.getRawArray(SystemArray.newArray(CastHelper.typeOf(NonceGenerator.class), sections));
 
 		int[] sectionPointers = new int[sections];
 		for (int i = 0; i < sections; ++i)

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.raster;
 
+import com.aspose.page.internal.imaging.ImageChannel;
 import com.aspose.page.internal.io.BaseStream;
 
 /**
@@ -8,6 +9,7 @@ import com.aspose.page.internal.io.BaseStream;
 public class ImageSource
 {
     private final BaseStream stream;
+    private ImageChannel[] channels = new ImageChannel[0];
 
     public ImageSource(BaseStream stream)
     {
@@ -17,6 +19,19 @@ public class ImageSource
     public BaseStream getStream()
     {
         return stream;
+    }
+
+    /**
+     * The channels of the image, as its reader describes them; none until a reader sets them.
+     */
+    public ImageChannel[] getChannels()
+    {
+        return channels;
+    }
+
+    public void setChannels(ImageChannel[] value)
+    {
+        channels = value;
     }
 
     public long getPosition()

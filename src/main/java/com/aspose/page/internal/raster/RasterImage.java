@@ -160,7 +160,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         // Passing the current source again is a no-op. Without this check the source would be
         // disposed while still installed.
         if (source != this.defaultSource) {
-            Disposable disposable = CastHelper.as(this.defaultSource, Disposable.class);
+            Disposable disposable = CastHelper.tryCast(this.defaultSource, Disposable.class);
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -399,7 +399,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
     protected void disposeResources() {
         // The owned source is disposed and cleared before the base class releases its own
         // resources.
-        Disposable disposable = CastHelper.as(this.defaultSource, Disposable.class);
+        Disposable disposable = CastHelper.tryCast(this.defaultSource, Disposable.class);
         if (disposable != null) {
             disposable.dispose();
         }

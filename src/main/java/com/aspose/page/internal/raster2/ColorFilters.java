@@ -25,12 +25,12 @@ public class ColorFilters {
         // Each entry is round(255 * (x/255)^(1/gamma)), capped at 255. With gamma 2.2, level 128
         // maps to 186. Gamma 1 leaves levels unchanged.
         for (int x = 0; x < 256; x++) {
-            tableRed[x] = CastHelper.toByte(Integer.valueOf(MathUtil.min(255,
-                    CastHelper.toInt(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerRed) + 0.5), 14))), 9);
-            tableGreen[x] = CastHelper.toByte(Integer.valueOf(MathUtil.min(255,
-                    CastHelper.toInt(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerGreen) + 0.5), 14))), 9);
-            tableBlue[x] = CastHelper.toByte(Integer.valueOf(MathUtil.min(255,
-                    CastHelper.toInt(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerBlue) + 0.5), 14))), 9);
+            tableRed[x] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(255,
+                    CastHelper.castToInt32(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerRed) + 0.5), 14))), 9);
+            tableGreen[x] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(255,
+                    CastHelper.castToInt32(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerGreen) + 0.5), 14))), 9);
+            tableBlue[x] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(255,
+                    CastHelper.castToInt32(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerBlue) + 0.5), 14))), 9);
         }
 
         for (int j = 0; j < pixels.length; j++) {
@@ -42,9 +42,9 @@ public class ColorFilters {
             int g = (color >> 8) & 255;
             int b = color & 255;
 
-            r = CastHelper.toInt(tableRed[r], 6);
-            g = CastHelper.toInt(tableGreen[g], 6);
-            b = CastHelper.toInt(tableBlue[b], 6);
+            r = CastHelper.castToInt32(tableRed[r], 6);
+            g = CastHelper.castToInt32(tableGreen[g], 6);
+            b = CastHelper.castToInt32(tableBlue[b], 6);
 
             pixels[j] = (a << 24) | (r << 16) | (g << 8) | b;
         }
@@ -163,9 +163,9 @@ public class ColorFilters {
                 blueF = 255;
             }
 
-            r = CastHelper.toInt(CastHelper.toByte(Float.valueOf(redF), 13), 6);
-            g = CastHelper.toInt(CastHelper.toByte(Float.valueOf(greenF), 13), 6);
-            b = CastHelper.toInt(CastHelper.toByte(Float.valueOf(blueF), 13), 6);
+            r = CastHelper.castToInt32(CastHelper.castToByte(Float.valueOf(redF), 13), 6);
+            g = CastHelper.castToInt32(CastHelper.castToByte(Float.valueOf(greenF), 13), 6);
+            b = CastHelper.castToInt32(CastHelper.castToByte(Float.valueOf(blueF), 13), 6);
 
             pixels[i] = (a << 24) | (r << 16) | (g << 8) | b;
         }
@@ -191,7 +191,7 @@ public class ColorFilters {
             int b = color & 255;
 
             double l = (Rf * r + Gf * g + Bf * b);
-            hist[CastHelper.toInt(l, 14)]++;
+            hist[CastHelper.castToInt32(l, 14)]++;
         }
 
         // For an empty array no level has any pixels, so the threshold stays 0. For an image with
@@ -230,13 +230,13 @@ public class ColorFilters {
 
             // wB is converted to float first, so wB*wF is a float product. As ints, 50000 pixels
             // on each side would give 2.5e9, beyond the int range.
-            float varBetween = CastHelper.toFloat(wB, 9) * wF * (mB - mF) * (mB - mF);
+            float varBetween = CastHelper.castToFloat(wB, 9) * wF * (mB - mF) * (mB - mF);
             if (varBetween > varMax) {
                 varMax = varBetween;
                 threshold = t;
             }
         }
 
-        return CastHelper.toByte(Integer.valueOf(threshold), 9);
+        return CastHelper.castToByte(Integer.valueOf(threshold), 9);
     }
 }

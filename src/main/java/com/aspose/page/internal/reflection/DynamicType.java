@@ -64,7 +64,7 @@ public class DynamicType
             throw new ArgumentNullException("attributeType");
         }
         RuntimeTypeInfo rtt =
-            CastHelper.castOrNull(attributeType.getUnderlyingSystemType(), RuntimeTypeInfo.class);
+            CastHelper.tryCast(attributeType.getUnderlyingSystemType(), RuntimeTypeInfo.class);
         if (rtt == null) {
             throw new ArgumentException("Argument must be a Type",
                                         "attributeType");
@@ -86,7 +86,7 @@ public class DynamicType
             throw new ArgumentNullException("attributeType");
         }
         RuntimeTypeInfo rtt =
-            CastHelper.castOrNull(attributeType.getUnderlyingSystemType(), RuntimeTypeInfo.class);
+            CastHelper.tryCast(attributeType.getUnderlyingSystemType(), RuntimeTypeInfo.class);
         if (rtt == null) {
             throw new ArgumentException("Type must be a type provided by the runtime.",
                                         "attributeType");

@@ -614,14 +614,14 @@ public class PageRenderer extends EmptyVisitor {
 
         // The per-pixel loop needs a RasterImage of exactly the destination size, so any other
         // layer is resampled first.
-        if (layer.getWidth() != CastHelper.castToInt(Float.valueOf(dest.getWidth()), 13)
-                || layer.getHeight() != CastHelper.castToInt(Float.valueOf(dest.getHeight()), 13)
-                || !CastHelper.isInstance(layer, com.aspose.page.internal.geometry2.RasterImage.class)
+        if (layer.getWidth() != CastHelper.castToInt32(Float.valueOf(dest.getWidth()), 13)
+                || layer.getHeight() != CastHelper.castToInt32(Float.valueOf(dest.getHeight()), 13)
+                || !CastHelper.isInstanceOf(layer, com.aspose.page.internal.geometry2.RasterImage.class)
            ) {
             layer =
                 PageRenderer.renderToBitmap(layer,
-                                              CastHelper.castToInt(Float.valueOf(dest.getWidth()), 13),
-                                              CastHelper.castToInt(Float.valueOf(dest.getHeight()), 13));
+                                              CastHelper.castToInt32(Float.valueOf(dest.getWidth()), 13),
+                                              CastHelper.castToInt32(Float.valueOf(dest.getHeight()), 13));
         }
 
         com.aspose.page.internal.geometry2.RasterImage layerBmp = (com.aspose.page.internal.geometry2.RasterImage) layer;
@@ -629,10 +629,10 @@ public class PageRenderer extends EmptyVisitor {
         // A destination that starts left of or above the page is clipped. The page index starts at
         // 0 and the layer index skips the hidden part. For example, x = -10 gives px = 0 and sx =
         // 10.
-        int px = CastHelper.castToInt(dest.getX() >= 0 ? dest.getX() : 0, 13);
-        int py = CastHelper.castToInt(dest.getY() >= 0 ? dest.getY() : 0, 13);
-        int sx = CastHelper.castToInt(dest.getX() > 0 ? 0 : MathUtil.abs(dest.getX()), 13);
-        int sy = CastHelper.castToInt(dest.getY() > 0 ? 0 : MathUtil.abs(dest.getY()), 13);
+        int px = CastHelper.castToInt32(dest.getX() >= 0 ? dest.getX() : 0, 13);
+        int py = CastHelper.castToInt32(dest.getY() >= 0 ? dest.getY() : 0, 13);
+        int sx = CastHelper.castToInt32(dest.getX() > 0 ? 0 : MathUtil.abs(dest.getX()), 13);
+        int sy = CastHelper.castToInt32(dest.getY() > 0 ? 0 : MathUtil.abs(dest.getY()), 13);
 
         Ref<Integer> bitmapPixelFormat = new Ref<Integer>(2);
         PdfRectangle pageRect = page.getBounds(bitmapPixelFormat).copy();
@@ -643,8 +643,8 @@ public class PageRenderer extends EmptyVisitor {
         PdfRectangle common = PdfRectangle.intersection(pageRect.copy(), dest.copy()).copy();
 
         int layerCopyMode = 0;
-        int h = CastHelper.castToInt(common.getHeight(), 13);
-        int w = CastHelper.castToInt(common.getWidth(), 13);
+        int h = CastHelper.castToInt32(common.getHeight(), 13);
+        int w = CastHelper.castToInt32(common.getWidth(), 13);
         ValueFactory newPixel;
         for (int s = 0; s < h; s++) {
             int poff = px;
@@ -656,11 +656,11 @@ public class PageRenderer extends EmptyVisitor {
                 // Where the page pixel is fully transparent, the source colour is copied with
                 // alpha forced to 255 instead of being combined. One warning is logged after the
                 // loop if this happened anywhere.
-                if (CastHelper.castToInt(Byte.valueOf(dst.getA()), 6) == 0) {
+                if (CastHelper.castToInt32(Byte.valueOf(dst.getA()), 6) == 0) {
                     ValueFactory.fromArgb(255,
-                            CastHelper.castToInt(Byte.valueOf(src.getR()), 6),
-                            CastHelper.castToInt(Byte.valueOf(src.getG()), 6),
-                            CastHelper.castToInt(Byte.valueOf(src.getB()), 6)).copyTo(newPixel);
+                            CastHelper.castToInt32(Byte.valueOf(src.getR()), 6),
+                            CastHelper.castToInt32(Byte.valueOf(src.getG()), 6),
+                            CastHelper.castToInt32(Byte.valueOf(src.getB()), 6)).copyTo(newPixel);
                     layerCopyMode = 1;
                 } else {
                     switch (operation) {
@@ -773,7 +773,7 @@ public class PageRenderer extends EmptyVisitor {
                 // group's list. Returning false stops them being walked now. An enclosing element
                 // group must have pushed a list first.
                 for (int index = 0; index < obj.getChildCount(); index++) {
-                    if (CastHelper.isInstance(obj.getChild(index), PathElement2.class)) {
+                    if (CastHelper.isInstanceOf(obj.getChild(index), PathElement2.class)) {
                         this.pendingTextObjects.peek().add((PathElement2) obj.getChild(index));
                     }
                 }
@@ -787,7 +787,7 @@ public class PageRenderer extends EmptyVisitor {
                 this.groupRenderer.beginMask(layerInfo, obj.getShadow().getSettingsCopy().copy());
             }
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
-                   !CastHelper.isInstance(obj.getParent(), SizedElement.class)) {
+                   !CastHelper.isInstanceOf(obj.getParent(), SizedElement.class)) {
             GroupRenderer.GroupLayer groupLayer = new
             GroupRenderer.GroupLayer((RasterImage)null,
                 obj.isLocked(), obj.isHidden(), null);
@@ -816,7 +816,7 @@ public class PageRenderer extends EmptyVisitor {
                 this.groupRenderer.setMaskActive(true);
             }
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
-                     !CastHelper.isInstance(obj.getParent(), SizedElement.class)) {
+                     !CastHelper.isInstanceOf(obj.getParent(), SizedElement.class)) {
             GroupRenderer.Position groupPosition = new GroupRenderer.Position();
             groupPosition.x = 0;
             groupPosition.y = obj.getAlignment();

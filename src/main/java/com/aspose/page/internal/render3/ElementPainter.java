@@ -310,9 +310,9 @@ public class ElementPainter {
 					// first entry under its whole content. Both searches must find a group holding
 					// text.
 					ElementGroup2 sltItem = findTextGroup((ElementGroup2)((ListItem)list.getListItems().get(selection)).getContent().getChild(0));
-					TextField sltPart = Operators.castOrNull(sltItem.getChild(0), TextField.class);
+					TextField sltPart = Operators.tryCast(sltItem.getChild(0), TextField.class);
 					ElementGroup2 firstItem = findTextGroup((ElementGroup2)((ListItem)list.getListItems().get(0)).getContent());
-					TextField firstPart = Operators.castOrNull(firstItem.getChild(0), TextField.class);
+					TextField firstPart = Operators.tryCast(firstItem.getChild(0), TextField.class);
 					
 					if (sltPart != null && firstPart != null) {
 						sltPart = sltItem.getChildCount() > 1 ? joinText(sltItem) : sltPart;
@@ -352,7 +352,7 @@ public class ElementPainter {
 							if(item.isSelected() && (list.isMultiSelect() || 
 									!list.isMultiSelect() && i == list.getSelectedIndex())) {
 								ElementGroup2 itemText = findTextGroup(item.getContent());
-								TextField firstText = Operators.castOrNull(itemText.getChild(0), TextField.class);
+								TextField firstText = Operators.tryCast(itemText.getChild(0), TextField.class);
 								
 								if(firstText != null) {
 									float l = firstText.getTransform().getDx() + list.toNode().getX() - 1.5f;
@@ -403,7 +403,7 @@ public class ElementPainter {
 	
 	// Merges the following text parts into the first one, filling the gaps with spaces.
 	private TextField joinText(ElementGroup2 items) {
-		TextField combined = Operators.castOrNull(items.getChild(0), TextField.class);
+		TextField combined = Operators.tryCast(items.getChild(0), TextField.class);
 		// Gaps become whole spaces of the font's space width. For space width 2.5, previous ending
 		// at x 40 and the next part at 47.5, three spaces are added and the text advances by the
 		// part width plus 7.5.
@@ -411,10 +411,10 @@ public class ElementPainter {
 		TextField previous = combined;
 		
 		for(int i = 1; i < items.getChildCount(); i++) {
-			TextField item = Operators.castOrNull(items.getChild(i), TextField.class);
+			TextField item = Operators.tryCast(items.getChild(i), TextField.class);
 			
 			if(item != null) {
-				int num = Operators.castToInt(Math.round((item.getOrigin().getX() - (previous.getOrigin().getX() + 
+				int num = Operators.castToInt32(Math.round((item.getOrigin().getX() - (previous.getOrigin().getX() + 
 						previous.getSize().getWidth())) / space), 14);
 				StringBuilder sb = new StringBuilder();
 				float x = space * num;
@@ -478,7 +478,7 @@ public class ElementPainter {
 		ElementGroup2 result = null;
 		
 		for(int i = 0; i < group.getChildCount(); i++) {
-			ElementGroup2 child = Operators.castOrNull(group.getChild(i), ElementGroup2.class);
+			ElementGroup2 child = Operators.tryCast(group.getChild(i), ElementGroup2.class);
 			
 			if(child != null) {
 				result = findTextGroup(child);
@@ -488,7 +488,7 @@ public class ElementPainter {
 				}
 			}
 			else {
-				TextField text = Operators.castOrNull(group.getChild(i), TextField.class);
+				TextField text = Operators.tryCast(group.getChild(i), TextField.class);
 				
 				if(text != null) {
 					result = group;

@@ -41,9 +41,14 @@ abstract class EncodingStream extends BaseStream {
         return target != null;
     }
 
+    /**
+     * The length of the encoded form of the bytes written so far.
+     */
     @Override
     public long getLength() {
-        throw new NotSupportedException("Stream does not support seeking.");
+        if (target == null)
+            throw new ObjectDisposedException((String) null, "Cannot access a closed Stream.");
+        return encode(data.toByteArray()).length;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SegmentBuilder implements ItemFactory
 
         for (ParagraphChild node : paragraph.getChildren())
         {
-            final NamedParagraphNode textNode = CastHelper.asType(node, NamedParagraphNode.class);
+            final NamedParagraphNode textNode = CastHelper.tryCast(node, NamedParagraphNode.class);
             if (textNode == null) continue;
 
             appendElements(textNode);

@@ -36,7 +36,7 @@ public class GifReader implements ImageReader {
       if (opener != null) {
         Block block = opener.readBlock(source, globalColorTable);
         if (CastHelper.isInstanceOf(block, GifAppExtension.class) && appExt == null) {
-          appExt = CastHelper.castTo(block, GifAppExtension.class);
+          appExt = CastHelper.tryCast(block, GifAppExtension.class);
         } 
         blockList.add(block);
         continue;
@@ -44,7 +44,7 @@ public class GifReader implements ImageReader {
       byte[] header2 = new byte[2];
       // 33 ('!') introduces an extension block
       if (source.read(header2) == 2 && 
-        CastHelper.castInt(Byte.valueOf(header2[0]), 6) == CastHelper.castInt(Byte.valueOf((byte)33), 6)) {
+        CastHelper.castToInt32(Byte.valueOf(header2[0]), 6) == CastHelper.castToInt32(Byte.valueOf((byte)33), 6)) {
         byte[] blockData = GifDataReader.readBlockData(source);
         blockList.add(new GifExtensionBlock(header2[1], blockData));
         continue;

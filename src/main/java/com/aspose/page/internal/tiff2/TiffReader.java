@@ -109,14 +109,14 @@ public class TiffReader implements ImageReader {
   static ExifMetadata readMetadata(TiffStream tiffStream) {
     tiffStream.seek(4L, 0);
     RasterImage thumbnail = null;
-    long offset = CastHelper.castUInt(tiffStream.readUInt32(), 10);
+    long offset = CastHelper.castToUInt32(tiffStream.readUInt32(), 10);
     if (offset > 0L) {
       int thumbIndex;
       ObjectList<TagValue> tags = new ObjectList<>();
       long position = tiffStream.seek(offset, 0);
       TagValue[] ifd = readDirectory(tiffStream);
       tiffStream.seek(position + ifd.length * 12 + 2L, 0);
-      thumbIndex = CastHelper.castInt(tiffStream.readUInt32(), 10);
+      thumbIndex = CastHelper.castToInt32(tiffStream.readUInt32(), 10);
       tags.addRange(SystemArray.asList(ifd));
       if (thumbIndex != 0) {
         tiffStream.seek(thumbIndex, 0);
@@ -126,25 +126,25 @@ public class TiffReader implements ImageReader {
         long thumbSize2 = 0L;
         for (int j = 0; j < thumbIfd.length; j++) {
           // compression 6 marks a JPEG thumbnail
-          if (CastHelper.castUShort(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 259 && 
-            CastHelper.castUShort(Integer.valueOf(((UShortArrayValue)thumbIfd[j]).getValues()[0]), 8) == 6)
+          if (CastHelper.castToUInt16(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 259 && 
+            CastHelper.castToUInt16(Integer.valueOf(((UShortArrayValue)thumbIfd[j]).getValues()[0]), 8) == 6)
             isThumbNail = true; 
-          if (CastHelper.castUShort(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 513)
+          if (CastHelper.castToUInt16(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 513)
             thumbOffset = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
-          if (CastHelper.castUShort(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 514)
+          if (CastHelper.castToUInt16(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 514)
             thumbSize2 = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
         } 
         if (isThumbNail && 
-          CastHelper.castLong(thumbOffset, 10) > 0L && 
-          CastHelper.castLong(thumbSize2, 10) > 0L) {
-          long thumbOffsetLong = CastHelper.castUInt(Long.valueOf(thumbOffset), 10);
+          CastHelper.castToInt64(thumbOffset, 10) > 0L && 
+          CastHelper.castToInt64(thumbSize2, 10) > 0L) {
+          long thumbOffsetLong = CastHelper.castToUInt32(Long.valueOf(thumbOffset), 10);
           tiffStream.seek(thumbOffsetLong, 0);
           // the thumbnail bytes are read but not kept
           long streamLength = tiffStream.getLength();
           if (thumbOffsetLong <= streamLength && thumbSize2 <= streamLength - thumbOffsetLong && 
             thumbSize2 <= Integer.MAX_VALUE) {
-            byte[] thumbBytes = new byte[(int)CastHelper.castLong(Long.valueOf(thumbSize2), 10)];
-            tiffStream.read(thumbBytes, 0, CastHelper.castInt(Long.valueOf(thumbSize2), 10));
+            byte[] thumbBytes = new byte[(int)CastHelper.castToInt64(Long.valueOf(thumbSize2), 10)];
+            tiffStream.read(thumbBytes, 0, CastHelper.castToInt32(Long.valueOf(thumbSize2), 10));
           } 
         } 
       } 
@@ -165,9 +165,9 @@ public class TiffReader implements ImageReader {
     ObjectList<TagValue> tiffTags = new ObjectList<>();
     // 34665: Exif IFD pointer; only the last such tag is looked at
     for (int i = ifdTags.length - 1; i >= 0; i--) {
-      if (CastHelper.castUShort(Integer.valueOf(ifdTags[i].getTagId()), 8) == 34665) {
-        if (CastHelper.castLong(Long.valueOf(ifdTags[i].getCount()), 10) == 1L || 
-          ObjectUtils.getType(ifdTags[i]) == CastHelper.toType(LongArrayValue.class)) {
+      if (CastHelper.castToUInt16(Integer.valueOf(ifdTags[i].getTagId()), 8) == 34665) {
+        if (CastHelper.castToInt64(Long.valueOf(ifdTags[i].getCount()), 10) == 1L || 
+          ObjectUtils.getType(ifdTags[i]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
           long offset = CastHelper.castArray(ifdTags[i].getValue(), long[].class)[0];
           if (offset <= stream.getLength()) {
@@ -181,9 +181,9 @@ public class TiffReader implements ImageReader {
     } 
     // 34853: GPS IFD pointer; only the last such tag is looked at
     for (int j = ifdTags.length - 1; j >= 0; j--) {
-      if (CastHelper.castUShort(Integer.valueOf(ifdTags[j].getTagId()), 8) == 34853) {
-        if (CastHelper.castLong(Long.valueOf(ifdTags[j].getCount()), 10) == 1L || 
-          ObjectUtils.getType(ifdTags[j]) == CastHelper.toType(LongArrayValue.class)) {
+      if (CastHelper.castToUInt16(Integer.valueOf(ifdTags[j].getTagId()), 8) == 34853) {
+        if (CastHelper.castToInt64(Long.valueOf(ifdTags[j].getCount()), 10) == 1L || 
+          ObjectUtils.getType(ifdTags[j]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
           int offset = CastHelper.castArray(ifdTags[j].getValue(), int[].class)[0];
           if (offset <= stream.getLength()) {
@@ -201,11 +201,11 @@ public class TiffReader implements ImageReader {
   }
   
   public static TagValue[] readDirectory(TiffStream stream) {
-    long tagCount = CastHelper.castLong(stream.readUInt16(), 8);
+    long tagCount = CastHelper.castToInt64(stream.readUInt16(), 8);
     long position = stream.getPosition();
-    TagValue[] ifd = new TagValue[(int)CastHelper.castLong(tagCount, 10)];
+    TagValue[] ifd = new TagValue[(int)CastHelper.castToInt64(tagCount, 10)];
     // each directory entry takes 12 bytes
-    for (int i = 0; i < CastHelper.castLong(tagCount, 10); i++) {
+    for (int i = 0; i < CastHelper.castToInt64(tagCount, 10); i++) {
       stream.seek(position, 0);
       ifd[i] = TagValue.readTag(stream);
       position += 12L;
@@ -215,7 +215,7 @@ public class TiffReader implements ImageReader {
   
   private static void readJpegTables(TagValue[] ifdEntries, byte[][] tables) {
     for (TagValue tag : ifdEntries) {
-      if (CastHelper.castUShort(Integer.valueOf(tag.getTagId()), 8) == 347) {
+      if (CastHelper.castToUInt16(Integer.valueOf(tag.getTagId()), 8) == 347) {
         tables[0] = CastHelper.castArray(tag.getValue(), byte[].class);
         break;
       } 
@@ -224,39 +224,39 @@ public class TiffReader implements ImageReader {
   
   private static void updateStripOffsets(TiffDirectory directory, TiffStream stream, long ifdPosition, long dataOffset) {
     TagValue[] tagList = directory.getTags();
-    long tagCount = CastHelper.castLong(tagList.length, 9);
+    long tagCount = CastHelper.castToInt64(tagList.length, 9);
     long[] stripOffsets = directory.getStripOffsets();
     long[] stripByteCounts = directory.getStripByteCounts();
     if (stripByteCounts != null && stripByteCounts.length > 0 && 
-      CastHelper.castLong(Long.valueOf(stripByteCounts[0]), 10) != 0L)
+      CastHelper.castToInt64(Long.valueOf(stripByteCounts[0]), 10) != 0L)
       if (stripOffsets == null || (stripOffsets.length > 0 && 
-        CastHelper.castLong(Long.valueOf(stripOffsets[0]), 10) == 0L)) {
+        CastHelper.castToInt64(Long.valueOf(stripOffsets[0]), 10) == 0L)) {
         if (stripOffsets == null)
           stripOffsets = new long[stripByteCounts.length]; 
         long streamLength = stream.readUInt32();
         stream.seek(dataOffset, 0);
-        if (CastHelper.castLong(Long.valueOf(streamLength), 10) == 0L || 
-          CastHelper.castLong(streamLength, 10) > stream.getLength())
-          streamLength = CastHelper.castLong(stream.getLength(), 11); 
+        if (CastHelper.castToInt64(Long.valueOf(streamLength), 10) == 0L || 
+          CastHelper.castToInt64(streamLength, 10) > stream.getLength())
+          streamLength = CastHelper.castToInt64(stream.getLength(), 11); 
         if (directory.getCompression() != 1) {
-          long current = CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(ifdPosition, 11), 10) + CastHelper.castLong(2L, 10), 10) + CastHelper.castLong(CastHelper.castLong(tagCount, 10) * CastHelper.castLong(12, 9), 10), 10) + 4L, 10);
+          long current = CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(ifdPosition, 11), 10) + CastHelper.castToInt64(2L, 10), 10) + CastHelper.castToInt64(CastHelper.castToInt64(tagCount, 10) * CastHelper.castToInt64(12, 9), 10), 10) + 4L, 10);
           for (TagValue tag : tagList)
-            current = CastHelper.castLong(CastHelper.castLong(current, 10) + CastHelper.castLong(tag.getExtraDataSize(), 10), 10); 
-          long actualSize = CastHelper.castLong(CastHelper.castLong(streamLength, 10) - CastHelper.castLong(current, 10), 10);
+            current = CastHelper.castToInt64(CastHelper.castToInt64(current, 10) + CastHelper.castToInt64(tag.getExtraDataSize(), 10), 10); 
+          long actualSize = CastHelper.castToInt64(CastHelper.castToInt64(streamLength, 10) - CastHelper.castToInt64(current, 10), 10);
           if (directory.getPlanarConfiguration() == 2)
-            actualSize = CastHelper.castLong(CastHelper.castLong(actualSize, 10) / CastHelper.castLong(directory.getSamplesPerPixel(), 8), 10); 
+            actualSize = CastHelper.castToInt64(CastHelper.castToInt64(actualSize, 10) / CastHelper.castToInt64(directory.getSamplesPerPixel(), 8), 10); 
           int i;
           for (i = 0; i < stripOffsets.length; i++)
             stripOffsets[i] = actualSize; 
           i--;
-          if (CastHelper.castLong(CastHelper.castLong(stripByteCounts[i], 10) + CastHelper.castLong(stripOffsets[i], 10), 10) > 
-            CastHelper.castLong(streamLength, 10))
-            stripOffsets[i] = CastHelper.castLong(CastHelper.castLong(streamLength, 10) - CastHelper.castLong(stripByteCounts[i], 10), 10); 
+          if (CastHelper.castToInt64(CastHelper.castToInt64(stripByteCounts[i], 10) + CastHelper.castToInt64(stripOffsets[i], 10), 10) > 
+            CastHelper.castToInt64(streamLength, 10))
+            stripOffsets[i] = CastHelper.castToInt64(CastHelper.castToInt64(streamLength, 10) - CastHelper.castToInt64(stripByteCounts[i], 10), 10); 
         } else {
           long scanLineSize = estimateScanLineSize(directory);
-          long rowsInOffsetsArray = CastHelper.castLong(TiffLayout.getSamplesPerPixel(directory), 9);
+          long rowsInOffsetsArray = CastHelper.castToInt64(TiffLayout.getSamplesPerPixel(directory), 9);
           for (int i = 0; i < stripOffsets.length; i++) {
-            stripOffsets[i] = CastHelper.castLong(CastHelper.castLong(scanLineSize, 10) * CastHelper.castLong(rowsInOffsetsArray, 10), 10);
+            stripOffsets[i] = CastHelper.castToInt64(CastHelper.castToInt64(scanLineSize, 10) * CastHelper.castToInt64(rowsInOffsetsArray, 10), 10);
           } 
         } 
         directory.setStripOffsets(stripOffsets);
@@ -281,24 +281,24 @@ public class TiffReader implements ImageReader {
         if (ycbcrSubSampling.length == 0)
           throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains empty array."); 
         int vertical = ycbcrSubSampling[0];
-        if (CastHelper.castUShort(Integer.valueOf(vertical), 8) == 0)
+        if (CastHelper.castToUInt16(Integer.valueOf(vertical), 8) == 0)
           throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains invalid value."); 
-        long numberOfUnits = (CastHelper.castUInt(directory.getWidth(), 10) + (CastHelper.castUInt(vertical, 8) - 1L)) / CastHelper.castUInt(vertical, 8);
+        long numberOfUnits = (CastHelper.castToUInt32(directory.getWidth(), 10) + (CastHelper.castToUInt32(vertical, 8) - 1L)) / CastHelper.castToUInt32(vertical, 8);
         if (numberOfUnits > 2147483647L)
           numberOfUnits = 0L; 
-        long pixelSizeInBits = CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(numberOfUnits, 11), 10) * CastHelper.castLong(vertical, 8), 10), 10) * CastHelper.castLong(bits[0], 8), 10) + 7L, 10);
-        long pixelSizeInBytes = CastHelper.castLong(pixelSizeInBits / 8L, 10);
+        long pixelSizeInBits = CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(numberOfUnits, 11), 10) * CastHelper.castToInt64(vertical, 8), 10), 10) * CastHelper.castToInt64(bits[0], 8), 10) + 7L, 10);
+        long pixelSizeInBytes = CastHelper.castToInt64(pixelSizeInBits / 8L, 10);
         // luma bytes plus two chroma components per subsampled block
-        return CastHelper.castLong(CastHelper.castLong(pixelSizeInBytes, 10) + CastHelper.castLong(2L * CastHelper.castLong(CastHelper.castLong(pixelSizeInBytes, 10) / 
-                  CastHelper.castLong(vertical, 8), 10), 10), 10);
+        return CastHelper.castToInt64(CastHelper.castToInt64(pixelSizeInBytes, 10) + CastHelper.castToInt64(2L * CastHelper.castToInt64(CastHelper.castToInt64(pixelSizeInBytes, 10) / 
+                  CastHelper.castToInt64(vertical, 8), 10), 10), 10);
       } else {
-        long pixelSizeInBits = CastHelper.castLong(CastHelper.castLong(directory.getWidth(), 10) * CastHelper.castLong(directory.getSamplesPerPixel(), 8), 10);
+        long pixelSizeInBits = CastHelper.castToInt64(CastHelper.castToInt64(directory.getWidth(), 10) * CastHelper.castToInt64(directory.getSamplesPerPixel(), 8), 10);
         scanLineSize = pixelSizeInBits;
       } 
     } else {
       scanLineSize = directory.getWidth();
     } 
-    return CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(CastHelper.castLong(scanLineSize, 10) * CastHelper.castLong(bits[0], 8), 10) + 7L, 10) / 8L, 10);
+    return CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(scanLineSize, 10) * CastHelper.castToInt64(bits[0], 8), 10) + 7L, 10) / 8L, 10);
   }
   
   private TiffFrame[] readFrames(TiffStream stream, LoadOptions loadOptions) {
@@ -308,7 +308,7 @@ public class TiffReader implements ImageReader {
       long offset = 4L;
       do {
         stream.seek(offset, 0);
-        offset = CastHelper.castUInt(stream.readUInt32(), 10);
+        offset = CastHelper.castToUInt32(stream.readUInt32(), 10);
         if (offset >= stream.getLength())
           break; 
         if (offset > 0L) {
@@ -328,8 +328,8 @@ public class TiffReader implements ImageReader {
           updateStripOffsets(directory, stream, ifdPosition, offset);
           if (tags.length <= 0)
             break; 
-          int height = CastHelper.castInt(directory.getHeight(), 10);
-          int width = CastHelper.castInt(directory.getWidth(), 10);
+          int height = CastHelper.castToInt32(directory.getHeight(), 10);
+          int width = CastHelper.castToInt32(directory.getWidth(), 10);
           byte[][] tablesHolder = { tables };
           readJpegTables(tags, tablesHolder);
           tables = tablesHolder[0];
@@ -337,11 +337,11 @@ public class TiffReader implements ImageReader {
             throw new NotSupportedException("Unsupported compression type " + EnumBase.getName(TiffCompression.class, directory.getCompression())); 
           TiffDirectory directoryCopy = new TiffDirectory(directory);
           TiffFrameData frameData = new TiffFrameData(directoryCopy, width, height, stream.getStream(), loadOptions);
-          JpegDecoder jpegDecoder = CastHelper.castTo(frameData.getDecoder(), JpegDecoder.class);
+          JpegDecoder jpegDecoder = CastHelper.tryCast(frameData.getDecoder(), JpegDecoder.class);
           if (jpegDecoder != null)
             jpegDecoder.setJpegTables(tables); 
           if (CastHelper.isInstanceOf(frameData.getDecoder(), TagDecoder.class))
-            CastHelper.castTo(frameData.getDecoder(), TagDecoder.class).setTags(tags); 
+            CastHelper.tryCast(frameData.getDecoder(), TagDecoder.class).setTags(tags); 
           TiffFrame frame = new TiffFrame(directory, width, height, frameData);
           if (exifTags != null) {
             frame.setMetadata(new ExifData());

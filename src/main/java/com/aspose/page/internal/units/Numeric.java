@@ -127,7 +127,7 @@ public abstract class Numeric {
         
         // The input is converted to the base unit and rounded before scaling, so detail finer than
         // the rounding step is lost and the stored long keeps no trace of the input unit.
-        setRawValue(CastHelper.castToLong(MathUtil.round(convert(getUnit(), getBaseUnit(), value), 3, (short) 1) * getScaleFactor(), 14));
+        setRawValue(CastHelper.castToInt64(MathUtil.round(convert(getUnit(), getBaseUnit(), value), 3, (short) 1) * getScaleFactor(), 14));
     }
     
     

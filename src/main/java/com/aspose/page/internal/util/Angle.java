@@ -87,7 +87,7 @@ public class Angle {
             return true;
         }
         // The check requires the exact class, so subclasses are never equal to an Angle.
-        if (ObjectUtils.getType(obj) != CastHelper.toType(Angle.class)) {
+        if (ObjectUtils.getType(obj) != CastHelper.typeOf(Angle.class)) {
             return false;
         }
         return equalsValue((Angle) obj);

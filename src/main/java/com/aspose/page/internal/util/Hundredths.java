@@ -65,7 +65,7 @@ public class Hundredths {
             return true;
         }
         // The check requires the exact class, so subclasses are never equal to a Hundredths.
-        if (ObjectUtils.getType(obj) != CastHelper.toType(Hundredths.class)) {
+        if (ObjectUtils.getType(obj) != CastHelper.typeOf(Hundredths.class)) {
             return false;
         }
         return equalsValue((Hundredths) obj);

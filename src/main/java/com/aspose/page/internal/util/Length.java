@@ -80,7 +80,7 @@ public class Length {
         }
         // The check requires the exact class, so a subclass instance never equals a Length, even
         // with the same scaled value.
-        if (ObjectUtils.getType(obj) != CastHelper.toType(Length.class)) {
+        if (ObjectUtils.getType(obj) != CastHelper.typeOf(Length.class)) {
             return false;
         }
         return equalsValue((Length) obj);

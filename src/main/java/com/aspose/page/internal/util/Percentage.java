@@ -79,7 +79,7 @@ public class Percentage {
         if (ObjectUtils.referenceEquals(this, obj)) {
             return true;
         }
-        if (ObjectUtils.getType(obj) != CastHelper.toType(Percentage.class)) {
+        if (ObjectUtils.getType(obj) != CastHelper.typeOf(Percentage.class)) {
             return false;
         }
         return equalsValue((Percentage) obj);

@@ -12,7 +12,7 @@ public abstract class ArrayValue extends com.aspose.page.internal.tags.TagValue
         long length = 0L;
         if (toValueObject() != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(toValueObject().getLength(), 9);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(toValueObject().getLength(), 9);
         }
         return length;
     }
@@ -20,8 +20,8 @@ public abstract class ArrayValue extends com.aspose.page.internal.tags.TagValue
     @Override
     public final long getExtraDataSize()
     {
-        long size = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(getElementSize(), 10) * com.aspose.page.internal.conversion.CastHelper.toUInt64(getCount(), 10), 10);
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(size, 10) <= 4L)
+        long size = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(getElementSize(), 10) * com.aspose.page.internal.conversion.CastHelper.castToInt64(getCount(), 10), 10);
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(size, 10) <= 4L)
         {
             size = 0L;
         }
@@ -36,7 +36,7 @@ public abstract class ArrayValue extends com.aspose.page.internal.tags.TagValue
     @Override
     protected final void writeInlineData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(getExtraDataSize(), 10) > 0L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(getExtraDataSize(), 10) > 0L)
         {
             stream.writeUInt32(length);
         }

@@ -46,12 +46,12 @@ public final class ByteArrayValue extends ArrayValue
     @Override
     public void setValue(Object value)
     {
-        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstance(value, byte[].class))
+        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstanceOf(value, byte[].class))
         {
             throw new com.aspose.page.internal.runtime.ArgumentException("Only byte array is supported.");
         }
         
-        this.bytes = com.aspose.page.internal.conversion.CastHelper.as(value, byte[].class);
+        this.bytes = com.aspose.page.internal.conversion.CastHelper.tryCast(value, byte[].class);
     }
     
     @Override
@@ -66,7 +66,7 @@ public final class ByteArrayValue extends ArrayValue
         if (this.bytes != null && this.bytes.length > 4)
         {
             stream.write(this.bytes);
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(this.bytes.length, 9);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(this.bytes.length, 9);
         }
         
         return length;
@@ -75,15 +75,15 @@ public final class ByteArrayValue extends ArrayValue
     @Override
     protected void readData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) <= 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) <= 4L)
         {
-            this.bytes = new byte[(int)com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10)];
+            this.bytes = new byte[(int)com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10)];
             stream.readBytes(this.bytes);
         }
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.toInt64(stream.readUInt32(), 10), 0);
+            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
             this.bytes = stream.readByteArray(length);
         }
     }

@@ -25,7 +25,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
         long length = 0L;
         if (this.bytes != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(this.bytes.length, 9);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(this.bytes.length, 9);
         }
         return length;
     }
@@ -40,7 +40,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
     public long getExtraDataSize()
     {
         long size = getCount();
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(size, 10) <= 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(size, 10) <= 4L)
         {
             size = 0L;
         }
@@ -56,12 +56,12 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
     @Override
     public void setValue(Object value)
     {
-        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstance(value, byte[].class))
+        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstanceOf(value, byte[].class))
         {
             throw new com.aspose.page.internal.runtime.ArgumentException("Only byte array is supported.");
         }
         
-        this.bytes = com.aspose.page.internal.conversion.CastHelper.as(value, byte[].class);
+        this.bytes = com.aspose.page.internal.conversion.CastHelper.tryCast(value, byte[].class);
     }
     
     @Override
@@ -76,7 +76,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
         if (this.bytes != null && this.bytes.length > 4)
         {
             stream.write(this.bytes);
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(this.bytes.length, 9);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(this.bytes.length, 9);
         }
         
         return length;
@@ -85,15 +85,15 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
     @Override
     protected void readData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) <= 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) <= 4L)
         {
-            this.bytes = new byte[(int)com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10)];
+            this.bytes = new byte[(int)com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10)];
             stream.readBytes(this.bytes);
         }
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.toInt64(stream.readUInt32(), 10), 0);
+            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
             this.bytes = stream.readByteArray(length);
         }
     }
@@ -101,7 +101,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
     @Override
     protected void writeInlineData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(getCount(), 10) > 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(getCount(), 10) > 4L)
         {
             stream.writeUInt32(length);
         }

@@ -46,12 +46,12 @@ public final class FloatArrayValue extends ArrayValue
     @Override
     public void setValue(Object value)
     {
-        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstance(value, float[].class))
+        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstanceOf(value, float[].class))
         {
             throw new com.aspose.page.internal.runtime.ArgumentException("Only float array is supported.");
         }
         
-        this.values = com.aspose.page.internal.conversion.CastHelper.as(value, float[].class);
+        this.values = com.aspose.page.internal.conversion.CastHelper.tryCast(value, float[].class);
     }
     
     @Override
@@ -66,7 +66,7 @@ public final class FloatArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 1)
         {
             stream.writeFloatArray(this.values);
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(this.values.length, 9), 10) * (long)4, 10);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(this.values.length, 9), 10) * (long)4, 10);
         }
         
         return length;
@@ -75,14 +75,14 @@ public final class FloatArrayValue extends ArrayValue
     @Override
     protected void readData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) == 1)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) == 1)
         {
             this.values = stream.readFloats(1);
         }
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.toInt64(stream.readUInt32(), 10), 0);
+            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
             this.values = stream.readFloatArray(length);
         }
     }

@@ -62,7 +62,7 @@ public final class SignedByteArrayValue extends ArrayValue
             throw new ArgumentException("Only signed byte array is supported.");
         }
 
-        this.values = CastHelper.castTo(value, byte[].class);
+        this.values = CastHelper.tryCast(value, byte[].class);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class SignedByteArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 4)
         {
             stream.write(this.values);
-            size = CastHelper.toLong(this.values.length, 9);
+            size = CastHelper.castToInt64(this.values.length, 9);
         }
 
         return size;
@@ -86,13 +86,13 @@ public final class SignedByteArrayValue extends ArrayValue
     @Override
     protected void readData(DataStream stream, long count)
     {
-        if ((CastHelper.toLong(count, 10)) <= 4)
+        if ((CastHelper.castToInt64(count, 10)) <= 4)
         {
             this.values = stream.readByteArray(count);
         }
         else
         {
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
+            stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
             this.values = stream.readByteArray(count);
         }
     }

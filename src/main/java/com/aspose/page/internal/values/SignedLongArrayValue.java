@@ -59,7 +59,7 @@ public final class SignedLongArrayValue extends ArrayValue
         {
             throw new ArgumentException("Only signed integer array is supported.");
         }
-        this.values = CastHelper.castTo(value, int[].class);
+        this.values = CastHelper.tryCast(value, int[].class);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SignedLongArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 1)
         {
             stream.write(this.values);
-            size = CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(this.values.length, 9), 10) * 4), 10);
+            size = CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(this.values.length, 9), 10) * 4), 10);
         }
         return size;
     }
@@ -83,14 +83,14 @@ public final class SignedLongArrayValue extends ArrayValue
     @Override
     protected void readData(DataStream stream, long count)
     {
-        if ((CastHelper.toLong(Long.valueOf(count), 10)) == 1)
+        if ((CastHelper.castToInt64(Long.valueOf(count), 10)) == 1)
         {
             this.values = stream.readInts(1);
         }
         else
         {
             //cast to int first
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
+            stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
             this.values = stream.readInts(count);
         }
     }

@@ -60,7 +60,7 @@ public final class SignedShortArrayValue extends ArrayValue
         {
             throw new ArgumentException("Only signed short array is supported.");
         }
-        this.values = CastHelper.castTo(value, short[].class);
+        this.values = CastHelper.tryCast(value, short[].class);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class SignedShortArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 2)
         {
             stream.write(this.values);
-            size = CastHelper.toLong((CastHelper.toLong(CastHelper.toLong(this.values.length, 9), 10) * 2), 10);
+            size = CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(this.values.length, 9), 10) * 2), 10);
         }
 
         return size;
@@ -86,14 +86,14 @@ public final class SignedShortArrayValue extends ArrayValue
     @Override
     protected void readData(DataStream stream, long count)
     {
-        if ((CastHelper.toLong(count, 10)) <= 2)
+        if ((CastHelper.castToInt64(count, 10)) <= 2)
         {
             this.values = stream.readShorts(count);
         }
         else
         {
             //cast to int first
-            stream.seek((CastHelper.toInt(Long.valueOf(stream.readUInt32()), 10)), 0);
+            stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
             this.values = stream.readShorts(count);
         }
     }

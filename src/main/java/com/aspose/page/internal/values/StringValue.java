@@ -28,7 +28,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         long length = 1;
         if (this.text != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text), 9), 10), 10);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text), 9), 10), 10);
         }
         
         return length;
@@ -44,7 +44,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
     public long getExtraDataSize()
     {
         long size = getCount();
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(size, 10) <= 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(size, 10) <= 4L)
         {
             size = 0L;
         }
@@ -60,21 +60,21 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
     @Override
     public void setValue(Object value)
     {
-        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstance(value, String.class))
+        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstanceOf(value, String.class))
         {
             throw new com.aspose.page.internal.runtime.ArgumentException("Only string is supported.");
         }
         
-        this.text = com.aspose.page.internal.conversion.CastHelper.as(value, String.class);
+        this.text = com.aspose.page.internal.conversion.CastHelper.tryCast(value, String.class);
     }
     
     @Override
     protected void readData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
         byte[] bytes;
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) > 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) > 4L)
         {
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.toInt64(stream.readUInt32(), 10), 0);
+            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
             bytes = stream.readByteArray(length);
         }
         else
@@ -85,7 +85,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         
         if (bytes != null)
         {
-            int count = com.aspose.page.internal.conversion.CastHelper.toInt32(length, 10) - 1;
+            int count = com.aspose.page.internal.conversion.CastHelper.castToInt32(length, 10) - 1;
             if (count >= 0)
             {
                 // skip the trailing terminator byte
@@ -103,7 +103,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         }
         
         long length = 0L;
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(getCount(), 10) > 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(getCount(), 10) > 4L)
         {
             length = writeText(stream);
         }
@@ -114,7 +114,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
     @Override
     protected void writeInlineData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(getCount(), 10) > 4L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(getCount(), 10) > 4L)
         {
             stream.writeUInt32(length);
         }
@@ -147,7 +147,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
             int padding = MathUtil.max(1, (4 - bytes.length));
             stream.write(new byte[padding]);
 
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(bytes.length, 9), 10) + com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(padding, 9), 10), 10);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(bytes.length, 9), 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(padding, 9), 10), 10);
         }
         else
         {

@@ -46,12 +46,12 @@ public final class UShortArrayValue extends ArrayValue
     @Override
     public void setValue(Object value)
     {
-        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstance(value, int[].class))
+        if (value != null && !com.aspose.page.internal.conversion.CastHelper.isInstanceOf(value, int[].class))
         {
             throw new com.aspose.page.internal.runtime.ArgumentException("Only ushort array is supported.");
         }
         
-        this.values = com.aspose.page.internal.conversion.CastHelper.as(value, int[].class);
+        this.values = com.aspose.page.internal.conversion.CastHelper.tryCast(value, int[].class);
     }
     
     @Override
@@ -66,7 +66,7 @@ public final class UShortArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 2)
         {
             stream.writeUInt16Array(this.values);
-            length = com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(com.aspose.page.internal.conversion.CastHelper.toUInt64(this.values.length, 9), 10) * (long)2, 10);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(this.values.length, 9), 10) * (long)2, 10);
         }
         
         return length;
@@ -75,14 +75,14 @@ public final class UShortArrayValue extends ArrayValue
     @Override
     protected void readData(com.aspose.page.internal.streams.DataStream stream, long length)
     {
-        if (com.aspose.page.internal.conversion.CastHelper.toUInt64(length, 10) <= 2L)
+        if (com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) <= 2L)
         {
             this.values = stream.readUInt16Array(length);
         }
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.toInt64(stream.readUInt32(), 10), 0);
+            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
             this.values = stream.readUInt16Array(length);
         }
     }
