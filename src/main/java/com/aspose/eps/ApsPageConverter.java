@@ -354,7 +354,7 @@ class ApsPageConverter extends EmptyVisitor {
 
                 // A zero scale on either axis would give an empty texture anchor, so no paint is
                 // made.
-                if (brush.getTransform().getValues()[0] == 0 || brush.getTransform().getValues()[3] == 0) {
+                if (brush.getTransform().getElements()[0] == 0 || brush.getTransform().getElements()[3] == 0) {
                     return null;
                 }
 
@@ -510,7 +510,7 @@ class ApsPageConverter extends EmptyVisitor {
 
         AffineMatrix mat = art.getTransform().getMatrix();
 
-        float[] values = mat.getValues();
+        float[] values = mat.getElements();
         AffineMatrix translateMatrix = new AffineMatrix(values[0], values[1], values[2], values[3], 0f, 0f);
         translateMatrix.copyFrom(mat);
         PdfRectangle sizeRect = translateMatrix.transformRect(new PdfRectangle((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight()));
@@ -585,7 +585,7 @@ class ApsPageConverter extends EmptyVisitor {
 
         AffineMatrix mat = art.getTransform().getMatrix();
 
-        float[] values = mat.getValues();
+        float[] values = mat.getElements();
         AffineMatrix translateMatrix = new AffineMatrix(values[0], values[1], values[2], values[3], 0f, 0f);
         translateMatrix.copyFrom(mat);
         PdfRectangle sizeRect = new PdfRectangle((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight());
@@ -622,7 +622,7 @@ class ApsPageConverter extends EmptyVisitor {
 
         // The tile is placed at the matrix translation and sized as pixels times scale. For
         // example, a 10x20 image at scale 2 gives a 20x40 tile.
-        Rectangle2D.Float anchor = new Rectangle2D.Float(art.getTransform().getValues()[4], art.getTransform().getValues()[5], bufferedImage.getWidth() * art.getTransform().getValues()[0], bufferedImage.getHeight() * art.getTransform().getValues()[3]);
+        Rectangle2D.Float anchor = new Rectangle2D.Float(art.getTransform().getElements()[4], art.getTransform().getElements()[5], bufferedImage.getWidth() * art.getTransform().getElements()[0], bufferedImage.getHeight() * art.getTransform().getElements()[3]);
 
         return new TexturePaint(bufferedImage, anchor);
     }
@@ -636,7 +636,7 @@ class ApsPageConverter extends EmptyVisitor {
             rasterImage.saveToStream(stream, 4);
             stream.close();
 
-            png = stream.toByteArray();
+            png = stream.toArray();
             stream.dispose();
         }
         catch (Exception e) {

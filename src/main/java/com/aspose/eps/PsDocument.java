@@ -435,8 +435,8 @@ public final class PsDocument extends Document {
 			baseName = imageBaseName;
 			dirPath = "";
 		} else {
-			dirPath = PathConstants.getDirectory(inputDocument.getSourcePath());
-			baseName = PathConstants.getBaseName(inputDocument.getSourcePath());
+			dirPath = PathConstants.getDirectoryName(inputDocument.getSourcePath());
+			baseName = PathConstants.getFileNameWithoutExtension(inputDocument.getSourcePath());
 		}
 		
 		writeImageFiles(images, dirPath, baseName, options.getImageFormat().toString().toLowerCase());
@@ -987,7 +987,7 @@ public final class PsDocument extends Document {
 	 */
 	public void convertType3FontToTTF(String type3FontFilePath, String outputDir) throws Exception {
 
-		String fileName = PathConstants.getBaseName(type3FontFilePath);
+		String fileName = PathConstants.getFileNameWithoutExtension(type3FontFilePath);
 		convertType3FontToTTF(type3FontFilePath, new FileOutputStream(StringFormatter.format("{0}{1}{2}.ttf", outputDir, PathConstants.SEPARATOR, fileName)));
 	
 	}
@@ -1696,6 +1696,8 @@ public final class PsDocument extends Document {
 		// The header is replaced on every call, so a header read from an earlier document is never
 		// reused. It stays empty unless the binary signature is found.
 		binaryHeader = new FontHeader();
+		// An earlier pass may have left the stream anywhere, so the probe starts at the first byte.
+		doc.reset();
 
 		int b0 = 0;
 		b0 = doc.read();
@@ -1748,7 +1750,7 @@ public final class PsDocument extends Document {
 			PositionStream source = (PositionStream)doc.getStream();
 			// Step back one byte so the '%' that ended the skip loop is read again as the start of
 			// the PostScript text.
-			source.setPosition(source.getPosition() - 1);
+			source.seek(source.getPosition() - 1);
 			
 			return false;
 		}

@@ -132,6 +132,9 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
         println("%%BeginProlog");
         println("/picstr 0 string def");
         println("%%EndProlog");
+        // An empty setup section: getXmpMetadata and save inject the XMP packet before %%EndSetup.
+        println("%%BeginSetup");
+        println("%%EndSetup");
     }
 
     public void initPageNumbers() {

@@ -44,8 +44,8 @@ class BrushConverter {
                 matrix.getM12(),
                 matrix.getM21(),
                 matrix.getM22(),
-                matrix.getOffsetX(),
-                matrix.getOffsetY());
+                matrix.getDx(),
+                matrix.getDy());
     }
 
     /**
@@ -134,7 +134,7 @@ class BrushConverter {
 
         // An identity transform is treated the same as none, so no transform is set on the fill.
         if (linearBrush.getTransform() != null && !linearBrush.getTransform().isIdentity()) {
-            fill.setTransform(linearBrush.getTransform().getMatrix().deepClone());
+            fill.setTransform(linearBrush.getTransform().getMatrix().copy());
         }
 
         return com.aspose.page.internal.font3.PaintConverter.toPaint(createFill(fill, primitiveBounds));
@@ -180,7 +180,7 @@ class BrushConverter {
         }
 
         if (radialBrush.getTransform() != null && !radialBrush.getTransform().isIdentity()) {
-            fill.setTransform(radialBrush.getTransform().getMatrix().deepClone());
+            fill.setTransform(radialBrush.getTransform().getMatrix().copy());
         }
 
         fill.setWrapMode(stopCount);
@@ -354,10 +354,10 @@ class BrushConverter {
             return startClr;
         }
 
-        float red = (endClr.getR() - startClr.getR()) * fraction + startClr.getR();
-        float green = (endClr.getG() - startClr.getG()) * fraction + startClr.getG();
-        float blue = (endClr.getB() - startClr.getB()) * fraction + startClr.getB();
-        float alpha = (endClr.getA() - startClr.getA()) * fraction + startClr.getA();
+        float red = (endClr.getRed() - startClr.getRed()) * fraction + startClr.getRed();
+        float green = (endClr.getGreen() - startClr.getGreen()) * fraction + startClr.getGreen();
+        float blue = (endClr.getBlue() - startClr.getBlue()) * fraction + startClr.getBlue();
+        float alpha = (endClr.getAlpha() - startClr.getAlpha()) * fraction + startClr.getAlpha();
 
         if (red > 255) {
             red = 255F;
@@ -481,7 +481,7 @@ class BrushConverter {
 
         com.aspose.page.internal.units.AffineMatrix matrix = null;
         if (imageBrush.getTransform() != null && !imageBrush.getTransform().isIdentity()) {
-            matrix = imageBrush.getTransform().getMatrix().deepClone();
+            matrix = imageBrush.getTransform().getMatrix().copy();
         }
 
         PdfRectangle viewBox = new PdfRectangle((float)imageBrush.getViewbox().getX(), (float)imageBrush.getViewbox().getY(),
@@ -502,7 +502,7 @@ class BrushConverter {
             bs = renderImageSource(imageBrush.getImage(), imageSize);
 
             try {
-                image = com.aspose.page.internal.geometry2.ImageBase.fromStream(bs);
+                image = com.aspose.page.internal.geometry2.ImageBase.load(bs);
                 // Ratio of source resolution to 96. For example, a 192 dpi image gives 2, so a
                 // 100-unit view box becomes a 200-pixel raster.
                 float rasterScaleX = imageSize[0].getWidth() / 96.0f;
@@ -603,7 +603,7 @@ class BrushConverter {
         int tileModeInt = toTileModeCode(visualBrush.getTileMode());
         com.aspose.page.internal.units.AffineMatrix matrix = null;
         if (visualBrush.getTransform() != null && !visualBrush.getTransform().isIdentity()) {
-            matrix = visualBrush.getTransform().getMatrix().deepClone();
+            matrix = visualBrush.getTransform().getMatrix().copy();
         }
 
         PdfRectangle viewBox = new PdfRectangle((float)visualBrush.getViewbox().getX(), (float)visualBrush.getViewbox().getY(),
@@ -662,14 +662,14 @@ class BrushConverter {
 
                 // The translation uses the scaled view-box origin, so the view box's top-left
                 // corner renders at raster pixel (0, 0).
-                renderer.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(scaleX, 0, 0, scaleY, -viewBox.getLeft() * scaleX, -viewBox.getTop() * scaleY));
+                renderer.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(scaleX, 0, 0, scaleY, -viewBox.getX() * scaleX, -viewBox.getY() * scaleY));
                 com.aspose.xps.rendering.RenderingFacade.renderPage(visual, renderer);
 
                 tileImage = new com.aspose.page.internal.units.EmbeddedImage(raster, tileMode);
                 tileImage.setImageFormat(com.aspose.page.internal.imaging.ImageFormat.getPng());
 
                 com.aspose.page.internal.units.AffineMatrix visualMatrix = new com.aspose.page.internal.units.AffineMatrix(1, 0, 0, 1,
-                        viewPort.getLeft(), viewPort.getTop());
+                        viewPort.getX(), viewPort.getY());
                 if (matrix != null) {
                     tileImage.setTransform(matrix);
                     tileImage.getTransform().multiply(visualMatrix);

@@ -10,8 +10,8 @@ final class ElementKind extends EnumBase {
 		// The constants are compile-time constants, so using them before their declaration yields
 		// 0 and 1.
 		EnumBase.register(new EnumBase.EnumRegistration(ElementKind.class, Integer.class){{
-				addValue("SimpleElement", (long) SIMPLE_ELEMENT);
-				addValue("CompositeElement", (long) COMPOSITE_ELEMENT); }});
+				addConstant("SimpleElement", (long) SIMPLE_ELEMENT);
+				addConstant("CompositeElement", (long) COMPOSITE_ELEMENT); }});
 	}
 
 	static final int SIMPLE_ELEMENT = 0;

@@ -73,13 +73,13 @@ class FixedDocumentPart extends PrintTicketHandler
 		reader.load(item);
 
 		// Checks root element
-		if (!"FixedDocument".equals(reader.getRoot().getLocalName()))
+		if (!"FixedDocument".equals(reader.getDocumentElement().getLocalName()))
 		{
 			throw new IllegalArgumentException(StringFormatter.format("FixedDocument root element not found: {0} ", new Object[]{this.partName}));
 		}
 
 		// Reads page content
-		for (XmlElement contentNode : reader.getRoot())
+		for (XmlElement contentNode : reader.getDocumentElement())
 		{
 			// Only index 0 (PageContent) is acted on. Other names in the table, and names not in
 			// it, fall through and are ignored.
@@ -88,9 +88,9 @@ class FixedDocumentPart extends PrintTicketHandler
 				case 0:
 					// A PageContent without a Source, or with an empty one, adds no page, so the
 					// page list holds only entries that carry a Source.
-					if (contentNode.getAttributes().getAttribute("Source") != null && !StringFormatter.isEmpty(contentNode.getAttributes().getAttribute("Source").getValue()))
+					if (contentNode.getAttributes().getNamedItem("Source") != null && !StringFormatter.isNullOrEmpty(contentNode.getAttributes().getNamedItem("Source").getValue()))
 					{
-						FixedPagePart page = new FixedPagePart(contentNode.getAttributes().getAttribute("Source").getValue(), package1, this.partName, context);
+						FixedPagePart page = new FixedPagePart(contentNode.getAttributes().getNamedItem("Source").getValue(), package1, this.partName, context);
 						pages.addItem(page);
 
 						// Link targets are registered after the page is added and are mapped to
@@ -116,13 +116,13 @@ class FixedDocumentPart extends PrintTicketHandler
 	 */
 	private void registerLinkTargets(XpsResourceManager context, XmlElement contentNode)
 	{
-		if (!contentNode.hasChildren())
+		if (!contentNode.hasChildNodes())
 		{
 			return;
 		}
 
 		XmlElement linkTargets = contentNode.getFirstChild();
-		if (!linkTargets.hasChildren())
+		if (!linkTargets.hasChildNodes())
 		{
 			return;
 		}
@@ -132,9 +132,9 @@ class FixedDocumentPart extends PrintTicketHandler
 		{
 			if (element.getName().equals("LinkTarget"))
 			{
-				if (!StringFormatter.isEmpty(element.getAttributes().getAttribute("Name").getValue()))
+				if (!StringFormatter.isNullOrEmpty(element.getAttributes().getNamedItem("Name").getValue()))
 				{
-					context.registerDocumentLink(element.getAttributes().getAttribute("Name").getValue(), this);
+					context.registerDocumentLink(element.getAttributes().getNamedItem("Name").getValue(), this);
 				}
 			}
 		}
@@ -156,7 +156,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlElement) reader.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
-		reader.getRoot().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
+		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
 
 		// The local number restarts at 1 in every document because Source paths are relative to
 		// the document folder. The context counter runs across the whole sequence.
@@ -169,7 +169,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			// psk:PageInputBin, are seen when the page ticket is created.
 			currentPage.ticketItems = this.ticketItems;
 
-			XmlDocument pageContent = (XmlDocument) reader.getRoot().appendChild((XmlElement) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
+			XmlDocument pageContent = (XmlDocument) reader.getDocumentElement().appendChild((XmlElement) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
 			String source = StringFormatter.format("Pages/{0}.fpage", new Object[]{pageNumber});
 			pageContent.setAttribute("Source", source);
 
@@ -222,8 +222,8 @@ class FixedDocumentPart extends PrintTicketHandler
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlElement) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
-		reader.getRoot().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
-		XmlDocument outline = (XmlDocument) reader.getRoot().appendChild((XmlElement) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
+		XmlDocument outline = (XmlDocument) reader.getDocumentElement().appendChild((XmlElement) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		XmlDocument entry = (XmlDocument) outline.appendChild((XmlElement) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		entry.setAttribute("xml:lang", "en-US");
 
@@ -231,12 +231,12 @@ class FixedDocumentPart extends PrintTicketHandler
 		// other target type are always written.
 		for (OutlineEntry outlineEntry : (List<OutlineEntry>) (List) context.getOutlineEntries().get(this))
 		{
-			XpsElementLinkTarget link = CastHelper.cast(outlineEntry.getHyperlinkTarget(), XpsElementLinkTarget.class);
+			XpsElementLinkTarget link = CastHelper.tryCast(outlineEntry.getHyperlinkTarget(), XpsElementLinkTarget.class);
 			if (link != null)
 			{
 				// The target element's own name wins over a lookup of the registered name.
 				String linkTarget = link.getTargetElement() != null ? link.getTargetElement().name : context.getLinkTarget(link.getTargetName());
-				if (StringFormatter.isEmpty(linkTarget))
+				if (StringFormatter.isNullOrEmpty(linkTarget))
 				{
 					continue;
 				}

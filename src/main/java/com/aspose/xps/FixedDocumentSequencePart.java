@@ -1,5 +1,6 @@
 package com.aspose.xps;
 
+import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.util.NameTable;
@@ -68,7 +69,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			{
 				if (rootPartName == null)
 				{
-					rootPartName = regOK.getGroups().get(1).getValue();
+					rootPartName = regOK.getGroups().get(1).toString();
 				}
 
 				// The matched part is also the one whose print ticket is embedded. It stays null
@@ -96,21 +97,21 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		XpsGeometryParser.createDocument(reader);
 		reader.load(item);
 
-		if (!"FixedDocumentSequence".equals(reader.getRoot().getLocalName()))
+		if (!"FixedDocumentSequence".equals(reader.getDocumentElement().getLocalName()))
 		{
 			throw new IllegalArgumentException("FixedDocumentSequence root element not found.");
 		}
 
 		// reads fixed documents
-		for (XmlElement documentNode : reader.getRoot())
+		for (XmlElement documentNode : reader.getDocumentElement())
 		{
 			switch(FixedDocumentSequencePart.elementNames.indexOf(documentNode.getName()))
 			{
 				case 0:
 					// A DocumentReference without a Source, or with an empty one, is ignored.
-					if (documentNode.getAttributes().getAttribute("Source") != null && !StringFormatter.isEmpty(documentNode.getAttributes().getAttribute("Source").getValue()))
+					if (documentNode.getAttributes().getNamedItem("Source") != null && !StringFormatter.isNullOrEmpty(documentNode.getAttributes().getNamedItem("Source").getValue()))
 					{
-						fixedDocuments.addItem(new FixedDocumentPart(documentNode.getAttributes().getAttribute("Source").getValue(), opcPackage, context));
+						fixedDocuments.addItem(new FixedDocumentPart(documentNode.getAttributes().getNamedItem("Source").getValue(), opcPackage, context));
 					}
 					break;
 			}
@@ -140,11 +141,12 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlElement) reader.createElement("FixedDocumentSequence", "http://schemas.microsoft.com/xps/2005/06"));
-		reader.getRoot().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
+		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
 
 		// The counter is reset so the page limit applies across all documents in this write.
 		context.resetPageNumber();
 		int documentNumber = 1;
+		KeyValuePair<Integer, FixedDocumentPart> active = context.getThreadPageCache();
 		for (FixedDocumentPart fixedDocument : fixedDocuments)
 		{
 			// Each document takes the sequence's ticket state before its own ticket and pages are
@@ -156,16 +158,18 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			// A loaded document keeps its directory; for example,
 			// "/Documents/1/FixedDocument.fdoc" gives "/Documents/1/". An unnamed document gets
 			// "/Documents/{n}/" from its position, and that name is stored for later writes.
-			String basePath = StringFormatter.isEmpty(fixedDocument.getPartName()) ? StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber}) : StringFormatter.concat(PathConstants.getDirectory(fixedDocument.getPartName()).replace('\\', '/'), "/");
+			String basePath = StringFormatter.isNullOrEmpty(fixedDocument.getPartName()) ? StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber}) : StringFormatter.concat(PathConstants.getDirectoryName(fixedDocument.getPartName()).replace('\\', '/'), "/");
 
-			if (StringFormatter.isEmpty(fixedDocument.getPartName()))
+			if (StringFormatter.isNullOrEmpty(fixedDocument.getPartName()))
 			{
 				basePath = StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber});
 				fixedDocument.setPartName(basePath + "FixedDocument.fdoc");
 			}
 			reference.setAttribute("Source", StringFormatter.concat(basePath, "FixedDocument.fdoc"));
-			reader.getRoot().appendChild(reference);
+			reader.getDocumentElement().appendChild(reference);
 
+			// The document's ticket name and link targets are looked up through the cached document.
+			context.setThreadPageCache(new KeyValuePair<Integer, FixedDocumentPart>(documentNumber, fixedDocument));
 			fixedDocument.writePages(context, package1, basePath);
 
 			documentNumber++;
@@ -176,6 +180,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 				break;
 			}
 		}
+		context.setThreadPageCache(active);
 
 		reader.save(sequencePart.getStream());
 	}

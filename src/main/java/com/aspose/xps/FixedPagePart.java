@@ -136,7 +136,7 @@ class FixedPagePart extends PrintTicketHandler
 		{
 			if (part.getPartName().contains("/Documents/"))
 			{
-				partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectory(currentPath), '\\', '/'), this.partName);
+				partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), this.partName);
 				partItem = package1.getStream(partName);
 				if (partItem.getLength() != 0)
 				{
@@ -147,7 +147,7 @@ class FixedPagePart extends PrintTicketHandler
 			}
 		}
 
-		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectory(currentPath), '\\', '/'), this.partName);
+		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), this.partName);
 		partItem = package1.getStream(partName);
 	}
 
@@ -172,7 +172,7 @@ class FixedPagePart extends PrintTicketHandler
 		reader.load(partItem);
 		if (!delayedWrite)
 		{
-			page.loadFrom(reader.getRoot());
+			page.loadFrom(reader.getDocumentElement());
 		}
 		written = true;
 

@@ -537,10 +537,10 @@ class FixedPageWriter {
             if (((XpsPolyLineSegment)segment).getPointArray().length == 1) {
                 Point2D.Float pt = (Point2D.Float) (((XpsPolyLineSegment)segment).getPointArray()[0].clone());
                 // these commands are computed but not used
-                if (FloatHelper.nearlyEqual(pt.x, currentPoint.x)) {
+                if (FloatHelper.almostEqual(pt.x, currentPoint.x)) {
                     String verticalCommand = segment.isRelative() ? "" : "";
                 }
-                if (FloatHelper.nearlyEqual(pt.y, currentPoint.y)) {
+                if (FloatHelper.almostEqual(pt.y, currentPoint.y)) {
                     String horizontalCommand = segment.isRelative() ? "" : "";
                 }
             }
@@ -553,7 +553,7 @@ class FixedPageWriter {
             segmentCommand = segment.isRelative() ? "" : "";
         }
 
-        if (StringFormatter.isEqual(segmentCommand, previousCommand)) {
+        if (StringFormatter.areEqual(segmentCommand, previousCommand)) {
             return "";
         }
 
@@ -586,8 +586,8 @@ class FixedPageWriter {
     }
 
     private void writeTextElement(String name, String textValue) {
-        this.xmlWriter.getWriter().writeStartElement(name);
+        this.xmlWriter.getWriter().startElement(name);
         this.xmlWriter.getWriter().writeText(textValue);
-        this.xmlWriter.getWriter().writeEndElement();
+        this.xmlWriter.getWriter().endElement();
     }
 }

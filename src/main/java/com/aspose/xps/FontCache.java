@@ -190,11 +190,11 @@ class FontCache
 			font.getHead().setCreated(program.getHead().getCreated());
 			font.getHead().setModified(program.getHead().getModified());
 			font.getHead().setMacStyle(program.getHead().getMacStyle());
-			font.setName(program.getName());
+			font.setFullName(program.getFullName());
 			
-			FontFactory.addTableRecord(font.getContext().getTables(), TableTag.firstTag, font.getName());
-			FontFactory.addTableRecord(font.getContext().getTables(), TableTag.secondTag, font.getName());
-			FontFactory.addTableRecord(font.getContext().getTables(), TableTag.thirdTag, font.getName());
+			FontFactory.addTableRecord(font.getContext().getTables(), TableTag.firstTag, font.getFullName());
+			FontFactory.addTableRecord(font.getContext().getTables(), TableTag.secondTag, font.getFullName());
+			FontFactory.addTableRecord(font.getContext().getTables(), TableTag.thirdTag, font.getFullName());
 			FontFactory.clearFontState(font);
 			FontFactory.attachFont(program, font);
 			// Every codepoint that the source cmap maps to each glyph is restored first, and the
@@ -224,7 +224,7 @@ class FontCache
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			font.write(stream);
 			
-			map.put(codepointsForFont.getKey(), new TrueTypeParser().parse(new FontSource2(stream.toByteArray()), font.getName()));
+			map.put(codepointsForFont.getKey(), new TrueTypeParser().parse(new FontSource2(stream.toByteArray()), font.getFullName()));
 		}
 		
 		glyphMetrics.clear();
@@ -247,7 +247,7 @@ class FontCache
 		try
 		{
 			// The whole stream is read into memory, and its length is narrowed to int.
-			program[0] = Font2.fromDefinition(new FontDefinition(FontFormat2.TTF, new FontDataStream(new LittleEndianReader(stream).readBytes((int)stream.getLength()))));
+			program[0] = Font2.open(new FontDefinition(FontFormat2.TTF, new FontDataStream(new LittleEndianReader(stream).readBytes((int)stream.getLength()))));
 			fontPrograms.put(trueTypeFont, program[0]);
 			return program[0];
 		}

@@ -87,7 +87,7 @@ class GlyphRunBuilder
 			int charCounter = 0;
 			// The bound is the last key, taken as the highest index. A null or empty map skips the
 			// loop, so all text goes through the trailing loop.
-			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= (Integer)this.glyphIndices.keys().get(this.glyphIndices.keys().size() - 1)); i++)
+			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= (Integer)this.glyphIndices.keys().getItem(this.glyphIndices.keys().size() - 1)); i++)
 			{
 				// A gap is allowed only outside a cluster. While charsLeft > 0 the following
 				// indices must carry the cluster's extra glyphs.
@@ -100,7 +100,7 @@ class GlyphRunBuilder
 
 					rtl = false;
 
-					if (!StringFormatter.isEmpty(this.text))
+					if (!StringFormatter.isNullOrEmpty(this.text))
 					{
 						rtl = BidiCharacters.isRightToLeft(this.text.charAt(charCounter));
 						addCharacter(CharCaseHelper.charToString(this.text.charAt(charCounter)), -1, font.getCharWidthPoints(this.text.charAt(charCounter)), rtl);
@@ -214,11 +214,11 @@ class GlyphRunBuilder
 				FontCache.getInstance().putGlyphMetrics(font.getTrueTypeFont(), 4294967295L, 0L, 0.0);
 			}
 
-			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= (Integer)this.glyphIndices.keys().get(this.glyphIndices.keys().size() - 1)); i++)
+			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= (Integer)this.glyphIndices.keys().getItem(this.glyphIndices.keys().size() - 1)); i++)
 			{
 				if (!this.glyphIndices.containsKey(i))
 				{
-					if (!StringFormatter.isEmpty(this.text))
+					if (!StringFormatter.isNullOrEmpty(this.text))
 					{
 						addCharacter(CharCaseHelper.charToString(this.text.charAt(charCounter)), -1.0f, font.getCharWidthPoints(this.text.charAt(charCounter)), BidiCharacters.isRightToLeft(this.text.charAt(charCounter)));
 					}
@@ -313,7 +313,7 @@ class GlyphRunBuilder
 		else
 		{
 			BaseStream ms = font.getTrueTypeFont().getFontData().getStream();
-			fnt[0] = Font2.fromDefinition(new FontDefinition(FontFormat2.TTF, new FontByteSource(new LittleEndianReader(ms).readBytes((int)ms.getLength()))));
+			fnt[0] = Font2.open(new FontDefinition(FontFormat2.TTF, new FontByteSource(new LittleEndianReader(ms).readBytes((int)ms.getLength()))));
 			FontCache.getInstance().putProgram(font.getTrueTypeFont(), fnt[0]);
 		}
 
@@ -409,7 +409,7 @@ class GlyphRunBuilder
 				newGlyphId = 256;
 			}
 
-			CmapGlyphMapper gm = CastHelper.tryCast(fontFace.getCmap(), CmapGlyphMapper.class);
+			CmapGlyphMapper gm = CastHelper.tryCast(fontFace.getUnicodeIndexer(), CmapGlyphMapper.class);
 
 			// Find the first code that has no glyph in the cmap
 			GlyphId s;
@@ -511,7 +511,7 @@ class GlyphRunBuilder
 	{
 		if (vertical)
 		{
-			float offset = (float)loadFontFace().getFontMetrics().getAscent(this.font.getSizePoints());
+			float offset = (float)loadFontFace().getProperties().getAscent(this.font.getSizePoints());
 
 			for (int idx = 0; idx < layoutGlyphs.size(); idx++)
 			{

@@ -282,7 +282,7 @@ class GradientBrushBuilder extends PathData {
                                         outerBounds.getHeight());
 
                                 image1.saveToStream(stream, 5);
-                                byte[] bytes = stream.toByteArray();
+                                byte[] bytes = stream.toArray();
                                 image = new EmbeddedImage(bytes);
                                 // Rotates the strip back by a and places it at the bounds origin.
                                 image.setTransform(new AffineMatrix(
@@ -360,7 +360,7 @@ class GradientBrushBuilder extends PathData {
                                         outerBounds.getHeight());
 
                                 image1.saveToStream(stream, 5);
-                                byte[] bytes = stream.toByteArray();
+                                byte[] bytes = stream.toArray();
                                 image = new EmbeddedImage(bytes);
                                 image.setTransform(new AffineMatrix(
                                         (float) MathUtil.cos(a),
@@ -372,7 +372,7 @@ class GradientBrushBuilder extends PathData {
                                 ));
                                 // Moves the rotated strip to the nearer endpoint and the rotated
                                 // start y, offset by the bounds.
-                                image.getBrushTransform().translate(MathUtil.min(newStartX, newEndX) + bounds.getLeft(), newStartY + bounds.getTop());
+                                image.getBrushTransform().translate(MathUtil.min(newStartX, newEndX) + bounds.getX(), newStartY + bounds.getY());
                                 image.setOpacity(getScale());
                                 image.setTiling(0);
                                 // Only mode 2 switches the tiling to 1.
@@ -408,9 +408,9 @@ class GradientBrushBuilder extends PathData {
     private static PointF[] cornerPoints(final PdfRectangle rectangle) {
         // Corner order: top-left, bottom-left, top-right, bottom-right.
         return new PointF[]{
-                new PointF(rectangle.getLeft(), rectangle.getTop()),
-                new PointF(rectangle.getLeft(), rectangle.getBottom()),
-                new PointF(rectangle.getRight(), rectangle.getTop()),
+                new PointF(rectangle.getX(), rectangle.getY()),
+                new PointF(rectangle.getX(), rectangle.getBottom()),
+                new PointF(rectangle.getRight(), rectangle.getY()),
                 new PointF(rectangle.getRight(), rectangle.getBottom())};
     }
 }

@@ -87,7 +87,7 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 		this.strokePath = new PathBuilder();
 		// The transform is set only when the geometry has one that is not the identity.
 		if ((geometry.getTransform() != null) && (!geometry.getTransform().isIdentity()))
-			this.transform = TransformConverter.convert(geometry.getTransform().toTransform());
+			this.transform = TransformConverter.toMatrix(geometry.getTransform().toTransform());
 	}
 
 	@Override
@@ -423,8 +423,8 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 		AffineMatrix transform = new AffineMatrix(cosa * rx, -sina * rx, sina * ry, cosa * ry, (xe + xc) / 2.0F, (ye + yc) / 2.0F);
 		if (!bFlatten)
 		{
-			x1 = transform.getM00() * cx1 + transform.getM01() * cy1;
-			y1 = transform.getM10() * cx1 + transform.getM22() * cy1;
+			x1 = transform.getM11() * cx1 + transform.getM21() * cy1;
+			y1 = transform.getM12() * cx1 + transform.getM22() * cy1;
 			transform.translate(x1, y1, 1);
 		}
 		float[] outcosd = { 0.0F };
@@ -454,7 +454,7 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 			renderedPointSet.add(transform.transformPoint(new PointF(nextstart.getX() - x, nextstart.getY() - y)).copy());
 			renderedPointSet.add(transform.transformPoint(nextstart.copy()).copy());
 
-			nextstart.setLocation(start);
+			nextstart.copyFrom(start);
 			x1 = x;
 			y1 = y;
 		}

@@ -17,10 +17,10 @@ final class ReferenceFlags
 	static
 	{
 		EnumBase.register(new EnumBase.RegistrationEntry(ReferenceFlags.class, Integer.class) {{
-			add("None", 0L);
-			add("Font", 1L);
-			add("LinkSource", 2L);
-			add("Name", 4L);
+			addConstant("None", 0L);
+			addConstant("Font", 1L);
+			addConstant("LinkSource", 2L);
+			addConstant("Name", 4L);
 		}});
 	}
 }

@@ -18,7 +18,6 @@ import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.render2.RenderContext;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
-import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
@@ -58,7 +57,7 @@ class ShadowEffect extends PathData {
     }
 
     void applyCenter(PointF value) {
-        value.copyFrom(center);
+        value.copyTo(center);
     }
 
     PointF getFocus() {
@@ -66,7 +65,7 @@ class ShadowEffect extends PathData {
     }
 
     void applyFocus(PointF value) {
-        value.copyFrom(focus);
+        value.copyTo(focus);
     }
 
     float getRadiusX() {
@@ -157,9 +156,9 @@ class ShadowEffect extends PathData {
             int th = getInterpolationColors().length - 1;
             // corners of BBox
             PointF[] points = new PointF[]{
-                    new PointF(BBox.getLeft(), BBox.getTop()),
-                    new PointF(BBox.getLeft(), BBox.getBottom()),
-                    new PointF(BBox.getRight(), BBox.getTop()),
+                    new PointF(BBox.getX(), BBox.getY()),
+                    new PointF(BBox.getX(), BBox.getBottom()),
+                    new PointF(BBox.getRight(), BBox.getY()),
                     new PointF(BBox.getRight(), BBox.getBottom())};
 
             // largest ratio of the focus-to-corner distance to the focus-to-ellipse distance
@@ -203,7 +202,7 @@ class ShadowEffect extends PathData {
 
             // For example, a circle of radius 10 with the focus at its center and the farthest
             // corner 35 away gives ratio 3.5 and step 4.
-            step = CastHelper.clamp(MathUtil.ceil(maxRatio), 14);
+            step = CastHelper.clamp(MathUtil.ceiling(maxRatio), 14);
             if (step > 1) {
                 for (int i = step; i >= 1; i--) {
                     LengthValue[] segments = new LengthValue[th + 1 + ((i == 1) ? 0 : 1)];
@@ -267,8 +266,8 @@ class ShadowEffect extends PathData {
             }
         }
         // paint circles
-        RasterImage raster = new RasterImage((int) MathUtil.ceil(BBox.getWidth()),
-                (int) MathUtil.ceil(BBox.getHeight()));
+        RasterImage raster = new RasterImage((int) MathUtil.ceiling(BBox.getWidth()),
+                (int) MathUtil.ceiling(BBox.getHeight()));
         // The raster covers BBox rounded up, so a width of 20.3 gives 21 px. Paths are shifted by
         // minus the BBox origin and the image transform shifts them back. The nested finally
         // blocks dispose in reverse creation order.
@@ -316,11 +315,11 @@ class ShadowEffect extends PathData {
                     }
                     // convert to image brush
                     raster.saveToStream(imageContent, 5);
-                    byte[] buffer = imageContent.toByteArray();
+                    byte[] buffer = imageContent.toArray();
                     fillBrush = new EmbeddedImage(buffer);
                     // shift to scene
                     fillBrush.setTransform(new AffineMatrix(1, 0, 0, 1, BBox.getX(), BBox.getY()));
-                    fillBrush.setFormat(com.aspose.page.internal.imaging.ImageFormat.png());
+                    fillBrush.setFormat(com.aspose.page.internal.imaging.ImageFormat.getPng());
                     fillBrush.setWrapMode(getWrapMode());
                 } finally {
                     if (imageContent != null) imageContent.close();
@@ -343,7 +342,10 @@ class ShadowEffect extends PathData {
         Subpath sp = new Subpath();
         path.addElement((Element2) sp);
 
-        PointF[] curvePoints = (PointF[]) SystemArray.fillDefaults(SystemArray.createInstance(CastHelper.typeOf(PointF.class), stepCount));
+        PointF[] curvePoints = new PointF[stepCount];
+        for (int i = 0; i < stepCount; i++) {
+            curvePoints[i] = new PointF();
+        }
         computeBezierPoints(BBox.getNormalized(), curvePoints);
         sp.appendCurves(curvePoints);
 
@@ -359,15 +361,15 @@ class ShadowEffect extends PathData {
         final float ox = offset.getWidth();
         final float oy = offset.getHeight();
 
-        PointF m = new PointF((r.getLeft() + r.getRight()) / 2,
-                (r.getTop() + r.getBottom()) / 2);
+        PointF m = new PointF((r.getX() + r.getRight()) / 2,
+                (r.getY() + r.getBottom()) / 2);
 
         // Points run left-mid (0), top-mid (3), right-mid (6), bottom-mid (9) and back to left-mid
         // (12), with two control points between each pair.
-        curvePoints[12].setX(r.getLeft());
-        curvePoints[11].setX(r.getLeft());
-        curvePoints[1].setX(r.getLeft());
-        curvePoints[0].setX(r.getLeft());
+        curvePoints[12].setX(r.getX());
+        curvePoints[11].setX(r.getX());
+        curvePoints[1].setX(r.getX());
+        curvePoints[0].setX(r.getX());
         curvePoints[7].setX(r.getRight());
         curvePoints[6].setX(r.getRight());
         curvePoints[5].setX(r.getRight());
@@ -378,9 +380,9 @@ class ShadowEffect extends PathData {
         curvePoints[9].setX(m.getX());
         curvePoints[3].setX(m.getX());
 
-        curvePoints[4].setY(r.getTop());
-        curvePoints[3].setY(r.getTop());
-        curvePoints[2].setY(r.getTop());
+        curvePoints[4].setY(r.getY());
+        curvePoints[3].setY(r.getY());
+        curvePoints[2].setY(r.getY());
         curvePoints[10].setY(r.getBottom());
         curvePoints[9].setY(r.getBottom());
         curvePoints[8].setY(r.getBottom());

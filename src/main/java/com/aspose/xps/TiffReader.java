@@ -161,7 +161,7 @@ class TiffReader
         try
         {
             // Only the first two bytes are checked. The magic number 42 is not.
-            short header = new LittleEndianReader(stream).readShort();
+            short header = new LittleEndianReader(stream).readInt16();
 
             if (header == 0x4949 || header == 0x4D4D)
                 return true;

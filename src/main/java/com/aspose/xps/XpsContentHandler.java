@@ -82,7 +82,7 @@ class XpsContentHandler extends XpsElementHandler
 			{
 				case 3:
 					// A Choice is taken only when its Requires attribute is exactly "xps".
-					if (item.getAttributes().getItem("Requires") != null && item.getAttributes().getItem("Requires").getValue().equals("xps"))
+					if (item.getAttributes().getNamedItem("Requires") != null && item.getAttributes().getNamedItem("Requires").getValue().equals("xps"))
 					{
 						alternateChoice = item;
 					}

@@ -89,7 +89,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			TraceLog.log("started", this);
 
 			if (getContext().resourcesLoaded) {
-				TraceLog.log(DateFormatter.getTimestamp()
+				TraceLog.log(DateFormatter.currentTimestamp()
 						+ " Start saving...", this);
 			}
 
@@ -141,7 +141,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 												(Object) this);
 					((List) renderResult.get(0)).clear();
 					if (getContext().resourcesLoaded) {
-						TraceLog.log(DateFormatter.getTimestamp()
+						TraceLog.log(DateFormatter.currentTimestamp()
 								+ " Document " + documentIndex + ", Page "
 								+ activePageIndex, this);
 					}
@@ -173,7 +173,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			getContext().resetPageNumber();
 
 			if (getContext().resourcesLoaded) {
-				TraceLog.log(DateFormatter.getTimestamp()
+				TraceLog.log(DateFormatter.currentTimestamp()
 						+ " End saving", this);
 			}
 			progressListener.terminate();
@@ -323,7 +323,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		// elements: by the element's own name or by the mapped link name. Entries with no usable
 		// name are skipped.
 		for (OutlineEntry entry : documentOutlines) {
-			XpsElementLinkTarget target = CastHelper.cast(entry.getHyperlinkTarget(), XpsElementLinkTarget.class);
+			XpsElementLinkTarget target = CastHelper.tryCast(entry.getHyperlinkTarget(), XpsElementLinkTarget.class);
 			if (target == null) {
 				continue;
 			}
@@ -447,7 +447,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) getContext().getThreadElementCache().getValue()).getResources().getElementsByKey().get(elementKey)) {
 			switch (elementKey) {
 			case 2:
-				XpsElementLinkTarget hyperlinkTarget = CastHelper.cast(((XpsHyperlinkElement) element)
+				XpsElementLinkTarget hyperlinkTarget = CastHelper.tryCast(((XpsHyperlinkElement) element)
 						.getHyperlinkTarget(), XpsElementLinkTarget.class);
 				if (hyperlinkTarget == null) {
 					continue;
@@ -699,7 +699,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	}
 
 	private Feature getDocumentFeature(String name) {
-		Feature feature = CastHelper.cast(getDocumentTicketItem(name), Feature.class);
+		Feature feature = CastHelper.tryCast(getDocumentTicketItem(name), Feature.class);
 		return ((feature != null) && (PrintTicketHelper.getOptionCount(feature) != 0)) ? feature
 				: null;
 	}
@@ -798,7 +798,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	 * ticket.
 	 */
 	private int getMediaSizeValue(Option option, String name) {
-		ScoredProperty property = CastHelper.cast(
+		ScoredProperty property = CastHelper.tryCast(
 				PrintTicketHelper.getScoredProperty(option, name),
 				ScoredProperty.class);
 
@@ -825,12 +825,12 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			return 0;
 		}
 
-		if (((init = CastHelper.cast(getPageTicketItem(ref.getName()),
+		if (((init = CastHelper.tryCast(getPageTicketItem(ref.getName()),
 				ParameterInit.class)) == null)
-				&& ((init = CastHelper.cast(
+				&& ((init = CastHelper.tryCast(
 						getDocumentTicketItem(ref.getName()),
 						ParameterInit.class)) == null)) {
-			init = CastHelper.cast(getGlobalTicketItem(ref.getName()),
+			init = CastHelper.tryCast(getGlobalTicketItem(ref.getName()),
 					ParameterInit.class);
 		}
 
@@ -992,7 +992,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				float[] filteredDash = filterDashArray(
 						path.getStrokeDashArray(), path.getStrokeDashCap());
 				if (filteredDash != null) {
-					strokeStyle.setDashArray(filteredDash);
+					strokeStyle.setDashPattern(filteredDash);
 				} else {
 					// With no usable dashes the stroke is solid, so count, offset and cap are
 					// reset together.
@@ -1009,7 +1009,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 			// With no stroke the thickness is 0, so the bounds cover the geometry alone. The
 			// bounds size the fill, stroke and opacity-mask paints.
-			strokeStyle.setThickness(
+			strokeStyle.setWidth(
 					path.getStroke() == null ? 0.0f : path.getStrokeThickness());
 
 			PdfRectangle boundingBox = path2.getBounds(geometryConverter
@@ -1027,7 +1027,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				device.fill(geometryConverter.getFillPath().toShape());
 
 				RenderingFacade.drawObject(device, path.getRenderTransform() == null ? null
-						: TransformConverter.convert(path.getRenderTransform().getMatrix()), clip);
+						: TransformConverter.toMatrix(path.getRenderTransform().getMatrix()), clip);
 			}
 
 			// A stroke with zero thickness draws nothing.
@@ -1040,7 +1040,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 						boundingBox));
 				device.draw(path2.toShape());
 				RenderingFacade.drawObject(device, path.getRenderTransform() == null ? null
-						: TransformConverter.convert(path.getRenderTransform().getMatrix()), clip);
+						: TransformConverter.toMatrix(path.getRenderTransform().getMatrix()), clip);
 			}
 
 			applyHyperlinkTarget(path.getHyperlinkTarget());
@@ -1191,7 +1191,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				TransformMatrix matrix = null;
 
 				if (glyphs.getRenderTransform() != null)
-					matrix = TransformConverter.convert(glyphs.getRenderTransform().getMatrix());
+					matrix = TransformConverter.toMatrix(glyphs.getRenderTransform().getMatrix());
 
 				GlyphRunBuilder2 run = runs.get(i);
 				// The paint area runs from the baseline up by the ascent and down by the descent.
@@ -1229,7 +1229,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			// For sideways runs the device is moved to the glyph origin, so run cursors and the
 			// clip are relative to it.
 			TransformMatrix matrix = glyphs.getRenderTransform() == null ? new TransformMatrix()
-					: TransformConverter.convert(glyphs.getRenderTransform().getMatrix());
+					: TransformConverter.toMatrix(glyphs.getRenderTransform().getMatrix());
 
 			matrix.translate(glyphs.getOriginX(), glyphs.getOriginY());
 			device.setTransform(BrushConverter.fromMatrix(matrix));
@@ -1417,8 +1417,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		for (int i = 0; i < dashArray.length; i += 2) {
 
 			// Skip pairs with a zero-length dash or gap.
-			if (FloatHelper.approxEquals(dashArray[i], 0.0f) ||
-					FloatHelper.approxEquals(dashArray[i + 1], 0.0f)) {
+			if (FloatHelper.almostEqual(dashArray[i], 0.0f) ||
+					FloatHelper.almostEqual(dashArray[i + 1], 0.0f)) {
 				continue;
 			}
 

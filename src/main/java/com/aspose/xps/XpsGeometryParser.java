@@ -71,7 +71,7 @@ class XpsGeometryParser
 		HashAlgorithm base64w = HashAlgorithm.create();
 		try
 		{
-			res = ByteReader.bytesToString(base64w.computeHash(bytes));
+			res = ByteReader.toHexString(base64w.computeHash(bytes));
 		}
 		finally
 		{
@@ -157,7 +157,7 @@ class XpsGeometryParser
 		
 		for(int f=0; f<array.length; f++)
 		{
-			String[] vec = StringFormatter.splitBy(items[f], ',');
+			String[] vec = StringFormatter.split(items[f], ',');
 			array[f] = new Point2D.Float(FloatHelper.parse(vec[0], 511, Locale2.getInvariant()), FloatHelper.parse(vec[1], 511, Locale2.getInvariant()));
 		}
 		
@@ -513,7 +513,7 @@ class XpsGeometryParser
 					
 					if (lastCommand == 'f' || lastCommand == 'F')
 					{
-						fillRule = FloatHelper.areEqual(temp[0].floatValue(), 0.0F) ? XpsFillRule.EvenOdd : XpsFillRule.NonZero;
+						fillRule = FloatHelper.isEqual(temp[0].floatValue(), 0.0F) ? XpsFillRule.EvenOdd : XpsFillRule.NonZero;
 					}
 					else
 					{
@@ -865,8 +865,8 @@ class XpsGeometryParser
 					arcSegment.setPoint(new Point2D.Float(dx, dy));
 					arcSegment.setSize(new Size2D.Float(parameters[index], parameters[index + 1]));
 					arcSegment.setRotationAngle(parameters[index + 2]);
-					arcSegment.setLargeArc(FloatHelper.areEqual(parameters[index + 3], 1));
-					arcSegment.setSweepDirection(FloatHelper.areEqual(parameters[index + 4], 1) ? XpsSweepDirection.Clockwise : XpsSweepDirection.Counterclockwise);
+					arcSegment.setLargeArc(FloatHelper.isEqual(parameters[index + 3], 1));
+					arcSegment.setSweepDirection(FloatHelper.isEqual(parameters[index + 4], 1) ? XpsSweepDirection.Clockwise : XpsSweepDirection.Counterclockwise);
 					figure.add(arcSegment);
 					index += 7;
 				}
@@ -880,8 +880,8 @@ class XpsGeometryParser
 					arcSegment.setPoint(new Point2D.Float(dx, dy));
 					arcSegment.setSize(new Size2D.Float(parameters[index], parameters[index + 1]));
 					arcSegment.setRotationAngle(parameters[index + 2]);
-					arcSegment.setLargeArc(FloatHelper.areEqual(parameters[index + 3], 1));
-					arcSegment.setSweepDirection(FloatHelper.areEqual(parameters[index + 4], 1) ? XpsSweepDirection.Clockwise : XpsSweepDirection.Counterclockwise);
+					arcSegment.setLargeArc(FloatHelper.isEqual(parameters[index + 3], 1));
+					arcSegment.setSweepDirection(FloatHelper.isEqual(parameters[index + 4], 1) ? XpsSweepDirection.Clockwise : XpsSweepDirection.Counterclockwise);
 					figure.add(arcSegment);
 					index += 7;
 				}

@@ -109,7 +109,7 @@ public final class XpsMatrix extends XpsObject
 
     AffineMatrix toTransform()
     {
-        return this.matrix.deepClone();
+        return this.matrix.copy();
     }
 
     @Override

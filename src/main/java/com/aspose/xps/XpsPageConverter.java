@@ -518,7 +518,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		ElementGroup2 group = new ElementGroup2();
 		if (canvas.getRenderTransform() != null && !canvas.getRenderTransform().isIdentity())
 		{
-			group.setTransform(canvas.getRenderTransform().getMatrix().toAffineMatrix());
+			group.setTransform(canvas.getRenderTransform().getMatrix().copy());
 		}
 		// The clip geometry is built fill-only, so unfilled figures still clip.
 		group.setClip(resolvePaths(canvas.getClip(), true)[0]);
@@ -582,7 +582,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		AffineMatrix transform = null;
 		if (path.getRenderTransform() != null && !path.getRenderTransform().isIdentity())
 		{
-			transform = path.getRenderTransform().getMatrix().toAffineMatrix();
+			transform = path.getRenderTransform().getMatrix().copy();
 		}
 
 		PathElement2[] geometries = resolvePaths(path.getData(), false,
@@ -806,7 +806,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					runSize.getWidth(), runSize.getHeight()), fill, stroke);
 				field.setAnchor(fill[0]);
 				field.setTransform(glyphs.getRenderTransform() != null && !glyphs.getRenderTransform().isIdentity()
-					? glyphs.getRenderTransform().getMatrix().toAffineMatrix()
+					? glyphs.getRenderTransform().getMatrix().copy()
 					: null);
 
 				group.addChild(field);
@@ -837,7 +837,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			ElementGroup2 group = new ElementGroup2();
 			pushElement(group);
 			group.setTransform(
-				glyphs.getRenderTransform() == null ? new AffineMatrix() : glyphs.getRenderTransform().getMatrix().toAffineMatrix());
+				glyphs.getRenderTransform() == null ? new AffineMatrix() : glyphs.getRenderTransform().getMatrix().copy());
 			// In the sideways case the origin moves into the group transform.
 			group.getTransform().translate(glyphs.getOriginX(), glyphs.getOriginY());
 
@@ -921,11 +921,11 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		{
 			if (fillPath != null)
 			{
-				fillPath.setTransform(geometry.getTransform().getMatrix().toAffineMatrix());
+				fillPath.setTransform(geometry.getTransform().getMatrix().copy());
 			}
 			if (strokePath != null)
 			{
-				strokePath.setTransform(geometry.getTransform().getMatrix().toAffineMatrix());
+				strokePath.setTransform(geometry.getTransform().getMatrix().copy());
 			}
 		}
 	}
@@ -959,7 +959,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		PointF startPoint = new PointF((float)figure.getStartPoint().getX(), (float)figure.getStartPoint().getY());
 
 		// Correct the stroke if the subpath is closed
-		if (figure.isClosed() && strokePath != null && PointF.areNotEqual(strokePoint, startPoint))
+		if (figure.isClosed() && strokePath != null && PointF.differs(strokePoint, startPoint))
 		{
 			Subpath subpath = (Subpath)strokePath.getChild(strokePath.getChildCount() - 1);
 
@@ -1807,7 +1807,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		// Set stroke brush (may be null)
 		if (path.getStroke() != null && stroke[0] == null)
 		{
-			if (PdfRectangle.areEqual(rect, PdfRectangle.EMPTY))
+			if (PdfRectangle.isEqual(rect, PdfRectangle.EMPTY))
 			{
 				rect = computePathBounds(path);
 			}
@@ -1817,7 +1817,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		if (path.getOpacityMask() != null && mask[0] == null)
 		{
-			if (PdfRectangle.areEqual(rect, PdfRectangle.EMPTY))
+			if (PdfRectangle.isEqual(rect, PdfRectangle.EMPTY))
 			{
 				rect = computePathBounds(path);
 			}
@@ -1896,7 +1896,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				gs.setTransform(new TransformMatrix(1.0F, 0.0F, 0.0F, 1.0F, -rect.getX(), -rect.getY()));
 				gs.fillRectangle(brush, rect);
 				ImageBrush image = new ImageBrush(mask);
-				image.setImageFormat(ImageFormat.png());
+				image.setImageFormat(ImageFormat.getPng());
 				image.setTransform(new AffineMatrix(1.0F, 0.0F, 0.0F, 1.0F, rect.getX(), rect.getY()));
 				image.setOpacity(opacityStack.peek() * opacity);
 				result = image;
@@ -1922,7 +1922,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	private ImageBrush createImageBrush(TextureBrush image, float opacity)
 	{
 		ImageBrush imageBrush = new ImageBrush(image.getImage());
-		imageBrush.setImageFormat(ImageFormat.png());
+		imageBrush.setImageFormat(ImageFormat.getPng());
 		imageBrush.setTransform(image.getTransform());
 		imageBrush.setWrapMode(image.getWrapMode());
 		imageBrush.setOpacity(opacity);
@@ -1949,8 +1949,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		{
 			// A pair with a zero dash or a zero gap is dropped. If every pair is dropped, the
 			// method returns null and the caller draws a solid line.
-			if (FloatHelper.nearlyEquals(xpsDashes[i], 0.0F) ||
-				FloatHelper.nearlyEquals(xpsDashes[i + 1], 0.0F))
+			if (FloatHelper.almostEqual(xpsDashes[i], 0.0F) ||
+				FloatHelper.almostEqual(xpsDashes[i + 1], 0.0F))
 			{
 				continue;
 			}
@@ -1981,8 +1981,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		// alpha.
 		com.aspose.page.internal.geometry2.IntRect rect = new com.aspose.page.internal.geometry2.IntRect(0, 0, image.getWidth(), image.getHeight());
 
-		BitmapData alphaLock = alpha.lockPixels(rect.getRect(), 1, 2498570);
-		BitmapData imageLock = image.lockPixels(rect.getRect(), 1, 2498570);
+		BitmapData alphaLock = alpha.lockPixels(rect.copy(), 1, 2498570);
+		BitmapData imageLock = image.lockPixels(rect.copy(), 1, 2498570);
 
 		byte[] alphaImageData = new byte[alphaLock.getStride() * image.getHeight()];
 		byte[] imageData = new byte[imageLock.getStride() * image.getHeight()];
@@ -1992,7 +1992,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		RasterImage result = new RasterImage(image.getWidth(), image.getHeight(), 2498570);
 
-		BitmapData resultLock = result.lockPixels(rect.getRect(), 2, 2498570);
+		BitmapData resultLock = result.lockPixels(rect.copy(), 2, 2498570);
 
 		byte[] dataStructure = new byte[resultLock.getStride() * image.getHeight()];
 
@@ -2045,7 +2045,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				try
 				{
 					gs.setTransform(new TransformMatrix(0.75F, 0.0F, 0.0F, 0.75F,
-						-p.getLeft() * 0.75F, -p.getTop() * 0.75F));
+						-p.getX() * 0.75F, -p.getY() * 0.75F));
 					RenderingFacade.renderPage(path, gs);
 				}
 				finally
@@ -2060,7 +2060,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				try
 				{
 					maskGraphics.scaleTransform(sx, sy);
-					maskGraphics.translateTransform(-p.getLeft(), -p.getTop());
+					maskGraphics.translateTransform(-p.getX(), -p.getY());
 					maskGraphics.fillPath(com.aspose.page.internal.font3.BrushConverter.toBrush(opacityMask), groupRenderer.getPath().toShape());
 				}
 				finally
@@ -2077,7 +2077,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					ByteStream imageData = new ByteStream();
 					try
 					{
-						merged.save(imageData, ImageFormat.png());
+						merged.save(imageData, ImageFormat.getPng());
 						// The image is placed at the bounds' location and size, so the raster is
 						// scaled back to page units.
 						result = new PageImage(p.getLocation().copy(), p.getSize().copy(), imageData.toArray());
@@ -2143,7 +2143,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				try
 				{
 					gs.setTransform(new TransformMatrix(0.75F, 0.0F, 0.0F, 0.75F,
-						-p.getLeft() * 0.75F, -p.getTop() * 0.75F));
+						-p.getX() * 0.75F, -p.getY() * 0.75F));
 					RenderingFacade.renderPage(group, gs);
 				}
 				finally
@@ -2158,7 +2158,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				try
 				{
 					maskGraphics.setTransform(new TransformMatrix(0.75F, 0.0F, 0.0F, 0.75F,
-						-p.getLeft() * 0.75F, -p.getTop() * 0.75F));
+						-p.getX() * 0.75F, -p.getY() * 0.75F));
 					RenderingFacade.renderPage(cloneWithBrush(group, opacityMask), maskGraphics);
 				}
 				finally
@@ -2175,7 +2175,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					ByteStream imageData = new ByteStream();
 					try
 					{
-						merged.save(imageData, ImageFormat.png());
+						merged.save(imageData, ImageFormat.getPng());
 						result = new PageImage(p.getLocation(), p.getSize(), imageData.toArray());
 					}
 					finally
@@ -2335,7 +2335,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		int i = 1;
 		while (i < points.size())
 		{
-			if (PointF.areEqual(current, points.get(i)))
+			if (PointF.isEqual(current, points.get(i)))
 			{
 				points.remove(i);
 				continue;

@@ -96,7 +96,7 @@ class XpsPositionSpec
         }
         // Empty fields keep later values in place. For example, a source "P" with no size and
         // offsetY 3 gives "P,,,3", and size 12 with zero offsets gives "P,12".
-        if (!FloatHelper.areEqual(size, UNSET) || gx || gy) 
+        if (!FloatHelper.isEqual(size, UNSET) || gx || gy) 
         {
             sb.append(',');
         }

@@ -32,12 +32,12 @@ class XpsResourceDictionary implements Enumerable<XpsObject>
         for (Iterator<XmlElement> iterator = root.iterator(); iterator.hasNext(); )
         {
             XmlElement element = iterator.next();
-            final XmlDocument resource = CastHelper.cast(element, XmlDocument.class);
+            final XmlDocument resource = CastHelper.tryCast(element, XmlDocument.class);
             if (resource == null)
                 continue;
 
-            final String resourceKey = resource.getAttributes().get("x:Key") != null ?
-                resource.getAttributes().get("x:Key").getValue() : null;
+            final String resourceKey = resource.getAttributes().getNamedItem("x:Key") != null ?
+                resource.getAttributes().getNamedItem("x:Key").getValue() : null;
             if (StringFormatter.isNullOrEmpty(resourceKey))
                 throw new IllegalArgumentException(StringFormatter.format("Invalid resource definition: {0}.", resource.getName()));
 
@@ -50,7 +50,7 @@ class XpsResourceDictionary implements Enumerable<XpsObject>
                     if (matrix == null)
                         throw new IllegalArgumentException(StringFormatter.format("Invalid resource definition: {0}.", resourceKey));
 
-                    obj = new XpsMatrix(document, matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(), matrix.getF());
+                    obj = new XpsMatrix(document, matrix.getM11(), matrix.getM12(), matrix.getM21(), matrix.getM22(), matrix.getDx(), matrix.getDy());
                 }
                 break;
 

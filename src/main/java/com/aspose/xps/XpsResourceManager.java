@@ -301,7 +301,7 @@ class XpsResourceManager {
         // An inline dictionary has no Source. It is parsed from its own children and is not cached
         // by source.
         if (resourceDictNode.getAttributes().size() == 0
-                || resourceDictNode.getAttributes().get("Source") == null) {
+                || resourceDictNode.getAttributes().getNamedItem("Source") == null) {
             XpsResourceDictionary dictionary = new XpsResourceDictionary(
                     this);
             elementDictionaries.put(element, dictionary);
@@ -309,7 +309,7 @@ class XpsResourceManager {
             return true;
         }
 
-        String source = resourceDictNode.getAttributes().get("Source")
+        String source = resourceDictNode.getAttributes().getNamedItem("Source")
                 .getValue();
         if (StringFormatter.isNullOrEmpty(source)) {
             return false;
@@ -584,12 +584,12 @@ class XpsResourceManager {
         for (XmlElement outlineEntry : (Iterable<XmlElement>) docOutlineChildren) {
             // Entries without a non-empty OutlineTarget are skipped. The list is created only for
             // the first usable entry, so a document with none gets no key.
-            if (outlineEntry.getAttributes().get("OutlineTarget") == null) {
+            if (outlineEntry.getAttributes().getNamedItem("OutlineTarget") == null) {
                 continue;
             }
 
             if (StringFormatter.isNullOrEmpty(
-                    outlineEntry.getAttributes().get("OutlineTarget")
+                    outlineEntry.getAttributes().getNamedItem("OutlineTarget")
                             .getValue())) {
                 continue;
             }

@@ -81,8 +81,7 @@ abstract class XpsResourceManager2
         imageKeys.put(image.getStream(), key);
         if (!images.containsKey(key))
             images.put(key, image);
-        image.getStream().close();
-        
+
         return key;
     }
 

@@ -175,7 +175,7 @@ abstract class AbstractXmpNode implements XmpNode {
     public void setPrefix(String qualifiedName) {
         synchronized (lock) {
             for (XmpField qual : getFields()) {
-                if (StringFormatter.equals(qual.getName(), qualifiedName)) {
+                if (StringFormatter.areEqual(qual.getName(), qualifiedName)) {
                     qualifiers.remove(qual);
                     break;
                 }
@@ -227,13 +227,13 @@ abstract class AbstractXmpNode implements XmpNode {
 
             for (XmlAttribute attr : (Iterable<XmlAttribute>) description.getAttributes()) {
                 if (!"xmlns".equals(attr.getPrefix())) {
-                    setField(new XmpField(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceUri(),
+                    setField(new XmpField(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI(),
                             XmpValue.to_XmpValue(attr.getValue())));
                 }
             }
 
             for (XmlElement child : (Iterable<XmlElement>) description.getChildNodes()) {
-                if (child.getNodeType() == 1 && StringFormatter.equals(child.getQualifiedName(),
+                if (child.getNodeType() == 1 && StringFormatter.areEqual(child.getName(),
                         getOwner().getValueName())) {
                     arrayNode = child;
                 } else {
@@ -387,7 +387,7 @@ abstract class AbstractXmpNode implements XmpNode {
     protected static XmlElement findChild(XmlElement node, String name) {
         if (node.hasChildNodes()) {
             for (XmlElement ch : (Iterable<XmlElement>) node.getChildNodes()) {
-                if (StringFormatter.equals(ch.getQualifiedName(), name)) {
+                if (StringFormatter.areEqual(ch.getName(), name)) {
                     return ch;
                 }
             }

@@ -13,9 +13,9 @@ final class ArrayKind extends EnumBase {
     static {
         EnumBase.register(new EnumBase.EnumRegistration(ArrayKind.class, Integer.class) {
             {
-                addValue("Ordered", 0L);
-                addValue("Unordered", 1L);
-                addValue("Alternative", 2L);
+                addConstant("Ordered", 0L);
+                addConstant("Unordered", 1L);
+                addConstant("Alternative", 2L);
             }
         });
     }

@@ -140,7 +140,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
     private boolean hasQualifierAttributes(XmlElement node) {
         int qnum = 0;
         if (node.getAttributes() != null) {
-            Iterator iterator = node.getAttributes().getEnumerator();
+            Iterator iterator = node.getAttributes().iterator();
             while (iterator.hasNext()) {
                 if (!"lang".equals(((XmlAttribute) iterator.next()).getLocalName())) {
                     qnum++;
@@ -188,7 +188,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
             // Simple items already named rdf:li go in directly. Other items are wrapped in a new
             // rdf:li unless their element is already an li.
             if (node.getNodeKind() == 2 && StringFormatter
-                    .equals(itemField.getName(), StringFormatter.concat(new String[]{getOwner().getRdfPrefix(), ":li"}))) {
+                    .areEqual(itemField.getName(), StringFormatter.concat(new String[]{getOwner().getRdfPrefix(), ":li"}))) {
                 arrayRootNode.appendChild(node.getNode());
             } else {
 
@@ -226,7 +226,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         XmlElement rdfNode = parentNode.getFirstChild();
 
         // check rdf:bag or .seq fields
-        Iterator iterator = parentNode.getChildNodes().getEnumerator();
+        Iterator iterator = parentNode.getChildNodes().iterator();
         while (iterator.hasNext()) {
             XmlElement elem = (XmlElement) iterator.next();
             if (elem.getNodeType() == 1) {
@@ -239,8 +239,8 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         for (XmlElement child : (Iterable<XmlElement>) rdfNode.getChildNodes()) {
             // case when field stored on node.TextContent
             if (child.getNodeType() == 3) {
-                XmpField field = new XmpField(child.getPrefix(), child.getLocalName(), child.getNamespaceUri(),
-                        XmpValue.to_XmpValue(child.getText()));
+                XmpField field = new XmpField(child.getPrefix(), child.getLocalName(), child.getNamespaceURI(),
+                        XmpValue.to_XmpValue(child.getInnerText()));
 
                 XmpSimpleProperty simpleField = new XmpSimpleProperty(field, getOwner(), getDocument());
 
@@ -258,8 +258,8 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
 
                 // case when field stored on node.TextContent
                 if (child.getFirstChild() != null && child.getFirstChild().getNodeType() == 3) {
-                    XmpField field = new XmpField(child.getPrefix(), child.getLocalName(), child.getNamespaceUri(),
-                            XmpValue.to_XmpValue(child.getText()));
+                    XmpField field = new XmpField(child.getPrefix(), child.getLocalName(), child.getNamespaceURI(),
+                            XmpValue.to_XmpValue(child.getInnerText()));
 
                     XmpSimpleProperty simpleField = new XmpSimpleProperty(field, getOwner(), getDocument());
 
@@ -274,11 +274,11 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                 } else {
                     // case when rdf nodes contains dictionary
                     // If rdf:li node contains classes.
-                    if (child.getChildNodes().getLength() == 1
+                    if (child.getChildNodes().getCount() == 1
                             && !"Description".equals(child.getFirstChild().getLocalName())) {
                         addNode(createNode(child.getFirstChild(), getOwner(), getDocument()));
                     }
-                    else if (child.getChildNodes().getLength() > 0 || hasQualifierAttributes(child)) {
+                    else if (child.getChildNodes().getCount() > 0 || hasQualifierAttributes(child)) {
                         addNode(createNode(child, getOwner(), getDocument()));
                     }
                 }
@@ -286,7 +286,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         }
 
         // The container name sets the kind. Any other name throws after items were already added.
-        switch (ARRAY_TYPE_NAMES.get(rdfNode.getLocalName())) {
+        switch (ARRAY_TYPE_NAMES.indexOf(rdfNode.getLocalName())) {
         case 0:
             setArrayKind(ArrayKind.Unordered);
             break;
@@ -302,7 +302,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         }
 
         // The stored value is left empty because getField rebuilds it from the child nodes.
-        setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceUri(),
+        setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
                 new XmpValue(new XmpValue[] {})));
     }
 
@@ -339,9 +339,9 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
             int i = 0;
             for (XmpNode node : this) {
                 XmpField fl = node.getField();
-                if (!StringFormatter.equals(fl.getName(), getOwner().getLangName()) && !StringFormatter
-                        .equals(fl.getName(), getOwner().getCreatorName()) && !StringFormatter
-                        .equals(fl.getName(), getOwner().getLangAttr())) {
+                if (!StringFormatter.areEqual(fl.getName(), getOwner().getLangName()) && !StringFormatter
+                        .areEqual(fl.getName(), getOwner().getCreatorName()) && !StringFormatter
+                        .areEqual(fl.getName(), getOwner().getLangAttr())) {
                     values[i++] = new XmpValue(new AbstractMap.SimpleEntry<String, XmpValue>(fl.getName(), fl.getValue()));
                 } else {
                     values[i++] = fl.getValue();

@@ -455,7 +455,7 @@ public class XmpValue {
             return Int32Utils.toString(integerValue);
         }
         if (isDouble()) {
-            return DecimalFormatter.formatDouble(doubleValue);
+            return DecimalFormatter.format(doubleValue);
         }
         if (isDateTime()) {
             return dateTimeHolder.toString();
@@ -490,7 +490,7 @@ public class XmpValue {
             return Int32Utils.toString(integerValue);
         }
         if (isDouble()) {
-            return DecimalFormatter.formatDouble(doubleValue);
+            return DecimalFormatter.format(doubleValue);
         }
         if (isDateTime()) {
             return dateTimeHolder.toString();

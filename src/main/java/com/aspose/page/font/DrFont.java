@@ -334,7 +334,7 @@ public  class DrFont
 
 		// Lowercase tokens are measured after StringFormatter.toSymbolChars and scaled by the
 		// small-caps factor. Other tokens are measured at full width.
-		TokenIterator iterator = new TokenIterator(StringFormatter.substringOf(text, startIndex, charCount));
+		TokenIterator iterator = new TokenIterator(StringFormatter.substring(text, startIndex, charCount));
 		float widthPoints = 0.0f;
 
 		while (iterator.hasNext())
@@ -448,12 +448,12 @@ public  class DrFont
 	protected boolean fieldsEqual(DrFont another)
 	{
 		return ObjectUtils.equals(trueTypeFont, another.trueTypeFont)
-			&& FloatHelper.floatsEqual(sizePoints, another.sizePoints)
-			&& style == another.style && FloatHelper.floatsEqual(ascentPoints, another.ascentPoints)
-			&& FloatHelper.floatsEqual(descentPoints, another.descentPoints)
-			&& FloatHelper.floatsEqual(lineSpacingPoints, another.lineSpacingPoints)
+			&& FloatHelper.isEqual(sizePoints, another.sizePoints)
+			&& style == another.style && FloatHelper.isEqual(ascentPoints, another.ascentPoints)
+			&& FloatHelper.isEqual(descentPoints, another.descentPoints)
+			&& FloatHelper.isEqual(lineSpacingPoints, another.lineSpacingPoints)
 			&& capitals == another.capitals && styleEx == another.styleEx
-			&& FloatHelper.floatsEqual(smallCapsScaleFactor, another.smallCapsScaleFactor);
+			&& FloatHelper.isEqual(smallCapsScaleFactor, another.smallCapsScaleFactor);
 	}
 
 	@Override
@@ -482,14 +482,14 @@ public  class DrFont
 	public int hashCode()
 	{
 		int hash = (trueTypeFont != null ? trueTypeFont.hashCode() : 0);
-		hash = hash * 397 ^ FloatHelper.hashOf(sizePoints);
+		hash = hash * 397 ^ FloatHelper.getHashCode(sizePoints);
 		hash = hash * 397 ^ style;
-		hash = hash * 397 ^ FloatHelper.hashOf(ascentPoints);
-		hash = hash * 397 ^ FloatHelper.hashOf(descentPoints);
-		hash = hash * 397 ^ FloatHelper.hashOf(lineSpacingPoints);
+		hash = hash * 397 ^ FloatHelper.getHashCode(ascentPoints);
+		hash = hash * 397 ^ FloatHelper.getHashCode(descentPoints);
+		hash = hash * 397 ^ FloatHelper.getHashCode(lineSpacingPoints);
 		hash = hash * 397 ^ capitals;
 		hash = hash * 397 ^ ShortFormatter.hashOf(styleEx);
-		hash = hash * 397 ^ FloatHelper.hashOf(smallCapsScaleFactor);
+		hash = hash * 397 ^ FloatHelper.getHashCode(smallCapsScaleFactor);
 
 		return hash;
 	}

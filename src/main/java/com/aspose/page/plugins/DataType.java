@@ -6,9 +6,9 @@ public final class DataType extends EnumBase {
     static {
         EnumBase.register(new EnumBase.EnumRegistration(DataType.class, Integer.class) {
             {
-                addValue("File", 0L);
-                addValue("Stream", 1L);
-                addValue("ByteArray", 2L);
+                addConstant("File", 0L);
+                addConstant("Stream", 1L);
+                addConstant("ByteArray", 2L);
             }
         });
     }

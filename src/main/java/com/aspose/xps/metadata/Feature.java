@@ -36,7 +36,7 @@ public class Feature extends CompositePrintTicketElement implements IFeatureItem
     /** @hidden */
     Feature(XmlNode node)
     {
-        super(node.getAttributes().getAttribute("name").getValue());
+        super(node.getAttributes().getNamedItem("name").getValue());
         for (Object item : node)
         {
             if (!(item instanceof XmlNode))

@@ -38,7 +38,7 @@ public class Option extends CompositePrintTicketElement implements IFeatureItem
     /** @hidden */
     Option(XmlNode node)
     {
-        super(node.getAttributes().getAttribute("name") != null ? node.getAttributes().getAttribute("name").getValue() : null);
+        super(node.getAttributes().getNamedItem("name") != null ? node.getAttributes().getNamedItem("name").getValue() : null);
         for (Object item : node)
         {
             if (!(item instanceof XmlNode))

@@ -24,7 +24,7 @@ public class ParameterInit extends PrintTicketElement implements IJobPrintTicket
     /** @hidden */
     ParameterInit(XmlNode node)
     {
-        this(node.getAttributes().getAttribute("name").getValue(), readValue(node));
+        this(node.getAttributes().getNamedItem("name").getValue(), readValue(node));
     }
 
     private static Value readValue(XmlNode node)

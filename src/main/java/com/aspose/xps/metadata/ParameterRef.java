@@ -20,7 +20,7 @@ public final class ParameterRef extends PrintTicketElement implements IScoredPro
     /** @hidden */
     ParameterRef(XmlNode node)
     {
-        this(node.getAttributes().getAttribute("name").getValue());
+        this(node.getAttributes().getNamedItem("name").getValue());
     }
 
     /** @hidden */

@@ -29,7 +29,7 @@ public class Property extends CompositePrintTicketElement implements IFeatureIte
     /** @hidden */
     Property(XmlNode node)
     {
-        super(node.getAttributes().getAttribute("name").getValue());
+        super(node.getAttributes().getNamedItem("name").getValue());
         for (Object item : node)
         {
             if (!(item instanceof XmlNode))

@@ -47,7 +47,7 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 	{
 		// The name comes from the node's "name" attribute. Children whose lookup index matches no
 		// case are skipped.
-		super(node.getAttributes().getAttribute("name").getValue());
+		super(node.getAttributes().getNamedItem("name").getValue());
 		for (XmlNode child : (Iterable<XmlNode>)(Iterable<?>) node)
 		{
 			switch (nameTable.indexOf(child.getLocalName()))

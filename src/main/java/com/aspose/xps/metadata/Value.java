@@ -24,7 +24,7 @@ public class Value extends PrintTicketElement implements IScoredPropertyItem
     Value(XmlNode node)
     {
         super("psf:Value");
-        String type = node.getAttributes().getAttribute("xsi:type") != null ? node.getAttributes().getAttribute("xsi:type").getValue() : "xsd:string";
+        String type = node.getAttributes().getNamedItem("xsi:type") != null ? node.getAttributes().getNamedItem("xsi:type").getValue() : "xsd:string";
         this.valueType = "xsd:integer".equals(type) ? ValueType.Integer : "xsd:decimal".equals(type) ? ValueType.Decimal
             : "xsd:QName".equals(type) ? ValueType.QName : "xsd:string".equals(type) ? ValueType.String : new ValueType(type);
         this.value = node.getInnerText().trim();

@@ -474,7 +474,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         }
         AffineMatrix matr = null;
         if (matrix != null) {
-            matr = TransformConverter.convert(matrix);
+            matr = TransformConverter.toMatrix(matrix);
         }
         PathElement2 pathel = null;
         if (outline != null) {
@@ -637,7 +637,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         pathData.setMaxLines(rf == RenderFormat.PDF && singleLine ? 1 : 0);
 
         PathBuilder path = new PathBuilder();
-        path.addRect(pathData.getRect());
+        path.addRectangle(pathData.getRect());
         pathData.setAnchor(toPaint(getPaint(), opacity, path.toShape(), 0f));
         pathData.setAnchorBox((Pen) null);
 
@@ -805,12 +805,12 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                 RasterImage image = new RasterImage((int) rect2d.getWidth(), (int) rect2d.getHeight());
                 try {
                     image.setResolution(96, 96);
-                    TextShaper renderer = TextShaper.create(image);
+                    TextShaper renderer = TextShaper.fromImage(image);
                     try {
                         ByteStream stream = new ByteStream();
                         try {
-                            renderer.setSmoothing(2);
-                            renderer.setInterpolation(2);
+                            renderer.setSmoothingMode(2);
+                            renderer.setInterpolationMode(2);
                             renderer.setTransform(new TransformMatrix(1, 0, 0, 1, -rect2d.getX(), -rect2d.getY()));
                             renderer.fillRectangle(gradient, rect2d);
                             image.save(stream, ImageFormat.getDefault());
@@ -841,7 +841,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
      * the bit pattern 0xFF.
      */
     private static Color2 toColor(Color source, float alpha) {
-        return Color2.ofArgb(
+        return Color2.fromArgb(
                 (byte) (source.getAlpha() * alpha), 
                 source.getRed(), 
                 source.getGreen(),
@@ -862,14 +862,14 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
     // Combines the colour channels of layer with the alpha channel of mask
     private static RasterImage mergeAlpha(RasterImage layer, RasterImage mask) {
         IntRect area = new IntRect(0, 0, layer.getWidth(), layer.getHeight());
-        BitmapLock maskLock = mask.lockPixels(area.getRect(), 1, 2498570);
-        BitmapLock layerLock = layer.lockPixels(area.getRect(), 1, 2498570);
+        BitmapLock maskLock = mask.lockPixels(area.copy(), 1, 2498570);
+        BitmapLock layerLock = layer.lockPixels(area.copy(), 1, 2498570);
         byte[] maskPixels = new byte[maskLock.getStride() * layer.getHeight()];
         byte[] layerPixels = new byte[layerLock.getStride() * layer.getHeight()];
         Marshal.copyFromPointer(maskLock.getScan0(), maskPixels, 0, maskPixels.length);
         Marshal.copyFromPointer(layerLock.getScan0(), layerPixels, 0, layerPixels.length);
         RasterImage result = new RasterImage(layer.getWidth(), layer.getHeight(), 2498570);
-        BitmapLock resultLock = result.lockPixels(area.getRect(), 2, 2498570);
+        BitmapLock resultLock = result.lockPixels(area.copy(), 2, 2498570);
         byte[] resultPixels = new byte[resultLock.getStride() * layer.getHeight()];
         for (int row = 0; row < layer.getHeight(); row++) {
             int offset = row * resultLock.getStride();
@@ -907,13 +907,13 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
             try {
                 render.setResolution(200f, 200f);
                 ImageSaveTask drawer = new ImageSaveTask();
-                TextShaper pa = TextShaper.create(source);
+                TextShaper pa = TextShaper.fromImage(source);
                 try {
                     // The path is drawn at 0.75 scale with the bounds corner moved to the origin.
                     // The mask paint is drawn at the larger scale, and the two are merged pixel by
                     // pixel.
-                    pa.setTransform(new TransformMatrix(0.75f, 0, 0, 0.75f, -bounds.getLeft() * 0.75f,
-                            -bounds.getTop() * 0.75f));
+                    pa.setTransform(new TransformMatrix(0.75f, 0, 0, 0.75f, -bounds.getX() * 0.75f,
+                            -bounds.getY() * 0.75f));
                     drawer.render(path, pa);
                 } finally {
                     if (pa != null) {
@@ -921,11 +921,11 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                     }
                 }
 
-                TextShaper maskPainter = TextShaper.create(render);
+                TextShaper maskPainter = TextShaper.fromImage(render);
                 try {
-                    maskPainter.scale(scale, scale);
-                    maskPainter.translate(-bounds.getLeft(), -bounds.getTop());
-                    maskPainter.fillPath(BrushConverter.convert(toPaint(mask, 1f, shape, 0f)), maskCanvas.getResult().getPath().toShape());
+                    maskPainter.scaleTransform(scale, scale);
+                    maskPainter.translateTransform(-bounds.getX(), -bounds.getY());
+                    maskPainter.fillPath(BrushConverter.toBrush(toPaint(mask, 1f, shape, 0f)), maskCanvas.getResult().getPath().toShape());
                 } finally {
                     if (maskPainter != null) {
                         maskPainter.dispose();
@@ -962,7 +962,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         // of the first group becomes name_1_2.aps.
         for (int pageNumber = 0; pageNumber < pages.size(); pageNumber++) {
             for (int index = 0; index < pages.get(pageNumber).size(); index++) {
-                BaseStream file = StreamFactory.open(StringFormatter.format("{0}/{1}_{2}_{3}.aps", PathConstants.getDirectory(path),
+                BaseStream file = StreamFactory.open(StringFormatter.format("{0}/{1}_{2}_{3}.aps", PathConstants.getDirectoryName(path),
                         PathConstants.getFileName(path), pageNumber + 1, index + 1), 2);
                 try {
                     serializer.write(file, pages.get(pageNumber).get(index), true);

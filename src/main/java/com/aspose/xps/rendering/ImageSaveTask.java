@@ -458,7 +458,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 			{
 				// Drawing is scaled from the resolution-based size to the requested size. For
 				// example, 1275 px to a width of 600 gives a factor of about 0.47.
-				graphics.getGraphics().scale((float)options2.getImageSize().width / unscaledWidth, (float)options2.getImageSize().height / unscaledHeight);
+				graphics.getGraphics().scaleTransform((float)options2.getImageSize().width / unscaledWidth, (float)options2.getImageSize().height / unscaledHeight);
 			}
 			render(page, graphics.getGraphics());
 	

@@ -396,7 +396,7 @@ public final class PdfRenderDevice extends BaseRenderDevice implements PageCurso
 		{
 			writer = new PdfWriter(stream, saveOptions.toPageSettings(), length);
 			writer.getDocument().setProducer(ProductHelper.getFullProductName());
-			writer.getDocument().setCreationDate(DateFormatter.getCurrent());
+			writer.getDocument().setCreationDate(DateFormatter.now());
 			
 			ContentStreamProcessor processor = null;
 

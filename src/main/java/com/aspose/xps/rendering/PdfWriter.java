@@ -114,7 +114,7 @@ public class PdfWriter implements ITransformNode<SizedElement>
 			{
 				PdfDocumentWriter writer = new PdfDocumentWriter(buffer, options.toPageSettings());
 				writer.getInfo().setProducer(ProductHelper.getFullProductName());
-				writer.getInfo().setCreationDate(DateFormatter.getNow());
+				writer.getInfo().setCreationDate(DateFormatter.now());
 	
 				ContentStreamProcessor processor = new ContentStreamProcessor(writer);
 				try
@@ -226,7 +226,7 @@ public class PdfWriter implements ITransformNode<SizedElement>
 	{
 		PdfDocumentWriter writer = new PdfDocumentWriter(targetStream, options.toPageSettings(), elements.length);
 		writer.getInfo().setProducer(ProductHelper.getFullProductName());
-		writer.getInfo().setCreationDate(DateFormatter.getNow());
+		writer.getInfo().setCreationDate(DateFormatter.now());
 	
 		ContentStreamProcessor processor = new ContentStreamProcessor(writer);
 		try

@@ -134,7 +134,7 @@ class ShapePathConverter
 				{
 					lastPoint = subpathPoints.get(0);
 				}
-				if (PointF.isSamePoint(lastPoint, this.subpathPoints.get(this.subpathPoints.size() - 1)))
+				if (PointF.isEqual(lastPoint, this.subpathPoints.get(this.subpathPoints.size() - 1)))
 				{
 					subpathPoints.remove(subpathPoints.size() - 1);
 				}

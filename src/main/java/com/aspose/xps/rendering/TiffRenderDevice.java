@@ -348,8 +348,8 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
             try {
                 ImageCodecInfo Ecblock = XpsFacade.convertInput(ImageFormat.getTiff());
                 EncoderParameters tiffEncodeParams = new EncoderParameters(2);
-                tiffEncodeParams.getParams()[0] = new EncoderParameter(EncoderKey.COMPRESSION, 2);
-                tiffEncodeParams.getParams()[1] = new EncoderParameter(EncoderKey.SAVE_FLAG, 18);
+                tiffEncodeParams.getParameters()[0] = new EncoderParameter(EncoderKey.COMPRESSION, 2);
+                tiffEncodeParams.getParameters()[1] = new EncoderParameter(EncoderKey.SAVE_FLAG, 18);
                 image.save(stream, Ecblock, tiffEncodeParams);
                 for (int i = 0; i != pages.size(); i++) {
                     // The first group starts at 1 because page (0,0) was already written as the
@@ -361,7 +361,7 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
                 // are read from the stream.
                 EncoderParameter lastTiffEncodeParams = new EncoderParameter(EncoderKey.SAVE_FLAG, 20);
                 EncoderParameters finalTiffEncodeParams = new EncoderParameters(1);
-                finalTiffEncodeParams.getParams()[0] = lastTiffEncodeParams;
+                finalTiffEncodeParams.getParameters()[0] = lastTiffEncodeParams;
                 image.saveAdd(finalTiffEncodeParams);
                 // All pages end up as one byte array in a single inner list.
                 table.add(new ArrayList());
@@ -378,8 +378,8 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
 
     private static void appendPage(SizedElement page, ImageSaveOptions options, Dimension additionalSizeFactor, DrawingImage image) {
         EncoderParameters tiffEncodeParams = new EncoderParameters(2);
-        tiffEncodeParams.getParams()[0] = new EncoderParameter(EncoderKey.COMPRESSION, 2);
-        tiffEncodeParams.getParams()[1] = new EncoderParameter(EncoderKey.SAVE_FLAG, 23);
+        tiffEncodeParams.getParameters()[0] = new EncoderParameter(EncoderKey.COMPRESSION, 2);
+        tiffEncodeParams.getParameters()[1] = new EncoderParameter(EncoderKey.SAVE_FLAG, 23);
         RasterImage pageImage = createPageSurface(page, options, additionalSizeFactor);
         try {
             // The frame is added to the image opened in saveMultiPage. The page image can be

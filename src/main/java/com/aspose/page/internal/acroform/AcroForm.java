@@ -102,7 +102,7 @@ public class AcroForm extends PdfObject {
     public FontResource getFont(DrFont font) {
         // put replaces an entry with the same resource name, so a font requested by many fields is
         // listed once.
-        FontResource fontResource = document.getFontManager().getFontResource(font, true, getDocument().getOptions().getFontEmbedding());
+        FontResource fontResource = document.getFontResolver().getFontResource(font, true, getDocument().getSettings().getFontEmbedding());
         fonts.put(fontResource.getResourceName(), fontResource);
         return fontResource;
     }

@@ -15,10 +15,10 @@ public final class FieldType extends EnumBase {
         // Maps each constant to its PDF /FT name. The numbers must match what fieldType() returns.
         register(new EnumRegistration(FieldType.class, Integer.class) {
             {
-                add("Btn", BUTTON);
-                add("Tx", TEXT);
-                add("Ch", CHOICE);
-                add("Sig", SIGNATURE);
+                addConstant("Btn", BUTTON);
+                addConstant("Tx", TEXT);
+                addConstant("Ch", CHOICE);
+                addConstant("Sig", SIGNATURE);
             }
         });
     }

@@ -62,7 +62,7 @@ public abstract class FormField extends PdfObject {
         // /F 4 sets bit 3, the print flag, so the widget prints.
         writer.writeEntry("/F", 1 << 2);
         // The rectangle's top is flipped against the page height.
-        writer.writeEntry("/Rect", new PdfRectangle(rect.getLeft(), page.getHeight() - rect.getTop(), rect.getWidth(), rect.getHeight()).copy());
+        writer.writeEntry("/Rect", new PdfRectangle(rect.getX(), page.getHeight() - rect.getY(), rect.getWidth(), rect.getHeight()).copy());
         // The bits are OR-ed on every write, so they accumulate. /Ff is left out when no bit is
         // set.
         fieldFlags |= hiddenFlag();

@@ -78,7 +78,7 @@ class AttributeWriter {
         this.beginElement(tagName);
         // Writes six values in the order M11 M12 M21 M22 OffsetX OffsetY. Each uses the round-trip
         // "r" format, so reading them back gives the same floats.
-        this.writeText(StringFormatter.format("{0} {1} {2} {3} {4} {5}", new Object[]{FloatHelper.format(rect.getM11(), "r", serializer.culture), FloatHelper.format(rect.getM12(), "r", serializer.culture), FloatHelper.format(rect.getM21(), "r", serializer.culture), FloatHelper.format(rect.getM22(), "r", serializer.culture), FloatHelper.format(rect.getOffsetX(), "r", serializer.culture), FloatHelper.format(rect.getOffsetY(), "r", serializer.culture)}));
+        this.writeText(StringFormatter.format("{0} {1} {2} {3} {4} {5}", new Object[]{FloatHelper.format(rect.getM11(), "r", serializer.culture), FloatHelper.format(rect.getM12(), "r", serializer.culture), FloatHelper.format(rect.getM21(), "r", serializer.culture), FloatHelper.format(rect.getM22(), "r", serializer.culture), FloatHelper.format(rect.getDx(), "r", serializer.culture), FloatHelper.format(rect.getDy(), "r", serializer.culture)}));
         this.endElement();
     }
 
@@ -168,7 +168,7 @@ class AttributeWriter {
 
                 try {
                     actions.getPoints()[i].write(writer);
-                    actions.getPoints()[i].setResourceId(this.serializer.getResourceStore().addResource(((ByteStream) writer.getBaseStream()).toByteArray()));
+                    actions.getPoints()[i].setResourceId(this.serializer.getResourceStore().addResource(((ByteStream) writer.getBaseStream()).toArray()));
                 } finally {
                     if (writer != null) {
                         writer.dispose();
@@ -238,7 +238,7 @@ class AttributeWriter {
     }
 
     public void writeRectangleAttribute(String attributeName, AffineMatrix rect) {
-        this.writeStringAttribute(attributeName, StringFormatter.format("{0} {1} {2} {3} {4} {5}", new Object[]{FloatHelper.format(rect.getM11(), "r", serializer.culture), FloatHelper.format(rect.getM12(), "r", serializer.culture), FloatHelper.format(rect.getM21(), "r", serializer.culture), FloatHelper.format(rect.getM22(), "r", serializer.culture), FloatHelper.format(rect.getOffsetX(), "r", serializer.culture), FloatHelper.format(rect.getOffsetY(), "r", serializer.culture)}));
+        this.writeStringAttribute(attributeName, StringFormatter.format("{0} {1} {2} {3} {4} {5}", new Object[]{FloatHelper.format(rect.getM11(), "r", serializer.culture), FloatHelper.format(rect.getM12(), "r", serializer.culture), FloatHelper.format(rect.getM21(), "r", serializer.culture), FloatHelper.format(rect.getM22(), "r", serializer.culture), FloatHelper.format(rect.getDx(), "r", serializer.culture), FloatHelper.format(rect.getDy(), "r", serializer.culture)}));
     }
 
     public void writeEnumAttribute(String attributeName, int value, Class<? extends Object> enm) {
@@ -322,7 +322,7 @@ class AttributeWriter {
             try {
                 // Rewinding first makes sure bytes already consumed by earlier reads are included.
                 stream.seek(0L, 0);
-                byte[] data = stream instanceof ByteStream ? ((ByteStream) stream).toByteArray() : CommonUtils.readAllBytes(stream);
+                byte[] data = stream instanceof ByteStream ? ((ByteStream) stream).toArray() : CommonUtils.readAllBytes(stream);
                 int index = this.serializer.getResourceStore().addResource(data);
                 this.serializer.getXmlWriter().writeAttribute("ResourceId", index);
             } finally {

@@ -30,10 +30,10 @@ public class BezierSerializer extends ElementCodec {
     protected void writeProperties(Element2 entry, ResourceSaver saver) {
         BezierAnnotation bezier = CastHelper.cast(entry, BezierAnnotation.class);
         saver.getXmlWriter().write("CurveColor", bezier.getCurveColor());
-        saver.getXmlWriter().write("StartPoint", bezier.getPath().getStartPoint().copy());
-        saver.getXmlWriter().write("ControlPoint1", bezier.getPath().getControlPoint1().copy());
-        saver.getXmlWriter().write("ControlPoint2", bezier.getPath().getControlPoint2().copy());
-        saver.getXmlWriter().write("EndPoint", bezier.getPath().getEndPoint().copy());
+        saver.getXmlWriter().write("StartPoint", bezier.getPath().getStart().copy());
+        saver.getXmlWriter().write("ControlPoint1", bezier.getPath().getControl1().copy());
+        saver.getXmlWriter().write("ControlPoint2", bezier.getPath().getControl2().copy());
+        saver.getXmlWriter().write("EndPoint", bezier.getPath().getEnd().copy());
     }
 
     @Override

@@ -508,7 +508,7 @@ public class ElementReader extends SaverBase implements Disposable
         }
         else
         {
-            Point.toPointF(Point.EMPTY).cloneTo(valueOut[0]);
+            Point.toPointF(Point.EMPTY).copyTo(valueOut[0]);
             return false;
         }
     }
@@ -536,7 +536,7 @@ public class ElementReader extends SaverBase implements Disposable
         }
         else
         {
-            SizeF.EMPTY.cloneTo(valueOut[0]);
+            SizeF.EMPTY.copyTo(valueOut[0]);
             return false;
         }
     }
@@ -561,7 +561,7 @@ public class ElementReader extends SaverBase implements Disposable
         }
         else
         {
-            PointF.EMPTY.cloneTo(valueOut[0]);
+            PointF.EMPTY.copyTo(valueOut[0]);
             return false;
         }
     }
@@ -582,7 +582,7 @@ public class ElementReader extends SaverBase implements Disposable
         }
         else
         {
-            SizeF.EMPTY.cloneTo(valueOut[0]);
+            SizeF.EMPTY.copyTo(valueOut[0]);
             return false;
         }
     }
@@ -630,7 +630,7 @@ public class ElementReader extends SaverBase implements Disposable
             }
         }
 
-        PdfRectangle.EMPTY.cloneTo(rectOut[0]);
+        PdfRectangle.EMPTY.copyTo(rectOut[0]);
         return false;
     }
 

@@ -438,7 +438,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         if (single)
             outPath = outputPath;
         else
-            outPath = PathConstants.getDirectory(outputPath) + "\\" +
+            outPath = PathConstants.getDirectoryName(outputPath) + "\\" +
                 PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
                 PathConstants.getExtension(outputPath);
 
@@ -476,7 +476,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         if (single)
             outPath = outputPath;
         else
-            outPath = PathConstants.getDirectory(outputPath) + "\\" +
+            outPath = PathConstants.getDirectoryName(outputPath) + "\\" +
                 PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
                 PathConstants.getExtension(outputPath);
 
@@ -549,7 +549,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
     {
         for (int i = 0; i < pages.size(); ++i)
         {
-            final String outPath = PathConstants.getDirectory(outputPath) +
+            final String outPath = PathConstants.getDirectoryName(outputPath) +
                 "\\" + PathConstants.getFileNameWithoutExtension(outputPath) + "_" + Integer
                 .toString(firstPageNo + i) +
                 PathConstants.getExtension(outputPath);
@@ -567,7 +567,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         if (single)
             outPath = outputPath;
         else
-            outPath = PathConstants.getDirectory(outputPath) + "\\" +
+            outPath = PathConstants.getDirectoryName(outputPath) + "\\" +
                 PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
                 PathConstants.getExtension(outputPath);
         writeDocumentFile(outPath, pages.toArray(new SizedElement[0]));

@@ -10,11 +10,11 @@ class ParserLogger
 {
     public void warning(String message)
     {
-        Logger.write(StringFormatter.concat(new String[]{"[Aps Parser][Warning]: ", message}));
+        Logger.log(StringFormatter.concat(new String[]{"[Aps Parser][Warning]: ", message}));
     }
 
     public void error(String message)
     {
-        Logger.write(StringFormatter.concat(new String[]{"[Aps Parser][Error]: ", message}));
+        Logger.log(StringFormatter.concat(new String[]{"[Aps Parser][Error]: ", message}));
     }
 }

@@ -10,8 +10,8 @@ public final class BindingMode extends EnumBase {
       // Registered names must keep the same numbers as the int constants above.
       EnumBase.register(new EnumRegistration(BindingMode.class, Integer.class) {
          {
-            this.addValue("OneWay", Long.valueOf(0L));
-            this.addValue("TwoWay", Long.valueOf(1L));
+            this.addConstant("OneWay", Long.valueOf(0L));
+            this.addConstant("TwoWay", Long.valueOf(1L));
          }
       });
    }

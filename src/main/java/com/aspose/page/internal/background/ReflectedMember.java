@@ -136,7 +136,7 @@ public abstract class ReflectedMember {
         } catch (AbortException e) {
           throw e;
         } catch (RuntimeException e) {
-          Logger.log(StringFormatter.format(new String[]{name, ">>", e.toString()}));
+          Logger.log(StringFormatter.concatStrings(new String[]{name, ">>", e.toString()}));
         }
 
 			} else {

@@ -11,9 +11,9 @@ public final class TriStateOption extends EnumBase {
       // Each registered name must keep the same number as its int constant above.
       EnumBase.register(new EnumRegistration(TriStateOption.class, Integer.class) {
          {
-            this.addValue("No", Long.valueOf(0L));
-            this.addValue("Yes", Long.valueOf(1L));
-            this.addValue("Default", Long.valueOf(2L));
+            this.addConstant("No", Long.valueOf(0L));
+            this.addConstant("Yes", Long.valueOf(1L));
+            this.addConstant("Default", Long.valueOf(2L));
          }
       });
    }

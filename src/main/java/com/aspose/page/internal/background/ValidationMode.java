@@ -11,9 +11,9 @@ public final class ValidationMode extends EnumBase {
       // Each registered name must keep the same number as its int constant above.
       EnumBase.register(new EnumRegistration(ValidationMode.class, Integer.class) {
          {
-            this.addValue("Always", Long.valueOf(0L));
-            this.addValue("Never", Long.valueOf(1L));
-            this.addValue("Advanced", Long.valueOf(2L));
+            this.addConstant("Always", Long.valueOf(0L));
+            this.addConstant("Never", Long.valueOf(1L));
+            this.addConstant("Advanced", Long.valueOf(2L));
          }
       });
    }

@@ -11,9 +11,9 @@ public final class VisibilityMode extends EnumBase {
       // Each registered name must keep the same number as its int constant above.
       EnumBase.register(new EnumRegistration(VisibilityMode.class, Integer.class) {
          {
-            this.addValue("Hidden", Long.valueOf(0L));
-            this.addValue("Visible", Long.valueOf(1L));
-            this.addValue("Content", Long.valueOf(2L));
+            this.addConstant("Hidden", Long.valueOf(0L));
+            this.addConstant("Visible", Long.valueOf(1L));
+            this.addConstant("Content", Long.valueOf(2L));
          }
       });
    }

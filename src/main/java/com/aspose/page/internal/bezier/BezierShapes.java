@@ -219,22 +219,22 @@ public class BezierShapes {
         SizeF radius = new SizeF(cornerDiameter.getWidth()/2, cornerDiameter.getHeight()/2);
 
         Bitmap edgePoints = new Bitmap();
-        edgePoints.getPoints().add(new PointF(rect.getLeft() + radius.getWidth(), rect.getTop()));
-        edgePoints.getPoints().add(new PointF(rect.getRight() - radius.getWidth(), rect.getTop()));
+        edgePoints.getPoints().add(new PointF(rect.getX() + radius.getWidth(), rect.getY()));
+        edgePoints.getPoints().add(new PointF(rect.getRight() - radius.getWidth(), rect.getY()));
 
         // added line start point
         subpath.addBitmap(edgePoints);
         // point on circle
-        PointF startPoint = new PointF(rect.getRight() - radius.getWidth(), rect.getTop());
+        PointF startPoint = new PointF(rect.getRight() - radius.getWidth(), rect.getY());
         // point on circle
-        PointF endPoint = new PointF(rect.getRight(), rect.getTop() + radius.getHeight());
+        PointF endPoint = new PointF(rect.getRight(), rect.getY() + radius.getHeight());
 
         ArcCalculator calculator = new ArcCalculator();
         // add corner
         subpath.appendPath(calculator.computeArc(
                 new PdfRectangle(
                         rect.getRight() - cornerDiameter.getWidth(),
-                        rect.getTop(), cornerDiameter.getWidth(), cornerDiameter.getHeight()),
+                        rect.getY(), cornerDiameter.getWidth(), cornerDiameter.getHeight()),
                 startPoint, endPoint));
 
         // Each later edge needs only its end point, because the previous arc already ends where
@@ -254,32 +254,32 @@ public class BezierShapes {
                 startPoint, endPoint));
 
         edgePoints = new Bitmap();
-        edgePoints.getPoints().add(new PointF(rect.getLeft() + radius.getWidth(), rect.getBottom()));
+        edgePoints.getPoints().add(new PointF(rect.getX() + radius.getWidth(), rect.getBottom()));
         subpath.addBitmap(edgePoints);
 
-        startPoint = new PointF(rect.getLeft() + radius.getWidth(), rect.getBottom());
-        endPoint = new PointF(rect.getLeft(), rect.getBottom() - radius.getHeight());
+        startPoint = new PointF(rect.getX() + radius.getWidth(), rect.getBottom());
+        endPoint = new PointF(rect.getX(), rect.getBottom() - radius.getHeight());
         // add corner
         subpath.appendPath(calculator.computeArc(
                 new PdfRectangle(
-                        rect.getLeft(),
+                        rect.getX(),
                         rect.getBottom() - cornerDiameter.getHeight(),
                         cornerDiameter.getWidth(), cornerDiameter.getHeight()),
                 startPoint, endPoint));
 
         edgePoints = new Bitmap();
-        edgePoints.getPoints().add(new PointF(rect.getLeft(), rect.getTop() + radius.getHeight()));
+        edgePoints.getPoints().add(new PointF(rect.getX(), rect.getY() + radius.getHeight()));
         subpath.addBitmap(edgePoints);
 
         // The last arc ends at the first edge point (left + rx, top), so the outline meets itself;
         // the subpath is not marked closed.
-        startPoint = new PointF(rect.getLeft(), rect.getTop() + radius.getHeight());
-        endPoint = new PointF(rect.getLeft() + radius.getWidth(), rect.getTop());
+        startPoint = new PointF(rect.getX(), rect.getY() + radius.getHeight());
+        endPoint = new PointF(rect.getX() + radius.getWidth(), rect.getY());
         // add corner
         subpath.appendPath(calculator.computeArc(
                 new PdfRectangle(
-                        rect.getLeft(),
-                        rect.getTop(),
+                        rect.getX(),
+                        rect.getY(),
                         cornerDiameter.getWidth(), cornerDiameter.getHeight()),
                 startPoint, endPoint));
 

@@ -11,7 +11,7 @@ public class BinaryRecordReader extends RecordParser {
                 return true;
             case 3907:
                 // skip the 22 bytes that precede the buffer data
-                getStream().getBaseStream().setPosition(getStream().getBaseStream().getPosition() + 22);
+                getStream().getStream().setPosition(getStream().getStream().getPosition() + 22);
                 // The payload length is the record size less the 22 bytes already skipped.
                 data = getStream().readBytes(recordSize - 22);
                 return false;

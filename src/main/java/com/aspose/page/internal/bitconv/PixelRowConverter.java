@@ -48,7 +48,7 @@ public abstract class PixelRowConverter
         srcBitsPerSample = sourceFormat.getBitsPerPixel();
         // Bit positions of the work area's first and last source bits; e.g. left 3, right 10 at 4
         // bits give 12 and 39, so bytes 1..4 and a minimum of 4.
-        srcRowBits = workArea.getLeft() * srcBitsPerSample;
+        srcRowBits = workArea.getX() * srcBitsPerSample;
         lastBitIndex = workArea.getRight() * srcBitsPerSample - 1;
         srcRowStartByte = srcRowBits / 8;
         lastByteIndex = lastBitIndex / 8;
@@ -95,12 +95,12 @@ public abstract class PixelRowConverter
         Rectangle common = Rectangle.intersect(workArea.copy(), area.copy()).copy();
         int width = common.getWidth();
         int height = common.getHeight();
-        int left = common.getLeft();
-        int srcLeft = area.getLeft();
+        int left = common.getX();
+        int srcLeft = area.getX();
         if (width > 0 && height > 0)
         {
             int startBit = left * dstBitsPerSample;
-            int rowOffset = (common.getTop() - area.getTop()) * srcLineSize;
+            int rowOffset = (common.getY() - area.getY()) * srcLineSize;
             // Source byte of the overlap's first pixel, relative to area's left edge and skipping
             // the rows above the overlap.
             int dataStart = startBit / 8 - srcLeft * dstBitsPerSample / 8

@@ -16,7 +16,7 @@ public class ArcCalculator {
    }
 
    public ArcSegment computeArc(Rectangle2D.Float rect, Point2D.Float p0, Point2D.Float p1) {
-      return this.computeArc(PdfRectangle.fromAwt(rect), PointF.fromAwt(p0), PointF.fromAwt(p1));
+      return this.computeArc(PdfRectangle.fromAwt(rect), PointF.fromPoint2D(p0), PointF.fromPoint2D(p1));
    }
 
    public ArcSegment computeArc(PdfRectangle rect, PointF p0, PointF p1, int direction) {
@@ -34,7 +34,7 @@ public class ArcCalculator {
    }
 
    public ArcSegment computeArc(Rectangle2D.Float rect, Point2D.Float p0, Point2D.Float p1, int direction) {
-      return this.computeArc(PdfRectangle.fromAwt(rect), PointF.fromAwt(p0), PointF.fromAwt(p1), direction);
+      return this.computeArc(PdfRectangle.fromAwt(rect), PointF.fromPoint2D(p0), PointF.fromPoint2D(p1), direction);
    }
 
    private static double sweepAngle(double startAngle, double endAngle, int direction) {

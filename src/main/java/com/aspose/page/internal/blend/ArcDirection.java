@@ -17,9 +17,9 @@ public final class ArcDirection extends EnumBase {
    static {
       EnumBase.register(new EnumBase.EnumRegistration(ArcDirection.class, Integer.class) {
          {
-            this.add("Clockwise", 0L);
-            this.add("Counterclockwise", 1L);
-            this.add("Shortest", 2L);
+            this.addConstant("Clockwise", 0L);
+            this.addConstant("Counterclockwise", 1L);
+            this.addConstant("Shortest", 2L);
          }
       });
    }

@@ -48,10 +48,6 @@ public class ArcSegment {
         return pointAt(Math.toRadians(startAngle + sweepAngle));
     }
 
-    public PointF getEndPoint() {
-        return getEnd();
-    }
-
     /**
      * The arc as cubic curves, one per quarter turn or less; each control point lies at
      * 4/3 tan(a/4) of the radius along the tangent, a being the curve's angle.

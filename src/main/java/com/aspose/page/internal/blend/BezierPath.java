@@ -58,14 +58,6 @@ public class BezierPath {
         return end;
     }
 
-    public PointF getFirst() {
-        return start;
-    }
-
-    public PointF getLast() {
-        return end;
-    }
-
     /**
      * The curve as four quadratic pieces, each given by its control point (start) and its end
      * point (end); the pieces join at the points of the cubic at t = 1/4, 1/2 and 3/4.
@@ -103,22 +95,6 @@ public class BezierPath {
         float a = 3 * u * u, b = 6 * u * t, c = 3 * t * t;
         return new PointF(a * (control1.getX() - start.getX()) + b * (control2.getX() - control1.getX()) + c * (end.getX() - control2.getX()),
                 a * (control1.getY() - start.getY()) + b * (control2.getY() - control1.getY()) + c * (end.getY() - control2.getY()));
-    }
-
-    public PointF getStartPoint() {
-        return start;
-    }
-
-    public PointF getControlPoint1() {
-        return control1;
-    }
-
-    public PointF getControlPoint2() {
-        return control2;
-    }
-
-    public PointF getEndPoint() {
-        return end;
     }
 
     public void setStartPoint(PointF value) {

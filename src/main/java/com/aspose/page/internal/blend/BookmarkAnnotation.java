@@ -29,10 +29,6 @@ public class BookmarkAnnotation extends Element2 {
         return origin;
     }
 
-    public PointF getLocation() {
-        return origin;
-    }
-
     /**
      * A local bookmark is only a link target and gets no outline entry.
      */

@@ -73,8 +73,8 @@ public class BoundsCalculator extends EmptyVisitor {
      * Left, top, right and bottom all merge into the same single range.
      */
     public void includeRect(PdfRectangle i) {
-        includeValue(i.getLeft());
-        includeValue(i.getTop());
+        includeValue(i.getX());
+        includeValue(i.getY());
         includeValue(i.getRight());
         includeValue(i.getBottom());
     }
@@ -170,7 +170,7 @@ public class BoundsCalculator extends EmptyVisitor {
 
     @Override
     public void visit(BookmarkAnnotation i) {
-        includePoint(i.getLocation().copy());
+        includePoint(i.getOrigin().copy());
     }
 
     @Override

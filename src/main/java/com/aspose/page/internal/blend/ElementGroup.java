@@ -68,7 +68,7 @@ public abstract class ElementGroup extends Element2 {
             Element2 child = getChild(i);
             try {
                 Element2 res = child.resolve(type);
-                if (res != null && StringFormatter.namesEqual((ObjectUtils.getType(res)).getName(), type.getName())) {
+                if (res != null && StringFormatter.areEqual((ObjectUtils.getType(res)).getName(), type.getName())) {
                     return res;
                 }
             } catch (ElementException ex) {
@@ -90,7 +90,7 @@ public abstract class ElementGroup extends Element2 {
             Element2 child = getChild(i);
             try {
                 Element2 el = child.resolve(type);
-                if (el != null && StringFormatter.namesEqual((ObjectUtils.getType(el)).getName(), type.getName())) {
+                if (el != null && StringFormatter.areEqual((ObjectUtils.getType(el)).getName(), type.getName())) {
                     res.add(el);
                 }
             } catch (ElementException ex) {

@@ -73,8 +73,8 @@ public class GraphicsPath {
             switch (cmd) {
                 case 0://move to
                     {
-                        int x = r.readInt();
-                        int y = r.readInt();
+                        int x = r.readInt32();
+                        int y = r.readInt32();
                         prevPoint = new PointF(x, y);
                         sub = addSubpath();
                     }
@@ -84,8 +84,8 @@ public class GraphicsPath {
                         // A line or curve with no open subpath starts one implicitly.
                         if (sub == null)
                             sub = addSubpath();
-                        int x = r.readInt();
-                        int y = r.readInt();
+                        int x = r.readInt32();
+                        int y = r.readInt32();
                         PointF point = new PointF(x, y);
                         sub.appendLine(prevPoint, point);
                         prevPoint = point.copy();
@@ -95,14 +95,14 @@ public class GraphicsPath {
                     {
                         if (sub == null)
                             sub = addSubpath();
-                        int x = r.readInt();
-                        int y = r.readInt();
+                        int x = r.readInt32();
+                        int y = r.readInt32();
                         PointF point = new PointF(x, y);
-                        int x2 = r.readInt();
-                        int y2 = r.readInt();
+                        int x2 = r.readInt32();
+                        int y2 = r.readInt32();
                         PointF point2 = new PointF(x2, y2);
-                        int x3 = r.readInt();
-                        int y3 = r.readInt();
+                        int x3 = r.readInt32();
+                        int y3 = r.readInt32();
                         PointF point3 = new PointF(x3, y3);
                         // The curve starts at the previous end point, so consecutive records chain
                         // without repeating it.
@@ -151,7 +151,7 @@ public class GraphicsPath {
             w.writeShort(0);
             return;
         }
-        long pos = w.getStream().getPosition();
+        long pos = w.getBaseStream().getPosition();
         PointF prevPoint = PointF.EMPTY.copy();
         // Counts records the way readPath expects them. Being a short, it wraps after 32767 to
         // -32768.
@@ -209,8 +209,8 @@ public class GraphicsPath {
             }
         }
         // Seeks back to the placeholder and patches in the final count.
-        w.getStream().seek(pos, 0);
+        w.getBaseStream().seek(pos, 0);
         w.writeShort(pointCount);
-        w.getStream().seek(-1L, 2);
+        w.getBaseStream().seek(-1L, 2);
     }
 }

@@ -50,22 +50,22 @@ public class GroupRenderer implements Disposable
 			register(new EnumRegistration(BlendMode.class, Integer.class)
 			{
 				{
-					add("Normal", (long)(int)BlendMode.Normal);
-					add("Multiply", (long)(int)BlendMode.Multiply);
-					add("Screen", (long)(int)BlendMode.Screen);
-					add("Overlay", (long)(int)BlendMode.Overlay);
-					add("Darken", (long)(int)BlendMode.Darken);
-					add("Lighten", (long)(int)BlendMode.Lighten);
-					add("ColorDodge", (long)(int)BlendMode.ColorDodge);
-					add("ColorBurn", (long)(int)BlendMode.ColorBurn);
-					add("HardLight", (long)(int)BlendMode.HardLight);
-					add("SoftLight", (long)(int)BlendMode.SoftLight);
-					add("Difference", (long)(int)BlendMode.Difference);
-					add("Exclusion", (long)(int)BlendMode.Exclusion);
-					add("Hue", (long)(int)BlendMode.Hue);
-					add("Saturation", (long)(int)BlendMode.Saturation);
-					add("Color", (long)(int)BlendMode.Color);
-					add("Luminosity", (long)(int)BlendMode.Luminosity);
+					addConstant("Normal", (long)(int)BlendMode.Normal);
+					addConstant("Multiply", (long)(int)BlendMode.Multiply);
+					addConstant("Screen", (long)(int)BlendMode.Screen);
+					addConstant("Overlay", (long)(int)BlendMode.Overlay);
+					addConstant("Darken", (long)(int)BlendMode.Darken);
+					addConstant("Lighten", (long)(int)BlendMode.Lighten);
+					addConstant("ColorDodge", (long)(int)BlendMode.ColorDodge);
+					addConstant("ColorBurn", (long)(int)BlendMode.ColorBurn);
+					addConstant("HardLight", (long)(int)BlendMode.HardLight);
+					addConstant("SoftLight", (long)(int)BlendMode.SoftLight);
+					addConstant("Difference", (long)(int)BlendMode.Difference);
+					addConstant("Exclusion", (long)(int)BlendMode.Exclusion);
+					addConstant("Hue", (long)(int)BlendMode.Hue);
+					addConstant("Saturation", (long)(int)BlendMode.Saturation);
+					addConstant("Color", (long)(int)BlendMode.Color);
+					addConstant("Luminosity", (long)(int)BlendMode.Luminosity);
 				}
 			});
 		}
@@ -88,8 +88,8 @@ public class GroupRenderer implements Disposable
 			register(new RegistrationEntry(GroupError.class, Integer.class)
 			{
 				{
-					add("GroupsNotSupported", (long)(int)GroupError.GroupsNotSupported);
-					add("BlendingNotSupported", (long)(int)GroupError.BlendingNotSupported);
+					addConstant("GroupsNotSupported", (long)(int)GroupError.GroupsNotSupported);
+					addConstant("BlendingNotSupported", (long)(int)GroupError.BlendingNotSupported);
 				}
 			});
 		}
@@ -108,8 +108,8 @@ public class GroupRenderer implements Disposable
 			register(new EnumRegistration(ColorSpace2.class, Integer.class)
 			{
 				{
-					add("RGB", (long)(int)ColorSpace2.RGB);
-					add("CMYK", (long)(int)ColorSpace2.CMYK);
+					addConstant("RGB", (long)(int)ColorSpace2.RGB);
+					addConstant("CMYK", (long)(int)ColorSpace2.CMYK);
 				}
 			});
 		}
@@ -875,9 +875,9 @@ public class GroupRenderer implements Disposable
 
 	private TextShaper createTarget(RasterImage bitmap)
 	{
-		TextShaper result = TextShaper.forBitmap(bitmap);
+		TextShaper result = TextShaper.fromImage(bitmap);
 		result.setTransform(this.target.getTransform());
-		result.setClip(this.target.getClipRegion());
+		result.setClip(this.target.getClip());
 		result.setSmoothingMode(this.target.getSmoothingMode());
 		result.setPageScale(this.target.getPageScale());
 		result.setMode(0);
@@ -958,8 +958,8 @@ public class GroupRenderer implements Disposable
 		// The rectangle is scaled to pixels and rounded outward, then clamped to the bitmap; right
 		// and bottom are inclusive. For example, (10.4,3.6)-(20.2,8.1) covers columns 10..21 and
 		// rows 3..9.
-		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getLeft())), 14), 0);
-		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getTop())), 14), 0);
+		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getX())), 14), 0);
+		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getY())), 14), 0);
 		int right = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)rect.getRight())), 14), this.source.getWidth() - 1);
 		int bottom = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)rect.getBottom())), 14), this.source.getHeight() - 1);
 		RasterImage src = this.groupBitmap;
@@ -1041,8 +1041,8 @@ public class GroupRenderer implements Disposable
 		BitmapData pending = null;
 		GroupRenderer.LayerNode node = getPendingLayer();
 		boolean hasPending = node != null;
-		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getLeft())), 14), 0);
-		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getTop())), 14), 0);
+		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getX())), 14), 0);
+		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getY())), 14), 0);
 		int right = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)clipBounds.getRight())), 14), this.source.getWidth() - 1);
 		int bottom = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)clipBounds.getBottom())), 14), this.source.getHeight() - 1);
 		if (bottom - top <= 0 || right - left <= 0)

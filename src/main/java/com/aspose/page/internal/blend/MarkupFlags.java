@@ -160,23 +160,23 @@ public final class MarkupFlags extends EnumBase {
         register(new RegistrationEntry(MarkupFlags.class, Integer.class)
         {
             {
-                addValue("Tab", TAB);
-                addValue("Space", SPACE);
-                addValue("ParagraphMark", PARAGRAPH_MARK);
-                addValue("Bookmark", BOOKMARK);
-                addValue("Highlight", HIGHLIGHT);
-                addValue("SmartTag", SMART_TAG);
-                addValue("PicturePlaceholder", PICTURE_PLACEHOLDER);
-                addValue("OptionalHyphen", OPTIONAL_HYPHEN);
-                addValue("ObjectAnchor", OBJECT_ANCHOR);
-                addValue("TextBounds", TEXT_BOUNDS);
-                addValue("BackgroundGraphics", BACKGROUND_GRAPHICS);
-                addValue("FieldShading", FIELD_SHADING);
-                addValue("FieldCodes", FIELD_CODES);
-                addValue("TableGrid", TABLE_GRID);
-                addValue("UnknownElements", UNKNOWN_ELEMENTS);
-                addValue("All", ALL);
-                addValue("None", NONE);
+                addConstant("Tab", TAB);
+                addConstant("Space", SPACE);
+                addConstant("ParagraphMark", PARAGRAPH_MARK);
+                addConstant("Bookmark", BOOKMARK);
+                addConstant("Highlight", HIGHLIGHT);
+                addConstant("SmartTag", SMART_TAG);
+                addConstant("PicturePlaceholder", PICTURE_PLACEHOLDER);
+                addConstant("OptionalHyphen", OPTIONAL_HYPHEN);
+                addConstant("ObjectAnchor", OBJECT_ANCHOR);
+                addConstant("TextBounds", TEXT_BOUNDS);
+                addConstant("BackgroundGraphics", BACKGROUND_GRAPHICS);
+                addConstant("FieldShading", FIELD_SHADING);
+                addConstant("FieldCodes", FIELD_CODES);
+                addConstant("TableGrid", TABLE_GRID);
+                addConstant("UnknownElements", UNKNOWN_ELEMENTS);
+                addConstant("All", ALL);
+                addConstant("None", NONE);
             }
         });
     }

@@ -137,10 +137,10 @@ public class Measurer extends EmptyVisitor {
     }
 
     private void include(PdfRectangle rect) {
-        include(rect.getLeft(), rect.getTop());
-        include(rect.getRight(), rect.getTop());
+        include(rect.getX(), rect.getY());
+        include(rect.getRight(), rect.getY());
         include(rect.getRight(), rect.getBottom());
-        include(rect.getLeft(), rect.getBottom());
+        include(rect.getX(), rect.getBottom());
     }
 
     private void include(float x, float y) {

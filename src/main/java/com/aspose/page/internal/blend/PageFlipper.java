@@ -272,7 +272,7 @@ public final class PageFlipper extends EmptyVisitor implements ITransformNode<Si
         AffineMatrix matrix = field.getPoint() != null ? field.getPoint() : new AffineMatrix();
         // Folds the location into the translation (offset = matrix times location plus old offset)
         // and negates m21 and m22. The page flip applied next negates them again.
-        field.setShape(new AffineMatrix(matrix.getM11(), matrix.getM12(), -matrix.getM21(), -matrix.getM22(), matrix.getM11() * field.getLocation().getX() + matrix.getM21() * field.getLocation().getY() + matrix.getOffsetX(), matrix.getM12() * field.getLocation().getX() + matrix.getM22() * field.getLocation().getY() + matrix.getOffsetY()));
+        field.setShape(new AffineMatrix(matrix.getM11(), matrix.getM12(), -matrix.getM21(), -matrix.getM22(), matrix.getM11() * field.getLocation().getX() + matrix.getM21() * field.getLocation().getY() + matrix.getDx(), matrix.getM12() * field.getLocation().getX() + matrix.getM22() * field.getLocation().getY() + matrix.getDy()));
         field.getPoint().multiply(new AffineMatrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
         field.setShape(this.isIdentity(field.getPoint()) ? null : field.getPoint());
         field.copyLocationTo(new PointF(0.0F, 0.0F));
@@ -304,7 +304,7 @@ public final class PageFlipper extends EmptyVisitor implements ITransformNode<Si
     private boolean isIdentity(AffineMatrix matrix) {
         // Each component may deviate by up to 0.01. A matrix that differs only by an offset of
         // 0.005 counts as identity and is dropped.
-        return Math.abs(matrix.getM11() - 1.0F) <= 0.01F && Math.abs(matrix.getM22() - 1.0F) <= 0.01F && Math.abs(matrix.getM12()) <= 0.01F && Math.abs(matrix.getM21()) <= 0.01F && Math.abs(matrix.getOffsetX()) <= 0.01F && Math.abs(matrix.getOffsetY()) <= 0.01F;
+        return Math.abs(matrix.getM11() - 1.0F) <= 0.01F && Math.abs(matrix.getM22() - 1.0F) <= 0.01F && Math.abs(matrix.getM12()) <= 0.01F && Math.abs(matrix.getM21()) <= 0.01F && Math.abs(matrix.getDx()) <= 0.01F && Math.abs(matrix.getDy()) <= 0.01F;
     }
 
     @Override

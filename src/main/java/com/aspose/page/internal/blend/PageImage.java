@@ -215,7 +215,7 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
   public void setColorSpace(PointF value) {
-        this.colorSpace.assignFrom(value);
+        this.colorSpace.copyFrom(value);
     }
 
     public SizeF getSize() {
@@ -223,7 +223,7 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
   public void setSize(SizeF value) {
-        this.size.assignFrom(value);
+        this.size.copyFrom(value);
     }
 
     /**
@@ -302,7 +302,7 @@ public class PageImage extends Element2 implements Cloneable {
     public ImageBase getEncodedPage() {
         if (this.encodedPage == null){
             // Decoded once from getData and cached; later data changes do not redecode it.
-            this.encodedPage = ImageBase.open(new ByteStream(getData()));
+            this.encodedPage = ImageBase.load(new ByteStream(getData()));
         }
         return this.encodedPage;
     }
@@ -470,7 +470,7 @@ public class PageImage extends Element2 implements Cloneable {
     com.aspose.page.internal.geometry2.RasterImage maskRasterImage =
             new com.aspose.page.internal.geometry2.RasterImage(originalRasterImage.getWidth(), originalRasterImage.getHeight(), 2498570);
 
-    TextShaper gr = TextShaper.forBitmap(maskRasterImage);
+    TextShaper gr = TextShaper.fromImage(maskRasterImage);
     try {
       PdfRectangle r = new PdfRectangle(PointF.EMPTY.copy(), new SizeF(originalRasterImage.getWidth(), originalRasterImage.getHeight()));
       PathElement2 pathPage = PathElement2.ofRect(r);
@@ -518,7 +518,7 @@ public class PageImage extends Element2 implements Cloneable {
       return result;
     } finally {
       // The shaper is closed on every path, including when rendering throws.
-      if (gr != null) gr.close();
+      if (gr != null) gr.dispose();
     }
   }
 
@@ -540,7 +540,7 @@ public class PageImage extends Element2 implements Cloneable {
     public void setPixels(int[] pixels, IntRect rect) {
         // Marks the data kind as 6 and always encodes as RGB.
         setKind(6);
-        setPixelsWithColor(pixels, rect.toRect(), ColorType.rgbType());
+        setPixelsWithColor(pixels, rect.copy(), ColorType.rgbType());
     }
 
   /**
@@ -567,7 +567,7 @@ public class PageImage extends Element2 implements Cloneable {
             try {
                 img.encode(stream, color);
                 // The bytes are stored directly, so the current stream is left as it is.
-                this.data = stream.toByteArray();
+                this.data = stream.toArray();
                 if (color.equals(ColorType.grayType())) {
                     this.data = RasterImage.extractBmpPayload(this.data);
                 }
@@ -575,7 +575,7 @@ public class PageImage extends Element2 implements Cloneable {
                 if (stream != null) stream.close();
             }
         } finally {
-            if (img != null) img.close();
+            if (img != null) img.dispose();
         }
     }
 
@@ -603,27 +603,27 @@ public class PageImage extends Element2 implements Cloneable {
         // some pixel formats need the existing pixels read before a partial write
         if (img.getPixelFormat() == 137224 ||
                 (img.getPixelFormat() == 196865 &&
-                        (rect.getLeft() % 32 != 0 ||
+                        (rect.getX() % 32 != 0 ||
                                 (rect.getRight() % 32 != 0 &&
                                         rect.getRight() < img.getWidth()))) ||
                 (img.getPixelFormat() == 197634 &&
-                        (rect.getLeft() % 8 != 0 ||
+                        (rect.getX() % 8 != 0 ||
                                 (rect.getRight() % 8 != 0 &&
                                         rect.getRight() < img.getWidth()))))
             mode = 3;
 
         // Mode 3 is used only for the formats tested above. An unaligned right edge counts only
         // when it stops before the image width.
-        BitmapData data = img.lockPixels(destRect.toRect(), mode, img.getPixelFormat());
+        BitmapData data = img.lockPixels(destRect.copy(), mode, img.getPixelFormat());
         try {
-            for (int y = rect.getTop(); y < rect.getBottom(); y++) {
+            for (int y = rect.getY(); y < rect.getBottom(); y++) {
                 // offset indexes the source rows, which are rect-width long. stride is the byte
                 // start of row y, since the whole image is locked. For example, with rect (2,1)
                 // width 3, pixel (3,1) is pixels[1] written at 12 + stride.
-                int offset = (y - rect.getTop()) * rect.getWidth();
+                int offset = (y - rect.getY()) * rect.getWidth();
                 int stride = y * data.getStride();
 
-                for (int x = rect.getLeft(); x < rect.getRight(); x++) {
+                for (int x = rect.getX(); x < rect.getRight(); x++) {
                     final int d1 = pixels[offset++];
                     Marshal.writeInt32At(data.getScan0(), x * 4 + stride, d1);
                 }
@@ -776,7 +776,7 @@ public class PageImage extends Element2 implements Cloneable {
             this.stream.close();
             this.stream = null;
         }
-        if (this.encodedPage != null) this.encodedPage.close();
+        if (this.encodedPage != null) this.encodedPage.dispose();
         this.data = null;
         this.link = null;
         this.resources = null;

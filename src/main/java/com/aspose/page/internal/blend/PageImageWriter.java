@@ -31,7 +31,7 @@ public class PageImageWriter implements Disposable {
     }
 
     public void writePixels(int[] pixels, IntRect rect) {
-        PageImage.writePixels(canvas, pixels, rect.toRect());
+        PageImage.writePixels(canvas, pixels, rect.copy());
     }
 
     @Override
@@ -39,7 +39,7 @@ public class PageImageWriter implements Disposable {
         // Dispose encodes the canvas into the page with kind 0 and the default type, then frees the
         // canvas.
         writeTo(0, ColorType.defaultType());
-        canvas.close();
+        canvas.dispose();
     }
 
     /**
@@ -51,7 +51,7 @@ public class PageImageWriter implements Disposable {
         ByteStream stream = new ByteStream();
         try {
             canvas.encode(stream, colorType);
-            page.setData(stream.toByteArray());
+            page.setData(stream.toArray());
             // Gray output keeps only the extracted BMP payload, as setPixelsWithColor does.
             if (colorType.equals(ColorType.grayType())) {
                 page.setData(RasterImage.extractBmpPayload(page.getData()));

@@ -52,14 +52,14 @@ public final class PageJumpType extends EnumBase {
     // update its entry here.
     EnumBase.register(new EnumBase.EnumRegistration(PageJumpType.class, Integer.class) {
       {
-        add("NoJump", (long) NO_JUMP);
-        add("NextPage", (long) NEXT_PAGE);
-        add("PreviousPage", (long) PREVIOUS_PAGE);
-        add("FirstPage", (long) FIRST_PAGE);
-        add("LastPage", (long) LAST_PAGE);
-        add("LastSlideViewed", (long) LAST_SLIDE_VIEWED);
-        add("EndShow", (long) END_SHOW);
-        add("PageNum", (long) PAGE_NUM);
+        addConstant("NoJump", (long) NO_JUMP);
+        addConstant("NextPage", (long) NEXT_PAGE);
+        addConstant("PreviousPage", (long) PREVIOUS_PAGE);
+        addConstant("FirstPage", (long) FIRST_PAGE);
+        addConstant("LastPage", (long) LAST_PAGE);
+        addConstant("LastSlideViewed", (long) LAST_SLIDE_VIEWED);
+        addConstant("EndShow", (long) END_SHOW);
+        addConstant("PageNum", (long) PAGE_NUM);
         
       }
     });

@@ -147,7 +147,7 @@ public class PageLink {
     {
         return this.descriptor.equals(CastHelper.box(other.descriptor)) &&
                BooleanUtils.areEqual(this.hasPrefix, other.hasPrefix) &&
-               StringFormatter.stringEquals(this.target, other.target) &&
+               StringFormatter.areEqual(this.target, other.target) &&
                this.action == other.action &&
                this.value == other.value &&
                this.destPage == other.destPage;

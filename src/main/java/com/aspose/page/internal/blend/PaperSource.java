@@ -28,20 +28,20 @@ public final class PaperSource extends EnumBase {
     // as well.
     EnumBase.register(new EnumBase.EnumRegistration(PaperSource.class, Integer.class) {
       {
-        add("AutomaticSheetFeed", (long) AUTOMATIC_SHEET_FEED);
-        add("DefaultBin", (long) DEFAULT_BIN);
-        add("EnvelopeFeed", (long) ENVELOPE_FEED);
-        add("FormSource", (long) FORM_SOURCE);
-        add("LargeCapacityBin", (long) LARGE_CAPACITY_BIN);
-        add("LargeFormatBin", (long) LARGE_FORMAT_BIN);
-        add("LowerBin", (long) LOWER_BIN);
-        add("ManualEnvelopeFeed", (long) MANUAL_ENVELOPE_FEED);
-        add("ManualFeed", (long) MANUAL_FEED);
-        add("MiddleBin", (long) MIDDLE_BIN);
-        add("PaperCassette", (long) PAPER_CASSETTE);
-        add("SmallFormatBin", (long) SMALL_FORMAT_BIN);
-        add("TractorFeed", (long) TRACTOR_FEED);
-        add("UpperBin", (long) UPPER_BIN);
+        addConstant("AutomaticSheetFeed", (long) AUTOMATIC_SHEET_FEED);
+        addConstant("DefaultBin", (long) DEFAULT_BIN);
+        addConstant("EnvelopeFeed", (long) ENVELOPE_FEED);
+        addConstant("FormSource", (long) FORM_SOURCE);
+        addConstant("LargeCapacityBin", (long) LARGE_CAPACITY_BIN);
+        addConstant("LargeFormatBin", (long) LARGE_FORMAT_BIN);
+        addConstant("LowerBin", (long) LOWER_BIN);
+        addConstant("ManualEnvelopeFeed", (long) MANUAL_ENVELOPE_FEED);
+        addConstant("ManualFeed", (long) MANUAL_FEED);
+        addConstant("MiddleBin", (long) MIDDLE_BIN);
+        addConstant("PaperCassette", (long) PAPER_CASSETTE);
+        addConstant("SmallFormatBin", (long) SMALL_FORMAT_BIN);
+        addConstant("TractorFeed", (long) TRACTOR_FEED);
+        addConstant("UpperBin", (long) UPPER_BIN);
         
       }
     });

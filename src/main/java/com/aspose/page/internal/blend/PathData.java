@@ -141,7 +141,7 @@ public class PathData implements CloneableObject {
     }
 
     private static void readFloatArrays(Float[][] outArrays, LittleEndianReader r, BaseStream stream) {
-        int count = r.readInt();
+        int count = r.readInt32();
         // On a zero count outArrays[0] is left as the caller passed it, so the field keeps its
         // prior value.
         if (count != 0) {
@@ -149,23 +149,23 @@ public class PathData implements CloneableObject {
             outArrays[0] = new Float[count];
 
             for (int i = 0; i < count; ++i) {
-                outArrays[0][i] = r.readFloat();
+                outArrays[0][i] = r.readSingle();
             }
 
         }
     }
 
     private static void readSegmentArrays(PathData.SegmentInfo[][] outArrays, LittleEndianReader r, BaseStream stream) {
-        int count = r.readInt();
+        int count = r.readInt32();
         if (count != 0) {
             checkCount(count, 12, stream);
             outArrays[0] = new PathData.SegmentInfo[count];
 
             for (int i = 0; i < count; ++i) {
                 PathData.SegmentInfo node = new PathData.SegmentInfo();
-                node.setCount(r.readInt());
-                node.setStep(r.readInt());
-                node.setOffset(r.readInt());
+                node.setCount(r.readInt32());
+                node.setStep(r.readInt32());
+                node.setOffset(r.readInt32());
                 outArrays[0][i] = node;
             }
 
@@ -173,15 +173,15 @@ public class PathData implements CloneableObject {
     }
 
     private static void readPointArrays(GraphicsPath[][] outArrays, LittleEndianReader r, BaseStream stream) {
-        int count = r.readInt();
+        int count = r.readInt32();
         if (count != 0) {
             checkCount(count, 8, stream);
             outArrays[0] = new GraphicsPath[count];
 
             for (int i = 0; i < count; ++i) {
                 outArrays[0][i] = new GraphicsPath(null);
-                outArrays[0][i].setMode(r.readInt());
-                outArrays[0][i].setWidth(r.readFloat());
+                outArrays[0][i].setMode(r.readInt32());
+                outArrays[0][i].setWidth(r.readSingle());
             }
 
         }
@@ -216,7 +216,7 @@ public class PathData implements CloneableObject {
         readSegmentArrays(tempss, r, stream);
         this.segments = tempss[0];
         // A flag count of zero or less leaves the existing flags in place.
-        int count = r.readInt();
+        int count = r.readInt32();
         if (count > 0) {
             checkCount(count, 1, stream);
             this.flags = new Byte[count];

@@ -47,7 +47,7 @@ public class PathElement extends ElementGroup implements Shape2 {
         // passed on.
         if (matrix != null && getPoint() != null) {
             m = matrix.copy();
-            m.append(getPoint());
+            m.multiply(getPoint());
         } else {
             m = (matrix == null) ? getPoint() : matrix;
         }
@@ -63,7 +63,7 @@ public class PathElement extends ElementGroup implements Shape2 {
 
     public void addPointAt(float x, float y, int mode) {
         AffineMatrix matrix = new AffineMatrix();
-        matrix.setXY(x, y);
+        matrix.scale(x, y);
         insertPoint(matrix, mode);
     }
 
@@ -127,7 +127,7 @@ public class PathElement extends ElementGroup implements Shape2 {
             if (el.getPath().getPoint() == null) {
                 el.getPath().setPoint(offset.copy());
             } else {
-                el.getPath().getPoint().appendOffset(offset, index);
+                el.getPath().getPoint().multiply(offset, index);
             }
         }
     }

@@ -225,7 +225,7 @@ public class PathElement2 extends PathElement {
    * @param r The rectangle.
    */
   public static PathElement2 ofRect(Rectangle2D.Float r, Pen pen) {
-    return ofRect(PdfRectangle.fromRectangle2D(r), pen);
+    return ofRect(PdfRectangle.fromAwt(r), pen);
   }
   
   /**

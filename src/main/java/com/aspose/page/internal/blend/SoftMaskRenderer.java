@@ -25,7 +25,7 @@ class SoftMaskRenderer extends PixelCompositor {
         // seen by this renderer.
         this.hasSoftMask = shading.layer.getSettings() != null;
         this.opaqueMask = hasSoftMask && shading.layer.getSettings().isIsolated();
-        maskBuffer = new byte[slots.getRowLength()];
+        maskBuffer = new byte[slots.getStride()];
 	}
 	
 	@Override

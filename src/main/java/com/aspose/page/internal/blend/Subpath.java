@@ -143,10 +143,10 @@ public class Subpath extends ElementGroup {
    */
   public void appendRect(PdfRectangle rect) {
     Bitmap bm = new Bitmap();
-    bm.getPoints().add(new PointF(rect.getLeft(), rect.getTop()));
-    bm.getPoints().add(new PointF(rect.getRight(), rect.getTop()));
+    bm.getPoints().add(new PointF(rect.getX(), rect.getY()));
+    bm.getPoints().add(new PointF(rect.getRight(), rect.getY()));
     bm.getPoints().add(new PointF(rect.getRight(), rect.getBottom()));
-    bm.getPoints().add(new PointF(rect.getLeft(), rect.getBottom()));
+    bm.getPoints().add(new PointF(rect.getX(), rect.getBottom()));
     
     addChild(bm);
   }
@@ -252,7 +252,7 @@ public class Subpath extends ElementGroup {
           float fx = CastHelper.castToFloat(MathUtil.round(nxt.getX() - prev.getX(), level), 14);
           float fy = CastHelper.castToFloat(MathUtil.round(nxt.getY() - prev.getY(), level), 14);
           
-          if (FloatHelper.areEqual(fx, 0) && FloatHelper.areEqual(fy, 0)) {
+          if (FloatHelper.isEqual(fx, 0) && FloatHelper.isEqual(fy, 0)) {
             continue;
           }
         }

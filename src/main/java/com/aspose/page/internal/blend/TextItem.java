@@ -50,7 +50,7 @@ public class TextItem extends BaseElement {
     }
 
     public TextItem(Point2D.Float point, String text, Dimension2D bounds, boolean multiline) {
-        this(PointF.fromPoint(point), text, SizeF.fromDimension(bounds), multiline);
+        this(PointF.fromPoint2D(point), text, SizeF.fromDimension(bounds), multiline);
     }
 
     /**
@@ -140,7 +140,7 @@ public class TextItem extends BaseElement {
      * from getBounds sees the new size. No padding is added here.
      */
     public void setBounds(SizeF value) {
-        value.cloneTo(bounds);
+        value.copyTo(bounds);
     }
 
     public Color2 getColorSpace() {

@@ -14,10 +14,10 @@ final class TextRenderingMode2 extends EnumBase {
     static {
         register(new EnumBase.RegistrationEntry(TextRenderingMode2.class, Byte.class) {
             {
-                addValue("UndefinedText", 0x0000000000000000L);
-                addValue("FillText", 0x0000000000000001L);
-                addValue("StrokeText", 0x0000000000000002L);
-                addValue("FillStrokeText", 0x0000000000000003L);
+                addConstant("UndefinedText", 0x0000000000000000L);
+                addConstant("FillText", 0x0000000000000001L);
+                addConstant("StrokeText", 0x0000000000000002L);
+                addConstant("FillStrokeText", 0x0000000000000003L);
             }
         });
     }

@@ -58,16 +58,16 @@ public class BorderBox {
         PdfRectangle rect = new PdfRectangle(element.getLocation(), element.getSize());
 
         if (segments[BorderSide.LEFT] != null) {
-            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.LEFT].drawLine(new PointF(rect.getLeft(), rect.getBottom()), new PointF(rect.getLeft(), rect.getTop()))));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.LEFT].drawLine(new PointF(rect.getX(), rect.getBottom()), new PointF(rect.getX(), rect.getY()))));
         }
         if (segments[BorderSide.TOP] != null) {
-            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.TOP].drawLine(new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()))));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.TOP].drawLine(new PointF(rect.getX(), rect.getY()), new PointF(rect.getRight(), rect.getY()))));
         }
         if (segments[BorderSide.RIGHT] != null) {
-            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.RIGHT].drawLine(new PointF(rect.getRight(), rect.getTop()), new PointF(rect.getRight(), rect.getBottom()))));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.RIGHT].drawLine(new PointF(rect.getRight(), rect.getY()), new PointF(rect.getRight(), rect.getBottom()))));
         }
         if (segments[BorderSide.BOTTOM] != null) {
-            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.BOTTOM].drawLine(new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getLeft(), rect.getBottom()))));
+            directContent.addRange(java.util.Arrays.asList(segments[BorderSide.BOTTOM].drawLine(new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getX(), rect.getBottom()))));
         }
 
         Element2[] elements = new Element2[directContent.size()];

@@ -14,10 +14,10 @@ public final class BorderSide extends EnumBase {
 
     static {
         EnumBase.register(new EnumBase.EnumRegistration(BorderSide.class, Integer.class) {{
-            addValue("Left", (long) LEFT);
-            addValue("Top", (long) TOP);
-            addValue("Right", (long) RIGHT);
-            addValue("Bottom", (long) BOTTOM);
+            addConstant("Left", (long) LEFT);
+            addConstant("Top", (long) TOP);
+            addConstant("Right", (long) RIGHT);
+            addConstant("Bottom", (long) BOTTOM);
         }});
     }
 

@@ -241,9 +241,9 @@ public class SegmentCmap
      */
     public void setGlyphMap(NameMap<Integer, Integer> map)
     {
-        if (map.getKeys().getItem(map.size() - 1) != 0xffff)
+        if (map.keys().getItem(map.size() - 1) != 0xffff)
             throw new ExceptionBase("Last character is supposed to be the 0xffff (the missing character).");
-        if (map.getValues().getItem(map.size() - 1) != 0)
+        if (map.values().getItem(map.size() - 1) != 0)
             throw new ExceptionBase("Glyph index for the missing character is expected to be zero.");
 
         segmentCount = map.size() & 0xffff;
@@ -257,8 +257,8 @@ public class SegmentCmap
         glyphIdArray = new int[0];
         for (int i = 0; i < map.size(); i++)
         {
-            int key = map.getKeys().getItem(i);
-            int glyphIndex = map.getValues().getItem(i);
+            int key = map.keys().getItem(i);
+            int glyphIndex = map.values().getItem(i);
             endCodes[i] = key;
             startCodes[i] = key;
             idDeltas[i] = glyphIndex - key;

@@ -52,7 +52,7 @@ public final class ContentTypeAttribute extends Pkcs9Attribute {
 	}
 
 	public void decodeContentType(byte[] encoded) {
-		if (encoded != null && CastHelper.castToInt(Byte.valueOf(encoded[0]), 6) == 6) {
+		if (encoded != null && CastHelper.castToInt32(Byte.valueOf(encoded[0]), 6) == 6) {
 			DerNode der = new DerNode(encoded);
 			this.contentType = new Oid(AsnConvert.toOidString(der));
 			this.encodedContentType = null;

@@ -52,13 +52,13 @@ public final class DocumentNameAttribute extends Pkcs9Attribute {
 	    }
 
 	    public void decodeDocumentName(byte[] encodedValue) {
-	        if (CastHelper.castToInt(Byte.valueOf(encodedValue[0]), 6) != 4) {
+	        if (CastHelper.castToInt32(Byte.valueOf(encodedValue[0]), 6) != 4) {
 	            return;
 	        }
 	        byte[] value = new DerNode(encodedValue).getValue();
 	        int length = value.length;
 	        // Drop the trailing UTF-16 null terminator.
-	        if (CastHelper.castToInt(Byte.valueOf(value[length - 2]), 6) == 0) {
+	        if (CastHelper.castToInt32(Byte.valueOf(value[length - 2]), 6) == 0) {
 	            length -= 2;
 	        }
 
@@ -72,7 +72,7 @@ public final class DocumentNameAttribute extends Pkcs9Attribute {
 	                        .getBytes(
 	                                StringFormatter.concat(new Object[]{
 	                                        this.documentName,
-	                                        CastHelper.toObject(Character
+	                                        CastHelper.box(Character
 	                                                .valueOf('\0'))}))))
 	                .getBytes();
 	    }

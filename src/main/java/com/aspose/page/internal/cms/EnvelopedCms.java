@@ -170,24 +170,24 @@ public final class EnvelopedCms {
                 for (int index = 0; index != recipientInfoSet.size(); ++index) {
                     RecipientInfoAsn recipientInfoAsn = RecipientInfoAsn.getInstance(recipientInfoSet
                             .getObjectAt(index));
-                    if (CastHelper.isInstance(recipientInfoAsn.getInfo(), KeyTransRecipientInfoAsn.class)) {
+                    if (CastHelper.isInstanceOf(recipientInfoAsn.getInfo(), KeyTransRecipientInfoAsn.class)) {
                         int recipientVersion = recipientInfoAsn.getVersion().getValue().intValue();
                         KeyTransRecipientInfoAsn keyTransInfo = (KeyTransRecipientInfoAsn) recipientInfoAsn.getInfo();
                         byte[] encryptedKey = keyTransInfo.getEncryptedKey().getOctets();
                         AlgorithmIdentifier keyEncryptionAlgorithm = new AlgorithmIdentifier(new Oid(keyTransInfo.getKeyEncryptionAlgorithm().getAlgorithm().getId()));
-                        if (!CastHelper.isInstance(keyTransInfo.getKeyEncryptionAlgorithm().getParameters(),
+                        if (!CastHelper.isInstanceOf(keyTransInfo.getKeyEncryptionAlgorithm().getParameters(),
                                 AsnNull.class)) {
                             keyEncryptionAlgorithm.setParameters((keyTransInfo.getKeyEncryptionAlgorithm().getParameters()).toAsnPrimitive().getEncoded());
                         }
 
                         RecipientIdentifierAsn recipientIdAsn = keyTransInfo.getRecipientIdentifier();
                         RecipientIdentifier recipientIdentifier;
-                        if (CastHelper.isInstance(recipientIdAsn.getId(), IssuerAndSerialNumber.class)) {
+                        if (CastHelper.isInstanceOf(recipientIdAsn.getId(), IssuerAndSerialNumber.class)) {
                             DistinguishedName issuer = ((IssuerAndSerialNumber) recipientIdAsn.getId()).getName();
                             AsnInteger serialNumber = ((IssuerAndSerialNumber) recipientIdAsn.getId()).getSerialNumber();
                             NameValuePair issuerAndSerial = this.buildAlgorithmIdentifier(issuer.toString(), serialNumber.getValue().toByteArray());
                             issuerAndSerial = issuerAndSerial.copy();
-                            recipientIdentifier = new RecipientIdentifier(1, CastHelper.toObject(issuerAndSerial));
+                            recipientIdentifier = new RecipientIdentifier(1, CastHelper.box(issuerAndSerial));
                         } else {
                             String subjectKeyId = StringFormatter
                                     .toUpperInvariant(HexEncoder
@@ -239,11 +239,11 @@ public final class EnvelopedCms {
                     if (recipientInfo != null) {
                         if (recipientInfo.getRecipientIdentifier().getType() == 1) {
                             if (!StringFormatter.areEqual(
-                                    CastHelper.asType(recipientInfo.getRecipientIdentifier()
+                                    CastHelper.tryCast(recipientInfo.getRecipientIdentifier()
                                             .getValue(), NameValuePair.class).getName(),
                                     recipientId.getIssuer().toString())
                                     || !StringFormatter.areEqual(StringFormatter
-                                    .toUpperInvariant(CastHelper.asType(recipientInfo
+                                    .toUpperInvariant(CastHelper.tryCast(recipientInfo
                                             .getRecipientIdentifier().getValue(), NameValuePair.class)
                                             .getValue()), StringFormatter
                                     .toUpperInvariant(HexEncoder.encode(recipientId

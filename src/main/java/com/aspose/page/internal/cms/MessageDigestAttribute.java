@@ -21,7 +21,7 @@ public final class MessageDigestAttribute extends Pkcs9Attribute {
     private byte[] pendingEncoded;
 
     public MessageDigestAttribute() {
-        CastHelper.asType(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
+        CastHelper.tryCast(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
         this.pendingEncoded = null;
     }
 
@@ -36,13 +36,13 @@ public final class MessageDigestAttribute extends Pkcs9Attribute {
         }
 
         if (isEncoded) {
-            CastHelper.asType(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
+            CastHelper.tryCast(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
             setRawData(messageDigest);
             decode(messageDigest);
         }
 
         else {
-            CastHelper.asType(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
+            CastHelper.tryCast(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
             this.messageDigest = (byte[]) messageDigest.clone();
             setRawData(encode());
         }

@@ -504,8 +504,8 @@ public final class SignedData {
             while (iterator.hasNext()) {
                 X509Cert2 signerCert = (X509Cert2) iterator.next();
                 String certificateName = signerCert.getIssuerDistinguishedName().getName();
-                String signerName = CastHelper.castTo(signerIdentifier.getValue(), NameValuePair.class).getName();
-                if (StringFormatter.areEqual(certificateName, signerName) && StringFormatter.areEqual(signerCert.getSerialNumber(), CastHelper.castTo(signerIdentifier.getValue(), NameValuePair.class).getValue())) {
+                String signerName = CastHelper.tryCast(signerIdentifier.getValue(), NameValuePair.class).getName();
+                if (StringFormatter.areEqual(certificateName, signerName) && StringFormatter.areEqual(signerCert.getSerialNumber(), CastHelper.tryCast(signerIdentifier.getValue(), NameValuePair.class).getValue())) {
                     return signerCert;
                 }
             }

@@ -27,14 +27,14 @@ public final class SigningTimeAttribute extends Pkcs9Attribute {
      */
     public SigningTimeAttribute() {
         this.signingTime = new DateFormatter();
-        CastHelper.asType(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
+        CastHelper.tryCast(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
         DateFormatter.now().cloneTo(this.signingTime);
         setRawData(encode());
     }
 
     public SigningTimeAttribute(DateFormatter signingTime) {
         this.signingTime = new DateFormatter();
-        CastHelper.asType(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
+        CastHelper.tryCast(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
         signingTime.cloneTo(this.signingTime);
         setRawData(encode());
     }
@@ -49,7 +49,7 @@ public final class SigningTimeAttribute extends Pkcs9Attribute {
             throw new ArgumentNullException("encodedSigningTime");
         }
 
-        CastHelper.asType(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
+        CastHelper.tryCast(this, AsnEncodedData.class).setOid(new Oid(OID, NAME));
         setRawData(asnEncodedData);
         decodeTime(asnEncodedData);
     }

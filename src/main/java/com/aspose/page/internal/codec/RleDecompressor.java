@@ -49,7 +49,7 @@ public class RleDecompressor {
 
         buffer = PixelBuffers.allocateBytes(length);
         bufferLength = stream.readInto(buffer);
-        streamPos = stream.position();
+        streamPos = stream.getPosition();
     }
 
     /**
@@ -200,7 +200,7 @@ public class RleDecompressor {
         bufferPos = 0;
         // Seeks each time so that reading resumes right after the last consumed byte, whatever the
         // stream position is now.
-        stream.seek(streamPos);
+        stream.setPosition(streamPos);
         bufferLength = stream.read(this.buffer, 0, CastHelper.castToInt32(Long.valueOf(count), 11));
         streamPos += (long) bufferLength;
 

@@ -105,7 +105,7 @@ public class ArrayUtils
 
 		for (int i = 0; i < expected.length; i++)
 		{
-			if (!StringFormatter.equals(expected[i], actual[i]))
+			if (!StringFormatter.areEqual(expected[i], actual[i]))
 			{
 				return false;
 			}

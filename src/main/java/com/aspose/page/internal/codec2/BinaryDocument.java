@@ -64,7 +64,7 @@ public class BinaryDocument extends com.aspose.page.internal.io.BinaryStorage {
         // cleanup never throws from finish.
         if (flushOnClose) {
             try {
-                FileHelper.deleteFile(getFileName());
+                FileHelper.delete(getFileName());
             } catch (RuntimeException ignore) {}
         }
     }
@@ -87,8 +87,8 @@ public class BinaryDocument extends com.aspose.page.internal.io.BinaryStorage {
         {
             // Names must match the constants: WRITE is 0 and READ is 1.
             com.aspose.page.internal.runtime.EnumBase.register(new com.aspose.page.internal.runtime.EnumBase.EnumRegistration(com.aspose.page.internal.codec2.BinaryDocument.AccessMode.class, Integer.class) { {
-                add("Write", (long)0);
-                add("Read", (long)1);
+                addConstant("Write", (long)0);
+                addConstant("Read", (long)1);
             } });
         }
 

@@ -23,6 +23,6 @@ public class CollationComparator implements Comparator<String>
     public int compare(String x, String y)
     {
         // The instance has no fields, so the shared singleton holds no state between calls.
-        return StringFormatter.collate(x, y);
+        return StringFormatter.compare(x, y);
     }
 }

@@ -45,7 +45,7 @@ public class ColumnLetters
 			// Walks from the last letter to the first, the last weighing 1; "AA" gives 0 + 1*26 =
 			// 26, "AB" gives 1 + 1*26 = 27. Lower case is accepted.
 			int power = name.length() - i - 1;
-			int letter = CharCaseHelper.toUpper(name.charAt(power)) - ASCII_A;
+			int letter = CharCaseHelper.toUpperCase(name.charAt(power)) - ASCII_A;
 			int correction = name.length() == 1 ? 0 : (power > 0 ? 0 : 1);
 			index += (letter + correction) * multiplier;
 			multiplier *= ALPHABET_SIZE;

@@ -64,8 +64,8 @@ public class CommonUtils {
 				}
 				startIndex = index + 1;
 			} else {
-				if (StringFormatter.trim(StringFormatter.substringFrom(s, startIndex)).length() > 0) {
-					keepList.add(StringFormatter.substringFrom(s, startIndex));
+				if (StringFormatter.trim(StringFormatter.substring(s, startIndex)).length() > 0) {
+					keepList.add(StringFormatter.substring(s, startIndex));
 				}
 				break;
 			}
@@ -559,7 +559,7 @@ public class CommonUtils {
 	}
 
     public static boolean fitsInRemaining(LittleEndianReader reader, int count) {
-        return count <= reader.getBaseStream().getLength() - reader.getBaseStream().getPosition();
+        return count <= reader.getStream().getLength() - reader.getStream().getPosition();
     }
 
 	/**
@@ -567,10 +567,10 @@ public class CommonUtils {
 	 */
 	public static PointF[] toCorners(PdfRectangle bounds) {
 		PointF[] corners = ArrayFactory.newArray(PointF.class, 4);
-		corners[0] = new PointF(bounds.getLeft(), bounds.getBottom());
+		corners[0] = new PointF(bounds.getX(), bounds.getBottom());
 		corners[1] = new PointF(bounds.getRight(), bounds.getBottom());
-		corners[2] = new PointF(bounds.getRight(), bounds.getTop());
-		corners[3] = new PointF(bounds.getLeft(), bounds.getTop());
+		corners[2] = new PointF(bounds.getRight(), bounds.getY());
+		corners[3] = new PointF(bounds.getX(), bounds.getY());
 		return corners;
 	}
 

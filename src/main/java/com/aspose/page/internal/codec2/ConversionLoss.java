@@ -26,10 +26,10 @@ public final class ConversionLoss extends EnumBase {
         EnumBase.register(new EnumBase.EnumRegistration(ConversionLoss.class, Integer.class)
         { 
             { 
-                addValue("DataLoss", 1L);
-                addValue("MajorFormattingLoss", 2L);
-                addValue("MinorFormattingLoss", 3L);
-                addValue("UnexpectedContent", 99L);
+                addConstant("DataLoss", 1L);
+                addConstant("MajorFormattingLoss", 2L);
+                addConstant("MinorFormattingLoss", 3L);
+                addConstant("UnexpectedContent", 99L);
             }
         } );
     }

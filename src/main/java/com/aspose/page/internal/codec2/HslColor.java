@@ -15,9 +15,9 @@ public class HslColor {
     }
 
     public HslColor(Color2 color) {
-        double rd = color.getR() / 255.0;
-        double gd = color.getG() / 255.0;
-        double bd = color.getB() / 255.0;
+        double rd = color.getRed() / 255.0;
+        double gd = color.getGreen() / 255.0;
+        double bd = color.getBlue() / 255.0;
 
         double max = MathUtil.max(MathUtil.max(rd, gd), bd);
         double min = MathUtil.min(MathUtil.min(rd, gd), bd);

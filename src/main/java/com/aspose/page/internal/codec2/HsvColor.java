@@ -156,10 +156,10 @@ public class HsvColor extends Struct {
 
     public static HsvColor fromRgb(Color2 seedColor) {
         HsvColor hsb = new HsvColor(0f, 0f, 0f);
-        hsb.alpha = seedColor.getA();
-        float r = seedColor.getR();
-        float g = seedColor.getG();
-        float b = seedColor.getB();
+        hsb.alpha = seedColor.getAlpha();
+        float r = seedColor.getRed();
+        float g = seedColor.getGreen();
+        float b = seedColor.getBlue();
         float max = MathUtil.max(r, MathUtil.max(g, b));
         // Black returns all-zero components with alpha kept. This also avoids dividing by max at
         // the saturation step.

@@ -30,11 +30,11 @@ public final class OsType extends EnumBase
         // Registered names must keep the same numbers as the int constants above, so a new
         // constant needs a matching add here.
         com.aspose.page.internal.runtime.EnumBase.register(new com.aspose.page.internal.runtime.EnumBase.EnumRegistration(com.aspose.page.internal.codec2.OsType.class, Integer.class) { {
-            add("Windows", (long)0);
-            add("Unix", (long)1);
-            add("MacOS", (long)2);
-            add("IbmI", (long)3);
-            add("Z_OS", (long)4);
+            addConstant("Windows", (long)0);
+            addConstant("Unix", (long)1);
+            addConstant("MacOS", (long)2);
+            addConstant("IbmI", (long)3);
+            addConstant("Z_OS", (long)4);
         } });
     }
 

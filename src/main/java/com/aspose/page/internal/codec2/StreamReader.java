@@ -42,7 +42,7 @@ public class StreamReader {
   }
 
   public int readInt() {
-    return (BitUtils.reverseBytes(input.readInt()));
+    return (BitUtils.reverseBytes(input.readInt32()));
   }
 
   /** Reads an unsigned 32-bit value. */
@@ -51,7 +51,7 @@ public class StreamReader {
   }
 
   public short readShort() {
-    return (BitUtils.reverseBytes(input.readShort()));
+    return (BitUtils.reverseBytes(input.readInt16()));
   }
 
   /** Reads a 16-bit value with its two bytes swapped. */
@@ -80,7 +80,7 @@ public class StreamReader {
   }
 
   public char[] readCharArray(int length) {
-    return input.readCharArray(length);
+    return input.readChars(length);
   }
 
   public byte readByte() {
@@ -92,7 +92,7 @@ public class StreamReader {
   }
 
   public byte readRawByte() {
-    return input.readRawByte();
+    return input.readByte();
   }
 
   public int read(byte[] buffer, int index, int count) {

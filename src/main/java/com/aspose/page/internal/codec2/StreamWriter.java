@@ -13,7 +13,7 @@ public class StreamWriter {
   private final LittleEndianWriter output;
 
   public BaseStream getStream() {
-    return output.getStream();
+    return output.getBaseStream();
   }
 
   public void writeInt(int value) {

@@ -64,7 +64,7 @@ public class TextLayoutEngine implements Disposable {
             shaper.setMode(3);
             ownsResources = true;
             format = new TextFormat(TextFormat.defaultFormat());
-            format.setFlags(format.getFlags() | 0x800);
+            format.setFormatFlags(format.getFormatFlags() | 0x800);
         }
     }
 
@@ -288,7 +288,7 @@ public class TextLayoutEngine implements Disposable {
      */
     private static boolean normalizeTaiMarks(TextRun run, String[] textRef) {
         // A font name containing "Tai" (such as New Tai Lue) selects the rewrite.
-        String lang = run.getFontName();
+        String lang = run.getFamily();
         if (StringFormatter.indexOf(lang, "Tai") == -1) {
             return false;
         }

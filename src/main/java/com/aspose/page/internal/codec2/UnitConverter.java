@@ -153,7 +153,7 @@ public class UnitConverter
 
 	public static int pointsToEvenPixels(double value, double dpi)
 	{
-		int result = (int) MathUtil.ceil(pointsToPixelsAtDpi(value, dpi));
+		int result = (int) MathUtil.ceiling(pointsToPixelsAtDpi(value, dpi));
 		result = MathUtil.roundToMultiple(result, 1);
 		return result;
 	}
@@ -204,8 +204,8 @@ public class UnitConverter
 	 */
 	public static PdfRectangle rectToPoints(PdfRectangle rect)
 	{
-		return PdfRectangle.of((float) pixelsToPoints(rect.getLeft()), (float) pixelsToPoints(rect.getBottom()),
-				(float) pixelsToPoints(rect.getRight()), (float) pixelsToPoints(rect.getTop()));
+		return PdfRectangle.of((float) pixelsToPoints(rect.getX()), (float) pixelsToPoints(rect.getBottom()),
+				(float) pixelsToPoints(rect.getRight()), (float) pixelsToPoints(rect.getY()));
 	}
 
 	public static double pixelsToPointsAtDpi(double value, double dpi)
@@ -392,8 +392,8 @@ public class UnitConverter
 
 	public static PdfRectangle rectPointsToEmu(PdfRectangle rect)
 	{
-		return PdfRectangle.of(pointsToEmu(rect.getLeft()), pointsToEmu(rect.getBottom()), pointsToEmu(rect.getRight()),
-				pointsToEmu(rect.getTop()));
+		return PdfRectangle.of(pointsToEmu(rect.getX()), pointsToEmu(rect.getBottom()), pointsToEmu(rect.getRight()),
+				pointsToEmu(rect.getY()));
 	}
 
 	public static double emuToPoints(int emu)
@@ -408,8 +408,8 @@ public class UnitConverter
 
 	public static PdfRectangle rectEmuToPoints(PdfRectangle rect)
 	{
-		return new PdfRectangle((float) emuToPointsExact(rect.getLeft()), (float) emuToPointsExact(rect.getBottom()),
-				(float) emuToPointsExact(rect.getX2()), (float) emuToPointsExact(rect.getY2()));
+		return new PdfRectangle((float) emuToPointsExact(rect.getX()), (float) emuToPointsExact(rect.getBottom()),
+				(float) emuToPointsExact(rect.getRight()), (float) emuToPointsExact(rect.getBottom()));
 	}
 
 	/**
@@ -431,15 +431,15 @@ public class UnitConverter
 	 */
 	public static PdfRectangle rectPixelsToEmuAtDpi(PdfRectangle rect, double dpi)
 	{
-		return PdfRectangle.of((float) pixelsToEmuAtDpi((int) rect.getLeft(), dpi),
+		return PdfRectangle.of((float) pixelsToEmuAtDpi((int) rect.getX(), dpi),
 				(float) pixelsToEmuAtDpi((int) rect.getBottom(), dpi), (float) pixelsToEmuAtDpi((int) rect.getRight(), dpi),
-				(float) pixelsToEmuAtDpi((int) rect.getTop(), dpi));
+				(float) pixelsToEmuAtDpi((int) rect.getY(), dpi));
 	}
 
 	public static PdfRectangle rectPixelsToEmu(PdfRectangle rect)
 	{
-		return new PdfRectangle((float) pixelsToEmu((int) rect.getLeft()), (float) pixelsToEmu((int) rect.getBottom()),
-				(float) pixelsToEmu((int) rect.getX2()), (float) pixelsToEmu((int) rect.getY2()));
+		return new PdfRectangle((float) pixelsToEmu((int) rect.getX()), (float) pixelsToEmu((int) rect.getBottom()),
+				(float) pixelsToEmu((int) rect.getRight()), (float) pixelsToEmu((int) rect.getBottom()));
 	}
 
 	/**
@@ -460,8 +460,8 @@ public class UnitConverter
 
 	public static PdfRectangle rectEmuToPixels(PdfRectangle rect)
 	{
-		return PdfRectangle.of(emuToPixels((int) rect.getLeft()), emuToPixels((int) rect.getBottom()),
-				emuToPixels((int) rect.getRight()), emuToPixels((int) rect.getTop()));
+		return PdfRectangle.of(emuToPixels((int) rect.getX()), emuToPixels((int) rect.getBottom()),
+				emuToPixels((int) rect.getRight()), emuToPixels((int) rect.getY()));
 	}
 
 	public static double angleUnits36000ToDegrees(int angleUnits36000)
@@ -539,8 +539,8 @@ public class UnitConverter
 
 	public static ThousandthsRect rectToThousandths(PdfRectangle rect)
 	{
-		return new ThousandthsRect(toThousandths(rect.getX1()), toThousandths(rect.getY1()), toThousandths(rect.getX2()),
-				toThousandths(rect.getY2()));
+		return new ThousandthsRect(toThousandths(rect.getX()), toThousandths(rect.getY()), toThousandths(rect.getRight()),
+				toThousandths(rect.getBottom()));
 	}
 
 	public static ThousandthsSize sizeToThousandths(PointF point)

@@ -255,7 +255,7 @@ public class XmlWriter
 			// Every chunk, including the last, is followed by CRLF.
 			String line = enc.readChunk();
 			writeText(line);
-			writer.writeLiteral("\r\n");
+			writer.writeRawValue("\r\n");
 		}
 	}
 

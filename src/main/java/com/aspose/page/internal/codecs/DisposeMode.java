@@ -14,11 +14,11 @@ public final class DisposeMode extends EnumBase {
         // through this registration.
         EnumBase.register(new EnumRegistration(DisposeMode.class, Integer.class) {
             {
-                addValue("None", 0L);
-                addValue("Preserve", 1L);
-                addValue("Restore", 2L);
-                addValue("Previuos", 3L);
-                addValue("Undefined", 4L);
+                addConstant("None", 0L);
+                addConstant("Preserve", 1L);
+                addConstant("Restore", 2L);
+                addConstant("Previuos", 3L);
+                addConstant("Undefined", 4L);
             }
         });
     }

@@ -77,8 +77,8 @@ public class IndexedImage implements PixelDecoder {
 
     @Override
     public void decodeFrame(PixelRegion clippingRegion, IndexedConsumer pixelConsumer) {
-        PaletteRowHandler transformConsumer = new PaletteRowHandler(clippingRegion.getBounds(), this, pixelConsumer);
-        decodePixels(clippingRegion.getBounds(), transformConsumer);
+        PaletteRowHandler transformConsumer = new PaletteRowHandler(clippingRegion.getRegion(), this, pixelConsumer);
+        decodePixels(clippingRegion.getRegion(), transformConsumer);
     }
 
     public void decodePixels(PixelRegion clippingRegion, PixelConsumer pixelConsumer) {
@@ -87,7 +87,7 @@ public class IndexedImage implements PixelDecoder {
         CodeReader codeReader = new CodeReader(stream, bufferSize);
         codeReader.init();
 
-        RowCopier lineCopier = new RowCopier(codeReader, pixelConsumer, clippingRegion.getBounds());
+        RowCopier lineCopier = new RowCopier(codeReader, pixelConsumer, clippingRegion.getRegion());
 
         // The region is widened to columns 0 through width and rows from 0 down to its own bottom.
         // The data is read in order, so rows above the requested ones must still be consumed.
@@ -98,9 +98,9 @@ public class IndexedImage implements PixelDecoder {
         if (interlaced) {
             // The full image size is passed so the rasterizer can visit rows in interlaced order
             // rather than top to bottom.
-            Rasterizer.rasterizeInterlaced(clippingRegion.getBounds(), CastHelper.castToInt32(width, 8), CastHelper.castToInt32(height, 8), lineCopier);
+            Rasterizer.rasterizeInterlaced(clippingRegion.getRegion(), CastHelper.castToInt32(width, 8), CastHelper.castToInt32(height, 8), lineCopier);
         } else {
-            Rasterizer.rasterize(clippingRegion.getBounds(), lineCopier);
+            Rasterizer.rasterize(clippingRegion.getRegion(), lineCopier);
         }
     }
 
@@ -133,7 +133,7 @@ public class IndexedImage implements PixelDecoder {
                 throw new OutOfMemoryException();
             }
 
-            PixelRegion imageRgn = PixelRegion.intersect(imageFrame.getBounds(), this.bounds.getBounds()).getBounds();
+            PixelRegion imageRgn = PixelRegion.intersect(imageFrame.getRegion(), this.bounds.getRegion()).getRegion();
             byte[] rowIndices = new byte[maxRequiredArraySize];
             byte[] subImage = null;
             // A separate buffer is allocated only when the visible part is non-empty and differs
@@ -153,11 +153,11 @@ public class IndexedImage implements PixelDecoder {
             if (imageRgn.getWidth() > 0 && imageRgn.getHeight() > 0) {
                 // Position of the visible part relative to the band. A band at (10, 20) with
                 // visible part at (15, 25) gives (5, 5).
-                PixelRegion subImageRgn = new PixelRegion(imageRgn.getLeft() - imageFrame.getLeft(), imageRgn.getTop() - imageFrame.getTop(), imageRgn.getWidth(), imageRgn.getHeight());
+                PixelRegion subImageRgn = new PixelRegion(imageRgn.getX() - imageFrame.getX(), imageRgn.getY() - imageFrame.getY(), imageRgn.getWidth(), imageRgn.getHeight());
 
-                byte[] pixels = PixelBuffers.copyPixelRegion(rowIndices, frameWidth, frameHeight, subImage, subImageRgn.getBounds(), false);
-                subImageRgn.setOffset(imageRgn.getOffset().copy());
-                sink.accept(subImageRgn.getBounds(), pixels, subImageRgn.getOffset().copy(), new Point(subImageRgn.getRight(), subImageRgn.getBottom()));
+                byte[] pixels = PixelBuffers.copyPixelRegion(rowIndices, frameWidth, frameHeight, subImage, subImageRgn.getRegion(), false);
+                subImageRgn.setOffset(imageRgn.getLocation().copy());
+                sink.accept(subImageRgn.getRegion(), pixels, subImageRgn.getLocation().copy(), new Point(subImageRgn.getRight(), subImageRgn.getBottom()));
             }
         }
     }
@@ -193,10 +193,10 @@ public class IndexedImage implements PixelDecoder {
                 }
             }
 
-            IndexedRowCopier lineCopier = new IndexedRowCopier(pixels, bounds.getBounds(), colors, consumer);
+            IndexedRowCopier lineCopier = new IndexedRowCopier(pixels, bounds.getRegion(), colors, consumer);
             // Rasterizes over the handler's own bounds; IndexedRowCopier clips each row band
             // against them.
-            Rasterizer.rasterize(this.bounds.getBounds(), lineCopier);
+            Rasterizer.rasterize(this.bounds.getRegion(), lineCopier);
         }
 
         @Override
@@ -220,15 +220,15 @@ public class IndexedImage implements PixelDecoder {
 
         @Override
         public void handle(PixelRegion imageFrame) {
-            PixelRegion imageRgn = PixelRegion.intersect(bounds.getBounds(), imageFrame.getBounds()).getBounds();
+            PixelRegion imageRgn = PixelRegion.intersect(bounds.getRegion(), imageFrame.getRegion()).getRegion();
             if (!imageRgn.isEmpty()) {
                 int[] pixels = new int[imageRgn.getWidth() * imageRgn.getHeight()];
 
-                for (int y = imageRgn.getTop(); y < imageRgn.getBottom(); ++y) {
+                for (int y = imageRgn.getY(); y < imageRgn.getBottom(); ++y) {
                     // rowBytes uses the bounds width as its row stride. With top 4, width 100 and
                     // y = 6, the row starts at 200.
-                    int index = (y - bounds.getTop()) * bounds.getWidth();
-                    int pixelIndex = (y - imageRgn.getTop()) * imageRgn.getWidth();
+                    int index = (y - bounds.getY()) * bounds.getWidth();
+                    int pixelIndex = (y - imageRgn.getY()) * imageRgn.getWidth();
 
                     for (int x = 0; x < imageRgn.getWidth(); ++x) {
                         // Each byte is converted to an int before it is used as an index into the
@@ -238,7 +238,7 @@ public class IndexedImage implements PixelDecoder {
                     }
                 }
 
-                consumer.accept(imageRgn.getBounds(), pixels, imageRgn.getOffset().copy(), new Point(imageRgn.getRight(), imageRgn.getBottom()));
+                consumer.accept(imageRgn.getRegion(), pixels, imageRgn.getLocation().copy(), new Point(imageRgn.getRight(), imageRgn.getBottom()));
             }
         }
     }
@@ -286,7 +286,7 @@ public class IndexedImage implements PixelDecoder {
                     indices[i] = CastHelper.castToByte(paletteLookup.map(pixels[i]), 9);
                 }
             }
-            output.accept(bounds.getBounds(), indices, offset.copy(), size.copy());
+            output.accept(bounds.getRegion(), indices, offset.copy(), size.copy());
         }
     }
 }

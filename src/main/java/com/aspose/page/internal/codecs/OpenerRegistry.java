@@ -32,7 +32,7 @@ public class OpenerRegistry {
         // earliest-registered opener with a matching type name is returned; null if none matches.
         for (int i = openers.size() - 1; i >= 0; i--) {
             BlockOpener item = openers.get(i);
-            if (StringFormatter.equals(ObjectUtils.getType(item).getName(), name)) {
+            if (StringFormatter.areEqual(ObjectUtils.getType(item).getName(), name)) {
                 opener = item;
             }
         }

@@ -115,37 +115,12 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 		map.put(k, value);
 	}
 
-	public void addItem(K key, V value)
-	{
-		add(key, value);
-	}
-
-	public void addEntry(K key, V value)
-	{
-		add(key, value);
-	}
-
-	public void addPair(K key, V value)
-	{
-		add(key, value);
-	}
-
 	public void put(K key, V value)
 	{
 		map.put(wrap(key), value);
 	}
 
 	public void set(K key, V value)
-	{
-		put(key, value);
-	}
-
-	public void setItem(K key, V value)
-	{
-		put(key, value);
-	}
-
-	public void set_Item(K key, V value)
 	{
 		put(key, value);
 	}
@@ -181,11 +156,6 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 		return map.containsKey(wrap(key));
 	}
 
-	public boolean hasKey(K key)
-	{
-		return containsKey(key);
-	}
-
 	public boolean containsValue(V value)
 	{
 		return map.containsValue(value);
@@ -217,17 +187,7 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 		return false;
 	}
 
-	public boolean tryGet(K key, Object[] value)
-	{
-		return tryGetValue(key, value);
-	}
-
 	public int size()
-	{
-		return map.size();
-	}
-
-	public int getCount()
 	{
 		return map.size();
 	}
@@ -248,11 +208,6 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 			keys.add(unwrap(k));
 		}
 		return new View<K>(keys);
-	}
-
-	public View<K> getKeys()
-	{
-		return keys();
 	}
 
 	public Collection2<K> getIndices()
@@ -276,11 +231,6 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 	public View<V> values()
 	{
 		return new View<V>(new ArrayList<V>(map.values()));
-	}
-
-	public View<V> getValues()
-	{
-		return values();
 	}
 
 	// ---------------------------------------------------------------- collection of pairs
@@ -370,12 +320,6 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 		public T getItem(int index)
 		{
 			return items.get(index);
-		}
-
-		/** The element at index, as getItem. */
-		public T get(int index)
-		{
-			return getItem(index);
 		}
 
 		public int size()

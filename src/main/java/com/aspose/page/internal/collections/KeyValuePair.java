@@ -39,7 +39,7 @@ public class KeyValuePair<TKey, TValue> extends ObjectBase {
   @Override
   public String toString() {
     // A null key or value prints as empty: key "a" with a null value gives "[a, ]".
-    return StringFormatter.join(new String[] { "[", getKey() != null ? getKey().toString() : "", ", ",
+    return StringFormatter.concatStrings(new String[] { "[", getKey() != null ? getKey().toString() : "", ", ",
         getValue() != null ? getValue().toString() : "", "]" });
   }
 

@@ -64,11 +64,6 @@ public class ObjectList<T> extends ArrayList<T> implements ElementCodecList<T>
 		return new ObjectList<T>(items);
 	}
 
-	public T get_Item(int index)
-	{
-		return getItem(index);
-	}
-
 	public T getItem(int index)
 	{
 		checkIndex(index, size());
@@ -142,11 +137,6 @@ public class ObjectList<T> extends ArrayList<T> implements ElementCodecList<T>
 	public boolean isReadOnly()
 	{
 		return false;
-	}
-
-	public void removeItemAt(int index)
-	{
-		removeAt(index);
 	}
 
 	public boolean removeItem(T item)
@@ -303,17 +293,7 @@ public class ObjectList<T> extends ArrayList<T> implements ElementCodecList<T>
 		return new ListEnumerator<T>(this);
 	}
 
-	public Enumerator<T> enumerator()
-	{
-		return getEnumerator();
-	}
-
 	public java.util.Iterator<T> getIterator()
-	{
-		return iterator();
-	}
-
-	public java.util.Iterator<T> itemIterator()
 	{
 		return iterator();
 	}

@@ -24,7 +24,7 @@ public class PointCollector
 	 */
 	public Object toArray(TypeInfo elementType)
 	{
-		Object array = Array.newInstance(elementType.getJavaClass(), points.size());
+		Object array = Array.newInstance(elementType.getUnderlyingClass(), points.size());
 		for (int i = 0; i < points.size(); i++)
 		{
 			Array.set(array, i, points.get(i));

@@ -60,7 +60,7 @@ public class DirectoryEntry {
     }
 
     public DirectoryEntry(LittleEndianReader br) {
-        int start = (int) br.getBaseStream().getPosition();
+        int start = (int) br.getStream().getPosition();
 
         byte[] entryName = br.readBytes(NAME_BYTES);
         if (entryName.length < NAME_BYTES) {
@@ -81,7 +81,7 @@ public class DirectoryEntry {
         type = br.readByte() & 0xFF;
 
         if (type == StorageObjectType.INVALID) {
-            br.getBaseStream().setPosition(start + ENTRY_SIZE);
+            br.getStream().setPosition(start + ENTRY_SIZE);
             return;
         }
 
@@ -114,18 +114,18 @@ public class DirectoryEntry {
             nameBytes = uny.length + 2;
         }
         bw.write(entryName);
-        bw.writeUInt16(nameBytes);
+        bw.writeShort(nameBytes);
         bw.writeByte((byte) type);
         bw.writeByte((byte) color);
-        bw.writeUInt32(leftSibling & 0xFFFFFFFFL);
-        bw.writeUInt32(rightSibling & 0xFFFFFFFFL);
-        bw.writeUInt32(child & 0xFFFFFFFFL);
-        bw.write(classId.toBytes());
-        bw.writeUInt32(stateBits & 0xFFFFFFFFL);
+        bw.write(leftSibling & 0xFFFFFFFFL);
+        bw.write(rightSibling & 0xFFFFFFFFL);
+        bw.write(child & 0xFFFFFFFFL);
+        bw.write(classId.toByteArray());
+        bw.write(stateBits & 0xFFFFFFFFL);
         bw.writeInt64(creationTime);
         bw.writeInt64(modifiedTime);
-        bw.writeUInt32(startSector & 0xFFFFFFFFL);
-        bw.writeUInt32(streamSize);
-        bw.writeInt32(0);
+        bw.write(startSector & 0xFFFFFFFFL);
+        bw.write(streamSize);
+        bw.writeInt(0);
     }
 }

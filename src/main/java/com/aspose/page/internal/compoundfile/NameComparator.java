@@ -13,7 +13,7 @@ public class NameComparator implements Comparator {
     public int compareNames(String o1, String o2) {
         int comp = Int32Utils.compare(o1.length(), o2.length());
         if (comp == 0)
-            return StringFormatter.compareStrings(StringFormatter.toUpper(o1), StringFormatter.toUpper(o2));
+            return StringFormatter.compareStrings(StringFormatter.toUpperCase(o1), StringFormatter.toUpperCase(o2));
         return comp;
     }
 

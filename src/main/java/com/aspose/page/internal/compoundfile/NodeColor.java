@@ -12,8 +12,8 @@ final class NodeColor extends EnumBase {
 
     static {
         EnumBase.register(new EnumBase.EnumRegistration(NodeColor.class, Integer.class) {{
-            addValue("Red", RED);
-            addValue("Black", BLACK);
+            addConstant("Red", RED);
+            addConstant("Black", BLACK);
         }});
     }
 

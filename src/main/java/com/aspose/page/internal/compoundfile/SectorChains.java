@@ -55,7 +55,7 @@ public class SectorChains {
 
         int fatSects = MathUtil.min(sectorCount, 109);
         for (int s = 0; s < fatSects; ++s) {
-            br.writeUInt32(nSect & 0xFFFFFFFFL);
+            br.write(nSect & 0xFFFFFFFFL);
             ++nSect;
         }
 
@@ -71,7 +71,7 @@ public class SectorChains {
             while (daisySects > 0) {
                 int sectorsInThisSect = MathUtil.min(daisySects, 128 - 1);
                 for (int s = 0; s < sectorsInThisSect; ++s) {
-                    br.writeUInt32(nSect & 0xFFFFFFFFL);
+                    br.write(nSect & 0xFFFFFFFFL);
                     ++nSect;
                 }
 
@@ -80,9 +80,9 @@ public class SectorChains {
                 ++header.streamSize;
                 data.setPosition(data.getPosition() - 4);
                 if (daisySects > 0) {
-                    br.writeUInt32((SectorMath.sectorIndex(data.getPosition(), true) & 0xFFFFFFFFL) + 1 & 0xFFFFFFFFL);
+                    br.write((SectorMath.sectorIndex(data.getPosition(), true) & 0xFFFFFFFFL) + 1 & 0xFFFFFFFFL);
                 } else {
-                    br.writeUInt32(DirectoryEntry.NO_STREAM - 1);
+                    br.write(DirectoryEntry.NO_STREAM - 1);
                 }
             }
         } else {

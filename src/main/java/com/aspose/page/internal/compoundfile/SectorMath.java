@@ -33,8 +33,8 @@ public class SectorMath {
      * no step lands on a boundary.
      */
     public static void padToSectorBoundary(LittleEndianWriter writer) {
-        while (writer.getStream().getPosition() % SECTOR_SIZE != 0)
-            writer.writeUInt32(SpecialSectors.FREESECT);
+        while (writer.getBaseStream().getPosition() % SECTOR_SIZE != 0)
+            writer.write(SpecialSectors.FREESECT);
 
     }
 }

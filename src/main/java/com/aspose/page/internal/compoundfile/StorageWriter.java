@@ -55,7 +55,7 @@ public class StorageWriter extends SectorChain {
         for (int i = 0; i < fatSectorsNeeded; i++) {
             // The markers take the FAT positions right after the existing entries and tag those
             // sectors as FAT sectors.
-            writer.writeUInt32(SpecialSectors.FATSECT);
+            writer.write(SpecialSectors.FATSECT);
         }
         int maxFatSizeWithoutDifat = CommonUtils.divideCeil(entriesCount + fatSectorsNeeded, SectorMath.IDS_PER_SECTOR);
         // The header can list only 109 FAT sectors. Beyond that, DIFAT sectors of 127 IDs each are
@@ -63,10 +63,10 @@ public class StorageWriter extends SectorChain {
         if (maxFatSizeWithoutDifat > 109) {
             int difatSectorsNeeded = CommonUtils.divideCeil(maxFatSizeWithoutDifat - 109, 127);
             for (int i = 0; i < difatSectorsNeeded; i++) {
-                writer.writeUInt32(SpecialSectors.FATSECT);
+                writer.write(SpecialSectors.FATSECT);
             }
             for (int i = 0; i < difatSectorsNeeded; i++) {
-                writer.writeUInt32(SpecialSectors.DIFSECT);
+                writer.write(SpecialSectors.DIFSECT);
             }
             // The count is recomputed with the added markers included, and that value is what
             // chainLength records.

@@ -36,7 +36,7 @@ public class StreamStorage extends NameMap<String, Object> {
 
     public ByteStream getStream(String key) {
         Object[] tempElement = new Object[]{null};
-        if (!tryGet(key, tempElement))
+        if (!tryGetValue(key, tempElement))
             return null;
         ByteStream stream = CastHelper.cast(tempElement[0], ByteStream.class);
         // Rewinds on every fetch so each caller reads from the start. The position is shared by

@@ -304,7 +304,11 @@ public class CastHelper
 
 	public static boolean isInstanceOf(Object value, Class<?> type)
 	{
-		return isInstanceOf(value, type);
+		if (value == null)
+		{
+			return false;
+		}
+		return (type.isPrimitive() ? wrapperOf(type) : type).isInstance(value);
 	}
 
 	private static Class<?> wrapperOf(Class<?> type)

@@ -49,11 +49,6 @@ public final class Convert
 		return (int) checkRange(exact(value, typeCode), Integer.MIN_VALUE, Integer.MAX_VALUE, "an Int32");
 	}
 
-	public static int toInt32(Object value, int typeCode)
-	{
-		return toInt(value, typeCode);
-	}
-
 	public static int toInt32(boolean value)
 	{
 		return value ? 1 : 0;

@@ -19,6 +19,6 @@ public class EnumTypeConverter<T> extends EnumConverter {
 
     @Override
     protected String formatValue(int value) {
-        return EnumBase.getName(enumType.getUnderlyingType(), value);
+        return EnumBase.getName(enumType.getUnderlyingClass(), value);
     }
 }

@@ -65,7 +65,7 @@ public class EncryptedDocument
     }
 
     private boolean load(final byte[] data, final String password) {
-        if (ByteReader.readUInt32(data, 0) != CastHelper.castLong(signature, 10))
+        if (ByteReader.readUInt32(data, 0) != CastHelper.castToInt64(signature, 10))
             return false;
 
         if (ByteReader.readUInt32(data, 4) != 0)

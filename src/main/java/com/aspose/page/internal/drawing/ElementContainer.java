@@ -50,7 +50,7 @@ public abstract class ElementContainer extends LayoutElement
 
     public void removeChild(int index)
     {
-        this.children.removeItemAt(index);
+        this.children.removeAt(index);
     }
 
     public void clear()

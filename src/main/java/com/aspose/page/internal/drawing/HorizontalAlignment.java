@@ -25,10 +25,10 @@ public final class HorizontalAlignment extends EnumBase
         EnumBase.register(new EnumRegistration(HorizontalAlignment.class, Integer.class) {
 
             {
-                addValue("Left", 0L);
-                addValue("Center", 1L);
-                addValue("Right", 2L);
-                addValue("Justify", 3L);
+                addConstant("Left", 0L);
+                addConstant("Center", 1L);
+                addConstant("Right", 2L);
+                addConstant("Justify", 3L);
             }
         });
     }

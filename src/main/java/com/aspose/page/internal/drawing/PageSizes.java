@@ -19,7 +19,7 @@ public final class PageSizes extends EnumBase
         EnumBase.register(new EnumRegistration(PageSizes.class, Integer.class) {
 
             {
-                addValue("A4", 0L);
+                addConstant("A4", 0L);
             }
         });
     }

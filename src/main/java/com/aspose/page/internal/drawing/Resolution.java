@@ -23,9 +23,9 @@ public final class Resolution extends EnumBase
         EnumBase.register(new EnumRegistration(Resolution.class, Integer.class) {
 
             {
-                addValue("Dpi72", 0L);
-                addValue("Dpi300", 1L);
-                addValue("Dpi600", 2L);
+                addConstant("Dpi72", 0L);
+                addConstant("Dpi300", 1L);
+                addConstant("Dpi600", 2L);
             }
         });
     }

@@ -82,13 +82,13 @@ public abstract class TextWrapper
                     break;
                 curTxt = StringFormatter.concat(
                     curTxt,
-                    CharCaseHelper.asString(txt.charAt(index++)));
+                    CharCaseHelper.charToString(txt.charAt(index++)));
             }
             // A character wider than the line still takes a line of its own
             if (index == 0)
                 curTxt = StringFormatter.concat(
                     curTxt,
-                    CharCaseHelper.asString(txt.charAt(index++)));
+                    CharCaseHelper.charToString(txt.charAt(index++)));
             // Trimming drops blanks from the line, but index still counts them, so they are
             // removed from txt as well.
             result.addItem(new TextElement(color, font, StringFormatter.trim(curTxt), this));

@@ -23,9 +23,9 @@ public final class VerticalAlignment extends EnumBase
         EnumBase.register(new EnumRegistration(VerticalAlignment.class, Integer.class) {
 
             {
-                addValue("Top", 0L);
-                addValue("Center", 1L);
-                addValue("Bottom", 2L);
+                addConstant("Top", 0L);
+                addConstant("Center", 1L);
+                addConstant("Bottom", 2L);
             }
         });
     }

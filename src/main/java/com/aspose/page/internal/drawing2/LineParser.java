@@ -103,7 +103,7 @@ public class LineParser implements ListStyleReader
      */
     private int parseSizeValue(String atribute)
     {
-        String size = this.reader.readString(atribute, StringFormatter.EMPTY);
+        String size = this.reader.getAttribute(atribute, StringFormatter.EMPTY);
 
         switch (lineElements.indexOf(size))
         {
@@ -124,7 +124,7 @@ public class LineParser implements ListStyleReader
      */
     private int parseEndType()
     {
-        String type = this.reader.readString("type", StringFormatter.EMPTY);
+        String type = this.reader.getAttribute("type", StringFormatter.EMPTY);
         
         switch (lineElements.indexOf(type))
         {
@@ -153,7 +153,7 @@ public class LineParser implements ListStyleReader
     {
         PresetDashStyle dash = new PresetDashStyle();
         
-        String val = this.reader.readString("val", StringFormatter.EMPTY);
+        String val = this.reader.getAttribute("val", StringFormatter.EMPTY);
         switch (lineElements.indexOf(val))
         {
             case 21:
@@ -224,8 +224,8 @@ public class LineParser implements ListStyleReader
     {
         com.aspose.page.internal.linestyle.Offset offset = new Offset();
         
-        offset.setX(new Length(this.reader.readDouble("d", 0.0)));
-        offset.setY(new Length(this.reader.readDouble("sp", 0.0)));
+        offset.setX(new Length(this.reader.getAttribute("d", 0.0)));
+        offset.setY(new Length(this.reader.getAttribute("sp", 0.0)));
         
         return offset;
     }
@@ -243,7 +243,7 @@ public class LineParser implements ListStyleReader
      */
     private double parseWidth()
     {
-        return this.reader.readDouble("w", 0.0d);
+        return this.reader.getAttribute("w", 0.0d);
     }
 
     /**
@@ -251,7 +251,7 @@ public class LineParser implements ListStyleReader
      */
     private int parseCap()
     {
-       String cap = this.reader.readString("cap", StringFormatter.EMPTY);
+       String cap = this.reader.getAttribute("cap", StringFormatter.EMPTY);
        
        switch (lineElements.indexOf(cap))
        {
@@ -272,7 +272,7 @@ public class LineParser implements ListStyleReader
      */
     private int parseCompound()
     {
-        String cmpd = this.reader.readString("cmpd", StringFormatter.EMPTY);
+        String cmpd = this.reader.getAttribute("cmpd", StringFormatter.EMPTY);
         
         switch (lineElements.indexOf(cmpd))
         {
@@ -296,7 +296,7 @@ public class LineParser implements ListStyleReader
      */
     private int parseAlignment()
     {
-        final String algn = this.reader.readString("algn", StringFormatter.EMPTY);
+        final String algn = this.reader.getAttribute("algn", StringFormatter.EMPTY);
         
         switch (lineElements.indexOf(algn))
         {

@@ -36,8 +36,8 @@ public class PathParser
      */
     private void readPath()
     {
-        this.path.setTolerance(this.reader.readDouble("h", -1.0d));
-        this.path.setLimit(this.reader.readDouble("w", -1.0d));
+        this.path.setTolerance(this.reader.getAttribute("h", -1.0d));
+        this.path.setLimit(this.reader.getAttribute("w", -1.0d));
         this.path.setClosed(this.reader.readBoolean("stroke", true));
         this.path.setQuality(readFillMode());
         
@@ -75,7 +75,7 @@ public class PathParser
      */
     private int readFillMode()
     {
-        String fill = this.reader.readString("fill", StringFormatter.EMPTY);
+        String fill = this.reader.getAttribute("fill", StringFormatter.EMPTY);
         switch (pathCommands.indexOf(fill))
         {
             case 6:
@@ -159,10 +159,10 @@ public class PathParser
     private PathSegment readArcTo()
     {
         EllipseSegment arc = new EllipseSegment();
-        arc.setRadiusX(new NumericValue(this.reader.readString("hR", "")));
-        arc.setRadiusY(new NumericValue(this.reader.readString("wR", "")));
-        arc.setStartAngle(new ExpressionValue(this.reader.readString("stAng", "")));
-        arc.setEndAngle(new ExpressionValue(this.reader.readString("swAng", "")));
+        arc.setRadiusX(new NumericValue(this.reader.getAttribute("hR", "")));
+        arc.setRadiusY(new NumericValue(this.reader.getAttribute("wR", "")));
+        arc.setStartAngle(new ExpressionValue(this.reader.getAttribute("stAng", "")));
+        arc.setEndAngle(new ExpressionValue(this.reader.getAttribute("swAng", "")));
         
         return arc;
     }
@@ -209,8 +209,8 @@ public class PathParser
             throw new ExceptionBase("Cannot read a point from the '{0}' tag. The 'pt' tag is required.");
         }
     
-        final String x = this.reader.readString("x", StringFormatter.EMPTY);
-        final String y = this.reader.readString("y", StringFormatter.EMPTY);
+        final String x = this.reader.getAttribute("x", StringFormatter.EMPTY);
+        final String y = this.reader.getAttribute("y", StringFormatter.EMPTY);
         return new Point2(x, y);
     }
 

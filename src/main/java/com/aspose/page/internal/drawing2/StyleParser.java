@@ -61,7 +61,7 @@ public class StyleParser implements StyleReader
 	private FontReference readFontRef() {
 		FontReference ref = new FontReference();
 		// Unlike the other references, the font index comes from a name rather than a number.
-		String idx = this.reader.readAttribute("idx", StringFormatter.EMPTY);
+		String idx = this.reader.getAttribute("idx", StringFormatter.EMPTY);
 		// "major" gives 0, "minor" 1 and "none" 2. Any other or missing value leaves the index
 		// unset.
 		switch (tagTable.indexOf(idx))

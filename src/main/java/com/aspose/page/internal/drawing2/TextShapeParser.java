@@ -191,7 +191,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "none" gives 0 and "square" gives 1. Any other value also gives 1.
 	 */
 	private int readAnchorMode() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 33:
 			return 0;
@@ -205,7 +205,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "overflow" gives 0, "ellipsis" 1 and "clip" 2. Unknown values give 0.
 	 */
 	private int readAutoFitMode() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 35:
 			return 0;
@@ -222,7 +222,7 @@ public class TextShapeParser implements TextShapeReader
 	 * give 0, the same as "horz".
 	 */
 	private int readTextAlignment() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 22:
 			return 1;
@@ -246,7 +246,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "overflow" gives 0 and "clip" gives 1. Unknown values give 0.
 	 */
 	private int readWrapMode() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 35:
 			return 0;
@@ -260,7 +260,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "t" gives 0, "ctr" 1, "b" 2, "just" 3 and "dist" 4. Unknown values give 0.
 	 */
 	private int readVertMode() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 44:
 			return 0;
@@ -397,13 +397,13 @@ public class TextShapeParser implements TextShapeReader
 				props.setBold(this.reader.readBooleanValue());
 				break;
 			case 66:
-				props.setFontName(this.reader.readStringValue());
+				props.setFontName(this.reader.getText());
 				break;
 			case 67:
 				props.setFontSize(new Length(this.reader.readDoubleValue()));
 				break;
 			case 68:
-				props.setFontFamily(this.reader.readStringValue());
+				props.setFontFamily(this.reader.getText());
 				break;
 			case 69:
 				props.setKerning(this.readCapMode());
@@ -424,7 +424,7 @@ public class TextShapeParser implements TextShapeReader
 				props.setCapsAll(this.reader.readBooleanValue());
 				break;
 			case 75:
-				props.setLanguage(this.reader.readStringValue());
+				props.setLanguage(this.reader.getText());
 				break;
 			case 76:
 				props.setSmallCaps(this.reader.readBooleanValue());
@@ -515,7 +515,7 @@ public class TextShapeParser implements TextShapeReader
 	 * example, "dash" at 111 gives 7. Unknown values give 0.
 	 */
 	private int readUnderlineStyle() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 33:
 			return 0;
@@ -570,13 +570,13 @@ public class TextShapeParser implements TextShapeReader
 				style.setOffset(this.reader.readIntValue());
 				break;
 			case 123:
-				style.setLabel(this.reader.readStringValue());
+				style.setLabel(this.reader.getText());
 				break;
 			case 124:
 				style.setIndent(this.reader.readIntValue());
 				break;
 			case 125:
-				style.setName(this.reader.readStringValue());
+				style.setName(this.reader.getText());
 				break;
 			}
 		}
@@ -586,7 +586,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "noStrike" gives 0, "sngStrike" 1 and "dblStrike" 2. Unknown values give 0.
 	 */
 	private int readStrikeMode() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 126:
 			return 0;
@@ -602,7 +602,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "none" gives 0, "small" 1 and "all" 2. Unknown values give 0.
 	 */
 	private int readCapMode() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 33:
 			return 0;
@@ -617,8 +617,8 @@ public class TextShapeParser implements TextShapeReader
 	private TextField readHyperlink() {
 		TextField link = new TextField();
 		// A missing "id" falls back to the NonceGenerator default value.
-		link.setId(this.reader.readAttribute("id", NonceGenerator.DEFAULT.toString()));
-		link.setType(this.reader.readAttribute("type", StringFormatter.EMPTY));
+		link.setId(this.reader.getAttribute("id", NonceGenerator.DEFAULT.toString()));
+		link.setType(this.reader.getAttribute("type", StringFormatter.EMPTY));
 		while (this.reader.moveToNextChild("fld"))
 		{
 			switch (tagTable.indexOf(this.reader.getLocalName()))
@@ -739,7 +739,7 @@ public class TextShapeParser implements TextShapeReader
 			case 157:
 			{
 				// A missing "val" gives 100000.0.
-				double val = this.reader.readDouble("val", 100000.0);
+				double val = this.reader.getAttribute("val", 100000.0);
 				LineSpacingCalculator calculator = new LineSpacingCalculator();
 				calculator.setFactor(new Length(val));
 				result = calculator;
@@ -769,7 +769,7 @@ public class TextShapeParser implements TextShapeReader
 	 * "base".
 	 */
 	private int readSpacingUnit() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 44:
 			return 1;
@@ -790,7 +790,7 @@ public class TextShapeParser implements TextShapeReader
 	 * values give 0.
 	 */
 	private int readBulletType() {
-		switch (tagTable.indexOf(this.reader.readStringValue()))
+		switch (tagTable.indexOf(this.reader.getText()))
 		{
 		case 45:
 			return 1;

@@ -19,15 +19,15 @@ public final class Alignment extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(Alignment.class, Integer.class) {{
-            addValue("TopLeft", (long) TOP_LEFT);
-            addValue("Top", (long) TOP);
-            addValue("TopRight", (long) TOP_RIGHT);
-            addValue("Left", (long) LEFT);
-            addValue("Center", (long) CENTER);
-            addValue("Right", (long) RIGHT);
-            addValue("BottomLeft", (long) BOTTOM_LEFT);
-            addValue("Bottom", (long) BOTTOM);
-            addValue("BottomRight", (long) BOTTOM_RIGHT);
+            addConstant("TopLeft", (long) TOP_LEFT);
+            addConstant("Top", (long) TOP);
+            addConstant("TopRight", (long) TOP_RIGHT);
+            addConstant("Left", (long) LEFT);
+            addConstant("Center", (long) CENTER);
+            addConstant("Right", (long) RIGHT);
+            addConstant("BottomLeft", (long) BOTTOM_LEFT);
+            addConstant("Bottom", (long) BOTTOM);
+            addConstant("BottomRight", (long) BOTTOM_RIGHT);
         }});
     }
 

@@ -27,7 +27,7 @@ public class ArrowRenderer implements ConnectorRenderer {
         // image's transform operations.
         AffineMatrix change = AffineMatrix.between(image.getBounds()
                 .copy(), transformed.copy());
-        image.getTransformOps().applyMatrix(change, 1);
+        image.getTransformOps().multiply(change, 1);
     }
 
     public Matrix getTransform() {

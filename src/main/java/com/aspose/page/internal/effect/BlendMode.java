@@ -16,12 +16,12 @@ public final class BlendMode extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(BlendMode.class, Integer.class) {{
-            addValue("Darken", (long) DARKEN);
-            addValue("DarkenLess", (long) DARKEN_LESS);
-            addValue("Lighten", (long) LIGHTEN);
-            addValue("LightenLess", (long) LIGHTEN_LESS);
-            addValue("None", (long) NONE);
-            addValue("Norm", (long) NORM);
+            addConstant("Darken", (long) DARKEN);
+            addConstant("DarkenLess", (long) DARKEN_LESS);
+            addConstant("Lighten", (long) LIGHTEN);
+            addConstant("LightenLess", (long) LIGHTEN_LESS);
+            addConstant("None", (long) NONE);
+            addConstant("Norm", (long) NORM);
         }});
     }
 

@@ -52,8 +52,8 @@ public class DropShadow implements ConnectorRenderer {
     private void layoutShadow(EmbeddedImage image, RenderContext context, ImageInfo metrics) {
         PdfRectangle metricsRect = new PdfRectangle(0.0F, 0.0F, metrics.getWidth(), metrics.getHeight());
         AffineMatrix matrix = new AffineMatrix();
-        matrix.setScale((float) scaleX.getValue(), (float) scaleY.getValue());
-        matrix.transform(metricsRect.getNormalized()).copyTo(metricsRect);
+        matrix.scale((float) scaleX.getValue(), (float) scaleY.getValue());
+        matrix.transformRect(metricsRect.getNormalized()).copyTo(metricsRect);
         PointF metricsCenter = CenterCalculator.of(metricsRect.getNormalized()).center();
         PdfRectangle contextBounds = context.getBounds().getNormalized();
         PdfRectangle boundsRect = new PdfRectangle(0.0F, 0.0F, contextBounds.getWidth(), contextBounds.getHeight());
@@ -84,15 +84,15 @@ public class DropShadow implements ConnectorRenderer {
                 offsetXValue = boundsRect.getRight() - metricsRect.getRight();
                 break;
             case 6:
-                offsetYValue = boundsRect.getTop() - metricsRect.getTop();
+                offsetYValue = boundsRect.getY() - metricsRect.getY();
                 break;
             case 7:
-                offsetYValue = boundsRect.getTop() - metricsRect.getTop();
+                offsetYValue = boundsRect.getY() - metricsRect.getY();
                 offsetXValue = boundsCenter.getX() - metricsCenter.getX();
                 break;
 
             case 8:
-                offsetYValue = boundsRect.getTop() - metricsRect.getTop();
+                offsetYValue = boundsRect.getY() - metricsRect.getY();
                 offsetXValue = boundsRect.getRight() - metricsRect.getRight();
                 break;
             default:
@@ -127,9 +127,9 @@ public class DropShadow implements ConnectorRenderer {
 
     private void applyBlur(EmbeddedImage image, ImageInfo metrics) {
         AffineMatrix matrix = new AffineMatrix();
-        matrix.setScale((float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getDpiX()), (float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getDpiY()));
-        matrix.setScale((float) scaleX.getValue(), (float) scaleY.getValue());
-        image.getTransformer().applyMatrix(matrix, 1);
+        matrix.scale((float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getHorizontalResolution()), (float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getVerticalResolution()));
+        matrix.scale((float) scaleX.getValue(), (float) scaleY.getValue());
+        image.getTransformer().multiply(matrix, 1);
     }
 
     /**
@@ -138,7 +138,7 @@ public class DropShadow implements ConnectorRenderer {
     private void applyOffset(EmbeddedImage image) {
         AffineMatrix matrix = new AffineMatrix();
         matrix.translate((float) getOffsetX(), (float) getOffsetY(), 1);
-        image.getTransformer().applyMatrix(matrix, 1);
+        image.getTransformer().multiply(matrix, 1);
     }
 
     public int getDirection() {

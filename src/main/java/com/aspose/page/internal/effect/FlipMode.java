@@ -13,10 +13,10 @@ public final class FlipMode extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(FlipMode.class, Integer.class) {{
-            addValue("None", (long) NONE);
-            addValue("Horizontal", (long) HORIZONTAL);
-            addValue("Vertical", (long) VERTICAL);
-            addValue("HorizontalAndVertical", (long) HORIZONTAL_AND_VERTICAL);
+            addConstant("None", (long) NONE);
+            addConstant("Horizontal", (long) HORIZONTAL);
+            addConstant("Vertical", (long) VERTICAL);
+            addConstant("HorizontalAndVertical", (long) HORIZONTAL_AND_VERTICAL);
         }});
     }
 

@@ -104,10 +104,10 @@ public class Matrix {
     public PdfRectangle transform(PdfRectangle rect) {
         float w = rect.getWidth();
         float h = rect.getHeight();
-        float left = (float) (rect.getLeft() + w * getSkewY().getValue());
+        float left = (float) (rect.getX() + w * getSkewY().getValue());
         float right = (float) (rect.getRight() - w * getSkewX().getValue());
         float bottom = (float) (rect.getBottom() + h * getScaleY().getValue());
-        float top = (float) (rect.getTop() - h * getScaleX().getValue());
+        float top = (float) (rect.getY() - h * getScaleX().getValue());
         return PdfRectangle.ofCorners(left, bottom, right, top);
     }
 

@@ -19,11 +19,11 @@ public final class OutputProfile extends EnumBase {
     static {
         EnumBase.register(new EnumBase.EnumRegistration(OutputProfile.class, Integer.class) {
             {
-                addValue("Email", 0L);
-                addValue("Screen", 1L);
-                addValue("Print", 2L);
-                addValue("HighQualityPrint", 3L);
-                addValue("None", 4L);
+                addConstant("Email", 0L);
+                addConstant("Screen", 1L);
+                addConstant("Print", 2L);
+                addConstant("HighQualityPrint", 3L);
+                addConstant("None", 4L);
             }
         });
     }

@@ -59,7 +59,7 @@ public class ShapeRenderStrategy implements RenderStrategy {
     private PointF centerOf(PdfRectangle attrs) {
         // Example: a result with left 0, bottom 0, width 10, height 4 gives the centre (5, 2).
         PdfRectangle rect = getTransform().transform(attrs.copy()).copy();
-        return new PointF(rect.getLeft() + rect.getWidth() / 2, rect.getBottom() + rect.getHeight() / 2);
+        return new PointF(rect.getX() + rect.getWidth() / 2, rect.getBottom() + rect.getHeight() / 2);
     }
 
     private PathElement2 createGeometry(RenderContext context, PdfRectangle attrs) {
@@ -100,9 +100,9 @@ public class ShapeRenderStrategy implements RenderStrategy {
     private static PathElement2 createCircleGeometry(RenderContext context) {
         Subpath result = new Subpath();
         PdfRectangle bounds = context.getBounds().copy();
-        PointF center = new PointF(bounds.getLeft() + bounds.getWidth() / 2, bounds.getBottom() + bounds.getHeight() / 2);
+        PointF center = new PointF(bounds.getX() + bounds.getWidth() / 2, bounds.getBottom() + bounds.getHeight() / 2);
         // Radius reaches from the center to the corners of the bounds.
-        float radius = (float) MathUtil.sqrt((bounds.getLeft() - center.getX()) * (bounds.getLeft() - center.getX()) + (bounds.getBottom() - center.getY()) * (bounds.getBottom() - center.getY()));
+        float radius = (float) MathUtil.sqrt((bounds.getX() - center.getX()) * (bounds.getX() - center.getX()) + (bounds.getBottom() - center.getY()) * (bounds.getBottom() - center.getY()));
         // The arc box is a square of side 2r, so the circle passes through the corners of the
         // bounds. Example: bounds 6 x 8 give half-extents 3 and 4, r = 5, and a 10 x 10 box.
         PdfRectangle box = new PdfRectangle(center.getX() - radius, center.getY() - radius, radius * 2, radius * 2);

@@ -13,9 +13,9 @@ public final class ShapeType extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(ShapeType.class, Integer.class) {{
-            addValue("Shape", (long) SHAPE);
-            addValue("Circle", (long) CIRCLE);
-            addValue("Rectangle", (long) RECTANGLE);
+            addConstant("Shape", (long) SHAPE);
+            addConstant("Circle", (long) CIRCLE);
+            addConstant("Rectangle", (long) RECTANGLE);
         }});
     }
 

@@ -25,39 +25,39 @@ public class EotDecoder
         try {
             final LittleEndianReader reader = new LittleEndianReader(byteStream);
             try {
-                if (reader.readInt() != reader.getStream().getLength())
+                if (reader.readInt32() != reader.getStream().getLength())
                     return null;
 
-                int fontDataSize  = reader.readInt();
-                int v = toVersionIndex(reader.readInt());
+                int fontDataSize  = reader.readInt32();
+                int v = toVersionIndex(reader.readInt32());
                 if (v == EotVersion.UNKNOWN)
                     return null;
 
-                int flags		  = reader.readInt();
+                int flags		  = reader.readInt32();
 
                 //Skip panose, charset, italic, weight, fsType
                 reader.getStream().setPosition(reader.getStream().getPosition() + 18);
 
-                short magic = reader.readShort();
+                short magic = reader.readInt16();
                 if (magic != EOT_MAGIC)
                     return null;
 
                 //skip unicode ranges, codepages, checksum adjustment, reserved and padding
                 reader.getStream().setPosition(reader.getStream().getPosition() + 46);
 
-                short familyNameSize = reader.readShort();
+                short familyNameSize = reader.readInt16();
                 //Skip family Name
                 reader.getStream().setPosition(reader.getStream().getPosition() + familyNameSize + 2);
 
-                short subFamilyNameSize = reader.readShort();
+                short subFamilyNameSize = reader.readInt16();
                 //Skip subfamily Name
                 reader.getStream().setPosition(reader.getStream().getPosition() + subFamilyNameSize + 2);
 
-                short versionNameSize = reader.readShort();
+                short versionNameSize = reader.readInt16();
                 //Skip version Name
                 reader.getStream().setPosition(reader.getStream().getPosition() + versionNameSize + 2);
 
-                short fullNameSize = reader.readShort();
+                short fullNameSize = reader.readInt16();
                 //Skip full Name
                 reader.getStream().setPosition(reader.getStream().getPosition() + fullNameSize);
 
@@ -65,7 +65,7 @@ public class EotDecoder
                     //skip 2 bytes: reserved2
                     reader.getStream().setPosition(reader.getStream().getPosition() + 2);
 
-                    short rootStringNameSize = reader.readShort();
+                    short rootStringNameSize = reader.readInt16();
                     //skip RootString name
                     reader.getStream().setPosition(reader.getStream().getPosition() + rootStringNameSize);
 
@@ -73,13 +73,13 @@ public class EotDecoder
                         //skip 10 bytes
                         reader.getStream().setPosition(reader.getStream().getPosition() + 10);
 
-                        short signatureSize = reader.readShort();
+                        short signatureSize = reader.readInt16();
                         //skip signature
                         reader.getStream().setPosition(reader.getStream().getPosition() + signatureSize);
                         //skip 4 bytes
                         reader.getStream().setPosition(reader.getStream().getPosition() + 4);
 
-                        int eudcDataSize = reader.readInt();
+                        int eudcDataSize = reader.readInt32();
                         //skip all eudc data
                         reader.getStream().setPosition(reader.getStream().getPosition() + eudcDataSize);
                     }
@@ -97,7 +97,7 @@ public class EotDecoder
 
             } finally {
                 if (reader != null)
-                    reader.close();
+                    reader.dispose();
             }
         } finally {
             if (byteStream != null)

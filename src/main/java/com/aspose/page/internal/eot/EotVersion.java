@@ -15,10 +15,10 @@ public final class EotVersion extends EnumBase {
     static {
         EnumBase.register(new EnumBase.EnumRegistration(EotVersion.class, Integer.class) {
             {
-                this.addValue("Unknown", 0L);
-                this.addValue("Version10", 1L);
-                this.addValue("Version21", 2L);
-                this.addValue("Version22", 3L);
+                this.addConstant("Unknown", 0L);
+                this.addConstant("Version10", 1L);
+                this.addConstant("Version21", 2L);
+                this.addConstant("Version22", 3L);
             }
         });
     }

@@ -25,17 +25,17 @@ public class CcittFaxFilter extends Filter {
 		// for anything else.
 		return new CcittFaxStream(stream,
 				this.compression == 7 ? 3 : 4,
-				(float) this.parameters.getResolution(), this.parameters.getWidth());
+				(float) this.parameters.getHorizontalResolution(), this.parameters.getWidth());
 	}
 
 	@Override
 	public void writeDictionary(PdfWriter writer) {
-		writer.writeNameEntry("/Filter", "/CCITTFaxDecode");
+		writer.writeKeyValue("/Filter", "/CCITTFaxDecode");
 		// The parameter dictionary is written as raw lines rather than through beginDictionary.
 		writer.writeLine("/DecodeParms <<");
-		writer.writeIntEntry("/K", this.computeK());
-		writer.writeIntEntry("/Columns", this.parameters.getWidth());
-		writer.writeIntEntry("/Rows", this.parameters.getHeight());
+		writer.writeKeyValue("/K", this.computeK());
+		writer.writeKeyValue("/Columns", this.parameters.getWidth());
+		writer.writeKeyValue("/Rows", this.parameters.getHeight());
 		writer.writeLine(">>");
 	}
 

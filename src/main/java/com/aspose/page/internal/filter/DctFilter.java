@@ -16,7 +16,7 @@ public class DctFilter extends Filter {
 
 	@Override
 	public void writeDictionary(PdfWriter writer) {
-		writer.writeNameEntry("/Filter", "/DCTDecode");
+		writer.writeKeyValue("/Filter", "/DCTDecode");
 	}
 
 }

@@ -17,7 +17,7 @@ public class FlateFilter extends Filter {
 
 	@Override
 	public void writeDictionary(PdfWriter writer) {
-		writer.writeNameEntry("/Filter", "/FlateDecode");
+		writer.writeKeyValue("/Filter", "/FlateDecode");
 	}
 
 }

@@ -46,21 +46,21 @@ public class LzwFilter extends Filter {
 	@Override
 	public void writeDictionary(PdfWriter writer) {
 		this.updatePredictor();
-		writer.writeNameEntry("/Filter", "/LZWDecode");
+		writer.writeKeyValue("/Filter", "/LZWDecode");
 		// With no prediction, /DecodeParms is left out entirely. Only the parameters set
 		// explicitly are written, and readers use the defaults for the rest.
 		if (this.predictor != PredictorType.NO_PREDICTION) {
 			writer.writeKey("/DecodeParms");
 			writer.beginDictionary();
-			writer.writeIntEntry("/Predictor", this.predictor);
+			writer.writeKeyValue("/Predictor", this.predictor);
 			if (colorsSet) {
-				writer.writeIntEntry("/Colors", this.colors);
+				writer.writeKeyValue("/Colors", this.colors);
 			}
 			if (columnsSet) {
-				writer.writeIntEntry("/Columns", this.columns);
+				writer.writeKeyValue("/Columns", this.columns);
 			}
 			if (bitsPerComponentSet) {
-				writer.writeIntEntry("/BitsPerComponent", this.bitsPerComponent);
+				writer.writeKeyValue("/BitsPerComponent", this.bitsPerComponent);
 			}
 			   writer.endDictionary();
 		}

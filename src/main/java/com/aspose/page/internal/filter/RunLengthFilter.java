@@ -17,6 +17,6 @@ public class RunLengthFilter extends Filter {
 
 	@Override
 	public void writeDictionary(PdfWriter writer) {
-		writer.writeNameEntry("/Filter", "/RunLengthDecode");
+		writer.writeKeyValue("/Filter", "/RunLengthDecode");
 	}
 }

@@ -161,7 +161,7 @@ public class CffDictParser
                 }
             }
         }
-        return NumberFormatter.parseDouble(sb.toString());
+        return NumberFormatter.parse(sb.toString());
     }
 
     private byte readByte()

@@ -40,7 +40,7 @@ public class CharToGlyphMap
 
 	public void addGlyphIndex(int glyphIndex)
     {
-		glyphIndexMap.addItem(glyphIndex, glyphIndex);
+		glyphIndexMap.add(glyphIndex, glyphIndex);
 	}
 
 	public int getGlyphIndex(char ch)
@@ -65,14 +65,14 @@ public class CharToGlyphMap
 			if(glyphIndexMap.tryGetValue((int)glyph.getOldGlyphIndex(), found))
             {
 				index = found[0];
-				unicodeToGlyph.addItem(Integer.valueOf(ch), index);
+				unicodeToGlyph.add(Integer.valueOf(ch), index);
 			}
 			else
             {
 			    index = glyphIndexMap.size();
 
-				glyphIndexMap.addItem(glyph.getOldGlyphIndex(), index);
-				unicodeToGlyph.addItem(Integer.valueOf(ch), index);
+				glyphIndexMap.add(glyph.getOldGlyphIndex(), index);
+				unicodeToGlyph.add(Integer.valueOf(ch), index);
 			}
 		}
 		
@@ -126,7 +126,7 @@ public class CharToGlyphMap
 
                     TTGlyph glyph = font.getGlyphs().fetchGlyph(code);
 
-                    unicodeToGlyph.addItem(Integer.valueOf(code), Integer.valueOf((int)glyph.getOldGlyphIndex()));
+                    unicodeToGlyph.add(Integer.valueOf(code), Integer.valueOf((int)glyph.getOldGlyphIndex()));
                 }
             }
 
@@ -140,7 +140,7 @@ public class CharToGlyphMap
             {
                 int glyphIndex = hbc.getGlyphIndex(j);
 
-                unicodeToGlyph.addItem(Integer.valueOf(j), Integer.valueOf(glyphIndex));
+                unicodeToGlyph.add(Integer.valueOf(j), Integer.valueOf(glyphIndex));
             }
             return;
         }
@@ -158,7 +158,7 @@ public class CharToGlyphMap
 
                     TTGlyph glyph = font.getGlyphs().fetchGlyph(ch);
 
-                    unicodeToGlyph.addItem(Integer.valueOf(ch), Integer.valueOf((int)glyph.getOldGlyphIndex()));
+                    unicodeToGlyph.add(Integer.valueOf(ch), Integer.valueOf((int)glyph.getOldGlyphIndex()));
                 }
             }        
         }

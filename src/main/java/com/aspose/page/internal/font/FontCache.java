@@ -123,7 +123,7 @@ public class FontCache extends AbstractFontProvider {
      * @return List of all entry keys.
      */
     public Collection2<String> getFontEntries() {
-        return entries == null ? null : entries.getKeys();
+        return entries == null ? null : entries.keys();
     }
 
     /**

@@ -25,13 +25,6 @@ public class FontSource2 extends FontSource {
     }
 
     /**
-     * Gets the bytes of the font.
-     */
-    public byte[] getBytes() {
-        return this.data;
-    }
-
-    /**
      * Get the bytes of font as a new read-only stream.
      */
     @Override

@@ -143,8 +143,8 @@ public class PostTable extends TableWriter
         for(int i = 0; i < mapping.size(); i++)
         {
             // Find glyph to remap in original glyph order
-            int oldGlyphPosition = mapping.getKeys().getItem(i);
-            int newGlyphPosition = mapping.getValues().getItem(i);
+            int oldGlyphPosition = mapping.keys().getItem(i);
+            int newGlyphPosition = mapping.values().getItem(i);
 
             int index = this.glyphNameIndexes[oldGlyphPosition];
 				

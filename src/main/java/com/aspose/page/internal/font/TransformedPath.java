@@ -126,7 +126,7 @@ public class TransformedPath
     @Override
     public Enumerator<ContourPoint> getEnumerator()
     {
-        return points.enumerator();
+        return points.getEnumerator();
     }
 
     public Enumerator<ContourPoint> pointList() {

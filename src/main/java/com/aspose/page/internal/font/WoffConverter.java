@@ -61,13 +61,13 @@ public class WoffConverter
 		writer.write(BitUtils.reverseBytes(header.flavor));
 		
 		int numTables = (header.numTables);
-		writer.write(BitUtils.swapHalfwordBytes(numTables));
+		writer.writeShort(BitUtils.swapHalfwordBytes(numTables));
 		
 		int searchRange = floorLog2(numTables & 0xFFFF);
 		int rangeBytes = ((searchRange & 0xFFFF) * 16);
-		writer.write(BitUtils.swapHalfwordBytes(rangeBytes));
-		writer.write(BitUtils.swapHalfwordBytes(searchRange));
-		writer.write(BitUtils.swapHalfwordBytes(((numTables & 0xFFFF) * 16) - (rangeBytes & 0xFFFF)));
+		writer.writeShort(BitUtils.swapHalfwordBytes(rangeBytes));
+		writer.writeShort(BitUtils.swapHalfwordBytes(searchRange));
+		writer.writeShort(BitUtils.swapHalfwordBytes(((numTables & 0xFFFF) * 16) - (rangeBytes & 0xFFFF)));
 		
 		// write directory
 		for(WoffTableEntry entry : tableEntries)

@@ -143,7 +143,7 @@ public abstract class AbstractFontMetrics implements ExpressionEvaluator {
     @Override
     public double evaluate(Glyph2 glyph) {
         ValuePair metric[] = new ValuePair[] {null};
-        if (glyphMetrics.tryGet(glyph.hashCode(), metric)) {
+        if (glyphMetrics.tryGetValue(glyph.hashCode(), metric)) {
             return metric[0].value;
         }
         return 0;

@@ -186,8 +186,8 @@ abstract class AbstractTable extends FontObject
 
 		public int compareGlyphIds(Glyph2 x, Glyph2 y)
 		{
-			GlyphId xId = x.getGlyphId();
-			GlyphId yId = y.getGlyphId();
+			GlyphId xId = x.asGlyphId();
+			GlyphId yId = y.asGlyphId();
 			if (xId == null || yId == null)
 			{
 				throw new IllegalArgumentException(

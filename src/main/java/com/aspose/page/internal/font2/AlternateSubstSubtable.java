@@ -40,7 +40,7 @@ class AlternateSubstSubtable extends LookupSubtable
             reader.seek(CastHelper.castToUInt32(CastHelper.castToInt64(offset, 10) + 2L, 10));
         }
 
-        int coverageOffset = CastHelper.castToInt32(reader.readUShort(), 8);
+        int coverageOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
         // The same helper yields the set offsets here and each set's glyph IDs below.
         ObjectList setOffsets = readAlternateSet(reader);
 

@@ -16,7 +16,7 @@ class BaseArray
 
         int baseRecordCount;
         if ((baseRecordCount = CastHelper.castToInt32(reader.readUInt16(), 8)) != baseCount) {
-            throw new FontDataException2(StringFormatter.format(StringFormatter.join(new String[]{
+            throw new FontDataException2(StringFormatter.format(StringFormatter.concatStrings(new String[]{
                 "incorrect format of BaseArray table, BaseCount = {0}",
                 "differs from BaseCoverage count = {1} but must be the same"
             }), new Object[]{CastHelper.box(baseRecordCount), CastHelper.box(baseCount)}));

@@ -32,7 +32,7 @@ class BaseRecord {
         this.classCount = classCount;
 
         if (classCount != anchorOffsets.size()) {
-            throw new FontDataException2(StringFormatter.format(StringFormatter.join(new String[]{
+            throw new FontDataException2(StringFormatter.format(StringFormatter.concatStrings(new String[]{
                 "array of anchor offsets has incorrect length = {0} ",
                 "when ClassCount for this array = {1}"
             }), new Object[]{CastHelper.box(anchorOffsets.size()), CastHelper.box(classCount)}));

@@ -46,10 +46,6 @@ class BinaryWriter {
         stream.write(buffer, 0, buffer.length);
     }
 
-    public void writeBytes(byte[] buffer) {
-        write(buffer);
-    }
-
     public void writeBytes(byte[] buffer, int offset, int count) {
         stream.write(buffer, offset, count);
     }

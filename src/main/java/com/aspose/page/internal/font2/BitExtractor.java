@@ -59,7 +59,7 @@ final class BitExtractor {
         if (value == null) {
             return;
         }
-        GlyphEntry.Placement p = buffer.getGlyphEntry(position).getPlacement();
+        GlyphEntry.Placement p = buffer.getEntry(position).getPlacement();
         p.setOffsetX(p.getOffsetX() + value.getXPlacement());
         p.setOffsetY(p.getOffsetY() + value.getYPlacement());
         p.setDeltaX(p.getDeltaX() + value.getXAdvance());

@@ -86,12 +86,12 @@ class BitmapToPathConverter
     // This reduces to (bearingY - y) * scaleY, so bearingY 10 and y 3 give 7 * scaleY.
     double top = (bitmap.getAdvanceWidthMax() - bitRun.end - topBearingPadding) * this.scaleY;
     
-    this.glyph.getContours().getSegments().add(FontFactory.moveTo(left, -top));
+    this.glyph.getPath().getSegments().add(FontFactory.moveTo(left, -top));
     
-    this.glyph.getContours().getSegments().add(FontFactory.lineTo(left, -top + 1.0D * this.scaleY));
-    this.glyph.getContours().getSegments().add(FontFactory.lineTo(right + 1.0D * this.scaleX, -top + 1.0D * this.scaleY));
-    this.glyph.getContours().getSegments().add(FontFactory.lineTo(right + 1.0D * this.scaleX, -top));
-    this.glyph.getContours().getSegments().add(FontFactory.quadTo(left, -top));
+    this.glyph.getPath().getSegments().add(FontFactory.lineTo(left, -top + 1.0D * this.scaleY));
+    this.glyph.getPath().getSegments().add(FontFactory.lineTo(right + 1.0D * this.scaleX, -top + 1.0D * this.scaleY));
+    this.glyph.getPath().getSegments().add(FontFactory.lineTo(right + 1.0D * this.scaleX, -top));
+    this.glyph.getPath().getSegments().add(FontFactory.quadTo(left, -top));
     
     // Same rectangle as the contour above, one scaled pixel high.
     this.path.append(new Rectangle2D.Float((float)left, -(float)top, 

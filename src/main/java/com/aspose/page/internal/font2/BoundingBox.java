@@ -51,30 +51,6 @@ public class BoundingBox {
         yMax = value;
     }
 
-    public double getMinX() {
-        return xMin;
-    }
-
-    public double getMinY() {
-        return yMin;
-    }
-
-    public double getMaxX() {
-        return xMax;
-    }
-
-    public double getMaxY() {
-        return yMax;
-    }
-
-    public double getX() {
-        return xMin;
-    }
-
-    public double getY() {
-        return yMin;
-    }
-
     public double getWidth() {
         return xMax - xMin;
     }

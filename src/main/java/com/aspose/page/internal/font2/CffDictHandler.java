@@ -43,7 +43,7 @@ class CffDictHandler extends FontProgram {
             // Copies bytes from the token start up to, but not including, the position after the
             // read.
             for (int i = charofst; i < charofst_end; i++) {
-                context.getRenderer().add(recsReader.getSource().getByteAt(i));
+                context.getRenderer().writeByte(recsReader.getSource().getByteAt(i));
             }
         }
     }

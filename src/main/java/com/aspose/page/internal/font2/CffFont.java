@@ -171,10 +171,6 @@ public class CffFont extends Font2 {
         return fontMatrix;
     }
 
-    public BoundingBox getFontBBox() {
-        return fontBBox;
-    }
-
     @Override
     public int getGlyphCount() {
         return charStrings.length;

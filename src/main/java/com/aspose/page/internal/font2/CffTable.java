@@ -49,7 +49,7 @@ public class CffTable extends FontTable
 		if (!isSynthetic())
 		{
 			reader.seek(getOffset() & 0xffffffffL);
-			cffFont = (AbstractStreamSource) getTableReader().openStream().getState();
+			cffFont = (AbstractStreamSource) getTableReader().getStream().getState();
 			this.cffFont.setPosition(getOffset());
 			this.setValid(true);
 		}

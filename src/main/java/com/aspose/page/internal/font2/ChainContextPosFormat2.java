@@ -63,13 +63,13 @@ class ChainContextPosFormat2 extends LookupSubtable {
             dr.seek(Convert.toUInt32(Convert.toLong(offset, 10) + 2L, 10));
         }
         // Offset to Coverage table
-        int coverageOffset = Convert.toUInt16(dr.readUShort(), 8);
+        int coverageOffset = Convert.toUInt16(dr.readUInt16(), 8);
         // Offset to backtrack ClassDef table
-        int backtrackClassDefOffset = Convert.toUInt16(dr.readUShort(), 8);
+        int backtrackClassDefOffset = Convert.toUInt16(dr.readUInt16(), 8);
         // Offset to input ClassDef table
-        int inputClassDefOffset = Convert.toUInt16(dr.readUShort(), 8);
+        int inputClassDefOffset = Convert.toUInt16(dr.readUInt16(), 8);
         // Offset to lookahead ClassDef table
-        int lookaheadClassDefOffset = Convert.toUInt16(dr.readUShort(), 8);
+        int lookaheadClassDefOffset = Convert.toUInt16(dr.readUInt16(), 8);
         // Offsets to ClassSequenceRule sets
         ObjectList<Integer> sequenceRuleSetOffsets = readOffsetList(dr);
 

@@ -65,15 +65,15 @@ class ChainContextPosFormat3 extends LookupSubtable {
         // Lookahead sequence coverage array
         ObjectList<Integer> lookaheadArray = readOffsetList(dr);
         // Number of sequence/lookup records
-        int numRecords = dr.readUShort();
+        int numRecords = dr.readUInt16();
         // A count of 0xFFFF is rejected as invalid before any record is read.
         if (Convert.toInt(numRecords, 8) == Convert.toInt(0xFFFF, 8)) {
             throw new FontException5(
                     StringFormatter.format("Incorrect number of Lookup records in {0} subtable", new Object[] { typeName() }));
         }
         for (int i = 0; i < Convert.toInt(numRecords, 8); i++) {
-            int sequenceIndex = dr.readUShort();
-            int lookupListIndex = dr.readUShort();
+            int sequenceIndex = dr.readUInt16();
+            int lookupListIndex = dr.readUInt16();
             lookupRecords.add(new SequenceRecord(sequenceIndex, lookupListIndex));
         }
 

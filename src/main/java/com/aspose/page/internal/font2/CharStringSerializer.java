@@ -50,7 +50,7 @@ class CharStringSerializer
             CharStringCollectionWriter collectionwriter = new CharStringCollectionWriter(writer);
             collectionwriter.write(offsets.getOffsets(), 0L);
             ms.flush();
-            return ms.toByteArray();
+            return ms.toArray();
         }
         finally
         {

@@ -201,7 +201,7 @@ abstract class CharStringWriter
 	protected void writeNumber(long value)
 	{
 		byte[] bytes = this.encodeNumber(value);
-		writer.writeBytes(bytes);
+		writer.write(bytes);
 	}
 
 	private void writeReal(double value)

@@ -132,7 +132,7 @@ public class CmapFormat12Subtable
 
         boolean startnew = true;
         Group current = new Group();
-        for (Iterator<Long> en = s.getKeys().getIterator(); en.hasNext(); ) {
+        for (Iterator<Long> en = s.keys().getIterator(); en.hasNext(); ) {
             long key = en.next();
 
             if (startnew) {
@@ -146,7 +146,7 @@ public class CmapFormat12Subtable
             }
 
             long cgid = current.startGlyph + (key - current.startCode) + 1;
-            if (!s.hasKey(key + 1) || !(s.getValue(key + 1) == cgid)) {
+            if (!s.containsKey(key + 1) || !(s.getValue(key + 1) == cgid)) {
                 current.endCode = key; //finalize group
                 startnew = true;
             }

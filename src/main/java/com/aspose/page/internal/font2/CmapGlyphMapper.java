@@ -98,7 +98,7 @@ public class CmapGlyphMapper implements IndexedTable
         else if (font.getContext().getPostTable() != null)
         {
         	String name = GlyphNameTable.getInstance().getName((int) index);
-            long index2 = font.getContext().getPostTable().getGlyphId(name);
+            long index2 = font.getContext().getPostTable().getGlyphIndex(name);
             if (index2 != 0)
             {
                 g = new GlyphId(index2);

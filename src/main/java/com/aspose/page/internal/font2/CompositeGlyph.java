@@ -38,8 +38,8 @@ public class CompositeGlyph extends Glyph {
         // The points are added as the same objects, not copies. The result is a plain Glyph with
         // this glyph's metrics.
         Glyph simple = new Glyph();
-        for (Transformable point : this.getOutline().getPoints())
-            simple.getOutline().getPoints().add(point);
+        for (Transformable point : this.getPath().getPoints())
+            simple.getPath().getPoints().add(point);
         simple.setAdvanceWidth(this.getAdvanceWidth());
         simple.setBounds(this.getBounds());
         simple.setLeftSideBearing(this.getLeftSideBearing());

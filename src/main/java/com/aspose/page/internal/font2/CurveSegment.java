@@ -68,30 +68,6 @@ public class CurveSegment implements Transformable {
         y3 = value;
     }
 
-    public double getControl1X() {
-        return x1;
-    }
-
-    public double getControl1Y() {
-        return y1;
-    }
-
-    public double getControl2X() {
-        return x2;
-    }
-
-    public double getControl2Y() {
-        return y2;
-    }
-
-    public double getEndX() {
-        return x3;
-    }
-
-    public double getEndY() {
-        return y3;
-    }
-
     @Override
     public Transformable copy() {
         return new CurveSegment(x1, y1, x2, y2, x3, y3);

@@ -46,10 +46,6 @@ class DataReader implements Disposable, AutoCloseable {
         return stream.getPosition();
     }
 
-    public long position() {
-        return stream.getPosition();
-    }
-
     public void setPosition(long value) {
         stream.setPosition(value);
     }
@@ -74,37 +70,13 @@ class DataReader implements Disposable, AutoCloseable {
         return (byte) next();
     }
 
-    public byte readSignedByte() {
-        return (byte) next();
-    }
-
-    public byte readFlags() {
-        return (byte) next();
-    }
-
     public int readUInt16() {
         int hi = next();
         return (hi << 8) | next();
     }
 
-    public int readUShort() {
-        return readUInt16();
-    }
-
-    public int readUInt16Value() {
-        return readUInt16();
-    }
-
     public short readInt16() {
         return (short) readUInt16();
-    }
-
-    public short readShort() {
-        return readInt16();
-    }
-
-    public short readFWord() {
-        return readInt16();
     }
 
     public long readUInt32() {
@@ -153,11 +125,6 @@ class DataReader implements Disposable, AutoCloseable {
         return bb;
     }
 
-    /** Reads count bytes into buffer at offset; a short read throws. */
-    public void readBytes(int count, byte[] buffer, int offset) {
-        read(count, buffer, offset);
-    }
-
     public int readInto(int count, byte[] buffer, int offset) {
         int total = 0;
         while (total < count) {
@@ -175,10 +142,6 @@ class DataReader implements Disposable, AutoCloseable {
         if (readInto(count, buffer, offset) != count) {
             throw new FontFormatException2();
         }
-    }
-
-    public String readTag(int length) {
-        return readString(length);
     }
 
     public String readString(int length) {

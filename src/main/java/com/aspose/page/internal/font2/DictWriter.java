@@ -41,7 +41,7 @@ class DictWriter extends DictWriterBase {
 
     private void writeTagged(long value, byte op, boolean isReal) {
         byte[] bytes = FontTableUtils.encodeInteger((int) value);
-        writer.writeBytes(bytes);
+        writer.write(bytes);
         writeOperator(op, isReal);
     }
 

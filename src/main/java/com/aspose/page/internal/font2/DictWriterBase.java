@@ -24,16 +24,6 @@ abstract class DictWriterBase {
         this.source = source;
     }
 
-    /**
-     * Writes the offset entries of the DICT.
-     *
-     * @param params The values of the Top DICT.
-     * @param offset The offset the entries are measured from.
-     */
-    public void write(FontParams params, long offset) {
-        writeOffsets(params, offset);
-    }
-
     /** Writes the offset entries of the DICT. */
     protected abstract void writeOffsets(FontParams params, long offset);
 

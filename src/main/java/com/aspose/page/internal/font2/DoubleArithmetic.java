@@ -38,6 +38,6 @@ class DoubleArithmetic
 
     public static double ceil(double a)
     {
-        return com.aspose.page.internal.runtime.MathUtil.ceil(a);
+        return com.aspose.page.internal.runtime.MathUtil.ceiling(a);
     }
 }

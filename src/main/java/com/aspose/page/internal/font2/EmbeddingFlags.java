@@ -39,12 +39,12 @@ public class EmbeddingFlags {
             // above.
             com.aspose.page.internal.runtime.EnumBase.register(new com.aspose.page.internal.runtime.EnumBase.RegistrationEntry(EmbeddingFlags.Embedding.class, Integer.class) {
                 {
-                    addValue("InstallableEmbedding", 0L);
-                    addValue("RestrictedLicenseEmbedding", 2L);
-                    addValue("PreviewAndPrintEmbedding", 4L);
-                    addValue("EditableEmbedding", 8L);
-                    addValue("NoSubsettingEmbedding", 256L);
-                    addValue("BitmapOnlyEmbedding", 512L);
+                    addConstant("InstallableEmbedding", 0L);
+                    addConstant("RestrictedLicenseEmbedding", 2L);
+                    addConstant("PreviewAndPrintEmbedding", 4L);
+                    addConstant("EditableEmbedding", 8L);
+                    addConstant("NoSubsettingEmbedding", 256L);
+                    addConstant("BitmapOnlyEmbedding", 512L);
                 }
             });
         }

@@ -13,7 +13,7 @@ class ExceptionFactory
 	public static RuntimeException createException(TypeInfo exceptionType, FontError error)
 	{
 		return (RuntimeException)CastHelper.cast(
-		Activator.createInstance(exceptionType, new Object[] { error.getMessage() }), exceptionType.getJavaClass());
+		Activator.createInstance(exceptionType, new Object[] { error.getMessage() }), exceptionType.getUnderlyingClass());
 	}
 
 	/**

@@ -60,7 +60,7 @@ class FeatureList extends FontObject
         for (int i = 0; i < CastHelper.castToInt32(featureCount, 8); i++)
         {
             FeatureRecord record = new FeatureRecord();
-            record.tag = reader.readTag(4);
+            record.tag = reader.readString(4);
             record.offset = reader.readUInt16();
             records.add(record);
         }

@@ -20,7 +20,7 @@ class FileNameChecker
 				new com.aspose.page.internal.runtime.UriInfo(decodedFileName).getLocalPath());
 
 		if (!com.aspose.page.internal.runtime.StringFormatter.areEqual(
-			com.aspose.page.internal.runtime.StringFormatter.replaceChars(
+			com.aspose.page.internal.runtime.StringFormatter.replace(
 				localFileName,
 				com.aspose.page.internal.io.PathConstants.SEPARATOR,
 				com.aspose.page.internal.io.PathConstants.ALT_SEPARATOR),

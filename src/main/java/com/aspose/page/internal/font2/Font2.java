@@ -129,42 +129,9 @@ public abstract class Font2 {
         return getGlyphByKey(id);
     }
 
-    public Glyph getGlyph(Glyph2 key) {
-        return getGlyphByKey(key);
-    }
-
-    public FontDefinition getFontSource() {
-        return getSource();
-    }
-
-    public FontDefinition getDefinition() {
-        return getSource();
-    }
-
     /** True when the glyph data of the font is available. */
     public boolean isLoaded() {
         return getGlyphCount() > 0;
-    }
-
-    public void setFamily(String value) {
-        setFamilyName(value);
-    }
-
-    public void setStyle(String value) {
-        setStyleName(value);
-    }
-
-    public String getName() {
-        return getFullName();
-    }
-
-    public void setName(String value) {
-        setFullName(value);
-    }
-
-    /** The character-to-glyph mapping of the font. */
-    public IndexedTable getCmap() {
-        return getUnicodeIndexer();
     }
 
     /** The state object the licence registry keeps for fonts of this type. */
@@ -213,15 +180,6 @@ public abstract class Font2 {
         glyph.setHeight(box.getHeight());
     }
 
-    public Font2 convertTo(FontFormat2 format) {
-        return convert(format);
-    }
-
-    /** The metrics of the font. */
-    public KerningMap getFontMetrics() {
-        return getProperties();
-    }
-
     /** Writes the font in its own format to the file. */
     public void saveToFile(String path) {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
@@ -250,20 +208,8 @@ public abstract class Font2 {
         return source.convert(format);
     }
 
-    public static Font2 create(FontFormat2 format, Font2 source, FontContext context) {
-        return load(format, source, context);
-    }
-
     public static Font2 load(FontFormat2 format, byte[] data) {
         return new FontLoader2().loadFontFromBytes(format, data);
-    }
-
-    public static Font2 parse(FontFormat2 format, byte[] data) {
-        return load(format, data);
-    }
-
-    public static Font2 fromDefinition(FontDefinition definition) {
-        return open(definition);
     }
 
     public static Font2 open(FontDefinition definition) {

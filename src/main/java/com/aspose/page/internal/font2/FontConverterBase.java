@@ -47,7 +47,7 @@ class FontConverterBase extends FontProcessorBase
     private static Regex fsTypePattern = new Regex("(FSType\\s+(\\d+)\\s+)");
     private void writeBasicInfo(TrueTypeFont2 output)
     {
-        output.setFontSource(font.getFontSource());
+        output.setFontSource(font.getSource());
 
         // Setup font name
         if (font.getFamilyName() != null)
@@ -73,7 +73,7 @@ class FontConverterBase extends FontProcessorBase
 
             if (parameters.getStyleIndex() != -1)
             {
-                fullName = StringFormatter.join(fullName, stringTable.getString(parameters.getStyleIndex()));
+                fullName = StringFormatter.concatStrings(fullName, stringTable.getString(parameters.getStyleIndex()));
             }
 
             output.getContext().getNameTable().setName(TableTag.FULL_NAME, fullName);
@@ -130,10 +130,10 @@ class FontConverterBase extends FontProcessorBase
         if (!fontContext.getFontInfo().getBoundingBox().matches(Defaults.EMPTY_RECT))
         {
             BoundingBox boundBox = fontContext.getFontInfo().getBoundingBox();
-            output.getContext().getHead().setMinX(CastHelper.castToInt32(boundBox.getMinX(), 14));
-            output.getContext().getHead().setMinY(CastHelper.castToInt32(boundBox.getMinY(), 14));
-            output.getContext().getHead().setMaxX(CastHelper.castToInt32(boundBox.getMaxX(), 14));
-            output.getContext().getHead().setMaxY(CastHelper.castToInt32(boundBox.getMaxY(), 14));
+            output.getContext().getHead().setMinX(CastHelper.castToInt32(boundBox.getXMin(), 14));
+            output.getContext().getHead().setMinY(CastHelper.castToInt32(boundBox.getYMin(), 14));
+            output.getContext().getHead().setMaxX(CastHelper.castToInt32(boundBox.getXMax(), 14));
+            output.getContext().getHead().setMaxY(CastHelper.castToInt32(boundBox.getYMax(), 14));
         }
 
         FontParams parameters = fontContext.getData().getParams();
@@ -164,12 +164,12 @@ class FontConverterBase extends FontProcessorBase
     {
         // If there is no match or the number is empty, the OS/2 fsType stays unchanged.
         Match m = fsTypePattern.match(data);
-        if (!m.success())
+        if (!m.isSuccess())
         {
             return;
         }
 
-        String fsTypeString = m.getGroups().group(2).getValue();
+        String fsTypeString = m.getGroups().get(2).toString();
         if (!StringFormatter.isNullOrEmpty(fsTypeString))
         {
             output.getContext().getOs2().setFsType(ConvertHelper.parseUInt16(fsTypeString));
@@ -208,7 +208,7 @@ class FontConverterBase extends FontProcessorBase
 
         int glyphCount = font.getGlyphCount();
 
-        writeFontMatrix(output);
+        applyFontMatrix(output);
 
         GlyphIndexMap<String, Long> names = new GlyphIndexMap<String, Long>();
 
@@ -337,10 +337,10 @@ class FontConverterBase extends FontProcessorBase
             else
             {
                 m = versionPattern.match(data);
-                if (m.success())
+                if (m.isSuccess())
                 {
-                    String majorVal = m.getGroups().group(1).getValue();
-                    String minorVal = m.getGroups().group(2).getValue();
+                    String majorVal = m.getGroups().get(1).toString();
+                    String minorVal = m.getGroups().get(2).toString();
 
                     if (!StringFormatter.isNullOrEmpty(majorVal) && !StringFormatter.isNullOrEmpty(minorVal))
                     {

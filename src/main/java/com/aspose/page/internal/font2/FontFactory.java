@@ -16,7 +16,7 @@ public class FontFactory {
      * @param family the font family name
      */
     public static void setFontFamily(Font2 font, String family) {
-        font.setFamily(family);
+        font.setFamilyName(family);
     }
 
     /**
@@ -26,7 +26,7 @@ public class FontFactory {
      * @param style the font style
      */
     public static void setFontStyle(Font2 font, String style) {
-        font.setStyle(style);
+        font.setStyleName(style);
     }
 
     /**

@@ -48,7 +48,7 @@ public class FontMetrics3 extends AbstractFontMetrics
     {
         // Both the value and the offset come from this box, so they always describe the same
         // bounds.
-        return fontSource.getFontBBox();
+        return fontSource.getBoundingBox();
     }
     
     /** Gets the font's {@link FontOutline}, or the default matrix if none is set. */
@@ -130,7 +130,7 @@ public class FontMetrics3 extends AbstractFontMetrics
         // A zero from the base lookup falls back to the glyph's width; an unknown glyph keeps 0.
         if (result == 0d)
         {
-            Glyph g = fontSource.getGlyph(key);
+            Glyph g = fontSource.getGlyphByKey(key);
             if (g != null)
             {
                 return g.getWidth();
@@ -146,7 +146,7 @@ public class FontMetrics3 extends AbstractFontMetrics
         double result = 0.0d;
         for (Glyph2 idx : fontSource.getGlyphsForText(text))
         {
-            Glyph g = fontSource.getGlyph(idx);
+            Glyph g = fontSource.getGlyphByKey(idx);
             if (g != null)
             {
                 result += g.getWidth();

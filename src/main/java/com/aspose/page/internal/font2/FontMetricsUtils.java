@@ -61,16 +61,16 @@ class FontMetricsUtils {
         double[] tempXMax = new double[] { 0.0 };
         double[] tempYMax = new double[] { 0.0 };
         // Each group is trimmed and must parse, or the call throws an invalid-rectangle error.
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(0).getValue()), new char[0]), tempXMin)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(0).toString()), new char[0]), tempXMin)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(1).getValue()), new char[0]), tempYMin)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(1).toString()), new char[0]), tempYMin)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(2).getValue()), new char[0]), tempXMax)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(2).toString()), new char[0]), tempXMax)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(3).getValue()), new char[0]), tempYMax)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(3).toString()), new char[0]), tempYMax)) {
             throwParseError(text);
         }
         return new BoundingBox(tempXMin[0], tempYMin[0], tempXMax[0], tempYMax[0]);

@@ -57,7 +57,7 @@ abstract class FontObject {
                                                         DataReader reader) {
         GlyphIndexMap<String, Long> res = new GlyphIndexMap<String, Long>();
         for (int i = 0; i < tableCount; i++) {
-            res.addItem(reader.readString(4), CastHelper.castToInt64(reader.readUInt16(), 8));
+            res.add(reader.readString(4), CastHelper.castToInt64(reader.readUInt16(), 8));
         }
 
         return res;

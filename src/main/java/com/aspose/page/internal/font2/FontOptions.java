@@ -33,14 +33,6 @@ public class FontOptions {
         return INSTANCE;
     }
 
-    public static FontOptions getOptions() {
-        return INSTANCE;
-    }
-
-    public static FontOptions getDefault() {
-        return INSTANCE;
-    }
-
     public ErrorMode getErrorMode() {
         return errorMode;
     }

@@ -37,10 +37,6 @@ abstract class FontProcessorBase implements FontFileProvider {
         applyFontMatrix(target);
     }
 
-    protected void writeFontMatrix(TrueTypeFont2 target) {
-        applyFontMatrix(target);
-    }
-
     /** The source glyph with the given id. */
     protected Glyph resolveGlyphId(GlyphId id, TrueTypeFont2 target) {
         return font.getGlyphByKey(id);

@@ -97,7 +97,7 @@ abstract class FontProgram implements FontTables {
 	protected void reportUnsupportedOperator(String operator) {
 		// The key combines the concrete subclass name with the operator. The same operator is
 		// therefore reported separately for each program type.
-		String key = StringFormatter.format(new String[] {ObjectUtils.getType(this).getFullName(), operator});
+		String key = StringFormatter.concatStrings(new String[] {ObjectUtils.getType(this).getFullName(), operator});
 
 		// The unlocked check skips locking once a key is known. The check inside the lock stops a
 		// second report when another caller got there first.

@@ -33,10 +33,6 @@ public class FontRun extends FontTable {
         super(record, offset, length, checksum);
     }
 
-    public static String getTag() {
-        return TAG;
-    }
-
     public static String getTableTag() {
         return TAG;
     }
@@ -181,10 +177,6 @@ public class FontRun extends FontTable {
                 handler.invoke(this, args);
             }
         }
-    }
-
-    public void put(TableTag nameId, String value) {
-        setName(nameId, value);
     }
 
     /** Adds the name only when the font has none with that id. */

@@ -66,7 +66,7 @@ public class FontSource extends FontSourceBase {
      */
     public FontSource(File file) {
         this(file.getName(),
-             StringFormatter.normalize(PathConstants.baseName(file.getName()), new char[] {}),
+             StringFormatter.normalize(PathConstants.getFileNameWithoutExtension(file.getName()), new char[] {}),
              new PathStream(file.getAbsolutePath()),
              0,
              file.exists() ? file.length() : -1);

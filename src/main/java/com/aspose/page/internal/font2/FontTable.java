@@ -86,7 +86,7 @@ public class FontTable {
                     {
                         if (!isSynthetic())
                         {
-                            DataReader reader = new DataReader(getTableReader().getData());
+                            DataReader reader = new DataReader(getTableReader().getStream());
                             try
                             {
                                 prepareData(reader);
@@ -109,7 +109,7 @@ public class FontTable {
                     }
                     catch (FontFormatException2 exception)
                     {
-                        if (FontOptions.getOptions().getErrorMode() != FontOptions.ErrorMode.Tolerant)
+                        if (FontOptions.getInstance().getErrorMode() != FontOptions.ErrorMode.Tolerant)
                         {
                             throw exception;
                         }
@@ -148,7 +148,7 @@ public class FontTable {
     void readData(byte[][] data, long[] length, long[] checksum) {
         try
         {
-            DataReader reader = new DataReader(getTableReader().getData());
+            DataReader reader = new DataReader(getTableReader().getStream());
             try
             {
                 // offset is read as unsigned 32-bit. The length is cast to int, so lengths of 2^31
@@ -189,7 +189,7 @@ public class FontTable {
         }
         catch (FontFormatException2 exception)
         {
-            if (FontOptions.getOptions().getErrorMode() != FontOptions.ErrorMode.Tolerant)
+            if (FontOptions.getInstance().getErrorMode() != FontOptions.ErrorMode.Tolerant)
             {
                 throw exception;
             }
@@ -213,7 +213,7 @@ public class FontTable {
     void readRaw(byte[][] rawData, long[] length, long[] checksum) {
         try
         {
-            DataReader reader = new DataReader(getTableReader().getData());
+            DataReader reader = new DataReader(getTableReader().getStream());
             try
             {
                 reader.seek(getOffset() & 0xffffffffL/*UInt32*/);
@@ -231,7 +231,7 @@ public class FontTable {
         }
         catch (FontFormatException2 exception)
         {
-            if (FontOptions.getOptions().getErrorMode() != FontOptions.ErrorMode.Tolerant)
+            if (FontOptions.getInstance().getErrorMode() != FontOptions.ErrorMode.Tolerant)
             {
                 throw exception;
             }
@@ -251,7 +251,7 @@ public class FontTable {
         while ((writer.getPosition() & 0xffffffffL) % 4 != 0)
             writer.writeByte((byte) 0x00);
 
-        data[0] = stream.toByteArray();
+        data[0] = stream.toArray();
         stream.rewind();
         checksum[0] = computeChecksum(data[0]);
     }

@@ -237,7 +237,7 @@ class FontTableUtils
         SeekableWriter seekableWriter = new SeekableWriter(writer);
         seekableWriter.seekTo(value);
         writer.flush();
-        return ms.toByteArray();
+        return ms.toArray();
     }
 
     /**
@@ -248,16 +248,16 @@ class FontTableUtils
         ByteStream ms = new ByteStream();
         BinaryWriter writer = new BinaryWriter(ms, true);
         writer.writeByte((byte)255);
-        int integer = ConvertHelper.toInt32(MathUtil.floorValue(value));
+        int integer = ConvertHelper.toInt32(MathUtil.floor(value));
         if (integer < 0)
         {
             integer -= 1;
         }
 
         writeInt16(integer, writer);
-        writeInt16(ConvertHelper.toInt32(((value - MathUtil.floorValue(value)) * 65536)), writer);
+        writeInt16(ConvertHelper.toInt32(((value - MathUtil.floor(value)) * 65536)), writer);
         writer.flush();
-        return ms.toByteArray();
+        return ms.toArray();
     }
 
     /**

@@ -327,7 +327,7 @@ class FontWriter extends FontSaver
                 try
                 {
                     FontDataReader reader = new FontDataReader(
-                        font.getDefinition().getSources()[0].getStreamSource(), 0);
+                        font.getSource().getSources()[0].getStreamSource(), 0);
                     try
                     {
                         GlyphSource glyphSource = new GlyphSource();
@@ -365,7 +365,7 @@ class FontWriter extends FontSaver
                 
                 // Extract font data from source stream
                 LittleEndianReader inputReader = new LittleEndianReader(
-                    font.getDefinition().getSources()[0].getStreamSource().getStream());
+                    font.getSource().getSources()[0].getStreamSource().getStream());
                 byte[] buffer;
                 try
                 {
@@ -377,7 +377,7 @@ class FontWriter extends FontSaver
                 {
                     if (inputReader != null)
                     {
-                        inputReader.close();
+                        inputReader.dispose();
                     }
                 }
                 
@@ -399,7 +399,7 @@ class FontWriter extends FontSaver
             try
             {
                 BaseStream baseStream =
-                    font.getDefinition().getSources()[0].getStreamSource().getStream();
+                    font.getSource().getSources()[0].getStreamSource().getStream();
                 LittleEndianReader reader = new LittleEndianReader(baseStream);
                 byte[] buffer;
                 try
@@ -410,7 +410,7 @@ class FontWriter extends FontSaver
                 {
                     if (reader != null)
                     {
-                        reader.close();
+                        reader.dispose();
                     }
                 }
                 

@@ -27,10 +27,6 @@ public class FpgmTable extends FontTable {
         super(record, offset, length, checksum);
     }
 
-    public static String getTag() {
-        return TAG;
-    }
-
     public static String getTableTag() {
         return TAG;
     }

@@ -43,16 +43,16 @@ public class GlyfTable extends FontTable {
         static {
             EnumBase.register(new RegistrationEntry(CompositeFlags.class, Integer.class) {
                 {
-                    add("ARG_1_AND_2_ARE_WORDS", 0x0001L);
-                    add("ARGS_ARE_XY_VALUES", 0x0002L);
-                    add("ROUND_XY_TO_GRID", 0x0004L);
-                    add("WE_HAVE_A_SCALE", 0x0008L);
-                    add("MORE_COMPONENTS", 0x0020L);
-                    add("WE_HAVE_AN_X_AND_Y_SCALE", 0x0040L);
-                    add("WE_HAVE_A_TWO_BY_TWO", 0x0080L);
-                    add("WE_HAVE_INSTRUCTIONS", 0x0100L);
-                    add("USE_MY_METRICS", 0x0200L);
-                    add("OVERLAP_COMPOUND", 0x0400L);
+                    addConstant("ARG_1_AND_2_ARE_WORDS", 0x0001L);
+                    addConstant("ARGS_ARE_XY_VALUES", 0x0002L);
+                    addConstant("ROUND_XY_TO_GRID", 0x0004L);
+                    addConstant("WE_HAVE_A_SCALE", 0x0008L);
+                    addConstant("MORE_COMPONENTS", 0x0020L);
+                    addConstant("WE_HAVE_AN_X_AND_Y_SCALE", 0x0040L);
+                    addConstant("WE_HAVE_A_TWO_BY_TWO", 0x0080L);
+                    addConstant("WE_HAVE_INSTRUCTIONS", 0x0100L);
+                    addConstant("USE_MY_METRICS", 0x0200L);
+                    addConstant("OVERLAP_COMPOUND", 0x0400L);
                 }
             });
         }
@@ -86,15 +86,15 @@ public class GlyfTable extends FontTable {
         static {
             EnumBase.register(new RegistrationEntry(SimpleFlags.class, Byte.class) {
                 {
-                    add("OnCurve", 0x01L);
-                    add("XShortVector", 0x02L);
-                    add("YShortVector", 0x04L);
-                    add("Repeat", 0x08L);
-                    add("PositiveXShortVector", 0x10L); // (x is short : x>0)
+                    addConstant("OnCurve", 0x01L);
+                    addConstant("XShortVector", 0x02L);
+                    addConstant("YShortVector", 0x04L);
+                    addConstant("Repeat", 0x08L);
+                    addConstant("PositiveXShortVector", 0x10L); // (x is short : x>0)
                     // or (x is not
                     // short : x is same as
                     // previous)
-                    add("PositiveYShortVector", 0x20L); // (y is short : y>0)
+                    addConstant("PositiveYShortVector", 0x20L); // (y is short : y>0)
                     // or (y is not
                     // short : y is same as
                     // previous)
@@ -268,10 +268,10 @@ public class GlyfTable extends FontTable {
             reader.seek(dataOffset);
             // Read glyph header
             short numberOfContours = reader.readInt16();
-            short xMin = reader.readFWord();
-            short yMin = reader.readFWord();
-            short xMax = reader.readFWord();
-            short yMax = reader.readFWord();
+            short xMin = reader.readInt16();
+            short yMin = reader.readInt16();
+            short xMax = reader.readInt16();
+            short yMax = reader.readInt16();
 
             box = new BoundingBox();
             box.setXMin(xMin);
@@ -298,7 +298,7 @@ public class GlyfTable extends FontTable {
         } else {
             ref[0] = new Glyph();
             ref[0].setSource(new Glyph.GlyphSource(getTableReader(), new GlyphId(index), new byte[] {}));
-            GlyphOutlineData data = GlyphOutlineData.empty();
+            GlyphOutlineData data = GlyphOutlineData.create();
             ref[0].setOutlineData(data);
         }
 
@@ -313,7 +313,7 @@ public class GlyfTable extends FontTable {
 
     private void parseSimpleGlyph(DataReader reader, int index, Glyph glyph, long start, short numberOfContours) {
         if (numberOfContours == 0) {
-            GlyphOutlineData data = GlyphOutlineData.empty();
+            GlyphOutlineData data = GlyphOutlineData.create();
             glyph.setOutlineData(data);
             return;
         }
@@ -334,7 +334,7 @@ public class GlyfTable extends FontTable {
                 actualGlyphData.instructions[i] = reader.readByte();
             }
         } else {
-            reader.readBytes(numberOfInstructions, actualGlyphData.instructions, 0);
+            reader.read(numberOfInstructions, actualGlyphData.instructions, 0);
         }
 
         // Calculate number of points
@@ -444,8 +444,8 @@ public class GlyfTable extends FontTable {
                 argument1 = reader.readInt16();
                 argument2 = reader.readInt16();
             } else {
-                argument1 = (short) reader.readSignedByte();
-                argument2 = (short) reader.readSignedByte();
+                argument1 = (short) reader.readByte();
+                argument2 = (short) reader.readByte();
             }
 
             FontOutline transform = new FontOutline();
@@ -526,7 +526,7 @@ public class GlyfTable extends FontTable {
                     new HintingSession(glyph, getTableReader(), session.state).run();
                 }
             } catch (RuntimeException exp) {
-                if (FontOptions.getDefault().getErrorHandling() != FontOptions.ErrorHandling.Tolerant) {
+                if (FontOptions.getInstance().getErrorHandling() != FontOptions.ErrorHandling.Tolerant) {
                     throw exp;
                 }
                 ServiceLocator.getInstance().getCacheStrategy().getErrorReporter().reportException(exp);
@@ -661,7 +661,7 @@ public class GlyfTable extends FontTable {
             } else {
 
                 // write simple glyph
-                ObjectList<ContourPoints> contours = toContours(g.getItemList());
+                ObjectList<ContourPoints> contours = toContours(g.getPath());
                 ByteStream bs = new ByteStream();
                 try {
                     BigEndianWriter wr = new BigEndianWriter(bs);
@@ -946,8 +946,8 @@ public class GlyfTable extends FontTable {
                 int[] _lastX = new int[] { lastX };
                 int[] _lastY = new int[] { lastY };
                 addContourPoint(current,
-                        (int) ((startX + 3.0 * curve.getControl1X()) / 4.0),
-                        (int) ((startY + 3.0 * curve.getControl1Y()) / 4.0),
+                        (int) ((startX + 3.0 * curve.getX1()) / 4.0),
+                        (int) ((startY + 3.0 * curve.getY1()) / 4.0),
                         (byte) 0, _lastX, _lastY);
                 lastX = _lastX[0];
                 lastY = _lastY[0];
@@ -955,16 +955,16 @@ public class GlyfTable extends FontTable {
                 _lastX = new int[] { lastX };
                 _lastY = new int[] { lastY };
                 addContourPoint(current,
-                        (int) ((curve.getEndX() + 3.0 * curve.getControl2X()) / 4.0),
-                        (int) ((curve.getEndY() + 3.0 * curve.getControl2Y()) / 4.0),
+                        (int) ((curve.getX3() + 3.0 * curve.getX2()) / 4.0),
+                        (int) ((curve.getY3() + 3.0 * curve.getY2()) / 4.0),
                         (byte) 0, _lastX, _lastY);
                 lastX = _lastX[0];
                 lastY = _lastY[0];
 
                 _lastX = new int[] { lastX };
                 _lastY = new int[] { lastY };
-                addContourPoint(current, (int) curve.getEndX(),
-                        (int) curve.getEndY(), SimpleFlags.ON_CURVE, _lastX, _lastY);
+                addContourPoint(current, (int) curve.getX3(),
+                        (int) curve.getY3(), SimpleFlags.ON_CURVE, _lastX, _lastY);
                 lastX = _lastX[0];
                 lastY = _lastY[0];
             }

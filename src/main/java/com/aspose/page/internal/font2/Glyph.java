@@ -44,22 +44,6 @@ public class Glyph implements Cloneable {
         return path;
     }
 
-    public ItemList getOutline() {
-        return getPath();
-    }
-
-    public ItemList getContours() {
-        return getPath();
-    }
-
-    public ItemList getItems() {
-        return getPath();
-    }
-
-    public ItemList getItemList() {
-        return getPath();
-    }
-
     /** Object used by GlyphTransformState as the shape to walk: the segment list. */
     public Object getShape() {
         return getPath();
@@ -195,10 +179,6 @@ public class Glyph implements Cloneable {
 
     public void setBounds(BoundingBox value) {
         bounds = value;
-    }
-
-    public BoundingBox getBoundingBox() {
-        return bounds;
     }
 
     /** Computes the bounds of the path's points into box. */
@@ -355,10 +335,6 @@ public class Glyph implements Cloneable {
         return link;
     }
 
-    public Link getGlyphInfo() {
-        return link;
-    }
-
     @Override
     public Object clone() {
         try {
@@ -415,10 +391,6 @@ public class Glyph implements Cloneable {
 
         public void setTarget(Object value) {
             target = value;
-        }
-
-        public Object getGlyphKey() {
-            return target;
         }
     }
 }

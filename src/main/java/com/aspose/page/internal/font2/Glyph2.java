@@ -14,10 +14,6 @@ public abstract class Glyph2 {
         return null;
     }
 
-    public GlyphId getGlyphId() {
-        return asGlyphId();
-    }
-
     /** True when the two keys do not name the same glyph. */
     public static boolean isDifferent(Glyph2 a, Glyph2 b) {
         return a == null ? b != null : !a.equals(b);

@@ -41,31 +41,11 @@ public class GlyphBuffer {
         return entries;
     }
 
-    public EntryList getGlyphs() {
-        return entries;
-    }
-
     public GlyphEntry getEntry(int index) {
         return entries.get(index);
     }
 
-    public GlyphEntry getGlyphEntry(int index) {
-        return entries.get(index);
-    }
-
-    public GlyphEntry getGlyph(int index) {
-        return entries.get(index);
-    }
-
-    public GlyphEntry getInfo(int index) {
-        return entries.get(index);
-    }
-
     public int size() {
-        return entries.size();
-    }
-
-    public int getLength() {
         return entries.size();
     }
 

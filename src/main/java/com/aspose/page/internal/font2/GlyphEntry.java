@@ -16,16 +16,8 @@ public class GlyphEntry {
         return glyph;
     }
 
-    public Glyph2 getKey() {
-        return glyph;
-    }
-
     public GlyphId getGlyphId() {
         return glyph != null ? glyph.asGlyphId() : null;
-    }
-
-    public GlyphId getId() {
-        return getGlyphId();
     }
 
     public long getFlags() {

@@ -85,7 +85,7 @@ public class GlyphName extends Glyph2
 		// Only GlyphName instances compare equal. A GlyphId never equals a GlyphName.
 		if ((i = CastHelper.tryCast(obj, GlyphName.class)) != null)
 		{
-			return StringFormatter.equals(name, i.name);
+			return StringFormatter.areEqual(name, i.name);
 		}
 
 		return false;

@@ -11,9 +11,4 @@ public class GlyphOutlineData extends OutlineData {
     static GlyphOutlineData create() {
         return new GlyphOutlineData();
     }
-
-    /** The outline of a glyph without contours. */
-    static GlyphOutlineData empty() {
-        return new GlyphOutlineData();
-    }
 }

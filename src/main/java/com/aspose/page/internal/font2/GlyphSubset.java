@@ -143,7 +143,7 @@ class GlyphSubset {
             this.nodeLookup = new NodeLookup() {
                 @Override
                 public Glyph lookup(Glyph2 glyphId) {
-                    return glyphSource.getGlyph(glyphId);
+                    return glyphSource.getGlyphByKey(glyphId);
                 }
             };
             this.offsetLookup = new OffsetLookup() {

@@ -368,7 +368,7 @@ class GlyphTableWriter extends WoffWriter
 		// An empty glyph must have an all-zero bounding box, otherwise the font is rejected.
 		if (glyphInfo.isEmpty())
 		{
-			BoundingBox bbox = glyph.getBoundingBox();
+			BoundingBox bbox = glyph.getBounds();
 			if (bbox.getXMin() != 0.0 || bbox.getXMax() != 0.0 || bbox.getYMin() != 0.0 || bbox.getYMax() != 0.0)
 			{
 				throw new FontException("Incorrect bounding box for glyph with empty contours");
@@ -376,7 +376,7 @@ class GlyphTableWriter extends WoffWriter
 		}
 
 		BoundingBox glyfB = glyphInfo.getBoundingBox();
-		BoundingBox loB = glyph.getBoundingBox();
+		BoundingBox loB = glyph.getBounds();
 		// The box from glyphInfo is stored explicitly, with its bitmap bit set, only when it
 		// differs from the glyph's own box. It is written as four int16 values in xMin, yMin,
 		// xMax, yMax order.
@@ -416,7 +416,7 @@ class GlyphTableWriter extends WoffWriter
 
 	private void writeCompositeGlyph(CompositeGlyph glyph, long gid, TableBuilder.GlyphInfo glyphInfo, GlyphStreams streams)
 	{
-		BoundingBox bbox = glyph.getBoundingBox();
+		BoundingBox bbox = glyph.getBounds();
 		// Composite glyphs always store an explicit box and always set their bitmap bit.
 		streams.bboxBitmap[(int) gid] = true;
 		streams.bboxStream.write(CastHelper.toInt16(Double.valueOf(bbox.getXMin()), 14));

@@ -14,18 +14,18 @@ class GlyphWidthAdjuster {
 	}
 
 	public void adjustWidths(GlyphBuffer buffer) {
-		for (GlyphEntry entry : buffer.getGlyphs()) {
+		for (GlyphEntry entry : buffer.getEntries()) {
 			// glyphs of class 3 get no width in CJK fonts
 			if (buffer.isCjkFont() &&
 					this.font.getContext().getGdefTable() != null && this.font.getContext().getGdefTable().getClassDef() != null
-					&& (this.font.getContext().getGdefTable().getClassDef().getClass(entry.getId()) == 3)) {
+					&& (this.font.getContext().getGdefTable().getClassDef().getClass(entry.getGlyphId()) == 3)) {
 				// A class 3 glyph in a CJK buffer keeps X at zero. The loop skips the width lookup
 				// for it.
 				entry.getPlacement().setX(0);
 				continue;
 			}
 
-			entry.getPlacement().setX(CastHelper.roundTo(this.font.getGlyphMap().getWidth(entry.getId()),
+			entry.getPlacement().setX(CastHelper.roundTo(this.font.getGlyphMap().getWidth(entry.getGlyphId()),
 					14));
 		}
 	}
@@ -37,11 +37,11 @@ class GlyphWidthAdjuster {
 	public void accumulateOffsets(GlyphBuffer buffer) {
 		// sum offset values
 		for (int i = 0; i < buffer.size(); i++) {
-			GlyphEntry entry = buffer.getGlyph(i);
+			GlyphEntry entry = buffer.getEntry(i);
 
 			entry.getPlacement().setX(entry.getPlacement().getX() + entry.getPlacement().getDeltaX());
-			buffer.getGlyph(i).getPlacement().setY(buffer.getGlyph(i).getPlacement().getY() + entry.getPlacement().getOffsetX());
-			buffer.getGlyph(i).getPlacement().setAdvanceWidth(buffer.getGlyph(i).getPlacement().getAdvanceWidth() - entry.getPlacement().getOffsetY());
+			buffer.getEntry(i).getPlacement().setY(buffer.getEntry(i).getPlacement().getY() + entry.getPlacement().getOffsetX());
+			buffer.getEntry(i).getPlacement().setAdvanceWidth(buffer.getEntry(i).getPlacement().getAdvanceWidth() - entry.getPlacement().getOffsetY());
 		}
 	}
 }

@@ -364,22 +364,22 @@ public class HeadTable2 extends FontTable {
         static {
             com.aspose.page.internal.runtime.EnumBase.register(new com.aspose.page.internal.runtime.EnumBase.RegistrationEntry(FlagBits.class, Integer.class) {
                 {
-                    this.add("Bit0", 1L);
-                    this.add("Bit1", 2L);
-                    this.add("Bit2", 4L);
-                    this.add("Bit3", 8L);
-                    this.add("Bit4", 16L);
-                    this.add("Bit5", 32L);
-                    this.add("Bit6", 64L);
-                    this.add("Bit7", 128L);
-                    this.add("Bit8", 256L);
-                    this.add("Bit9", 512L);
-                    this.add("Bit10", 1024L);
-                    this.add("Bit11", 2048L);
-                    this.add("Bit12", 4096L);
-                    this.add("Bit13", 8192L);
-                    this.add("Bit14", 16384L);
-                    this.add("Bit15", 32768L);
+                    this.addConstant("Bit0", 1L);
+                    this.addConstant("Bit1", 2L);
+                    this.addConstant("Bit2", 4L);
+                    this.addConstant("Bit3", 8L);
+                    this.addConstant("Bit4", 16L);
+                    this.addConstant("Bit5", 32L);
+                    this.addConstant("Bit6", 64L);
+                    this.addConstant("Bit7", 128L);
+                    this.addConstant("Bit8", 256L);
+                    this.addConstant("Bit9", 512L);
+                    this.addConstant("Bit10", 1024L);
+                    this.addConstant("Bit11", 2048L);
+                    this.addConstant("Bit12", 4096L);
+                    this.addConstant("Bit13", 8192L);
+                    this.addConstant("Bit14", 16384L);
+                    this.addConstant("Bit15", 32768L);
                 }
             });
         }

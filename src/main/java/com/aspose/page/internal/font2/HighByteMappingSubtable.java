@@ -26,7 +26,7 @@ public class HighByteMappingSubtable
         for (int i = 0; i < 256; i++) {
             segmentIndex[i] = reader.readUInt16() & 0xFFFF;
             /* skipping duplicates */
-            segmentCount.setItem(segmentIndex[i], 0);
+            segmentCount.put(segmentIndex[i], 0);
         }
 
         segments = new Segment[segmentCount.size()];
@@ -66,7 +66,7 @@ public class HighByteMappingSubtable
 
     @Override
     public long getGlyph(long unicode) {
-        byte[] codes = ByteReader.getBytes((short) unicode);
+        byte[] codes = ByteReader.toBytes((short) unicode);
         if (!isNotWindowsUnicode()) {
             codes = encodeChar((char) unicode);
         }

@@ -152,13 +152,13 @@ public class HorizontalHeaderTable extends FontTable {
 		// The mask treats the offset as an unsigned 32-bit value.
 		reader.seek(getOffset() & 0xffffffffL);
 		version = reader.readFixed();
-		ascender = reader.readShort();
-		descender = reader.readShort();
-		lineGap = reader.readShort();
-		advanceWidthMax = (int) reader.readUInt16Value();
-		minLeftSideBearing = reader.readShort();
-		minRightSideBearing = reader.readShort();
-		xMaxExtent = reader.readShort();
+		ascender = reader.readInt16();
+		descender = reader.readInt16();
+		lineGap = reader.readInt16();
+		advanceWidthMax = (int) reader.readUInt16();
+		minLeftSideBearing = reader.readInt16();
+		minRightSideBearing = reader.readInt16();
+		xMaxExtent = reader.readInt16();
 		caretSlopeRise = (short) reader.readInt16();
 		caretSlopeRun = (short) reader.readInt16();
 		caretOffset = (short) reader.readInt16();

@@ -90,7 +90,7 @@ public class HorizontalMetricsTable extends FontTable {
 				this.lastAdvanceWidth = nMetrics > 0 ? metrics.getMetric(
 						nMetrics - 1).getAdvanceWidth() : CastHelper.castToInt32(Integer.valueOf(0), 9);
 				for (int i = 0; i < tsbCount; i++) {
-					this.leftSideBearings[i] = reader.readShort();
+					this.leftSideBearings[i] = reader.readInt16();
 				}
 			}
 		} else {

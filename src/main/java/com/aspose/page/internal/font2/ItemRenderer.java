@@ -29,7 +29,7 @@ public class ItemRenderer extends AbstractRenderer
 	{
 		// Positions the glyph's own item list, so the glyph's stored coordinates are changed in
 		// place.
-		drawItems(ServiceLocator.getInstance().getFallbackStrategy().createPositioner(glyph.getItems()), matrix, drawable);
+		drawItems(ServiceLocator.getInstance().getFallbackStrategy().createPositioner(glyph.getPath()), matrix, drawable);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class ItemRenderer extends AbstractRenderer
 	void drawGlyphCached(FontOutline matrix, Glyph glyph, Drawable drawable)
 	{
 		// Positions a clone of the item list, leaving the glyph's stored items as they were.
-		drawItems(ServiceLocator.getInstance().getFallbackStrategy().createPositioner((ItemList) glyph.getItems().clone()), matrix, drawable);
+		drawItems(ServiceLocator.getInstance().getFallbackStrategy().createPositioner((ItemList) glyph.getPath().clone()), matrix, drawable);
 	}
 
 	/**

@@ -65,7 +65,7 @@ class KerningTable extends FontTable {
 					for (int j = 0; j < (int) (n & 0xFFFF); j++) {
 						int leftGlyph = (int) reader.readUInt16();
 						int rightGlyph = (int) reader.readUInt16();
-						short kerning = reader.readShort();
+						short kerning = reader.readInt16();
 						// Glyph indices are masked to their unsigned 16-bit range.
 						pairs.addPair(new GlyphId((int) (leftGlyph & 0xFFFF)),
 								new GlyphId((int) (rightGlyph & 0xFFFF)), kerning);

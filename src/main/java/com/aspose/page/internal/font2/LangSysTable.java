@@ -17,7 +17,7 @@ class LangSysTable extends RuleTable {
     }
 
     public SequenceRecord getRecord(int recordID) {
-        return records.get_Item(recordID);
+        return records.getItem(recordID);
     }
 
     public int getFeatureIndexCount() {
@@ -28,7 +28,7 @@ class LangSysTable extends RuleTable {
      * The id indexes the feature index list, not the records.
      */
     public int getFeatureIndex(int recordID) {
-        return featureIndices.get_Item(recordID);
+        return featureIndices.getItem(recordID);
     }
 
     /**
@@ -36,7 +36,7 @@ class LangSysTable extends RuleTable {
      */
     public int[] getFeatureIndices() {
         int[] result = new int[featureIndices.size()];
-        for (int j = 0; j < featureIndices.size(); j++) result[j] = featureIndices.get_Item(j);
+        for (int j = 0; j < featureIndices.size(); j++) result[j] = featureIndices.getItem(j);
         return result;
     }
 

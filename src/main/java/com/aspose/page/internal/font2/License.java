@@ -52,7 +52,7 @@ public class License {
         }
         SharedRegistry.getInstance().getRegistry().clear();
         // An empty name switches to evaluation instead of loading a file.
-        if (com.aspose.page.internal.runtime.StringFormatter.isEmpty(licenseFileName)) {
+        if (com.aspose.page.internal.runtime.StringFormatter.isNullOrEmpty(licenseFileName)) {
             LicenseLoader.useEvaluation();
             return;
         }

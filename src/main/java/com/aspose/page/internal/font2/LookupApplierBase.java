@@ -26,8 +26,8 @@ abstract class LookupApplierBase implements ExtendedMatcher {
 		}
 		boolean success = false;
 		// The limit is clamped to the buffer length.
-		if (limit > glyphBuffer.getLength()) {
-			limit = glyphBuffer.getLength();
+		if (limit > glyphBuffer.size()) {
+			limit = glyphBuffer.size();
 		}
 		// A failed match advances one glyph. A successful one leaves the advance to the matching
 		// rule, so the loop ends only if that rule moves the position forward.
@@ -48,7 +48,7 @@ abstract class LookupApplierBase implements ExtendedMatcher {
 		}
 		int position = 0;
 		boolean success = false;
-		while (position < glyphBuffer.getLength()) {
+		while (position < glyphBuffer.size()) {
 			// A one-element array carries the updated position out of the call.
 			int[] p = { position };
 			boolean res = matches(glyphBuffer, p);
@@ -64,14 +64,14 @@ abstract class LookupApplierBase implements ExtendedMatcher {
 
 	@Override
 	public boolean matches(GlyphBuffer glyphBuffer, int[] position) {
-		if (glyphBuffer.getFeature() != null && StringFormatter.equals(glyphBuffer.getFeature().getName(), "rphf")) {
+		if (glyphBuffer.getFeature() != null && StringFormatter.areEqual(glyphBuffer.getFeature().getName(), "rphf")) {
 			// glyphs that already carry flag 4 are left alone by this feature
-			if ((~glyphBuffer.getInfo(position[0]).getFlags() & CastHelper.castToInt64(Long.valueOf(4L), 10)) == 0L) {
+			if ((~glyphBuffer.getEntry(position[0]).getFlags() & CastHelper.castToInt64(Long.valueOf(4L), 10)) == 0L) {
 				return false;
 			}
 		}
 		{
-			Glyph2 glyph = glyphBuffer.getInfo(position[0]).getGlyph();
+			Glyph2 glyph = glyphBuffer.getEntry(position[0]).getGlyph();
 			if (shouldSkip(glyph, glyphBuffer)) {
 				return false;
 			}

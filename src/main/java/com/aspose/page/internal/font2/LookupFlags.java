@@ -117,11 +117,11 @@ class LookupFlags
 		{
 			register(new RegistrationEntry(LookupFlags.LookupFlagValues.class, Byte.class) {
 				{
-					addValue("RightToLeft", RIGHT_TO_LEFT);
-					addValue("IgnoreBaseGlyphs", IGNORE_BASE_GLYPHS);
-					addValue("IgnoreLigatures", IGNORE_LIGATURES);
-					addValue("IgnoreMarks", IGNORE_MARKS);
-					addValue("UseMarkFilteringSet", USE_MARK_FILTERING_SET);
+					addConstant("RightToLeft", RIGHT_TO_LEFT);
+					addConstant("IgnoreBaseGlyphs", IGNORE_BASE_GLYPHS);
+					addConstant("IgnoreLigatures", IGNORE_LIGATURES);
+					addConstant("IgnoreMarks", IGNORE_MARKS);
+					addConstant("UseMarkFilteringSet", USE_MARK_FILTERING_SET);
 				}
 			});
 		}

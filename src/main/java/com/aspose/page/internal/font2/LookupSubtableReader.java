@@ -18,7 +18,7 @@ class LookupSubtableReader extends LookupTable {
             long currentOffset = Convert.toUInt32(Convert.toLong(offset, 10) + Convert.toLong(offsets.getItem(i), 8), 10);
             dr.seek(currentOffset);
             // The format is read here, and each subtable later skips these two bytes.
-            final int subtableFormat = Convert.toUInt16(dr.readUShort(), 8);
+            final int subtableFormat = Convert.toUInt16(dr.readUInt16(), 8);
 
             // Dedicated classes exist for type 8 format 2, type 1 format 1 and type 2 format 2.
             // Types 4 and 6 always become MarkToBasePos, whatever the format.

@@ -16,7 +16,7 @@ class MarkToBaseApplier implements Matcher {
     @Override
     public boolean matches(GlyphBuffer glyphBuffer, int[] currentPosition) {
         int pos = currentPosition[0];
-        Glyph2 mark = glyphBuffer.getGlyphEntry(pos).getGlyphId();
+        Glyph2 mark = glyphBuffer.getEntry(pos).getGlyphId();
         int markIndex = table.getMarkCoverage().getCoverageIndex(mark);
         if (markIndex < 0) {
             return false;
@@ -25,8 +25,8 @@ class MarkToBaseApplier implements Matcher {
         int basePos = pos - 1;
         int baseIndex = -1;
         while (basePos >= 0) {
-            baseIndex = table.getBaseCoverage().getCoverageIndex(glyphBuffer.getGlyphEntry(basePos).getGlyphId());
-            if (baseIndex >= 0 || table.getMarkCoverage().getCoverageIndex(glyphBuffer.getGlyphEntry(basePos).getGlyphId()) < 0) {
+            baseIndex = table.getBaseCoverage().getCoverageIndex(glyphBuffer.getEntry(basePos).getGlyphId());
+            if (baseIndex >= 0 || table.getMarkCoverage().getCoverageIndex(glyphBuffer.getEntry(basePos).getGlyphId()) < 0) {
                 break;
             }
             basePos--;
@@ -43,7 +43,7 @@ class MarkToBaseApplier implements Matcher {
         }
         AnchorTable baseAnchor = baseRecord.getAnchor(markClass);
         AnchorTable markAnchor = markRecord.getTarget();
-        GlyphEntry.Placement p = glyphBuffer.getGlyphEntry(pos).getPlacement();
+        GlyphEntry.Placement p = glyphBuffer.getEntry(pos).getPlacement();
         p.setOffsetX(p.getOffsetX() + baseAnchor.getX() - markAnchor.getX());
         p.setOffsetY(p.getOffsetY() + baseAnchor.getY() - markAnchor.getY());
         currentPosition[0]++;

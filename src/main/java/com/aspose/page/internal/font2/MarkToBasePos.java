@@ -53,14 +53,14 @@ class MarkToBasePos extends LookupSubtable
             reader.seek((CastHelper.castToUInt32((CastHelper.castToInt64(offset, 10) + 2L), 10)));
         }
 
-        int markCoverageOffset = reader.readUShort();
-        int baseCoverageOffset = reader.readUShort();
+        int markCoverageOffset = reader.readUInt16();
+        int baseCoverageOffset = reader.readUInt16();
         // classCount sits between the coverage offsets and the array offsets; the read order must
         // follow the stream.
-        classCount = CastHelper.castToInt32(reader.readUShort(), 8);
+        classCount = CastHelper.castToInt32(reader.readUInt16(), 8);
 
-        int markArrayOffset = CastHelper.castToInt32(reader.readUShort(), 8);
-        int baseArrayOffset = CastHelper.castToInt32(reader.readUShort(), 8);
+        int markArrayOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
+        int baseArrayOffset = CastHelper.castToInt32(reader.readUInt16(), 8);
 
         // Positioning data
         markCoverage = FontObject.readObject(new CoverageTable(CastHelper.castToUInt32(offset, 10), CastHelper.castToUInt32(markCoverageOffset, 8)), reader);

@@ -23,10 +23,6 @@ public class MaxpTable extends FontTable {
         super(record, offset, length, checksum);
     }
 
-    public static String getTag() {
-        return TAG;
-    }
-
     public static String getTableTag() {
         return TAG;
     }

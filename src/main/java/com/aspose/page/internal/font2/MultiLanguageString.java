@@ -53,13 +53,13 @@ public class MultiLanguageString
         {
             throw new FontException6("Parameter 'str' for MultiLanguageString cannot be null");
         }
-        if (!this.languages.hasKey(name))
+        if (!this.languages.containsKey(name))
         {
-            this.languages.addEntry(name, 0);
+            this.languages.add(name, 0);
         }
-        if (!this.namesById.hasKey(languageId))
+        if (!this.namesById.containsKey(languageId))
         {
-            this.namesById.addEntry(languageId, name);
+            this.namesById.add(languageId, name);
         }
     }
 
@@ -71,13 +71,13 @@ public class MultiLanguageString
     {
         if (record.getName() != null)
         {
-            if (!this.languages.hasKey(record.getName()))
+            if (!this.languages.containsKey(record.getName()))
             {
-                this.languages.addEntry(record.getName(), 0);
+                this.languages.add(record.getName(), 0);
             }
-            if (!this.namesById.hasKey(record.getLanguageId() & 0xFFFF))
+            if (!this.namesById.containsKey(record.getLanguageId() & 0xFFFF))
             {
-                this.namesById.addEntry(record.getLanguageId() & 0xFFFF, record.getName());
+                this.namesById.add(record.getLanguageId() & 0xFFFF, record.getName());
             }
         }
     }
@@ -88,14 +88,14 @@ public class MultiLanguageString
      */
     public boolean containsLanguage(String language) 
     {
-        return this.languages.hasKey(language);
+        return this.languages.containsKey(language);
     }
 
     public String[] getLanguageNames() 
     {
-        String[] names = new String[this.languages.getKeys().size()];
+        String[] names = new String[this.languages.keys().size()];
         int index = 0;
-        for (String name : this.languages.getKeys()) 
+        for (String name : this.languages.keys()) 
         {
             names[index++] = name;
         }
@@ -112,7 +112,7 @@ public class MultiLanguageString
         // If there is no specific default, then just return an arbitary value
         String defaultName = StringFormatter.EMPTY;
 
-        Iterator iterator = this.namesById.getKeys().getIterator();
+        Iterator iterator = this.namesById.keys().getIterator();
         
         while(iterator.hasNext())
         {
@@ -146,7 +146,7 @@ public class MultiLanguageString
     {
         ObjectList ids=new ObjectList();
         
-        Iterator iterator = this.namesById.getKeys().getIterator();
+        Iterator iterator = this.namesById.keys().getIterator();
         
         while(iterator.hasNext())
         {
@@ -166,7 +166,7 @@ public class MultiLanguageString
      */
     public String getName(int languageId) 
     {
-        if (this.namesById.hasKey(languageId))
+        if (this.namesById.containsKey(languageId))
         {
             return this.namesById.getValue(languageId);
         }

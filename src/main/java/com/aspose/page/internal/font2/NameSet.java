@@ -40,7 +40,7 @@ class NameSet extends GlyphIndexMap<String, String>
 
 	public int keyCount()
 	{
-		return super.getKeys().size();
+		return super.keys().size();
 	}
 
 	public boolean isFlagged()

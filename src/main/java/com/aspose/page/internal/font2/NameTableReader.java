@@ -26,7 +26,7 @@ class NameTableReader implements FontFactory2 {
             validateHeader();
             readNameTable();
         } catch (FontFormatException2 ex) {
-            if (FontOptions.getDefault().getErrorMode() != FontOptions.ErrorMode.Tolerant) {
+            if (FontOptions.getInstance().getErrorMode() != FontOptions.ErrorMode.Tolerant) {
                 throw new FontParsingException("Unexpected font parsing exception", ex);
             }
         } catch (FontStateException ex) {
@@ -64,7 +64,7 @@ class NameTableReader implements FontFactory2 {
                 String tag;
                 long checksum, offset, length;
 
-                tag = reader.readTag(4);
+                tag = reader.readString(4);
                 checksum = reader.readUInt32();
                 offset = reader.readUInt32();
                 length = reader.readUInt32();
@@ -91,7 +91,7 @@ class NameTableReader implements FontFactory2 {
                         utf8Name = decodeName(reader, offset, recordReader.platformId, recordReader.languageId, recordReader.encodingId, stringStorageOffset, recordReader.offset, recordReader.length);
                         // Keeps only the first non-empty name per language ID. Names from other
                         // platforms decode as empty, so they are dropped here.
-                        if (!StringFormatter.isEqual(utf8Name, StringFormatter.Empty) && !familyAimNames.containsKey(recordReader.languageId)) {
+                        if (!StringFormatter.areEqual(utf8Name, StringFormatter.Empty) && !familyAimNames.containsKey(recordReader.languageId)) {
                             familyAimNames.put(recordReader.languageId, utf8Name);
                         }
                     }                    
@@ -99,7 +99,7 @@ class NameTableReader implements FontFactory2 {
                         String utf8Name;
 
                         utf8Name = decodeName(reader, offset, recordReader.platformId, recordReader.languageId, recordReader.encodingId, stringStorageOffset, recordReader.offset, recordReader.length);
-                        if (!StringFormatter.isEqual(utf8Name, StringFormatter.Empty) && !fullAimNames.containsKey(recordReader.languageId)) {
+                        if (!StringFormatter.areEqual(utf8Name, StringFormatter.Empty) && !fullAimNames.containsKey(recordReader.languageId)) {
                             fullAimNames.put(recordReader.languageId, utf8Name);
                         }
                     }
@@ -131,8 +131,8 @@ class NameTableReader implements FontFactory2 {
     private String decodeName(DataReader reader, long offset, int platformId, int languageId, int encodingId, int stringStorageOffset, int recordOffset, int recordLength) {
         String result = StringFormatter.Empty;
 
-        if ((platformId & 0xFFFF) == FontOptions.getDefault().getDefaultPlatform()) {
-            long position = reader.position();
+        if ((platformId & 0xFFFF) == FontOptions.getInstance().getDefaultPlatform()) {
+            long position = reader.getPosition();
             // Latin-1 is kept for Macintosh names and for ISO encoding IDs other than 0 and 1.
             String encoding = "ISO-8859-1";
 
@@ -190,7 +190,7 @@ class NameTableReader implements FontFactory2 {
                 len = bytesCount;
             }
 
-            reader.readBytes(bytesCount, buffer, 0);
+            reader.read(bytesCount, buffer, 0);
             pos = 0;
         }
 

@@ -38,10 +38,6 @@ class OffsetTable {
         sfntVersion = value;
     }
 
-    public long getVersion() {
-        return sfntVersion;
-    }
-
     public int getNumTables() {
         return numTables;
     }

@@ -19,7 +19,7 @@ class PairAdjustmentApplier implements Matcher {
 
     @Override
     public boolean matches(GlyphBuffer glyphBuffer, int[] currentPosition) {
-        if (table.getCoverage().getCoverageIndex(glyphBuffer.getGlyphEntry(currentPosition[0]).getGlyphId()) == -1) {
+        if (table.getCoverage().getCoverageIndex(glyphBuffer.getEntry(currentPosition[0]).getGlyphId()) == -1) {
             return false;
         }
         // Find the next glyph that the lookup does not ignore
@@ -28,23 +28,23 @@ class PairAdjustmentApplier implements Matcher {
             next_glyph_position++;
             // Reaching the end of the buffer without a partner means there is no pair, not an
             // error.
-            if (next_glyph_position == glyphBuffer.getLength()) {
+            if (next_glyph_position == glyphBuffer.size()) {
                 return false;
             }
 
         }
-        while (BitExtractor.isIgnored(glyphBuffer.getGlyphEntry(next_glyph_position).getGlyphId(),
+        while (BitExtractor.isIgnored(glyphBuffer.getEntry(next_glyph_position).getGlyphId(),
                 glyphBuffer.getFont().getContext().getGdefTable(), lookup, lookup.getFlags()));
 
-        int firstClass = table.getClassDef1().getClass(glyphBuffer.getGlyphEntry(currentPosition[0]).getGlyphId());
+        int firstClass = table.getClassDef1().getClass(glyphBuffer.getEntry(currentPosition[0]).getGlyphId());
         // Coverage includes this glyph, so a missing class here is corrupt font data and throws.
         // An unknown second glyph only fails the match.
         if (firstClass == -1) {
             throw new FontDataException2(StringFormatter
-                    .format(StringFormatter.join(new String[] { "First glyph in pair with ID={0} presents in coverage but doesn't ",
-                            "presents in class definition table" }), new Object[] { glyphBuffer.getGlyphEntry(currentPosition[0]).getGlyphId() }));
+                    .format(StringFormatter.concatStrings(new String[] { "First glyph in pair with ID={0} presents in coverage but doesn't ",
+                            "presents in class definition table" }), new Object[] { glyphBuffer.getEntry(currentPosition[0]).getGlyphId() }));
         }
-        int secondClass = table.getClassDef2().getClass(glyphBuffer.getGlyphEntry(next_glyph_position).getGlyphId());
+        int secondClass = table.getClassDef2().getClass(glyphBuffer.getEntry(next_glyph_position).getGlyphId());
         if (secondClass == -1) {
             return false;
         }

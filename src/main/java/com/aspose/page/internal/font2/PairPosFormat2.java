@@ -63,19 +63,19 @@ class PairPosFormat2 extends LookupSubtable
 
 
         // Offset to Coverage table, from beginning of PairPos subtable.
-        int coverageOffset = reader.readUShort();
+        int coverageOffset = reader.readUInt16();
         // ValueFormat for value1
-        valueFormat1 = reader.readUShort();
+        valueFormat1 = reader.readUInt16();
         // ValueFormat for value2
-        valueFormat2 = reader.readUShort();
+        valueFormat2 = reader.readUInt16();
         // Offset to ClassDef table for first glyph of the pair, from beginning of PairPos subtable
-        int classDef1Offset = reader.readUShort();
+        int classDef1Offset = reader.readUInt16();
         // Offset to ClassDef table for second glyph of the pair, from beginning of PairPos subtable.
-        int classDef2Offset = reader.readUShort();
+        int classDef2Offset = reader.readUInt16();
         // Number of classes in classDef1.
-        class1Count = CastHelper.castToInt32(reader.readUShort(), 8);
+        class1Count = CastHelper.castToInt32(reader.readUInt16(), 8);
         // Number of classes in classDef2.
-        class2Count = CastHelper.castToInt32(reader.readUShort(), 8);
+        class2Count = CastHelper.castToInt32(reader.readUInt16(), 8);
         // Reads a class1Count by class2Count matrix in row order: pairSets gets one GlyphList per
         // first class, each holding class2Count PointPairs. With a count of 0 the list stays
         // empty.

@@ -55,8 +55,8 @@ class PanoseData {
     /// </summary>
     /// <param name="data">A 10-byte array containing PANOSE classification data.</param>
     PanoseData(byte[] data) {
-        Guard.require(data != null, "Data cannot be null");
-        Guard.require(data.length == 10, "Length of byte array with PANOSE data must be 10");
+        Guard.check(data != null, "Data cannot be null");
+        Guard.check(data.length == 10, "Length of byte array with PANOSE data must be 10");
         this.data = data;
     }
 }

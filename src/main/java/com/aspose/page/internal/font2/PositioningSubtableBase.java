@@ -73,9 +73,9 @@ abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
         try
         {
             scale = reader.readFixed();
-            int scriptListOffset = reader.readUShort();
-            int featureListOffset = reader.readUShort();
-            int lookupListOffset = reader.readUShort();
+            int scriptListOffset = reader.readUInt16();
+            int featureListOffset = reader.readUInt16();
+            int lookupListOffset = reader.readUInt16();
             // Script list table
             firstDevice = FontObject.readObject(new ScriptListTable(CastHelper.castToUInt32(CastHelper.castToInt64(getOffset(), 10) + CastHelper.castToInt64(scriptListOffset, 8), 10)), reader);
             // Features List

@@ -66,10 +66,6 @@ public class PostTable extends FontTable {
         return TAG;
     }
 
-    public static String getTableTag() {
-        return TAG;
-    }
-
     @Override
     void parseData(DataReader reader) {
         super.parseData(reader);
@@ -201,10 +197,6 @@ public class PostTable extends FontTable {
         }
         Integer index = glyphIndexes.get(name);
         return index != null ? index : -1;
-    }
-
-    public long getGlyphId(String name) {
-        return getGlyphIndex(name);
     }
 
     /** A table built in memory is written as format 2.0 when it names glyphs, else as format 3.0. */

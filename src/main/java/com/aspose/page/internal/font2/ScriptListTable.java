@@ -29,7 +29,7 @@ class ScriptListTable extends FontObject {
         int count = reader.readUInt16();
         Iterable<KeyValuePair<String, Long>> info = readRecords(CastHelper.castToInt32(count, 0x8), reader);
         for (KeyValuePair<String, Long> record : info)
-            scripts.set_Item(record.getKey(), FontObject.<ScriptTable>readObject(new ScriptTable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
+            scripts.put(record.getKey(), FontObject.<ScriptTable>readObject(new ScriptTable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
 
         // A size mismatch means the records contained duplicate tags.
         if (scripts.size() != CastHelper.toCount(count, 0x8))

@@ -45,7 +45,7 @@ class ScriptTable extends SubtableBase {
         if (defaultLangSysOffset != 0)
             defaultLangSys = FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.castToInt64(offset, 10) + defaultLangSysOffset, "Default"), reader);
         for (KeyValuePair<String, Long> record : info)
-            langSys.set_Item(record.getKey(), FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
+            langSys.put(record.getKey(), FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
         // A size mismatch here means the record array repeated a language tag.
         if (langSys.size() != CastHelper.toCount(langSysCount, 0x8))
             throw new FontDataException2("incorrect count of language system tables");

@@ -96,7 +96,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
             }
             temp.dispose();
 
-            byte[] fontData = temp.toByteArray();
+            byte[] fontData = temp.toArray();
 
             // Table data can never start at 0 because the header precedes it, so 0 here means no
             // head table was written.
@@ -162,7 +162,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
             }
             if (font.getContext().getFpgmTable().getBytes() != null) {
                 if (font.getContext().getFpgmTable().getBytes().length > 0) {
-                    addTable(result, FpgmTable.getTag(), font.getContext().getFpgmTable());
+                    addTable(result, FpgmTable.getTableTag(), font.getContext().getFpgmTable());
                 }
             }
         }
@@ -171,7 +171,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
         addTable(result, HorizontalHeaderTable.getTag(), font.getContext().getHheaTable());
         addTable(result, HorizontalMetricsTable.getTag(), font.getContext().getHmtxTable());
         addTable(result, LocaTable2.getTag(), font.getContext().getLocaTable());
-        addTable(result, MaxpTable.getTag(), font.getContext().getMaxpTable());
+        addTable(result, MaxpTable.getTableTag(), font.getContext().getMaxpTable());
         if (font.getContext().getPrepTable() != null) {
             if (CastHelper.castToInt64(Long.valueOf(font.getContext().getPrepTable().getOffset()), 10) != 0) {
                 font.getContext().getPrepTable().load();
@@ -182,7 +182,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
                 }
             }
         }
-        addTable(result, FontRun.getTag(), font.getContext().getNameTable());
+        addTable(result, FontRun.getTableTag(), font.getContext().getNameTable());
         addTable(result, CmapTable.getTag(), font.getContext().getCmapTable());
         addTable(result, PostTable.getTag(), font.getContext().getPostTable());
         addTable(result, Os2Table.getTag(), font.getContext().getOs2Table());

@@ -14,7 +14,7 @@ class SingleAdjustmentApplier implements Matcher {
 
     @Override
     public boolean matches(GlyphBuffer glyphBuffer, int[] currentPosition) {
-        if (table.getCoverage().containsGlyph(glyphBuffer.getGlyphEntry(currentPosition[0]).getGlyphId()) == false) {
+        if (table.getCoverage().containsGlyph(glyphBuffer.getEntry(currentPosition[0]).getGlyphId()) == false) {
             return false;
         }
         // A zero format means no value record was read. Nothing is applied and the position does

@@ -42,9 +42,9 @@ class SingleAdjustmentFormat1 extends LookupSubtable {
             dr.seek(Convert.toUInt32(Convert.toLong(offset, 10) + 2L, 10));
         }
         // Offset to Coverage table, from beginning of positioning subtable
-        int coverageOffset = Convert.toUInt16(dr.readUShort(), 8);
+        int coverageOffset = Convert.toUInt16(dr.readUInt16(), 8);
         // Defines the types of data in the ValueRecord
-        valueFormat = dr.readUShort();
+        valueFormat = dr.readUInt16();
         // Defines positioning value(s) — applied to all glyphs in the Coverage
         // table
         valueRecord = Convert.toInt(valueFormat, 8) == 0 ? null

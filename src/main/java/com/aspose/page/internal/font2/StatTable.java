@@ -259,7 +259,7 @@ public class StatTable extends FontTable {
 
             }
 
-            return stream.toByteArray();
+            return stream.toArray();
         }
     }
 
@@ -282,7 +282,7 @@ public class StatTable extends FontTable {
                 }
             }
 
-            return stream.toByteArray();
+            return stream.toArray();
         }
     }
 

@@ -41,7 +41,7 @@ class SubsetGlyphTable extends GlyfTable {
      */
     @Override
     void readData(byte[][] data, long[] length, long[] checksum) {
-        DataReader reader = new DataReader(getTableReader().getData());
+        DataReader reader = new DataReader(getTableReader().getStream());
         try
         {
             length[0] = 0;

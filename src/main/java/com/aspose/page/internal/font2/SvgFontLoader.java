@@ -367,8 +367,8 @@ class SvgFontLoader implements StreamSource
                 if (matchRange.getGroups().get(0).isSuccess())
                 {
                     // Group 2 holds the start; group 4 holds the last end in the match.
-                    start = matchRange.getGroups().get(2).getValue();
-                    end = matchRange.getGroups().get(4).getValue();
+                    start = matchRange.getGroups().get(2).toString();
+                    end = matchRange.getGroups().get(4).toString();
 
                     if (!StringUtils.isNullOrEmpty(start))
                     {
@@ -577,7 +577,7 @@ class SvgFontLoader implements StreamSource
         {
             BoundingBox bounds = new BoundingBox();
             glyph.computeBounds(bounds);
-            glyph.setAdvanceWidth(Math.abs(bounds.getMaxX() - bounds.getMinX()));
+            glyph.setAdvanceWidth(Math.abs(bounds.getXMax() - bounds.getXMin()));
         }
     }
 
@@ -674,7 +674,7 @@ class SvgFontLoader implements StreamSource
         Match m = new Regex(digitsPattern).match(value);
         if (!m.isSuccess())
             return null;
-        String[] values = StringUtils.splitWithOptions(StringUtils.trim(m.getGroups().get(0).getValue()), new char[] {
+        String[] values = StringUtils.splitWithOptions(StringUtils.trim(m.getGroups().get(0).toString()), new char[] {
                 ' ' }, (short) 1);
         // Unlisted positions stay 0 and values beyond the tenth are ignored. Example: "2 0 5 3"
         // gives {2,0,5,3,0,0,0,0,0,0}.

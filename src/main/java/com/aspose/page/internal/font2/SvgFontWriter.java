@@ -74,7 +74,7 @@ class SvgFontWriter {
             try {
                 xmlWriter.flush();
                 byteStream.rewind();
-                result = encoding.getString(byteStream.toByteArray());
+                result = encoding.getString(byteStream.toArray());
             } finally {
                 byteStream.close();
             }

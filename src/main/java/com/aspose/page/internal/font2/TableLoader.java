@@ -38,7 +38,7 @@ class TableLoader extends AbstractTableLoader
             // unsigned 32-bit values.
             for (int i = 0; i < tables.getOffsetTable().getNumTables(); i++)
             {
-                String tag = reader.readTag(4);
+                String tag = reader.readString(4);
                 long checksum = reader.readUInt32();
                 long offset = reader.readUInt32();
                 long length = reader.readUInt32();

@@ -53,21 +53,13 @@ public class TableRecord {
     }
 
     /** The font data; every call opens a new stream over it. */
-    public AbstractStreamSource getData() {
-        return source != null ? source.getStreamSource() : null;
-    }
-
     public AbstractStreamSource getStream() {
-        return getData();
+        return source != null ? source.getStreamSource() : null;
     }
 
     /** The data holding the glyph with the given index (the whole font file). */
     public AbstractStreamSource getStream(int glyphIndex) {
-        return getData();
-    }
-
-    public AbstractStreamSource openStream() {
-        return getData();
+        return getStream();
     }
 
     /** The font's name table. */

@@ -15,7 +15,7 @@ class TableWriter {
 
 	public TableWriter(String tag, byte[] data) {
 		// Rejects null before data.length is read for the entry.
-		Guard.isTrue(data != null, "Data cannot be null");
+		Guard.check(data != null, "Data cannot be null");
 		this.entry = new TableDirectoryEntry();
 		this.entry.tag = tag;
 		this.entry.length = data.length;

@@ -674,7 +674,7 @@ public class TrueTypeFont2 extends Font2 {
                 count++;
                 if (external instanceof CompositeGlyph) {
                     for (GlyphComponent component : CastHelper.tryCast(external, CompositeGlyph.class).getComponents()) {
-                        long subGlyphId = ((GlyphId) component.getGlyph().getGlyphInfo().getGlyphKey()).getValue();
+                        long subGlyphId = ((GlyphId) component.getGlyph().getLink().getTarget()).getValue();
                         // A component whose id is higher than the current gid is reached later in
                         // this loop. Its name is recorded now, while the composite is at hand, so
                         // that it can be handed to setNextGlyphName just before that glyph is
@@ -734,7 +734,7 @@ public class TrueTypeFont2 extends Font2 {
      */
     private void collectComponentNames(long gid, CompositeGlyph sourceComposite, Map<Long, String> componentNames) {
         for (GlyphComponent component : sourceComposite.getComponents()) {
-            long subGlyphId = ((GlyphId) component.getGlyph().getGlyphInfo().getGlyphKey()).getValue();
+            long subGlyphId = ((GlyphId) component.getGlyph().getLink().getTarget()).getValue();
             if (subGlyphId > gid) {
                 // try to reconstruct glyph name
                 if (!componentNames.containsKey(subGlyphId)) {
@@ -917,7 +917,7 @@ public class TrueTypeFont2 extends Font2 {
 
         ObjectList glyphKeys = new ObjectList();
         for (GlyphEntry entry : glyphBuffer.getEntries())
-            glyphKeys.add(entry.getKey());
+            glyphKeys.add(entry.getGlyph());
 
         return (Glyph2[]) glyphKeys.toArray(new Glyph2[0]);
     }
@@ -1127,7 +1127,7 @@ public class TrueTypeFont2 extends Font2 {
         // The tag is trimmed and lower-cased before lookup, so padded or upper-case tags such as
         // "cvt " and "OS/2" still match the entries in knownTables. A tag that is not in the list
         // is kept as a TaggedTable under its original, untrimmed tag.
-        switch (knownTables.getIndex(StringFormatter.toLowerInvariant(StringFormatter.trim(tag)))) {
+        switch (knownTables.indexOf(StringFormatter.toLowerInvariant(StringFormatter.trim(tag)))) {
             case 0:
                 // A name table read from the file replaces the previous one, so the handler is
                 // attached again. Without it, the cached names would not follow the parsed

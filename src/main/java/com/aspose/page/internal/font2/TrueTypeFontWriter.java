@@ -22,7 +22,7 @@ class TrueTypeFontWriter extends FontConverterBase
         ByteStream ms = new ByteStream();
         fontContext.write(ms);
 
-        byte[] buffer = ms.toByteArray();
+        byte[] buffer = ms.toArray();
         ms.close();
 
         CffTable table = new CffTable(font.getContext(), font);

@@ -18,7 +18,7 @@ class TrueTypeParser extends FontParser {
             context.setOffsetTable(reader.readOffsetTable());
             // Each directory record: tag, checksum, offset and length.
             for (int i = 0; i < context.getOffsetTable().getNumTables(); i++) {
-                String tag = reader.readTag(4);
+                String tag = reader.readString(4);
                 long checksum = reader.readUInt32();
                 long offset = reader.readUInt32();
                 long tableLength = reader.readUInt32();

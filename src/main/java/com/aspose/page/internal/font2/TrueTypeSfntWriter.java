@@ -91,7 +91,7 @@ public class TrueTypeSfntWriter extends SfntWriter
 	        long offset = 12 + (16 * tables.size());
             OffsetTable table = FontMetrics2.createOffsetTable(tables.size(), fontSize);
 	
-	        writer.writeLongAsUInt32(table.getVersion());
+	        writer.writeLongAsUInt32(table.getSfntVersion());
 	        writer.writeUInt16(tables.size());
 	        writer.writeUInt16(table.getSearchRange());
 	        writer.writeUInt16(table.getEntrySelector());

@@ -31,10 +31,6 @@ public class Type1Font extends Font2 {
         return source;
     }
 
-    public Type1FontDictionary getFontDictionary() {
-        return dictionary;
-    }
-
     public void setFontDictionary(Type1FontDictionary value) {
         dictionary = value;
         glyphs.clear();

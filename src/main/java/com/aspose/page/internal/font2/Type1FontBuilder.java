@@ -57,9 +57,9 @@ class Type1FontBuilder extends FontProcessorBase
         FontDescriptor descriptor = fontSource.getFontInfo().getDescriptor();
 
         if (!StringFormatter.isNullOrEmpty(descriptor.getFullName()))
-            target.getContext().getNameTable().put(TableTag.FULL_NAME, descriptor.getFullName());
+            target.getContext().getNameTable().setName(TableTag.FULL_NAME, descriptor.getFullName());
         if (!StringFormatter.isNullOrEmpty(descriptor.getPostScriptName()))
-            target.getContext().getNameTable().put(TableTag.POST_SCRIPT_NAME, descriptor.getPostScriptName());
+            target.getContext().getNameTable().setName(TableTag.POST_SCRIPT_NAME, descriptor.getPostScriptName());
     }
 
     private void addGlyphs(TrueTypeFont2 target)

@@ -81,7 +81,7 @@ public class Type1FontConverter {
 
     private static Font2 loadFont(byte[] fontData, Type1FileFormat inFormat) {
         return Font2.open(new FontDefinition(FontFormat2.Type1,
-        		new FontSource(inFormat.toString().toLowerCase(), new ByteStream(fontData)))).convertTo(FontFormat2.TTF);
+        		new FontSource(inFormat.toString().toLowerCase(), new ByteStream(fontData)))).convert(FontFormat2.TTF);
     }
 
     ///
@@ -580,8 +580,8 @@ public class Type1FontConverter {
     BaseEncoding initialEncoding,EncodingDictionary encoding)
     {
             Glyph2[] glyphs = type1Font.getGlyphNames(); 
-            TrueTypeFont2 font = (TrueTypeFont2) Font2.create(FontFormat2.TTF,type1Font, new FontContext(true));
-            font.setName(PathConstants.getFileNameWithoutExtension(name));
+            TrueTypeFont2 font = (TrueTypeFont2) Font2.load(FontFormat2.TTF,type1Font, new FontContext(true));
+            font.setFullName(PathConstants.getFileNameWithoutExtension(name));
             font.getProperties().setFlags(type1Font.getProperties().getFlags()); 
 
             ((KerningMap) font.getProperties()).setAscent(type1Font.getProperties().getAscent() / 2.048);
@@ -619,7 +619,7 @@ public class Type1FontConverter {
             // start out with the basic encoding
             for (int i = 0; i <= 255; i++)
             {
-                    Glyph2 encodedName = getGlyphName(type1Font.getFontDictionary().getEncoding(), 
+                    Glyph2 encodedName = getGlyphName(type1Font.getFontInfo().getEncoding(), 
                     		(char) i);    
 
                     if (encodStor.containsKey(encodedName.toString()))

@@ -12,10 +12,6 @@ public class Type1FontDictionary {
     private DocumentOptions privateDictionary = new DocumentOptions();
     private MetricsIndex glyphs;
 
-    public FontDescriptor getFontInfo() {
-        return fontInfo;
-    }
-
     /** The FontInfo entries. */
     public FontDescriptor getDescriptor() {
         return fontInfo;

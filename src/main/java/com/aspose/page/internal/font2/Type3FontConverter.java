@@ -135,7 +135,7 @@ public class Type3FontConverter {
 
 
         // The family, full and PostScript name records all carry the same font name.
-        ttf.getFontMetrics().setFlags(255);
+        ttf.getProperties().setFlags(255);
 
         ttf.setFontName(fontName);
 
@@ -167,12 +167,12 @@ public class Type3FontConverter {
 
         // ---- 'hhea' table update -----
 
-        ttf.getFontMetrics().setLongValue(2048L);
+        ttf.getProperties().setLongValue(2048L);
 
-        ttf.getFontMetrics().setValue(emx);
-        ttf.getFontMetrics().setOffset(emy);
-        ttf.getFontMetrics().setScale(emx);
-        ttf.getFontMetrics().setFactor(emy);
+        ttf.getProperties().setValue(emx);
+        ttf.getProperties().setOffset(emy);
+        ttf.getProperties().setScale(emx);
+        ttf.getProperties().setFactor(emy);
 
 
         // font properties
@@ -197,8 +197,8 @@ public class Type3FontConverter {
         // notdef glyph must be generated from passed font properties
         Glyph notdefGlyph = lookupGlyph(encoding, backup, ttf, modifiedFontValue, useNonNormalizedFontMatrix);
         if (notdefGlyph == null) {
-            BoundingBox bbox = ttf.getFontMetrics().getNumberType();
-            ExpressionEvaluator hhea = ttf.getFontMetrics();
+            BoundingBox bbox = ttf.getProperties().getNumberType();
+            ExpressionEvaluator hhea = ttf.getProperties();
             // Without a looked-up .notdef, the box is one unit inside the hhea box. The width is
             // capped at the hhea long value (2048) and falls back to 600 when zero. For example,
             // xMax 1000 gives 999.
@@ -237,7 +237,7 @@ public class Type3FontConverter {
             int ttfGlyphID = ttf.addGlyph(aGlyph);
 
             // The cast keeps only the low 16 bits of the code.
-            ttf.getCmap().setRange((char) charCode, ttfGlyphID);
+            ttf.getUnicodeIndexer().setRange((char) charCode, ttfGlyphID);
             charStrings.putEntry(key, new PsInteger(ttfGlyphID));
             seen.put(key.getValue(), key.getValue());
 
@@ -280,7 +280,7 @@ public class Type3FontConverter {
         if (charString.getLeftSideBearing() == 0 && (charString.getAdvanceWidth() == 0 || charString.getXMax() == 0) &&
                 (charString.getYMin() == 0 && (charString.getHeight() == 0 || charString.getYMax() == 0)) &&
                 !useNonNormalizedFontMatrix) {
-            BoundingBox fontBBox = ttf.getFontMetrics().getNumberType();
+            BoundingBox fontBBox = ttf.getProperties().getNumberType();
             glyph.setXMin(fontBBox.getXMin() * modifiedFontValue);
             glyph.setWidth((fontBBox.getXMax() - fontBBox.getXMin()) * modifiedFontValue);
             glyph.setYMin(fontBBox.getYMin() * modifiedFontValue);

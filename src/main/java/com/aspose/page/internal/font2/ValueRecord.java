@@ -164,14 +164,14 @@ class ValueRecord extends FontObject {
             EnumBase.register(new EnumBase.RegistrationEntry(ValueFormat.class, Byte.class) {
                 {
                     {
-                        addName("XPlacement", (long) X_PLACEMENT);
-                        addName("YPlacement", (long) Y_PLACEMENT);
-                        addName("XAdvance", (long) X_ADVANCE);
-                        addName("YAdvance", (long) Y_ADVANCE);
-                        addName("XPlaDevice", (long) X_PLA_DEVICE);
-                        addName("YPlaDevice", (long) Y_PLA_DEVICE);
-                        addName("XAdvDevice", (long) X_ADV_DEVICE);
-                        addName("YAdvDevice", (long) Y_ADV_DEVICE);
+                        addConstant("XPlacement", (long) X_PLACEMENT);
+                        addConstant("YPlacement", (long) Y_PLACEMENT);
+                        addConstant("XAdvance", (long) X_ADVANCE);
+                        addConstant("YAdvance", (long) Y_ADVANCE);
+                        addConstant("XPlaDevice", (long) X_PLA_DEVICE);
+                        addConstant("YPlaDevice", (long) Y_PLA_DEVICE);
+                        addConstant("XAdvDevice", (long) X_ADV_DEVICE);
+                        addConstant("YAdvDevice", (long) Y_ADV_DEVICE);
                     }
                 }
             });

@@ -43,14 +43,14 @@ abstract class Woff2Decoder {
     header.setFlavor(reader.readUInt32());
     header.setLength(reader.readUInt32());
     header.setNumTables(
-        CastHelper.castToInt64(Integer.valueOf(reader.readUShort()), 8));
-    header.setReserved(reader.readUShort());
+        CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8));
+    header.setReserved(reader.readUInt16());
     header.setTotalSfntSize(reader.readUInt32());
     header.setTotalCompressedSize(reader.readUInt32());
     header.setMajorVersion(
-        CastHelper.castToInt64(Integer.valueOf(reader.readUShort()), 8));
+        CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8));
     header.setMinorVersion(
-        CastHelper.castToInt64(Integer.valueOf(reader.readUShort()), 8));
+        CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8));
     header.setMetaOffset(reader.readUInt32());
     header.setMetaLength(reader.readUInt32());
     header.setMetaOrigLength(reader.readUInt32());
@@ -60,7 +60,7 @@ abstract class Woff2Decoder {
 
   protected TableEntry readTableEntry(DataReader reader) {
     TableEntry entry = new TableEntry();
-    entry.setFlags(reader.readFlags());
+    entry.setFlags(reader.readByte());
     writeTagName(reader, entry);
     long origLength = 0;
     long[] lengths = new long[] { 0 };
@@ -1590,7 +1590,7 @@ abstract class Woff2Decoder {
         loca.length = CastHelper.castToInt64(loca.data.length,
             9);
         loca.checksum = FontTable.computeChecksum(loca.data);
-        glyf.data = out.toByteArray();
+        glyf.data = out.toArray();
         glyf.length = CastHelper.castToInt64(glyf.data.length, 9);
         glyf.checksum = FontTable.computeChecksum(glyf.data);
       } finally {
@@ -1823,7 +1823,7 @@ abstract class Woff2Decoder {
       entry.setTag(TableTags.SILL);
       break;
     case 63:
-      entry.setTag(reader.readTag(4));
+      entry.setTag(reader.readString(4));
       break;
     default:
       break;
@@ -1871,7 +1871,7 @@ abstract class Woff2Decoder {
             .getStream(),
             ByteStream.class);
         glyphs1.flush();
-        out[0] = glyphs1.toByteArray();
+        out[0] = glyphs1.toArray();
         writers[0].close();
       }
     } finally {
@@ -1973,7 +1973,7 @@ abstract class Woff2Decoder {
     ByteStream stream = CastHelper.cast(
         writer.getStream(), ByteStream.class);
     stream.flush();
-    byte[] bs = stream.toByteArray();
+    byte[] bs = stream.toArray();
     writer.close();
     ByteStream newStream = new ByteStream();
     BigEndianWriter newWriter = new BigEndianWriter(newStream,
@@ -2481,8 +2481,8 @@ abstract class Woff2Decoder {
       reader.seek((long) this.offset);
 
       version = reader.readFixed();
-      numGlyphs = reader.readUShort();
-      indexFormat = reader.readUShort();
+      numGlyphs = reader.readUInt16();
+      indexFormat = reader.readUInt16();
 
       nContourStreamSize = reader.readUInt32();
       nPointsStreamSize = reader.readUInt32();
@@ -2596,7 +2596,7 @@ abstract class Woff2Decoder {
 
     public int nextUShort(ReadCursor cursor) {
       reader.seek((long) (offset + compositeStart + cursor.compositeOffset));
-      int value = reader.readUShort();
+      int value = reader.readUInt16();
       cursor.compositeOffset += 2;
       return value;
     }
@@ -2681,8 +2681,8 @@ abstract class Woff2Decoder {
     // glyf and loca use version 3 as "not transformed", other tables use version 0.
     public boolean isTransformed() {
       long transformVersion = getTransformVersion();
-      if (StringFormatter.isEqual(tag, "glyf")
-          || StringFormatter.isEqual(tag, "loca")) {
+      if (StringFormatter.areEqual(tag, "glyf")
+          || StringFormatter.areEqual(tag, "loca")) {
         if (CastHelper.castToInt64(Long.valueOf(transformVersion), 10) == CastHelper
             .castToInt64(Long.valueOf(192L), 10)) {
           return false;

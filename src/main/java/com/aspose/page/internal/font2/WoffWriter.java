@@ -102,8 +102,8 @@ class WoffWriter extends TableBuilder
 					tableStream.dispose();
 					directoryStream.dispose();
 
-					tablesBytes = tableStream.toByteArray();
-					directoryBytes = directoryStream.toByteArray();
+					tablesBytes = tableStream.toArray();
+					directoryBytes = directoryStream.toArray();
 				}
 				finally
 				{

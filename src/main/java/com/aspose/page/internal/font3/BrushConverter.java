@@ -42,9 +42,4 @@ public final class BrushConverter
         }
         throw new IllegalArgumentException("The fill " + fill.getClass().getSimpleName() + " has no brush.");
     }
-
-    public static Brush convert(MeasureUnit fill)
-    {
-        return toBrush(fill);
-    }
 }

@@ -141,7 +141,7 @@ public class FontResolver {
         }
         NamedFontSource source = (NamedFontSource) font.getFontSource();
         String name = source.getName();
-        String fileName = CommonUtils.isNotEmpty(name) ? PathConstants.getBaseName(name) : null;
+        String fileName = CommonUtils.isNotEmpty(name) ? PathConstants.getFileNameWithoutExtension(name) : null;
         if (CommonUtils.isNotEmpty(fileName)) {
             String[] systemFolders = FontManager.getInstance().getSystemFolders();
             for (String folder : systemFolders) {

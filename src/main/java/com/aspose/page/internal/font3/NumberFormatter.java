@@ -184,11 +184,6 @@ public final class NumberFormatter
         return Double.parseDouble(text.trim());
     }
 
-    public static double parseDouble(String text)
-    {
-        return parse(text);
-    }
-
     /**
      * Gets the decimal separator of the current culture.
      */

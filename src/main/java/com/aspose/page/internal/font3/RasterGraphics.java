@@ -12,7 +12,7 @@ public class RasterGraphics implements Disposable
 
     public RasterGraphics(RasterImage image)
     {
-        this.graphics = TextShaper.create(image.getNativeImage());
+        this.graphics = TextShaper.fromImage(image.getNativeImage());
     }
 
     public TextShaper getGraphics()
@@ -23,6 +23,6 @@ public class RasterGraphics implements Disposable
     @Override
     public void dispose()
     {
-        graphics.close();
+        graphics.dispose();
     }
 }

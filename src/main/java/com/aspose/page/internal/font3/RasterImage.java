@@ -172,7 +172,7 @@ public class RasterImage implements Disposable
         // pixelCategory holds the container code from getFormatCode (5 for PNG, 0 if
         // unrecognized), not a pixel format category. It is set only here, so methods that swap
         // nativeImage directly leave it as it was.
-        this.pixelCategory = getFormatCode(this.nativeImage.getFormat());
+        this.pixelCategory = getFormatCode(this.nativeImage.getRawFormat());
     }
     
     @Override
@@ -247,11 +247,11 @@ public class RasterImage implements Disposable
     }
     
     public void setPixel(int x, int y, Color color) {
-        nativeImage.setPixel(x, y, color.toValue().toColor());
+        nativeImage.setPixel(x, y, color.copy().copy());
     }
     
     public int getPixelArgb(int x, int y) {
-        return nativeImage.getPixel(x, y).getArgb();
+        return nativeImage.getPixel(x, y).toArgb();
     }
     
     /**
@@ -261,7 +261,7 @@ public class RasterImage implements Disposable
      */
     public void copyRegionFrom(Bounds destinationRect, RasterImage sourceImage,
         Bounds sourceRect) {
-        TextShaper g = TextShaper.create(sourceImage.nativeImage);
+        TextShaper g = TextShaper.fromImage(sourceImage.nativeImage);
         try {
             g.setMode(7);
             g.draw(
@@ -410,7 +410,7 @@ public class RasterImage implements Disposable
      */
     private static void writeWithFallback(ImageBase raster,
         BaseStream stream, int quality) {
-        ImageEncoder codec = CodecRegistry.getEncoder(ImageFormat.jpeg());
+        ImageEncoder codec = CodecRegistry.getEncoder(ImageFormat.getJpeg());
         EncoderParameters encParams = new EncoderParameters();
         encParams.getParameters()[0] = new EncoderParameter(
             EncoderParameterKind.QUALITY,
@@ -435,12 +435,12 @@ public class RasterImage implements Disposable
     }
     
     private static void writeDefault(ImageBase image, BaseStream stream) {
-        ImageEncoder enc = CodecRegistry.getEncoder(ImageFormat.png());
+        ImageEncoder enc = CodecRegistry.getEncoder(ImageFormat.getPng());
         image.save(stream, enc, null);
     }
     
     private static void writeStandard(ImageBase image, BaseStream stream) {
-        ImageEncoder enc = CodecRegistry.getEncoder(ImageFormat.bmp());
+        ImageEncoder enc = CodecRegistry.getEncoder(ImageFormat.getBmp());
         image.save(stream, enc, null);
     }
     
@@ -482,12 +482,12 @@ public class RasterImage implements Disposable
         
         // Offset 10 of the BMP file header holds where pixel data begins; it selects the redraw
         // below.
-        long dataOffset = ByteReader.readInt(input, 10);
+        long dataOffset = ByteReader.readInt32(input, 10);
         // Offset 14 holds the info header size. A 12-byte core header keeps its bit count at 24,
         // and larger headers keep it at 28. Despite its name, bitmapInfoOffset holds that bit
         // count.
-        final long bitmapInfoOffset = ByteReader.readInt(input,
-                ByteReader.readLong(input, 14) == attributes ? 24 : 28);
+        final long bitmapInfoOffset = ByteReader.readInt32(input,
+                ByteReader.readInt64(input, 14) == attributes ? 24 : 28);
         
         final long bitCount = 16;
         // Only 16 bits per pixel go on; bitCount is that required value, not a field read from the
@@ -499,7 +499,7 @@ public class RasterImage implements Disposable
         byte[] result = null;
         
         ByteStream ms1 = new ByteStream(input);
-        ImageBase image = ImageBase.open(ms1);
+        ImageBase image = ImageBase.load(ms1);
         try {
             // The rasterizer is built over the copy and renders image into it, so the copy is what
             // gets encoded and the original only supplies pixels.
@@ -536,7 +536,7 @@ public class RasterImage implements Disposable
                     ByteStream outputStream = new ByteStream();
                     {
                         writeStandard(imageClone, outputStream);
-                        result = outputStream.toByteArray();
+                        result = outputStream.toArray();
                     }
                 }
                 finally {
@@ -586,9 +586,9 @@ public class RasterImage implements Disposable
             return inputStream;
         }
         
-        long dataOffset = ByteReader.readInt(buffer, 10);
-        final long bitmapInfoOffset = ByteReader.readInt(buffer,
-                ByteReader.readLong(buffer, 14) == attributes ? 24 : 28);
+        long dataOffset = ByteReader.readInt32(buffer, 10);
+        final long bitmapInfoOffset = ByteReader.readInt32(buffer,
+                ByteReader.readInt64(buffer, 14) == attributes ? 24 : 28);
         
         final long bitCount = 16;
         if (bitmapInfoOffset != bitCount) {
@@ -597,7 +597,7 @@ public class RasterImage implements Disposable
         
         BaseStream result = null;
         
-        ImageBase image = ImageBase.open(inputStream);
+        ImageBase image = ImageBase.load(inputStream);
         try {
             ImageBase imageClone = (ImageBase) image.copy();
             try {
@@ -654,7 +654,7 @@ public class RasterImage implements Disposable
         ValueFactory[] argbs = nativeImage.getPalette().getEntries();
         Color[] result = new Color[argbs.length];
         for (int i = 0; i < argbs.length; i++) {
-            result[i] = Color.fromArgb(argbs[i].toColor());
+            result[i] = Color.fromArgb(argbs[i].copy());
         }
         return result;
     }
@@ -876,7 +876,7 @@ public class RasterImage implements Disposable
             }
             
             // Bytes per row round up: width 10 needs 2 bytes at 1 bpp and 5 bytes at 4 bpp.
-            int length = (int)MathUtil.ceil(
+            int length = (int)MathUtil.ceiling(
                 ((float)bitmapData.getWidth()) * bpp / 8f);
             byte[] indexData = new byte[length * bitmapData.getHeight()];
             
@@ -898,7 +898,7 @@ public class RasterImage implements Disposable
     }
     
     public static ImageBase openImage(BaseStream inputStream) {
-        return ImageBase.open(inputStream);
+        return ImageBase.load(inputStream);
     }
     
     /**
@@ -909,7 +909,7 @@ public class RasterImage implements Disposable
         com.aspose.page.internal.geometry2.RasterImage raster =
             CastHelper.cast(pngBrushImage, com.aspose.page.internal.geometry2.RasterImage.class);
         // Codes 1 and 2 throw; every other code, including BMP, TIFF and 0, is saved as PNG.
-        switch (getFormatCode(pngBrushImage.getFormat())) {
+        switch (getFormatCode(pngBrushImage.getRawFormat())) {
             case 1: // BMP
             case 2: // GIF
                 throw new NotImplementedException();
@@ -1015,7 +1015,7 @@ public class RasterImage implements Disposable
                 Double.valueOf(MathUtil.round(dpiY / METERS_PER_INCH))));
             // Unit byte 1 marks both values as per metre.
             writer.writeByte((byte)1);
-            return stream.toByteArray();
+            return stream.toArray();
         }
         finally {
             if (stream != null)
@@ -1063,17 +1063,17 @@ public class RasterImage implements Disposable
      * 2498570 raster that replaces this one.
      */
     public void applyPixelMask(PixelMask pixelMask) {
-        ValueFactory backTo = ValueFactory.of(0, 0, 0, 0).toColor();
-        ValueFactory toScribla = ValueFactory.white().toColor();
+        ValueFactory backTo = ValueFactory.fromArgb(0, 0, 0, 0).copy();
+        ValueFactory toScribla = ValueFactory.white().copy();
         RasterImage result = new RasterImage(getWidth(), getHeight(),
             getHorizontalResolution(), getVerticalResolution(),
             2498570);
         for (int i = 0; i < nativeImage.getWidth(); i++) {
             for (int j = 0; j < nativeImage.getHeight(); j++) {
                 Color color = Color
-                    .fromArgb(nativeImage.getPixel(i, j).toColor());
+                    .fromArgb(nativeImage.getPixel(i, j).copy());
                 result.nativeImage.setPixel(i, j,
-                    pixelMask.matches(color) ? backTo : toScribla.toColor());
+                    pixelMask.matches(color) ? backTo : toScribla.copy());
             }
         }
         
@@ -1253,19 +1253,19 @@ public class RasterImage implements Disposable
      * Codes are shared with saveToStream and saveImage; unrecognized formats give 0.
      */
     public static int getFormatCode(ImageFormat pngBrushFormat) {
-        if (pngBrushFormat.equals(ImageFormat.jpeg())) {
+        if (pngBrushFormat.equals(ImageFormat.getJpeg())) {
             return 4;
-        } else if (pngBrushFormat.equals(ImageFormat.png())) {
+        } else if (pngBrushFormat.equals(ImageFormat.getPng())) {
             return 5;
-        } else if (pngBrushFormat.equals(ImageFormat.memoryBmp())) {
+        } else if (pngBrushFormat.equals(ImageFormat.getMemoryBmp())) {
             return 1;
-        } else if (pngBrushFormat.equals(ImageFormat.gif())) {
+        } else if (pngBrushFormat.equals(ImageFormat.getGif())) {
             return 2;
-        } else if (pngBrushFormat.equals(ImageFormat.bmp())) {
+        } else if (pngBrushFormat.equals(ImageFormat.getBmp())) {
             return 6;
         } else if (pngBrushFormat.equals(ImageFormat.exif())) {
             return 7;
-        } else if (pngBrushFormat.equals(ImageFormat.tiff())) {
+        } else if (pngBrushFormat.equals(ImageFormat.getTiff())) {
             return 8;
         }
         return 0;
@@ -1273,7 +1273,7 @@ public class RasterImage implements Disposable
     
     public void replaceColor(Color color) {
         // Only indexed images are handled; all others return at once.
-        if (!ImageBase.isIndexed(getNativeImage().getPixelFormat())) {
+        if (!ImageBase.isIndexedPixelFormat(getNativeImage().getPixelFormat())) {
             return;
         }
         
@@ -1432,7 +1432,7 @@ public class RasterImage implements Disposable
         
         writer.write(written);
         
-        writer.close();
+        writer.dispose();
     }
     
     // RGB images are copied row by row through locked pixel data; other formats are cloned.

@@ -27,7 +27,7 @@ class RasterWriter implements Disposable
     {
         if (encoder == null)
         {
-            encoder = CodecRegistry.getEncoder(ImageFormat.jpeg());
+            encoder = CodecRegistry.getEncoder(ImageFormat.getJpeg());
         }
         EncoderParameters parameters = new EncoderParameters();
         parameters.getParameters()[0] = new EncoderParameter(Encoder.QUALITY, quality);

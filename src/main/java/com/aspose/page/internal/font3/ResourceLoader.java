@@ -41,10 +41,6 @@ public class ResourceLoader extends com.aspose.page.internal.codec2.ResourceLoad
         }
     }
 
-    public static BaseStream openResource(String resourceName) {
-        return open(resourceName);
-    }
-
     public static BaseStream readResource(String resourceName) {
         return open(resourceName);
     }

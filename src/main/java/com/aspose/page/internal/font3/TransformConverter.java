@@ -22,22 +22,9 @@ public final class TransformConverter
         return transform == null ? null : new TransformMatrix(transform);
     }
 
-    /**
-     * Gets a graphics transform with the elements of a matrix; null gives null.
-     */
-    public static TransformMatrix convert(AffineMatrix matrix)
-    {
-        return toMatrix(matrix);
-    }
-
     public static TransformMatrix toMatrix(AffineMatrix matrix)
     {
         return matrix == null ? null
                 : new TransformMatrix(matrix.getM11(), matrix.getM12(), matrix.getM21(), matrix.getM22(), matrix.getDx(), matrix.getDy());
-    }
-
-    public static TransformMatrix toAffineMatrix(AffineTransform transform)
-    {
-        return convert(transform);
     }
 }

@@ -881,7 +881,7 @@ public class FontUtils
 		} else if (drFont.getTrueTypeFont().getSource() instanceof NamedFontSource) {
 			// embedded or getting font from external sources
 			FileStream a = (FileStream) drFont.getTrueTypeFont().getSource().openStream();
-			bytes = new byte[(int) a.length()];
+			bytes = new byte[(int) a.getLength()];
 			a.seek(0L, 0);
 
 			a.read(bytes, 0, bytes.length);
@@ -961,7 +961,7 @@ public class FontUtils
 		// Any source other than FontSource2 is treated as a NamedFontSource whose name is a file
 		// path; another type throws ClassCastException.
 		if (fs instanceof FontSource2) {
-			is = new ByteArrayInputStream(((FontSource2) fs).getBytes());
+			is = new ByteArrayInputStream(((FontSource2) fs).getData());
 		} else
 		{
 			try {
@@ -1009,7 +1009,7 @@ public class FontUtils
 		} else if (drFont.getTrueTypeFont().getSource() instanceof NamedFontSource) {
 			// embedded or getting font from external sources
 			FileStream a = (FileStream) drFont.getTrueTypeFont().getSource().openStream();
-			bytes = new byte[(int) a.length()];
+			bytes = new byte[(int) a.getLength()];
 			a.seek(0L, 0);
 
 			a.read(bytes, 0, bytes.length);

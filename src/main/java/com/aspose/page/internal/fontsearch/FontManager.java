@@ -201,7 +201,7 @@ public class FontManager extends FontResolver {
             fontSources.addItem(fixedName);
         }
 
-        for (String path : fontSourceMap.getKeys()) {
+        for (String path : fontSourceMap.keys()) {
             fontSources.addItem(new NamedFontSource(path));
         }
 

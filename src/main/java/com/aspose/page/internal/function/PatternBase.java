@@ -128,7 +128,7 @@ public abstract class PatternBase extends PdfStream
                     try
                     {
                         // Compare the bottom edge length before and after the context transform
-                        PointF[] data = { new PointF(flatBounds.getLeft(), flatBounds.getBottom()), new PointF(flatBounds.getRight(), flatBounds.getBottom()) };
+                        PointF[] data = { new PointF(flatBounds.getX(), flatBounds.getBottom()), new PointF(flatBounds.getRight(), flatBounds.getBottom()) };
                         double a = distance(data[0].copy(), data[1].copy());
                         ahol.getPathData().transform(data);
                         double b = distance(data[0].copy(), data[1].copy());
@@ -174,7 +174,7 @@ public abstract class PatternBase extends PdfStream
                         try
                         {
                             // This must be read before setTransform replaces the transform.
-                            AffineMatrix patternMatrix = TransformConverter.convert(ahol.getPathData());
+                            AffineMatrix patternMatrix = TransformConverter.toMatrix(ahol.getPathData());
                             ahol.setTransform(new TransformMatrix());
                             canvas.getRenderer().render(ahol, 0, 0, ri.getWidth(), ri.getHeight());
 
@@ -250,7 +250,7 @@ public abstract class PatternBase extends PdfStream
                             // The negative translate puts the bounds' origin at pixel (0, 0). The
                             // positive translate on the pattern matrix below puts the image back
                             // in place.
-                            tgg.translate(-txBounds.getX(), -txBounds.getY());
+                            tgg.translateTransform(-txBounds.getX(), -txBounds.getY());
                             tgg.fillRectangle(def, txBounds.getX(), txBounds.getY(), txBounds.getWidth(), txBounds.getHeight());
 
                             EmbeddedImage image = new EmbeddedImage(com.aspose.page.internal.geometry2.RasterImage.fromBufferedImage(bitmap.getImage()));

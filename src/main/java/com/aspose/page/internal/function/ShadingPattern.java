@@ -83,9 +83,9 @@ public class ShadingPattern extends PatternBase
         // (100, 50).
         AffineMatrix affineMatrix = new AffineMatrix();
         PdfRectangle bbox = ShadingPattern.boundingBox(collectPoints()).copy();
-        affineMatrix.translate(bbox.getLeft(), bbox.getBottom());
+        affineMatrix.translate(bbox.getX(), bbox.getBottom());
         affineMatrix.scale(bbox.getWidth(), bbox.getHeight());
-        writer.writeKeyValue("/Matrix", affineMatrix.toArray());
+        writer.writeKeyValue("/Matrix", affineMatrix.getElements());
         writer.writeName("/Function", function.getReference());
         writer.endDictionary();
         // The pattern /Matrix is written after the shading dictionary is closed.

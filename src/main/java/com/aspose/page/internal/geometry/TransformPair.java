@@ -17,7 +17,7 @@ public class TransformPair {
     public AffineMatrix combine()
     {
         // The multiplication runs on a clone, so first keeps its value.
-        AffineMatrix result = first.deepClone();
+        AffineMatrix result = first.copy();
         result.multiply(second, 1);
         return result;
     }

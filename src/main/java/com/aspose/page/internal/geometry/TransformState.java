@@ -121,7 +121,7 @@ public class TransformState {
         AffineMatrix myMatrix  = getTargetBox().buildMatrix();
         // The parent matrix is cloned so that multiplying in this box's matrix leaves the parent
         // unchanged.
-        setMatrix(parent.getMatrix().deepClone());
+        setMatrix(parent.getMatrix().copy());
         getMatrix().multiply(myMatrix, 0);
 
         // Rotations add up down the chain. Each flip negates a scale factor, so two nested

@@ -52,12 +52,12 @@ public class XfrmParser implements com.aspose.page.internal.transform.TransformR
                 // The child extent and child offset define the child coordinate space, which is
                 // stored as base scale and offset.
                 case 2: //chExt
-                    tf.setBaseScaleX(reader.getDoubleAttribute("cx", 0));
-                    tf.setBaseScaleY(reader.getDoubleAttribute("cy", 0));
+                    tf.setBaseScaleX(reader.getAttribute("cx", 0));
+                    tf.setBaseScaleY(reader.getAttribute("cy", 0));
                     break;
                 case 3: //chOff
-                    tf.setOffsetX(reader.getDoubleAttribute("x", 0));
-                    tf.setOffsetY(reader.getDoubleAttribute("y", 0));
+                    tf.setOffsetX(reader.getAttribute("x", 0));
+                    tf.setOffsetY(reader.getAttribute("y", 0));
                     break;
 
                 // Unknown children are skipped.
@@ -82,16 +82,16 @@ public class XfrmParser implements com.aspose.page.internal.transform.TransformR
     private void readFlips(TransformBox tf) {
         tf.setFlipH(reader.getBooleanAttribute("flipH", false));
         tf.setFlipV(reader.getBooleanAttribute("flipV", false));
-        tf.setAngle(Angle.ofRadians(reader.getDoubleAttribute("rot", 0)));
+        tf.setAngle(Angle.ofRadians(reader.getAttribute("rot", 0)));
     }
 
     private void readOffset(TransformBox tf) {
-        tf.setX(reader.getDoubleAttribute("x", 0));
-        tf.setY(reader.getDoubleAttribute("y", 0));
+        tf.setX(reader.getAttribute("x", 0));
+        tf.setY(reader.getAttribute("y", 0));
     }
 
     private void readExtent(TransformBox tf) {
-        tf.setWidth(reader.getDoubleAttribute("cx", 0));
-        tf.setHeight(reader.getDoubleAttribute("cy", 0));
+        tf.setWidth(reader.getAttribute("cx", 0));
+        tf.setHeight(reader.getAttribute("cy", 0));
     }
 }

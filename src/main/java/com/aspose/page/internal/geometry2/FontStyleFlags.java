@@ -16,11 +16,11 @@ public final class FontStyleFlags extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(FontStyleFlags.class, Integer.class) {{
-            addValue("Regular", REGULAR);
-            addValue("Bold", BOLD);
-            addValue("Italic", ITALIC);
-            addValue("Underline", UNDERLINE);
-            addValue("Strikeout", STRIKEOUT);
+            addConstant("Regular", REGULAR);
+            addConstant("Bold", BOLD);
+            addConstant("Italic", ITALIC);
+            addConstant("Underline", UNDERLINE);
+            addConstant("Strikeout", STRIKEOUT);
         }});
     }
 

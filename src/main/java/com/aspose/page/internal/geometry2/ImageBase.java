@@ -42,14 +42,6 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         return new RasterImage(stream);
     }
 
-    public static ImageBase open(BaseStream stream) {
-        return load(stream);
-    }
-
-    public static ImageBase fromStream(BaseStream stream) {
-        return load(stream);
-    }
-
     protected void setFrames(FrameCollection value) {
         frames = value;
     }
@@ -148,10 +140,6 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
 
     public ImageFormat getRawFormat() {
         return getFrame().getFormat();
-    }
-
-    public ImageFormat getFormat() {
-        return getRawFormat();
     }
 
     /** Image flags: 2 when the pixels have alpha, plus the frame's own flags. */
@@ -297,17 +285,8 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
         }
     }
 
-    public void close() {
-        dispose();
-    }
-
     public static int getPixelFormatSize(int pixelFormat) {
         return (pixelFormat >> 8) & 0xFF;
-    }
-
-    /** Same as isIndexedPixelFormat. */
-    public static boolean isIndexed(int pixelFormat) {
-        return isIndexedPixelFormat(pixelFormat);
     }
 
     public static boolean isIndexedPixelFormat(int pixelFormat) {

@@ -12,15 +12,6 @@ public class IntRect extends IntRectangle {
         super(x, y, width, height);
     }
 
-    /** This rectangle, as an independent copy. */
-    public IntRect toRect() {
-        return copy();
-    }
-
-    public IntRect getRect() {
-        return copy();
-    }
-
     @Override
     public IntRect copy() {
         return new IntRect(getX(), getY(), getWidth(), getHeight());

@@ -52,14 +52,6 @@ public class IntRectangle implements Cloneable {
         height = value;
     }
 
-    public int getLeft() {
-        return x;
-    }
-
-    public int getTop() {
-        return y;
-    }
-
     public int getRight() {
         return x + width;
     }

@@ -87,10 +87,6 @@ public class LazyValue implements Stroke {
         width = value;
     }
 
-    public void setThickness(float value) {
-        setWidth(value);
-    }
-
     public int getStartCap() {
         return startCap;
     }
@@ -191,10 +187,6 @@ public class LazyValue implements Stroke {
         }
         dashPattern = value.clone();
         dashStyle = 5;
-    }
-
-    public void setDashArray(float[] value) {
-        setDashPattern(value);
     }
 
     /** Keeps the first count dash lengths; a count of 0 makes the pen solid again. */

@@ -53,14 +53,6 @@ public class PdfRectangle implements Cloneable {
                 (float) rect.getHeight());
     }
 
-    public static PdfRectangle fromRectangle(Rectangle2D rect) {
-        return fromAwt(rect);
-    }
-
-    public static PdfRectangle fromRectangle2D(Rectangle2D rect) {
-        return fromAwt(rect);
-    }
-
     public static Rectangle2D.Float toRectangle(PdfRectangle rect) {
         return new Rectangle2D.Float(rect.x, rect.y, rect.width, rect.height);
     }
@@ -101,52 +93,12 @@ public class PdfRectangle implements Cloneable {
         height = value;
     }
 
-    public float getLeft() {
-        return x;
-    }
-
-    public float getTop() {
-        return y;
-    }
-
     public float getRight() {
         return x + width;
     }
 
     public float getBottom() {
         return y + height;
-    }
-
-    public float getX1() {
-        return getLeft();
-    }
-
-    public float getY1() {
-        return getTop();
-    }
-
-    public float getX2() {
-        return getRight();
-    }
-
-    public float getY2() {
-        return getBottom();
-    }
-
-    public float getMinX() {
-        return getLeft();
-    }
-
-    public float getMinY() {
-        return getTop();
-    }
-
-    public float getMaxX() {
-        return getRight();
-    }
-
-    public float getMaxY() {
-        return getBottom();
     }
 
     public PointF getLocation() {
@@ -174,7 +126,7 @@ public class PdfRectangle implements Cloneable {
 
     /** The same area with a non-negative width and height. */
     public PdfRectangle getNormalized() {
-        return of(getLeft(), getTop(), getRight(), getBottom());
+        return of(getX(), getY(), getRight(), getBottom());
     }
 
     public boolean contains(float px, float py) {
@@ -236,10 +188,6 @@ public class PdfRectangle implements Cloneable {
         return a.x == b.x && a.y == b.y && a.width == b.width && a.height == b.height;
     }
 
-    public static boolean areEqual(PdfRectangle a, PdfRectangle b) {
-        return isEqual(a, b);
-    }
-
     public static boolean isNotEqual(PdfRectangle a, PdfRectangle b) {
         return !isEqual(a, b);
     }
@@ -249,10 +197,6 @@ public class PdfRectangle implements Cloneable {
         target.y = y;
         target.width = width;
         target.height = height;
-    }
-
-    public void cloneTo(PdfRectangle target) {
-        copyTo(target);
     }
 
     public PdfRectangle copy() {

@@ -27,14 +27,6 @@ public class PointF implements Cloneable {
         return new PointF((float) point.getX(), (float) point.getY());
     }
 
-    public static PointF fromPoint(Point2D point) {
-        return fromPoint2D(point);
-    }
-
-    public static PointF fromAwt(Point2D point) {
-        return fromPoint2D(point);
-    }
-
     public float getX() {
         return x;
     }
@@ -77,18 +69,6 @@ public class PointF implements Cloneable {
         return !isEqual(a, b);
     }
 
-    public static boolean areEqual(PointF a, PointF b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean isSamePoint(PointF a, PointF b) {
-        return isEqual(a, b);
-    }
-
-    public static boolean areNotEqual(PointF a, PointF b) {
-        return !isEqual(a, b);
-    }
-
     public void copyTo(PointF target) {
         target.x = x;
         target.y = y;
@@ -98,31 +78,11 @@ public class PointF implements Cloneable {
         source.copyTo(this);
     }
 
-    public void assignFrom(PointF source) {
-        copyFrom(source);
-    }
-
-    public void assign(PointF source) {
-        copyFrom(source);
-    }
-
     /**
      * Copies this point into the target, as copyTo does (the callers hand on out values this way).
      */
     public void set(PointF target) {
         copyTo(target);
-    }
-
-    public void setLocation(PointF source) {
-        copyFrom(source);
-    }
-
-    public void cloneTo(PointF target) {
-        copyTo(target);
-    }
-
-    public PointF Clone() {
-        return copy();
     }
 
     public PointF copy() {

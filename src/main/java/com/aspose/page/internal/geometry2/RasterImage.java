@@ -273,7 +273,7 @@ public final class RasterImage extends ImageBase {
     }
 
     public RasterImage(TypeInfo type, String name) {
-        Class<?> clazz = type.getJavaClass();
+        Class<?> clazz = type.getUnderlyingClass();
         if (name == null) {
             throw new ArgumentException("Resource \'" + name + "\' could not be found in class \'" + clazz.toString() + "\'");
         }
@@ -319,7 +319,7 @@ public final class RasterImage extends ImageBase {
         ImageFrame nf = new ImageFrame(bi24, frame.getHorizontalResolution(), imageType, frame.getVerticalResolution(), frame.getPalette(), frame.getFlags());
         nf.setSource(nf.getSource());
         iec.setOutput((Object) imageOutputStream);
-        iec.encode(nf);
+        iec.encodeFrame(nf);
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class RasterImage extends ImageBase {
                 pp.getParameters()[0] = transparentColorEntry != null
                         ? transparentColorEntry : new EncoderParameter(Encoder.TRANSPARENCY, 2);
                 applyEncoderParameters(pp, frame);
-                iec.encode(frame);
+                iec.encodeFrame(frame);
             }
         } else if (iec.getFormat().equals(ImageFormat.getPng())) {
             if (encodeSingleFrame == true) {
@@ -481,7 +481,7 @@ public final class RasterImage extends ImageBase {
         int dataPos = 0;
 
         // With no state, a fixed marker colour is returned instead of throwing.
-        if (state == null) return ValueFactory.fromArgbComponents(255, 255, 0, 255).toArgb();
+        if (state == null) return ValueFactory.fromArgb(255, 255, 0, 255).toArgb();
 
         // A bitsPerPixel of 1 is 8bpp indexed, one whole byte per pixel. bitMask and bitShift are
         // not used on this path.
@@ -557,7 +557,7 @@ public final class RasterImage extends ImageBase {
         } else {
             if (state.bitsPerPixel == -4) {
                 // A bitsPerPixel of -4 reads four bytes as one 32-bit ARGB value.
-                pixel = ByteReader.toInt32(state.data, 0);
+                pixel = ByteReader.readInt32(state.data, 0);
             } else {
                 // Three-byte pixels are stored blue, green, red, low to high, and are made opaque.
                 // Bytes 0x10, 0x20, 0x30 give 0xFF302010.

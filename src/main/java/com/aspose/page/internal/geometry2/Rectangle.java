@@ -17,9 +17,9 @@ public class Rectangle extends IntRectangle {
      * not overlap.
      */
     public static Rectangle intersect(Rectangle a, Rectangle b) {
-        int left = Math.max(a.getLeft(), b.getLeft());
+        int left = Math.max(a.getX(), b.getX());
         int right = Math.min(a.getRight(), b.getRight());
-        int top = Math.max(a.getTop(), b.getTop());
+        int top = Math.max(a.getY(), b.getY());
         int bottom = Math.min(a.getBottom(), b.getBottom());
         if (right >= left && bottom >= top) {
             return new Rectangle(left, top, right - left, bottom - top);

@@ -14,10 +14,10 @@ public final class SegmentType extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(SegmentType.class, Integer.class) {{
-            addValue("Start", START);
-            addValue("Line", LINE);
-            addValue("Bezier", BEZIER);
-            addValue("CloseSubpath", CLOSE_SUBPATH);
+            addConstant("Start", START);
+            addConstant("Line", LINE);
+            addConstant("Bezier", BEZIER);
+            addConstant("CloseSubpath", CLOSE_SUBPATH);
         }});
     }
 

@@ -85,22 +85,6 @@ public class SizeF implements Cloneable {
         source.copyTo(this);
     }
 
-    public void assignFrom(SizeF source) {
-        copyFrom(source);
-    }
-
-    public void set(SizeF source) {
-        copyFrom(source);
-    }
-
-    public void cloneTo(SizeF target) {
-        copyTo(target);
-    }
-
-    public SizeF Clone() {
-        return copy();
-    }
-
     public SizeF copy() {
         return new SizeF(width, height);
     }

@@ -41,14 +41,6 @@ public class TextFormat {
         formatFlags = value;
     }
 
-    public int getFlags() {
-        return formatFlags;
-    }
-
-    public void setFlags(int value) {
-        formatFlags = value;
-    }
-
     public boolean isRightToLeft() {
         return (formatFlags & 1) != 0;
     }

@@ -46,10 +46,6 @@ public class TextRun {
         return family.getName();
     }
 
-    public String getFontName() {
-        return family.getName();
-    }
-
     public float getSize() {
         return size;
     }

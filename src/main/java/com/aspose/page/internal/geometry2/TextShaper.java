@@ -62,14 +62,6 @@ public class TextShaper {
         return new TextShaper((BufferedImage) frame, hr > 0 ? hr : 96f, vr > 0 ? vr : 96f);
     }
 
-    public static TextShaper create(ImageBase image) {
-        return fromImage(image);
-    }
-
-    public static TextShaper forBitmap(ImageBase image) {
-        return fromImage(image);
-    }
-
     /** A surface drawing into the buffer's pixels at 96 dpi. */
     public static TextShaper of(ImageBuffer buffer) {
         return new TextShaper(buffer.getImage(), 96f, 96f);
@@ -179,18 +171,10 @@ public class TextShaper {
         applyTransform();
     }
 
-    public void scale(float sx, float sy) {
-        scaleTransform(sx, sy);
-    }
-
     /** Moves the world transform, the move applied first. */
     public void translateTransform(float dx, float dy) {
         world.translate(dx, dy);
         applyTransform();
-    }
-
-    public void translate(float dx, float dy) {
-        translateTransform(dx, dy);
     }
 
     /** SmoothingMode: 2 (HighQuality) and 4 (AntiAlias) turn antialiasing on. */
@@ -205,10 +189,6 @@ public class TextShaper {
 
     public int getSmoothingMode() {
         return smoothingMode;
-    }
-
-    public void setSmoothing(int value) {
-        setSmoothingMode(value);
     }
 
     /**
@@ -239,10 +219,6 @@ public class TextShaper {
 
     public int getInterpolationMode() {
         return interpolationMode;
-    }
-
-    public void setInterpolation(int value) {
-        setInterpolationMode(value);
     }
 
     /** Sets the interpolation mode used when drawing images, as setInterpolationMode. */
@@ -301,10 +277,6 @@ public class TextShaper {
     public ClipRegion getClip() {
         Shape clip = graphics.getClip();
         return clip == null ? new ClipRegion() : new ClipRegion(new Area(clip));
-    }
-
-    public ClipRegion getClipRegion() {
-        return getClip();
     }
 
     public void setClip(Region region) {
@@ -480,8 +452,8 @@ public class TextShaper {
     /** Draws the source pixels of the image into dest. */
     public void drawImage(ImageBase image, PdfRectangle dest, int srcX, int srcY, int srcWidth, int srcHeight,
             int srcUnit, ImageAttributes attributes) {
-        PointF[] points = { new PointF(dest.getLeft(), dest.getTop()), new PointF(dest.getRight(), dest.getTop()),
-                new PointF(dest.getLeft(), dest.getBottom()) };
+        PointF[] points = { new PointF(dest.getX(), dest.getY()), new PointF(dest.getRight(), dest.getY()),
+                new PointF(dest.getX(), dest.getBottom()) };
         drawImage(image, points, new PdfRectangle(srcX, srcY, srcWidth, srcHeight), srcUnit, attributes);
     }
 
@@ -579,9 +551,5 @@ public class TextShaper {
 
     public void dispose() {
         graphics.dispose();
-    }
-
-    public void close() {
-        dispose();
     }
 }

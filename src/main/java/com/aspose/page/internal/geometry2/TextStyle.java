@@ -16,11 +16,11 @@ public final class TextStyle extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(TextStyle.class, Integer.class) {{
-            addValue("Regular", REGULAR);
-            addValue("Bold", BOLD);
-            addValue("Italic", ITALIC);
-            addValue("Underline", UNDERLINE);
-            addValue("Strikeout", STRIKEOUT);
+            addConstant("Regular", REGULAR);
+            addConstant("Bold", BOLD);
+            addConstant("Italic", ITALIC);
+            addConstant("Underline", UNDERLINE);
+            addConstant("Strikeout", STRIKEOUT);
         }});
     }
 

@@ -122,14 +122,6 @@ public class ValueFactory implements Cloneable {
         return fromArgb((rgb.toArgb() & 0xFFFFFF) | ((alpha & 0xFF) << 24));
     }
 
-    public static ValueFactory fromArgbComponents(int alpha, int red, int green, int blue) {
-        return fromArgb(alpha, red, green, blue);
-    }
-
-    public static ValueFactory of(int alpha, int red, int green, int blue) {
-        return fromArgb(alpha, red, green, blue);
-    }
-
     /** Each component must lie in 0..255. */
     protected static int makeArgb(int alpha, int red, int green, int blue) {
         checkByte(alpha, "alpha");
@@ -789,10 +781,6 @@ public class ValueFactory implements Cloneable {
         return argb;
     }
 
-    public int getArgb() {
-        return argb;
-    }
-
     /** The ARGB value as an unsigned 32-bit number. */
     public long getRawValue() {
         return argb & 0xFFFFFFFFL;
@@ -849,15 +837,6 @@ public class ValueFactory implements Cloneable {
     /** The colour as a Java2D paint. */
     public java.awt.Paint toPaint() {
         return toAwtColor();
-    }
-
-    /** This colour itself, as a value. */
-    public ValueFactory toValue() {
-        return copy();
-    }
-
-    public ValueFactory toColor() {
-        return copy();
     }
 
     public void copyTo(ValueFactory target) {

@@ -45,23 +45,11 @@ public class Locale2 {
         return INVARIANT;
     }
 
-    public static Locale2 getInvariantLocale() {
-        return INVARIANT;
-    }
-
-    public static Locale2 getInvariantCulture() {
-        return INVARIANT;
-    }
-
     /**
      * Gets the culture of the current thread, from the default Java locale.
      */
     public static Locale2 getCurrent() {
         return new Locale2(Locale.getDefault(Locale.Category.FORMAT));
-    }
-
-    public static Locale2 getCurrentLocale() {
-        return getCurrent();
     }
 
     /**
@@ -76,10 +64,6 @@ public class Locale2 {
      */
     public static Locale2 getFormatProvider() {
         return getCurrent();
-    }
-
-    public String getName() {
-        return name;
     }
 
     /**

@@ -40,7 +40,7 @@ public class RestrictedHeaderWriter extends RequestHeaderWriter {
             }
         } finally {
             // Runs even if a setter throws, so a disposable iterator is always released.
-            if (CastHelper.isInstance(iterator, Disposable.class)) {
+            if (CastHelper.isInstanceOf(iterator, Disposable.class)) {
                 ((Disposable) iterator).dispose();
             }
         }

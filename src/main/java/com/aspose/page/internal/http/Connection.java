@@ -266,9 +266,9 @@ public class Connection
             return;
         }
         byte[] value = new byte[12];
-        writeLong(value, CastHelper.convert(keepAliveEnabled ? 1 : 0, 9), 0);
-        writeLong(value, CastHelper.convert(keepAliveTime, 9), 4);
-        writeLong(value, CastHelper.convert(keepAliveInterval, 9), 8);
+        writeLong(value, CastHelper.castToInt32(keepAliveEnabled ? 1 : 0, 9), 0);
+        writeLong(value, CastHelper.castToInt32(keepAliveTime, 9), 4);
+        writeLong(value, CastHelper.castToInt32(keepAliveInterval, 9), 8);
         writer.write(HeaderNames.KEEP_ALIVE, value, null);
     }
 
@@ -278,10 +278,10 @@ public class Connection
      */
     static void writeLong(byte[] buf, long val, int offset)
     {
-        buf[offset] = CastHelper.toByte(CastHelper.convert(CastHelper.convert(val, 10) & CastHelper.convert(255, 9), 10), 10);
-        buf[offset + 1] = CastHelper.toByte(CastHelper.convert(CastHelper.convert(CastHelper.convert(val, 10) & CastHelper.convert(65280, 9), 10) >> 8, 10), 10);
-        buf[offset + 2] = CastHelper.toByte(CastHelper.convert(CastHelper.convert(CastHelper.convert(val, 10) & CastHelper.convert(16711680, 9), 10) >> 16, 10), 10);
-        buf[offset + 3] = CastHelper.toByte(CastHelper.convert(CastHelper.convert(CastHelper.convert(val, 10) & CastHelper.convert(4278190080L, 10), 10) >> 24, 10), 10);
+        buf[offset] = CastHelper.castToByte(CastHelper.castToInt32(CastHelper.castToInt32(val, 10) & CastHelper.castToInt32(255, 9), 10), 10);
+        buf[offset + 1] = CastHelper.castToByte(CastHelper.castToInt32(CastHelper.castToInt32(CastHelper.castToInt32(val, 10) & CastHelper.castToInt32(65280, 9), 10) >> 8, 10), 10);
+        buf[offset + 2] = CastHelper.castToByte(CastHelper.castToInt32(CastHelper.castToInt32(CastHelper.castToInt32(val, 10) & CastHelper.castToInt32(16711680, 9), 10) >> 16, 10), 10);
+        buf[offset + 3] = CastHelper.castToByte(CastHelper.castToInt32(CastHelper.castToInt32(CastHelper.castToInt32(val, 10) & CastHelper.castToInt32(4278190080L, 10), 10) >> 24, 10), 10);
     }
 
     boolean isTunneled()
@@ -316,7 +316,7 @@ public class Connection
             key = "";
         }
         PoolEntry[] result = new PoolEntry[]{null};
-        boolean found = entries != null && entries.tryGet(key, result);
+        boolean found = entries != null && entries.tryGetValue(key, result);
         PoolEntry entry = result[0];
         if (found)
         {

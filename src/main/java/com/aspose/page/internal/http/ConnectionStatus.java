@@ -78,27 +78,27 @@ public final class ConnectionStatus extends EnumBase
 		EnumBase.register(new EnumBase.EnumRegistration(ConnectionStatus.class, Integer.class)
 		{
 			{
-				this.addValue("Success", 0L);
-				this.addValue("NameResolutionFailure", 1L);
-				this.addValue("ConnectFailure", 2L);
-				this.addValue("ReceiveFailure", 3L);
-				this.addValue("SendFailure", 4L);
-				this.addValue("PipelineFailure", 5L);
-				this.addValue("RequestCanceled", 6L);
-				this.addValue("ProtocolError", 7L);
-				this.addValue("ConnectionClosed", 8L);
-				this.addValue("TrustFailure", 9L);
-				this.addValue("SecureChannelFailure", 10L);
-				this.addValue("ServerProtocolViolation", 11L);
-				this.addValue("KeepAliveFailure", 12L);
-				this.addValue("Pending", 13L);
-				this.addValue("Timeout", 14L);
-				this.addValue("ProxyNameResolutionFailure", 15L);
-				this.addValue("UnknownError", 16L);
-				this.addValue("MessageLengthLimitExceeded", 17L);
-				this.addValue("CacheEntryNotFound", 18L);
-				this.addValue("RequestProhibitedByCachePolicy", 19L);
-				this.addValue("RequestProhibitedByProxy", 20L);
+				this.addConstant("Success", 0L);
+				this.addConstant("NameResolutionFailure", 1L);
+				this.addConstant("ConnectFailure", 2L);
+				this.addConstant("ReceiveFailure", 3L);
+				this.addConstant("SendFailure", 4L);
+				this.addConstant("PipelineFailure", 5L);
+				this.addConstant("RequestCanceled", 6L);
+				this.addConstant("ProtocolError", 7L);
+				this.addConstant("ConnectionClosed", 8L);
+				this.addConstant("TrustFailure", 9L);
+				this.addConstant("SecureChannelFailure", 10L);
+				this.addConstant("ServerProtocolViolation", 11L);
+				this.addConstant("KeepAliveFailure", 12L);
+				this.addConstant("Pending", 13L);
+				this.addConstant("Timeout", 14L);
+				this.addConstant("ProxyNameResolutionFailure", 15L);
+				this.addConstant("UnknownError", 16L);
+				this.addConstant("MessageLengthLimitExceeded", 17L);
+				this.addConstant("CacheEntryNotFound", 18L);
+				this.addConstant("RequestProhibitedByCachePolicy", 19L);
+				this.addConstant("RequestProhibitedByProxy", 20L);
 			}
 		});
 	}

@@ -66,7 +66,7 @@ public class CookieCollection implements SystemCollection, SystemList
     @Override
     public SystemEnumerator enumerator()
     {
-        return cookies.enumerator();
+        return cookies.getEnumerator();
     }
 
     public boolean isReadOnly()

@@ -359,7 +359,7 @@ public class Dns
 
 		// Accepts results from beginGetHostEntryByAddress as well as from
 		// beginGetHostEntryFromName.
-		if (CastHelper.isInstance(delegateResult.getOperation(), EntryByAddressOperation.class))
+		if (CastHelper.isInstanceOf(delegateResult.getOperation(), EntryByAddressOperation.class))
 		{
 			EntryByAddressOperation operation = (EntryByAddressOperation)delegateResult.getOperation();
 			return operation.endResolveEntryByAddress(asyncResult);
@@ -441,7 +441,7 @@ public class Dns
 		String[] aliases = null;
 		String[] addressList = null;
 
-		if (StringFormatter.stringEquals(host, ANY_IPV4_ADDRESS))
+		if (StringFormatter.areEqual(host, ANY_IPV4_ADDRESS))
 		{
 			host = "127.0.0.1";
 			doParse = false;

@@ -40,11 +40,6 @@ final class ColorMath
         return Math.abs(value - 1) <= TOLERANCE;
     }
 
-    public static boolean isUnity(float value)
-    {
-        return isOne(value);
-    }
-
     public static boolean isLab(long space)
     {
         return space == ColorSpaceType.labData;

@@ -33,7 +33,7 @@ class ColorMatrix
 		{
 			return false;
 		}
-		if (ColorMath.isUnity(elements[0]) && ColorMath.isUnity(elements[4]) && ColorMath.isUnity(elements[8]))
+		if (ColorMath.isOne(elements[0]) && ColorMath.isOne(elements[4]) && ColorMath.isOne(elements[8]))
 		{
 			return true;
 		}

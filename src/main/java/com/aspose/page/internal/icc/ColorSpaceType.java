@@ -42,33 +42,33 @@ public final class ColorSpaceType extends EnumBase {
         EnumBase.register(new EnumBase.EnumRegistration(ColorSpaceType.class, Integer.class) {
 
             {
-                add("XyzData", 1482250784L);
-                add("LabData", 1281450528L);
-                add("LuvData", 1282766368L);
-                add("YCbCrData", 1497588338L);
-                add("YxyData", 1501067552L);
-                add("RgbData", 1380401696L);
-                add("GrayData", 1196573017L);
-                add("HsvData", 1213421088L);
-                add("HlsData", 1212961568L);
-                add("CmykData", 1129142603L);
-                add("CmyData", 1129142560L);
-                add("N2ColorData", 843271250L);
-                add("N3ColorData", 860048466L);
-                add("N4ColorData", 876825682L);
-                add("N5ColorData", 893602898L);
-                add("N6ColorData", 910380114L);
-                add("N7ColorData", 927157330L);
-                add("N8ColorData", 943934546L);
-                add("N9ColorData", 960711762L);
-                add("N10CcolorData", 1094929490L);
-                add("N11ColorData", 1111706706L);
-                add("N12ColorData", 1128483922L);
-                add("N13ColorData", 1145261138L);
-                add("N14ColorData", 1162038354L);
-                add("N15ColorData", 1178815570L);
-                add("NamedData", 1852662636L);
-                add("UnknownData", 1061109567L);
+                addConstant("XyzData", 1482250784L);
+                addConstant("LabData", 1281450528L);
+                addConstant("LuvData", 1282766368L);
+                addConstant("YCbCrData", 1497588338L);
+                addConstant("YxyData", 1501067552L);
+                addConstant("RgbData", 1380401696L);
+                addConstant("GrayData", 1196573017L);
+                addConstant("HsvData", 1213421088L);
+                addConstant("HlsData", 1212961568L);
+                addConstant("CmykData", 1129142603L);
+                addConstant("CmyData", 1129142560L);
+                addConstant("N2ColorData", 843271250L);
+                addConstant("N3ColorData", 860048466L);
+                addConstant("N4ColorData", 876825682L);
+                addConstant("N5ColorData", 893602898L);
+                addConstant("N6ColorData", 910380114L);
+                addConstant("N7ColorData", 927157330L);
+                addConstant("N8ColorData", 943934546L);
+                addConstant("N9ColorData", 960711762L);
+                addConstant("N10CcolorData", 1094929490L);
+                addConstant("N11ColorData", 1111706706L);
+                addConstant("N12ColorData", 1128483922L);
+                addConstant("N13ColorData", 1145261138L);
+                addConstant("N14ColorData", 1162038354L);
+                addConstant("N15ColorData", 1178815570L);
+                addConstant("NamedData", 1852662636L);
+                addConstant("UnknownData", 1061109567L);
             }
         });
     }

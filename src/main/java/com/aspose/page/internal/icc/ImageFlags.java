@@ -20,10 +20,10 @@ final class ImageFlags extends EnumBase
 	static
 	{
 		EnumBase.register(new EnumBase.RegistrationEntry(ImageFlags.class, Long.class) {{
-			add("Transparency", TRANSPARENCY);
-			add("Matte", MATTE);
-			add("MediaNegative", MEDIA_NEGATIVE);
-			add("MediaBlackAndWhite", MEDIA_BLACK_AND_WHITE);
+			addConstant("Transparency", TRANSPARENCY);
+			addConstant("Matte", MATTE);
+			addConstant("MediaNegative", MEDIA_NEGATIVE);
+			addConstant("MediaBlackAndWhite", MEDIA_BLACK_AND_WHITE);
 		}});
 	}
 }

@@ -8,14 +8,14 @@ final /*internal*/ class LutType extends EnumBase
     {
         register(new EnumRegistration(LutType.class, Integer.class)
         {{ 
-            add("MatrixTrc", MATRIX_TRC);
-            add("N3DLut", N3D_LUT);
-            add("N4DLut", N4D_LUT);
-            add("NdLut", ND_LUT);
-            add("NamedColor", NAMED_COLOR);
-            add("Mpe", MPE);
-            add("Monochrome", MONOCHROME);
-            add("Unknown", UNKNOWN);
+            addConstant("MatrixTrc", MATRIX_TRC);
+            addConstant("N3DLut", N3D_LUT);
+            addConstant("N4DLut", N4D_LUT);
+            addConstant("NdLut", ND_LUT);
+            addConstant("NamedColor", NAMED_COLOR);
+            addConstant("Mpe", MPE);
+            addConstant("Monochrome", MONOCHROME);
+            addConstant("Unknown", UNKNOWN);
         }});
     }
     

@@ -19,12 +19,12 @@ final class PlatformSignature extends EnumBase {
         EnumBase.register(new EnumBase.EnumRegistration(PlatformSignature.class, Long.class) {
 
             {
-                add("Macintosh", 1095782476L);
-                add("Microsoft", 1297303124L);
-                add("Solaris", 1398099543L);
-                add("Sgi", 1397180704L);
-                add("Taligent", 1413959252L);
-                add("Unknown", 0L);
+                addConstant("Macintosh", 1095782476L);
+                addConstant("Microsoft", 1297303124L);
+                addConstant("Solaris", 1398099543L);
+                addConstant("Sgi", 1397180704L);
+                addConstant("Taligent", 1413959252L);
+                addConstant("Unknown", 0L);
             }
         });
     }

@@ -16,8 +16,8 @@ import com.aspose.page.internal.runtime.Flags;
 		register(new RegistrationEntry(ProfileFlags.class, Long.class)
 		{
 			{
-				add("EmbeddedProfile", 1L);
-				add("UseWithEmbeddedDataOnly", 2L);
+				addConstant("EmbeddedProfile", 1L);
+				addConstant("UseWithEmbeddedDataOnly", 2L);
 			}
 		});
 	}

@@ -25,14 +25,14 @@ class ProfileHeader extends StructBase
         sb.appendFormat(" CmmId={0};", this.cmmId);
         // Bytes print from index 3 down to 0 in hex, so the shown order depends on
         // ByteReader.getBytes.
-        byte[] tmp = ByteReader.getBytes(this.version);
+        byte[] tmp = ByteReader.toBytes(this.version);
         sb.appendFormat(" Version={0:x}.{1:x}.{2:x}.{3:x};", tmp[3], tmp[2], tmp[1], tmp[0]);
         sb.appendFormat(" DeviceClass={0};", ColorMath.getDeviceClassName(this.deviceClass));
         sb.appendFormat(" ColorSpace={0};", EnumBase.getName(ColorSpaceType.class, this.colorSpace));
         sb.appendFormat(" Pcs={0};", EnumBase.getName(ColorSpaceType.class, this.pcs));
     
         sb.appendFormat(" Date={0};", CastHelper.box(this.date));
-        byte[] magic = ByteReader.getBytes(this.magic);
+        byte[] magic = ByteReader.toBytes(this.magic);
         // Each byte is masked with 0xFF and shown as one character, in the same reversed order.
         sb.appendFormat(" Magic={0}{1}{2}{3};", ((char)(magic[3] & 0xFF)), ((char)(magic[2] & 0xFF)), ((char)(magic[1] & 0xFF)), ((char)(magic[0] & 0xFF)));
         sb.appendFormat(" Platform={0};", EnumBase.getName(PlatformSignature.class, this.platform));

@@ -137,15 +137,15 @@ public class ProfileReader
 	 */
 	private static long swapUInt64(long data)
 	{
-		byte[] buf = ByteReader.getBytes(data);
+		byte[] buf = ByteReader.toBytes(data);
 		SystemArray.reverseAll(SystemArray.wrap(buf));
-		data = ByteReader.toInt64(buf, 0);
+		data = ByteReader.readInt64(buf, 0);
 		return data;
 	}
 	
 	public long getTagOffset()
 	{
-		return reader.getBaseStream().getPosition();
+		return reader.getStream().getPosition();
 	}
 	
 	/**
@@ -153,6 +153,6 @@ public class ProfileReader
 	 */
 	public void setTagOffset(long value)
 	{
-		reader.getBaseStream().setPosition(value);
+		reader.getStream().setPosition(value);
 	}
 }

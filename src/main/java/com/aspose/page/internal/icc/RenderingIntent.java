@@ -12,11 +12,11 @@ public final class RenderingIntent extends EnumBase
     {
         register(new EnumRegistration(RenderingIntent.class, Integer.class)
         {{ 
-            add("Perceptual", PERCEPTUAL);
-            add("RelativeColorimetric", RELATIVE_COLORIMETRIC);
-            add("Saturation", SATURATION);
-            add("AbsoluteColorimetric", ABSOLUTE_COLORIMETRIC);
-            add("Undefined", UNDEFINED);
+            addConstant("Perceptual", PERCEPTUAL);
+            addConstant("RelativeColorimetric", RELATIVE_COLORIMETRIC);
+            addConstant("Saturation", SATURATION);
+            addConstant("AbsoluteColorimetric", ABSOLUTE_COLORIMETRIC);
+            addConstant("Undefined", UNDEFINED);
         }});
     }
     

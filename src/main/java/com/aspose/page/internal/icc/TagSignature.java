@@ -11,30 +11,30 @@ final class TagSignature extends EnumBase
     {
         register(new EnumRegistration(TagSignature.class, Integer.class)
         {{
-            add("AToB0", A_TO_B0);
-            add("AToB1", A_TO_B1);
-            add("AToB2", A_TO_B2);
-            add("BToA0", B_TO_A0);
-            add("BToA1", B_TO_A1);
-            add("BToA2", B_TO_A2);
-            add("BlueMatrixColumn", BLUE_MATRIX_COLUMN);
-            add("BlueTrc", BLUE_TRC);
-            add("GreenMatrixColumn", GREEN_MATRIX_COLUMN);
-            add("GreenTrc", GREEN_TRC);
-            add("RedMatrixColumn", RED_MATRIX_COLUMN);
-            add("RedTrc", RED_TRC);
-            add("GrayTrc", GRAY_TRC);
-            add("MediaWhitePoint", MEDIA_WHITE_POINT);
-            add("MediaBlackPoint", MEDIA_BLACK_POINT);
-            add("ChromaticAdaptation", CHROMATIC_ADAPTATION);
-            add("Copyright", COPYRIGHT);
-            add("ProfileDescription", PROFILE_DESCRIPTION);
-            add("Gamut", GAMUT);
-            add("Technology", TECHNOLOGY);
-            add("ColorimetricIntentImageState", COLORIMETRIC_INTENT_IMAGE_STATE);
-            add("Preview0", PREVIEW_0);
-            add("Preview1", PREVIEW_1);
-            add("Preview2", PREVIEW_2);
+            addConstant("AToB0", A_TO_B0);
+            addConstant("AToB1", A_TO_B1);
+            addConstant("AToB2", A_TO_B2);
+            addConstant("BToA0", B_TO_A0);
+            addConstant("BToA1", B_TO_A1);
+            addConstant("BToA2", B_TO_A2);
+            addConstant("BlueMatrixColumn", BLUE_MATRIX_COLUMN);
+            addConstant("BlueTrc", BLUE_TRC);
+            addConstant("GreenMatrixColumn", GREEN_MATRIX_COLUMN);
+            addConstant("GreenTrc", GREEN_TRC);
+            addConstant("RedMatrixColumn", RED_MATRIX_COLUMN);
+            addConstant("RedTrc", RED_TRC);
+            addConstant("GrayTrc", GRAY_TRC);
+            addConstant("MediaWhitePoint", MEDIA_WHITE_POINT);
+            addConstant("MediaBlackPoint", MEDIA_BLACK_POINT);
+            addConstant("ChromaticAdaptation", CHROMATIC_ADAPTATION);
+            addConstant("Copyright", COPYRIGHT);
+            addConstant("ProfileDescription", PROFILE_DESCRIPTION);
+            addConstant("Gamut", GAMUT);
+            addConstant("Technology", TECHNOLOGY);
+            addConstant("ColorimetricIntentImageState", COLORIMETRIC_INTENT_IMAGE_STATE);
+            addConstant("Preview0", PREVIEW_0);
+            addConstant("Preview1", PREVIEW_1);
+            addConstant("Preview2", PREVIEW_2);
         }});
     }
 

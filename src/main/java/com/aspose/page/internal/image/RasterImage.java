@@ -61,7 +61,7 @@ public class RasterImage extends PdfStream2
 		// measured.
 		this.imageData = this.encryptAll(this.imageData);
 		this.encodeOptions = encodeOptions;
-		this.filterType = this.document.getOptions().getImageFilterType();
+		this.filterType = this.document.getSettings().getImageFilterType();
 		this.maskInfo = maskInfo;
 
 		if (pi != null)
@@ -80,7 +80,7 @@ public class RasterImage extends PdfStream2
 		super(document);
 		this.imageData = this.encryptAll(imageData);
 		this.encodeOptions = encodeOptions;
-		this.filterType = this.document.getOptions().getImageFilterType();
+		this.filterType = this.document.getSettings().getImageFilterType();
 		this.maskInfo = maskInfo;
 
 		if (pi != null)
@@ -100,12 +100,12 @@ public class RasterImage extends PdfStream2
 	 */
 	private byte[] encryptBytes(byte[] bytes)
 	{
-		if ((this.getDocument().getOptions().isColorReplacementEnabled() && this.getDocument().getOptions().getReplacementColor() != null))
+		if ((this.getDocument().getSettings().isColorReplacementEnabled() && this.getDocument().getSettings().getReplacementColor() != null))
 		{
 			com.aspose.page.internal.font3.RasterImage bitmap = new com.aspose.page.internal.font3.RasterImage(bytes);
 			try
 			{
-				bitmap.replaceColor(com.aspose.page.internal.geometry2.Color.fromArgb(this.getDocument().getOptions().getReplacementColor().toArgb()));
+				bitmap.replaceColor(com.aspose.page.internal.geometry2.Color.fromArgb(this.getDocument().getSettings().getReplacementColor().toArgb()));
 
 				ByteStream stream = new ByteStream();
 				try
@@ -185,7 +185,7 @@ public class RasterImage extends PdfStream2
 			long minSize;
 			try
 			{
-				image.saveBitmap(bytes, this.document.getOptions().getJpegQuality());
+				image.saveBitmap(bytes, this.document.getSettings().getJpegQuality());
 				minSize = this.measureSize(bytes.toArray(), chosenState);
 			}
 			finally
@@ -376,12 +376,12 @@ public class RasterImage extends PdfStream2
 	}
 
 	/**
-	 * Accepts only colour space types 0 (gray) and 2 (RGB). Any other type throws after the bitmap
+	 * Accepts only colour space types 0 (RGB) and 2 (gray), as getColorSpaceType gives them. Any other type throws after the bitmap
 	 * bytes have already been written to the buffer.
 	 */
 	private void configureColorModel(com.aspose.page.internal.font3.RasterImage image)
 	{
-		image.saveBitmap(this.getBuffer(), this.document.getOptions().getJpegQuality());
+		image.saveBitmap(this.getBuffer(), this.document.getSettings().getJpegQuality());
 
 		boolean validImage = !this.document.isTransparencyDisabled();
 		ImageData decompressed = image.toPixelData(false, !validImage);
@@ -396,13 +396,13 @@ public class RasterImage extends PdfStream2
 		{
 			case 0:
 			{
-				this.colorSpace = ColorSpace.deviceGray();
+				this.colorSpace = ColorSpace.deviceRgb();
 				this.bitsPerComponent = 8;
 				break;
 			}
 			case 2:
 			{
-				this.colorSpace = ColorSpace.deviceRgb();
+				this.colorSpace = ColorSpace.deviceGray();
 				this.bitsPerComponent = 8;
 				break;
 			}

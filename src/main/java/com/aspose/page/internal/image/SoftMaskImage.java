@@ -48,7 +48,7 @@ public class SoftMaskImage extends PdfStream
 	{
 		// Modes 0 and 2 use LZW with one colour component, 8 bits and one column per pixel of
 		// width. Every other mode uses the base filter.
-		switch (this.document.getOptions().getCompressionMode())
+		switch (this.document.getSettings().getCompressionMode())
 		{
 			case 0:
 			case 2:

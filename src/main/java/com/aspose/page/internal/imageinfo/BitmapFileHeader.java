@@ -25,10 +25,10 @@ class BitmapFileHeader
 
     public void write(LittleEndianWriter writer)
     {
-        writer.writeUInt16(type);
-        writer.writeUInt32(fileSize);
-        writer.writeUInt16(reserved1);
-        writer.writeUInt16(reserved2);
-        writer.writeUInt32(dataOffset);
+        writer.writeShort(type);
+        writer.write(fileSize);
+        writer.writeShort(reserved1);
+        writer.writeShort(reserved2);
+        writer.write(dataOffset);
     }
 }

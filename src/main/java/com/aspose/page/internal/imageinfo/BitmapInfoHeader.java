@@ -37,17 +37,17 @@ class BitmapInfoHeader
 
     public void write(LittleEndianWriter writer)
     {
-        writer.writeUInt32(40);
-        writer.writeInt32(width);
-        writer.writeInt32(height);
-        writer.writeUInt16(planes);
-        writer.writeUInt16(bitCount);
-        writer.writeUInt32(compression);
-        writer.writeUInt32(sizeImage);
-        writer.writeInt32(xPelsPerMeter);
-        writer.writeInt32(yPelsPerMeter);
-        writer.writeUInt32(clrUsed);
-        writer.writeUInt32(clrImportant);
+        writer.write(40);
+        writer.writeInt(width);
+        writer.writeInt(height);
+        writer.writeShort(planes);
+        writer.writeShort(bitCount);
+        writer.write(compression);
+        writer.write(sizeImage);
+        writer.writeInt(xPelsPerMeter);
+        writer.writeInt(yPelsPerMeter);
+        writer.write(clrUsed);
+        writer.write(clrImportant);
     }
 
     /**

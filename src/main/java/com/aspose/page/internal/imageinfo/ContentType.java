@@ -12,11 +12,6 @@ public class ContentType
         this.mediaType = mediaType;
     }
 
-    public String getMediaType()
-    {
-        return mediaType;
-    }
-
     @Override
     public String toString()
     {

@@ -124,24 +124,6 @@ public class ImageInfo
     }
 
     /**
-     * Gets the resolution the image is drawn at: its horizontal resolution.
-     */
-    public double getResolution()
-    {
-        return horizontalResolution;
-    }
-
-    public double getDpiX()
-    {
-        return horizontalResolution;
-    }
-
-    public double getDpiY()
-    {
-        return verticalResolution;
-    }
-
-    /**
      * Tells whether the image is a vector image (WMF, EMF or PICT).
      */
     public boolean isVector()

@@ -111,7 +111,7 @@ public class ImageUtils {
         if (!CommonUtils.isNotEmpty(normalized)) {
             return 0;
         }
-        switch (formatKeywords.indexOf(StringFormatter.toLowerCase(StringFormatter.substringFrom(normalized, 1)))) {
+        switch (formatKeywords.indexOf(StringFormatter.toLowerCase(StringFormatter.substring(normalized, 1)))) {
             case 0:
                 return 6;
             case 1:
@@ -315,18 +315,18 @@ public class ImageUtils {
         ByteStream stream = new ByteStream(data);
         try {
             LittleEndianReader reader = new LittleEndianReader(stream);
-            short fileType = reader.readShort();
+            short fileType = reader.readInt16();
             if (fileType != 0 && fileType != 1) {
                 return false;
             }
-            if (reader.readShort() != 9) {
+            if (reader.readInt16() != 9) {
                 return false;
             }
-            reader.readShort();
+            reader.readInt16();
             reader.readInt32();
-            reader.readShort();
+            reader.readInt16();
             reader.readInt32();
-            if (reader.readShort() != 0) {
+            if (reader.readInt16() != 0) {
                 return false;
             }
             return true;
@@ -344,7 +344,7 @@ public class ImageUtils {
             if ((reader.readUInt32() & 0xFFFFFFFFL) != 2596720087L) {
                 return false;
             }
-            if (reader.readShort() != 0) {
+            if (reader.readInt16() != 0) {
                 return false;
             }
             return true;
@@ -366,7 +366,7 @@ public class ImageUtils {
             if ((reader.readUInt32() & 0xFFFFFFFFL) != 1) {
                 return false;
             }
-            reader.getBaseStream().setPosition(40);
+            reader.getStream().setPosition(40);
             if ((reader.readUInt32() & 0xFFFFFFFFL) != 1179469088L) {
                 return false;
             }
@@ -393,7 +393,7 @@ public class ImageUtils {
                 LittleEndianReader reader = new LittleEndianReader(stream);
                 long offset = reader.readUInt32();
                 long recordSize = reader.readUInt32();
-                reader.getBaseStream().setPosition(recordSize);
+                reader.getStream().setPosition(recordSize);
                 if ((reader.readUInt32() & 0xFFFFFFFFL) != 70) {
                     return 3;
                 }
@@ -439,10 +439,10 @@ public class ImageUtils {
     }
 
     public static byte[] wrapInBitmapHeader(LittleEndianReader reader, int dataLength) {
-        int startPosition = (int) reader.getBaseStream().getPosition();
+        int startPosition = (int) reader.getStream().getPosition();
         BitmapInfoHeader infoHeader = new BitmapInfoHeader();
         infoHeader.read(reader);
-        reader.getBaseStream().setPosition(startPosition);
+        reader.getStream().setPosition(startPosition);
         byte[] result = new byte[14 + dataLength];
         ByteStream stream = new ByteStream(result);
         try {
@@ -462,12 +462,12 @@ public class ImageUtils {
     }
 
     public static byte[] buildBitmapWithDib(LittleEndianReader reader, int dataOffset, int dataLength) {
-        int startPosition = (int) reader.getBaseStream().getPosition();
+        int startPosition = (int) reader.getStream().getPosition();
         BitmapInfoHeader infoHeader = new BitmapInfoHeader();
         infoHeader.read(reader);
         int headerSize = 40 + infoHeader.getSize();
         byte[] extraHeader = reader.readBytes(infoHeader.getSize());
-        reader.getBaseStream().setPosition(startPosition + dataOffset);
+        reader.getStream().setPosition(startPosition + dataOffset);
         byte[] result = new byte[14 + headerSize + dataLength];
         ByteStream stream = new ByteStream(result);
         try {
@@ -682,7 +682,7 @@ public class ImageUtils {
     private static void readExifResolution(StreamReader reader, PointF[] densityHolder) {
         long startPosition = reader.getStream().getPosition();
         int segmentLength = reader.readUnsignedInt();
-        if (StringFormatter.stringEquals(StringFormatter.fromChars(reader.readChars(6)), "Exif")) {
+        if (StringFormatter.areEqual(StringFormatter.fromChars(reader.readChars(6)), "Exif")) {
             TiffReader tiff = new TiffReader(reader);
             if (tiff.getHorizontalResolution() > 0 && tiff.getVerticalResolution() > 0) {
                 densityHolder[0] = new PointF(
@@ -711,7 +711,7 @@ public class ImageUtils {
                 wmfReader.read(reader);
                 PdfRectangle bounds = wmfReader.getHeader().getBounds();
                 ImageInfo info = ImageInfo.create(
-                        (int) bounds.getLeft(), (int) bounds.getBottom(), (int) bounds.getRight(), (int) bounds.getTop(),
+                        (int) bounds.getX(), (int) bounds.getBottom(), (int) bounds.getRight(), (int) bounds.getY(),
                         (double) wmfReader.getResolution(), (double) wmfReader.getResolution()
                 );
                 if (info.getWidth() > 0 || info.getHeight() > 0) {
@@ -776,9 +776,9 @@ public class ImageUtils {
             int checksum = 0;
             int key1 = 52695;
             int key2 = 39622;
-            writer.write(0xCDD7);
+            writer.writeShort(0xCDD7);
             checksum ^= 0xCDD7;
-            writer.write(0x9ac6);
+            writer.writeShort(0x9ac6);
             checksum ^= 0x9ac6;
             writer.write((short) 0);
             checksum ^= 0;
@@ -795,9 +795,9 @@ public class ImageUtils {
             writer.write((short) 0);
             checksum ^= 0;
             writer.write((short) 0);
-            writer.write(checksum ^ 0);
+            writer.writeShort(checksum ^ 0);
             writer.write(data);
-            return stream.toByteArray();
+            return stream.toArray();
         } finally {
             if (stream != null) {
                 stream.close();
@@ -828,78 +828,78 @@ public class ImageUtils {
         int halfLength = (bitmapData.length + 26 + 1) / 2;
         ByteStream outStream = new ByteStream();
         LittleEndianWriter writer = new LittleEndianWriter(outStream);
-        writer.write(1);
-        writer.write(9);
-        writer.write(0x0300);
+        writer.writeShort(1);
+        writer.writeShort(9);
+        writer.writeShort(0x0300);
         writer.write((long) (30 + halfLength + 4 + 3));
-        writer.write(0);
+        writer.writeShort(0);
         writer.write((long) halfLength);
-        writer.write(0);
+        writer.writeShort(0);
         writer.write(4L);
-        writer.write(0x0103);
-        writer.write(8);
+        writer.writeShort(0x0103);
+        writer.writeShort(8);
         writer.write(5L);
-        writer.write(0x020B);
-        writer.write(0);
-        writer.write(0);
+        writer.writeShort(0x020B);
+        writer.writeShort(0);
+        writer.writeShort(0);
         writer.write(5L);
-        writer.write(0x020c);
-        writer.write(infoHeader.height + 1);
-        writer.write(infoHeader.width + 1);
+        writer.writeShort(0x020c);
+        writer.writeShort(infoHeader.height + 1);
+        writer.writeShort(infoHeader.width + 1);
         writer.write(3L);
-        writer.write(30);
+        writer.writeShort(30);
         writer.write(4L);
-        writer.write(0x0107);
-        writer.write(4);
+        writer.writeShort(0x0107);
+        writer.writeShort(4);
         writer.write((long) halfLength);
-        writer.write(2881);
+        writer.writeShort(2881);
         writer.write(0x00CC0020L);
-        writer.write(infoHeader.height);
-        writer.write(infoHeader.width);
-        writer.write(0);
-        writer.write(0);
-        writer.write(infoHeader.height);
-        writer.write(infoHeader.width);
-        writer.write(0);
-        writer.write(0);
+        writer.writeShort(infoHeader.height);
+        writer.writeShort(infoHeader.width);
+        writer.writeShort(0);
+        writer.writeShort(0);
+        writer.writeShort(infoHeader.height);
+        writer.writeShort(infoHeader.width);
+        writer.writeShort(0);
+        writer.writeShort(0);
         writer.write(bitmapData);
         if (CommonUtils.isOdd(bitmapData.length)) {
-            writer.write((byte) 0);
+            writer.writeByte((byte) 0);
         }
         writer.write(4L);
-        writer.write(0x0127);
-        writer.write(0xFFFF);
+        writer.writeShort(0x0127);
+        writer.writeShort(0xFFFF);
         writer.write(3L);
-        writer.write(0);
+        writer.writeShort(0);
         writer.finish();
-        return outStream.toByteArray();
+        return outStream.toArray();
     }
 
     public static byte[] buildEmptyImage(int width, int height) {
         ByteStream outStream = new ByteStream();
         LittleEndianWriter writer = new LittleEndianWriter(outStream);
-        writer.write(1);
-        writer.write(9);
-        writer.write(0x0300);
+        writer.writeShort(1);
+        writer.writeShort(9);
+        writer.writeShort(0x0300);
         writer.write(26L);
-        writer.write(0);
+        writer.writeShort(0);
         writer.write(5L);
-        writer.write(0);
+        writer.writeShort(0);
         writer.write(4L);
-        writer.write(0x0103);
-        writer.write(8);
+        writer.writeShort(0x0103);
+        writer.writeShort(8);
         writer.write(5L);
-        writer.write(0x020B);
-        writer.write(0);
-        writer.write(0);
+        writer.writeShort(0x020B);
+        writer.writeShort(0);
+        writer.writeShort(0);
         writer.write(5L);
-        writer.write(0x020c);
-        writer.write(width + 1);
-        writer.write(height + 1);
+        writer.writeShort(0x020c);
+        writer.writeShort(width + 1);
+        writer.writeShort(height + 1);
         writer.write(3L);
-        writer.write(0);
+        writer.writeShort(0);
         writer.finish();
-        return outStream.toByteArray();
+        return outStream.toArray();
     }
 
     public static byte[] normalizeResolution(byte[] data) {
@@ -942,7 +942,7 @@ public class ImageUtils {
                     rasterizer.drawImage(image, 0, 0);
                 } finally {
                     if (rasterizer != null) {
-                        rasterizer.close();
+                        rasterizer.dispose();
                     }
                 }
                 ByteStream byteStream = new ByteStream();
@@ -956,12 +956,12 @@ public class ImageUtils {
                 }
             } finally {
                 if (raster != null) {
-                    raster.close();
+                    raster.dispose();
                 }
             }
         } finally {
             if (image != null) {
-                image.close();
+                image.dispose();
             }
         }
     }
@@ -971,7 +971,7 @@ public class ImageUtils {
     }
 
     public static TextShaper createRasterizer(ImageBase image) {
-        return TextShaper.create(image);
+        return TextShaper.fromImage(image);
     }
 
     public static boolean exceedsPixelLimit(int width, int height) {
@@ -1153,18 +1153,18 @@ public class ImageUtils {
     public static boolean isWmfStandardStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        short fileType = reader.readShort();
+        short fileType = reader.readInt16();
         if (fileType != 0 && fileType != 1) {
             return false;
         }
-        if (reader.readShort() != 9) {
+        if (reader.readInt16() != 9) {
             return false;
         }
-        reader.readShort();
+        reader.readInt16();
         reader.readInt32();
-        reader.readShort();
+        reader.readInt16();
         reader.readInt32();
-        if (reader.readShort() != 0) {
+        if (reader.readInt16() != 0) {
             return false;
         }
         return true;
@@ -1176,7 +1176,7 @@ public class ImageUtils {
         if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 2596720087L) {
             return false;
         }
-        if (reader.readShort() != 0) {
+        if (reader.readInt16() != 0) {
             return false;
         }
         return true;
@@ -1188,7 +1188,7 @@ public class ImageUtils {
         if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1L) {
             return false;
         }
-        reader.getBaseStream().setPosition(40);
+        reader.getStream().setPosition(40);
         if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1179469088L) {
             return false;
         }
@@ -1306,7 +1306,7 @@ public class ImageUtils {
             wmfReader.read(reader);
             PdfRectangle bounds = wmfReader.getHeader().getBounds();
             ImageInfo info = ImageInfo.create(
-                    CastHelper.castToInt32(Float.valueOf(bounds.getLeft()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getBottom()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getRight()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getTop()), 13),
+                    CastHelper.castToInt32(Float.valueOf(bounds.getX()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getBottom()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getRight()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getY()), 13),
                     (double) wmfReader.getResolution(), (double) wmfReader.getResolution()
             );
             if (info.getWidth() > 0 || info.getHeight() > 0) {
@@ -1376,7 +1376,7 @@ public class ImageUtils {
                     rasterizer.drawImage(image, 0, 0);
                 } finally {
                     if (rasterizer != null) {
-                        rasterizer.close();
+                        rasterizer.dispose();
                     }
                 }
                 BinaryDocument output = new BinaryDocument();
@@ -1390,12 +1390,12 @@ public class ImageUtils {
                 }
             } finally {
                 if (raster != null) {
-                    raster.close();
+                    raster.dispose();
                 }
             }
         } finally {
             if (image != null) {
-                image.close();
+                image.dispose();
             }
         }
     }

@@ -22,14 +22,6 @@ public class ColorRange implements com.aspose.page.internal.rendering.PixelMask 
         return highColor;
     }
 
-    public Color2 getLow() {
-        return lowColor;
-    }
-
-    public Color2 getHigh() {
-        return highColor;
-    }
-
     /** Whether each colour component lies between those of the low and the high colour. */
     @Override
     public boolean matches(com.aspose.page.internal.geometry2.Color color) {

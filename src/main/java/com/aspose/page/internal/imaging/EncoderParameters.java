@@ -22,10 +22,6 @@ public class EncoderParameters {
         parameters = value;
     }
 
-    public EncoderParameter[] getParams() {
-        return parameters;
-    }
-
     public EncoderParameter[] getParam() {
         return parameters;
     }

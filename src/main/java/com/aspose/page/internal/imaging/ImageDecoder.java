@@ -107,7 +107,7 @@ public class ImageDecoder
 
                 outputStream.write(arr, 0, arr.length);
 
-                img.close();
+                img.dispose();
             }
             catch (ArgumentException e2)
             {

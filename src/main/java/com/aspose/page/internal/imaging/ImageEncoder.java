@@ -159,11 +159,6 @@ public class ImageEncoder {
         end();
     }
 
-    /** Writes the frame as the whole image. */
-    public void encode(ImageFrame frame) {
-        encodeFrame(frame);
-    }
-
     /** Writes every frame of the image, as a sequence when the format supports one. */
     public void encodeImage(ImageBase image) {
         try {

@@ -62,15 +62,7 @@ public final class ImageFormat {
         return MEMORY_BMP;
     }
 
-    public static ImageFormat memoryBmp() {
-        return MEMORY_BMP;
-    }
-
     public static ImageFormat getBmp() {
-        return BMP;
-    }
-
-    public static ImageFormat bmp() {
         return BMP;
     }
 
@@ -78,15 +70,7 @@ public final class ImageFormat {
         return JPEG;
     }
 
-    public static ImageFormat jpeg() {
-        return JPEG;
-    }
-
     public static ImageFormat getPng() {
-        return PNG;
-    }
-
-    public static ImageFormat png() {
         return PNG;
     }
 
@@ -94,15 +78,7 @@ public final class ImageFormat {
         return GIF;
     }
 
-    public static ImageFormat gif() {
-        return GIF;
-    }
-
     public static ImageFormat getTiff() {
-        return TIFF;
-    }
-
-    public static ImageFormat tiff() {
         return TIFF;
     }
 

@@ -36,11 +36,6 @@ public class Raster {
         return stride;
     }
 
-    /** The length of a row in bytes: the stride. */
-    public int getRowLength() {
-        return stride;
-    }
-
     public void setStride(int value) {
         stride = value;
     }

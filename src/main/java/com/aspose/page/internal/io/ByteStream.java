@@ -287,23 +287,7 @@ public class ByteStream extends BaseStream {
      * Writes the stream contents to a byte array, regardless of the position.
      * @return A new byte array.
      */
-    public byte[] toByteArray() {
-        return toArray();
-    }
-
-    /**
-     * Writes the stream contents to a byte array, regardless of the position.
-     * @return A new byte array.
-     */
     public byte[] toBytes() {
-        return toArray();
-    }
-
-    /**
-     * Writes the stream contents to a byte array, regardless of the position.
-     * @return A new byte array.
-     */
-    public byte[] getBytes() {
         return toArray();
     }
 
@@ -312,14 +296,6 @@ public class ByteStream extends BaseStream {
      */
     public void rewind() {
         setPosition(0);
-    }
-
-    /**
-     * Appends a byte at the current position.
-     * @param value The byte to write.
-     */
-    public void add(byte value) {
-        writeByte(value);
     }
 
     @Override

@@ -63,14 +63,6 @@ public class FileHelper {
     }
 
     /**
-     * Deletes the file; a missing file is not an error.
-     * @param path The file to delete.
-     */
-    public static void deleteFile(String path) {
-        delete(path);
-    }
-
-    /**
      * Copies an existing file to a new file; an existing destination is an error.
      */
     public static void copy(String sourceFileName, String destFileName) {

@@ -105,14 +105,6 @@ public class FileStream extends BaseStream {
         }
     }
 
-    /**
-     * Gets the length of the file in bytes.
-     * @return The length.
-     */
-    public long length() {
-        return getLength();
-    }
-
     @Override
     public long getPosition() {
         try {

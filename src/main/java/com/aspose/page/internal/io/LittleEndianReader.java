@@ -46,24 +46,8 @@ public class LittleEndianReader implements Disposable {
      * Exposes access to the underlying stream.
      * @return The underlying stream.
      */
-    public BaseStream getBaseStream() {
-        return stream;
-    }
-
-    /**
-     * Exposes access to the underlying stream.
-     * @return The underlying stream.
-     */
     public BaseStream getStream() {
         return stream;
-    }
-
-    public void close() {
-        dispose();
-    }
-
-    public void release() {
-        dispose();
     }
 
     public void dispose() {
@@ -183,14 +167,6 @@ public class LittleEndianReader implements Disposable {
         return (byte) b;
     }
 
-    public byte readSByte() {
-        return readByte();
-    }
-
-    public byte readRawByte() {
-        return readByte();
-    }
-
     /**
      * Reads a record command byte.
      * @return The command.
@@ -209,10 +185,6 @@ public class LittleEndianReader implements Disposable {
     public short readInt16() {
         fill(2);
         return (short) ((buffer[0] & 0xff) | (buffer[1] & 0xff) << 8);
-    }
-
-    public short readShort() {
-        return readInt16();
     }
 
     /**
@@ -240,10 +212,6 @@ public class LittleEndianReader implements Disposable {
         return (buffer[0] & 0xff) | (buffer[1] & 0xff) << 8 | (buffer[2] & 0xff) << 16 | (buffer[3] & 0xff) << 24;
     }
 
-    public int readInt() {
-        return readInt32();
-    }
-
     public long readUInt32() {
         return readInt32() & 0xffffffffL;
     }
@@ -254,20 +222,8 @@ public class LittleEndianReader implements Disposable {
         return hi << 32 | lo;
     }
 
-    public long readLong() {
-        return readInt64();
-    }
-
-    public long readUInt64() {
-        return readInt64();
-    }
-
     public float readSingle() {
         return Float.intBitsToFloat(readInt32());
-    }
-
-    public float readFloat() {
-        return readSingle();
     }
 
     public double readDouble() {
@@ -346,10 +302,6 @@ public class LittleEndianReader implements Disposable {
         long pos = s.getPosition();
         if (pos % 4 != 0)
             s.setPosition(pos + 4 - pos % 4);
-    }
-
-    public char[] readCharArray(int count) {
-        return readChars(count);
     }
 
     /**

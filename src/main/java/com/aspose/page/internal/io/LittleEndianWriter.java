@@ -45,18 +45,6 @@ public class LittleEndianWriter implements Disposable {
         return outStream;
     }
 
-    /**
-     * Gets the underlying stream, after flushing the writer.
-     * @return The underlying stream.
-     */
-    public BaseStream getStream() {
-        return getBaseStream();
-    }
-
-    public void close() {
-        dispose();
-    }
-
     public void dispose() {
         if (leaveOpen)
             outStream.flush();
@@ -90,10 +78,6 @@ public class LittleEndianWriter implements Disposable {
         outStream.write(buffer, 0, 1);
     }
 
-    public void write(byte value) {
-        outStream.writeByte(value);
-    }
-
     public void write(byte[] buffer) {
         if (buffer == null)
             throw new ArgumentNullException("buffer");
@@ -125,23 +109,11 @@ public class LittleEndianWriter implements Disposable {
     }
 
     /**
-     * Writes an unsigned 16-bit value (an int here holds a 16-bit word).
-     * @param value The value; only the low 16 bits are written.
-     */
-    public void write(int value) {
-        writeShort(value);
-    }
-
-    /**
      * Writes an unsigned 32-bit value (a long here holds a 32-bit word).
      * @param value The value; only the low 32 bits are written.
      */
     public void write(long value) {
         writeInt((int) value);
-    }
-
-    public void write(float value) {
-        writeInt(Float.floatToIntBits(value));
     }
 
     public void write(double value) {
@@ -150,10 +122,6 @@ public class LittleEndianWriter implements Disposable {
 
     public void writeByte(byte value) {
         outStream.writeByte(value);
-    }
-
-    public void writeBytes(byte[] buffer) {
-        write(buffer);
     }
 
     public void writeShort(int value) {
@@ -168,10 +136,6 @@ public class LittleEndianWriter implements Disposable {
         buffer[2] = (byte) (value >> 16);
         buffer[3] = (byte) (value >> 24);
         outStream.write(buffer, 0, 4);
-    }
-
-    public void writeInt32(int value) {
-        writeInt(value);
     }
 
     public void writeInt64(long value) {
@@ -204,20 +168,12 @@ public class LittleEndianWriter implements Disposable {
         outStream.write(bytes, 0, bytes.length);
     }
 
-    public void writeUInt16(int value) {
-        writeShort(value);
-    }
-
-    public void writeUInt32(long value) {
-        writeInt((int) value);
-    }
-
     protected void write7BitEncodedInt(int value) {
         long v = value & 0xffffffffL;
         while (v >= 0x80) {
-            write((byte) (v | 0x80));
+            writeByte((byte) (v | 0x80));
             v >>= 7;
         }
-        write((byte) v);
+        writeByte((byte) v);
     }
 }

@@ -90,24 +90,6 @@ public final class PathConstants {
     }
 
     /**
-     * Returns the file name without the extension (Path.GetFileNameWithoutExtension).
-     * @param path The path.
-     * @return The base name.
-     */
-    public static String getBaseName(String path) {
-        return getFileNameWithoutExtension(path);
-    }
-
-    /**
-     * Returns the file name without the extension (Path.GetFileNameWithoutExtension).
-     * @param path The path.
-     * @return The base name.
-     */
-    public static String baseName(String path) {
-        return getFileNameWithoutExtension(path);
-    }
-
-    /**
      * Returns the file name without the extension, the text a GUID part name is built from.
      * @param path The path.
      * @return The base name.
@@ -164,15 +146,6 @@ public final class PathConstants {
         while (end > root && isSeparator(path.charAt(end - 1)))
             end--;
         return path.substring(0, end);
-    }
-
-    /**
-     * Returns the directory information of the path (Path.GetDirectoryName).
-     * @param path The path.
-     * @return The directory.
-     */
-    public static String getDirectory(String path) {
-        return getDirectoryName(path);
     }
 
     private static int rootLength(String path) {

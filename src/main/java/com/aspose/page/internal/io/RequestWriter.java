@@ -60,14 +60,6 @@ public class RequestWriter extends TextWriter {
         return stream;
     }
 
-    /**
-     * Gets the underlying stream.
-     * @return The stream.
-     */
-    public BaseStream getBaseStream() {
-        return stream;
-    }
-
     public boolean getAutoFlush() {
         return autoFlush;
     }

@@ -45,14 +45,6 @@ public class StreamHasher extends TextReader {
         return stream;
     }
 
-    /**
-     * Gets the underlying stream.
-     * @return The stream.
-     */
-    public BaseStream getBaseStream() {
-        return stream;
-    }
-
     public CodePageEncoding getCurrentEncoding() {
         return encoding;
     }

@@ -72,17 +72,9 @@ public abstract class TextWriter implements Disposable {
         write(value ? "True" : "False");
     }
 
-    public void print(char value) {
-        write(value);
-    }
-
     public void print(char[] buffer) {
         if (buffer != null)
             write(buffer, 0, buffer.length);
-    }
-
-    public void print(char[] buffer, int index, int count) {
-        write(buffer, index, count);
     }
 
     public void print(double value) {
@@ -107,10 +99,6 @@ public abstract class TextWriter implements Disposable {
             write(value.toString());
     }
 
-    public void print(String value) {
-        write(value);
-    }
-
     public void print(String format, Object... args) {
         write(StringFormatter.format(format, args));
     }
@@ -125,7 +113,7 @@ public abstract class TextWriter implements Disposable {
     }
 
     public void println(char value) {
-        print(value);
+        write(value);
         newLine();
     }
 
@@ -135,7 +123,7 @@ public abstract class TextWriter implements Disposable {
     }
 
     public void println(char[] buffer, int index, int count) {
-        print(buffer, index, count);
+        write(buffer, index, count);
         newLine();
     }
 
@@ -165,7 +153,7 @@ public abstract class TextWriter implements Disposable {
     }
 
     public void println(String value) {
-        print(value);
+        write(value);
         newLine();
     }
 

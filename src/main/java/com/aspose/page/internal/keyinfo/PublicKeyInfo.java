@@ -58,14 +58,14 @@ public final class PublicKeyInfo
 		// For EC or any other algorithm neither branch runs, publicKey stays null and getKey
 		// decodes it later.
 		if (RSA_ENCRYPTION_OID.equals(publicKeyInfo.getKeyAlgorithm())) {
-			RsaCryptoProvider rsa = CastHelper.as(publicKeyInfo.getRsa(), RsaCryptoProvider.class);
+			RsaCryptoProvider rsa = CastHelper.tryCast(publicKeyInfo.getRsa(), RsaCryptoProvider.class);
 			// A provider that already holds only the public key is reused as is.
 			if ((rsa != null) && (rsa.isPublicOnly())) {
 				publicKey = publicKeyInfo.getRsa();
 				throwError = false;
 			} else {
 				com.aspose.page.internal.rsa.RsaManaged rsa2 = CastHelper
-					.as(publicKeyInfo.getRsa(), com.aspose.page.internal.rsa.RsaManaged.class);
+					.tryCast(publicKeyInfo.getRsa(), com.aspose.page.internal.rsa.RsaManaged.class);
 				if ((rsa2 != null) && (rsa2.isPublicOnly())) {
 					publicKey = publicKeyInfo.getRsa();
 					throwError = false;
@@ -76,10 +76,10 @@ public final class PublicKeyInfo
 			if (throwError) {
 				RsaParameters pubKey = publicKeyInfo.getRsa().exportParameters(false).copy();
 				publicKey = AsymmetricCipher.create();
-				CastHelper.as(publicKey, AsymmetricCipher.class).importParameters(pubKey.copy());
+				CastHelper.tryCast(publicKey, AsymmetricCipher.class).importParameters(pubKey.copy());
 			}
 		} else if (DSA_OID.equals(publicKeyInfo.getKeyAlgorithm())) {
-			DsaCryptoProvider dsa = CastHelper.as(publicKeyInfo.getDsa(), DsaCryptoProvider.class);
+			DsaCryptoProvider dsa = CastHelper.tryCast(publicKeyInfo.getDsa(), DsaCryptoProvider.class);
 			if ((dsa != null) && (dsa.isPublicOnly())) {
 				publicKey = publicKeyInfo.getDsa();
 				throwError = false;
@@ -87,7 +87,7 @@ public final class PublicKeyInfo
 			if (throwError) {
 				DsaParameters pubKey = publicKeyInfo.getDsa().exportParameters(false).copy();
 				publicKey = com.aspose.page.internal.crypto.DsaAlgorithm.create();
-				CastHelper.as(publicKey, com.aspose.page.internal.crypto.DsaAlgorithm.class)
+				CastHelper.tryCast(publicKey, com.aspose.page.internal.crypto.DsaAlgorithm.class)
 					.importParameters(pubKey.copy());
 			}
 		}
@@ -139,7 +139,7 @@ public final class PublicKeyInfo
 	// Drops a leading zero byte (the DER sign byte) from an integer value.
 	private static byte[] trimLeadingZero(byte[] value) {
 		// value must hold at least one byte. Only one leading zero is dropped.
-		if (CastHelper.castToInt(Byte.valueOf(value[0]), 6) != 0) {
+		if (CastHelper.castToInt32(Byte.valueOf(value[0]), 6) != 0) {
 			return value;
 		}
 		byte[] realBytes = new byte[value.length - 1];
@@ -152,19 +152,19 @@ public final class PublicKeyInfo
 		try {
 			DerNode bigY = new DerNode(encodedPublicKey);
 			// Tag 2 is a DER INTEGER.
-			if (CastHelper.castToInt(Byte.valueOf(bigY.getTag()), 6) != 2) {
+			if (CastHelper.castToInt32(Byte.valueOf(bigY.getTag()), 6) != 2) {
 				throw new CryptoException(StringFormatter.format("Missing DSA Y integer.", new Object[0]));
 			}
 			dsaParams.y = trimLeadingZero(bigY.getValue());
 
 			DerNode dsaParamsNode = new DerNode(encodedParameters);
 			// Tag 48 is a DER SEQUENCE, which must hold at least p, q and g.
-			if (((dsaParamsNode == null) || (CastHelper.castToInt(Byte.valueOf(dsaParamsNode.getTag()), 6) != 48)) || (dsaParamsNode.getCount() < 3)) {
+			if (((dsaParamsNode == null) || (CastHelper.castToInt32(Byte.valueOf(dsaParamsNode.getTag()), 6) != 48)) || (dsaParamsNode.getCount() < 3)) {
 				throw new CryptoException(StringFormatter.format("Missing DSA parameters.", new Object[0]));
 			}
-			if ((CastHelper.castToInt(Byte.valueOf(dsaParamsNode.getItem(0).getTag()), 6) != 2)
-				|| (CastHelper.castToInt(Byte.valueOf(dsaParamsNode.getItem(1).getTag()), 6) != 2)
-				|| (CastHelper.castToInt(Byte.valueOf(dsaParamsNode.getItem(2).getTag()), 6) != 2)) {
+			if ((CastHelper.castToInt32(Byte.valueOf(dsaParamsNode.getItem(0).getTag()), 6) != 2)
+				|| (CastHelper.castToInt32(Byte.valueOf(dsaParamsNode.getItem(1).getTag()), 6) != 2)
+				|| (CastHelper.castToInt32(Byte.valueOf(dsaParamsNode.getItem(2).getTag()), 6) != 2)) {
 				throw new CryptoException(StringFormatter.format("Invalid DSA parameters.", new Object[0]));
 			}
 			dsaParams.p = trimLeadingZero(dsaParamsNode.getItem(0).getValue());
@@ -191,11 +191,11 @@ public final class PublicKeyInfo
 				throw new CryptoException(StringFormatter.format("Missing RSA modulus and exponent.", new Object[0]));
 			}
 			DerNode mod = rsaPublicKeyNode.getItem(0);
-			if ((mod == null) || (CastHelper.castToInt(Byte.valueOf(mod.getTag()), 6) != 2)) {
+			if ((mod == null) || (CastHelper.castToInt32(Byte.valueOf(mod.getTag()), 6) != 2)) {
 				throw new CryptoException(StringFormatter.format("Missing RSA modulus.", new Object[0]));
 			}
 			DerNode exp = rsaPublicKeyNode.getItem(1);
-			if (CastHelper.castToInt(Byte.valueOf(exp.getTag()), 6) != 2) {
+			if (CastHelper.castToInt32(Byte.valueOf(exp.getTag()), 6) != 2) {
 				throw new CryptoException(StringFormatter.format("Missing RSA public exponent.", new Object[0]));
 			}
 			rsaParams.modulus = trimLeadingZero(mod.getValue());

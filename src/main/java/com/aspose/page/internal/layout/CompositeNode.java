@@ -91,21 +91,21 @@ public abstract class CompositeNode extends ElementContainer
         switch (alignment)
         {
             case 0: // left
-                item.copyLocationTo(new PointF (parent.getLeft(), item.getLocation().getY()));
+                item.copyLocationTo(new PointF (parent.getX(), item.getLocation().getY()));
                 break;
             case 1: // centered
                 // Content width 200 and item width 50 give x = left + 75.
-                item.copyLocationTo(new PointF (parent.getLeft() + (parent.getWidth() - item.getSize().getWidth()) / 2, item.getLocation().getY()));
+                item.copyLocationTo(new PointF (parent.getX() + (parent.getWidth() - item.getSize().getWidth()) / 2, item.getLocation().getY()));
                 break;
             case 2: // right
                 // With the same numbers x = left + 150, so the item's right edge meets the content
                 // edge.
-                item.copyLocationTo(new PointF (parent.getLeft() + (parent.getWidth() - item.getSize().getWidth()), item.getLocation().getY()));
+                item.copyLocationTo(new PointF (parent.getX() + (parent.getWidth() - item.getSize().getWidth()), item.getLocation().getY()));
                 break;
             case 3: // justified
                 // Only TextElement children are stretched to the content width; any other child is
                 // just left-aligned.
-                item.copyLocationTo(new PointF (parent.getLeft(), item.getLocation().getY()));
+                item.copyLocationTo(new PointF (parent.getX(), item.getLocation().getY()));
                 TextElement alignedText = CastHelper.cast(item, TextElement.class);
                 if (alignedText != null)
                 {
@@ -121,7 +121,7 @@ public abstract class CompositeNode extends ElementContainer
     	PdfRectangle parent = getContentBounds();
     	// Computed before the child is added, so getChildrenHeight covers only the earlier
     	// children and the new one lands directly below them.
-    	PointF newLocation = new PointF (parent.getLeft(), parent.getTop() + getChildrenHeight());
+    	PointF newLocation = new PointF (parent.getX(), parent.getY() + getChildrenHeight());
         LayoutElement element = super.addChild(item);
         element.copyLocationTo(newLocation.copy());
         this.alignItem(element, this.alignment);

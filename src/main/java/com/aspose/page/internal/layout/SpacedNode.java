@@ -77,7 +77,7 @@ public class SpacedNode extends CompositeNode
 	public Element2[] getShapes()
 	{
 		// text takes the colour of the left border edge
-		if (getBorder() != null && Color2.isSame(getBorder().left,Color2.DEFAULT_COLOR))
+		if (getBorder() != null && Color2.areEqual(getBorder().left,Color2.DEFAULT_COLOR))
 		{
 			Iterator iterator = iterator();
 			while (iterator.hasNext())

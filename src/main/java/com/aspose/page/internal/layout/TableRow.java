@@ -35,9 +35,9 @@ public class TableRow extends CompositeNode
 	{
 		// x is read before the child is added, so cells sit side by side: cells 100 wide put the
 		// third at left + 200.
-		float x = getContentBounds().getLeft() + getChildrenWidth();
+		float x = getContentBounds().getX() + getChildrenWidth();
 		LayoutElement result = super.addChild(item);
-		result.copyLocationTo(new PointF(x, getContentBounds().getTop() + result.getSize().getHeight()).copy());
+		result.copyLocationTo(new PointF(x, getContentBounds().getY() + result.getSize().getHeight()).copy());
 		return result;
 	}
 

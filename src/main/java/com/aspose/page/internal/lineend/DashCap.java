@@ -16,9 +16,9 @@ public final class DashCap extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(DashCap.class, Integer.class) {{
-            addValue("Flat", FLAT);
-            addValue("Round", ROUND);
-            addValue("Triangle", TRIANGLE);
+            addConstant("Flat", FLAT);
+            addConstant("Round", ROUND);
+            addConstant("Triangle", TRIANGLE);
         }});
     }
 }

@@ -19,12 +19,12 @@ public final class DashStyle extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(DashStyle.class, Integer.class) {{
-            addValue("Solid", SOLID);
-            addValue("Dash", DASH);
-            addValue("Dot", DOT);
-            addValue("DashDot", DASH_DOT);
-            addValue("DashDotDot", DASH_DOT_DOT);
-            addValue("Custom", CUSTOM);
+            addConstant("Solid", SOLID);
+            addConstant("Dash", DASH);
+            addConstant("Dot", DOT);
+            addConstant("DashDot", DASH_DOT);
+            addConstant("DashDotDot", DASH_DOT_DOT);
+            addConstant("Custom", CUSTOM);
         }});
     }
 }

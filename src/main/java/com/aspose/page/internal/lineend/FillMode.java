@@ -15,8 +15,8 @@ public final class FillMode extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(FillMode.class, Integer.class) {{
-            addValue("Alternate", ALTERNATE);
-            addValue("Winding", WINDING);
+            addConstant("Alternate", ALTERNATE);
+            addConstant("Winding", WINDING);
         }});
     }
 }

@@ -24,17 +24,17 @@ public final class LineCap extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(LineCap.class, Integer.class) {{
-            addValue("Flat", FLAT);
-            addValue("Square", SQUARE);
-            addValue("Round", ROUND);
-            addValue("Triangle", TRIANGLE);
-            addValue("NoAnchor", NO_ANCHOR);
-            addValue("SquareAnchor", SQUARE_ANCHOR);
-            addValue("RoundAnchor", ROUND_ANCHOR);
-            addValue("DiamondAnchor", DIAMOND_ANCHOR);
-            addValue("ArrowAnchor", ARROW_ANCHOR);
-            addValue("Custom", CUSTOM);
-            addValue("AnchorMask", ANCHOR_MASK);
+            addConstant("Flat", FLAT);
+            addConstant("Square", SQUARE);
+            addConstant("Round", ROUND);
+            addConstant("Triangle", TRIANGLE);
+            addConstant("NoAnchor", NO_ANCHOR);
+            addConstant("SquareAnchor", SQUARE_ANCHOR);
+            addConstant("RoundAnchor", ROUND_ANCHOR);
+            addConstant("DiamondAnchor", DIAMOND_ANCHOR);
+            addConstant("ArrowAnchor", ARROW_ANCHOR);
+            addConstant("Custom", CUSTOM);
+            addConstant("AnchorMask", ANCHOR_MASK);
         }});
     }
 }

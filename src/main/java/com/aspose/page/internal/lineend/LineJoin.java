@@ -17,10 +17,10 @@ public final class LineJoin extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(LineJoin.class, Integer.class) {{
-            addValue("Miter", MITER);
-            addValue("Bevel", BEVEL);
-            addValue("Round", ROUND);
-            addValue("MiterClipped", MITER_CLIPPED);
+            addConstant("Miter", MITER);
+            addConstant("Bevel", BEVEL);
+            addConstant("Round", ROUND);
+            addConstant("MiterClipped", MITER_CLIPPED);
         }});
     }
 }

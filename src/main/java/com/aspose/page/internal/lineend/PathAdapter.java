@@ -50,17 +50,17 @@ public class PathAdapter implements Disposable {
     }
 
     /**
-     * A radial gradient around the focus reaching the farthest corner of the path's bounds, with
-     * the stops in order of distance from the focus.
+     * A radial gradient from the focus to the ellipse inscribed in the path's bounds (the boundary
+     * of the elliptical paths it is used for), with the stops in order of distance from the focus.
      */
     public Paint toPaint() {
         Rectangle2D bounds = path.toShape().getBounds2D();
-        float radius = 1f;
-        for (double x : new double[]{bounds.getMinX(), bounds.getMaxX()}) {
-            for (double y : new double[]{bounds.getMinY(), bounds.getMaxY()}) {
-                radius = Math.max(radius, (float) Math.hypot(x - focus.getX(), y - focus.getY()));
-            }
-        }
+        float rx = (float) Math.max(bounds.getWidth() / 2, 1e-3);
+        float ry = (float) Math.max(bounds.getHeight() / 2, 1e-3);
+        float cx = (float) bounds.getCenterX();
+        float cy = (float) bounds.getCenterY();
+        // The circle of radius rx is squeezed to the ellipse; the focus is given in the circle's space.
+        AffineTransform squeeze = new AffineTransform(1, 0, 0, ry / rx, 0, cy - cy * ry / rx);
         int count = coordinates == null ? 0 : coordinates.getYs().length;
         float[] fractions;
         Color[] colors;
@@ -86,8 +86,9 @@ public class PathAdapter implements Disposable {
                 colors[i] = coordinates.getXs()[order[i]].toAwtColor();
             }
         }
-        return new RadialGradientPaint(new Point2D.Float(focus.getX(), focus.getY()), radius, fractions, colors,
-                MultipleGradientPaint.CycleMethod.NO_CYCLE);
+        return new RadialGradientPaint(new Point2D.Float(cx, cy), rx,
+                new Point2D.Float(focus.getX(), cy + (focus.getY() - cy) * rx / ry), fractions, colors,
+                MultipleGradientPaint.CycleMethod.NO_CYCLE, MultipleGradientPaint.ColorSpaceType.SRGB, squeeze);
     }
 
     @Override

@@ -169,8 +169,8 @@ public class PathBuilder {
      */
     public void addRectangle(PdfRectangle rect) {
         startFigure();
-        addPoints(new PointF[]{new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()),
-                new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getLeft(), rect.getBottom())});
+        addPoints(new PointF[]{new PointF(rect.getX(), rect.getY()), new PointF(rect.getRight(), rect.getY()),
+                new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getX(), rect.getBottom())});
         closeFigure();
     }
 
@@ -187,10 +187,6 @@ public class PathBuilder {
         addCurve(new PointF(cx - rx, cy), new PointF(cx - rx, cy - ky), new PointF(cx - kx, cy - ry), new PointF(cx, cy - ry));
         addCurve(new PointF(cx, cy - ry), new PointF(cx + kx, cy - ry), new PointF(cx + rx, cy - ky), new PointF(cx + rx, cy));
         closeFigure();
-    }
-
-    public void addRect(PdfRectangle rect) {
-        addRectangle(rect);
     }
 
     /**

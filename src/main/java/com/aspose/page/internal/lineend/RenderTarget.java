@@ -99,8 +99,8 @@ public class RenderTarget implements Disposable {
         float cx = brush.getOrigin().getX();
         float cy = brush.getOrigin().getY();
         float radius = 0;
-        for (float x : new float[]{bounds.getLeft(), bounds.getRight()}) {
-            for (float y : new float[]{bounds.getTop(), bounds.getBottom()}) {
+        for (float x : new float[]{bounds.getX(), bounds.getRight()}) {
+            for (float y : new float[]{bounds.getY(), bounds.getBottom()}) {
                 radius = Math.max(radius, (float) Math.hypot(x - cx, y - cy));
             }
         }

@@ -18,11 +18,11 @@ public final class WrapMode extends EnumBase {
 
     static {
         EnumBase.register(new EnumRegistration(WrapMode.class, Integer.class) {{
-            addValue("Tile", TILE);
-            addValue("TileFlipX", TILE_FLIP_X);
-            addValue("TileFlipY", TILE_FLIP_Y);
-            addValue("TileFlipXY", TILE_FLIP_X_Y);
-            addValue("Clamp", CLAMP);
+            addConstant("Tile", TILE);
+            addConstant("TileFlipX", TILE_FLIP_X);
+            addConstant("TileFlipY", TILE_FLIP_Y);
+            addConstant("TileFlipXY", TILE_FLIP_X_Y);
+            addConstant("Clamp", CLAMP);
         }});
     }
 }

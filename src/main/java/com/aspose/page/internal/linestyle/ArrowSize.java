@@ -22,9 +22,9 @@ public final class ArrowSize extends com.aspose.page.internal.runtime.EnumBase {
     static {
         // Registers a name for each int constant; note that LARGE is 1 and MEDIUM is 2.
         EnumBase.register(new EnumRegistration(ArrowSize.class, Integer.class) {{
-            addValue("Small", SMALL);
-            addValue("Large", LARGE);
-            addValue("Medium", MEDIUM);
+            addConstant("Small", SMALL);
+            addConstant("Large", LARGE);
+            addConstant("Medium", MEDIUM);
         }});
     }
 

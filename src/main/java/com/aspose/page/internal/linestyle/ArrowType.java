@@ -35,12 +35,12 @@ public final class ArrowType extends com.aspose.page.internal.runtime.EnumBase {
         // Registers a name for each int constant. LineEndBase.computeLength switches on these
         // codes.
         EnumBase.register(new EnumRegistration(ArrowType.class, Integer.class) {{
-            addValue("None", NONE);
-            addValue("ArrowHead", ARROW_HEAD);
-            addValue("Diamond", DIAMOND);
-            addValue("Oval", OVAL);
-            addValue("StealthArrow", STEALTH_ARROW);
-            addValue("TriangleArrowHead", TRIANGLE_ARROW_HEAD);
+            addConstant("None", NONE);
+            addConstant("ArrowHead", ARROW_HEAD);
+            addConstant("Diamond", DIAMOND);
+            addConstant("Oval", OVAL);
+            addConstant("StealthArrow", STEALTH_ARROW);
+            addConstant("TriangleArrowHead", TRIANGLE_ARROW_HEAD);
         }});
     }
 

@@ -30,11 +30,11 @@ public final class CompoundLineType extends com.aspose.page.internal.runtime.Enu
     static {
         // Registers a name for each int constant. LineFormat applies only the first three.
         EnumBase.register(new EnumRegistration(CompoundLineType.class, Integer.class) {{
-            addValue("SingleLine", SINGLE_LINE);
-            addValue("DoubleLines", DOUBLE_LINES);
-            addValue("ThickThinDoubleLines", THICK_THIN_DOUBLE_LINES);
-            addValue("ThinThickDoubleLines", THIN_THICK_DOUBLE_LINES);
-            addValue("ThinThickThinTripleLines", THIN_THICK_THIN_TRIPLE_LINES);
+            addConstant("SingleLine", SINGLE_LINE);
+            addConstant("DoubleLines", DOUBLE_LINES);
+            addConstant("ThickThinDoubleLines", THICK_THIN_DOUBLE_LINES);
+            addConstant("ThinThickDoubleLines", THIN_THICK_DOUBLE_LINES);
+            addConstant("ThinThickThinTripleLines", THIN_THICK_THIN_TRIPLE_LINES);
         }});
     }
 

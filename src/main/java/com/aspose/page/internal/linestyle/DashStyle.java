@@ -28,17 +28,17 @@ public final class DashStyle extends com.aspose.page.internal.runtime.EnumBase {
     static {
         // Registers a name for each int constant; the names are what the values map to.
         EnumBase.register(new EnumRegistration(DashStyle.class, Integer.class) {{
-            addValue("Solid", SOLID);
-            addValue("Dash", DASH);
-            addValue("DashDot", DASH_DOT);
-            addValue("Dot", DOT);
-            addValue("LargeDash", LARGE_DASH);
-            addValue("LargeDashDot", LARGE_DASH_DOT);
-            addValue("LargeDashDotDot", LARGE_DASH_DOT_DOT);
-            addValue("SystemDash", SYSTEM_DASH);
-            addValue("SystemDashDot", SYSTEM_DASH_DOT);
-            addValue("SystemDashDotDot", SYSTEM_DASH_DOT_DOT);
-            addValue("SystemDot", SYSTEM_DOT);
+            addConstant("Solid", SOLID);
+            addConstant("Dash", DASH);
+            addConstant("DashDot", DASH_DOT);
+            addConstant("Dot", DOT);
+            addConstant("LargeDash", LARGE_DASH);
+            addConstant("LargeDashDot", LARGE_DASH_DOT);
+            addConstant("LargeDashDotDot", LARGE_DASH_DOT_DOT);
+            addConstant("SystemDash", SYSTEM_DASH);
+            addConstant("SystemDashDot", SYSTEM_DASH_DOT);
+            addConstant("SystemDashDotDot", SYSTEM_DASH_DOT_DOT);
+            addConstant("SystemDot", SYSTEM_DOT);
         }});
     }
 

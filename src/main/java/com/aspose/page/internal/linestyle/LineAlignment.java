@@ -9,8 +9,8 @@ public final class LineAlignment extends com.aspose.page.internal.runtime.EnumBa
     static {
         // Registers a name for each int constant.
         EnumBase.register(new EnumRegistration(LineAlignment.class, Integer.class) {{
-            addValue("CenterAlignment", CENTER_ALIGNMENT);
-            addValue("InsetAlignment", INSET_ALIGNMENT);
+            addConstant("CenterAlignment", CENTER_ALIGNMENT);
+            addConstant("InsetAlignment", INSET_ALIGNMENT);
         }});
     }
 

@@ -22,9 +22,9 @@ public final class LineCap extends com.aspose.page.internal.runtime.EnumBase {
     static {
         // Registers a name for each int constant so values can be mapped to and from names.
         EnumBase.register(new EnumRegistration(LineCap.class, Integer.class) {{
-            addValue("SquareLineCap", SQUARE);
-            addValue("FlatLineCap", FLAT);
-            addValue("RoundLineCap", ROUND);
+            addConstant("SquareLineCap", SQUARE);
+            addConstant("FlatLineCap", FLAT);
+            addConstant("RoundLineCap", ROUND);
         }});
     }
 

@@ -14,9 +14,4 @@ public final class Logger
 	{
 		DebugLog.debug(message);
 	}
-
-	public static void write(String message)
-	{
-		DebugLog.debug(message);
-	}
 }

@@ -9,10 +9,10 @@ public final class CharSet extends EnumBase {
     static {
         register(new EnumRegistration(CharSet.class, Integer.class) {
             {
-                add("Ansi", 2L);
-                add("Auto", 4L);
-                add("None", 1L);
-                add("Unicode", 3L);
+                addConstant("Ansi", 2L);
+                addConstant("Auto", 4L);
+                addConstant("None", 1L);
+                addConstant("Unicode", 3L);
             }
         });
     }

@@ -9,9 +9,9 @@ public final class LayoutKind extends EnumBase {
     static {
         register(new EnumRegistration(LayoutKind.class, Integer.class) {
             {
-                add("Auto", 3L);
-                add("Explicit", 2L);
-                add("Sequential", 0L);
+                addConstant("Auto", 3L);
+                addConstant("Explicit", 2L);
+                addConstant("Sequential", 0L);
             }
         });
     }

@@ -147,7 +147,7 @@ public class OpcPackage extends PackageBase
                 RegexMatch piecePart = Regex.match(part.getPartName(), pattern, 66);
                 if (piecePart.isSuccess())
                 {
-                    pieceStreams.put(Integer.valueOf(Int32Utils.parse(piecePart.groups().get(1).getValue())), part.getStream());
+                    pieceStreams.put(Integer.valueOf(Int32Utils.parse(piecePart.getGroups().get(1).toString())), part.getStream());
                 }
             }
             Relationships relationships = new Relationships();
@@ -180,7 +180,7 @@ public class OpcPackage extends PackageBase
                     break;
 
                 default:
-                    reader.skipElement();
+                    reader.skip();
                     break;
             }
         }

@@ -163,7 +163,7 @@ public class OpcPart implements Disposable
 
     public byte[] getBytes()
     {
-        return getRelationships().toByteArray();
+        return getRelationships().toArray();
     }
 
     public RelationshipTable getRelationshipsFile()

@@ -25,10 +25,10 @@ public class PiecePartName
 
         RegexMatch m = Regex.match(originalName, piecePattern, 66);
         int[] piecePartNumber = {pieceIndex};
-        if (m.isSuccess() && Int32Utils.tryParse(m.groups().get(1).getValue(), piecePartNumber)) {
+        if (m.isSuccess() && Int32Utils.tryParse(m.getGroups().get(1).toString(), piecePartNumber)) {
             pieceIndex = piecePartNumber[0];
             baseName = originalName.substring(0, StringFormatter.indexOf(originalName,"[" + pieceIndex + "]", (short) 2) - 1);
-            lastPiece = StringFormatter.contains(StringFormatter.toLower(originalName), ".last.");
+            lastPiece = StringFormatter.contains(StringFormatter.toLowerCase(originalName), ".last.");
         }
     }
 

@@ -138,7 +138,7 @@ public class RelationshipTable implements Iterable<OpcRelationship>
         {
             if (!"Relationship".equals(reader.getLocalName()))
             {
-                reader.skipElement();
+                reader.skip();
                 continue;
             }
             String id = null;

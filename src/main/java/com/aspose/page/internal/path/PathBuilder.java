@@ -157,12 +157,12 @@ public class PathBuilder extends EmptyVisitor
         }            
 
         // a curve whose control points all coincide is drawn as a line
-        if ( MathUtil.roundTo((double)i.getSegment().getStart().getX(), DEFAULT_PRECISION) == MathUtil.roundTo((double)i.getSegment().getControl1().getX(), DEFAULT_PRECISION) &&
-                MathUtil.roundTo((double)i.getSegment().getStart().getY(), DEFAULT_PRECISION) == MathUtil.roundTo((double)i.getSegment().getControl1().getY(), DEFAULT_PRECISION) &&
-                MathUtil.roundTo((double)i.getSegment().getControl1().getX(), DEFAULT_PRECISION) == MathUtil.roundTo((double)i.getSegment().getControl2().getX(), DEFAULT_PRECISION) &&
-                MathUtil.roundTo((double)i.getSegment().getControl1().getY(), DEFAULT_PRECISION) == MathUtil.roundTo((double)i.getSegment().getControl2().getY(), DEFAULT_PRECISION) &&
-                MathUtil.roundTo((double)i.getSegment().getControl2().getX(), DEFAULT_PRECISION) == MathUtil.roundTo((double)i.getSegment().getEnd().getX(), DEFAULT_PRECISION) &&
-                MathUtil.roundTo((double)i.getSegment().getControl2().getY(), DEFAULT_PRECISION) == MathUtil.roundTo((double)i.getSegment().getEnd().getY(), DEFAULT_PRECISION))
+        if ( MathUtil.round((double)i.getSegment().getStart().getX(), DEFAULT_PRECISION) == MathUtil.round((double)i.getSegment().getControl1().getX(), DEFAULT_PRECISION) &&
+                MathUtil.round((double)i.getSegment().getStart().getY(), DEFAULT_PRECISION) == MathUtil.round((double)i.getSegment().getControl1().getY(), DEFAULT_PRECISION) &&
+                MathUtil.round((double)i.getSegment().getControl1().getX(), DEFAULT_PRECISION) == MathUtil.round((double)i.getSegment().getControl2().getX(), DEFAULT_PRECISION) &&
+                MathUtil.round((double)i.getSegment().getControl1().getY(), DEFAULT_PRECISION) == MathUtil.round((double)i.getSegment().getControl2().getY(), DEFAULT_PRECISION) &&
+                MathUtil.round((double)i.getSegment().getControl2().getX(), DEFAULT_PRECISION) == MathUtil.round((double)i.getSegment().getEnd().getX(), DEFAULT_PRECISION) &&
+                MathUtil.round((double)i.getSegment().getControl2().getY(), DEFAULT_PRECISION) == MathUtil.round((double)i.getSegment().getEnd().getY(), DEFAULT_PRECISION))
         {
             // All four points agree after rounding to 2 decimals, so the curve is drawn as a line.
             // Example: 1.001 and 1.004 both round to 1.0.
@@ -192,9 +192,9 @@ public class PathBuilder extends EmptyVisitor
         // AffineTransform's six-argument order is m00, m10, m01, m11, m02, m12, so the matrix
         // values must be stored in that order.
         return new AffineTransform(
-                i.getValues()[0], i.getValues()[1],
-                i.getValues()[2], i.getValues()[3],
-                i.getValues()[4], i.getValues()[5]);
+                i.getElements()[0], i.getElements()[1],
+                i.getElements()[2], i.getElements()[3],
+                i.getElements()[4], i.getElements()[5]);
     }
 
 }

@@ -57,7 +57,7 @@ public class EllipseSegment implements PathSegment
 
 		subpath.appendPath(arcSegment);
 		// The arc's own end point, not a value computed here, is passed on as the segment's end.
-		context.fillPoint(arcSegment.getEndPoint().copy());
+		context.fillPoint(arcSegment.getEnd().copy());
 	}
 
 	public NumericValue getRadiusX()

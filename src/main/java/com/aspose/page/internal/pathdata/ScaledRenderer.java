@@ -149,7 +149,7 @@ public class ScaledRenderer implements RenderContext
 	@Override
 	public void fillPoint(PointF target)
 	{
-		target.assign(this.point);
+		target.copyFrom(this.point);
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class ContentWriter {
      * The rectangle as a PDF array of its corners: "[left bottom right top]" in its own coordinates.
      */
     public static String formatRectangle(PdfRectangle rect) {
-        return "[" + formatNumber(rect.getLeft()) + " " + formatNumber(rect.getTop()) + " "
+        return "[" + formatNumber(rect.getX()) + " " + formatNumber(rect.getY()) + " "
                 + formatNumber(rect.getRight()) + " " + formatNumber(rect.getBottom()) + "]";
     }
 

@@ -28,10 +28,6 @@ public class AppearanceWriter extends ContentWriter {
         endLine();
     }
 
-    public void writeOperator(String value) {
-        writeRaw(value);
-    }
-
     public void writeOperands(String operand1, String operand2) {
         write(operand1);
         writeSpace();

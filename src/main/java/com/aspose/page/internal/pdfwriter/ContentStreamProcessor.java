@@ -238,8 +238,8 @@ public class ContentStreamProcessor extends EmptyVisitor
             // The fill rectangle is made relative to the location. For example, location (10, 20)
             // and left/top (15, 30) become (5, 10).
             textField.setFill(new PageLink(oldFill, new PdfRectangle(
-                    oldFill.getDescriptor().getLeft() - textField.getLocation().getX(), 
-                    oldFill.getDescriptor().getTop() - textField.getLocation().getY(),
+                    oldFill.getDescriptor().getX() - textField.getLocation().getX(), 
+                    oldFill.getDescriptor().getY() - textField.getLocation().getY(),
                     oldFill.getDescriptor().getWidth(), oldFill.getDescriptor().getHeight())));
         }
          

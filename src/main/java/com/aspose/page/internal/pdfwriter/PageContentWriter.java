@@ -421,8 +421,8 @@ public class PageContentWriter {
             return;
         }
         PdfRectangle rect = link.getDescriptor();
-        float[] xs = {rect.getLeft(), rect.getRight(), rect.getRight(), rect.getLeft()};
-        float[] ys = {rect.getTop(), rect.getTop(), rect.getBottom(), rect.getBottom()};
+        float[] xs = {rect.getX(), rect.getRight(), rect.getRight(), rect.getX()};
+        float[] ys = {rect.getY(), rect.getY(), rect.getBottom(), rect.getBottom()};
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         for (int i = 0; i < 4; i++) {
             float x = xs[i];

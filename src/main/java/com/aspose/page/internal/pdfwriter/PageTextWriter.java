@@ -197,11 +197,11 @@ public class PageTextWriter {
     // A relative move is possible only when both the current and the last matrix are unskewed and
     // y-flipped. Any other case writes a full Tm.
     if (isIdentityMatrix(matrix) && isIdentityMatrix(lastMatrix)) {
-      if (matrix.getE() == lastX && matrix.getF() == lastY) {
+      if (matrix.getDx() == lastX && matrix.getDy() == lastY) {
         return;
       } else {
-        float deltaX = matrix.getE() - lastMatrix.getE();
-        float deltaY = matrix.getF() - lastMatrix.getF();
+        float deltaX = matrix.getDx() - lastMatrix.getDx();
+        float deltaY = matrix.getDy() - lastMatrix.getDy();
         // A pure vertical move sets the leading if needed and switches the next show to ', which
         // moves to the next line before showing.
         if (deltaX == 0) {
@@ -241,8 +241,8 @@ public class PageTextWriter {
    * is not synthetic italic.
    */
   private static boolean isIdentityMatrix(AffineMatrix matrix) {
-    if (matrix.getA() == 1.0F && matrix.getB() == 0.0F
-            && matrix.getC() == 0.0F && matrix.getD() == -1.0F) {
+    if (matrix.getM11() == 1.0F && matrix.getM12() == 0.0F
+            && matrix.getM21() == 0.0F && matrix.getM22() == -1.0F) {
       return true;
     }
     return false;
@@ -258,8 +258,8 @@ public class PageTextWriter {
   }
 
   private void rememberPosition(AffineMatrix matrix) {
-    lastX = matrix.getE();
-    lastY = matrix.getF();
+    lastX = matrix.getDx();
+    lastY = matrix.getDy();
   }
 
   private void setRenderMode(int renderMode) {

@@ -54,10 +54,6 @@ public class PdfDocument {
         return options;
     }
 
-    public PdfWriterOptions getOptions() {
-        return options;
-    }
-
     public TextState getTextState() {
         return textState;
     }
@@ -75,10 +71,6 @@ public class PdfDocument {
      */
     public ResourceManager getFontResolver() {
         return pageResources != null ? pageResources : resources;
-    }
-
-    public ResourceManager getFontManager() {
-        return getFontResolver();
     }
 
     void setPageResources(ResourceManager value) {

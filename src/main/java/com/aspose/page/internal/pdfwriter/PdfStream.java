@@ -31,7 +31,7 @@ public class PdfStream extends PdfObject {
   }
 
   public void writeOperator(String value) {
-    writer.writeOperator(value);
+    writer.writeRaw(value);
   }
 
   public void writeOperands(String operand1, String operand2) {
@@ -128,12 +128,12 @@ public class PdfStream extends PdfObject {
     if (filter != null) {
       stream = filter.wrap(stream);
     }
-    stream.write(buffer.toByteArray(), 0, (int) buffer.getLength());
+    stream.write(buffer.toArray(), 0, (int) buffer.getLength());
     stream.flush();
     if (stream != encoded) {
       stream.close();
     }
-    byte[] data = encoded.toByteArray();
+    byte[] data = encoded.toArray();
     w.getStream().write(data, 0, data.length);
     w.newLine();
     w.write("endstream");

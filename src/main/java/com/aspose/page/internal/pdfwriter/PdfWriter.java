@@ -338,18 +338,6 @@ public class PdfWriter extends ContentWriter {
         writeEntry(key, value);
     }
 
-    public void writeIntEntry(String key, int value) {
-        writeEntry(key, value);
-    }
-
-    public void writeNumberEntry(String key, int value) {
-        writeEntry(key, value);
-    }
-
-    public void writeNameEntry(String key, String name) {
-        writeEntry(key, name);
-    }
-
     public void writeName(String key, String value) {
         writeEntry(key, value);
     }

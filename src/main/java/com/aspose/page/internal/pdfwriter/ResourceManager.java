@@ -107,7 +107,7 @@ public class ResourceManager
     {
         System.out.println(prefix);
         
-        Iterator iterator = fonts.getKeys().getEnumerator();
+        Iterator iterator = fonts.keys().getEnumerator();
         
         while (iterator.hasNext())
         {
@@ -379,7 +379,7 @@ public class ResourceManager
         }
         
         // Objects are written in the map's value order.
-        Iterator iterator = map.getValues().getEnumerator();
+        Iterator iterator = map.values().getEnumerator();
         
         while (iterator.hasNext())
         {
@@ -405,7 +405,7 @@ public class ResourceManager
     {
         List<PdfObject> copy = new LinkedList<PdfObject>();
         
-        Iterator iterator = collection.getValues().getEnumerator();
+        Iterator iterator = collection.values().getEnumerator();
         
         while (iterator.hasNext())
         {

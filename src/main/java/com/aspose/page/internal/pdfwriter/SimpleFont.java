@@ -143,9 +143,9 @@ public abstract class SimpleFont extends FontResource
         
         winW.writeEntry("/BaseFont", StringFormatter.format("/{0}", new Object[]{name}));
                 
-        winW.writeNumberEntry("/FirstChar", getFirstChar());
+        winW.writeKeyValue("/FirstChar", getFirstChar());
         
-        winW.writeNumberEntry("/LastChar", getLastChar());
+        winW.writeKeyValue("/LastChar", getLastChar());
         
         // A new WidthsArray is built on every write and referenced here before write() emits it.
         setWidths(new WidthsArray(document, widthsArray()));

@@ -23,10 +23,10 @@ public final class TextCompressionType extends EnumBase {
         // register enum class
         register(new EnumRegistration(TextCompressionType.class, Integer.class) {
             {
-                addValue("None", 0L);
-                addValue("Rle", 1L);
-                addValue("Lzw", 2L);
-                addValue("Flate", 3L);
+                addConstant("None", 0L);
+                addConstant("Rle", 1L);
+                addConstant("Lzw", 2L);
+                addConstant("Flate", 3L);
             }
         });
     }

@@ -34,7 +34,7 @@ public class BitWriter
 
     public void writeBytes(byte[] bytes)
     {
-        output.writeBytes(bytes);
+        output.write(bytes);
     }
 
     public void writeShort(int value)
@@ -165,7 +165,7 @@ public class BitWriter
     public void writeString(String value)
     {
         byte[] data = CodePageEncoding.getUtf8().getBytes(value);
-        output.writeBytes(data);
+        output.write(data);
         // Strings are stored UTF-8 with a zero terminator.
         output.writeByte((byte)0);
     }
@@ -209,19 +209,19 @@ public class BitWriter
     {
         // The comparisons are exact. An identity scale or zero skew omits that field pair, while
         // translation is always written.
-        boolean containsScaling = matrix.getScaleX() != 1.0 || matrix.getScaleY() != 1.0;
-        boolean containsSkewing = matrix.getSkewX() != 0 || matrix.getSkewY() != 0;
+        boolean containsScaling = matrix.getM11() != 1.0 || matrix.getM22() != 1.0;
+        boolean containsSkewing = matrix.getM12() != 0 || matrix.getM21() != 0;
 
         writeBitPair(containsScaling, false);
         if (containsScaling)
-            writeFloatPair(matrix.getScaleX(), matrix.getScaleY());
+            writeFloatPair(matrix.getM11(), matrix.getM22());
 
         writeBitPair(containsSkewing, false);
         if (containsSkewing)
-            writeFloatPair(matrix.getSkewX(), matrix.getSkewY());
+            writeFloatPair(matrix.getM12(), matrix.getM21());
 
-        int translateX = CommonUtils.roundToInt(matrix.getTranslateX());
-        int translateY = CommonUtils.roundToInt(matrix.getTranslateY());
+        int translateX = CommonUtils.roundToInt(matrix.getDx());
+        int translateY = CommonUtils.roundToInt(matrix.getDy());
 
         // Determine range of values
         int[] vals = new int[] { translateX, translateY };

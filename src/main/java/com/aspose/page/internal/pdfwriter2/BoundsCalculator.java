@@ -58,10 +58,10 @@ public class BoundsCalculator extends EmptyVisitor
 	{
 		// The control points are included as well, so the box covers the whole control polygon and
 		// can be larger than the curve itself.
-		this.visit(annotation.getCurve().getStartPoint());
-		this.visit(annotation.getCurve().getControlPoint1());
-		this.visit(annotation.getCurve().getControlPoint2());
-		this.visit(annotation.getCurve().getEndPoint());
+		this.visit(annotation.getCurve().getStart());
+		this.visit(annotation.getCurve().getControl1());
+		this.visit(annotation.getCurve().getControl2());
+		this.visit(annotation.getCurve().getEnd());
 	}
 
 	private void visit(PointF point)

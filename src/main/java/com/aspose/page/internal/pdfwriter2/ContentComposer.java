@@ -103,7 +103,7 @@ public class ContentComposer extends EmptyVisitor
 		// size.
 		this.context.getBitWriter().writeRecordHeader( 0, 0 );
 
-		BaseStream ms = this.context.getBitWriter().getOutput().getStream();
+		BaseStream ms = this.context.getBitWriter().getOutput().getBaseStream();
 		ms.setPosition(SEGMENT_FLAGS);
 		
 		//go back to flash file length field and write size
@@ -407,7 +407,7 @@ public class ContentComposer extends EmptyVisitor
 		AffineMatrix fillTransform = path.getPoint() != null ? path.getPoint().copy() : new AffineMatrix();
 		if (transform != null)
 		{
-			fillTransform.append(transform, 0);
+			fillTransform.multiply(transform, 0);
 		}
 		
 		sprite.addEntry(fillId, fillTransform, "", true);

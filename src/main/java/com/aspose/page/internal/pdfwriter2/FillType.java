@@ -37,14 +37,14 @@ public final class FillType extends EnumBase
         EnumBase.register(new EnumBase.EnumRegistration(FillType.class, Integer.class)
         {
             {
-                addValue("Solid", SOLID);
-                addValue("LinearGradient", LINEAR_GRADIENT);
-                addValue("RadialGradient", RADIAL_GRADIENT);
-                addValue("FocalRadialGradient", FOCAL_RADIAL_GRADIENT);
-                addValue("RepeatingBitmap", REPEATING_BITMAP);
-                addValue("ClippedBitmap", CLIPPED_BITMAP);
-                addValue("NonSmoothedRepeatingBitmap", NON_SMOOTHED_REPEATING_BITMAP);
-                addValue("NonSmoothedClippedBitmap", NON_SMOOTHED_CLIPPED_BITMAP);
+                addConstant("Solid", SOLID);
+                addConstant("LinearGradient", LINEAR_GRADIENT);
+                addConstant("RadialGradient", RADIAL_GRADIENT);
+                addConstant("FocalRadialGradient", FOCAL_RADIAL_GRADIENT);
+                addConstant("RepeatingBitmap", REPEATING_BITMAP);
+                addConstant("ClippedBitmap", CLIPPED_BITMAP);
+                addConstant("NonSmoothedRepeatingBitmap", NON_SMOOTHED_REPEATING_BITMAP);
+                addConstant("NonSmoothedClippedBitmap", NON_SMOOTHED_CLIPPED_BITMAP);
             }
         });
     }

@@ -44,7 +44,7 @@ public class FontWriter extends WriterBase {
         writeGlyphs(fontInfo);
         // writeGlyphs moves the stream position while patching offsets, so the tag must be closed
         // at the end of the stream.
-        getBitWriter().getOutput().getStream().seek(0L, 2);
+        getBitWriter().getOutput().getBaseStream().seek(0L, 2);
         writer.endTag(75);
     }
 
@@ -55,13 +55,13 @@ public class FontWriter extends WriterBase {
 
         // Zero placeholders are written for one offset per glyph plus the code-table offset. They
         // are patched once the glyph sizes are known.
-        long startOffsetPos = (long) getBitWriter().getOutput().getStream().getPosition();
+        long startOffsetPos = (long) getBitWriter().getOutput().getBaseStream().getPosition();
         short[] offsetList = new short[dataInfo.getSortedChars().length];
 
         for (int i = 0; i < offsetList.length; i++) {
             getBitWriter().writeShort(0);
         }
-        long offsetPos = (long) getBitWriter().getOutput().getStream().getPosition();
+        long offsetPos = (long) getBitWriter().getOutput().getBaseStream().getPosition();
         getBitWriter().writeShort(0);
 
         GlyphWriter writer = new GlyphWriter(getOutput());
@@ -69,7 +69,7 @@ public class FontWriter extends WriterBase {
         for (int i = 0; i < dataInfo.getSortedChars().length; i++) {
             // Offsets count from the start of the offset table. With 3 glyphs, the first glyph
             // sits at (3+1)*2 = 8.
-            offsetList[i] = (short) ((long) getBitWriter().getOutput().getStream().getPosition() - startOffsetPos);
+            offsetList[i] = (short) ((long) getBitWriter().getOutput().getBaseStream().getPosition() - startOffsetPos);
 
             char charCode = dataInfo.getSortedChars()[i];
             // Code 32 gets an empty shape rather than a looked-up outline.
@@ -83,18 +83,18 @@ public class FontWriter extends WriterBase {
         }
 
         // Offsets are cast to 16 bits, so glyph data past 65535 bytes wraps.
-        short offset = (short) ((long) getBitWriter().getOutput().getStream().getPosition() - startOffsetPos);
-        getBitWriter().getOutput().getStream().setPosition(offsetPos);
+        short offset = (short) ((long) getBitWriter().getOutput().getBaseStream().getPosition() - startOffsetPos);
+        getBitWriter().getOutput().getBaseStream().setPosition(offsetPos);
         getBitWriter().writeShort(offset);
 
-        getBitWriter().getOutput().getStream().setPosition(startOffsetPos);
+        getBitWriter().getOutput().getBaseStream().setPosition(startOffsetPos);
         for (int i = 0; i < offsetList.length; i++) {
             getBitWriter().writeShort(offsetList[i]);
         }
 
         // The code table, ascent, descent, leading, advances, zero bounds and a kerning count of 0
         // follow in the DefineFont3 layout order.
-        getBitWriter().getOutput().getStream().seek(0L, 2);
+        getBitWriter().getOutput().getBaseStream().seek(0L, 2);
         for (int i = 0; i < dataInfo.getSortedChars().length; i++) {
             getBitWriter().writeShort((short) dataInfo.getSortedChars()[i]);
         }

@@ -55,7 +55,7 @@ public class MetadataWriter extends WriterBase {
             // The writer is flushed before the stream bytes are read, so no buffered text is lost.
             writer.flushAll();
 
-            return textWriter.getString(textStream2.toByteArray());
+            return textWriter.getString(textStream2.toArray());
         } finally {
             if (textStream2 != null) {
                 textStream2.close();

@@ -84,14 +84,14 @@ public class PlacementWriter extends EmptyVisitor
 
         if (this.hasPendingMove)
         {
-            visitable.getPath().getFirst().copyFrom(this.origin);
+            visitable.getPath().getStart().copyFrom(this.origin);
             moveTo(this.origin.copy());
             this.hasPendingMove = false;
         }
         else
         {
             // Joins the curve start to the pen; a zero-length join writes nothing.
-            lineTo(visitable.getPath().getFirst().copy());
+            lineTo(visitable.getPath().getStart().copy());
         }
         for (Segment segment : visitable.getPath().getSegments())
         {

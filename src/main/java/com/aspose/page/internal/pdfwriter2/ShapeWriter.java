@@ -29,8 +29,8 @@ public class ShapeWriter extends WriterBase
         // The bounds and PlacementWriter's edges round the same coordinates with roundToInt, so
         // both are in the same units. The same rectangle is written twice.
         PdfRectangle rect = BoundsCalculator.calculateBounds(pathElement);
-        getBitWriter().writeRectangle(CommonUtils.roundToInt(rect.getMinX()), CommonUtils.roundToInt(rect.getMinY()), CommonUtils.roundToInt(rect.getMaxX()), CommonUtils.roundToInt(rect.getMaxY()));
-        getBitWriter().writeRectangle(CommonUtils.roundToInt(rect.getMinX()), CommonUtils.roundToInt(rect.getMinY()), CommonUtils.roundToInt(rect.getMaxX()), CommonUtils.roundToInt(rect.getMaxY()));
+        getBitWriter().writeRectangle(CommonUtils.roundToInt(rect.getX()), CommonUtils.roundToInt(rect.getY()), CommonUtils.roundToInt(rect.getRight()), CommonUtils.roundToInt(rect.getBottom()));
+        getBitWriter().writeRectangle(CommonUtils.roundToInt(rect.getX()), CommonUtils.roundToInt(rect.getY()), CommonUtils.roundToInt(rect.getRight()), CommonUtils.roundToInt(rect.getBottom()));
         getBitWriter().writeUnsignedBits(0, 5, false);
         getBitWriter().writeUnsignedBits(0, 1, false);
         getBitWriter().writeUnsignedBits(0, 1, false);

@@ -43,7 +43,7 @@ public class SwfResources
                 // once.
                 if (viewerSwf == null)
                 {
-                    BaseStream result = ResourceLoader.openResource("/com/aspose/page/internal/foundation/Viewer.swf");
+                    BaseStream result = ResourceLoader.open("/com/aspose/page/internal/foundation/Viewer.swf");
                     try
                     {
                         ByteStream stream = new ByteStream();
@@ -57,12 +57,12 @@ public class SwfResources
                                 // decoder.
                                 byte[] swfHeader = new byte[8];
                                 result.read(swfHeader, 0, 8);
-                                writer.writeBytes(swfHeader);
-                                writer.writeBytes(SwfDecoder.decode(CommonUtils.peekBytes(result, (int) (result.getLength() - 8)), 0, 1));
+                                writer.write(swfHeader);
+                                writer.write(SwfDecoder.decode(CommonUtils.peekBytes(result, (int) (result.getLength() - 8)), 0, 1));
                                 // The cached array starts at offset 38 of the rebuilt stream and
                                 // is length minus 42 bytes long, so it also stops 4 bytes before
                                 // the end.
-                                writer.getStream().setPosition(38);
+                                writer.getBaseStream().setPosition(38);
                                 viewerSwf = CommonUtils.peekBytes(stream, (int) (stream.getLength() - 42));
                             }
                             finally
@@ -104,7 +104,7 @@ public class SwfResources
             {
                 if (pageAbcData == null)
                 {
-                    BaseStream result = ResourceLoader.openResource("/com/aspose/page/internal/foundation/PageAbcData.bin");
+                    BaseStream result = ResourceLoader.open("/com/aspose/page/internal/foundation/PageAbcData.bin");
                     try
                     {
                         // Cached as read, with no decoding.
@@ -131,7 +131,7 @@ public class SwfResources
             {
                 if (documentDescriptorAbcData == null)
                 {
-                    BaseStream result = ResourceLoader.openResource("/com/aspose/page/internal/foundation/DocumentDescriptorAbcData.bin");
+                    BaseStream result = ResourceLoader.open("/com/aspose/page/internal/foundation/DocumentDescriptorAbcData.bin");
                     try
                     {
                         documentDescriptorAbcData = CommonUtils.readAllBytes(result);

@@ -17,14 +17,14 @@ public class TagWriter extends WriterBase
     public void beginTag()
     {
 
-        this.tagStart = getBitWriter().getOutput().getStream().getPosition();
+        this.tagStart = getBitWriter().getOutput().getBaseStream().getPosition();
         getBitWriter().writeBytes(new byte[6]);
     }
 
     public void endTag(int tagType)
     {
 
-        int tagEnd = (int) (getBitWriter().getOutput().getStream().getPosition() - this.tagStart - 6);
+        int tagEnd = (int) (getBitWriter().getOutput().getBaseStream().getPosition() - this.tagStart - 6);
         // writeRecordHeader must fill exactly the 6 reserved bytes, or body bytes are overwritten
         // or a gap is left. A tag started at 100 and ended at 130 gets length 24.
         getBitWriter().getOutput().seek((int) this.tagStart, 0);

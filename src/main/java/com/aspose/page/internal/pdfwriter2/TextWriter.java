@@ -19,7 +19,7 @@ public class TextWriter extends WriterBase
         TagWriter writer = new TagWriter(getOutput());
         writer.beginTag();
         getBitWriter().writeShort(textId);
-        getBitWriter().writeRectangle(UnitConverter.toTwentieths(text.getRect().getMinX()), UnitConverter.toTwentieths(text.getRect().getMinY()), UnitConverter.toTwentieths(text.getRect().getMaxX()), UnitConverter.toTwentieths(text.getRect().getMaxY()));
+        getBitWriter().writeRectangle(UnitConverter.toTwentieths(text.getRect().getX()), UnitConverter.toTwentieths(text.getRect().getY()), UnitConverter.toTwentieths(text.getRect().getRight()), UnitConverter.toTwentieths(text.getRect().getBottom()));
         AffineMatrix matrix = new AffineMatrix();
         matrix.setTranslation(UnitConverter.toTwentieths(text.getLocation().getX()), UnitConverter.toTwentieths(text.getLocation().getY()), 0);
         getBitWriter().writeMatrix(matrix);

@@ -83,17 +83,17 @@ public class TransformChecker extends EmptyVisitor
     {
         if (this.sawPlacement)
         {
-            visitable.getPath().getFirst().copyFrom(this.startState);
+            visitable.getPath().getStart().copyFrom(this.startState);
             this.startState.copyFrom(this.currentState);
         }
         if (this.sawTransform && !this.sawPlacement)
         {
-            visitable.getPath().getFirst().copyFrom(this.currentState);
+            visitable.getPath().getStart().copyFrom(this.currentState);
             this.unchanged &= this.endState.equals(this.currentState.copy());
         }
         this.sawPlacement = false;
         this.sawTransform = false;
-        visitable.getPath().getLast().copyFrom(this.endState);
+        visitable.getPath().getEnd().copyFrom(this.endState);
     }
 
     @Override

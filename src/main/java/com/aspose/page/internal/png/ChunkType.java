@@ -33,22 +33,22 @@ public final class ChunkType extends EnumBase {
         // under the PNG standard.
         register(new EnumRegistration(ChunkType.class, Integer.class) {
             {
-                add("IHDR", headerType);
-                add("PLTE", paletteType);
-                add("IDAT", dataType);
-                add("IEND", endType);
-                add("hIST",histogramType);
-                add("bKGD", backgroundType);
-                add("tRNS", transparencyType);
-                add("gAMA", gammaType);
-                add("cHRM", chromaticityType);
-                add("sBIT", significantBitsType);
-                add("tEXt", textType);
-                add("zTXt", compressedTextType);
-                add("tIME", timeType);
-                add("pHYs", physicalType);
+                addConstant("IHDR", headerType);
+                addConstant("PLTE", paletteType);
+                addConstant("IDAT", dataType);
+                addConstant("IEND", endType);
+                addConstant("hIST",histogramType);
+                addConstant("bKGD", backgroundType);
+                addConstant("tRNS", transparencyType);
+                addConstant("gAMA", gammaType);
+                addConstant("cHRM", chromaticityType);
+                addConstant("sBIT", significantBitsType);
+                addConstant("tEXt", textType);
+                addConstant("zTXt", compressedTextType);
+                addConstant("tIME", timeType);
+                addConstant("pHYs", physicalType);
 
-                add("Unknown", unknownType);
+                addConstant("Unknown", unknownType);
             }
         });
     }

@@ -15,9 +15,9 @@ public final class PopupMode {
         // Registers each constant under its display name so the runtime enum helpers can map
         // between names and values.
         EnumBase.register(new EnumBase.EnumRegistration(PopupMode.class, Integer.class) {{
-            addValue("DropDown", DROP_DOWN);
-            addValue("Modal", MODAL);
-            addValue("None", NONE);
+            addConstant("DropDown", DROP_DOWN);
+            addConstant("Modal", MODAL);
+            addConstant("None", NONE);
         }});
     }
 }

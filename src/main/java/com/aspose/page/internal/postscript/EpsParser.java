@@ -156,12 +156,8 @@ public class EpsParser {
             text.append((char) c);
             c = input.read();
         }
-        if (c == '\r') {
-            int next = input.read();
-            if (next != '\n') {
-                unread(next);
-            }
-        }
+        // The comment ends at its first end-of-line byte: the LF of a CRLF is left as whitespace,
+        // and nothing past the line is read, so the input position tells where the line ended.
         return text.toString();
     }
 

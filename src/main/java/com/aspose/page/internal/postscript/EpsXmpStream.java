@@ -695,7 +695,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	        tempStream.writeByte((byte)'\r');
 
-	        byte[] xmpAdoFile = tempStream.toByteArray();
+	        byte[] xmpAdoFile = tempStream.toArray();
 	        if (uft8)
 	        {
 	            // Unescape ampersands
@@ -1062,11 +1062,11 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    else
 	    {
-	        currentIndex = 0;
+	        currentIndex = 1;
 	    }
 
 	    // *** Modifying of HEADER section: BoundingBox
-	    long currentItemPos = (sortedResources[0] == null) ? ((fontHeader.length > 0) ? currentIndex : boundsInfo.getCounterQ()) : sortedResources[0].getStart();
+	    long currentItemPos = (sortedResources[0] == null) ? boundsInfo.getCounterQ() : sortedResources[0].getStart();
 	    for (long i = currentIndex; i < currentItemPos; i++)
 	    {
 	        currentByte = (byte)positionStream.read();
@@ -1222,11 +1222,11 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    else
 	    {
-	        currentIndex = 0;
+	        currentIndex = 1;
 	    }
 
 	    // *** Modifying of HEADER section: BoundingBox
-	    long currentItemPos = (sortedResources[0] == null) ? ((fontHeader.length > 0) ? currentIndex : boundsInfo.getCounterQ()) : sortedResources[0].getStart();
+	    long currentItemPos = (sortedResources[0] == null) ? boundsInfo.getCounterQ() : sortedResources[0].getStart();
 	    for (long i = currentIndex; i < currentItemPos; i++)
 	    {
 	        currentByte = (byte)positionStream.read();

@@ -30,6 +30,8 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     private GeneralPath path = new GeneralPath();
     /** Clip in device space; null means no clip beyond the page. */
     private Shape clip;
+    /** The clip last set on the canvas, shared by the copies of this state. */
+    private transient Shape[] canvasClip = new Shape[1];
     private String colorSpaceName = "DeviceGray";
     private ColorSpace3 colorSpace;
     private float[] components = { 0f };
@@ -86,7 +88,7 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     public void erasePage() {
         Dimension size = canvas.getSize();
         canvas.setTransform(new AffineTransform());
-        canvas.setClip(null);
+        applyClip(null);
         canvas.setPaint(Color.WHITE);
         canvas.fill(new java.awt.Rectangle(0, 0, size.width, size.height));
     }
@@ -124,6 +126,7 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     /** Takes every parameter of another state (setgstate). */
     public void copyFrom(GraphicsState2 other) {
         canvas = other.canvas;
+        canvasClip = other.canvasClip;
         ctm = new AffineTransform(other.ctm);
         path = other.path == null ? new GeneralPath() : (GeneralPath) other.path.clone();
         clip = other.clip;
@@ -344,7 +347,7 @@ public class GraphicsState2 extends PsAtom implements Serializable {
             return;
         }
         canvas.setTransform(new AffineTransform());
-        canvas.setClip(region);
+        applyClip(region);
         Integer background = pattern ? shading.getBackground(context) : null;
         if (background != null) {
             canvas.setPaint(new Color(background.intValue()));
@@ -392,10 +395,16 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         canvas.draw(shape);
     }
 
-    /** Draws the image mapped by the matrix from image space into user space. */
+    /** Draws the image placed by its ImageMatrix, which maps user space into image space. */
     public void drawImage(BufferedImage image, AffineTransform imageMatrix) {
+        AffineTransform toUser;
+        try {
+            toUser = imageMatrix.createInverse();
+        } catch (java.awt.geom.NoninvertibleTransformException e) {
+            return;
+        }
         prepareCanvas();
-        canvas.drawImage(image, imageMatrix, null);
+        canvas.drawImage(image, toUser, null);
     }
 
     /** Draws the image a glyph procedure painted, for the glyph cid of the font. */
@@ -405,9 +414,21 @@ public class GraphicsState2 extends PsAtom implements Serializable {
 
     private void prepareCanvas() {
         canvas.setTransform(new AffineTransform());
-        canvas.setClip(clip);
+        applyClip(clip);
         canvas.setTransform(ctm);
         canvas.setPaint(paint);
+    }
+
+    /**
+     * Sets the clip (in device space) on the canvas when it is not the one set last: the canvas
+     * drops its clip group and opens a new one with this clip.
+     */
+    private void applyClip(Shape shape) {
+        if (shape != canvasClip[0]) {
+            canvas.initClip();
+            canvas.setClip(shape);
+            canvasClip[0] = shape;
+        }
     }
 
     private BasicStroke createStroke() {
@@ -482,7 +503,8 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     /** Sets the color from components of the current device color space. */
     public void setColorComponents(float[] values) {
         components = values.clone();
-        paint = toRgb(values, colorSpaceName);
+        // The components a Separation, DeviceN or Indexed space gives are those of its base space.
+        paint = toRgb(values, colorSpace != null && colorSpace.getName() == ColorSpace2.CMYK ? "DeviceCMYK" : colorSpaceName);
     }
 
     public float[] getColorComponents() {

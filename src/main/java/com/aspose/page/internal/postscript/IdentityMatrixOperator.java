@@ -9,7 +9,7 @@ class IdentityMatrixOperator extends OperatorTable implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        context.push((PsObject) new PsArray(new double[] { 1, 0, 0, 1, 0, 0 }, context.isGlobal()));
+        context.push((PsObject) new PsProcedure(new double[] { 1, 0, 0, 1, 0, 0 }, context.isGlobal()));
         return true;
     }
 

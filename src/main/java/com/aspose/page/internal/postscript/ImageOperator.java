@@ -749,7 +749,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 						ImageDecoder decoder = new ImageDecoder();
 						decoder.decode(inputStream, output);
 						output.seek(0L, 0);
-						streams[streamIndex] = new EpsXmpStream(new SkippableStream(output.toByteArray()), true);
+						streams[streamIndex] = new EpsXmpStream(new SkippableStream(output.toArray()), true);
 					}
 					else
 					{

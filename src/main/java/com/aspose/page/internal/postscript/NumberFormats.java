@@ -9,7 +9,7 @@ import com.aspose.page.internal.globalization.Locale2;
 public final class NumberFormats {
 
     /** The culture numbers are formatted and parsed with. */
-    public static final Locale2 DEFAULT = Locale2.getInvariantCulture();
+    public static final Locale2 DEFAULT = Locale2.getInvariant();
 
     private NumberFormats() {
     }

@@ -4,6 +4,7 @@ import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.font.DrFont;
 import com.aspose.page.internal.font2.Type3FontConverter;
+import com.aspose.page.internal.streams.PositionStream;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -101,6 +102,10 @@ public class PostScriptConverter {
                 Dimension size = canvas.getSize();
                 pages.openPage(size.width, size.height);
             }
+        }
+        // A binary EPS header gives where the PostScript section starts; a rewound pass skips the header.
+        if (binaryHeader != null && binaryHeader.length > 0) {
+            ((PositionStream) inputDocument.getStream()).seek(binaryHeader.version);
         }
         try {
             interpreter.execute(inputDocument);

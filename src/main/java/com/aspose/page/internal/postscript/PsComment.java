@@ -603,7 +603,7 @@ public class PsComment extends PsAtom {
             // NumberFormats.DEFAULT.
             String[] values = str.trim().substring(str.indexOf(':') + 1).trim().split(" ", amount);
             for (int i = 0; i < values.length; i++) {
-                result[i] = FloatHelper.parseFloat(values[i], NumberFormats.DEFAULT);
+                result[i] = FloatHelper.parse(values[i], NumberFormats.DEFAULT);
             }
         } catch (Exception e) {
             return null;

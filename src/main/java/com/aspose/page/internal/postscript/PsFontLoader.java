@@ -296,7 +296,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         try {
             // Parsing failures are swallowed. fontTtf then stays null and the internal font is
             // created without parsed TrueType data.
-            fontTtf = (TrueTypeFont2) Font2.parse(FontFormat2.TTF, fontBytes);
+            fontTtf = (TrueTypeFont2) Font2.load(FontFormat2.TTF, fontBytes);
         } catch (Exception ex) {
             // do nothing
         }

@@ -19,8 +19,8 @@ public class IntPair
 
 	public void writeTo(LittleEndianWriter writer)
 	{
-		writer.writeInt32(first);
-		writer.writeInt32(second);
+		writer.writeInt(first);
+		writer.writeInt(second);
 	}
 
 	public int first;

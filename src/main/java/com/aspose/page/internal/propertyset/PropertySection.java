@@ -98,24 +98,24 @@ public class PropertySection extends PropertyList
 		{
 			ids[n] = 0;
 			offsets[n++] = headerSize;
-			writer.writeInt32(countNamedProperties());
+			writer.writeInt(countNamedProperties());
 			for (int i = 0; i < getCount(); ++i)
 			{
 				PropertyEntry entry = getProperty(i);
 				if (!entry.isNamed())
 					continue;
-				writer.writeInt32(entry.id);
+				writer.writeInt(entry.id);
 				if (page == 1200)
 				{
-					writer.writeInt32(entry.name.length() + 1);
-					writer.writeBytes(CodePageEncoding.getUnicode().getBytes(entry.name + "\0"));
+					writer.writeInt(entry.name.length() + 1);
+					writer.write(CodePageEncoding.getUnicode().getBytes(entry.name + "\0"));
 					pad(writer, values);
 				}
 				else
 				{
 					byte[] bytes = CodePageEncoding.getEncoding(page).getBytes(entry.name + "\0");
-					writer.writeInt32(bytes.length);
-					writer.writeBytes(bytes);
+					writer.writeInt(bytes.length);
+					writer.write(bytes);
 				}
 			}
 			pad(writer, values);
@@ -127,20 +127,20 @@ public class PropertySection extends PropertyList
 			offsets[n++] = headerSize + (int) values.getLength();
 			Integer known = types.get(entry.id);
 			int type = known != null ? known : typeOf(entry.value);
-			writer.writeUInt16(type);
-			writer.writeUInt16(0);
+			writer.writeShort(type);
+			writer.writeShort(0);
 			writeValue(writer, values, type, entry.value, page);
 			pad(writer, values);
 		}
 
 		ByteStream section = new ByteStream();
 		LittleEndianWriter header = new LittleEndianWriter(section, CodePageEncoding.getUnicode());
-		header.writeInt32(headerSize + (int) values.getLength());
-		header.writeInt32(count);
+		header.writeInt(headerSize + (int) values.getLength());
+		header.writeInt(count);
 		for (int i = 0; i < count; ++i)
 		{
-			header.writeInt32(ids[i]);
-			header.writeInt32(offsets[i]);
+			header.writeInt(ids[i]);
+			header.writeInt(offsets[i]);
 		}
 		byte[] data = values.toArray();
 		section.write(data, 0, data.length);
@@ -263,15 +263,15 @@ public class PropertySection extends PropertyList
 		if ((type & 0x1000) != 0)
 		{
 			Object[] items = (Object[]) value;
-			writer.writeInt32(items.length);
+			writer.writeInt(items.length);
 			for (Object item : items)
 			{
 				int itemType = type & 0xfff;
 				if (itemType == 0x0C)
 				{
 					itemType = typeOf(item);
-					writer.writeUInt16(itemType);
-					writer.writeUInt16(0);
+					writer.writeShort(itemType);
+					writer.writeShort(0);
 				}
 				writeValue(writer, values, itemType, item, page);
 				if (itemType == 0x1E || itemType == 0x1F)
@@ -292,7 +292,7 @@ public class PropertySection extends PropertyList
 			case 0x13:
 			case 0x16:
 			case 0x17:
-				writer.writeInt32(((Number) value).intValue());
+				writer.writeInt(((Number) value).intValue());
 				break;
 			case 0x14:
 			case 0x15:
@@ -311,24 +311,24 @@ public class PropertySection extends PropertyList
 			{
 				byte[] bytes = (page == 1200 ? CodePageEncoding.getUnicode() : CodePageEncoding.getEncoding(page))
 						.getBytes(value + "\0");
-				writer.writeInt32(bytes.length);
-				writer.writeBytes(bytes);
+				writer.writeInt(bytes.length);
+				writer.write(bytes);
 				break;
 			}
 			case 0x1F:
-				writer.writeInt32(((String) value).length() + 1);
-				writer.writeBytes(CodePageEncoding.getUnicode().getBytes(value + "\0"));
+				writer.writeInt(((String) value).length() + 1);
+				writer.write(CodePageEncoding.getUnicode().getBytes(value + "\0"));
 				break;
 			case 0x40:
 				writer.writeInt64(((Date) value).getTime() * 10000L + FILETIME_EPOCH_DIFF);
 				break;
 			case 0x41:
 			case 0x47:
-				writer.writeInt32(((byte[]) value).length);
-				writer.writeBytes((byte[]) value);
+				writer.writeInt(((byte[]) value).length);
+				writer.write((byte[]) value);
 				break;
 			default:
-				writer.writeBytes((byte[]) value);
+				writer.write((byte[]) value);
 				break;
 		}
 	}

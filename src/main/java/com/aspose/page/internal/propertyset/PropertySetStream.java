@@ -50,11 +50,11 @@ public class PropertySetStream
 		LittleEndianWriter writer = new LittleEndianWriter(stream,
 				CodePageEncoding.getUnicode());
 
-		writer.writeUInt16(0xfffe);
-		writer.writeUInt16(0);
-		writer.writeUInt32(0x20105L);
-		writer.writeBytes(formatId.toByteArray());
-		writer.writeInt32(sections.size());
+		writer.writeShort(0xfffe);
+		writer.writeShort(0);
+		writer.write(0x20105L);
+		writer.write(formatId.toByteArray());
+		writer.writeInt(sections.size());
 
 		int baseOffset = (int)stream.getPosition() + SECTION_ENTRY_SIZE * sections.size();
 
@@ -64,8 +64,8 @@ public class PropertySetStream
 		{
 			PropertySection section = sections.get(i);
 
-			writer.writeBytes(section.getFormatId().toByteArray());
-			writer.writeInt32(baseOffset + (int)sectionsData.getLength());
+			writer.write(section.getFormatId().toByteArray());
+			writer.writeInt(baseOffset + (int)sectionsData.getLength());
 
 			byte[] sectionBytes = section.getBytes();
 			sectionsData.write(sectionBytes, 0, sectionBytes.length);

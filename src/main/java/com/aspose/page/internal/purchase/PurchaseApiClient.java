@@ -243,7 +243,7 @@ class PurchaseApiClient
 
 			reader.loadXml(text);
 			
-			XmlDocument doc = reader.getRoot();
+			XmlDocument doc = reader.getDocumentElement();
 
 			SubscriptionPlan subscriptionPlan = null;
 
@@ -335,7 +335,7 @@ class PurchaseApiClient
 
 			reader.loadXml(text);
 			
-			XmlElement doc = reader.getRoot();
+			XmlElement doc = reader.getDocumentElement();
 
 			ProductList productList = new ProductList();
 
@@ -430,7 +430,7 @@ class PurchaseApiClient
 
 			reader.loadXml(text);
 			
-			XmlDocument doc = reader.getRoot();
+			XmlDocument doc = reader.getDocumentElement();
 
 			SubscriptionItemList subscriptionItemList = null;
 

@@ -34,16 +34,6 @@ public class DataStream extends BaseStream
         return total;
     }
 
-    public long position()
-    {
-        return inner.getPosition();
-    }
-
-    public void seek(long position)
-    {
-        inner.setPosition(position);
-    }
-
     @Override
     public boolean canRead()
     {

@@ -29,16 +29,6 @@ public class PixelRegion extends IntRectangle {
         return new PixelRegion(x, y, width, height);
     }
 
-    /** An independent copy of this region. */
-    public PixelRegion getBounds() {
-        return getRegion();
-    }
-
-    /** The region's top-left corner; the same as getLocation. */
-    public Point getOffset() {
-        return getLocation();
-    }
-
     /** Moves the region so that its top-left corner is offset. */
     public void setOffset(Point offset) {
         setX(offset.getX());
@@ -65,8 +55,8 @@ public class PixelRegion extends IntRectangle {
 
     /** The common part of two regions; empty (all zero) when they do not overlap. */
     public static PixelRegion intersect(PixelRegion a, PixelRegion b) {
-        int left = Math.max(a.getLeft(), b.getLeft());
-        int top = Math.max(a.getTop(), b.getTop());
+        int left = Math.max(a.getX(), b.getX());
+        int top = Math.max(a.getY(), b.getY());
         int right = Math.min(a.getRight(), b.getRight());
         int bottom = Math.min(a.getBottom(), b.getBottom());
         if (right < left || bottom < top) {

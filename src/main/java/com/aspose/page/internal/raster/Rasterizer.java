@@ -15,7 +15,7 @@ public final class Rasterizer {
     /** Hands the region to the handler in bands of whole rows, top to bottom. */
     public static void rasterize(PixelRegion bounds, RowHandler handler) {
         int rows = Math.max(1, BAND_PIXELS / Math.max(1, bounds.getWidth()));
-        for (int y = bounds.getTop(); y < bounds.getBottom(); y += rows) {
+        for (int y = bounds.getY(); y < bounds.getBottom(); y += rows) {
             handler.handle(new PixelRegion(bounds.getX(), y, bounds.getWidth(), Math.min(rows, bounds.getBottom() - y)));
         }
     }

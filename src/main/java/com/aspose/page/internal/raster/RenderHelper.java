@@ -49,7 +49,7 @@ public final class RenderHelper {
         @Override
         public void onPixels(PixelRegion piece, int[] data, Size sourceSize, Size stride) {
             PixelRegion part = PixelRegion.intersect(piece, new PixelRegion(0, 0, source.getWidth(), source.getHeight()));
-            for (int y = part.getTop(); y < part.getBottom(); y++) {
+            for (int y = part.getY(); y < part.getBottom(); y++) {
                 int offset = (y - piece.getY()) * piece.getWidth() + (part.getX() - piece.getX());
                 source.setRGB(part.getX(), y, part.getWidth(), 1, data, offset, piece.getWidth());
             }

@@ -34,9 +34,9 @@ public final class PixelCache extends RasterImage {
 
         static {
             EnumBase.register(new EnumRegistration(CacheMode.class, Integer.class) {{
-                addValue("RegularMode", 0L);
-                addValue("ByteArrayMode", 1L);
-                addValue("StreamMode", 2L);
+                addConstant("RegularMode", 0L);
+                addConstant("ByteArrayMode", 1L);
+                addConstant("StreamMode", 2L);
             }});
         }
 
@@ -201,9 +201,9 @@ public final class PixelCache extends RasterImage {
         RegionValidator.create(region.getSize(), pixels, width, height)
                 .validate(region);
 
-        final int left = region.getLeft();
+        final int left = region.getX();
         final int right = region.getRight();
-        final int top = region.getTop();
+        final int top = region.getY();
         final int rect_w = region.getWidth();
         final int rect_h = region.getHeight();
 
@@ -378,9 +378,9 @@ public final class PixelCache extends RasterImage {
                 throw new OutOfMemoryException();
             }
 
-            final int left_x = region.getLeft();
+            final int left_x = region.getX();
             final int right_x = region.getRight();
-            final int top_y = region.getTop();
+            final int top_y = region.getY();
             final int bottom_y = region.getBottom();
             final int rect_h = region.getHeight();
             final int rect_w = region.getWidth();

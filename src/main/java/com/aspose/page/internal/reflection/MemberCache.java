@@ -157,14 +157,14 @@ class MemberCache {
                 synchronized (lock) {
                     // The first list stored under a name wins; later puts for that name are
                     // ignored.
-                    if (!cache.hasKey(name)) {
-                        cache.addPair(name, items);
+                    if (!cache.containsKey(name)) {
+                        cache.add(name, items);
                         keys.addItem(name);
                         // Limit the cache size.
                         if (keys.size() > 10) {
                             String key = keys.getItem(0);
                             cache.removeKey(key);
-                            keys.removeItemAt(0);
+                            keys.removeAt(0);
                         }
                     }
                 }
@@ -203,7 +203,7 @@ class MemberCache {
                 return (pattern == null && name != null)
                             || StringFormatter.areEqual(pattern, name);
             } else if (mode == 2) {
-                return StringFormatter.equalsWithComparison(pattern, name,
+                return StringFormatter.equals(pattern, name,
                                                 (short) 3);
             }
 
@@ -557,12 +557,12 @@ class MemberCache {
         ParameterInfo retValSetter = setterInfo.getReturnParameter();
 
         // A void getter throws instead of returning false, which ends the whole property build.
-        if (CastHelper.typeOf(void.class).equalsType(
+        if (CastHelper.typeOf(void.class).isSameType(
             retValGetter.getParameterType())) {
             throw new NotSupportedException("bad getter signature");
         }
 
-        if (!CastHelper.typeOf(void.class).equalsType(
+        if (!CastHelper.typeOf(void.class).isSameType(
             retValSetter.getParameterType())) {
             throw new NotSupportedException("bad setter signature");
         }

@@ -672,7 +672,7 @@ class RuntimeTypeInfo extends TypeInfo {
             // The match from the more derived declaring type wins. A pick declared by a primitive
             // type is always replaced by the next matching field.
             if (fieldInfo == null ||
-                    currentField.getDeclaringType().isSubtypeOf(fieldInfo.getDeclaringType()) ||
+                    currentField.getDeclaringType().isSubclassOf(fieldInfo.getDeclaringType()) ||
                     fieldInfo.getDeclaringType().isPrimitive()) {
                 fieldInfo = currentField;
             }
@@ -760,7 +760,7 @@ class RuntimeTypeInfo extends TypeInfo {
 
         if (peName[0] != null) {
             if ((bindingFlags & 0x01) != 0) {
-                peName[0] = StringFormatter.toLower(peName[0], Locale2.getInvariantLocale());
+                peName[0] = StringFormatter.toLower(peName[0], Locale2.getInvariant());
                 ignoreCase[0] = true;
                 searchTarget[0] = 2;
             } else {
@@ -948,7 +948,7 @@ class RuntimeTypeInfo extends TypeInfo {
         // Only the member name is lower-cased. searchName must already be lower-case, which
         // parseMemberName ensures when ignore case is set.
         if (ignoreCase) {
-            if (!StringFormatter.equals(StringFormatter.toLower(member.getName(), Locale2.getInvariantLocale()), searchName, (short) 4)) {
+            if (!StringFormatter.equals(StringFormatter.toLower(member.getName(), Locale2.getInvariant()), searchName, (short) 4)) {
                 return false;
             }
         } else if (!StringFormatter.equals(member.getName(), searchName, (short) 4)) {

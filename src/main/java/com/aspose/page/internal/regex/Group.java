@@ -18,17 +18,6 @@ public class Group {
         return success;
     }
 
-    public boolean success() {
-        return success;
-    }
-
-    /**
-     * Gets the captured text, or an empty string when the group did not match.
-     */
-    public String getValue() {
-        return value;
-    }
-
     public int getIndex() {
         return index;
     }

@@ -20,8 +20,4 @@ public class GroupCollection {
     public Group get(int groupNumber) {
         return groupNumber >= 0 && groupNumber < groups.length ? groups[groupNumber] : new Group(false, "", 0);
     }
-
-    public Group group(int groupNumber) {
-        return get(groupNumber);
-    }
 }

@@ -26,10 +26,6 @@ public class Match extends Group {
         return groups;
     }
 
-    public GroupCollection groups() {
-        return groups;
-    }
-
     /**
      * Gets the number of groups, the whole match included.
      */

@@ -155,7 +155,7 @@ public class FontLoader
 
                 char c = encoding.getCode(gname);
 
-                int gid = FontFactory.addGlyph(tf, pstf.getGlyph(new GlyphName(gname)));
+                int gid = FontFactory.addGlyph(tf, pstf.getGlyphByKey(new GlyphName(gname)));
                 tf.getGlyphMapAlt().setCharCode(gid, c);
             }
             
@@ -217,7 +217,7 @@ public class FontLoader
     {
         byte[] data = null;
         if (drcapi.getTrueTypeFont().getSource() instanceof FontSource2)
-            data = ((ByteStream) drcapi.getTrueTypeFont().getSource().getStream()).toByteArray();
+            data = ((ByteStream) drcapi.getTrueTypeFont().getSource().getStream()).toArray();
         else if (drcapi.getTrueTypeFont().getSource() instanceof NamedFontSource)
         {
             SeekableStream stream = (SeekableStream) drcapi.getTrueTypeFont().getSource().getStream();

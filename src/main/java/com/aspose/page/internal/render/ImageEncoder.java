@@ -65,7 +65,7 @@ public class ImageEncoder
          PageImage pi = new PageImage(new PointF(0, 0), 
                new SizeF(image.getWidth(), image.getHeight()), converted);
          
-         pi = PageImage.applyFilter(pi, new SolidBrush( Color2.fromRgb( bg.getRed(), bg.getGreen(), bg.getBlue())), true);
+         pi = PageImage.applyFilter(pi, new SolidBrush( Color2.fromArgb( bg.getRed(), bg.getGreen(), bg.getBlue())), true);
          
          return pi.getData();
       }

@@ -325,7 +325,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         String watermarkText = getVersionString();
         SizeF size = font.getTextSizePoints(watermarkText);
 
-        TextField watermarkElement = new TextField(font, new SolidBrush(Color2.of(255, 0, 102)), null, new PointF(), watermarkText, size, 0);
+        TextField watermarkElement = new TextField(font, new SolidBrush(Color2.fromArgb(255, 0, 102)), null, new PointF(), watermarkText, size, 0);
         watermarkElement.setShape(new AffineMatrix(1, 0, 0, -1, 10,(float)this.size.getHeight() - (float)SHIFT));
         eg.addChild(watermarkElement);
     }
@@ -383,8 +383,8 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
     private static AffineTransform toAffineTransform(AffineMatrix m)
     {
         return new AffineTransform(
-                m.getValues()[0], m.getValues()[1], m.getValues()[2],
-                m.getValues()[3], m.getValues()[4], m.getValues()[5]);
+                m.getElements()[0], m.getElements()[1], m.getElements()[2],
+                m.getElements()[3], m.getElements()[4], m.getElements()[5]);
     }
 
     private static AffineMatrix toMatrix(AffineTransform t)
@@ -404,7 +404,8 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
     @Override
     public boolean isDirectRGB()
     {
-        return false;
+        // The images drawn are encoded through javax.imageio, which reads their bands as RGB.
+        return true;
     }
 
     @Override
@@ -490,8 +491,9 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
     @Override
     public void initClip()
     {
-        // Drop the clip group opened by the previous call and open a fresh one
-        if (currentState.getPath() != null && clipPushed)
+        // Drop the clip group opened by the previous call (wherever transforms have led the
+        // current state within it) and open a fresh one
+        if (clipPushed)
         {
             restoreState();
             clipPushed = false;
@@ -688,7 +690,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         {
             ElementGroup2 tempState = new ElementGroup2();
             tempState.setPoint(currentState.getPoint().copy());
-            tempState.getPoint().concatenate(toMatrix(xform));
+            tempState.getPoint().multiply(toMatrix(xform));
             ((ElementGroup2)currentState.getParent()).addChild(tempState);
             currentState = tempState;
         }

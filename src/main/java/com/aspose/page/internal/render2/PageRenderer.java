@@ -203,7 +203,7 @@ public class PageRenderer extends EmptyVisitor {
      */
     private static com.aspose.page.internal.lineend.TransformMatrix createOffsetMatrix(TextShaper graphics, float x, float y) {
         com.aspose.page.internal.lineend.TransformMatrix asposeMatrix = graphics.getTransform();
-        PointF point = new PointF(asposeMatrix.getOffsetX(), asposeMatrix.getOffsetY());
+        PointF point = new PointF(asposeMatrix.getDx(), asposeMatrix.getDy());
         point = scaleToPoints(point, graphics).copy();
         float[] f = asposeMatrix.getElements();
         com.aspose.page.internal.lineend.TransformMatrix matrix = new com.aspose.page.internal.lineend.TransformMatrix(f[0], f[1], f[2], f[3], point.getX(), point.getY());
@@ -522,8 +522,8 @@ public class PageRenderer extends EmptyVisitor {
                 }
 
                 if (image.getResources() != null) {
-                    Color2 c1 = image.getResources().getLow();
-                    Color2 c2 = image.getResources().getHigh();
+                    Color2 c1 = image.getResources().getLowColor();
+                    Color2 c2 = image.getResources().getHighColor();
                     imageAttributes.setColorKey(c1.toColor().copy(), c2.toColor().copy());
                 }
 
@@ -564,10 +564,10 @@ public class PageRenderer extends EmptyVisitor {
                             14));
 
                     sourceRect.setX(CastHelper.castToFloat(
-                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getLeft())),
+                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getX())),
                             14));
                     sourceRect.setY(CastHelper.castToFloat(
-                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getTop())),
+                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getY())),
                             14));
                     graphics.resetClip();
                     graphics.drawImageAt(bitmap, new Point(0, 0));
@@ -767,7 +767,7 @@ public class PageRenderer extends EmptyVisitor {
     @Override
     public boolean visitGroup(Group obj) {
         if (obj.getAttributes().containsKey("Type")) {
-            String type = StringFormatter.toLower(obj.getAttributes().get("Type"));
+            String type = StringFormatter.toLowerCase(obj.getAttributes().get("Type"));
             if ("graphictext".equals(type)) {
                 // Path children of a graphic-text group are queued on the innermost element
                 // group's list. Returning false stops them being walked now. An enclosing element
@@ -802,7 +802,7 @@ public class PageRenderer extends EmptyVisitor {
     @Override
     public void leaveGroup(Group obj) {
         if (obj.getAttributes().containsKey("Type")) {
-            if ("mask".equals(StringFormatter.toLower(obj.getAttributes().get("Type")))) {
+            if ("mask".equals(StringFormatter.toLowerCase(obj.getAttributes().get("Type")))) {
                 GroupRenderer.Position groupPosition = new GroupRenderer.Position();
                 groupPosition.x = 0;
                 groupPosition.y = obj.getAlignment();
@@ -936,7 +936,7 @@ public class PageRenderer extends EmptyVisitor {
         if (this.options.isSkipPageClip() && !this.pageBounds.isEmpty()) {
             PdfRectangle rect = clipRegion.getBounds();
             rect.intersect(this.pageBounds);
-            return PdfRectangle.areEqual(rect, this.pageBounds);
+            return PdfRectangle.isEqual(rect, this.pageBounds);
         }
         return false;
     }
@@ -1012,7 +1012,7 @@ public class PageRenderer extends EmptyVisitor {
                          this.emSize;
             // A width of exactly 1 is kept. Any other width on the text's anchor box is divided by
             // the glyph scale in place, so the field itself is changed.
-            if (text.getAnchorBox() != null && !FloatHelper.areEqual((text.getAnchorBox()
+            if (text.getAnchorBox() != null && !FloatHelper.isEqual((text.getAnchorBox()
                     .getWidth()), 1.0f)) {
                 text.getAnchorBox().setWidth(text.getAnchorBox()
                         .getWidth() /
@@ -1073,7 +1073,7 @@ public class PageRenderer extends EmptyVisitor {
             // falls back to the font's width for the character.
             float w = g != -1 ?
                       this.getLayout().getAdvance(g) : -1;
-            w = !FloatHelper.areEqual(w, -1) ? w : this.font.getCharWidthPoints(ch);
+            w = !FloatHelper.isEqual(w, -1) ? w : this.font.getCharWidthPoints(ch);
             this.pt = new PointF(this.pt.getX() + w, this.pt.getY());
         }
 

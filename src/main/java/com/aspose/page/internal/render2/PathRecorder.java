@@ -19,6 +19,7 @@ public class PathRecorder extends RenderRecorder {
     @Override
     public void visit(PathElement2 path) {
         beginElement();
+        super.getPath().setFlags(path.getFillMode());
     }
 
     @Override

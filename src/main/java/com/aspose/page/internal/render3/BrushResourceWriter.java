@@ -110,7 +110,7 @@ public class BrushResourceWriter {
                 xr.writeAttribute("EndPoint", FloatFormatter.format(shape.getEndPoint().getX()) + "," + FloatFormatter.format(shape.getEndPoint().getY()));
             } else {
                 xr.writeAttribute("StartPoint", FloatFormatter.format(shape.getBounds().getX()) + "," + FloatFormatter.format(shape.getBounds().getY()));
-                xr.writeAttribute("EndPoint", FloatFormatter.format(shape.getBounds().getRight()) + "," + FloatFormatter.format(shape.getBounds().getTop()));
+                xr.writeAttribute("EndPoint", FloatFormatter.format(shape.getBounds().getRight()) + "," + FloatFormatter.format(shape.getBounds().getY()));
             }
 
             // Spread code 1 maps to Reflect and 4 maps to Pad. Every other code, including 0,
@@ -191,8 +191,8 @@ public class BrushResourceWriter {
         }
         // The canvas rounds fractional sizes up. For example, 10.2 x 3.5 gives an 11 x 4 bitmap.
         com.aspose.page.internal.geometry2.RasterImage canvas = new com.aspose.page.internal.geometry2.RasterImage(
-                com.aspose.page.internal.conversion.Convert.toInt32(Double.valueOf(MathUtils.ceiling((double) srcBounds.getWidth())), 14),
-                com.aspose.page.internal.conversion.Convert.toInt32(Double.valueOf(MathUtils.ceiling((double) srcBounds.getHeight())), 14));
+                com.aspose.page.internal.conversion.Convert.toInt(Double.valueOf(MathUtils.ceiling((double) srcBounds.getWidth())), 14),
+                com.aspose.page.internal.conversion.Convert.toInt(Double.valueOf(MathUtils.ceiling((double) srcBounds.getHeight())), 14));
         com.aspose.page.internal.geometry2.TextShaper g = com.aspose.page.internal.geometry2.TextShaper.fromImage(canvas);
         try {
             Disposable clipStream = new MemoryStream();
@@ -248,7 +248,7 @@ public class BrushResourceWriter {
         // (cx, cy).
         gp.setCenterPoint(new PointF(tx, ty));
         gp.setInterpolationColors(buildGradientStops(colorStopOffsets));
-        gp.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getOffsetX(), transform.getOffsetY()));
+        gp.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getDx(), transform.getDy()));
         return gp;
     }
 
@@ -336,8 +336,8 @@ public class BrushResourceWriter {
      */
     private static com.aspose.page.internal.units.EmbeddedImage rasterizeTilingBrush(com.aspose.page.internal.units.TilingBrush brush) {
         // For example, 75 x 150 bounds give a 100 x 200 canvas.
-        int width = com.aspose.page.internal.conversion.Convert.toInt32(brush.getBounds().getWidth() / 0.75f, 13);
-        int height = com.aspose.page.internal.conversion.Convert.toInt32(brush.getBounds().getHeight() / 0.75f, 13);
+        int width = com.aspose.page.internal.conversion.Convert.toInt(brush.getBounds().getWidth() / 0.75f, 13);
+        int height = com.aspose.page.internal.conversion.Convert.toInt(brush.getBounds().getHeight() / 0.75f, 13);
         PdfRectangle brushBounds = brush.getBounds().clone();
         com.aspose.page.internal.blend.ElementGroup2 pict = brush.getTile();
         com.aspose.page.internal.geometry2.RasterImage canvas = new com.aspose.page.internal.geometry2.RasterImage(width, height, 2498570);
@@ -352,7 +352,7 @@ public class BrushResourceWriter {
             img.setWrapMode(brush.getWrapMode());
             // A negative left or top is clamped to 0, so the tile is never placed before the
             // origin.
-            img.getTransform().multiply(new com.aspose.page.internal.units.AffineMatrix(0.75f, 0.0f, 0.0f, 0.75f, (brushBounds.getLeft() > 0.0f) ? brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? brushBounds.getTop() : 0.0f), 0);
+            img.getTransform().multiply(new com.aspose.page.internal.units.AffineMatrix(0.75f, 0.0f, 0.0f, 0.75f, (brushBounds.getX() > 0.0f) ? brushBounds.getX() : 0.0f, (brushBounds.getY() > 0.0f) ? brushBounds.getY() : 0.0f), 0);
             return img;
         } finally {
             if (g != null) {
@@ -377,7 +377,7 @@ public class BrushResourceWriter {
                 com.aspose.page.internal.units.AffineMatrix matr = com.aspose.page.internal.rendering.MatrixConverter.convert(clippingCheckerGP.getTransform());
                 // Shifts the shape so its bounds start at the canvas origin. This applies only to
                 // a positive left or top; negative values are treated as 0.
-                clippingCheckerGP.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getLeft() > 0.0f) ? -brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? -brushBounds.getTop() : 0.0f));
+                clippingCheckerGP.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getX() > 0.0f) ? -brushBounds.getX() : 0.0f, (brushBounds.getY() > 0.0f) ? -brushBounds.getY() : 0.0f));
                 com.aspose.page.internal.rendering.RasterGraphics ig = new com.aspose.page.internal.rendering.RasterGraphics(img);
                 try {
                     ig.getGraphics().fillRectangle(clippingCheckerGP, 0.0f, 0.0f, img.getWidth(), img.getHeight());
@@ -401,7 +401,7 @@ public class BrushResourceWriter {
                 grBr.setTransform(matr);
                 // This shifts the image back to where the bounds started, mirroring the clamped
                 // offset applied before drawing.
-                grBr.getTransform().multiply(new com.aspose.page.internal.units.AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getLeft() > 0.0f) ? brushBounds.getLeft() : 0.0f, (brushBounds.getTop() > 0.0f) ? brushBounds.getTop() : 0.0f), 0);
+                grBr.getTransform().multiply(new com.aspose.page.internal.units.AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, (brushBounds.getX() > 0.0f) ? brushBounds.getX() : 0.0f, (brushBounds.getY() > 0.0f) ? brushBounds.getY() : 0.0f), 0);
                 grBr.setWrapMode(brush.getWrapMode());
                 return grBr;
             } finally {
@@ -449,7 +449,7 @@ public class BrushResourceWriter {
         // is disposed straight after.
         pthClip = (LineEndContext) (com.aspose.page.internal.render.Adapters.adapt(clonedShape));
         try {
-            mtrxPts = new PointF[] { new PointF(diagonalLine.getLeft(), diagonalLine.getTop()), new PointF(diagonalLine.getRight(), diagonalLine.getTop()) };
+            mtrxPts = new PointF[] { new PointF(diagonalLine.getX(), diagonalLine.getY()), new PointF(diagonalLine.getRight(), diagonalLine.getY()) };
             double linesSide = distance(mtrxPts[0].clone(), mtrxPts[1].clone());
             pthClip.getPathData().transformPoints(mtrxPts);
             double linesSideAfterTransform = distance(mtrxPts[0].clone(), mtrxPts[1].clone());

@@ -444,7 +444,7 @@ public class ElementPainter {
 			addArrowHead(group, new PointF(box.getRight() - 6.5f, box.getY() + box.getHeight() / 2), true, textColor);
 		}
 		else {
-			addArrowHead(group, new PointF(box.getRight() - 6.5f, box.getTop() + 5.0f), false, accentColor);
+			addArrowHead(group, new PointF(box.getRight() - 6.5f, box.getY() + 5.0f), false, accentColor);
 			
 			if(num != list.getListItems().size()) {
 				// The thumb is the visible fraction of the height left between two 12-unit arrow
@@ -458,7 +458,7 @@ public class ElementPainter {
 					barHeight = barWidth;
 				}
 				
-				addOutlineWithColor(group, new PdfRectangle(box.getRight() - 10.7f, box.getTop() + 12.0f, 
+				addOutlineWithColor(group, new PdfRectangle(box.getRight() - 10.7f, box.getY() + 12.0f, 
 						9.0f, barHeight).copy(), accentColor);
 				
 				addArrowHead(group, 

@@ -95,7 +95,7 @@ public abstract class PackageBase implements DocumentLogger {
         if (uri == null) {
             uri = StringFormatter.format("{0}/{1}.ttf", new Object[]{packageName, NonceGenerator.newId().toString().toUpperCase()});
             fontNames.put(font, uri);
-            glyphMaps.addItem(uri, new CharToGlyphMap(font, false));
+            glyphMaps.add(uri, new CharToGlyphMap(font, false));
         }
         return uri;
     }
@@ -114,7 +114,7 @@ public abstract class PackageBase implements DocumentLogger {
             extension = "tif";
             contentType = "image/tiff";
         } else if (data == null || !ImageUtils.isPng(data)) {
-            ImageBase decoded = image != null ? image : ImageBase.open(new MemoryStream(data));
+            ImageBase decoded = image != null ? image : ImageBase.load(new MemoryStream(data));
             MemoryStream png = new MemoryStream();
             decoded.save(png, ImageFormat.getPng());
             data = png.toArray();

@@ -391,7 +391,7 @@ public class PageRenderTask
             {
                 float cw = widths != null ? widths.getWidth(i) : -1;
 
-                x += FloatHelper.areEqual(cw, -1)
+                x += FloatHelper.isEqual(cw, -1)
                     ? textField.getFont().getCharWidthPoints(textField.getText().charAt(i))
                     : cw;
             }
@@ -463,7 +463,7 @@ public class PageRenderTask
             innerText.setFill(textField.getFill());
             innerText.setListField(textField.getListField());
             innerText.setName(textField.getName());
-            innerText.setPoint(textField.getPoint() == null ? null : textField.getPoint().createCopy());
+            innerText.setPoint(textField.getPoint() == null ? null : textField.getPoint().copy());
 
             this.trySetState(textField);
             this.renderer.getCanvas().writeGlyphs(textField, false, true);

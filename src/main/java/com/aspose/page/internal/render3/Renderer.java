@@ -247,7 +247,7 @@ public class Renderer implements DocumentLogger {
             extension = "tif";
             contentType = "image/tiff";
         } else if (data == null || !ImageUtils.isPng(data)) {
-            ImageBase decoded = image != null ? image : ImageBase.open(new MemoryStream(data));
+            ImageBase decoded = image != null ? image : ImageBase.load(new MemoryStream(data));
             MemoryStream png = new MemoryStream();
             decoded.save(png, ImageFormat.getPng());
             data = png.toArray();

@@ -144,22 +144,10 @@ public class XmlWriter {
         hasContent = true;
     }
 
-    public void writeStartElement(String name) {
-        startElement(name);
-    }
-
-    public void writeEndElement() {
-        endElement();
-    }
-
     /**
      * The writer that raw elements, text and comments go to: this one.
      */
     public XmlWriter getWriter() {
-        return this;
-    }
-
-    public XmlWriter getInner() {
         return this;
     }
 

@@ -38,6 +38,6 @@ public class RenderResult {
     }
 
     public void setBounds(Rectangle2D.Float bounds) {
-        linkRecord(com.aspose.page.internal.geometry2.PdfRectangle.fromRectangle(bounds));
+        linkRecord(com.aspose.page.internal.geometry2.PdfRectangle.fromAwt(bounds));
     }
 }

@@ -22,6 +22,6 @@ public final class MatrixConverter
 
     public static TransformMatrix convert(AffineMatrix matrix)
     {
-        return TransformConverter.convert(matrix);
+        return TransformConverter.toMatrix(matrix);
     }
 }

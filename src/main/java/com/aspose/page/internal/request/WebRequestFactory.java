@@ -25,11 +25,11 @@ public class WebRequestFactory
 
     public HeaderWriter createRequest(HttpRequestFactory request)
     {
-        if (CastHelper.isInstance(request, HttpRequest.class))
+        if (CastHelper.isInstanceOf(request, HttpRequest.class))
             return new RestrictedHeaderWriter();
-        if (CastHelper.isInstance(request, FileRequest.class))
+        if (CastHelper.isInstanceOf(request, FileRequest.class))
             return new NoOpHeaderWriter();
-        if (CastHelper.isInstance(request, GenericRequest.class))
+        if (CastHelper.isInstanceOf(request, GenericRequest.class))
             return new DefaultHeaderWriter();
         throw new ArgumentException("Unknown WebRequest Type: " + ObjectUtils.getType(request));
     }

@@ -138,7 +138,7 @@ public class RtfWriter extends DocumentWriter
     public void writeOutline(PointF position, String anchor, int level)
     {
         // Positions are converted to twips before they go into \posx and \posy.
-        PointF lineLoc = RtfUnits.toTwips(position.Clone()).Clone();
+        PointF lineLoc = RtfUnits.toTwips(position.copy()).copy();
 
         this.body.appendFormat(RtfWriter.OUTLINE_FORMAT, (float)lineLoc.getX(), (float)lineLoc.getY(), (int)level, anchor);
     }
@@ -154,8 +154,8 @@ public class RtfWriter extends DocumentWriter
         if (font.isBold())
             emphasis += RtfWriter.BOLD_TAG;
 
-        PointF textLoc = RtfUnits.toTwips(position.Clone()).Clone();
-        SizeF textSize = RtfUnits.toTwips(size.Clone()).Clone();
+        PointF textLoc = RtfUnits.toTwips(position.copy()).copy();
+        SizeF textSize = RtfUnits.toTwips(size.copy()).copy();
 
         // \fs takes half-points, so a 12 pt font is written as \fs24. colorIndex registers the
         // foreground before the background.
@@ -177,8 +177,8 @@ public class RtfWriter extends DocumentWriter
         // no link.
         RtfDrawing builder = new RtfDrawing(this);
 
-        builder.addCurve(point1.Clone(), point2.Clone(), point3.Clone(), point4.Clone());
-        writeImage(builder.getSize().Clone(), new PointF(0, 0), builder.getImageData(), null, RtfWriter.EMPTY);
+        builder.addCurve(point1.copy(), point2.copy(), point3.copy(), point4.copy());
+        writeImage(builder.getSize().copy(), new PointF(0, 0), builder.getImageData(), null, RtfWriter.EMPTY);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RtfWriter extends DocumentWriter
     @Override
     public void writeImage(SizeF size, PointF position, byte[] imageData, ImageFormat imageFormat, String url)
     {
-        RtfPicture imageText = new RtfPicture(position.Clone(), size.Clone(), imageData, imageFormat);
+        RtfPicture imageText = new RtfPicture(position.copy(), size.copy(), imageData, imageFormat);
         writeHyperlink(imageText.toString(), url);
     }
 
@@ -200,7 +200,7 @@ public class RtfWriter extends DocumentWriter
     public void writePolyline(List<PointF> points)
     {
         // Only the extent goes through RtfUnits; the point coordinates are written as given.
-        SizeF footprint = RtfUnits.getExtent(points).Clone();
+        SizeF footprint = RtfUnits.getExtent(points).copy();
         this.body.appendFormat(RtfWriter.POLYLINE_START_FORMAT, (int)points.size());
         for (PointF pt : points)
         {
@@ -242,9 +242,9 @@ public class RtfWriter extends DocumentWriter
     {
         // The bookmark is written before the picture so that it comes first in the body.
         if (text.getAnchor() != null)
-            writeBookmark(text.getAnchor().position.Clone(), text.getAnchor().name);
+            writeBookmark(text.getAnchor().position.copy(), text.getAnchor().name);
 
-        writeImage(text.getSize().Clone(), new PointF(0, 0), text.getImageData(), null, text.getUrl());
+        writeImage(text.getSize().copy(), new PointF(0, 0), text.getImageData(), null, text.getUrl());
     }
 
     @Override
@@ -269,7 +269,7 @@ public class RtfWriter extends DocumentWriter
         result.append(RtfWriter.COLOR_TABLE_START);
         for (Color2 color : colors)
         {
-            result.appendFormat(RtfWriter.COLOR_ENTRY_FORMAT, color.getR(), color.getG(), color.getB());
+            result.appendFormat(RtfWriter.COLOR_ENTRY_FORMAT, color.getRed(), color.getGreen(), color.getBlue());
         }
         // Closes the \colortbl group.
         result.append(StringFormatter.concat(new String[]{"}", Environment.NEW_LINE}));

@@ -20,7 +20,7 @@ public final class Activator
 			throw new ArgumentNullException("type");
 		}
 		Object[] arguments = args == null ? new Object[0] : args;
-		for (Constructor<?> ctor : type.getJavaClass().getConstructors())
+		for (Constructor<?> ctor : type.getUnderlyingClass().getConstructors())
 		{
 			Class<?>[] params = ctor.getParameterTypes();
 			if (params.length != arguments.length)

@@ -30,21 +30,6 @@ public final class ByteReader
 		return b;
 	}
 
-	public static byte[] getBytes(short value)
-	{
-		return toBytes(value);
-	}
-
-	public static byte[] getBytes(int value)
-	{
-		return toBytes(value);
-	}
-
-	public static byte[] getBytes(long value)
-	{
-		return toBytes(value);
-	}
-
 	private static long read(byte[] data, int index, int count)
 	{
 		if (data == null)
@@ -87,44 +72,14 @@ public final class ByteReader
 		return (int) read(data, index, 4);
 	}
 
-	public static int readInt(byte[] data, int index)
-	{
-		return readInt32(data, index);
-	}
-
-	public static int toInt32(byte[] data, int index)
-	{
-		return readInt32(data, index);
-	}
-
-	public static int toInt(byte[] data, int index)
-	{
-		return readInt32(data, index);
-	}
-
 	public static long readUInt32(byte[] data, int index)
 	{
 		return read(data, index, 4);
 	}
 
-	public static long readUInt(byte[] data, int index)
-	{
-		return readUInt32(data, index);
-	}
-
 	public static long readInt64(byte[] data, int index)
 	{
 		return read(data, index, 8);
-	}
-
-	public static long readLong(byte[] data, int index)
-	{
-		return readInt64(data, index);
-	}
-
-	public static long toInt64(byte[] data, int index)
-	{
-		return readInt64(data, index);
 	}
 
 	public static float readFloat(byte[] data, int index)
@@ -152,10 +107,5 @@ public final class ByteReader
 			sb.append(Character.toUpperCase(Character.forDigit(data[i] & 0xF, 16)));
 		}
 		return sb.toString();
-	}
-
-	public static String bytesToString(byte[] data)
-	{
-		return toHexString(data);
 	}
 }

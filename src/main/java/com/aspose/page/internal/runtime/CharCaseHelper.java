@@ -14,11 +14,6 @@ public final class CharCaseHelper
 		return String.valueOf(c);
 	}
 
-	public static String asString(char c)
-	{
-		return String.valueOf(c);
-	}
-
 	public static boolean isLetter(char c)
 	{
 		return Character.isLetter(c);
@@ -32,11 +27,6 @@ public final class CharCaseHelper
 	public static char toLower(char c)
 	{
 		return Character.toLowerCase(c);
-	}
-
-	public static char toUpper(char c)
-	{
-		return Character.toUpperCase(c);
 	}
 
 	public static char toUpperCase(char c)

@@ -228,7 +228,7 @@ public class Console {
   }
 
   public static void print(char value) {
-    out.print(value);
+    out.write(value);
   }
 
   public static void print(char[] buffer) {
@@ -260,7 +260,7 @@ public class Console {
   }
 
   public static void print(String value) {
-    out.print(value);
+    out.write(value);
   }
 
   public static void print(String format, Object arg) {
@@ -272,14 +272,14 @@ public class Console {
    */
   public static void print(String format, Object... args) {
     if (args == null) {
-      out.print(format);
+      out.write(format);
     } else {
       out.print(format, args);
     }
   }
 
   public static void print(char[] buffer, int index, int count) {
-    out.print(buffer, index, count);
+    out.write(buffer, index, count);
   }
 
   public static void print(String format, Object first, Object second) {

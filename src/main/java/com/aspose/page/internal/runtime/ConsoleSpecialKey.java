@@ -12,8 +12,8 @@ public final class ConsoleSpecialKey extends EnumBase {
   static {
     EnumBase.register(new RegistrationEntry(ConsoleKeyType.class, Long.class) {
       {
-        addValue("ControlC", 0L);
-        addValue("ControlBreak", 1L);
+        addConstant("ControlC", 0L);
+        addConstant("ControlBreak", 1L);
       }
     });
   }

@@ -121,24 +121,6 @@ public final class DateFormatter implements Comparable<DateFormatter>
 		return new DateFormatter(UNIX_EPOCH_TICKS + local * TICKS_PER_MILLISECOND);
 	}
 
-	public static DateFormatter getNow()
-	{
-		return now();
-	}
-
-	public static DateFormatter getCurrent()
-	{
-		return now();
-	}
-
-	/**
-	 * The current local time as text for trace lines.
-	 */
-	public static String getTimestamp()
-	{
-		return now().toString();
-	}
-
 	public static String currentTimestamp()
 	{
 		return now().toString();

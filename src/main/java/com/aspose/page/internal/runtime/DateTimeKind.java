@@ -11,9 +11,9 @@ public final class DateTimeKind extends EnumBase{
 	static {
 		EnumBase.register(new EnumRegistration(DateTimeKind.class, Long.class) {
 			{
-				addValue("Unspecified", 0L);
-				addValue("Utc", 1L);
-				addValue("Local", 2L);
+				addConstant("Unspecified", 0L);
+				addConstant("Utc", 1L);
+				addConstant("Local", 2L);
 			}
 		});
 	}  

@@ -49,11 +49,6 @@ public class DecimalFormatter
 		return StringFormatter.format("{0}", Double.valueOf(value));
 	}
 
-	public static String formatDouble(double value)
-	{
-		return format(value);
-	}
-
 	public static String format(double value, String format)
 	{
 		return format(value, format, null);

@@ -10,11 +10,6 @@ public final class DoubleUtils extends DecimalFormatter
 	{
 	}
 
-	public static boolean equals(double a, double b)
-	{
-		return a == b;
-	}
-
 	public static boolean areEqual(double a, double b)
 	{
 		return a == b;

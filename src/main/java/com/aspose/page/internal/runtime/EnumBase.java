@@ -170,24 +170,9 @@ public abstract class EnumBase
 			return underlyingType;
 		}
 
-		public void add(String name, long value)
-		{
-			values.put(name, Long.valueOf(value));
-		}
-
-		public void addValue(String name, long value)
-		{
-			add(name, value);
-		}
-
 		public void addConstant(String name, long value)
 		{
-			add(name, value);
-		}
-
-		public void addName(String name, long value)
-		{
-			add(name, value);
+			values.put(name, Long.valueOf(value));
 		}
 
 		public String[] getNames()

@@ -23,37 +23,12 @@ public final class FloatHelper
 		return a == b;
 	}
 
-	public static boolean areEqual(float a, float b)
-	{
-		return a == b;
-	}
-
-	public static boolean floatsEqual(float a, float b)
-	{
-		return a == b;
-	}
-
 	/**
 	 * True when the values differ by less than 1e-5, or are equal.
 	 */
 	public static boolean almostEqual(float a, float b)
 	{
 		return a == b || Math.abs(a - b) < TOLERANCE;
-	}
-
-	public static boolean approxEquals(float a, float b)
-	{
-		return almostEqual(a, b);
-	}
-
-	public static boolean nearlyEqual(float a, float b)
-	{
-		return almostEqual(a, b);
-	}
-
-	public static boolean nearlyEquals(float a, float b)
-	{
-		return almostEqual(a, b);
 	}
 
 	/**
@@ -94,11 +69,6 @@ public final class FloatHelper
 		return value == 0 ? 0 : Float.floatToIntBits(value);
 	}
 
-	public static int hashOf(float value)
-	{
-		return getHashCode(value);
-	}
-
 	public static String format(float value)
 	{
 		return StringFormatter.format("{0}", Float.valueOf(value));
@@ -123,11 +93,6 @@ public final class FloatHelper
 	}
 
 	public static float parse(String s, Locale2 culture)
-	{
-		return parse(s, 167, culture);
-	}
-
-	public static float parseFloat(String s, Locale2 culture)
 	{
 		return parse(s, 167, culture);
 	}

@@ -73,12 +73,12 @@ public class Int64Value
 	@Override
 	public String toString()
 	{
-		return Int64Utils.toString(toLongValue(), Locale2.getCurrentLocale());
+		return Int64Utils.toString(toLongValue(), Locale2.getCurrent());
 	}
 
 	public String format(String format)
 	{
-		return Int64Utils.toString(toLongValue(), format, Locale2.getCurrentLocale());
+		return Int64Utils.toString(toLongValue(), format, Locale2.getCurrent());
 	}
 
 	public static Int64Value of(long value)

@@ -149,16 +149,6 @@ public class MathUtil
 		return Math.floor(value);
 	}
 
-	public static double floorValue(double value)
-	{
-		return Math.floor(value);
-	}
-
-	public static double ceil(double value)
-	{
-		return Math.ceil(value);
-	}
-
 	public static double ceiling(double value)
 	{
 		return Math.ceil(value);
@@ -181,11 +171,6 @@ public class MathUtil
 	}
 
 	public static double round(double value, int digits)
-	{
-		return round(value, digits, MidpointRounding.ToEven);
-	}
-
-	public static double roundTo(double value, int digits)
 	{
 		return round(value, digits, MidpointRounding.ToEven);
 	}

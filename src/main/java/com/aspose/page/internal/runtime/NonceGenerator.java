@@ -105,11 +105,6 @@ public final class NonceGenerator
 		return bytes.clone();
 	}
 
-	public byte[] toBytes()
-	{
-		return toByteArray();
-	}
-
 	public byte[] generate()
 	{
 		return toByteArray();

@@ -57,14 +57,6 @@ public class StringFormatter
 		return format((NumberStyles) null, format, args);
 	}
 
-	/**
-	 * Joins the parts, as String.Concat does.
-	 */
-	public static String format(String[] parts)
-	{
-		return concat((Object[]) parts);
-	}
-
 	public static String format(NumberStyles provider, String format, Object... args)
 	{
 		return format(".", format, args, true);
@@ -215,11 +207,6 @@ public class StringFormatter
 			}
 		}
 		return sb.toString();
-	}
-
-	public static String formatWithCulture(Locale2 culture, String format, Object... args)
-	{
-		return format(culture, format, args);
 	}
 
 	/**
@@ -575,11 +562,6 @@ public class StringFormatter
 		return value == null || value.length() == 0;
 	}
 
-	public static boolean isEmpty(String value)
-	{
-		return isNullOrEmpty(value);
-	}
-
 	/**
 	 * True for null, empty or white-space-only text (String.IsNullOrWhiteSpace).
 	 */
@@ -609,26 +591,6 @@ public class StringFormatter
 		return a == null ? b == null : a.equals(b);
 	}
 
-	public static boolean isEqual(String a, String b)
-	{
-		return areEqual(a, b);
-	}
-
-	public static boolean stringEquals(String a, String b)
-	{
-		return areEqual(a, b);
-	}
-
-	public static boolean namesEqual(String a, String b)
-	{
-		return areEqual(a, b);
-	}
-
-	public static boolean equals(String a, String b)
-	{
-		return areEqual(a, b);
-	}
-
 	/**
 	 * Compares with a StringComparison code: 0 and 2 culture and invariant, 4 ordinal (case
 	 * sensitive); 1, 3 and 5 the same ignoring case.
@@ -640,11 +602,6 @@ public class StringFormatter
 			return a == b;
 		}
 		return isIgnoreCase(comparison) ? a.equalsIgnoreCase(b) : a.equals(b);
-	}
-
-	public static boolean equalsWithComparison(String a, String b, short comparison)
-	{
-		return equals(a, b, comparison);
 	}
 
 	public static boolean equalsIgnoreCase(String a, String b)
@@ -690,11 +647,6 @@ public class StringFormatter
 		return compare(a, b, ignoreCase);
 	}
 
-	public static int collate(String a, String b)
-	{
-		return compare(a, b);
-	}
-
 	/**
 	 * Ordinal comparison by UTF-16 code units (String.CompareOrdinal).
 	 */
@@ -729,12 +681,7 @@ public class StringFormatter
 		return sb.toString();
 	}
 
-	public static String concatStrings(String[] parts)
-	{
-		return concat((Object[]) parts);
-	}
-
-	public static String join(String... parts)
+	public static String concatStrings(String... parts)
 	{
 		return concat((Object[]) parts);
 	}
@@ -962,11 +909,6 @@ public class StringFormatter
 		return s.substring(startIndex);
 	}
 
-	public static String substringFrom(String s, int startIndex)
-	{
-		return substring(s, startIndex);
-	}
-
 	public static String substring(String s, int startIndex, int length)
 	{
 		if (startIndex < 0 || startIndex > s.length())
@@ -978,11 +920,6 @@ public class StringFormatter
 			throw new ArgumentOutOfRangeException("length", "Index and length must refer to a location within the string.");
 		}
 		return s.substring(startIndex, startIndex + length);
-	}
-
-	public static String substringOf(String s, int startIndex, int length)
-	{
-		return substring(s, startIndex, length);
 	}
 
 	public static String insert(String s, int startIndex, String value)
@@ -1019,11 +956,6 @@ public class StringFormatter
 		return s.replace(oldChar, newChar);
 	}
 
-	public static String replaceChars(String s, char oldChar, char newChar)
-	{
-		return s.replace(oldChar, newChar);
-	}
-
 	/**
 	 * String.Split on single characters: empty entries are kept; no separators split at white
 	 * space.
@@ -1044,11 +976,6 @@ public class StringFormatter
 		}
 		parts.add(s.substring(start));
 		return parts.toArray(new String[parts.size()]);
-	}
-
-	public static String[] splitBy(String s, char... separators)
-	{
-		return split(s, separators);
 	}
 
 	/**
@@ -1128,11 +1055,6 @@ public class StringFormatter
 
 	// ---------------------------------------------------------------- case and characters
 
-	public static String toLower(String s)
-	{
-		return s.toLowerCase();
-	}
-
 	public static String toLower(String s, Locale2 culture)
 	{
 		return s.toLowerCase(culture == null ? Locale.ROOT : culture.getLocale());
@@ -1146,11 +1068,6 @@ public class StringFormatter
 	public static String toLowerInvariant(String s)
 	{
 		return s.toLowerCase(Locale.ROOT);
-	}
-
-	public static String toUpper(String s)
-	{
-		return s.toUpperCase();
 	}
 
 	public static String toUpperCase(String s)

@@ -524,7 +524,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         if (ObjectUtils.referenceEquals(getRawArray(sourceArray), getRawArray(destinationArray))
                 && rangesOverlap(sourceIndex, destinationIndex, length)) {
             // source and destination share storage: copy through a temporary buffer
-            SystemArray buffer = newArrayOf(Types.typeOf(sourceClass).getJavaClass(), length, factory);
+            SystemArray buffer = newArrayOf(Types.typeOf(sourceClass).getUnderlyingClass(), length, factory);
             copyElements(sourceArray, sourceIndex, buffer, 0, length, isStruct);
             copyElements(buffer, 0, destinationArray, destinationIndex, length, false);
         } else {
@@ -1273,15 +1273,15 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         // nonzero count makes the wrapper rank-limited, so nested element arrays are not taken for
         // extra dimensions.
         int jaggedRank = 0;
-        Class<?> c = elementType.getJavaClass().getComponentType();
+        Class<?> c = elementType.getUnderlyingClass().getComponentType();
         while (c != null) {
             jaggedRank++;
             c = c.getComponentType();
         }
         if (lengths.length > 1) {
-            array = Array.newInstance(elementType.getJavaClass(), lengths);
+            array = Array.newInstance(elementType.getUnderlyingClass(), lengths);
         } else {
-            array = Array.newInstance(elementType.getJavaClass(), lengths[0]);
+            array = Array.newInstance(elementType.getUnderlyingClass(), lengths[0]);
         }
         SystemArray result = wrapRankChecked(array, lengths.length, jaggedRank > 0);
         // Slots that are null after creation receive the element type's default value when that

@@ -237,19 +237,6 @@ public abstract class TypeInfo extends MemberInfo2
 	// ---------------------------------------------------------------- common behaviour
 
 	/**
-	 * The class an enum converter reads names and values from: the underlying class.
-	 */
-	public Class getUnderlyingType()
-	{
-		return getUnderlyingClass();
-	}
-
-	public Class getJavaClass()
-	{
-		return getUnderlyingClass();
-	}
-
-	/**
 	 * The type arguments of a constructed generic type; Java keeps none at run time.
 	 */
 	public TypeInfo[] getGenericArguments()
@@ -345,11 +332,6 @@ public abstract class TypeInfo extends MemberInfo2
 		return isBoxed();
 	}
 
-	public boolean isSubtypeOf(TypeInfo type)
-	{
-		return isSubclassOf(type);
-	}
-
 	public boolean isPublicAccess()
 	{
 		return java.lang.reflect.Modifier.isPublic(getUnderlyingClass().getModifiers());
@@ -368,11 +350,6 @@ public abstract class TypeInfo extends MemberInfo2
 	public boolean isSameType(TypeInfo type)
 	{
 		return type != null && getUnderlyingClass() == type.getUnderlyingClass();
-	}
-
-	public boolean equalsType(TypeInfo type)
-	{
-		return isSameType(type);
 	}
 
 	public boolean isAssignableFrom(TypeInfo type)

@@ -21,11 +21,11 @@ public final class DigestAlgorithm extends EnumBase
 		EnumBase.register(new EnumBase.EnumRegistration(DigestAlgorithm.class, Integer.class)
 		{
 			{
-				add("Sha1", (long) SHA1);
-				add("Sha256", (long) SHA256);
-				add("Sha384", (long) SHA384);
-				add("Sha512", (long) SHA512);
-				add("Md5", (long) MD5);
+				addConstant("Sha1", (long) SHA1);
+				addConstant("Sha256", (long) SHA256);
+				addConstant("Sha384", (long) SHA384);
+				addConstant("Sha512", (long) SHA512);
+				addConstant("Md5", (long) MD5);
 			}
 		});
 	}

@@ -101,13 +101,6 @@ public class PositionStream extends InputStream implements SeekableStream, Marka
     }
 
     /**
-     * Moves to the position, as {@link #seek(long)}.
-     */
-    public void setPosition(long pos) {
-        seek(pos);
-    }
-
-    /**
      * Gets the stream this one reads from.
      */
     public InputStream getSource() {

@@ -193,12 +193,12 @@ public class SvgWriter extends EmptyVisitor
      */
     private static String formatFloat(float value)
     {
-        return FloatHelper.format(value, "0.##", Locale2.getInvariantCulture());
+        return FloatHelper.format(value, "0.##", Locale2.getInvariant());
     }
 
     private static String formatColor(Color2 c)
     {
         // Each channel becomes two lowercase hex digits, so (255, 128, 0) gives "#ff8000".
-        return StringFormatter.format("#{0:x2}{1:x2}{2:x2}", new Object[]{c.getR(), c.getG(), c.getB()});
+        return StringFormatter.format("#{0:x2}{1:x2}{2:x2}", new Object[]{c.getRed(), c.getGreen(), c.getBlue()});
     }
 }

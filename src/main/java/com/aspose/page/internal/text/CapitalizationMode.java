@@ -18,9 +18,9 @@ public final class CapitalizationMode extends EnumBase
         register(new EnumRegistration(CapitalizationMode.class, Integer.class)
         {
             {
-                add("None", NONE);
-                add("Small", SMALL);
-                add("All", ALL);
+                addConstant("None", NONE);
+                addConstant("Small", SMALL);
+                addConstant("All", ALL);
             }
         });
     }

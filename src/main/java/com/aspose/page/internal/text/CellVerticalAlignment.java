@@ -23,11 +23,11 @@ public final class CellVerticalAlignment extends EnumBase
         register(new EnumRegistration(CellVerticalAlignment.class, Integer.class)
         {
             {
-                add("Top", TOP);
-                add("Center", CENTER);
-                add("Bottom", BOTTOM);
-                add("Justified", JUSTIFIED);
-                add("Distributed", DISTRIBUTED);
+                addConstant("Top", TOP);
+                addConstant("Center", CENTER);
+                addConstant("Bottom", BOTTOM);
+                addConstant("Justified", JUSTIFIED);
+                addConstant("Distributed", DISTRIBUTED);
             }
         });
     }

@@ -28,13 +28,13 @@ public final class ParagraphAlignment extends EnumBase
         register(new EnumRegistration(ParagraphAlignment.class, Integer.class)
         {
             {
-                add("Left", LEFT);
-                add("Center", CENTER);
-                add("Right", RIGHT);
-                add("Justified", JUSTIFIED);
-                add("JustifiedLow", JUSTIFIED_LOW);
-                add("Distributed", DISTRIBUTED);
-                add("ThaiDistributed", THAI_DISTRIBUTED);
+                addConstant("Left", LEFT);
+                addConstant("Center", CENTER);
+                addConstant("Right", RIGHT);
+                addConstant("Justified", JUSTIFIED);
+                addConstant("JustifiedLow", JUSTIFIED_LOW);
+                addConstant("Distributed", DISTRIBUTED);
+                addConstant("ThaiDistributed", THAI_DISTRIBUTED);
             }
         });
     }

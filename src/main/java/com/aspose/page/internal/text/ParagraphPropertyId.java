@@ -47,20 +47,20 @@ public final class ParagraphPropertyId extends EnumBase
         register(new EnumRegistration(ParagraphPropertyId.class, Integer.class)
         {
             {
-                add("Alignment", ALIGNMENT);
-                add("DefaultTabSize", DEFAULT_TAB_SIZE);
-                add("IsEastAsianLineBreakAllowed", IS_EAST_ASIAN_LINE_BREAK_ALLOWED);
-                add("FontAlignment", FONT_ALIGNMENT);
-                add("IsHangingPunctuationAllowed", IS_HANGING_PUNCTUATION_ALLOWED);
-                add("TextIdentation", TEXT_INDENTATION);
-                add("IsLatinLineBreakAllowed", IS_LATIN_LINE_BREAK_ALLOWED);
-                add("LeftMargin", LEFT_MARGIN);
-                add("RightMargin", RIGHT_MARGIN);
-                add("RightToLeftFlowDirection", RIGHT_TO_LEFT_FLOW_DIRECTION);
-                add("DefaultRunProperties", DEFAULT_RUN_PROPERTIES);
-                add("LineSpacing", LINE_SPACING);
-                add("SpaceAfter", SPACE_AFTER);
-                add("SpaceBefore", SPACE_BEFORE);
+                addConstant("Alignment", ALIGNMENT);
+                addConstant("DefaultTabSize", DEFAULT_TAB_SIZE);
+                addConstant("IsEastAsianLineBreakAllowed", IS_EAST_ASIAN_LINE_BREAK_ALLOWED);
+                addConstant("FontAlignment", FONT_ALIGNMENT);
+                addConstant("IsHangingPunctuationAllowed", IS_HANGING_PUNCTUATION_ALLOWED);
+                addConstant("TextIdentation", TEXT_INDENTATION);
+                addConstant("IsLatinLineBreakAllowed", IS_LATIN_LINE_BREAK_ALLOWED);
+                addConstant("LeftMargin", LEFT_MARGIN);
+                addConstant("RightMargin", RIGHT_MARGIN);
+                addConstant("RightToLeftFlowDirection", RIGHT_TO_LEFT_FLOW_DIRECTION);
+                addConstant("DefaultRunProperties", DEFAULT_RUN_PROPERTIES);
+                addConstant("LineSpacing", LINE_SPACING);
+                addConstant("SpaceAfter", SPACE_AFTER);
+                addConstant("SpaceBefore", SPACE_BEFORE);
             }
         });
     }

@@ -25,11 +25,11 @@ public final class TextAnchor extends EnumBase
         register(new EnumRegistration(TextAnchor.class, Integer.class)
         {
             {
-                add("Automatic", AUTOMATIC);
-                add("Top", TOP);
-                add("Center", CENTER);
-                add("Baseline", BASELINE);
-                add("Bottom", BOTTOM);
+                addConstant("Automatic", AUTOMATIC);
+                addConstant("Top", TOP);
+                addConstant("Center", CENTER);
+                addConstant("Baseline", BASELINE);
+                addConstant("Bottom", BOTTOM);
             }
         });
     }

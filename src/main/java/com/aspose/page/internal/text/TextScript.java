@@ -21,10 +21,10 @@ public final class TextScript extends EnumBase
         register(new EnumRegistration(TextScript.class, Integer.class)
         {
             {
-                add("Latin", LATIN);
-                add("EastAsian", EAST_ASIAN);
-                add("Symbol", SYMBOL);
-                add("ComplexScript", COMPLEX_SCRIPT);
+                addConstant("Latin", LATIN);
+                addConstant("EastAsian", EAST_ASIAN);
+                addConstant("Symbol", SYMBOL);
+                addConstant("ComplexScript", COMPLEX_SCRIPT);
             }
         });
     }

@@ -479,7 +479,7 @@ abstract class GlyphRunBase {
         this.fontSource = fontSource;
         Map<TextAttribute, Object> map = new HashMap<>();
         map.put(TextAttribute.KERNING, TextAttribute.KERNING_ON);
-        if (fontSource.getFontName().equalsIgnoreCase("Courier New") && hasUniformWidth(context, fontSource)) {
+        if (fontSource.getFamily().equalsIgnoreCase("Courier New") && hasUniformWidth(context, fontSource)) {
         }
 
         long start = System.currentTimeMillis();

@@ -34,9 +34,9 @@ public final class ElementKind extends EnumBase
                 // Registers the names for WORD 0, SPACE 1 and SPECIAL_SYMBOLS 2. Values 0 and 1
                 // equal TokenKind's, which the tokenizer and element factory rely on when mixing
                 // both sets.
-                addValue("Word", (long) WORD);
-                addValue("Space", (long) SPACE);
-                addValue("SpecialSymbols", (long) SPECIAL_SYMBOLS);
+                addConstant("Word", (long) WORD);
+                addConstant("Space", (long) SPACE);
+                addConstant("SpecialSymbols", (long) SPECIAL_SYMBOLS);
             }
         });
     }

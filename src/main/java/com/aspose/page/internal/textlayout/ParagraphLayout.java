@@ -92,7 +92,7 @@ public class ParagraphLayout implements Layoutable
     {
         ElementGroup2 group = new ElementGroup2();
 
-        Iterator iterator = lines.itemIterator();
+        Iterator iterator = lines.getIterator();
         while (iterator.hasNext())
         {
             LayoutElement segment = (LayoutElement) iterator.next();
@@ -110,7 +110,7 @@ public class ParagraphLayout implements Layoutable
     {
         // Every line is aligned first. For justified codes 3 to 6, the last line is then redone
         // with code 0, matching TextLine's codes.
-        Iterator iterator = lines.itemIterator();
+        Iterator iterator = lines.getIterator();
         while (iterator.hasNext())
         {
             ((LayoutElement) iterator.next()).align(getParagraph().getParaProps().getAlignment());

@@ -27,8 +27,8 @@ public final class TokenKind extends EnumBase
         register(new EnumRegistration(TokenKind.class, Integer.class)
         {
             {
-                addValue("Word", (long) WORD);
-                addValue("Space", (long) SPACE);
+                addConstant("Word", (long) WORD);
+                addConstant("Space", (long) SPACE);
             }
         });
     }

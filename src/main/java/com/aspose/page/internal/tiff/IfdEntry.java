@@ -16,10 +16,10 @@ public class IfdEntry {
     private static final int NOT_SET = -1;  
     
     public void readFrom(LittleEndianReader reader) {
-        tag = reader.readShort();
-        type = reader.readShort();
-        count = reader.readInt();
-        valueOffset = reader.readInt();
+        tag = reader.readInt16();
+        type = reader.readInt16();
+        count = reader.readInt32();
+        valueOffset = reader.readInt32();
     }
 
     public void readFromStream(StreamReader reader) {

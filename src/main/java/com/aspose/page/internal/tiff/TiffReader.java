@@ -71,7 +71,7 @@ class TiffReader {
     // Reads the byte-order mark and picks the matching reader
     private boolean readHeader() {
         this.littleEndianReader = new LittleEndianReader(this.output);
-        short order = this.littleEndianReader.readShort();
+        short order = this.littleEndianReader.readInt16();
         if (order == LITTLE_ENDIAN_MARK) {
             this.littleEndian = true;
             return true;
@@ -89,13 +89,13 @@ class TiffReader {
         // The first directory offset follows the 2-byte order mark and the 2-byte version number.
         this.output.setPosition(OFFSET_SIZE);
         short offset = this.littleEndian
-                ? this.littleEndianReader.readShort()
+                ? this.littleEndianReader.readInt16()
                 : this.bigEndianReader.readShort();
         this.output.setPosition(offset);
         // A single entry object is reused and overwritten for every field.
         IfdEntry entry = new IfdEntry();
         short countOfFields = this.littleEndian
-                ? this.littleEndianReader.readShort()
+                ? this.littleEndianReader.readInt16()
                 : this.bigEndianReader.readShort();
         int n = 0;
         do {
@@ -206,12 +206,12 @@ class TiffReader {
                     break;
                 case FieldType.SHORT:
                     arr[i] = this.littleEndian
-                            ? this.littleEndianReader.readShort()
+                            ? this.littleEndianReader.readInt16()
                             : this.bigEndianReader.readShort();
                     break;
                 case FieldType.LONG:
                     arr[i] = this.littleEndian
-                            ? this.littleEndianReader.readInt()
+                            ? this.littleEndianReader.readInt32()
                             : this.bigEndianReader.readInt();
                     break;
             }

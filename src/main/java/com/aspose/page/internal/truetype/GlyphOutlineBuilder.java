@@ -45,29 +45,29 @@ public final class GlyphOutlineBuilder
             switch (it.currentSegment(c))
             {
                 case PathIterator.SEG_MOVETO:
-                    glyph.getContours().getSegments().add(FontFactory.moveTo(c[0], c[1]));
+                    glyph.getPath().getSegments().add(FontFactory.moveTo(c[0], c[1]));
                     startX = x = c[0];
                     startY = y = c[1];
                     break;
                 case PathIterator.SEG_LINETO:
-                    glyph.getContours().getSegments().add(FontFactory.lineTo(c[0], c[1]));
+                    glyph.getPath().getSegments().add(FontFactory.lineTo(c[0], c[1]));
                     x = c[0];
                     y = c[1];
                     break;
                 case PathIterator.SEG_QUADTO:
-                    glyph.getContours().getSegments().add(FontFactory.curveTo(
+                    glyph.getPath().getSegments().add(FontFactory.curveTo(
                             x + 2.0 / 3 * (c[0] - x), y + 2.0 / 3 * (c[1] - y),
                             c[2] + 2.0 / 3 * (c[0] - c[2]), c[3] + 2.0 / 3 * (c[1] - c[3]), c[2], c[3]));
                     x = c[2];
                     y = c[3];
                     break;
                 case PathIterator.SEG_CUBICTO:
-                    glyph.getContours().getSegments().add(FontFactory.curveTo(c[0], c[1], c[2], c[3], c[4], c[5]));
+                    glyph.getPath().getSegments().add(FontFactory.curveTo(c[0], c[1], c[2], c[3], c[4], c[5]));
                     x = c[4];
                     y = c[5];
                     break;
                 default:
-                    glyph.getContours().getSegments().add(FontFactory.quadTo(startX, startY));
+                    glyph.getPath().getSegments().add(FontFactory.quadTo(startX, startY));
                     x = startX;
                     y = startY;
                     break;

@@ -49,8 +49,8 @@ public class AffineMatrix implements Cloneable {
 
     /** The matrix that maps from onto to, scaling and translating. */
     public static AffineMatrix between(PdfRectangle from, PdfRectangle to) {
-        return new AffineMatrix(from, new PointF[] { new PointF(to.getLeft(), to.getTop()),
-                new PointF(to.getRight(), to.getTop()), new PointF(to.getLeft(), to.getBottom()) });
+        return new AffineMatrix(from, new PointF[] { new PointF(to.getX(), to.getY()),
+                new PointF(to.getRight(), to.getY()), new PointF(to.getX(), to.getBottom()) });
     }
 
     public AffineTransform toAffineTransform() {
@@ -85,91 +85,9 @@ public class AffineMatrix implements Cloneable {
         return (float) tx.getTranslateY();
     }
 
-    public float getA() {
-        return getM11();
-    }
-
-    public float getB() {
-        return getM12();
-    }
-
-    public float getC() {
-        return getM21();
-    }
-
-    public float getD() {
-        return getM22();
-    }
-
-    public float getE() {
-        return getDx();
-    }
-
-    public float getF() {
-        return getDy();
-    }
-
-    /** Element m00 of the column-vector form, M11. */
-    public float getM00() {
-        return getM11();
-    }
-
-    /** Element m01 of the column-vector form, M21. */
-    public float getM01() {
-        return getM21();
-    }
-
-    /** Element m10 of the column-vector form, M12. */
-    public float getM10() {
-        return getM12();
-    }
-
-    public float getScaleX() {
-        return getM11();
-    }
-
-    public float getScaleY() {
-        return getM22();
-    }
-
-    /** M12, the factor of x added to y (the first rotate-skew term of a SWF matrix). */
-    public float getSkewX() {
-        return getM12();
-    }
-
-    /** M21, the factor of y added to x (the second rotate-skew term of a SWF matrix). */
-    public float getSkewY() {
-        return getM21();
-    }
-
-    public float getTranslateX() {
-        return getDx();
-    }
-
-    public float getTranslateY() {
-        return getDy();
-    }
-
-    /** The elements m11, m12, m21, m22, dx, dy. */
-    public float[] getValues() {
-        return getElements();
-    }
-
-    public float[] toArray() {
-        return getElements();
-    }
-
     /** This matrix itself; changes through the result change this matrix. */
     public AffineMatrix getMatrix() {
         return this;
-    }
-
-    public float getOffsetX() {
-        return getDx();
-    }
-
-    public float getOffsetY() {
-        return getDy();
     }
 
     public boolean isIdentity() {
@@ -200,28 +118,8 @@ public class AffineMatrix implements Cloneable {
         combine(matrix.tx, order);
     }
 
-    public void append(AffineMatrix matrix) {
-        multiply(matrix);
-    }
-
-    public void append(AffineMatrix matrix, int order) {
-        multiply(matrix, order);
-    }
-
-    public void appendOffset(AffineMatrix matrix, int order) {
-        multiply(matrix, order);
-    }
-
-    public void applyMatrix(AffineMatrix matrix, int order) {
-        multiply(matrix, order);
-    }
-
     public void add(AffineMatrix matrix, int order) {
         multiply(matrix, order);
-    }
-
-    public void concatenate(AffineMatrix matrix) {
-        multiply(matrix);
     }
 
     public void translate(float offsetX, float offsetY) {
@@ -238,19 +136,6 @@ public class AffineMatrix implements Cloneable {
 
     public void setTranslation(float offsetX, float offsetY, int order) {
         translate(offsetX, offsetY, order);
-    }
-
-    /** Scales, as scale(scaleX, scaleY). */
-    public void setXY(float scaleX, float scaleY) {
-        scale(scaleX, scaleY);
-    }
-
-    public void setScale(float scaleX, float scaleY) {
-        scale(scaleX, scaleY);
-    }
-
-    public void setScale(float scaleX, float scaleY, int order) {
-        scale(scaleX, scaleY, order);
     }
 
     public void scale(float scaleX, float scaleY) {
@@ -319,8 +204,8 @@ public class AffineMatrix implements Cloneable {
 
     /** The bounding box of the transformed rectangle. */
     public PdfRectangle transformRect(PdfRectangle rect) {
-        PointF[] pts = { new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()),
-                new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getLeft(), rect.getBottom()) };
+        PointF[] pts = { new PointF(rect.getX(), rect.getY()), new PointF(rect.getRight(), rect.getY()),
+                new PointF(rect.getRight(), rect.getBottom()), new PointF(rect.getX(), rect.getBottom()) };
         transformPoints(pts);
         float minX = pts[0].getX(), maxX = minX, minY = pts[0].getY(), maxY = minY;
         for (PointF p : pts) {
@@ -332,25 +217,8 @@ public class AffineMatrix implements Cloneable {
         return new PdfRectangle(minX, minY, maxX - minX, maxY - minY);
     }
 
-    public PdfRectangle transform(PdfRectangle rect) {
-        return transformRect(rect);
-    }
-
-    /** An independent copy of this matrix. */
-    public AffineMatrix toAffineMatrix() {
-        return copy();
-    }
-
     public AffineMatrix copy() {
         return new AffineMatrix(tx);
-    }
-
-    public AffineMatrix createCopy() {
-        return copy();
-    }
-
-    public AffineMatrix deepClone() {
-        return copy();
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class BrushType extends EnumBase
 		EnumBase.register(new EnumBase.EnumRegistration(BrushType.class, Integer.class)
 		{
 			{
-				add("Solid", (long) SOLID);
-				add("Hatch", (long) HATCH);
-				add("Texture", (long) TEXTURE);
-				add("LinearGradient", (long) LINEAR_GRADIENT);
-				add("RadialGradient", (long) RADIAL_GRADIENT);
-				add("PathGradient", (long) PATH_GRADIENT);
-				add("Tiling", (long) TILING);
+				addConstant("Solid", (long) SOLID);
+				addConstant("Hatch", (long) HATCH);
+				addConstant("Texture", (long) TEXTURE);
+				addConstant("LinearGradient", (long) LINEAR_GRADIENT);
+				addConstant("RadialGradient", (long) RADIAL_GRADIENT);
+				addConstant("PathGradient", (long) PATH_GRADIENT);
+				addConstant("Tiling", (long) TILING);
 			}
 		});
 	}

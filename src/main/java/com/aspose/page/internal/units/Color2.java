@@ -102,23 +102,6 @@ public class Color2 {
         return new Color2(alpha, rgb);
     }
 
-    public static Color2 ofArgb(int argb) {
-        return new Color2(argb);
-    }
-
-    /** Each component is taken modulo 256, so a byte alpha of -1 gives 255. */
-    public static Color2 ofArgb(int alpha, int red, int green, int blue) {
-        return new Color2(alpha, red, green, blue);
-    }
-
-    public static Color2 of(int red, int green, int blue) {
-        return new Color2(red, green, blue);
-    }
-
-    public static Color2 fromRgb(int red, int green, int blue) {
-        return new Color2(red, green, blue);
-    }
-
     public static Color2 fromColor(java.awt.Color color) {
         return new Color2(color.getRGB());
     }
@@ -137,22 +120,6 @@ public class Color2 {
 
     public int getBlue() {
         return argb & 0xFF;
-    }
-
-    public int getA() {
-        return getAlpha();
-    }
-
-    public int getR() {
-        return getRed();
-    }
-
-    public int getG() {
-        return getGreen();
-    }
-
-    public int getB() {
-        return getBlue();
     }
 
     /** The opaque colour with the same red, green and blue. */
@@ -207,14 +174,6 @@ public class Color2 {
     /** As its caller reads it: true when the colours differ, so isSameColor(c, NONE) means c is set. */
     public static boolean isSameColor(Color2 a, Color2 b) {
         return !areEqual(a, b);
-    }
-
-    public static boolean sameColor(Color2 a, Color2 b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean isSame(Color2 a, Color2 b) {
-        return areEqual(a, b);
     }
 
     public static boolean notEquals(Color2 a, Color2 b) {

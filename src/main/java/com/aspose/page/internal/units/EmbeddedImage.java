@@ -63,7 +63,7 @@ public class EmbeddedImage extends BrushBase {
 
 	public ImageBase getImage() {
 		if (image == null) {
-			image = ImageBase.fromStream(new ByteStream(getData()));
+			image = ImageBase.load(new ByteStream(getData()));
 		}
 
 		return image;

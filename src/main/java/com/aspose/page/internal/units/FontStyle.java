@@ -20,8 +20,8 @@ public final class FontStyle extends EnumBase
 		EnumBase.register(new EnumBase.EnumRegistration(FontStyle.class, Integer.class)
 		{
 			{
-				add("Normal", (long) NORMAL);
-				add("SmallCaps", (long) SMALL_CAPS);
+				addConstant("Normal", (long) NORMAL);
+				addConstant("SmallCaps", (long) SMALL_CAPS);
 			}
 		});
 	}

@@ -25,7 +25,7 @@ public class LineShape extends PathData
 
 	public LineShape(Rectangle2D.Float bounds, Color2 start, Color2 end)
 	{
-		this(PdfRectangle.fromRectangle2D(bounds), start, end);
+		this(PdfRectangle.fromAwt(bounds), start, end);
 	}
 
 	public LineShape(PdfRectangle bounds, double weight, boolean closed)
@@ -40,7 +40,7 @@ public class LineShape extends PathData
 	
 	public LineShape(Rectangle2D.Float bounds, double weight, boolean closed)
 	{
-		this(PdfRectangle.fromRectangle2D(bounds), weight, closed);
+		this(PdfRectangle.fromAwt(bounds), weight, closed);
 	}
 
 	/**

@@ -10,8 +10,4 @@ public class NamedValue extends EnumBase.EnumRegistration {
     public NamedValue(Class<?> enumType, Class<?> underlyingType) {
         super(enumType, underlyingType);
     }
-
-    public void addConstant(String name, long value) {
-        addValue(name, value);
-    }
 }

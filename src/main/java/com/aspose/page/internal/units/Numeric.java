@@ -381,12 +381,12 @@ public abstract class Numeric {
     @Override
     public String toString() {
         // Prints the stored value in the base unit, not in the unit the instance was created with.
-        return StringFormatter.formatWithCulture(culture, "{0}{1}", CastHelper.box((double) getRawValue() / getScaleFactor()), CastHelper.box(getBaseUnit()));
+        return StringFormatter.format(culture, "{0}{1}", CastHelper.box((double) getRawValue() / getScaleFactor()), CastHelper.box(getBaseUnit()));
     }
     
     
     public String formatAs(int unit) {
         // Converts first, so an unsupported unit throws as in convertTo.
-        return StringFormatter.formatWithCulture(culture, "{0}{1}", CastHelper.box(convertTo(unit)), CastHelper.box(unit));
+        return StringFormatter.format(culture, "{0}{1}", CastHelper.box(convertTo(unit)), CastHelper.box(unit));
     }
 }

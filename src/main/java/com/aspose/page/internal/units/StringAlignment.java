@@ -23,11 +23,11 @@ public final class StringAlignment extends EnumBase
 		EnumBase.register(new EnumBase.EnumRegistration(StringAlignment.class, Integer.class)
 		{
 			{
-				add("Center", (long) CENTER);
-				add("Inset", (long) INSET);
-				add("Outset", (long) OUTSET);
-				add("Left", (long) LEFT);
-				add("Right", (long) RIGHT);
+				addConstant("Center", (long) CENTER);
+				addConstant("Inset", (long) INSET);
+				addConstant("Outset", (long) OUTSET);
+				addConstant("Left", (long) LEFT);
+				addConstant("Right", (long) RIGHT);
 			}
 		});
 	}

@@ -21,9 +21,9 @@ public final class WrapMode extends EnumBase
 		EnumBase.register(new EnumBase.EnumRegistration(WrapMode.class, Integer.class)
 		{
 			{
-				add("Pad", (long) PAD);
-				add("Repeat", (long) REPEAT);
-				add("Reflect", (long) REFLECT);
+				addConstant("Pad", (long) PAD);
+				addConstant("Repeat", (long) REPEAT);
+				addConstant("Reflect", (long) REFLECT);
 			}
 		});
 	}

@@ -68,7 +68,7 @@ public class Angle {
             return true;
         }
         // Unnormalized angles a full rotation apart are therefore unequal.
-        return DoubleUtils.equals(other.radians, this.radians);
+        return DoubleUtils.areEqual(other.radians, this.radians);
     }
 
     /**

@@ -60,7 +60,7 @@ public class Length {
         if (ObjectUtils.referenceEquals(this, other)) {
             return true;
         }
-        return DoubleUtils.equals(other.scaledValue, this.scaledValue);
+        return DoubleUtils.areEqual(other.scaledValue, this.scaledValue);
     }
 
     /**

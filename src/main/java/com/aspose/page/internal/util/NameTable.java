@@ -32,14 +32,4 @@ public class NameTable
 		Integer index = indices.get(name);
 		return index == null ? -1 : index.intValue();
 	}
-
-	public int getIndex(String name)
-	{
-		return indexOf(name);
-	}
-
-	public int get(String name)
-	{
-		return indexOf(name);
-	}
 }

@@ -57,7 +57,7 @@ public class Percentage {
         // Both text and value must match, so "50%" and "50.0%" are unequal even though both hold
         // 0.5.
         if (!ObjectUtils.equals(other.text, text)
-                || !DoubleUtils.equals(other.value, value)) {
+                || !DoubleUtils.areEqual(other.value, value)) {
             return false;
         }
 

@@ -21,14 +21,4 @@ public final class Guard
             throw new ArgumentException(message);
         }
     }
-
-    public static void require(boolean condition, String message)
-    {
-        check(condition, message);
-    }
-
-    public static void isTrue(boolean condition, String message)
-    {
-        check(condition, message);
-    }
 }

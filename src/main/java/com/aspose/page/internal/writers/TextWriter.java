@@ -233,11 +233,6 @@ public class TextWriter
         pending.append(escape(text, false));
     }
 
-    public void writeLiteral(String text)
-    {
-        writeRawValue(text);
-    }
-
     /**
      * Ends the innermost element: an empty one as &lt;name/&gt;.
      */

@@ -27,10 +27,6 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
         return map().getLength();
     }
 
-    public int getCount() {
-        return map().getLength();
-    }
-
     /**
      * Returns the attribute of the qualified name, or {@code null}.
      */
@@ -43,18 +39,6 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
      */
     public XmlAttribute getNamedItem(String localName, String namespaceUri) {
         return XmlElement.wrap(map().getNamedItemNS(XmlElement.emptyToNull(namespaceUri), localName));
-    }
-
-    public XmlAttribute getAttribute(String name) {
-        return getNamedItem(name);
-    }
-
-    public XmlAttribute getItem(String name) {
-        return getNamedItem(name);
-    }
-
-    public XmlAttribute get(String name) {
-        return getNamedItem(name);
     }
 
     public XmlAttribute get(int index) {
@@ -88,10 +72,6 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
     private void check(XmlAttribute attr) {
         if (attr.node.getOwnerDocument() != owner.getOwnerDocument())
             throw new ArgumentException("The named node is from a different document context.");
-    }
-
-    public Iterator<XmlAttribute> getEnumerator() {
-        return iterator();
     }
 
     @Override

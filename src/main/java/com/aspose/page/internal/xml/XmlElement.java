@@ -97,10 +97,6 @@ public abstract class XmlElement implements Iterable<XmlElement> {
         }
     }
 
-    public String getQualifiedName() {
-        return getName();
-    }
-
     /**
      * Gets the name of the node without its prefix.
      */
@@ -133,10 +129,6 @@ public abstract class XmlElement implements Iterable<XmlElement> {
         return uri == null ? "" : uri;
     }
 
-    public String getNamespaceUri() {
-        return getNamespaceURI();
-    }
-
     /**
      * Gets the value of an attribute, text, comment or similar node; {@code null} for elements
      * and documents.
@@ -157,13 +149,6 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     public String getInnerText() {
         String text = node.getTextContent();
         return text == null ? "" : text;
-    }
-
-    /**
-     * Gets the concatenated text of the node and its descendants.
-     */
-    public String getText() {
-        return getInnerText();
     }
 
     /**
@@ -224,10 +209,6 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     }
 
     public boolean hasChildNodes() {
-        return node.hasChildNodes();
-    }
-
-    public boolean hasChildren() {
         return node.hasChildNodes();
     }
 

@@ -19,31 +19,11 @@ public class XmlNodeList implements Iterable<XmlElement> {
         return nodes.getLength();
     }
 
-    public int getLength() {
-        return nodes.getLength();
-    }
-
-    public int size() {
-        return nodes.getLength();
-    }
-
     /**
      * Returns the node at the index, or {@code null} when the index is out of range.
      */
     public <T extends XmlElement> T item(int index) {
         return XmlElement.wrap(nodes.item(index));
-    }
-
-    public <T extends XmlElement> T getItem(int index) {
-        return item(index);
-    }
-
-    public <T extends XmlElement> T get(int index) {
-        return item(index);
-    }
-
-    public Iterator<XmlElement> getEnumerator() {
-        return iterator();
     }
 
     @Override

@@ -62,10 +62,6 @@ public class XmlReader extends XmlDocument {
         this.resolver = resolver;
     }
 
-    public void setXmlResolver(XmlResolver resolver) {
-        this.resolver = resolver;
-    }
-
     public boolean getPreserveWhitespace() {
         return preserveWhitespace;
     }
@@ -86,10 +82,6 @@ public class XmlReader extends XmlDocument {
      */
     public XmlDocument getDocumentElement() {
         return wrap(doc().getDocumentElement());
-    }
-
-    public XmlDocument getRoot() {
-        return getDocumentElement();
     }
 
     /**

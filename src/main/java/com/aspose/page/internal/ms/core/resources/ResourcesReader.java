@@ -60,7 +60,7 @@ public class ResourcesReader {
 	public static java.util.List<ResourceFile> readResources(BaseStream stream) {
 		byte[] formatSignature = new byte["PAK".length()];
 		stream.read(formatSignature, 0, formatSignature.length);
-		if (!StringFormatter.equals("PAK", CodePageEncoding.getAscii().getString(formatSignature))) {
+		if (!StringFormatter.areEqual("PAK", CodePageEncoding.getAscii().getString(formatSignature))) {
 			throw new IllegalArgumentException("unknown format");
 		}
 
@@ -91,7 +91,7 @@ public class ResourcesReader {
 	public static ResourceFile readResource(BaseStream stream, String resourceName) {
 		byte[] formatSignature = new byte["PAK".length()];
 		stream.read(formatSignature, 0, formatSignature.length);
-		if (!StringFormatter.equals("PAK", CodePageEncoding.getAscii().getString(formatSignature))) {
+		if (!StringFormatter.areEqual("PAK", CodePageEncoding.getAscii().getString(formatSignature))) {
 			throw new IllegalArgumentException("unknown format");
 		}
 
@@ -113,7 +113,7 @@ public class ResourcesReader {
 
 			stream.read(intBuffer, 0, intBuffer.length);
 			int compressedDataLength = ByteReader.readInt32(intBuffer, 0);
-			if (StringFormatter.equals(resourceName, zipEntryName)) {
+			if (StringFormatter.areEqual(resourceName, zipEntryName)) {
 				ByteStream fileContent = readSegment(stream, compressedDataLength);
 				return new ResourceFile(zipEntryName, fileContent);
 			}
