@@ -341,6 +341,11 @@ public final class PsDocument extends Document {
 		// System.err is replaced for the whole process, wrapping whatever it currently is with the
 		// debug setting of these options.
 		System.setErr(new DebugErrorStream(System.err, options.isDebug()));
+		// Pages are drawn, not analysed: the data of an earlier resize, crop or XMP pass is read
+		// again when next needed.
+		if (!inputDocument.getXmpMode().equals(PageOperation.None)) {
+			inputDocument.setXmpMode(PageOperation.None);
+		}
 		
 		// Options must reach the input and the device before font folders are set up and before
 		// either conversion pass runs.
@@ -575,12 +580,8 @@ public final class PsDocument extends Document {
 	 */
 	public void save(OutputStream epsStream) throws Exception {
 		
-		// A null header means no analysis pass has run yet. getXmpMetadata runs one, which also
-		// reads the binary header.
-		if (binaryHeader == null) {
-			// the binary header is read during the prepare phase
-			getXmpMetadata();
-		}
+		// The XMP analysis pass runs unless it is the last one run; it also reads the binary header.
+		getXmpMetadata();
 		
 		// The binary header is needed so a binary EPS is written back with its header.
 		inputDocument.writeWithXmp(epsStream, binaryHeader);	

@@ -4,6 +4,7 @@ import com.aspose.eps.device.EpsDevice;
 import com.aspose.eps.device.PsSaveFormat;
 import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.ITrFont;
+import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.output.OutputBuffer;
 import com.aspose.page.internal.units.AffineMatrix;
 
@@ -363,10 +364,12 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
         }
         int w = image.getWidth();
         int h = image.getHeight();
+        // The image takes its size in points at 96 pixels per inch, as its callers size the page.
+        String size = num(UnitConverter.pixelsToPoints(w)) + " " + num(UnitConverter.pixelsToPoints(h));
         if (bgcolor != null) {
-            println(color(bgcolor) + " setrgbcolor 0 0 " + w + " " + h + " rectfill");
+            println(color(bgcolor) + " setrgbcolor 0 0 " + size + " rectfill");
         }
-        println(w + " " + h + " scale");
+        println(size + " scale");
         println("/picstr " + (w * 3) + " string def");
         println(w + " " + h + " 8 [" + w + " 0 0 " + h + " 0 0] {currentfile picstr readhexstring pop} false 3 colorimage");
         StringBuilder line = new StringBuilder();

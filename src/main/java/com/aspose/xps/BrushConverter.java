@@ -128,8 +128,7 @@ class BrushConverter {
         fill.setExtendEnabled(linearBrush.getColorInterpolationMode() == XpsColorInterpolationMode.ScRgbLinearInterpolation);
 
         if (linearBrush.getGradientStops() != null) {
-            fill.setInterpolationColors(createGradientStops(linearBrush.getGradientStops(),
-                    linearBrush.getOpacity(), false));
+            fill.setInterpolationColors(createGradientStops(linearBrush.getGradientStops(), false));
         }
 
         // An identity transform is treated the same as none, so no transform is set on the fill.
@@ -176,7 +175,7 @@ class BrushConverter {
         fill.setScale(radialBrush.getOpacity());
 
         if (radialBrush.getGradientStops() != null) {
-            fill.setInterpolationColors(createGradientStops(radialBrush.getGradientStops(), radialBrush.getOpacity(), true));
+            fill.setInterpolationColors(createGradientStops(radialBrush.getGradientStops(), true));
         }
 
         if (radialBrush.getTransform() != null && !radialBrush.getTransform().isIdentity()) {
@@ -189,14 +188,13 @@ class BrushConverter {
     }
 
     private com.aspose.page.internal.units.LengthValue[] createGradientStops(java.util.List<XpsGradientStop> gradientStops,
-            float opacity, boolean isRadial) {
+            boolean isRadial) {
         com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.LengthValue> stops = new com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.LengthValue>();
 
         for (XpsGradientStop stop : gradientStops) {
             Color color = stop.getColor().toColor();
-            // Stop alpha is scaled by the brush opacity and truncated, for example 255 * 0.5 gives
-            // 127.
-            com.aspose.page.internal.units.Color2 c = new com.aspose.page.internal.units.Color2((int)(color.getAlpha() * opacity),
+            // The brush opacity is left to the page converter, which applies it to the whole fill.
+            com.aspose.page.internal.units.Color2 c = new com.aspose.page.internal.units.Color2(color.getAlpha(),
                     color.getRed(), color.getGreen(), color.getBlue());
             stops.addItem(new com.aspose.page.internal.units.LengthValue(c, stop.getOffset()));
         }

@@ -133,10 +133,10 @@ class GradientBrushBuilder extends PathData {
     EmbeddedImage buildGradientBrush(PdfRectangle bounds) {
         LengthValue[] sl = new LengthValue[getInterpolationColors().length];
         for (int i = 0; i < getInterpolationColors().length; ++i) {
-            // Stop alpha is multiplied by opacity and truncated. For example, alpha 200 at opacity
-            // 0.5 gives 100.
+            // The stops keep their alpha: the brush opacity is the image's (setOpacity below), and
+            // the page converter applies it once to the rasterized fill.
             sl[i] = new LengthValue(Color2.fromArgb(
-                    (int) (getInterpolationColors()[i].getUnit().getAlpha() * getScale()),
+                    getInterpolationColors()[i].getUnit().getAlpha(),
                     getInterpolationColors()[i].getUnit().getRed(),
                     getInterpolationColors()[i].getUnit().getGreen(),
                     getInterpolationColors()[i].getUnit().getBlue()),
@@ -375,9 +375,9 @@ class GradientBrushBuilder extends PathData {
                                 image.getBrushTransform().translate(MathUtil.min(newStartX, newEndX) + bounds.getX(), newStartY + bounds.getY());
                                 image.setOpacity(getScale());
                                 image.setTiling(0);
-                                // Only mode 2 switches the tiling to 1.
+                                // Only mode 2 (reflect) tiles the strip flipped (wrap mode 1).
                                 if (gradientMode == 2) {
-                                    image.setTiling(1);
+                                    image.setWrapMode(1);
                                 }
                             } finally {
                                 if (stream != null) {

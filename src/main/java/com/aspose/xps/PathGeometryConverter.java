@@ -454,7 +454,7 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 			renderedPointSet.add(transform.transformPoint(new PointF(nextstart.getX() - x, nextstart.getY() - y)).copy());
 			renderedPointSet.add(transform.transformPoint(nextstart.copy()).copy());
 
-			nextstart.copyFrom(start);
+			nextstart.copyTo(start);
 			x1 = x;
 			y1 = y;
 		}

@@ -641,10 +641,9 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Example: groups of 2 and 3 pages give suffixes _1 to _5.
         for (byte[][] image : images) {
             for (byte[] pageImage : image) {
-                // outDir is joined to the name with no separator added, so a directory path must
-                // already end with one.
-                com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(StringFormatter.format("{0}{1}_{2}.{3}", new Object[] { outDir, com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(fileName),
-                                                                       com.aspose.page.internal.conversion.CastHelper.box(index + 1), extension }), 2);
+                // A separator is put between outDir and the name unless outDir ends with one.
+                com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(com.aspose.page.internal.io.PathConstants.combine(outDir, StringFormatter.format("{0}_{1}.{2}", new Object[] { com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(fileName),
+                                                                       com.aspose.page.internal.conversion.CastHelper.box(index + 1), extension })), 2);
                 try {
                     s.write(pageImage, 0, pageImage.length);
                 } finally {

@@ -22,7 +22,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 
 /** EPS creation, resizing, cropping and XMP metadata. */
@@ -180,6 +183,23 @@ class EpsEditingTest {
         assertEquals("second", xmp.get("ut:Note").toStringValue());
         assertEquals("Unit Test Tool", xmp.get("xmp:CreatorTool").toStringValue());
         assertArrayEquals(new int[] { 0, 0, 100, 50 }, open(second).extractEpsBoundingBox());
+    }
+
+    @Test
+    void binaryEpsWithTiffPreviewRendersItsPostScriptSection() throws Exception {
+        byte[] ps = SMALL_EPS.getBytes(StandardCharsets.ISO_8859_1);
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "tiff", tiff);
+        // DOS EPS header: C5 D0 D3 C6, then the PostScript, WMF and TIFF sections as offset and length.
+        ByteBuffer eps = ByteBuffer.allocate(30 + ps.length + tiff.size()).order(ByteOrder.LITTLE_ENDIAN);
+        eps.putInt(0xC6D3D0C5).putInt(30).putInt(ps.length).putInt(0).putInt(0).putInt(30 + ps.length)
+                .putInt(tiff.size()).putShort((short) 0xFFFF).put(ps).put(tiff.toByteArray());
+
+        PsDocument document = new PsDocument(new ByteArrayInputStream(eps.array()));
+        assertArrayEquals(new int[] { 0, 0, 100, 50 }, document.extractEpsBoundingBox());
+        BufferedImage image = PsToImageTest.decode(document.saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(PsToImageTest.isColour(image, 100, 30, 0, 0, 255));
+        assertEquals(new Dimension(100, 50), document.extractEpsSize());
     }
 
     @Test

@@ -96,6 +96,20 @@ class PsToImageTest {
     }
 
     @Test
+    void grestoreGivesBackTheClipOfTheGsave() throws Exception {
+        // The red fill is clipped to the 36-point square at the left; after grestore the blue one
+        // at the right is painted unclipped.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                + "gsave 0 0 36 36 rectclip 1 0 0 setrgbcolor 0 0 144 54 rectfill grestore\n"
+                + "0 0 1 setrgbcolor 108 0 36 36 rectfill showpage\n";
+        BufferedImage image = decode(
+                new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 20, 130, 255, 0, 0), "red inside the clip");
+        assertFalse(isColour(image, 96, 130, 255, 0, 0), "no red outside the clip");
+        assertTrue(isColour(image, 170, 130, 0, 0, 255), "blue after grestore");
+    }
+
+    @Test
     void jpegFormatGivesJpegImages() throws Exception {
         byte[][] images = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
                 .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG));

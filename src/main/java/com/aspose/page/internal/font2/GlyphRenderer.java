@@ -11,10 +11,14 @@ public class GlyphRenderer {
         this.sink = sink;
     }
 
+    /**
+     * The outline in font units goes through the font's unit matrix (1 / units per em) first, as
+     * AbstractRenderer does, and then through the given matrix.
+     */
     public void draw(Font2 font, int glyphId, FontOutline matrix) {
         Glyph glyph = font.getGlyph(new GlyphId(glyphId));
         if (glyph != null) {
-            drawSegments(glyph, matrix);
+            drawSegments(glyph, font.getKerningInfo().getUnit().multiply(matrix));
         }
         sink.finish();
     }

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.font3;
 
+import com.aspose.page.internal.geometry2.BrushPaint;
 import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.ColorBrush;
 import com.aspose.page.internal.units.EmbeddedImage;
@@ -34,7 +35,9 @@ public final class BrushConverter
         }
         if (fill instanceof EmbeddedImage)
         {
-            return PaintConverter.toPaint((EmbeddedImage) fill);
+            BrushPaint paint = PaintConverter.toPaint((EmbeddedImage) fill);
+            paint.setOpacity(((EmbeddedImage) fill).getOpacity());
+            return paint;
         }
         if (fill instanceof GradientFill)
         {

@@ -18,6 +18,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.patterns.ExtGStateObject;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
+import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -364,7 +365,8 @@ public class PageContentWriter {
 
     /**
      * Sets the fill or stroke colour. Solid brushes set RGB (with an alpha graphics state when
-     * partly transparent); other brushes become patterns. Returns false for an invisible brush.
+     * partly transparent); other brushes become patterns, an image one with its opacity as the
+     * alpha. Returns false for an invisible brush.
      */
     private boolean setPaint(MeasureUnit brush, boolean stroke) {
         if (brush instanceof SolidBrush) {
@@ -372,22 +374,29 @@ public class PageContentWriter {
             if (color.getAlpha() == 0) {
                 return false;
             }
-            if (color.getAlpha() < 255 && !document.isTransparencyDisabled()) {
-                ExtGStateObject state = page.getResources().createPattern();
-                if (stroke) {
-                    state.setStrokeAlpha(color.getAlpha() / 255f);
-                } else {
-                    state.setFillAlpha(color.getAlpha() / 255f);
-                }
-                content.writeRaw("/" + state.getResourceName() + " gs");
-            }
+            setAlpha(color.getAlpha() / 255f, stroke);
             content.writeRaw(AppearanceWriter.formatColor(color) + (stroke ? " RG" : " rg"));
             return true;
+        }
+        if (brush instanceof EmbeddedImage) {
+            setAlpha(((EmbeddedImage) brush).getOpacity(), stroke);
         }
         PdfObject pattern = page.getResources().getXObject(brush, null);
         content.writeRaw(stroke ? "/Pattern CS" : "/Pattern cs");
         content.writeRaw("/" + pattern.getResourceName() + (stroke ? " SCN" : " scn"));
         return true;
+    }
+
+    private void setAlpha(float alpha, boolean stroke) {
+        if (alpha < 1 && !document.isTransparencyDisabled()) {
+            ExtGStateObject state = page.getResources().createPattern();
+            if (stroke) {
+                state.setStrokeAlpha(alpha);
+            } else {
+                state.setFillAlpha(alpha);
+            }
+            content.writeRaw("/" + state.getResourceName() + " gs");
+        }
     }
 
     private void writeLineStyle(Pen pen) {
@@ -413,28 +422,28 @@ public class PageContentWriter {
     }
 
     /**
-     * A link annotation over the link's rectangle, mapped through the element transform into the
-     * PDF page space.
+     * A link annotation over the link's rectangle, mapped through the element transform and the
+     * matrix in effect (groups and the y flip) into the PDF page space.
      */
-    private void writeLink(PageLink link, AffineMatrix matrix) {
+    private void writeLink(PageLink link, AffineMatrix transform) {
         if (link == null || link.getDescriptor() == null) {
             return;
         }
         PdfRectangle rect = link.getDescriptor();
+        AffineMatrix m = matrix.copy();
+        if (transform != null) {
+            m.multiply(transform, AffineMatrix.PREPEND);
+        }
         float[] xs = {rect.getX(), rect.getRight(), rect.getRight(), rect.getX()};
         float[] ys = {rect.getY(), rect.getY(), rect.getBottom(), rect.getBottom()};
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
         for (int i = 0; i < 4; i++) {
-            float x = xs[i];
-            float y = ys[i];
-            if (matrix != null) {
-                x = matrix.getM11() * xs[i] + matrix.getM21() * ys[i] + matrix.getDx();
-                y = matrix.getM12() * xs[i] + matrix.getM22() * ys[i] + matrix.getDy();
-            }
+            float x = m.getM11() * xs[i] + m.getM21() * ys[i] + m.getDx();
+            float y = m.getM12() * xs[i] + m.getM22() * ys[i] + m.getDy();
             minX = Math.min(minX, x);
             maxX = Math.max(maxX, x);
-            minY = Math.min(minY, page.getHeight() - y);
-            maxY = Math.max(maxY, page.getHeight() - y);
+            minY = Math.min(minY, y);
+            maxY = Math.max(maxY, y);
         }
         final String action;
         if (link.isExternal()) {

@@ -16,10 +16,10 @@ class CurrentGStateOperator extends PsOperatorSet2 implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		// The popped gstate is passed to setGState, and that same object is pushed back.
+		// The popped gstate takes the current state, and that same object is pushed back.
 		GraphicsState2 dst = context.popGraphicsState();
 
-		context.getGraphicsState().copyFrom(dst);
+		dst.copyFrom(context.getGraphicsState());
 
 		context.push(dst);
 

@@ -418,7 +418,12 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	@Override
 	public void reset() throws IOException
 	{
-	    if (input != null)
+	    // A document goes back to its start; an operator peeking at it (image) moves its mark.
+	    if (input instanceof PositionStream)
+	    {
+	        ((PositionStream)input).seek(0);
+	    }
+	    else if (input != null)
 	    {
 	        input.reset();
 	    }

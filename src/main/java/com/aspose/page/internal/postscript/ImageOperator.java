@@ -483,11 +483,6 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 											context.getOperandStack().push(stringObj);
 											return false;
 										}
-										else
-										{
-											handleStopped(context, new StackOverflowError());
-											return false;
-										}
 									}
 
 									context.getExecutionStack().push(value);

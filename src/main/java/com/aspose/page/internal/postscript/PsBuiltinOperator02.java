@@ -98,6 +98,7 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
         if (name.equals("ASCIIHexDecode") || name.equals("AHx")) {
             return new InputStream() {
                 private boolean done;
+                private int pending = -2;
 
                 @Override
                 public int read() throws IOException {
@@ -106,10 +107,17 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                         return -1;
                     }
                     int low = digit();
+                    // The next digit is read ahead, so the '>' after the last one goes with the data.
+                    pending = digit();
                     return high * 16 + Math.max(low, 0);
                 }
 
                 private int digit() throws IOException {
+                    if (pending != -2) {
+                        int d = pending;
+                        pending = -2;
+                        return d;
+                    }
                     while (!done) {
                         int c = source.read();
                         if (c == -1 || c == '>') {
@@ -128,6 +136,7 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                 private int size;
                 private int next;
                 private boolean done;
+                private int pending = -2;
 
                 @Override
                 public int read() throws IOException {
@@ -146,7 +155,7 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                     long tuple = 0;
                     int count = 0;
                     while (count < 5) {
-                        int c = source.read();
+                        int c = next();
                         if (c == -1 || c == '~') {
                             done = true;
                             break;
@@ -154,6 +163,7 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                         if (c == 'z' && count == 0) {
                             size = 4;
                             group[0] = group[1] = group[2] = group[3] = 0;
+                            lookAhead();
                             return true;
                         }
                         if (c >= '!' && c <= 'u') {
@@ -171,7 +181,33 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                     for (int i = 0; i < 4; i++) {
                         group[i] = (int) (tuple >> (24 - 8 * i)) & 0xff;
                     }
+                    if (!done) {
+                        lookAhead();
+                    }
                     return true;
+                }
+
+                /** The next character; the '>' of the end marker goes with its '~'. */
+                private int next() throws IOException {
+                    int c = pending != -2 ? pending : source.read();
+                    pending = -2;
+                    if (c == '~') {
+                        source.read();
+                    }
+                    return c;
+                }
+
+                /** Reads on to the next character of data, so an end marker after a group goes with it. */
+                private void lookAhead() throws IOException {
+                    int c = next();
+                    while (c != -1 && c != '~' && c != 'z' && (c < '!' || c > 'u')) {
+                        c = next();
+                    }
+                    if (c == -1 || c == '~') {
+                        done = true;
+                    } else {
+                        pending = c;
+                    }
                 }
             };
         }
@@ -180,28 +216,35 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                 private int repeat;
                 private int literal;
                 private int value;
+                private int length = -2;
 
                 @Override
                 public int read() throws IOException {
+                    if (repeat == 0 && literal == 0) {
+                        if (length == -2) {
+                            length = source.read();
+                        }
+                        if (length == -1 || length == 128) {
+                            return -1;
+                        }
+                        if (length < 128) {
+                            literal = length + 1;
+                        } else {
+                            value = source.read();
+                            repeat = 257 - length;
+                        }
+                    }
+                    int b;
                     if (repeat > 0) {
                         repeat--;
-                        return value;
-                    }
-                    if (literal > 0) {
+                        b = value;
+                    } else {
                         literal--;
-                        return source.read();
+                        b = source.read();
                     }
-                    int length = source.read();
-                    if (length == -1 || length == 128) {
-                        return -1;
-                    }
-                    if (length < 128) {
-                        literal = length;
-                        return source.read();
-                    }
-                    value = source.read();
-                    repeat = 256 - length;
-                    return value;
+                    // The next length is read ahead, so the end marker after the last run goes with the data.
+                    length = repeat == 0 && literal == 0 ? source.read() : -2;
+                    return b;
                 }
             };
         }
@@ -209,31 +252,47 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
             return new InflaterInputStream(source);
         }
         if (name.equals("DCTDecode") || name.equals("DCT")) {
-            BufferedImage image = ImageIO.read(source);
-            if (image == null) {
-                throw new IOException("Cannot decode the JPEG data");
-            }
-            Raster raster = image.getRaster();
-            int bands = raster.getNumBands() >= 3 ? 3 : 1;
-            ByteArrayOutputStream samples = new ByteArrayOutputStream(image.getWidth() * image.getHeight() * bands);
-            for (int y = 0; y < image.getHeight(); y++) {
-                for (int x = 0; x < image.getWidth(); x++) {
-                    if (bands == 1) {
-                        samples.write(raster.getSample(x, y, 0));
-                    } else {
-                        int rgb = image.getRGB(x, y);
-                        samples.write(rgb >> 16);
-                        samples.write(rgb >> 8);
-                        samples.write(rgb);
+            // Decoded at the first read: the data follows the operators still to run (image).
+            return new InputStream() {
+                private InputStream samples;
+
+                @Override
+                public int read() throws IOException {
+                    if (samples == null) {
+                        samples = dctSamples(source);
                     }
+                    return samples.read();
                 }
-            }
-            return new ByteArrayInputStream(samples.toByteArray());
+            };
         }
         if (name.equals("NullEncode")) {
             return source;
         }
         return null;
+    }
+
+    /** The samples of the JPEG image read from the source, three bytes a pixel in colour. */
+    private static InputStream dctSamples(InputStream source) throws IOException {
+        BufferedImage image = ImageIO.read(source);
+        if (image == null) {
+            throw new IOException("Cannot decode the JPEG data");
+        }
+        Raster raster = image.getRaster();
+        int bands = raster.getNumBands() >= 3 ? 3 : 1;
+        ByteArrayOutputStream samples = new ByteArrayOutputStream(image.getWidth() * image.getHeight() * bands);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if (bands == 1) {
+                    samples.write(raster.getSample(x, y, 0));
+                } else {
+                    int rgb = image.getRGB(x, y);
+                    samples.write(rgb >> 16);
+                    samples.write(rgb >> 8);
+                    samples.write(rgb);
+                }
+            }
+        }
+        return new ByteArrayInputStream(samples.toByteArray());
     }
 
     @Override

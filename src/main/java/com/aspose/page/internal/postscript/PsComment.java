@@ -215,9 +215,8 @@ public class PsComment extends PsAtom {
                             // PageBoundingBox
                         } else {
                             if (cText.contains(PAGE_BOUNDING_BOX) && context.getGraphicsState().getCanvas().isMainDocument()) {
-                                // Unlike BoundingBox, this ignores the EPS flag and checks only
-                                // pageSetupDone.
-                                if (!pageSetupDone) {
+                                // An EPS page keeps the size and placement of its BoundingBox.
+                                if (!pageSetupDone && !(context.getEpsFlag() != null && context.getEpsFlag())) {
                                     int[] bbox = parseIntValues(text, 4);
                                     if (bbox != null) {
                                         int width = bbox[2] - bbox[0];
