@@ -424,8 +424,8 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.checkNotDisposed();
         // The backup sits next to outFile, with "_bck" inserted before the extension. It is taken
         // before FileOutputStream is opened, because opening that stream truncates outFile.
-        String backupFile = StringFormatter.concat(new String[] { com.aspose.page.internal.io.PathConstants.getDirectoryName(outFile), "\\", com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(outFile), "_bck",
-                com.aspose.page.internal.io.PathConstants.getExtension(outFile) });
+        String backupFile = com.aspose.page.internal.io.PathConstants.combine(com.aspose.page.internal.io.PathConstants.getDirectoryName(outFile), StringFormatter.concat(new String[] {
+                com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(outFile), "_bck", com.aspose.page.internal.io.PathConstants.getExtension(outFile) }));
         boolean backup = this.backupFile(outFile, backupFile);
 
         try {

@@ -1230,7 +1230,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 			String anchorName = (target.getTargetElement() != null)
 				? target.getTargetElement().name
-				: getContext().getLinkTarget(target.getTargetName());
+				: lookupLinkName(target.getTargetName());
 
 			if (StringFormatter.isNullOrEmpty(anchorName))
 			{

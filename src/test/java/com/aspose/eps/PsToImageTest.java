@@ -96,6 +96,23 @@ class PsToImageTest {
     }
 
     @Test
+    void imageDataIsReadFromTheFileThroughItsFilter() throws Exception {
+        // A 2 x 1 RGB image (red, blue) read from currentfile through ASCIIHexDecode over 72 x 54
+        // points at x 36: red from pixel 48 to 96, blue from 96 to 144. After the data's '>' the
+        // program goes on with a green square at the origin.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\ngsave 36 0 translate 72 54 scale\n"
+                + "2 1 8 [2 0 0 -1 0 1] currentfile /ASCIIHexDecode filter false 3 colorimage\n"
+                + "ff0000 0000ff>\ngrestore 0 1 0 setrgbcolor 0 0 18 18 rectfill showpage\n";
+        ImageSaveOptions options = new ImageSaveOptions();
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(options)[0]);
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        assertTrue(isColour(image, 60, 110, 255, 0, 0), "red left half");
+        assertTrue(isColour(image, 132, 110, 0, 0, 255), "blue right half");
+        assertFalse(isColour(image, 30, 110, 255, 0, 0), "nothing left of the image");
+        assertTrue(isColour(image, 10, 135, 0, 255, 0), "green square after the data");
+    }
+
+    @Test
     void grestoreGivesBackTheClipOfTheGsave() throws Exception {
         // The red fill is clipped to the 36-point square at the left; after grestore the blue one
         // at the right is painted unclipped.

@@ -337,7 +337,7 @@ public class TextShaper {
     /** Strokes the outline of the path with the pen's brush, width, caps, joins and dashes. */
     public void drawPath(LazyValue pen, Shape path) {
         graphics.setPaint(pen.getBrush());
-        graphics.setStroke(pen);
+        graphics.setStroke(pen.toBasicStroke());
         graphics.draw(path);
     }
 
@@ -366,7 +366,7 @@ public class TextShaper {
 
     /** Strokes the path with the pen. */
     public void drawPath(LazyValue pen, PathBuilder path) {
-        graphics.setStroke(pen);
+        graphics.setStroke(pen.toBasicStroke());
         graphics.setPaint(pen.getBrush());
         graphics.draw(path.toShape());
     }

@@ -446,12 +446,13 @@ public class PageContentWriter {
             maxY = Math.max(maxY, y);
         }
         final String action;
-        if (link.isExternal()) {
+        if (link.getAction() == LinkAction.JumpLink && link.getDestPage() >= 0) {
+            // A page link holds the 0-based page; the page destinations are named from "page1".
+            action = "/Dest /page" + (link.getDestPage() + 1);
+        } else if (link.isExternal()) {
             action = "/Dest /" + escapeName(link.getTarget());
         } else if (link.getAction() == LinkAction.UriLink && link.getTarget() != null) {
             action = "/A << /S /URI /URI (" + AppearanceWriter.escapeLiteral(link.getTarget()) + ") >>";
-        } else if (link.getDestPage() > 0) {
-            action = "/Dest /page" + link.getDestPage();
         } else {
             return;
         }

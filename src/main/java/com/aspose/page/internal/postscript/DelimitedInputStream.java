@@ -197,7 +197,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
                     }
 
                     try {
-                        this.buffer = str.getBytes("ASCII");
+                        this.buffer = str.getBytes("ISO-8859-1");
                     } catch (UnsupportedEncodingException ex) {
                         throw new RuntimeException("Exception's caught: ", ex);
                     }
@@ -206,9 +206,9 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
                 }
             }
 
-            // A line without a completed match is passed on whole.
+            // A line without a completed match is passed on whole, each char back to its byte.
             try {
-                this.buffer = line.getBytes("ASCII");
+                this.buffer = line.getBytes("ISO-8859-1");
             } catch (UnsupportedEncodingException ex) {
                 throw new RuntimeException("Exception's caught: ", ex);
             }

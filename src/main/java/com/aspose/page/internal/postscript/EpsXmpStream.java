@@ -626,8 +626,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    byte currentByte = -1;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
-	        fontHeader.write(out);
+	        writeShiftedHeader(out, fontHeader);
 	        positionStream.seek(30);
 	        currentIndex = 31;
 	    }
@@ -672,6 +671,19 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    out.flush();
 	}
 	
+	/**
+	 * Writes the binary header with its sections moved by the level of this write. The header and
+	 * the level are set back after, so the next write of this document starts from the input's.
+	 */
+	private void writeShiftedHeader(OutputStream out, FontHeader fontHeader)
+	{
+	    int level = boundsInfo.getLevelValue();
+	    fontHeader.shiftOffsets(level);
+	    fontHeader.write(out);
+	    fontHeader.shiftOffsets(-level);
+	    boundsInfo.adjustLevel(-level);
+	}
+
 	/**
 	 * Serialize and transform XmpMetadata object using XMP serializer 
 	 * Return raw byte array
@@ -760,8 +772,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    long currentIndex = 0;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
-	        fontHeader.write(out);
+	        writeShiftedHeader(out, fontHeader);
 	        positionStream.seek(30);
 	        currentIndex = 31;
 	    }
@@ -878,8 +889,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    positionStream.seek(0);
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
-	        fontHeader.write(out);
+	        writeShiftedHeader(out, fontHeader);
 	        positionStream.seek(30);
 	        currentIndex = 31;
 	    }
@@ -1060,8 +1070,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    long currentIndex = 0;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
-	        fontHeader.write(out);
+	        writeShiftedHeader(out, fontHeader);
 	        positionStream.seek(30);
 	        currentIndex = 31;
 	    }
@@ -1220,8 +1229,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    long currentIndex = 0;
 	    if (fontHeader.length > 0)
 	    {
-	        fontHeader.shiftOffsets(boundsInfo.getLevelValue());
-	        fontHeader.write(out);
+	        writeShiftedHeader(out, fontHeader);
 	        positionStream.seek(30);
 	        currentIndex = 31;
 	    }

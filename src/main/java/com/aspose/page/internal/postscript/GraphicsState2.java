@@ -1,5 +1,6 @@
 package com.aspose.page.internal.postscript;
 
+import com.aspose.page.IMultiPageDevice;
 import com.aspose.page.PageCanvas;
 import com.aspose.page.internal.graphics2.TexturePattern;
 import com.aspose.page.internal.icc.ColorTransform;
@@ -30,8 +31,8 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     private GeneralPath path = new GeneralPath();
     /** Clip in device space; null means no clip beyond the page. */
     private Shape clip;
-    /** The clip last set on the canvas, shared by the copies of this state. */
-    private transient Shape[] canvasClip = new Shape[1];
+    /** The clip last set on the canvas and the page it was set on, shared by the state's copies. */
+    private transient Object[] canvasClip = new Object[2];
     private String colorSpaceName = "DeviceGray";
     private ColorSpace3 colorSpace;
     private float[] components = { 0f };
@@ -424,15 +425,17 @@ public class GraphicsState2 extends PsAtom implements Serializable {
      * drops its clip group and opens a new one with this clip.
      */
     private void applyClip(Shape shape) {
-        if (shape != canvasClip[0]) {
+        Integer page = canvas instanceof IMultiPageDevice ? ((IMultiPageDevice) canvas).getCurrentPageNumber() : 0;
+        if (shape != canvasClip[0] || !page.equals(canvasClip[1])) {
             canvas.initClip();
             canvas.setClip(shape);
             canvasClip[0] = shape;
+            canvasClip[1] = page;
         }
     }
 
     private BasicStroke createStroke() {
-        float width = lineWidth <= 0 ? 0.0001f : lineWidth;
+        float width = lineWidth <= 0 ? 0f : lineWidth;
         float[] dash = dashArray != null && dashArray.length > 0 ? dashArray : null;
         return new BasicStroke(width, lineCap, lineJoin, Math.max(1f, miterLimit), dash, dashOffset);
     }

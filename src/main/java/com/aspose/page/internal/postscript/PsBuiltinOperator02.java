@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import javax.imageio.ImageIO;
@@ -96,39 +97,7 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
     /** The decoding stream of the filter named, or null when the filter is not supported. */
     static InputStream decode(String name, final InputStream source) throws IOException {
         if (name.equals("ASCIIHexDecode") || name.equals("AHx")) {
-            return new InputStream() {
-                private boolean done;
-                private int pending = -2;
-
-                @Override
-                public int read() throws IOException {
-                    int high = digit();
-                    if (high < 0) {
-                        return -1;
-                    }
-                    int low = digit();
-                    // The next digit is read ahead, so the '>' after the last one goes with the data.
-                    pending = digit();
-                    return high * 16 + Math.max(low, 0);
-                }
-
-                private int digit() throws IOException {
-                    if (pending != -2) {
-                        int d = pending;
-                        pending = -2;
-                        return d;
-                    }
-                    while (!done) {
-                        int c = source.read();
-                        if (c == -1 || c == '>') {
-                            done = true;
-                        } else if (Character.digit(c, 16) >= 0) {
-                            return Character.digit(c, 16);
-                        }
-                    }
-                    return -1;
-                }
-            };
+            return hexDecode(source, true);
         }
         if (name.equals("ASCII85Decode") || name.equals("A85")) {
             return new InputStream() {
@@ -249,7 +218,19 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
             };
         }
         if (name.equals("FlateDecode") || name.equals("Fl")) {
-            return new InflaterInputStream(source);
+            // Fed a byte at a time, so nothing past the compressed data is taken from the source.
+            final InputStream inflater = new InflaterInputStream(source, new Inflater(), 1);
+            return new InputStream() {
+                private int next = -2;
+
+                @Override
+                public int read() throws IOException {
+                    int b = next != -2 ? next : inflater.read();
+                    // The next byte is inflated ahead, so the end of the data goes with the last one.
+                    next = b == -1 ? -1 : inflater.read();
+                    return b;
+                }
+            };
         }
         if (name.equals("DCTDecode") || name.equals("DCT")) {
             // Decoded at the first read: the data follows the operators still to run (image).
@@ -271,9 +252,51 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
         return null;
     }
 
+    /**
+     * The bytes the hexadecimal digits of the source give, up to '>'; readAhead takes the digit
+     * after each byte at once (the filter), which readhexstring, reading a string at a time, must not.
+     */
+    static InputStream hexDecode(final InputStream source, final boolean readAhead) {
+        return new InputStream() {
+            private boolean done;
+            private int pending = -2;
+
+            @Override
+            public int read() throws IOException {
+                int high = digit();
+                if (high < 0) {
+                    return -1;
+                }
+                int low = digit();
+                if (readAhead) {
+                    // The next digit is read ahead, so the '>' after the last one goes with the data.
+                    pending = digit();
+                }
+                return high * 16 + Math.max(low, 0);
+            }
+
+            private int digit() throws IOException {
+                if (pending != -2) {
+                    int d = pending;
+                    pending = -2;
+                    return d;
+                }
+                while (!done) {
+                    int c = source.read();
+                    if (c == -1 || c == '>') {
+                        done = true;
+                    } else if (Character.digit(c, 16) >= 0) {
+                        return Character.digit(c, 16);
+                    }
+                }
+                return -1;
+            }
+        };
+    }
+
     /** The samples of the JPEG image read from the source, three bytes a pixel in colour. */
     private static InputStream dctSamples(InputStream source) throws IOException {
-        BufferedImage image = ImageIO.read(source);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(jpegBytes(source)));
         if (image == null) {
             throw new IOException("Cannot decode the JPEG data");
         }
@@ -293,6 +316,32 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
             }
         }
         return new ByteArrayInputStream(samples.toByteArray());
+    }
+
+    /** The bytes of the JPEG image up to its end marker: no byte after it is taken from the source. */
+    private static byte[] jpegBytes(InputStream source) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int previous = -1;
+        int c;
+        while ((c = source.read()) != -1) {
+            bytes.write(c);
+            if (previous == 0xFF && c == 0xD9) {
+                break;
+            }
+            if (previous == 0xFF && c != 0 && c != 0xFF && c != 0xD8 && c != 0x01 && (c < 0xD0 || c > 0xD7)) {
+                // A marker segment is copied whole: an end marker inside it (a thumbnail) is data.
+                int high = source.read();
+                int low = source.read();
+                bytes.write(high);
+                bytes.write(low);
+                for (int n = (high << 8 | low) - 2; n > 0; n--) {
+                    bytes.write(source.read());
+                }
+                c = -1;
+            }
+            previous = c;
+        }
+        return bytes.toByteArray();
     }
 
     @Override

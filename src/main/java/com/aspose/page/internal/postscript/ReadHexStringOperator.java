@@ -16,7 +16,7 @@ class ReadHexStringOperator extends PsOperatorSet implements Serializable {
 
         if (osstr.length() > 0) {
             try {
-                InputStream ins = PsBuiltinOperator02.decode("ASCIIHexDecode", ((EpsXmpStream) iss).<InputStream>getStream());
+                InputStream ins = PsBuiltinOperator02.hexDecode(((EpsXmpStream) iss).<InputStream>getStream(), false);
                 for (int i = 0; i < osstr.length(); i++) {
                     int c = ins.read();
                     if (c < 0) {

@@ -295,6 +295,8 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         ElementGroup2 eg = new ElementGroup2();
         currentPage.addChild(eg);
         currentState = eg;
+        // the clip group of the previous page is left with it
+        clipPushed = false;
 
         writeBackground2();
 
