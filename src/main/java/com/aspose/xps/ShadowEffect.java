@@ -142,6 +142,10 @@ class ShadowEffect extends PathData {
      * corner. The outermost ring is listed first, so inner rings paint over it.
      */
     EmbeddedImage renderShadow(PdfRectangle BBox) {
+        AffineMatrix transform = getTransform();
+        if (!transform.isIdentity()) {
+            return renderTransformed(BBox, transform);
+        }
         EmbeddedImage fillBrush = null;
         List<PathElement2> circles = new LinkedList<PathElement2>();
         List<PathElement2> innerCircles = new LinkedList<PathElement2>();
@@ -332,6 +336,41 @@ class ShadowEffect extends PathData {
         }
 
         return fillBrush;
+    }
+
+    /**
+     * With a brush transform the rings are drawn in the brush's own space, scaled by the
+     * transform's larger scale so that the raster keeps the page's resolution, over the area the
+     * transform maps onto BBox; the image goes back through the transform.
+     */
+    private EmbeddedImage renderTransformed(PdfRectangle BBox, AffineMatrix transform) {
+        float s = (float) Math.max(Math.hypot(transform.getM11(), transform.getM12()),
+                Math.hypot(transform.getM21(), transform.getM22()));
+        AffineMatrix toBrush = transform.copy();
+        toBrush.invert();
+        toBrush.scale(s, s, AffineMatrix.APPEND);
+        PointF c = center;
+        PointF f = focus;
+        float rx = radiusX;
+        float ry = radiusY;
+        center = new PointF(c.getX() * s, c.getY() * s);
+        focus = new PointF(f.getX() * s, f.getY() * s);
+        radiusX = rx * s;
+        radiusY = ry * s;
+        setTransform(null);
+        try {
+            EmbeddedImage image = renderShadow(toBrush.transformRect(BBox));
+            AffineMatrix back = transform.copy();
+            back.scale(1 / s, 1 / s);
+            image.getTransform().multiply(back, AffineMatrix.APPEND);
+            return image;
+        } finally {
+            center = c;
+            focus = f;
+            radiusX = rx;
+            radiusY = ry;
+            setTransform(transform);
+        }
     }
 
     private PathElement2 buildPath(PdfRectangle BBox) {

@@ -192,18 +192,20 @@ public class PageContentWriter {
      * A named destination at the bookmark's origin on the current page.
      */
     public void write(BookmarkAnnotation bookmark) {
-        destinations.put(bookmark.getName(), destination(bookmark.getOrigin().getY()));
+        destinations.put(bookmark.getName(), destination(bookmark.getOrigin()));
     }
 
     /**
      * An outline item: the label is its title and the index its level (1 at the top).
      */
     public void write(NamedPoint point) {
-        outlines.add(new Object[]{point.getLabel(), Integer.valueOf(point.getIndex()), destination(point.getLocation().getY())});
+        outlines.add(new Object[]{point.getLabel(), Integer.valueOf(point.getIndex()), destination(point.getLocation())});
     }
 
-    private String destination(float y) {
-        return "[" + page.getReference() + " /XYZ 0 " + AppearanceWriter.formatNumber(page.getHeight() - y) + " null]";
+    /** The point is mapped through the matrix in effect (groups and the y flip) into the page. */
+    private String destination(PointF point) {
+        float y = matrix.getM12() * point.getX() + matrix.getM22() * point.getY() + matrix.getDy();
+        return "[" + page.getReference() + " /XYZ 0 " + AppearanceWriter.formatNumber(y) + " null]";
     }
 
     String writeDestinations() {
