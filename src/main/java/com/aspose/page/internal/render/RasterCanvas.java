@@ -93,7 +93,8 @@ public class RasterCanvas implements Disposable {
 
     /**
      * Fills the adapter's path, under its transform, with its gradient; the rectangle bounds the
-     * painting.
+     * painting. The path's edge is hard, as a path gradient brush paints, so that it meets the
+     * (hard) clip around it without a seam.
      */
     public void drawAdapter(PathAdapter adapter, float x, float y, float width, float height) {
         Shape saved = graphics.getClip();
@@ -104,6 +105,7 @@ public class RasterCanvas implements Disposable {
         graphics.setClip(bounds);
         Graphics2D g = (Graphics2D) graphics.create();
         try {
+            g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             g.transform(adapter.getAffineTransform());
             g.setPaint(adapter.toPaint());
             g.fill(adapter.getShape());
