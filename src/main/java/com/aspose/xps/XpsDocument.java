@@ -213,7 +213,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 this.format = DocumentFormat.APS;
                 
                 com.aspose.page.internal.aps.ApsSerializer serializer = new com.aspose.page.internal.aps.ApsSerializer();
-                com.aspose.page.internal.blend.Group documentElement = com.aspose.page.internal.conversion.CastHelper.cast(serializer.read(com.aspose.page.internal.io.BaseStream.fromInputStream(stream)), com.aspose.page.internal.blend.Group.class);
+                com.aspose.page.internal.blend.Group documentElement = com.aspose.page.internal.conversion.CastHelper.tryCast(serializer.read(com.aspose.page.internal.io.BaseStream.fromInputStream(stream)), com.aspose.page.internal.blend.Group.class);
                 
                 
                 // A root that does not come back as a Group is rejected as invalid APS input.
@@ -224,7 +224,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                 com.aspose.page.internal.render3.PageRenderTask task = new com.aspose.page.internal.render3.PageRenderTask(new com.aspose.page.internal.codec2.DefaultProcessor(), new com.aspose.page.internal.render3.RenderSettings());
                 
                 for (int i = 0; i < documentElement.getChildCount(); i++) {
-                    com.aspose.page.internal.blend.SizedElement page = com.aspose.page.internal.conversion.CastHelper.cast(documentElement.getChild(i), com.aspose.page.internal.blend.SizedElement.class);
+                    com.aspose.page.internal.blend.SizedElement page = com.aspose.page.internal.conversion.CastHelper.tryCast(documentElement.getChild(i), com.aspose.page.internal.blend.SizedElement.class);
                     // Every child must be a SizedElement. The message numbers pages from 1, so
                     // child 0 is reported as Page 1.
                     if (page == null) {

@@ -610,7 +610,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		// Returns false before anything is pushed when the device is not paged or the page cannot
 		// be opened.
 		PageNavigator pagedDevice = null;
-		if ((pagedDevice = CastHelper.cast(device, PageNavigator.class)) == null)
+		if ((pagedDevice = CastHelper.tryCast(device, PageNavigator.class)) == null)
 			return false;
 		if (!getContext().isSaveAllowed(saveOptions))
 			document.addTitleGlyphs();
@@ -667,7 +667,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	private Feature getPageFeature(String name) {
 		Feature feature;
 
-		return ((feature = CastHelper.cast(getPageTicketItem(name), Feature.class)) != null)
+		return ((feature = CastHelper.tryCast(getPageTicketItem(name), Feature.class)) != null)
 				&& (PrintTicketHelper.getOptionCount(feature) != 0) ? feature
 				: null;
 	}
@@ -727,7 +727,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 	private Feature getGlobalFeature(String name) {
 		Feature feature;
-		return ((feature = CastHelper.cast(getGlobalTicketItem(name), Feature.class)) != null)
+		return ((feature = CastHelper.tryCast(getGlobalTicketItem(name), Feature.class)) != null)
 				&& (PrintTicketHelper.getOptionCount(feature) != 0) ? feature
 				: null;
 	}
@@ -811,7 +811,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		ParameterRef ref;
 		ParameterInit init = null;
 
-		if ((value = CastHelper.cast(
+		if ((value = CastHelper.tryCast(
 				PrintTicketHelper.getValueAt(property, 0), Value.class)) != null) {
 			if (PrintTicketHelper.getValueKind(value) != PrintTicketHelper.VALUE_KIND_INTEGER)
 				return 0;
@@ -820,7 +820,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					.getValueString());
 		}
 
-		if ((ref = CastHelper.cast(PrintTicketHelper.getValueAt(property, 0),
+		if ((ref = CastHelper.tryCast(PrintTicketHelper.getValueAt(property, 0),
 				ParameterRef.class)) == null) {
 			return 0;
 		}

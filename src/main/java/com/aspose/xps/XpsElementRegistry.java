@@ -49,7 +49,7 @@ class XpsElementRegistry
 	 */
 	void updateElement(XpsObjectRef xpsObjRef)
 	{
-		FlaggedSegment fs = com.aspose.page.internal.conversion.CastHelper.cast(xpsObjRef, FlaggedSegment.class);
+		FlaggedSegment fs = com.aspose.page.internal.conversion.CastHelper.tryCast(xpsObjRef, FlaggedSegment.class);
 		if (fs != null)
 		{
 			List<XpsElement> elements = elementsByKey.get(fs.getFlags());

@@ -136,7 +136,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 			// For TIFF options, all pages go into one multipage image. For other formats, each
 			// page becomes its own encoded blob, grouped by document.
-			boolean isTiff = (TiffSaveOptions)CastHelper.cast(options2, TiffSaveOptions.class) != null;
+			boolean isTiff = (TiffSaveOptions)CastHelper.tryCast(options2, TiffSaveOptions.class) != null;
 			if (!isTiff)
 			{
 				String lastDocumentName = "";
@@ -156,9 +156,9 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 					String documentName = page.getAttributes().get("DocumentNumber");
 					page.getAttributes().remove("DocumentNumber");
 	
-					// A new group opens when documentName is not the same String reference as the
-					// previous page's. Later pages are then added to the newest group.
-					if (lastDocumentName != documentName)
+					// A new group opens when documentName differs from the previous page's. Later
+					// pages are then added to the newest group.
+					if (!StringFormatter.areEqual(lastDocumentName, documentName))
 					{
 						multipageBlobs.add(new ArrayList<byte[]>());
 					}

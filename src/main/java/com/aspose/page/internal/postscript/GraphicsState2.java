@@ -418,6 +418,19 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         applyClip(clip);
         canvas.setTransform(ctm);
         canvas.setPaint(paint);
+        if (paint instanceof TexturePattern && ((TexturePattern) paint).getPatternTransform() != null) {
+            // the pattern matrix maps pattern space to the device; the canvas paints in user space
+            TexturePattern pattern = (TexturePattern) paint;
+            TexturePattern inUserSpace = new TexturePattern(pattern.getImage(), pattern.getAnchorRect(), pattern.getWrapMode());
+            try {
+                AffineTransform toUser = ctm.createInverse();
+                toUser.concatenate(pattern.getPatternTransform());
+                inUserSpace.setPatternTransform(toUser);
+                canvas.setPaint(inUserSpace);
+            } catch (java.awt.geom.NoninvertibleTransformException e) {
+                // a degenerate CTM paints nothing visible anyway
+            }
+        }
     }
 
     /**

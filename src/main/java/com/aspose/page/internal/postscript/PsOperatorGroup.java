@@ -30,7 +30,7 @@ public class PsOperatorGroup extends PsOperator implements Serializable
                     new ErasePageOp(), new Stroke2(), new FillOp(), new EoFillOperator(), new SetPattern(),
                     new ExecFormOp(), new RectStrokeOperator(),
                     new RectFillOperator(), new UniformStrokeOperator(), new UFillOperator(), new UEoFillOperator(),
-                    new ShadingFill(), new ImageOp(), new ColorImage(), new ImageMaskOperator()
+                    new ShadingFill(), new MakePattern(), new ImageOp(), new ColorImage(), new ImageMaskOperator()
             };
 
     @Override

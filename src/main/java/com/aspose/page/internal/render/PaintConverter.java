@@ -37,7 +37,7 @@ public class PaintConverter
       {
          // Only TexturePattern instances get through; any other TexturePaint fails this cast.
          TexturePattern textture = (TexturePattern) paint;
-         byte[] data = ImageEncoder.encodeImage(textture.getImage(), "JPG");
+         byte[] data = ImageEncoder.encodeImage(textture.getImage(), "PNG");
          EmbeddedImage imageBrush = new EmbeddedImage(data, textture.getWrapMode());
          Rectangle2D rectangle = textture.getAnchorRect();
          // The scales map image pixels onto the anchor rectangle, e.g. a 100-pixel-wide image in a
