@@ -127,6 +127,24 @@ class PsToImageTest {
     }
 
     @Test
+    void tilingPatternFillsWithItsTile() throws Exception {
+        // A 20-point checker of red and blue 10-point squares (makepattern, setpattern) fills the
+        // rectangle 20 10 100 40: both colours inside it, neither outside.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n<< /PatternType 1 /PaintType 1"
+                + " /TilingType 1 /BBox [0 0 20 20] /XStep 20 /YStep 20 /PaintProc { pop 1 0 0 setrgbcolor"
+                + " 0 0 10 10 rectfill 10 10 10 10 rectfill 0 0 1 setrgbcolor 10 0 10 10 rectfill 0 10 10 10 rectfill }"
+                + " >> matrix makepattern setpattern 20 10 100 40 rectfill showpage\n";
+        BufferedImage image = decode(
+                new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 47, 124, 255, 0, 0), "red square at 35 15");
+        assertTrue(isColour(image, 33, 124, 0, 0, 255), "blue square at 25 15");
+        assertTrue(isColour(image, 47, 110, 0, 0, 255), "blue square at 35 25");
+        for (int x : new int[] { 13, 173 }) {
+            assertFalse(isColour(image, x, 104, 255, 0, 0) || isColour(image, x, 104, 0, 0, 255), "nothing outside");
+        }
+    }
+
+    @Test
     void jpegFormatGivesJpegImages() throws Exception {
         byte[][] images = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
                 .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG));

@@ -58,7 +58,7 @@ class FillPattern extends PatternBase {
         } catch (IOException e) {
             // The cell keeps its default size; the image is still drawn into it.
         }
-        tiled = image.getWrapMode() != 0;
+        tiled = image.getWrapMode() != 4;
         helper.drawImage(data, width, height);
     }
 

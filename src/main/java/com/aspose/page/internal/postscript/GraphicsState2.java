@@ -486,7 +486,8 @@ public class GraphicsState2 extends PsAtom implements Serializable {
             return true;
         }
         if ("Pattern".equals(name)) {
-            setColorSpace("DeviceRGB");
+            // the components an uncoloured pattern takes are those of the underlying space
+            setColorSpace(args != null && args.length > 1 ? args[1].stringValue() : "DeviceRGB");
             colorSpaceName = name;
             return true;
         }
@@ -576,6 +577,37 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     public void writePaint(Paint paint, PsObject[] args) {
         this.paint = paint;
         this.patternArgs = args;
+        if (paint instanceof TexturePattern && args != null && args.length > 0 && args[0] instanceof PsNumber) {
+            // an uncoloured tiling pattern: its tile painted in the color of the components
+            components = new float[args.length];
+            for (int i = 0; i < args.length; i++) {
+                components[i] = ((PsNumber) args[i]).floatValue();
+            }
+            int rgb = toRgb(components, components.length == 4 ? "DeviceCMYK" : "DeviceRGB").getRGB() & 0xffffff;
+            TexturePattern pattern = (TexturePattern) paint;
+            BufferedImage tile = new BufferedImage(pattern.getImage().getWidth(), pattern.getImage().getHeight(),
+                    BufferedImage.TYPE_INT_ARGB);
+            for (int y = 0; y < tile.getHeight(); y++) {
+                for (int x = 0; x < tile.getWidth(); x++) {
+                    tile.setRGB(x, y, (pattern.getImage().getRGB(x, y) & 0xff000000) | rgb);
+                }
+            }
+            TexturePattern colored = new TexturePattern(tile, pattern.getAnchorRect(), pattern.getWrapMode());
+            colored.setPatternTransform(pattern.getPatternTransform());
+            this.paint = colored;
+        }
+    }
+
+    /**
+     * Pops the components an uncoloured pattern is painted with (setcolor, setpattern), as many as
+     * the current (underlying) color space has.
+     */
+    public PsObject[] popPatternComponents(ExecutionContext context) {
+        PsObject[] args = new PsObject[components.length];
+        for (int i = args.length - 1; i >= 0; i--) {
+            args[i] = context.popNumber();
+        }
+        return args;
     }
 
     // Line parameters

@@ -2,7 +2,7 @@ package com.aspose.page.internal.postscript;
 
 import com.aspose.page.PageCanvas;
 import com.aspose.page.internal.graphics2.TexturePattern;
-import com.aspose.page.internal.units.WrapMode;
+import com.aspose.page.internal.lineend.WrapMode;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -114,7 +114,7 @@ class MakePattern extends PsOperatorGroup implements Serializable {
         context.executeArray(procedure);
         context.restore();
         graphics.dispose();
-        TexturePattern paint = new TexturePattern(tile, new Rectangle2D.Double(bbox[0], bbox[1], xStep, yStep), WrapMode.REPEAT);
+        TexturePattern paint = new TexturePattern(tile, new Rectangle2D.Double(bbox[0], bbox[1], xStep, yStep), WrapMode.TILE);
         paint.setPatternTransform(patternMatrix);
         return paint;
     }

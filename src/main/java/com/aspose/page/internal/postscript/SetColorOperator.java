@@ -100,11 +100,11 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
             PatternObject pto = (PatternObject) pattern.get("Implementation");
             int type = pattern.getInt("PatternType");
             int paintType = pattern.getInt("PaintType");
-            // Only an uncolored tiling pattern (PatternType 1, PaintType 2) gets an empty
-            // component array; other patterns are set alone.
+            // Only an uncolored tiling pattern (PatternType 1, PaintType 2) takes the components
+            // below it; other patterns are set alone.
             if (type == 1 && paintType == 2)
             {
-                context.getGraphicsState().writePaint(pto.getPaint(), new PsObject[0]);
+                context.getGraphicsState().writePaint(pto.getPaint(), context.getGraphicsState().popPatternComponents(context));
             }
             else
             {

@@ -22,15 +22,15 @@ class SetPattern extends PsOperatorGroup implements Serializable {
             case 1: {
                 Paint texture = ((PatternObject) (dict.get("Implementation"))).getPaint();
                 ((TexturePaint) texture).getImage();
-                // PaintType 1 writes the texture alone; PaintType 2 adds an empty component array;
-                // any other value raises rangecheck.
+                // PaintType 1 writes the texture alone; PaintType 2 adds the components below the
+                // pattern; any other value raises rangecheck.
                 switch (dict.getInt("PaintType")) {
                     case 1: {
                         config.getGraphicsState().writePaint(texture);
                         return true;
                     }
                     case 2: {
-                        config.getGraphicsState().writePaint(texture, new PsObject[0]);
+                        config.getGraphicsState().writePaint(texture, config.getGraphicsState().popPatternComponents(config));
                         return true;
                     }
                     default: {

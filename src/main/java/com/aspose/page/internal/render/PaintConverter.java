@@ -44,14 +44,14 @@ public class PaintConverter
          // 50-wide anchor gives 0.5.
          float xScale = (float) rectangle.getWidth() / textture.getImage().getWidth();
          float yScale = (float) rectangle.getHeight() / textture.getImage().getHeight();
-         // A brush transform is set only when a pattern transform exists. Its scale entries are
-         // replaced by the anchor scales, the shear entries are kept, x translation is offset by
-         // the anchor x, and y translation is the anchor y alone.
+         // A brush transform is set only when a pattern transform exists: the image placed on the
+         // anchor rectangle, then the pattern transform.
          if (textture.getPatternTransform() != null)
          {
-            double[] ms = new double[6];
-            textture.getPatternTransform().getMatrix(ms);
-            imageBrush.setTransform(toMatrix(new AffineTransform(xScale, ms[1], ms[2], yScale, ms[4] + rectangle.getX(), rectangle.getY())));
+            AffineTransform brush = new AffineTransform(textture.getPatternTransform());
+            brush.translate(rectangle.getX(), rectangle.getY());
+            brush.scale(xScale, yScale);
+            imageBrush.setTransform(toMatrix(brush));
          }
          return imageBrush;
 
