@@ -12,8 +12,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.GradientPaint;
-import java.awt.MultipleGradientPaint;
+import java.awt.Graphics2D;
 import java.awt.Paint;
 import java.awt.Shape;
 import java.awt.Stroke;
@@ -311,6 +310,10 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
 
     @Override
     public void fill(Shape shape) {
+        if (!(getPaint() instanceof Color)) {
+            fillWithImage(shape);
+            return;
+        }
         beginPaint();
         writePath(shape);
         println(shape.getPathIterator(null).getWindingRule() == PathIterator.WIND_EVEN_ODD ? "eofill" : "fill");
@@ -319,6 +322,10 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
 
     @Override
     public void draw(Shape shape) {
+        if (!(getPaint() instanceof Color)) {
+            fillWithImage(getStroke().createStrokedShape(shape));
+            return;
+        }
         beginPaint();
         writeStrokeParameters();
         writePath(shape);
@@ -396,6 +403,35 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
     }
 
     /**
+     * Fills the shape with a paint other than a color (gradient, texture): the paint is rasterised
+     * over the shape's page bounds at 96 pixels per inch and drawn as an image clipped to the shape.
+     */
+    private void fillWithImage(Shape shape) {
+        Rectangle2D bounds = transform.createTransformedShape(shape).getBounds2D();
+        double pixel = UnitConverter.pixelsToPoints(1);
+        int w = (int) Math.ceil(bounds.getWidth() / pixel);
+        int h = (int) Math.ceil(bounds.getHeight() / pixel);
+        if (w <= 0 || h <= 0) {
+            return;
+        }
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.scale(1 / pixel, 1 / pixel);
+        g.translate(-bounds.getX(), -bounds.getY());
+        g.transform(transform);
+        g.setPaint(getPaint());
+        g.fill(shape);
+        g.dispose();
+        AffineTransform userTransform = transform;
+        Shape userClip = clip;
+        clipShape(shape);
+        transform = new AffineTransform();
+        drawImage(image, AffineTransform.getTranslateInstance(bounds.getX(), bounds.getY()), null);
+        transform = userTransform;
+        clip = userClip;
+    }
+
+    /**
      * Draws the image with the pixels whose alpha is below the threshold left out (they show the
      * page).
      */
@@ -436,7 +472,7 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
         if (clip != null) {
             println("newpath");
             writePathData(clip);
-            println("clip newpath");
+            println(clip.getPathIterator(null).getWindingRule() == PathIterator.WIND_EVEN_ODD ? "eoclip newpath" : "clip newpath");
         }
         println(matrix(transform) + " concat");
         println(color(paintColor()) + " setrgbcolor");
@@ -506,19 +542,10 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
         }
     }
 
-    /** The color painting uses: the paint itself, or the first color of a gradient. */
+    /** The color painting uses: the paint itself; other paints are drawn as images. */
     private Color paintColor() {
         Paint paint = getPaint();
-        if (paint instanceof Color) {
-            return (Color) paint;
-        }
-        if (paint instanceof GradientPaint) {
-            return ((GradientPaint) paint).getColor1();
-        }
-        if (paint instanceof MultipleGradientPaint) {
-            return ((MultipleGradientPaint) paint).getColors()[0];
-        }
-        return Color.BLACK;
+        return paint instanceof Color ? (Color) paint : Color.BLACK;
     }
 
     private static String color(Color color) {
