@@ -59,7 +59,7 @@ class GlyphRunBuilder
 		layoutGlyphs = new ArrayList<GlyphRunBuilder2>();
 		this.text = uString;
 		this.glyphIndices = glyphList;
-		origin.set(this.origin);
+		origin.copyTo(this.origin);
 		this.font = font;
 		this.vertical = vertical;
 		this.rightToLeft = isRTL;

@@ -379,9 +379,9 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		}
 
 		getContext().clearStringCache();
-		ObjectDisposer.flush();
-		ObjectDisposer.release();
-		ObjectDisposer.flush();
+		ObjectDisposer.waitForPendingFinalizers();
+		ObjectDisposer.collect();
+		ObjectDisposer.waitForPendingFinalizers();
 	}
 
 	void collectPageLinkTargets() {

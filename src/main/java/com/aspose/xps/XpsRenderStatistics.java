@@ -304,7 +304,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		resourceCollector.nextId();
 		getContext().clearStringCache();
 		ObjectDisposer.collect();
-		ObjectDisposer.flush();
+		ObjectDisposer.waitForPendingFinalizers();
 		ObjectDisposer.collect();
 	}
 

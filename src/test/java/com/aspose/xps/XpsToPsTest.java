@@ -10,6 +10,7 @@ import com.aspose.eps.device.ImageSaveOptions;
 import com.aspose.eps.device.PsSaveOptions;
 
 import java.awt.Color;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -66,6 +68,23 @@ class XpsToPsTest {
             assertTrue(at >= 0, colour);
             assertTrue(text.substring(at, text.indexOf("fill", at)).contains("moveto"), colour + " glyph outlines");
         }
+    }
+
+    @Test
+    void aGradientFillComesBackAsAGradient() throws Exception {
+        // A red to blue gradient across a 60 x 50 rectangle, small enough for the 500 KB limit.
+        XpsDocument document = new XpsDocument();
+        document.getPage().setWidth(200);
+        document.getPage().setHeight(100);
+        document.addPath(XpsEditingTest.polygon(document, 0, 50, 60, 50, 60, 100, 0, 100)).setFill(
+                document.createLinearGradientBrush(Arrays.asList(document.createGradientStop(Color.RED, 0f),
+                        document.createGradientStop(Color.BLUE, 1f)), new Point2D.Float(0, 75), new Point2D.Float(60, 75)));
+        ByteArrayOutputStream ps = new ByteArrayOutputStream();
+        document.saveAsPs(ps, new PsSaveOptions());
+        BufferedImage page = XpsToImageTest.decode(new PsDocument(new ByteArrayInputStream(ps.toByteArray()))
+                .saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(XpsToImageTest.isColour(page, 5, 90, 255, 0, 0), "red at the start");
+        assertTrue(XpsToImageTest.isColour(page, 55, 90, 0, 0, 255), "blue at the end");
     }
 
     @Test

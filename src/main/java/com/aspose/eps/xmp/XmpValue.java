@@ -79,7 +79,7 @@ public class XmpValue {
 
         DateFormatter[] DF1 = { dateTimeHolder };
         boolean isDate = DateFormatter.tryParse(stringValue, Locale2.getInvariant(), 0, DF1);
-        DF1[0].copyFrom(dateTimeHolder);
+        DF1[0].copyTo(dateTimeHolder);
 
         if (isDate) {
             hasDateTime = true;
@@ -127,7 +127,7 @@ public class XmpValue {
     // /
     // / The value.
     XmpValue(DateFormatter dateTimeHolder) {
-        dateTimeHolder.copyFrom(this.dateTimeHolder);
+        dateTimeHolder.copyTo(this.dateTimeHolder);
         this.hasDateTime = true;
     }
 
@@ -201,7 +201,7 @@ public class XmpValue {
             doubleValue = CastHelper.tryCast(value, double.class);
             hasDouble = true;
         } else if (CastHelper.isInstanceOf(value, DateFormatter.class)) {
-            CastHelper.tryCast(value, DateFormatter.class).copyFrom(dateTimeHolder);
+            CastHelper.tryCast(value, DateFormatter.class).copyTo(dateTimeHolder);
             hasDateTime = true;
         } else if (CastHelper.isInstanceOf(value, XmpField.class)) {
             fieldValue = (XmpField) value;

@@ -59,10 +59,10 @@ public class BezierSerializer extends ElementCodec {
             exists = exists && reader.getPoint("ControlPoint1", tempControlPoint1);
             exists = exists && reader.getPoint("ControlPoint2", tempControlPoint2);
             exists = exists && reader.getPoint("EndPoint", tempEndPoint);
-            tempStartPoint[0].set(startPoint);
-            tempControlPoint1[0].set(controlPoint1);
-            tempControlPoint2[0].set(controlPoint2);
-            tempEndPoint[0].set(endPoint);
+            tempStartPoint[0].copyTo(startPoint);
+            tempControlPoint1[0].copyTo(controlPoint1);
+            tempControlPoint2[0].copyTo(controlPoint2);
+            tempEndPoint[0].copyTo(endPoint);
             if (exists) {
                 // The path starts from zero points and gets a copy of each read point. It is then
                 // handed over read-only.

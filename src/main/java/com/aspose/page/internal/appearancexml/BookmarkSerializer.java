@@ -37,7 +37,7 @@ public class BookmarkSerializer extends ElementCodec {
         exists = reader.getString("Name", tempName) &&
                 reader.getPoint("Origin", tempOrigin);
         name = tempName[0];
-        tempOrigin[0].set(origin);
+        tempOrigin[0].copyTo(origin);
         if (exists)
             return new BookmarkAnnotation(origin.copy(), name);
         return null;

@@ -220,7 +220,7 @@ public class ApsFramePipe implements ISupplyNode<SizedElement> {
                 try {
                     result = readEntryFrames(path, entryStream);
                     // Disposal runs on every successful return path, here and below.
-                    ObjectDisposer.disposeAll();
+                    ObjectDisposer.collect();
                     return result;
                 } finally {
                     if (entryStream != null) {
@@ -238,7 +238,7 @@ public class ApsFramePipe implements ISupplyNode<SizedElement> {
                                 new Object[]{sEntry, path}));
 
                     result = readEntryFrames(path, entryStream);
-                    ObjectDisposer.disposeAll();
+                    ObjectDisposer.collect();
                     return result;
                 } finally {
                     if (entryStream != null) {
@@ -293,7 +293,7 @@ public class ApsFramePipe implements ISupplyNode<SizedElement> {
             }
         }
 
-        ObjectDisposer.disposeAll();
+        ObjectDisposer.collect();
 
         return result;
     }

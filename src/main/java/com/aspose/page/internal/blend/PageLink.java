@@ -38,7 +38,7 @@ public class PageLink {
 
     public PageLink(PdfRectangle rect, String path)
     {
-        rect.includeRect(this.descriptor);
+        rect.copyTo(this.descriptor);
         // When hasFragment is true, the first character is dropped from the target and isExternal
         // reports true.
         this.hasPrefix = UriUtils.hasFragment(path);
@@ -56,7 +56,7 @@ public class PageLink {
     {
         this.action = LinkAction.JumpLink;
         this.value    = pageNumber;
-        rect.includeRect(this.descriptor);
+        rect.copyTo(this.descriptor);
         this.hasPrefix = true;
         this.destPage = -1;
     }
@@ -69,7 +69,7 @@ public class PageLink {
     {
         this.action = LinkAction.JumpLink;
         this.value    = 7;
-        rect.includeRect(this.descriptor);
+        rect.copyTo(this.descriptor);
         this.hasPrefix = true;
         this.destPage = pageNumber;
         target = String.valueOf(pageNumber);
@@ -79,7 +79,7 @@ public class PageLink {
     {
         this.action = action;
         this.value    = 0;
-        rect.includeRect(this.descriptor);
+        rect.copyTo(this.descriptor);
         this.hasPrefix = true;
         this.destPage = -1;
     }
@@ -91,14 +91,14 @@ public class PageLink {
     {
         this.action = action;
         this.value    = 7;
-        rect.includeRect(this.descriptor);
+        rect.copyTo(this.descriptor);
         this.hasPrefix = true;
         this.destPage = pageNumber;
     }
 
     public PageLink(PageLink source, PdfRectangle rect)
     {
-        rect.includeRect(this.descriptor);
+        rect.copyTo(this.descriptor);
         this.action   = source.action;
         this.value    = source.value;
         this.destPage = source.destPage;

@@ -138,7 +138,7 @@ public class TextLayoutEngine implements Disposable {
     @Override
     public void dispose() {
         releaseResources(true);
-        ObjectDisposer.dispose(this);
+        ObjectDisposer.suppressFinalize(this);
     }
 
     /**

@@ -108,7 +108,7 @@ public class Matrix {
         float right = (float) (rect.getRight() - w * getSkewX().getValue());
         float bottom = (float) (rect.getBottom() + h * getScaleY().getValue());
         float top = (float) (rect.getY() - h * getScaleX().getValue());
-        return PdfRectangle.ofCorners(left, bottom, right, top);
+        return PdfRectangle.of(left, bottom, right, top);
     }
 
     public Length getScaleX() {

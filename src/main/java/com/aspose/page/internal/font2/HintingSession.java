@@ -1610,16 +1610,16 @@ class HintingSession {
     
     // 0x0C
     private void getVectors() {
-        state.stack.push(state.freedomVector.vector());
-        state.stack.push(state.freedomVector.length());
+        state.stack.push(state.freedomVector.getX());
+        state.stack.push(state.freedomVector.getY());
     }
 
     // 0x0E
     private void setFreedomVectorToProjection() {
-        state.tempVector.project(state.freedomVector.vector(), state.freedomVector.length());
-        if (state.tempVector.vector() != 0.0 && state.tempVector.length() != 0.0) {
+        state.tempVector.project(state.freedomVector.getX(), state.freedomVector.getY());
+        if (state.tempVector.getX() != 0.0 && state.tempVector.getY() != 0.0) {
             state.dualProjectionVector = new VectorProjection(state.tempVector);
-        } else if (state.tempVector.length() != 0.0) {
+        } else if (state.tempVector.getY() != 0.0) {
             state.dualProjectionVector = new YAxisProjection();
         } else {
             state.dualProjectionVector = new XAxisProjection();

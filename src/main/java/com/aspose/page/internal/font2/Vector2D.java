@@ -4,7 +4,7 @@ import com.aspose.page.internal.runtime.MathUtil;
 
 /**
  * A TrueType freedom or projection vector. project(x, y) sets it to the unit vector of (x, y);
- * vector() and length() give its x and y components, as GPV pushes them.
+ * getX() and getY() give its components, as GPV pushes them.
  */
 class Vector2D
 {
@@ -24,16 +24,6 @@ class Vector2D
     }
 
     public double getY()
-    {
-        return y;
-    }
-
-    public double vector()
-    {
-        return x;
-    }
-
-    public double length()
     {
         return y;
     }

@@ -178,7 +178,7 @@ public class RasterImage implements Disposable
     @Override
     public void dispose() {
         disposeOnce(true);
-        ObjectDisposer.release(this);
+        ObjectDisposer.suppressFinalize(this);
     }
 
     /** Same as dispose. */

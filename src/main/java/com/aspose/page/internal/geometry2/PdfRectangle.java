@@ -44,10 +44,6 @@ public class PdfRectangle implements Cloneable {
         return fromLTRB(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2));
     }
 
-    public static PdfRectangle ofCorners(float x1, float y1, float x2, float y2) {
-        return of(x1, y1, x2, y2);
-    }
-
     public static PdfRectangle fromAwt(Rectangle2D rect) {
         return new PdfRectangle((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(),
                 (float) rect.getHeight());
@@ -165,11 +161,6 @@ public class PdfRectangle implements Cloneable {
         float top = Math.min(a.y, b.y);
         float bottom = Math.max(a.y + a.height, b.y + b.height);
         return new PdfRectangle(left, top, right - left, bottom - top);
-    }
-
-    /** Copies this rectangle's values into target, as copyTo. */
-    public void includeRect(PdfRectangle target) {
-        copyTo(target);
     }
 
     public void inflate(float dx, float dy) {

@@ -78,13 +78,6 @@ public class PointF implements Cloneable {
         source.copyTo(this);
     }
 
-    /**
-     * Copies this point into the target, as copyTo does (the callers hand on out values this way).
-     */
-    public void set(PointF target) {
-        copyTo(target);
-    }
-
     public PointF copy() {
         return new PointF(x, y);
     }

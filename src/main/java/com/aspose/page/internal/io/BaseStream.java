@@ -136,7 +136,7 @@ public abstract class BaseStream implements Disposable, SeekableStream, AutoClos
     public void dispose() {
         // Stream-level cleanup runs before the generic disposer.
         release(true);
-        ObjectDisposer.disposeObject(this);
+        ObjectDisposer.suppressFinalize(this);
     }
 
     /**

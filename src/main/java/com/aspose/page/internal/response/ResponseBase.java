@@ -41,7 +41,7 @@ public class ResponseBase implements Disposable {
         // Subclasses free their resources through release(true) before the object itself is
         // disposed.
         release(true);
-        ObjectDisposer.dispose(this);
+        ObjectDisposer.suppressFinalize(this);
     }
 
     /**

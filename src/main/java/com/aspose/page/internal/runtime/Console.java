@@ -385,9 +385,9 @@ public class Console {
 
     in = new StreamHasher(createInputStream(), inputEnc);
 
-    ObjectDisposer.dispose(out);
-    ObjectDisposer.dispose(error);
-    ObjectDisposer.dispose(in);
+    ObjectDisposer.suppressFinalize(out);
+    ObjectDisposer.suppressFinalize(error);
+    ObjectDisposer.suppressFinalize(in);
   }
 
   static {

@@ -176,11 +176,6 @@ public final class DateFormatter implements Comparable<DateFormatter>
 		target.ticks = ticks;
 	}
 
-	public void copyFrom(DateFormatter target)
-	{
-		target.ticks = ticks;
-	}
-
 	/**
 	 * The date part, at midnight (DateTime.Date).
 	 */

@@ -21,40 +21,10 @@ public final class ObjectDisposer
 		}
 	}
 
-	public static void dispose(Object obj)
-	{
-		suppressFinalize(obj);
-	}
-
-	public static void disposeObject(Object obj)
-	{
-		suppressFinalize(obj);
-	}
-
-	public static void release(Object obj)
-	{
-		suppressFinalize(obj);
-	}
-
 	/**
 	 * GC.Collect.
 	 */
 	public static void collect()
-	{
-		System.gc();
-	}
-
-	public static void flush()
-	{
-		System.gc();
-	}
-
-	public static void release()
-	{
-		System.gc();
-	}
-
-	public static void disposeAll()
 	{
 		System.gc();
 	}
