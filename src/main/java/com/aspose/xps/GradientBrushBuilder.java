@@ -236,8 +236,8 @@ class GradientBrushBuilder extends PathData {
                 imageBounds.copyTo(outerBounds);
 
                 RasterImage image1 = new RasterImage(
-                        CastHelper.roundValue(Double.valueOf(MathUtil.round((double) outerBounds.getWidth())), 14),
-                        CastHelper.roundValue(Double.valueOf(MathUtil.round((double) outerBounds.getHeight())), 14));
+                        CastHelper.castToInt32(Double.valueOf(MathUtil.round((double) outerBounds.getWidth())), 14),
+                        CastHelper.castToInt32(Double.valueOf(MathUtil.round((double) outerBounds.getHeight())), 14));
                 try {
                     RasterCanvas g = new RasterCanvas(image1);
                     try {
@@ -329,8 +329,8 @@ class GradientBrushBuilder extends PathData {
                 imageBounds.copyTo(outerBounds);
 
                 RasterImage image1 = new RasterImage(
-                        CastHelper.roundValue(Double.valueOf(MathUtil.round((double) MathUtil.abs(outerBounds.getWidth()))), 14),
-                        CastHelper.roundValue(Double.valueOf(MathUtil.round((double) outerBounds.getHeight())), 14));
+                        CastHelper.castToInt32(Double.valueOf(MathUtil.round((double) MathUtil.abs(outerBounds.getWidth()))), 14),
+                        CastHelper.castToInt32(Double.valueOf(MathUtil.round((double) outerBounds.getHeight())), 14));
                 try {
                     RasterCanvas g = new RasterCanvas(image1);
                     try {

@@ -2487,7 +2487,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				cos * ry, (pt1X + pt0X) / 2.0F, (pt1Y + pt0Y) / 2.0F);
 			if (outsideRadius == 0)
 			{
-				matrix.translateInOrder(matrix.getM11() * xc + matrix.getM21() * yc, matrix.getM12() * xc + matrix.getM22() * yc, 1);
+				matrix.translate(matrix.getM11() * xc + matrix.getM21() * yc, matrix.getM12() * xc + matrix.getM22() * yc, 1);
 			}
 			float[] cosStep = { 0.0F };
 			float[] sinStep = { 0.0F };

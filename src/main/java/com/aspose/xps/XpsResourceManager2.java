@@ -68,7 +68,7 @@ abstract class XpsResourceManager2
         imageData = encodeBytes(imageData);
 
         String sanitizedName = null;
-        String cleanName = PathConstants.sanitizeName(name);
+        String cleanName = PathConstants.getFileName(name);
         if (name != null)
         {
             if (!reserveName(cleanName))
@@ -98,7 +98,7 @@ abstract class XpsResourceManager2
             return key;
 
         String sanitizedName = null;
-        String cleanName = PathConstants.sanitizeName(name);
+        String cleanName = PathConstants.getFileName(name);
         if (name != null)
         {
             if (!reserveName(cleanName))
@@ -195,7 +195,7 @@ abstract class XpsResourceManager2
         if (usedNames.contains(name))
             return true;
 
-        usedNames.add(StringFormatter.normalizeKey(name));
+        usedNames.add(StringFormatter.trim(name));
         return false;
     }
 

@@ -24,7 +24,7 @@ public abstract class XpsSaveVisitor extends XpsVisitor
 	{
 		// Progress lines are printed only when resourcesLoaded is set.
 		if (getContext().resourcesLoaded)
-			System.out.println(CastHelper.format(DateFormatter.now()) + " Start saving...");
+			System.out.println(CastHelper.toString(DateFormatter.now()) + " Start saving...");
 		prepareSave();
 		getContext().resetPageNumber();
 		for (int documentIndex = 0; documentIndex < getDocument().getDocumentCount(); documentIndex++)
@@ -37,7 +37,7 @@ public abstract class XpsSaveVisitor extends XpsVisitor
 				getDocument().selectActivePage(pageIndex + 1);
 				((FixedPagePart)getContext().getThreadElementCache().getValue()).accept(this);
 				if (getContext().resourcesLoaded)
-					System.out.println(CastHelper.format(DateFormatter.now()) + " Document " + Int32Utils.toString(documentIndex)
+					System.out.println(CastHelper.toString(DateFormatter.now()) + " Document " + Int32Utils.toString(documentIndex)
 							+ ", Page " + Int32Utils.toString(pageIndex));
 				getContext().incrementPageNumber();
 				// Reaching the page limit stops both loops, but endDocument and finishSave still
@@ -51,7 +51,7 @@ public abstract class XpsSaveVisitor extends XpsVisitor
 		}
 		finishSave();
 		if (getContext().resourcesLoaded)
-			System.out.println(CastHelper.format(DateFormatter.now()) + " End saving");
+			System.out.println(CastHelper.toString(DateFormatter.now()) + " End saving");
 	}
 
 	abstract void prepareSave();

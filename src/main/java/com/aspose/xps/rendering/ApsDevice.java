@@ -896,8 +896,8 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         PdfRectangle bounds = maskCanvas.getResult().getPath().getBounds();
         // A bounds width of 48 becomes round(48 × 2.0833333) = 100 pixels.
         final float scale = 2.0833333f;
-        int width = CastHelper.toPixels(MathUtil.round((double) (bounds.getWidth() * scale)), 14);
-        int height = CastHelper.toPixels(MathUtil.round((double) (bounds.getHeight() * scale)), 14);
+        int width = CastHelper.castToInt32(MathUtil.round((double) (bounds.getWidth() * scale)), 14);
+        int height = CastHelper.castToInt32(MathUtil.round((double) (bounds.getHeight() * scale)), 14);
 
         RasterImage source = new RasterImage(width, height, 2498570);
         try {

@@ -204,7 +204,7 @@ class ShapePathConverter
 		}
 		else if (lastChild instanceof BezierAnnotation)
 		{
-			return ((BezierAnnotation)lastChild).getPoint().getPoint();
+			return ((BezierAnnotation)lastChild).getPoint().getStart();
 		}
 		else
 		{

@@ -88,7 +88,7 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
 
    private boolean isNullableType() {
       TypeInfo type = CastHelper.typeOf(this.itemType);
-      if (type.isNullable()) {
+      if (type.isBoxed()) {
          return true;
       } else if (type.invoke(532, null, new TypeInfo[0], null) != null) {
          return true;
@@ -456,7 +456,7 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
             // Reusing the cached position lets repeated changes from one item skip indexOfItem.
             int index = this.cachedIndex;
             // Re-resolve the position when the cached one no longer points at the sender.
-            if (index < 0 || index >= this.size() || !this.getItem(index).equals(CastHelper.unwrap(item))) {
+            if (index < 0 || index >= this.size() || !this.getItem(index).equals(CastHelper.box(item))) {
                index = this.indexOfItem((T)item);
                this.cachedIndex = index;
             }

@@ -52,13 +52,6 @@ public class BezierPath {
     }
 
     /**
-     * The point the curve ends at.
-     */
-    public PointF getPoint() {
-        return end;
-    }
-
-    /**
      * The curve as four quadratic pieces, each given by its control point (start) and its end
      * point (end); the pieces join at the points of the cubic at t = 1/4, 1/2 and 3/4.
      */

@@ -83,7 +83,7 @@ public class PathElement extends ElementGroup implements Shape2 {
 
     public void addCoordinateAt(float d, int mode) {
         AffineMatrix matrix = new AffineMatrix();
-        matrix.translate(d);
+        matrix.rotate(d);
         insertPoint(matrix, mode);
     }
 

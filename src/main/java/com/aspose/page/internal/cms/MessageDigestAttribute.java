@@ -73,7 +73,7 @@ public final class MessageDigestAttribute extends Pkcs9Attribute {
      */
     public void decode(byte[] messageDigest) {
         // 0x04 is the ASN.1 OCTET STRING tag
-        if (messageDigest != null && CastHelper.changeType(Byte.valueOf(messageDigest[0]), 6) == 0x04) {
+        if (messageDigest != null && CastHelper.castToInt32(Byte.valueOf(messageDigest[0]), 6) == 0x04) {
             this.messageDigest = new DerNode(messageDigest).getValue();
             this.pendingEncoded = null;
         }

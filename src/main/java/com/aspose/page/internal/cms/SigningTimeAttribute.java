@@ -76,7 +76,7 @@ public final class SigningTimeAttribute extends Pkcs9Attribute {
      */
     public void decodeTime(byte[] encodedSigningTime) {
         // 0x17 is the ASN.1 UTCTime tag
-        if (CastHelper.changeType(Byte.valueOf(encodedSigningTime[0]), 6) != 0x17) {
+        if (CastHelper.castToInt32(Byte.valueOf(encodedSigningTime[0]), 6) != 0x17) {
             throw new CryptoException("Only UTCTIME is supported.");
         }
 

@@ -41,7 +41,7 @@ public class Vector2D
 	public float length()
 	{
 		// E.g. (3, 4) gives 5.
-		return CastHelper.roundTo(MathUtil.sqrt(x * x + y * y), 14);
+		return CastHelper.castToFloat(MathUtil.sqrt(x * x + y * y), 14);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class Vector2D
 	public float angle()
 	{
 		// y is passed first; (0, 1) gives the same value as atan2(1, 0).
-		return CastHelper.roundTo(MathUtil.atan2(y, x), 14);
+		return CastHelper.castToFloat(MathUtil.atan2(y, x), 14);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class Vector2D
 			return Float.NaN;
 		}
 
-		return CastHelper.roundTo(MathUtil.acos(angle), 14);
+		return CastHelper.castToFloat(MathUtil.acos(angle), 14);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class Vector2D
 		// length is dropped.
 		float angle = this.angle() + newAngle;
 		return new Vector2D(
-				newLength * CastHelper.roundTo(MathUtil.cos(angle), 14),
-				newLength * CastHelper.roundTo(MathUtil.sin(angle), 14));
+				newLength * CastHelper.castToFloat(MathUtil.cos(angle), 14),
+				newLength * CastHelper.castToFloat(MathUtil.sin(angle), 14));
 	}
 }

@@ -120,64 +120,9 @@ public class CastHelper
 		return int32(value, typeCode);
 	}
 
-	public static int changeType(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int getBits(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int cast(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int toCount(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int toNumber(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int alignUp(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int toPixels(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int roundValue(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
-	public static int clamp(Object value, int typeCode)
-	{
-		return int32(value, typeCode);
-	}
-
 	// ---------------------------------------------------------------- to Int64
 
 	public static long castToInt64(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long alignUpLong(Object value, int typeCode)
-	{
-		return bits(value, typeCode);
-	}
-
-	public static long multiply(Object value, int typeCode)
 	{
 		return bits(value, typeCode);
 	}
@@ -194,11 +139,6 @@ public class CastHelper
 	public static int toUnsignedInt(Object value, int typeCode)
 	{
 		return (int) bits(value, typeCode);
-	}
-
-	public static long bitAnd(Object value, int typeCode)
-	{
-		return bits(value, typeCode) & 0xFFFFFFFFL;
 	}
 
 	// ---------------------------------------------------------------- to Int16 / UInt16
@@ -228,16 +168,6 @@ public class CastHelper
 	// ---------------------------------------------------------------- to Single / Double
 
 	public static float castToFloat(Object value, int typeCode)
-	{
-		return (float) real(value, typeCode);
-	}
-
-	public static float toFloatRounded(Object value, int typeCode)
-	{
-		return (float) real(value, typeCode);
-	}
-
-	public static float roundTo(Object value, int typeCode)
 	{
 		return (float) real(value, typeCode);
 	}
@@ -364,16 +294,6 @@ public class CastHelper
 		return value;
 	}
 
-	public static Object unwrap(Object value)
-	{
-		return value;
-	}
-
-	public static Object boundsOf(Object value)
-	{
-		return value;
-	}
-
 	/**
 	 * An unchecked cast of the value to the type the caller expects (an XMP value).
 	 */
@@ -386,16 +306,6 @@ public class CastHelper
 	public static String toString(Object value)
 	{
 		return value == null ? "" : value.toString();
-	}
-
-	public static String describe(Object value)
-	{
-		return toString(value);
-	}
-
-	public static String format(Object value)
-	{
-		return toString(value);
 	}
 
 	public static TypeInfo typeOf(Class<?> type)

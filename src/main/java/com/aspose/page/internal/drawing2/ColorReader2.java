@@ -64,10 +64,10 @@ public class ColorReader2 implements FillResolver {
     @Override
     public Paint2 resolveFill(TagReader reader) {
         this.reader = reader;
-        String name = this.reader.getName();
+        String name = this.reader.getLocalName();
         Paint2 result = null;
-        while (this.reader.isCurrent(name)) {
-            switch (colorTags.indexOf(this.reader.getName())) {
+        while (this.reader.moveToNextChild(name)) {
+            switch (colorTags.indexOf(this.reader.getLocalName())) {
                 case 0:
                 case 1:
                 case 2:
@@ -108,7 +108,7 @@ public class ColorReader2 implements FillResolver {
     public Paint2 resolveOutline(TagReader reader) {
         this.reader = reader;
 
-        switch (colorTags.indexOf(reader.getName())) {
+        switch (colorTags.indexOf(reader.getLocalName())) {
             case 0:
                 return readHslColor();
             case 1:
@@ -145,9 +145,9 @@ public class ColorReader2 implements FillResolver {
     private ObjectList<ColorFilter> readModifiers() {
         ObjectList filters = new ObjectList();
 
-        String name = reader.getName();
-        while (reader.isCurrent(name)) {
-            switch (colorTags.indexOf(reader.getName())) {
+        String name = reader.getLocalName();
+        while (reader.moveToNextChild(name)) {
+            switch (colorTags.indexOf(reader.getLocalName())) {
                 case 6:
                     filters.add(this.readValueTransform(new AlphaFromAmountFilter()));
                     break;

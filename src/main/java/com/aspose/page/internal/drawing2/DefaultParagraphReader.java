@@ -62,7 +62,7 @@ public class DefaultParagraphReader implements ParagraphReader {
     @Override
     public FilterNode readParagraph(TagReader xmlReader) {
         this.reader = xmlReader;
-        String name = reader.getName();
+        String name = reader.getLocalName();
         switch (tags.indexOf(name)) {
             case 0:
                 skipElement(name);
@@ -84,7 +84,7 @@ public class DefaultParagraphReader implements ParagraphReader {
     }
 
     private void skipElement(String name) {
-        while (reader.isCurrent(name)) {
+        while (reader.moveToNextChild(name)) {
             reader.skip();
         }
     }
@@ -100,11 +100,11 @@ public class DefaultParagraphReader implements ParagraphReader {
         chain.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
         chain.setReversed(reader.getBooleanAttribute("rotWithShape", false));
         ObjectList<FilterStage> stages = new ObjectList<FilterStage>();
-        while (reader.isCurrent("gradFill")) {
-            switch (tags.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("gradFill")) {
+            switch (tags.indexOf(reader.getLocalName())) {
                 case 6: // gsLst
-                    while (reader.isCurrent("gsLst")) {
-                        if (tags.indexOf(reader.getName()) == 7) {
+                    while (reader.moveToNextChild("gsLst")) {
+                        if (tags.indexOf(reader.getLocalName()) == 7) {
                             FilterStage stage = new FilterStage();
                             stage.setAmount(new Length(reader.getAttribute("pos", 0.0)));
                             Paint2 paint = colors.resolveFill(reader);
@@ -128,8 +128,8 @@ public class DefaultParagraphReader implements ParagraphReader {
                 case 9: { // path
                     ShapeRenderStrategy radial = new ShapeRenderStrategy();
                     radial.setShape(Math.max(0, pathShapes.indexOf(reader.getAttribute("path", "shape"))));
-                    while (reader.isCurrent("path")) {
-                        if (tags.indexOf(reader.getName()) == 11) {
+                    while (reader.moveToNextChild("path")) {
+                        if (tags.indexOf(reader.getLocalName()) == 11) {
                             radial.setTransform(readInset());
                         }
                         reader.skip();
@@ -153,8 +153,8 @@ public class DefaultParagraphReader implements ParagraphReader {
     private FilterNode readPattern() {
         ShadowEffect pattern = new ShadowEffect();
         pattern.setOffset(Math.max(0, patterns.indexOf(reader.getAttribute("prst", "pct5"))));
-        while (reader.isCurrent("pattFill")) {
-            switch (tags.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("pattFill")) {
+            switch (tags.indexOf(reader.getLocalName())) {
                 case 17: // fgClr
                     pattern.setFirstPaint(colors.resolveFill(reader));
                     break;
@@ -173,8 +173,8 @@ public class DefaultParagraphReader implements ParagraphReader {
         PageRenderer picture = new PageRenderer();
         picture.setScale(reader.readIntAttribute("dpi", 0));
         picture.setClipped(reader.getBooleanAttribute("rotWithShape", false));
-        while (reader.isCurrent("blipFill")) {
-            switch (tags.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("blipFill")) {
+            switch (tags.indexOf(reader.getLocalName())) {
                 case 12: // blip
                     picture.setLoader(readBlipReference());
                     break;
@@ -184,8 +184,8 @@ public class DefaultParagraphReader implements ParagraphReader {
                     break;
                 case 14: { // stretch
                     ArrowRenderer stretch = new ArrowRenderer();
-                    while (reader.isCurrent("stretch")) {
-                        if (tags.indexOf(reader.getName()) == 16) {
+                    while (reader.moveToNextChild("stretch")) {
+                        if (tags.indexOf(reader.getLocalName()) == 16) {
                             stretch.setTransform(readInset());
                         }
                         reader.skip();
@@ -218,7 +218,7 @@ public class DefaultParagraphReader implements ParagraphReader {
         ShapeStyle loader = new ShapeStyle();
         loader.setName(reader.getAttribute("embed", ""));
         loader.setLabel(reader.getAttribute("link", ""));
-        while (reader.isCurrent("blip")) {
+        while (reader.moveToNextChild("blip")) {
             // The effect reader skips the elements it does not convert.
             EffectParam effect = effects.resolveEffect(reader);
             if (effect != null) {

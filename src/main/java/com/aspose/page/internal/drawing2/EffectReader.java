@@ -21,7 +21,7 @@ public class EffectReader implements EffectResolver {
     @Override
     public EffectParam resolveEffect(TagReader reader) {
         this.reader = reader;
-        switch (effectTags.indexOf(reader.getName())) {
+        switch (effectTags.indexOf(reader.getLocalName())) {
             case 0:
                 return readBiLevel();
             case 1:
@@ -61,11 +61,11 @@ public class EffectReader implements EffectResolver {
         Gradient gradient = new Gradient();
         // useA defaults to true when absent.
         gradient.setReversed(reader.getBooleanAttribute("useA", true));
-        String name = reader.getName();
+        String name = reader.getLocalName();
         // A repeated clrFrom or clrTo replaces the earlier paint. A missing one leaves that end
         // unset.
-        while (reader.isCurrent(name)) {
-            switch (effectTags.indexOf(reader.getName())) {
+        while (reader.moveToNextChild(name)) {
+            switch (effectTags.indexOf(reader.getLocalName())) {
                 case 17: // clrFrom
                     gradient.setStartPaint(getColorReader().resolveFill(reader));
                     break;

@@ -28,7 +28,7 @@ public class GeometryReader implements BulletReader {
 
         // Indexes follow the order of tagNames. 0 is custGeom and 1 is prstGeom; any other element
         // is skipped so the reader still advances.
-        switch(tagNames.indexOf(reader.getName())) {
+        switch(tagNames.indexOf(reader.getLocalName())) {
             case 0:
                 this.readShapeBody("custGeom");
                 break;
@@ -84,8 +84,8 @@ public class GeometryReader implements BulletReader {
      * cxnLst, rect and unknown tags are skipped.
      */
     private void readShapeBody(String name) {
-        while (reader.isCurrent(name)) {
-            switch (tagNames.indexOf(reader.getName())) {
+        while (reader.moveToNextChild(name)) {
+            switch (tagNames.indexOf(reader.getLocalName())) {
                 case 2:
                     readPathList();
                     break;
@@ -106,8 +106,8 @@ public class GeometryReader implements BulletReader {
     }
 
     private void readGuides() {
-        while (reader.isCurrent("gdLst")) {
-            switch (tagNames.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("gdLst")) {
+            switch (tagNames.indexOf(reader.getLocalName())) {
                 case 8:
                     readFormula(false);
                     break;
@@ -136,8 +136,8 @@ public class GeometryReader implements BulletReader {
     }
 
     private void readAdjustValues() {
-        while (reader.isCurrent("avLst")) {
-            switch (tagNames.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("avLst")) {
+            switch (tagNames.indexOf(reader.getLocalName())) {
                 case 8:
                     readFormula(true);
                     break;
@@ -154,8 +154,8 @@ public class GeometryReader implements BulletReader {
     private void readPathList() {
         PathParser parser = new PathParser();
 
-        while (reader.isCurrent("pathLst")) {
-            switch (tagNames.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("pathLst")) {
+            switch (tagNames.indexOf(reader.getLocalName())) {
                 case 9:
                     PathBuilder path = parser.parse(reader);
                     geometry.addPath(path);

@@ -78,7 +78,7 @@ public class GroupShapeParser
      */
     public DefaultTree parseLockedCanvas(ElementReader reader1)
     {
-        if (!"lockedCanvas".equals(reader1.getTag()))
+        if (!"lockedCanvas".equals(reader1.getLocalName()))
         {
             return null;
         }
@@ -92,7 +92,7 @@ public class GroupShapeParser
 
     public GroupNode parseGroup(ElementReader reader1)
     {
-        if (!"grpSp".equals(reader1.getTag()))
+        if (!"grpSp".equals(reader1.getLocalName()))
         {
             return null;
         }
@@ -111,10 +111,10 @@ public class GroupShapeParser
      */
     private void parseGroupChildren(CompositeNode group)
     {
-        final String name = this.reader.getTag();
-        while(this.reader.isAt(name))
+        final String name = this.reader.getLocalName();
+        while(this.reader.moveToNextChild(name))
         {
-            switch (groupElements.indexOf(this.reader.getTag()))
+            switch (groupElements.indexOf(this.reader.getLocalName()))
             {
                 case 0:
                     parseGroupProperties(group);
@@ -168,9 +168,9 @@ public class GroupShapeParser
      */
     private void parseGroupProperties(CompositeNode group)
     {
-        while (this.reader.isAt("grpSpPr"))
+        while (this.reader.moveToNextChild("grpSpPr"))
         {
-            switch (groupElements.indexOf(this.reader.getTag()))
+            switch (groupElements.indexOf(this.reader.getLocalName()))
             {
                 case 9:
                     group.setState(getTransform().parseShape(this.reader));

@@ -34,7 +34,7 @@ public class LineParser implements ListStyleReader
     public LineFormat readListStyle(TagReader element)
     {
         // Returns null unless the reader is on "ln".
-        if (!"ln".equals(element.getTag())){ return null; }
+        if (!"ln".equals(element.getLocalName())){ return null; }
         this.reader = element;
 
         LineFormat line = new LineFormat();
@@ -50,9 +50,9 @@ public class LineParser implements ListStyleReader
      */
     private void parseLineChildren(LineFormat line)
     {
-        while (this.reader.isAt("ln"))
+        while (this.reader.moveToNextChild("ln"))
         {
-            switch (lineElements.indexOf(this.reader.getTag()))
+            switch (lineElements.indexOf(this.reader.getLocalName()))
             {
                 case 0:
                 case 1:
@@ -202,9 +202,9 @@ public class LineParser implements ListStyleReader
     {
         CustomDashStyle dash = new CustomDashStyle();
         
-        while (this.reader.isAt("custDash"))
+        while (this.reader.moveToNextChild("custDash"))
         {
-            switch (lineElements.indexOf(this.reader.getTag()))
+            switch (lineElements.indexOf(this.reader.getLocalName()))
             {
                 case 32:
                     dash.getSegments().add(parseDashSegment());

@@ -41,9 +41,9 @@ public class PathParser
         this.path.setClosed(this.reader.readBoolean("stroke", true));
         this.path.setQuality(readFillMode());
         
-        while (this.reader.isAt("path"))
+        while (this.reader.moveToNextChild("path"))
         {
-            switch (pathCommands.indexOf(this.reader.getTag()))
+            switch (pathCommands.indexOf(this.reader.getLocalName()))
             {
                 case 0:
                     this.path.addSegment(readClose());
@@ -104,9 +104,9 @@ public class PathParser
         Point2[] pts = new Point2[2];
         int index = 0;
       
-        while (this.reader.isAt("quadBezTo"))
+        while (this.reader.moveToNextChild("quadBezTo"))
         {
-            switch (pathCommands.indexOf(this.reader.getTag()))
+            switch (pathCommands.indexOf(this.reader.getLocalName()))
             {
                 case 12:
                     if (index < pts.length)
@@ -134,9 +134,9 @@ public class PathParser
         Point2[] pts = new Point2[3];
         int index = 0;
         
-        while (this.reader.isAt("cubicBezTo"))
+        while (this.reader.moveToNextChild("cubicBezTo"))
         {
-            switch (pathCommands.indexOf(this.reader.getTag()))
+            switch (pathCommands.indexOf(this.reader.getLocalName()))
             {
                 case 12:
                     if (index < pts.length)
@@ -183,9 +183,9 @@ public class PathParser
     {
         OnePointSegment line = new OnePointSegment();
         
-        while (this.reader.isAt("lnTo"))
+        while (this.reader.moveToNextChild("lnTo"))
         {
-            switch (pathCommands.indexOf(this.reader.getTag()))
+            switch (pathCommands.indexOf(this.reader.getLocalName()))
             {
                 case 12:
                     line.setPoint(readPoint());
@@ -204,7 +204,7 @@ public class PathParser
      */
     private Point2 readPoint()
     {        
-        if (!"pt".equals(this.reader.getTag()))
+        if (!"pt".equals(this.reader.getLocalName()))
         {
             throw new ExceptionBase("Cannot read a point from the '{0}' tag. The 'pt' tag is required.");
         }
@@ -221,9 +221,9 @@ public class PathParser
     {
         MoveSegment move = new MoveSegment();
   
-        while (this.reader.isAt("moveTo"))
+        while (this.reader.moveToNextChild("moveTo"))
         {
-            switch (pathCommands.indexOf(this.reader.getTag()))
+            switch (pathCommands.indexOf(this.reader.getLocalName()))
             {
                 case 12:
                     // Only the first point of a moveTo is used.
@@ -243,7 +243,7 @@ public class PathParser
      */
     public PathBuilder parse(ElementReader reader1)
     {
-        if (!"path".equals(reader1.getTag()))
+        if (!"path".equals(reader1.getLocalName()))
         {
             return null;
         }

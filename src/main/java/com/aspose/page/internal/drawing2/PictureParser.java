@@ -32,7 +32,7 @@ public class PictureParser implements ColorReader
         try
         {
             this.reader = element;
-            if (!"pic".equals(this.reader.getTag()))
+            if (!"pic".equals(this.reader.getLocalName()))
             {
                 return null;
             }
@@ -53,11 +53,11 @@ public class PictureParser implements ColorReader
     private void readPictureChildren()
     {
         this.picture = new PictureRenderer();
-        final String name = this.reader.getTag();
+        final String name = this.reader.getLocalName();
         
-        while(this.reader.isAt(name))
+        while(this.reader.moveToNextChild(name))
         {
-            switch (pictureElements.indexOf(this.reader.getTag()))
+            switch (pictureElements.indexOf(this.reader.getLocalName()))
             {
                 case 0:
                     // Casts the blip reader's result to PageRenderer. Any other type throws

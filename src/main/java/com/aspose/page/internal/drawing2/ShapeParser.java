@@ -32,7 +32,7 @@ public class ShapeParser implements ColorChoiceReader
         this.reader = element;
         try
         {
-            switch (shapeElements.indexOf(this.reader.getTag()))
+            switch (shapeElements.indexOf(this.reader.getLocalName()))
             {
                 case 0:
                 case 1:
@@ -55,11 +55,11 @@ public class ShapeParser implements ColorChoiceReader
     private void readShapeChildren()
     {
         shape = new ShapeRenderer();
-        final String name = this.reader.getTag();
+        final String name = this.reader.getLocalName();
         
-        while(this.reader.isAt(name))
+        while(this.reader.moveToNextChild(name))
         {
-            switch (shapeElements.indexOf(this.reader.getTag()))
+            switch (shapeElements.indexOf(this.reader.getLocalName()))
             {
                 case 2:
                     getShapeProps().parseShapeProperties(this.reader, this.shape);

@@ -93,9 +93,9 @@ public class ShapePropsParser
      */
     public void parseShapeProperties(ElementReader reader, BaseConverter shape)
     {
-        while (reader.isAt("spPr"))
+        while (reader.moveToNextChild("spPr"))
         {
-            switch (shapePropElements.indexOf(reader.getTag()))
+            switch (shapePropElements.indexOf(reader.getLocalName()))
             {
                 case 0:
                     shape.setState(getTransform().parseTransform(reader));
@@ -136,9 +136,9 @@ public class ShapePropsParser
      */
     public void parseGroupProps(ElementReader reader, CompositeNode shape)
     {
-        while (reader.isAt("grpSpPr"))
+        while (reader.moveToNextChild("grpSpPr"))
         {
-            switch (shapePropElements.indexOf(reader.getTag()))
+            switch (shapePropElements.indexOf(reader.getLocalName()))
             {
                 case 0:
                     shape.setState(getTransform().parseShape(reader));

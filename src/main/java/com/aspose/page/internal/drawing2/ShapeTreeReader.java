@@ -24,7 +24,7 @@ public class ShapeTreeReader {
      * For any other element it returns null without touching or advancing the reader.
      */
     public DefaultTree readCanvas(ElementReader reader) {
-        if (!"lockedCanvas".equals(reader.getName())) {
+        if (!"lockedCanvas".equals(reader.getLocalName())) {
             return null;
         }
 
@@ -35,7 +35,7 @@ public class ShapeTreeReader {
     }
 
     public GroupNode readGroup(ElementReader reader) {
-        if (!"grpSp".equals(reader.getName())) {
+        if (!"grpSp".equals(reader.getLocalName())) {
             return null;
         }
 
@@ -48,9 +48,9 @@ public class ShapeTreeReader {
     private void readChildren(CompositeNode node) {
         // The name is captured before the loop, so a nested grpSp read recursively stops at its
         // own closing tag, not at the parent's.
-        String name = reader.getName();
-        while (reader.isCurrent(name)) {
-            switch (tagNames.indexOf(reader.getName())) {
+        String name = reader.getLocalName();
+        while (reader.moveToNextChild(name)) {
+            switch (tagNames.indexOf(reader.getLocalName())) {
                 case 0: // grpSpPr
                     this.getFill().parseGroupProps(reader, node);
                     break;

@@ -106,7 +106,7 @@ public class PageRenderer extends FilterNode {
         // This is the center of the context bounds; a 200 by 100 area gives (100, 50).
         PointF point = new PointF(context.getBounds().getWidth() / 2.0F, context.getBounds().getHeight() / 2.0F);
         AffineMatrix matrix = TransformFactory.createRotationAround(context, point);
-        image.getOperations().add(matrix, 1);
+        image.getOperations().multiply(matrix, 1);
     }
 
     /**

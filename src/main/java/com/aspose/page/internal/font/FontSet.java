@@ -21,12 +21,4 @@ public interface FontSet
      * Finds the first font that can be loaded.
      */
     TTFont findDefaultFont();
-
-    /**
-     * Gets the first font that can be loaded, as {@link #findDefaultFont()}.
-     */
-    default TTFont getFirstFont()
-    {
-        return findDefaultFont();
-    }
 }

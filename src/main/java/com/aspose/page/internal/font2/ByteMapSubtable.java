@@ -102,7 +102,7 @@ public class ByteMapSubtable extends CmapSubtable
 		for (int i = 0; i < this.glyphIdArray.length; i++)
 		{
 			// A code is listed only when its glyph differs from GlyphId.getZero().
-			if (GlyphId.isNotNull(new GlyphId(CastHelper.cast(this.glyphIdArray[i], 6)),
+			if (GlyphId.isNotNull(new GlyphId(CastHelper.castToInt32(this.glyphIdArray[i], 6)),
 				GlyphId.getZero()))
 			{
 				codePointList.add(CastHelper.castToInt64(i, 9));

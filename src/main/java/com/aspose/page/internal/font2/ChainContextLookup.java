@@ -24,7 +24,7 @@ class ChainContextLookup extends LookupApplierBase {
                     // The number alone is not trusted; the object must also be of the matching
                     // class.
                     if (format2ContextSubtable == null) {
-                        throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType()))}));
+                        throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType()))}));
                     }
 
                     // The lookup index and the nested lookups are passed on so the action can
@@ -34,7 +34,7 @@ class ChainContextLookup extends LookupApplierBase {
                 case 3:
                     ChainContextSubstFormat3 format3ContextSubtable = com.aspose.page.internal.conversion.CastHelper.cast(this.lookupRecord.getSubtables().get(i), ChainContextSubstFormat3.class);
                     if (format3ContextSubtable == null) {
-                        throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType()))}));
+                        throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType()))}));
                     }
 
                     this.rules[i] = new ChainContextFormat3Action(format3ContextSubtable, this.lookupRecord, this.lookupIndex, this.nestedLookups);
@@ -42,7 +42,7 @@ class ChainContextLookup extends LookupApplierBase {
                 // Any other value stops building the whole lookup, not only this subtable, so no
                 // rule slot is left null.
                 default:
-                    throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.describe(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
+                    throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.toString(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
             }
         }
 

@@ -51,7 +51,7 @@ public class FontSource extends FontSourceBase {
     }
 
     FontSource(FileInfo file) {
-        this(file.getName(), StringFormatter.normalize(file.getBaseName(), new char[] {}), new PathStream(file.getFullPath()), 0);
+        this(file.getName(), StringFormatter.trim(file.getBaseName(), new char[] {}), new PathStream(file.getFullPath()), 0);
     }
 
     /**
@@ -66,7 +66,7 @@ public class FontSource extends FontSourceBase {
      */
     public FontSource(File file) {
         this(file.getName(),
-             StringFormatter.normalize(PathConstants.getFileNameWithoutExtension(file.getName()), new char[] {}),
+             StringFormatter.trim(PathConstants.getFileNameWithoutExtension(file.getName()), new char[] {}),
              new PathStream(file.getAbsolutePath()),
              0,
              file.exists() ? file.length() : -1);
@@ -87,8 +87,8 @@ public class FontSource extends FontSourceBase {
         long position,
         long size) {
         this.position = position;
-        this.name = name != null ? StringFormatter.clean(name) : name;
-        this.path = path != null ? StringFormatter.clean(path) : null;
+        this.name = name != null ? StringFormatter.trim(name) : name;
+        this.path = path != null ? StringFormatter.trim(path) : null;
         this.streamSource = streamSource;
         // -1 means unknown size: take it from the stream source when there is one
         this.size = (size != -1) ? size : ((streamSource != null) ? streamSource.getStreamLength() : size);

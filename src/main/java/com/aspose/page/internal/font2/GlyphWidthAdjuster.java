@@ -25,7 +25,7 @@ class GlyphWidthAdjuster {
 				continue;
 			}
 
-			entry.getPlacement().setX(CastHelper.roundTo(this.font.getGlyphMap().getWidth(entry.getGlyphId()),
+			entry.getPlacement().setX(CastHelper.castToFloat(this.font.getGlyphMap().getWidth(entry.getGlyphId()),
 					14));
 		}
 	}

@@ -17,7 +17,7 @@ class LigatureSubstLookup extends LookupApplierBase {
             // A subtable of any other class aborts the whole build with FontDataException2 instead
             // of leaving a null rule.
             if (subTable == null) {
-                throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType()))}));
+                throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType()))}));
             }
 
             this.rules[i] = new LigatureSubstAction(subTable, this.lookupRecord);

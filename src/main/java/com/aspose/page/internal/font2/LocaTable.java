@@ -22,7 +22,7 @@ class LocaTable extends FontObject {
      */
     public int getCount() 
 	{
-		return CastHelper.alignUp(count, 8);
+		return CastHelper.castToInt32(count, 8);
 	}
 
 	/**
@@ -49,11 +49,11 @@ class LocaTable extends FontObject {
 	@Override
 	void read(DataReader reader)
 	{ 
-		reader.skip(CastHelper.alignUpLong(Long.valueOf(offset), 10));
-        offsets = new GlyphId(CastHelper.alignUp(reader.readInt(), 8));
+		reader.skip(CastHelper.castToInt64(Long.valueOf(offset), 10));
+        offsets = new GlyphId(CastHelper.castToInt32(reader.readInt(), 8));
         count = reader.readInt();
 		// Reads one fewer value than getCount reports.
-		for (int i = 0; i < CastHelper.alignUp(count, 8) - 1; i++)
+		for (int i = 0; i < CastHelper.castToInt32(count, 8) - 1; i++)
         {
             values.add(reader.readInt());
         }

@@ -32,7 +32,7 @@ class ScriptListTable extends FontObject {
             scripts.put(record.getKey(), FontObject.<ScriptTable>readObject(new ScriptTable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
 
         // A size mismatch means the records contained duplicate tags.
-        if (scripts.size() != CastHelper.toCount(count, 0x8))
+        if (scripts.size() != CastHelper.castToInt32(count, 0x8))
             throw new FontDataException2("incorrect count of script tables");
     }
 }

@@ -37,7 +37,7 @@ class ScriptTable extends SubtableBase {
         int langSysCount = reader.readUInt16();
         // A DFLT script must point to a default language system and must list no other language
         // systems.
-        if (StringFormatter.areEqual(getTag(), "DFLT") && (defaultLangSysOffset == 0 || CastHelper.toCount(langSysCount, 0x8) != 0))
+        if (StringFormatter.areEqual(getTag(), "DFLT") && (defaultLangSysOffset == 0 || CastHelper.castToInt32(langSysCount, 0x8) != 0))
             throw new FontException5("Incorrect format for default script table");
         // The records follow the header directly, so they are read before the default table moves
         // the reader elsewhere.
@@ -47,7 +47,7 @@ class ScriptTable extends SubtableBase {
         for (KeyValuePair<String, Long> record : info)
             langSys.put(record.getKey(), FontObject.<ValueListSubtable>readObject(new ValueListSubtable(CastHelper.castToInt64(offset, 10) + record.getValue(), record.getKey()), reader));
         // A size mismatch here means the record array repeated a language tag.
-        if (langSys.size() != CastHelper.toCount(langSysCount, 0x8))
+        if (langSys.size() != CastHelper.castToInt32(langSysCount, 0x8))
             throw new FontDataException2("incorrect count of language system tables");
     }
 }

@@ -16,13 +16,13 @@ class SingleSubstLookup extends LookupApplierBase {
             // UnsupportedFormatException before any cast, so this applier never builds rules from
             // other subtables.
             if (((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset() != 2) {
-                throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.describe(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
+                throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.toString(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
             }
 
             SingleSubstFormat2 subtable = com.aspose.page.internal.conversion.CastHelper.cast(this.lookupRecord.getSubtables().get(i), SingleSubstFormat2.class);
             // The number was checked above; this checks the object's class.
             if (subtable == null) {
-                throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.describe(Integer.valueOf(this.lookupRecord.getLookupType()))}));
+                throw new FontDataException2(com.aspose.page.internal.runtime.StringFormatter.format("Incorrect table passed for lookup {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType()))}));
             }
 
             // Rules keep subtable order, so rule i always comes from subtable i.

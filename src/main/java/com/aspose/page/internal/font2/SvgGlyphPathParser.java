@@ -33,7 +33,7 @@ class SvgGlyphPathParser {
     private double currentY;
 
     public SvgGlyphPathParser(String path,Glyph glyph) {
-        this.pathData = StringFormatter.normalize(path);
+        this.pathData = StringFormatter.trim(path);
         // Numbers are always read with '.' as the decimal separator, whatever the culture.
         numberFormat.setDecimalSeparator(".");
         this.outline = glyph;
@@ -350,7 +350,7 @@ class SvgGlyphPathParser {
      */
     private String[] parseValues(String value)
     {
-        String normalizedValueString = StringFormatter.normalize(value);
+        String normalizedValueString = StringFormatter.trim(value);
         String[] values = separator.split(normalizedValueString);
         if (values.length == 0)
         {
@@ -365,7 +365,7 @@ class SvgGlyphPathParser {
      */
     private String[] parsePairs(String value)
     {
-        String normalizedValueString = StringFormatter.normalize(value);
+        String normalizedValueString = StringFormatter.trim(value);
         String[] values = separator.split(normalizedValueString);
         if (values.length == 0 || values.length % 2 != 0)
         {
@@ -379,7 +379,7 @@ class SvgGlyphPathParser {
      */
     private String[] parseNumbers(String value)
     {
-        String normalizedValueString = StringFormatter.normalize(value);
+        String normalizedValueString = StringFormatter.trim(value);
         String[] values = separator.split(normalizedValueString);
         if (values.length == 0)
         {

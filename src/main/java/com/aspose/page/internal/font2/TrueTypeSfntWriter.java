@@ -348,7 +348,7 @@ public class TrueTypeSfntWriter extends SfntWriter
         if(ttf.getContext().getCvtTable() != null)
         {
             // When getOffset() has bit 0x02 or 0x08 set, the table is loaded before it is read.
-            if(CastHelper.bitAnd(ttf.getContext().getCvtTable().getOffset(), 0x0A) != 0)
+            if(CastHelper.castToUInt32(ttf.getContext().getCvtTable().getOffset(), 0x0A) != 0)
                 ttf.getContext().getCvtTable().load();
             
             // cvt is included only when it has non-empty font bytes. A missing cvt, fpgm, prep,
@@ -363,7 +363,7 @@ public class TrueTypeSfntWriter extends SfntWriter
 
         if(ttf.getContext().getFpgmTable() != null)
         {
-            if(CastHelper.bitAnd(ttf.getContext().getFpgmTable().getOffset(), 0x0A) != 0)
+            if(CastHelper.castToUInt32(ttf.getContext().getFpgmTable().getOffset(), 0x0A) != 0)
                 ttf.getContext().getFpgmTable().load();
             
             if(ttf.getContext().getFpgmTable().getBytes() != null && ttf.getContext().getFpgmTable().getBytes().length > 0)
@@ -402,7 +402,7 @@ public class TrueTypeSfntWriter extends SfntWriter
 
         if(ttf.getContext().getPrepTable() != null)
         {
-            if(CastHelper.bitAnd(ttf.getContext().getPrepTable().getOffset(), 0x0A) != 0)
+            if(CastHelper.castToUInt32(ttf.getContext().getPrepTable().getOffset(), 0x0A) != 0)
                 ttf.getContext().getPrepTable().load();
             
             if(ttf.getContext().getPrepTable().getProgram() != null && ttf.getContext().getPrepTable().getProgram().length > 0)

@@ -77,7 +77,7 @@ class Type1FontBuilder extends FontProcessorBase
             ExpressionEvaluator matrix = fontSource.getFontMatrix();
             BoundingBox box = matrix.getNumberType();
             int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : CastHelper.castToInt32(Integer.valueOf(0), 9);
-            if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.toNumber(matrix.getLongValue(), 10))
+            if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.castToInt32(matrix.getLongValue(), 10))
                 size = CastHelper.castToInt32(Long.valueOf(matrix.getLongValue()), 10);
             if (CastHelper.castToInt32(Integer.valueOf(size), 8) == 0)
                 size = 600;
@@ -109,7 +109,7 @@ class Type1FontBuilder extends FontProcessorBase
             int glyphId = target.addGlyph(glyph2);
             long code2 = charset.codeOf(glyphName);
             // Maps the new glyph id to the charset code narrowed to a char.
-            target.getGlyphMapAlt().put(CastHelper.toNumber(Integer.valueOf(glyphId), 8), CastHelper.toNumber(Character.valueOf(CastHelper.castToChar(Long.valueOf(code2), 10)), 4));
+            target.getGlyphMapAlt().put(CastHelper.castToInt32(Integer.valueOf(glyphId), 8), CastHelper.castToInt32(Character.valueOf(CastHelper.castToChar(Long.valueOf(code2), 10)), 4));
             names.put(name, name);
         }
     }

@@ -11,26 +11,26 @@ import com.aspose.page.internal.rendering.CodecRegistry;
 import com.aspose.page.internal.runtime.Disposable;
 
 /**
- * Writes rasters as JPEG of a quality.
+ * Writes rasters as TIFF of a compression.
  */
 class RasterWriter implements Disposable
 {
     private ImageEncoder encoder;
 
     /**
-     * Writes the image as JPEG.
+     * Writes the image as TIFF.
      *
-     * @param quality The quality, 0 to 100.
+     * @param quality The compression, as the encoder's COMPRESSION value (5 PackBits).
      * @param copyFirst Whether to encode a copy of the image, as images whose own pixels the encoder cannot read need.
      */
     public void write(com.aspose.page.internal.geometry2.RasterImage image, BaseStream stream, int quality, boolean copyFirst)
     {
         if (encoder == null)
         {
-            encoder = CodecRegistry.getEncoder(ImageFormat.getJpeg());
+            encoder = CodecRegistry.getEncoder(ImageFormat.getTiff());
         }
         EncoderParameters parameters = new EncoderParameters();
-        parameters.getParameters()[0] = new EncoderParameter(Encoder.QUALITY, quality);
+        parameters.getParameters()[0] = new EncoderParameter(Encoder.COMPRESSION, quality);
         ImageBase source = copyFirst ? new com.aspose.page.internal.geometry2.RasterImage(image) : image;
         try
         {

@@ -120,13 +120,13 @@ public class FontManager extends FontResolver {
 
             NamedFontSource2 item = new NamedFontSource2();
             item.setPath(path);
-            item.setFontName(StringFormatter.normalize(name));
+            item.setFontName(StringFormatter.trim(name));
             customFonts.addItem(item);
         }
     }
 
     public NamedFontSource2 findCustomFont(String fontName) {
-        String name = StringFormatter.normalize(fontName);
+        String name = StringFormatter.trim(fontName);
         for (NamedFontSource2 t : customFonts) {
             if (StringFormatter.areEqual(t.getFontName(), name)) {
                 return t;
@@ -142,7 +142,7 @@ public class FontManager extends FontResolver {
 
     @Override
     public TTFont findDefaultFont() {
-        TTFont result = getFontSet().getFirstFont();
+        TTFont result = getFontSet().findDefaultFont();
         if (result == null) {
             if (defaultFont == null) {
                 String[] savedPaths = fontFolders;

@@ -87,7 +87,7 @@ class ParametricCurveTag extends ToneCurve
 			{
 				return CastHelper.castToFloat(
 						MathUtil.pow(this.table[1] * v + this.table[2],
-								CastHelper.toFloatRounded(this.table[0], 13)), 14);
+								CastHelper.castToFloat(this.table[0], 13)), 14);
 			}
 			else
 			{
@@ -98,8 +98,8 @@ class ParametricCurveTag extends ToneCurve
 			if (v >= -this.table[2] / this.table[1])
 			{
 				return CastHelper.castToFloat(MathUtil.pow(
-						CastHelper.toFloatRounded(this.table[1], 13) * v + this.table[2],
-						CastHelper.toFloatRounded(this.table[0], 13)), 14) + this.table[3];
+						CastHelper.castToFloat(this.table[1], 13) * v + this.table[2],
+						CastHelper.castToFloat(this.table[0], 13)), 14) + this.table[3];
 			}
 			else
 			{
@@ -110,8 +110,8 @@ class ParametricCurveTag extends ToneCurve
 			if (v >= this.table[4])
 			{
 				return CastHelper.castToFloat(MathUtil.pow(
-						CastHelper.toFloatRounded(this.table[1], 13) * v + this.table[2],
-						CastHelper.toFloatRounded(this.table[0], 13)), 14);
+						CastHelper.castToFloat(this.table[1], 13) * v + this.table[2],
+						CastHelper.castToFloat(this.table[0], 13)), 14);
 			}
 			else
 			{
@@ -122,8 +122,8 @@ class ParametricCurveTag extends ToneCurve
 			if (v >= this.table[4])
 			{
 				return CastHelper.castToFloat(MathUtil.pow(
-						CastHelper.toFloatRounded(this.table[1], 13) * v + this.table[2],
-						CastHelper.toFloatRounded(this.table[0], 13)), 14) + this.table[5];
+						CastHelper.castToFloat(this.table[1], 13) * v + this.table[2],
+						CastHelper.castToFloat(this.table[0], 13)), 14) + this.table[5];
 			}
 			else
 			{

@@ -107,7 +107,7 @@ public class ImageUtils {
     }
 
     public static int imageTypeFromString(String typeName) {
-        String normalized = PathConstants.normalize(typeName);
+        String normalized = PathConstants.getExtension(typeName);
         if (!CommonUtils.isNotEmpty(normalized)) {
             return 0;
         }

@@ -59,24 +59,6 @@ public final class PathConstants {
     }
 
     /**
-     * Returns the file name and extension of the path (Path.GetFileName).
-     * @param path The path.
-     * @return The file name.
-     */
-    public static String sanitizeName(String path) {
-        return getFileName(path);
-    }
-
-    /**
-     * Returns the file name and extension of the path (Path.GetFileName).
-     * @param path The path.
-     * @return The file name.
-     */
-    public static String normalizeName(String path) {
-        return getFileName(path);
-    }
-
-    /**
      * Returns the file name without the extension.
      * @param path The path.
      * @return The file name without its extension, or {@code null} when path is {@code null}.
@@ -87,15 +69,6 @@ public final class PathConstants {
             return null;
         int dot = name.lastIndexOf('.');
         return dot < 0 ? name : name.substring(0, dot);
-    }
-
-    /**
-     * Returns the file name without the extension, the text a GUID part name is built from.
-     * @param path The path.
-     * @return The base name.
-     */
-    public static String normalizeGuid(String path) {
-        return getFileNameWithoutExtension(path);
     }
 
     /**
@@ -114,15 +87,6 @@ public final class PathConstants {
                 break;
         }
         return "";
-    }
-
-    /**
-     * Returns the extension of the path, including the period (Path.GetExtension).
-     * @param path The path.
-     * @return The extension.
-     */
-    public static String normalize(String path) {
-        return getExtension(path);
     }
 
     /**

@@ -167,9 +167,9 @@ public class OpcPackage extends PackageBase
         Map<String, String> contentTypes = new HashMap<String, String>();
         BaseStream typesStream = getStream("/[Content_Types].xml");
         TagReader reader = new TagReader(typesStream);
-        while (reader.moveTo("Types"))
+        while (reader.moveToNextChild("Types"))
         {
-            switch (contentTypeTags.indexOf(reader.getName()))
+            switch (contentTypeTags.indexOf(reader.getLocalName()))
             {
                 case 0:
                     readDefaultEntry(reader, contentTypes);
@@ -191,9 +191,9 @@ public class OpcPackage extends PackageBase
     {
         String extension = null;
         String contentType = null;
-        while (reader.nextChild())
+        while (reader.moveToNextAttribute())
         {
-            switch (contentTypeTags.indexOf(reader.getName()))
+            switch (contentTypeTags.indexOf(reader.getLocalName()))
             {
                 case 2:
                     extension = reader.getText();
@@ -214,9 +214,9 @@ public class OpcPackage extends PackageBase
     {
         String contentType = null;
         String partName = null;
-        while (reader.nextChild())
+        while (reader.moveToNextAttribute())
         {
-            switch (contentTypeTags.indexOf(reader.getName()))
+            switch (contentTypeTags.indexOf(reader.getLocalName()))
             {
                 case 3:
                     contentType = reader.getText();

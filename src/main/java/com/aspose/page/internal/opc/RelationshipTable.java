@@ -134,7 +134,7 @@ public class RelationshipTable implements Iterable<OpcRelationship>
     {
         stream.setPosition(0);
         TagReader reader = new TagReader(stream);
-        while (reader.moveTo("Relationships"))
+        while (reader.moveToNextChild("Relationships"))
         {
             if (!"Relationship".equals(reader.getLocalName()))
             {

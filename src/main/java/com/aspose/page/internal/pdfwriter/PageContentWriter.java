@@ -283,7 +283,16 @@ public class PageContentWriter {
                     first = i;
                 }
                 last = i;
-                count++;
+            }
+            // All items are open, so /Count is the number of descendants at every level.
+            for (int p = parents[i]; ; p = parents[p]) {
+                if (p == parent) {
+                    count++;
+                    break;
+                }
+                if (p < 0) {
+                    break;
+                }
             }
         }
         if (count > 0) {

@@ -21,7 +21,7 @@ public class TextWriter extends WriterBase
         getBitWriter().writeShort(textId);
         getBitWriter().writeRectangle(UnitConverter.toTwentieths(text.getRect().getX()), UnitConverter.toTwentieths(text.getRect().getY()), UnitConverter.toTwentieths(text.getRect().getRight()), UnitConverter.toTwentieths(text.getRect().getBottom()));
         AffineMatrix matrix = new AffineMatrix();
-        matrix.setTranslation(UnitConverter.toTwentieths(text.getLocation().getX()), UnitConverter.toTwentieths(text.getLocation().getY()), 0);
+        matrix.translate(UnitConverter.toTwentieths(text.getLocation().getX()), UnitConverter.toTwentieths(text.getLocation().getY()), 0);
         getBitWriter().writeMatrix(matrix);
         TTFont font = text.getFont().getTrueTypeFont();
         FontGlyphMap map = getOutput().getFontState(font);

@@ -44,7 +44,7 @@ public class ObfuscatedFontWriter {
     }
 
     private static byte[] guidKeyBytes(String str) {
-        String normalized = PathConstants.normalizeGuid(str);
+        String normalized = PathConstants.getFileNameWithoutExtension(str);
         return CommonUtils.fixGuidByteOrder(new NonceGenerator(normalized));
     }
 }

@@ -17,16 +17,6 @@ public class ElementReader extends com.aspose.page.internal.codec2.TagReader {
         super(name, attributes);
     }
 
-    /** Moves to the next child of the element named parent, as moveToNextChild does. */
-    public boolean isElement(String parent) {
-        return moveToNextChild(parent);
-    }
-
-    /** Moves to the next attribute of the current element, as moveToNextAttribute does. */
-    public boolean hasNextChild() {
-        return moveToNextAttribute();
-    }
-
     public boolean readBoolean(String name, boolean defaultValue) {
         return getBooleanAttribute(name, defaultValue);
     }

@@ -74,8 +74,8 @@ public class GraphicFrameReader {
      * Children before it are skipped.
      */
     private RenderNode findGraphic() {
-        while (reader.isElement("graphic")) {
-            switch (graphicKeys.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("graphic")) {
+            switch (graphicKeys.indexOf(reader.getLocalName())) {
                 case 0:
                     return parseGraphicData();
                 default:
@@ -89,22 +89,22 @@ public class GraphicFrameReader {
 
     private RenderNode parseGraphicData() {
         // Attributes of graphicData: only "uri" is expected
-        while (reader.hasNextChild()) {
+        while (reader.moveToNextAttribute()) {
             // "uri" is accepted without being read. Any other attribute is reported as unknown and
             // otherwise ignored.
-            switch (graphicKeys.indexOf(reader.getName())) {
+            switch (graphicKeys.indexOf(reader.getLocalName())) {
                 case 1:
                     break;
                 default:
-                    com.aspose.page.internal.diagnostics.UnknownElements.ignore(reader.getName());
+                    com.aspose.page.internal.diagnostics.UnknownElements.ignore(reader.getLocalName());
                     break;
             }
         }
 
         // The first lockedCanvas or pic child decides the result. Chart, relIds and unknown
         // children are skipped, and null is returned if none match.
-        while (reader.isElement("graphicData")) {
-            switch (graphicKeys.indexOf(reader.getName())) {
+        while (reader.moveToNextChild("graphicData")) {
+            switch (graphicKeys.indexOf(reader.getLocalName())) {
                 case 2:
                     return getFactory().readCanvas(reader);
                 case 3:

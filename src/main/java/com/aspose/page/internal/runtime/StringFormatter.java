@@ -1035,24 +1035,6 @@ public class StringFormatter
 		return s.substring(first, last + 1);
 	}
 
-	/**
-	 * Trims white space, and the given characters when some are given.
-	 */
-	public static String normalize(String s, char... trimChars)
-	{
-		return trim(s, trimChars);
-	}
-
-	public static String clean(String s)
-	{
-		return trim(s);
-	}
-
-	public static String normalizeKey(String s)
-	{
-		return trim(s);
-	}
-
 	// ---------------------------------------------------------------- case and characters
 
 	public static String toLower(String s, Locale2 culture)

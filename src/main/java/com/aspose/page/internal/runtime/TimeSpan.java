@@ -22,14 +22,6 @@ public final class TimeSpan
 		return ticks / 10000.0;
 	}
 
-	/**
-	 * The interval in milliseconds, as a timeout takes it.
-	 */
-	public double getValue()
-	{
-		return getTotalMilliseconds();
-	}
-
 	public double getTotalSeconds()
 	{
 		return ticks / 10000000.0;

@@ -324,14 +324,6 @@ public abstract class TypeInfo extends MemberInfo2
 		return new AssemblyInfo(getUnderlyingClass());
 	}
 
-	/**
-	 * True for the wrappers of primitives, which stand for the nullable value types of .NET.
-	 */
-	public boolean isNullable()
-	{
-		return isBoxed();
-	}
-
 	public boolean isPublicAccess()
 	{
 		return java.lang.reflect.Modifier.isPublic(getUnderlyingClass().getModifiers());

@@ -145,7 +145,7 @@ public class ObjectLocks {
     }
 
     public static boolean lockFor(Object obj, TimeSpan ts) {
-        long timeout = (long) ts.getValue();
+        long timeout = (long) ts.getTotalMilliseconds();
 
         // Bounds of -1 through Integer.MAX_VALUE make the int cast below lossless.
         if (timeout < -1 || timeout > Integer.MAX_VALUE) {
@@ -193,7 +193,7 @@ public class ObjectLocks {
     }
 
     public static boolean lockFor(Object obj, TimeSpan ts, boolean exitContext) {
-        long timeout = (long) ts.getValue();
+        long timeout = (long) ts.getTotalMilliseconds();
 
         if (timeout < -1 || timeout > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("timeout");
@@ -208,7 +208,7 @@ public class ObjectLocks {
     }
 
     public static boolean tryLockFor(Object obj, TimeSpan ts) {
-        long timeout = (long) ts.getValue();
+        long timeout = (long) ts.getTotalMilliseconds();
 
         if (timeout < -1 || timeout > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("timeout");

@@ -118,24 +118,12 @@ public class AffineMatrix implements Cloneable {
         combine(matrix.tx, order);
     }
 
-    public void add(AffineMatrix matrix, int order) {
-        multiply(matrix, order);
-    }
-
     public void translate(float offsetX, float offsetY) {
         translate(offsetX, offsetY, PREPEND);
     }
 
     public void translate(float offsetX, float offsetY, int order) {
         combine(AffineTransform.getTranslateInstance(offsetX, offsetY), order);
-    }
-
-    public void translateInOrder(float offsetX, float offsetY, int order) {
-        translate(offsetX, offsetY, order);
-    }
-
-    public void setTranslation(float offsetX, float offsetY, int order) {
-        translate(offsetX, offsetY, order);
     }
 
     public void scale(float scaleX, float scaleY) {
@@ -161,11 +149,6 @@ public class AffineMatrix implements Cloneable {
 
     public void rotate(float angle, int order) {
         combine(AffineTransform.getRotateInstance(Math.toRadians(angle)), order);
-    }
-
-    /** Rotates by angle degrees, as rotate(angle). */
-    public void translate(float angle) {
-        rotate(angle);
     }
 
     public void rotateAt(float angle, PointF point) {

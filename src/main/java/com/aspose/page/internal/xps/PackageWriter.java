@@ -29,7 +29,7 @@ public class PackageWriter extends PackageBase {
         Iterator iterator = getGlyphMaps().iterator();
         while (iterator.hasNext()) {
             KeyValuePair entry = (KeyValuePair) iterator.next();
-            String fileName = PathConstants.combine(basePath, PathConstants.normalizeName((String) entry.getKey()));
+            String fileName = PathConstants.combine(basePath, PathConstants.getFileName((String) entry.getKey()));
 
             CharToGlyphMap map = (CharToGlyphMap) entry.getValue();
 
@@ -43,7 +43,7 @@ public class PackageWriter extends PackageBase {
         }
 
         for (PartData part : getParts().values()) {
-            String fileName = PathConstants.combine(basePath, PathConstants.normalizeName(part.getName()));
+            String fileName = PathConstants.combine(basePath, PathConstants.getFileName(part.getName()));
 
             FileStream stream = new FileStream(fileName, 2);
             try {
