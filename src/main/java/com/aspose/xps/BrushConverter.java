@@ -450,7 +450,7 @@ class BrushConverter {
                 dst = new com.aspose.page.internal.io.ByteStream();
                 com.aspose.page.internal.imaging.ImageCodecInfo targetFormat = findFormat(com.aspose.page.internal.imaging.ImageFormat.getJpeg());
                 com.aspose.page.internal.imaging.EncoderParameters imageOptions = new com.aspose.page.internal.imaging.EncoderParameters(1);
-                imageOptions.getParam()[0] = new com.aspose.page.internal.imaging.EncoderParameter(com.aspose.page.internal.imaging.Encoder.QUALITY, 100);
+                imageOptions.getParameters()[0] = new com.aspose.page.internal.imaging.EncoderParameter(com.aspose.page.internal.imaging.Encoder.QUALITY, 100);
                 ri.save(dst, targetFormat, imageOptions);
             }
 

@@ -217,7 +217,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 	PrintTicket createTicket(XpsResourceManager context, OpcPart ticketPart)
 	{
 		// A job ticket carries the default size and an AutoSelect input bin.
-		PrintTicket ticket = applyPageSize(new JobPrintTicket(), SizeF.DEFAULT.getSize());
+		PrintTicket ticket = applyPageSize(new JobPrintTicket(), SizeF.DEFAULT.copy());
 
 		PrintTicketCodec.setInputBin(ticket, new JobFeature.JobInputBin(InputBin.InputBinOption.AutoSelect));
 		return ticket;

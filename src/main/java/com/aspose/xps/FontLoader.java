@@ -70,7 +70,6 @@ class FontLoader
         // Only the file name without extension feeds the key, so equal names in different folders
         // get the same key.
         String fileName = PathConstants.getFileNameWithoutExtension(path);
-        byte[] guid = new NonceGenerator(fileName).toByteArray();
-        return guid;
+        return CommonUtils.fixGuidByteOrder(new NonceGenerator(fileName));
     }
 }

@@ -222,7 +222,7 @@ class PageResourceWriter extends XpsResourceManager2 {
         Iterator<OpcRelationship> it = getCurrentPart().getRelationshipsFile().iterator();
         while (it.hasNext()) {
             OpcRelationship relationship = it.next();
-            if (names != null && names.contains(OpcUriHelper.relativeTo(getCurrentPart().getPartName(),
+            if (names != null && names.contains(OpcUriHelper.resolvePartUri(getCurrentPart().getPartName(),
                     relationship.getTarget()))) {
                 relationshipsSubset.add(relationship);
             }

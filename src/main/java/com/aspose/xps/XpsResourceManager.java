@@ -325,7 +325,7 @@ class XpsResourceManager {
 
         XmlReader xmlReader = new XmlReader();
 
-        BaseStream imp = opcPackage.getParts().getPart(source)
+        BaseStream imp = opcPackage.getParts().getPart(XpsObject.resolvePartName(this, source))
                 .getStream();
         // The stream is rewound before loading because its position is not known here. It is
         // closed right after loading.

@@ -208,12 +208,12 @@ public class XmpValue {
         } else if (CastHelper.isInstanceOf(value, XmpField[].class)) {
             // XmpField[] and Map.Entry[] are tested before Object[] because both are Object[]
             // subtypes and would otherwise become plain arrays.
-            structureValue = CastHelper.castExact(value, XmpField[].class);
+            structureValue = CastHelper.cast(value, XmpField[].class);
         } else if (CastHelper.isInstanceOf(value, Map.Entry.class)) {
             namedEntry = CastHelper.tryCast(value, Map.Entry.class);
             hasNamedEntry = true;
         } else if (CastHelper.isInstanceOf(value, Map.Entry[].class)) {
-            fillNamedValues(CastHelper.castExact(value, Map.Entry[].class));
+            fillNamedValues(CastHelper.cast(value, Map.Entry[].class));
         } else if (CastHelper.isInstanceOf(value, int[].class)) {
             // int[] is not an Object[], so primitive arrays need their own branch.
             setIntegerArray((int[]) value);

@@ -332,7 +332,7 @@ public  class DrFont
 			return this.trueTypeFont.getTextWidthPoints(text, startIndex, charCount, this.sizePoints);
 		}
 
-		// Lowercase tokens are measured after StringFormatter.toSymbolChars and scaled by the
+		// Lowercase tokens are measured after StringFormatter.toUpperCase and scaled by the
 		// small-caps factor. Other tokens are measured at full width.
 		TokenIterator iterator = new TokenIterator(StringFormatter.substring(text, startIndex, charCount));
 		float widthPoints = 0.0f;
@@ -345,7 +345,7 @@ public  class DrFont
 			}
 			else
 			{
-				widthPoints += (1000 * this.trueTypeFont.getTextWidthPoints(StringFormatter.toSymbolChars(iterator.getToken().getText()), this.sizePoints) * getSmallCapsScaleFactor());
+				widthPoints += (1000 * this.trueTypeFont.getTextWidthPoints(StringFormatter.toUpperCase(iterator.getToken().getText()), this.sizePoints) * getSmallCapsScaleFactor());
 			}
 		}
 

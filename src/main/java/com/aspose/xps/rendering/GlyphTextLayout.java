@@ -46,11 +46,11 @@ class GlyphTextLayout extends TextLayoutBase
 	}
 	private float getGlyphSpacing(int charIndex)
 	{
-		return this.glyphMetrics == null ? 0 : this.glyphMetrics.getSpacing(charIndex);
+		return this.glyphMetrics == null ? 0 : this.glyphMetrics.getOffsetX(charIndex);
 	}
 	private float getGlyphKerning(int charIndex)
 	{
-		return this.glyphMetrics == null ? 0 : this.glyphMetrics.getSpacing(charIndex);
+		return this.glyphMetrics == null ? 0 : this.glyphMetrics.getOffsetY(charIndex);
 	}
 	TextField buildRun()
 	{

@@ -200,11 +200,11 @@ class ShapePathConverter
 	
 		if (lastChild instanceof Bitmap)
 		{
-			return (PointF)((Bitmap)lastChild).getElements().get(0);
+			return (PointF)((Bitmap)lastChild).getPoints().get(0);
 		}
 		else if (lastChild instanceof BezierAnnotation)
 		{
-			return ((BezierAnnotation)lastChild).getPoint().getStart();
+			return ((BezierAnnotation)lastChild).getCurve().getStart();
 		}
 		else
 		{

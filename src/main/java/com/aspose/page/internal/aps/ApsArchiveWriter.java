@@ -80,7 +80,7 @@ class ApsArchiveWriter implements ApsResourceWriter, Disposable
         // A repeated attribute name keeps the last value, because AttributeMap replaces by name.
         while (token.moveToNextAttribute())
         {
-            attributes.put(new Attribute(token.getAttributeName(), token.getValue()));
+            attributes.put(new Attribute(token.getName(), token.getValue()));
         }
 
         // Moves the reader off the attributes before the parser checks isEmptyElement on this

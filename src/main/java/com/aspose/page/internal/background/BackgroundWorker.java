@@ -139,7 +139,7 @@ public class BackgroundWorker {
 	 * and index 1 the AsyncOperation.
 	 */
 	private void finishWork(Object state) {
-		Object[] args = CastHelper.castStrict(state, Object[].class);
+		Object[] args = CastHelper.cast(state, Object[].class);
 		final WorkCompletedArgs workArgs = CastHelper.cast(args[0], WorkCompletedArgs.class);
 		AsyncOperation operation = CastHelper.cast(args[1], AsyncOperation.class);
 		final BackgroundWorker worker = this;

@@ -56,10 +56,6 @@ public class BezierAnnotation extends Element2 implements Transformer, ElementPr
         return curve;
     }
 
-    public BezierPath getPoint() {
-        return curve;
-    }
-
     public Color2 getCurveColor() {
         return curveColor;
     }

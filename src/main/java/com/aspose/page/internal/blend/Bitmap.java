@@ -64,10 +64,6 @@ public class Bitmap extends Element2 implements Transformer, ElementProvider {
         return points;
     }
 
-    public List<PointF> getElements() {
-        return points;
-    }
-
     public Color2 getLineColor() {
         return lineColor;
     }

@@ -39,20 +39,12 @@ public class GlyphMetrics {
         return index < advances.length ? advances[index] : -1f;
     }
 
-    public float getSpacing(int index) {
-        return index < spacings.length ? spacings[index] : 0f;
-    }
-
     public float getOffsetX(int index) {
-        return getSpacing(index);
+        return index < spacings.length ? spacings[index] : 0f;
     }
 
     public float getOffsetY(int index) {
         return index < rises.length ? rises[index] : 0f;
-    }
-
-    public GraphicsPath getGlyph(int index) {
-        return getPath(index);
     }
 
     public PathData.SegmentInfo getSegmentInfo(int index) {

@@ -880,7 +880,7 @@ public class GroupRenderer implements Disposable
 		result.setClip(this.target.getClip());
 		result.setSmoothingMode(this.target.getSmoothingMode());
 		result.setPageScale(this.target.getPageScale());
-		result.setMode(0);
+		result.setInterpolationMode(0);
 		result.setPageUnit(this.resolution);
 		result.setClip(this.target.getClip());
 		return result;

@@ -15,14 +15,14 @@ public class IccProfiles {
 
     protected static BaseStream getCmykProfile() {
         if (cmykProfile == null) {
-            cmykProfile = ResourceLoader.readResource("/com/aspose/page/internal/foundation/SWOP2006_Coated3v2.icc");
+            cmykProfile = ResourceLoader.open("/com/aspose/page/internal/foundation/SWOP2006_Coated3v2.icc");
         }
         return cmykProfile;
     }
 
     protected static BaseStream getSRgbProfile() {
         if (sRgbProfile == null) {
-            sRgbProfile = ResourceLoader.readResource("/com/aspose/page/internal/foundation/sRGB_IEC61966-2-1_black_scaled.icc");
+            sRgbProfile = ResourceLoader.open("/com/aspose/page/internal/foundation/sRGB_IEC61966-2-1_black_scaled.icc");
         }
         return sRgbProfile;
     }

@@ -67,7 +67,7 @@ public class TextLayoutBuilder {
         float x = 0;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            GraphicsPath glyph = metrics.getGlyph(i);
+            GraphicsPath glyph = metrics.getPath(i);
             boolean outline = glyph != null && glyph.getPath() != null;
             ContourPathBuilder builder = outline || c == ' ' || c == 0xa0 ? null : outlines.get(glyphPainter.getGlyphIndex(c));
             PathElement2 child = outline ? glyph.getPath().copy() : builder != null ? builder.buildPath() : null;

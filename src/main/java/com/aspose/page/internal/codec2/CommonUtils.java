@@ -248,7 +248,7 @@ public class CommonUtils {
 		try {
 			return new DateFormatter(year, month, day, hour, minute, second, millisecond);
 		} catch (ComparisonException ex) {
-			return DateFormatter.EMPTY.normalize();
+			return DateFormatter.EMPTY.getDate();
 		}
 	}
 	
@@ -538,7 +538,7 @@ public class CommonUtils {
 	 * Reverses bytes 0-3, 4-5 and 6-7 in place. Bytes 8 onward stay in generated order.
 	 */
 	public static byte[] fixGuidByteOrder(NonceGenerator guid) {
-		byte[] bytes = guid.generate();
+		byte[] bytes = guid.toByteArray();
 		SystemArray.reverse(SystemArray.wrap(bytes), 0, 4);
 		SystemArray.reverse(SystemArray.wrap(bytes), 4, 2);
 		SystemArray.reverse(SystemArray.wrap(bytes), 6, 2);

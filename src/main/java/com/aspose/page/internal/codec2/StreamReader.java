@@ -57,7 +57,7 @@ public class StreamReader {
   /** Reads a 16-bit value with its two bytes swapped. */
   public int readUnsignedInt() {
     // Bits above the low 16 of the value read are dropped, so the result lies in 0..65535.
-    return (BitUtils.swapHalfwordBytes(input.readUnsignedInt()));
+    return (BitUtils.swapHalfwordBytes(input.readUInt16()));
   }
 
   public float readFloat() {

@@ -61,7 +61,7 @@ public class TextLayoutEngine implements Disposable {
         synchronized (lock) {
             shapeContext = new RasterImage(1, 1);
             shaper = ImageUtils.createRasterizer(shapeContext.getNativeImage());
-            shaper.setMode(3);
+            shaper.setInterpolationMode(3);
             ownsResources = true;
             format = new TextFormat(TextFormat.defaultFormat());
             format.setFormatFlags(format.getFormatFlags() | 0x800);

@@ -186,7 +186,7 @@ public class XmlWriter
 
 	public void writeAttributeEscaped(String name, String value)
 	{
-		this.writer.writeAttrRaw(name, escapeXml(value));
+		this.writer.writeAttr(name, escapeXml(value));
 	}
 
 	public void writeHtmlAttribute(String name, String value)

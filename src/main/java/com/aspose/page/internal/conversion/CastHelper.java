@@ -193,21 +193,6 @@ public class CastHelper
 				"Unable to cast object of type '" + value.getClass().getName() + "' to type '" + type.getName() + "'.");
 	}
 
-	public static <T> T castExact(Object value, Class<T> type)
-	{
-		return cast(value, type);
-	}
-
-	public static <T> T castStrict(Object value, Class<T> type)
-	{
-		return cast(value, type);
-	}
-
-	public static <T> T castArray(Object value, Class<T> type)
-	{
-		return cast(value, type);
-	}
-
 	/**
 	 * Unboxes to a primitive type such as boolean.class; null throws NullPointerException as
 	 * unboxing null does in C#.
@@ -309,11 +294,6 @@ public class CastHelper
 	}
 
 	public static TypeInfo typeOf(Class<?> type)
-	{
-		return TypeInfo.of(type);
-	}
-
-	public static TypeInfo cast(Class<?> type)
 	{
 		return TypeInfo.of(type);
 	}

@@ -134,7 +134,7 @@ public class CffDictParser
                 int nibble = chunk[r];
                 if (nibble >= 0 && nibble <= 9)
                 {
-                    sb.append(NumberFormatter.toString(nibble));
+                    sb.append(NumberFormatter.format(nibble));
                 }
                 else
                 {

@@ -93,7 +93,7 @@ public class FontFactory {
      * @param data the value
      */
     public static void setGlyphRunSpacing(PostTable glyphRun, float data) {
-        glyphRun.setGlyphRunSpacing(data);
+        glyphRun.setItalicAngle(data);
     }
 
     /**

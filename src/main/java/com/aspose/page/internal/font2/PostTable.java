@@ -133,11 +133,6 @@ public class PostTable extends FontTable {
         italicAngle = value;
     }
 
-    /** Sets the italic angle. */
-    public void setGlyphRunSpacing(float value) {
-        setItalicAngle(value);
-    }
-
     public short getUnderlinePosition() {
         load();
         return underlinePosition;

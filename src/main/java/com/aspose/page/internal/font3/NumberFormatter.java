@@ -155,11 +155,6 @@ public final class NumberFormatter
         return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static String toString(int value)
-    {
-        return Integer.toString(value);
-    }
-
     /**
      * Formats as upper-case hexadecimal of 8 digits, as an ARGB colour: FF00FF00.
      */

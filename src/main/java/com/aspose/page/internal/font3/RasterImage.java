@@ -263,7 +263,7 @@ public class RasterImage implements Disposable
         Bounds sourceRect) {
         TextShaper g = TextShaper.fromImage(sourceImage.nativeImage);
         try {
-            g.setMode(7);
+            g.setInterpolationMode(7);
             g.draw(
                 nativeImage,
                 sourceRect.toRectangle(),
@@ -513,18 +513,18 @@ public class RasterImage implements Disposable
                     switch ((int) dataOffset) {
                         // 0x36 is 54, exactly a 14-byte file header plus a 40-byte info header.
                         case 0x36:
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(-(image.getWidth() - 6), -1));
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(6, 0));
                             break;
                         case 0x42:
-                            parser.render(image, SeekPoint.DEFAULT.copy());
+                            parser.drawImage(image, SeekPoint.DEFAULT.copy());
                             break;
                         case 0x46:
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(image.getWidth() - 8, 1));
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(-8, 0));
                             break;
                         // Other offsets skip the redraw, and the cloned copy is still re-encoded,
@@ -608,18 +608,18 @@ public class RasterImage implements Disposable
                     // Redraw depending on the pixel data offset.
                     switch ((int) dataOffset) {
                         case 0x36:
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(-(image.getWidth() - 6), -1));
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(6, 0));
                             break;
                         case 0x42:
-                            parser.render(image, SeekPoint.DEFAULT.copy());
+                            parser.drawImage(image, SeekPoint.DEFAULT.copy());
                             break;
                         case 0x46:
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(image.getWidth() - 8, 1));
-                            parser.render(image,
+                            parser.drawImage(image,
                                 new SeekPoint(-8, 0));
                             break;
                         default:

@@ -40,8 +40,4 @@ public class ResourceLoader extends com.aspose.page.internal.codec2.ResourceLoad
             throw new IllegalStateException(StringFormatter.format("Cannot read resource '{0}'.", new Object[]{resourceName}), e);
         }
     }
-
-    public static BaseStream readResource(String resourceName) {
-        return open(resourceName);
-    }
 }

@@ -191,7 +191,7 @@ public class ShadingPattern extends PatternBase
             }
         }
 
-        return (PointF[]) collector.toArray(CastHelper.cast(PointF.class));
+        return (PointF[]) collector.toArray(CastHelper.typeOf(PointF.class));
     }
 
 }

@@ -55,11 +55,6 @@ public class SizeF implements Cloneable {
         return width == 0f && height == 0f;
     }
 
-    /** An independent copy of this size. */
-    public SizeF getSize() {
-        return copy();
-    }
-
     public PointF toPointF() {
         return new PointF(width, height);
     }

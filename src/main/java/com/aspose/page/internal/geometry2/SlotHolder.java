@@ -1946,13 +1946,13 @@ public final class SlotHolder
     private static LazyValue slot137 = null;
 
     /**
-     * Same as getSlot1, using slot138 and forSlot138.
+     * Same as getSlot1, using slot138 and ValueFactory.white.
      */
     public static LazyValue getSlot138()
     {
         if (SlotHolder.slot138 == null)
         {
-            SlotHolder.slot138 = new LazyValue(ValueFactory.forSlot138().copy());
+            SlotHolder.slot138 = new LazyValue(ValueFactory.white().copy());
             SlotHolder.slot138.modifiable = false;
         }
         return SlotHolder.slot138;

@@ -99,7 +99,7 @@ public class TextRun {
 
     /** The line spacing in the context's device pixels (Font.GetHeight(Graphics)). */
     public float getLetterSpacing(TextShaper context) {
-        return lineSpacing() * context.getDpi() / 72f;
+        return lineSpacing() * context.getDpiX() / 72f;
     }
 
     /** Ascent, descent and leading of the font, in points. */

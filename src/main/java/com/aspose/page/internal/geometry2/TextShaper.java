@@ -84,10 +84,6 @@ public class TextShaper {
         return dpiY;
     }
 
-    public float getDpi() {
-        return dpiX;
-    }
-
     private double unitScale(float dpi) {
         switch (pageUnit) {
             case 3:
@@ -219,16 +215,6 @@ public class TextShaper {
 
     public int getInterpolationMode() {
         return interpolationMode;
-    }
-
-    /** Sets the interpolation mode used when drawing images, as setInterpolationMode. */
-    public void setQuality(int value) {
-        setInterpolationMode(value);
-    }
-
-    /** Sets the interpolation mode used when drawing images, as setInterpolationMode. */
-    public void setMode(int value) {
-        setInterpolationMode(value);
     }
 
     public void setPixelOffsetMode(int value) {
@@ -408,11 +394,6 @@ public class TextShaper {
 
     public void drawImage(ImageBase image, PointF point) {
         drawImage(image, point.getX(), point.getY());
-    }
-
-    /** Same as drawImage at the point. */
-    public void render(ImageBase image, SeekPoint point) {
-        drawImage(image, point);
     }
 
     public void drawImage(ImageBase image, SeekPoint point) {

@@ -761,10 +761,6 @@ public class ValueFactory implements Cloneable {
         return fromKnownColor(163);
     }
 
-    public static ValueFactory forSlot138() {
-        return fromKnownColor(164);
-    }
-
     public static ValueFactory forSlot139() {
         return fromKnownColor(165);
     }

@@ -60,13 +60,6 @@ public class Locale2 {
     }
 
     /**
-     * Gets the culture that formats values by default (the current culture).
-     */
-    public static Locale2 getFormatProvider() {
-        return getCurrent();
-    }
-
-    /**
      * Gets the Java locale of the culture.
      */
     public Locale getLocale() {

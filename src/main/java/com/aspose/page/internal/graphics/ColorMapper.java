@@ -35,8 +35,4 @@ public class ColorMapper {
         System.arraycopy(r, 0, result, 0, Math.min(r.length, result.length));
         return true;
     }
-
-    public boolean convert(float[] input, float[] result) {
-        return tryGet(input, result);
-    }
 }

@@ -36,7 +36,7 @@ class Xyz extends StructBase
     @Override
     public String toString()
     {
-        return StringFormatter.format(Locale2.getFormatProvider(),
+        return StringFormatter.format(Locale2.getCurrent(),
     
             "[X={0:F4}; Y={1:F4}; Z={2:F4}]",
     

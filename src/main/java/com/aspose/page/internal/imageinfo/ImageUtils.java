@@ -871,7 +871,7 @@ public class ImageUtils {
         writer.writeShort(0xFFFF);
         writer.write(3L);
         writer.writeShort(0);
-        writer.finish();
+        writer.flush();
         return outStream.toArray();
     }
 
@@ -898,7 +898,7 @@ public class ImageUtils {
         writer.writeShort(height + 1);
         writer.write(3L);
         writer.writeShort(0);
-        writer.finish();
+        writer.flush();
         return outStream.toArray();
     }
 
@@ -938,7 +938,7 @@ public class ImageUtils {
                 raster.setResolution(resolution, resolution);
                 TextShaper rasterizer = createRasterizer(raster);
                 try {
-                    rasterizer.setQuality(7);
+                    rasterizer.setInterpolationMode(7);
                     rasterizer.drawImage(image, 0, 0);
                 } finally {
                     if (rasterizer != null) {
@@ -1372,7 +1372,7 @@ public class ImageUtils {
                 raster.setResolution(resolution, resolution);
                 TextShaper rasterizer = createRasterizer(raster);
                 try {
-                    rasterizer.setQuality(7);
+                    rasterizer.setInterpolationMode(7);
                     rasterizer.drawImage(image, 0, 0);
                 } finally {
                     if (rasterizer != null) {

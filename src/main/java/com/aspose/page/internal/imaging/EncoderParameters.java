@@ -22,10 +22,6 @@ public class EncoderParameters {
         parameters = value;
     }
 
-    public EncoderParameter[] getParam() {
-        return parameters;
-    }
-
     /** The first value set for encoder, or fallback when there is none. */
     public long find(Encoder encoder, long fallback) {
         if (parameters != null) {

@@ -199,14 +199,6 @@ public class LittleEndianReader implements Disposable {
         return readInt16() & 0xffff;
     }
 
-    /**
-     * Reads an unsigned 16-bit value.
-     * @return The value, 0 to 65535.
-     */
-    public int readUnsignedInt() {
-        return readUInt16();
-    }
-
     public int readInt32() {
         fill(4);
         return (buffer[0] & 0xff) | (buffer[1] & 0xff) << 8 | (buffer[2] & 0xff) << 16 | (buffer[3] & 0xff) << 24;

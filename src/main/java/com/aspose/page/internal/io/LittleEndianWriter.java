@@ -57,13 +57,6 @@ public class LittleEndianWriter implements Disposable {
     }
 
     /**
-     * Flushes the writer; the stream stays open.
-     */
-    public void finish() {
-        flush();
-    }
-
-    /**
      * Sets the position within the current stream.
      * @param offset The offset relative to origin.
      * @param origin 0 (begin), 1 (current) or 2 (end).

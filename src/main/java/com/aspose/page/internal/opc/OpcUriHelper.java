@@ -37,15 +37,6 @@ public final class OpcUriHelper
     }
 
     /**
-     * Returns the part name a relationship target of the source part stands for, the form in
-     * which pages reserve their resources (for example "/Resources/font.odttf").
-     */
-    public static String relativeTo(String sourcePartName, String target)
-    {
-        return resolvePartUri(sourcePartName, target);
-    }
-
-    /**
      * The folder of a part name with its trailing '/', for example "/Documents/1/Pages/".
      */
     static String getFolder(String partName)

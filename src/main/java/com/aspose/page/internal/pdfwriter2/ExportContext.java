@@ -51,7 +51,7 @@ public class ExportContext
 
     public void startPage(short pageId, SizeF size)
     {
-        currentPage = new PageWriter(this, pageId, size.getSize());
+        currentPage = new PageWriter(this, pageId, size.copy());
     }
 
     public void finishPage(SpriteWriter sprite)

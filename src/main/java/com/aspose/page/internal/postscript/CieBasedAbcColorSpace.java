@@ -53,7 +53,7 @@ class CieBasedAbcColorSpace extends CieColorSpace3 {
         float[] dest = new float[3];
         // When the mapper converts, its result is returned and the decode, matrix and transform
         // steps below are skipped.
-        if (colorMapper.convert(f, dest)) {
+        if (colorMapper.tryGet(f, dest)) {
             return dest;
         }
 

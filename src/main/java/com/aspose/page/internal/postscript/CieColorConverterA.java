@@ -36,7 +36,7 @@ class CieColorConverterA extends CieColorSpace3 {
             colorMapper = new ColorMapper(1, componentCount);
         }
         float[] dest = new float[3];
-        if (colorMapper.convert(new float[] { (float) c[0] }, dest)) {
+        if (colorMapper.tryGet(new float[] { (float) c[0] }, dest)) {
             return dest;
         }
         double a = decodeValue(c[0], range.getDouble(0), range.getDouble(1));

@@ -12,9 +12,14 @@ import java.util.zip.InflaterInputStream;
 
 import javax.imageio.ImageIO;
 
+import com.aspose.page.internal.buffer.BufferReader;
+import com.aspose.page.internal.codec.LzwBitDecoder;
+import com.aspose.page.internal.raster.DecodeResult;
+import com.aspose.page.internal.raster.ReadResult;
+
 /**
  * filter: src [params] name filter makes a decoding filter reading from a file, a string or a
- * procedure. The decode filters ASCIIHexDecode, ASCII85Decode, RunLengthDecode, FlateDecode,
+ * procedure. The decode filters ASCIIHexDecode, ASCII85Decode, RunLengthDecode, FlateDecode, LZWDecode,
  * DCTDecode and SubFileDecode are supported.
  */
 class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
@@ -229,6 +234,53 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                     // The next byte is inflated ahead, so the end of the data goes with the last one.
                     next = b == -1 ? -1 : inflater.read();
                     return b;
+                }
+            };
+        }
+        if (name.equals("LZWDecode") || name.equals("LZW")) {
+            // One byte a block, so nothing past the end code is taken from the source.
+            final LzwBitDecoder lzw = new LzwBitDecoder(new BufferReader() {
+                @Override
+                public BufferReader nextBlock() {
+                    return this;
+                }
+
+                @Override
+                public ReadResult read() {
+                    ReadResult result = new ReadResult();
+                    try {
+                        int b = source.read();
+                        result.data = new byte[] { (byte) b };
+                        result.length = 1;
+                        result.status = b < 0 ? 1 : 0;
+                    } catch (IOException e) {
+                        result.status = 1;
+                        result.error = e.getMessage();
+                    }
+                    return result;
+                }
+            }, 8);
+            return new InputStream() {
+                private final byte[] data = new byte[4096];
+                private int size;
+                private int next;
+                private boolean done;
+
+                @Override
+                public int read() {
+                    if (next >= size) {
+                        if (done) {
+                            return -1;
+                        }
+                        DecodeResult result = lzw.decode(data, data.length);
+                        size = result.value;
+                        next = 0;
+                        done = !result.ok || size < data.length;
+                        if (size == 0) {
+                            return -1;
+                        }
+                    }
+                    return data[next++] & 0xFF;
                 }
             };
         }

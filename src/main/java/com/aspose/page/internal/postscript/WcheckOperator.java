@@ -10,8 +10,7 @@ class WcheckOperator extends Level2Operators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        // The operand is inspected in place, not popped, so it stays below the pushed boolean.
-        context.pushBoolean(((BooleanObject) context.peekObject()).isHigh());
+        context.pushBoolean(((BooleanObject) context.popObject()).isHigh());
         return true;
     }
 

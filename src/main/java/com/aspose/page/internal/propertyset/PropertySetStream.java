@@ -41,7 +41,7 @@ public class PropertySetStream
 		for (int i = 0; i < sections; ++i)
 		{
 			reader.getStream().setPosition(sectionPointers[i]);
-			this.sections.add(new PropertySection(sectionIds[i].getValue(), reader));
+			this.sections.add(new PropertySection(sectionIds[i].create(), reader));
 		}
 	}
 
@@ -79,7 +79,7 @@ public class PropertySetStream
 		return sections;
 	}
 
-	private NonceGenerator formatId = NonceGenerator.EMPTY.getValue();
+	private NonceGenerator formatId = NonceGenerator.EMPTY.create();
 	private final ObjectList<PropertySection> sections = new ObjectList<>();
 	private static final int SECTION_ENTRY_SIZE = 20;
 }

@@ -1031,7 +1031,7 @@ public class PageRenderer extends EmptyVisitor {
             } else {
                 ch = 0;
             }
-            GraphicsPath gp = this.getLayout().getGlyph(g);
+            GraphicsPath gp = this.getLayout().getPath(g);
             // A glyph with no outline falls back to drawing its character as text at the pen
             // position plus the layout offset. Y offsets are subtracted.
             if (gp == null || gp.getPath() == null) {

@@ -33,24 +33,12 @@ public class XmlWriter {
 
     // Documents and root elements.
 
-    public void startDocument(String rootName) {
-        startRootElement(rootName);
-    }
-
-    public void endDocument() {
-        endRootElement();
-    }
-
     /**
      * Writes the XML declaration and opens the root element.
      */
     public void startRootElement(String name) {
         write(DECLARATION);
         startElement(name);
-    }
-
-    public void startPrefixedElement(String name) {
-        startRootElement(name);
     }
 
     /**

@@ -61,7 +61,7 @@ public class XpsPageWriter {
     public void beginPage(int pageNumber, float width, float height) {
         this.pageNumber = pageNumber;
         if (this.useRelativeUris) {
-            this.xmlWriter.startPrefixedElement("FixedPage");
+            this.xmlWriter.startRootElement("FixedPage");
         } else {
             this.xmlWriter.startElement("FixedPage");
         }

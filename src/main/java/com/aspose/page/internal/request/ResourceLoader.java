@@ -49,13 +49,13 @@ public abstract class ResourceLoader
         {
             ResourceUri uri = new ResourceUri(path, 0);
             if (!uri.isAbsolute() && uri.getPath().length() > 0)
-                uri = new ResourceUri(PathConstants.normalize(path));
+                uri = new ResourceUri(PathConstants.normalizePath(path));
             return uri;
         }
         if (StringFormatter.isNullOrEmpty(path))
             return base;
         if (!base.isAbsolute())
-            return resolve(new ResourceUri(PathConstants.normalize(base.getPath())), path);
+            return resolve(new ResourceUri(PathConstants.normalizePath(base.getPath())), path);
         return new ResourceUri(base, path);
     }
 

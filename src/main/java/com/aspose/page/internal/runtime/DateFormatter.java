@@ -181,7 +181,7 @@ public final class DateFormatter implements Comparable<DateFormatter>
 	 */
 	public DateFormatter getDate()
 	{
-		return normalize();
+		return new DateFormatter(ticks - ticks % TICKS_PER_DAY);
 	}
 
 	/**
@@ -190,14 +190,6 @@ public final class DateFormatter implements Comparable<DateFormatter>
 	public String toIso8601()
 	{
 		return format("yyyy-MM-dd'T'HH:mm:ss");
-	}
-
-	/**
-	 * The date with the time of day cut off (DateTime.Date).
-	 */
-	public DateFormatter normalize()
-	{
-		return new DateFormatter(ticks - ticks % TICKS_PER_DAY);
 	}
 
 	public DateFormatter addMilliseconds(double value)

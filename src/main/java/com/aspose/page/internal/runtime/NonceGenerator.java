@@ -90,11 +90,6 @@ public final class NonceGenerator
 		return new NonceGenerator(bytes);
 	}
 
-	public NonceGenerator getValue()
-	{
-		return create();
-	}
-
 	public void copyTo(NonceGenerator target)
 	{
 		System.arraycopy(bytes, 0, target.bytes, 0, 16);
@@ -103,11 +98,6 @@ public final class NonceGenerator
 	public byte[] toByteArray()
 	{
 		return bytes.clone();
-	}
-
-	public byte[] generate()
-	{
-		return toByteArray();
 	}
 
 	/**

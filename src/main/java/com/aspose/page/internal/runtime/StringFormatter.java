@@ -1062,14 +1062,6 @@ public class StringFormatter
 		return s.toUpperCase(Locale.ROOT);
 	}
 
-	/**
-	 * The small-capital form of the text: its upper-case letters.
-	 */
-	public static String toSymbolChars(String s)
-	{
-		return s.toUpperCase();
-	}
-
 	public static char[] toCharArray(String s)
 	{
 		return s.toCharArray();

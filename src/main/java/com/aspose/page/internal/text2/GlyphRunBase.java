@@ -490,7 +490,7 @@ abstract class GlyphRunBase {
         this.glyphs = fontSource.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), str);
         this.chars = str.toCharArray();
         // Points to device units: 144 dpi gives 2.0.
-        this.pointScale = context.getDpi() / 72.0F;
+        this.pointScale = context.getDpiX() / 72.0F;
         this.getGraphics().setPaint(this.getLayout().toPaint());
         this.fontMetrics = this.getGraphics().getFontMetrics(this.getFont2());
     }

@@ -169,7 +169,7 @@ public class TiffReader implements ImageReader {
         if (CastHelper.castToInt64(Long.valueOf(ifdTags[i].getCount()), 10) == 1L || 
           ObjectUtils.getType(ifdTags[i]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
-          long offset = CastHelper.castArray(ifdTags[i].getValue(), long[].class)[0];
+          long offset = CastHelper.cast(ifdTags[i].getValue(), long[].class)[0];
           if (offset <= stream.getLength()) {
             stream.seek(offset, 0);
             tiffTags.addRange(SystemArray.asList(readDirectory(stream)));
@@ -185,7 +185,7 @@ public class TiffReader implements ImageReader {
         if (CastHelper.castToInt64(Long.valueOf(ifdTags[j].getCount()), 10) == 1L || 
           ObjectUtils.getType(ifdTags[j]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
-          int offset = CastHelper.castArray(ifdTags[j].getValue(), int[].class)[0];
+          int offset = CastHelper.cast(ifdTags[j].getValue(), int[].class)[0];
           if (offset <= stream.getLength()) {
             stream.seek(offset, 0);
             tiffTags.addRange(SystemArray.asList(readDirectory(stream)));
@@ -216,7 +216,7 @@ public class TiffReader implements ImageReader {
   private static void readJpegTables(TagValue[] ifdEntries, byte[][] tables) {
     for (TagValue tag : ifdEntries) {
       if (CastHelper.castToUInt16(Integer.valueOf(tag.getTagId()), 8) == 347) {
-        tables[0] = CastHelper.castArray(tag.getValue(), byte[].class);
+        tables[0] = CastHelper.cast(tag.getValue(), byte[].class);
         break;
       } 
     } 
@@ -277,7 +277,7 @@ public class TiffReader implements ImageReader {
         } 
         if (!CastHelper.isInstanceOf(ycbcrSubSamplingTag.getValue(), int[].class))
           throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag is not short type."); 
-        int[] ycbcrSubSampling = CastHelper.castArray(ycbcrSubSamplingTag.getValue(), int[].class);
+        int[] ycbcrSubSampling = CastHelper.cast(ycbcrSubSamplingTag.getValue(), int[].class);
         if (ycbcrSubSampling.length == 0)
           throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains empty array."); 
         int vertical = ycbcrSubSampling[0];

@@ -173,11 +173,6 @@ public class TextWriter
         pending.append(' ').append(name).append("=\"").append(escape(value, true)).append('"');
     }
 
-    public void writeAttrRaw(String name, String value)
-    {
-        writeAttr(name, value);
-    }
-
     /**
      * Adds an attribute of a namespace to the open start tag, declaring the prefix where needed.
      */

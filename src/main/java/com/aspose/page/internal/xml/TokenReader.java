@@ -133,13 +133,6 @@ public class TokenReader extends TokenStream {
         return attrIndex >= 0 ? attrNames.get(attrIndex) : name;
     }
 
-    /**
-     * Gets the qualified name of the current attribute.
-     */
-    public String getAttributeName() {
-        return getName();
-    }
-
     @Override
     public String getValue() {
         return attrIndex >= 0 ? attrValues.get(attrIndex) : value;

@@ -22,7 +22,7 @@ public class FixedDocumentBuilder {
     }
 
     public void save() {
-        xmlWriter.endDocument();
+        xmlWriter.endRootElement();
         packageWriter.save();
     }
 
@@ -50,7 +50,7 @@ public class FixedDocumentBuilder {
     }
 
     private void beginDocument() {
-        xmlWriter.startDocument("FixedDocument");
+        xmlWriter.startRootElement("FixedDocument");
         xmlWriter.writeAttribute("xmlns", "http://schemas.microsoft.com/winfx/2006/xaml/presentation");
     }
 
