@@ -586,8 +586,6 @@ class FixedPageWriter {
     }
 
     private void writeTextElement(String name, String textValue) {
-        this.xmlWriter.getWriter().startElement(name);
-        this.xmlWriter.getWriter().writeText(textValue);
-        this.xmlWriter.getWriter().endElement();
+        this.xmlWriter.getWriter().writeAttribute(name, textValue);
     }
 }

@@ -315,9 +315,11 @@ class XpsResourceManager {
             return false;
         }
 
-        // Elements with the same Source share one dictionary instance, so the external part is
-        // parsed only once.
-        XpsResourceDictionary dictionary = sourceDictionaries.get(source);
+        // Elements referring to the same part share one dictionary instance, so the external part
+        // is parsed only once.
+        String location = getCurrentLocation();
+        String partName = XpsObject.resolvePartName(this, source);
+        XpsResourceDictionary dictionary = sourceDictionaries.get(partName);
         if (dictionary != null) {
             elementDictionaries.put(element, dictionary);
             return true;
@@ -325,8 +327,7 @@ class XpsResourceManager {
 
         XmlReader xmlReader = new XmlReader();
 
-        BaseStream imp = opcPackage.getParts().getPart(XpsObject.resolvePartName(this, source))
-                .getStream();
+        BaseStream imp = opcPackage.getParts().getPart(partName).getStream();
         // The stream is rewound before loading because its position is not known here. It is
         // closed right after loading.
         imp.seek(0L, 0);
@@ -342,8 +343,11 @@ class XpsResourceManager {
 
         dictionary = new XpsResourceDictionary(this);
         elementDictionaries.put(element, dictionary);
-        sourceDictionaries.put(source, dictionary);
+        sourceDictionaries.put(partName, dictionary);
+        // URIs inside a remote dictionary are relative to the dictionary part, not to the page.
+        setCurrentLocation(partName);
         dictionary.loadResources(dictRoot);
+        setCurrentLocation(location);
         return true;
     }
 

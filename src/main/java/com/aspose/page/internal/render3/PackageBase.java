@@ -105,20 +105,9 @@ public abstract class PackageBase implements DocumentLogger {
      */
     @Override
     public ImageResource addImage(byte[] data, ImageBase image) {
-        String extension = "png";
-        String contentType = "image/png";
-        if (data != null && ImageUtils.isJpeg(data)) {
-            extension = "jpg";
-            contentType = "image/jpeg";
-        } else if (data != null && ImageUtils.isTiff(data)) {
-            extension = "tif";
-            contentType = "image/tiff";
-        } else if (data == null || !ImageUtils.isPng(data)) {
-            ImageBase decoded = image != null ? image : ImageBase.load(new MemoryStream(data));
-            MemoryStream png = new MemoryStream();
-            decoded.save(png, ImageFormat.getPng());
-            data = png.toArray();
-        }
+        data = Renderer.imagePartData(data, image);
+        String extension = ImageUtils.isJpeg(data) ? "jpg" : ImageUtils.isTiff(data) ? "tif" : "png";
+        String contentType = ImageUtils.isJpeg(data) ? "image/jpeg" : ImageUtils.isTiff(data) ? "image/tiff" : "image/png";
         String uri = StringFormatter.format("{0}/{1}.{2}", new Object[]{packageName, NonceGenerator.newId().toString().toUpperCase(), extension});
         parts.put(uri, new PartData(uri, new ContentType(contentType), data));
         return new ImageResource(uri, ImageUtils.readImageInfo(data));
@@ -130,17 +119,7 @@ public abstract class PackageBase implements DocumentLogger {
      */
     @Override
     public String resolveTarget(String target) {
-        StringBuilder sb = new StringBuilder(target == null ? "_" : target);
-        for (int i = 0; i < sb.length(); i++) {
-            char c = sb.charAt(i);
-            if (!(c < 128 && (Character.isLetterOrDigit(c) || c == '_'))) {
-                sb.setCharAt(i, '_');
-            }
-        }
-        if (sb.length() == 0 || Character.isDigit(sb.charAt(0))) {
-            sb.insert(0, '_');
-        }
-        return sb.toString();
+        return Renderer.elementName(target);
     }
 
     @Override

@@ -238,20 +238,9 @@ public class Renderer implements DocumentLogger {
      */
     @Override
     public ImageResource addImage(byte[] data, ImageBase image) {
-        String extension = "png";
-        String contentType = "image/png";
-        if (data != null && ImageUtils.isJpeg(data)) {
-            extension = "jpg";
-            contentType = "image/jpeg";
-        } else if (data != null && ImageUtils.isTiff(data)) {
-            extension = "tif";
-            contentType = "image/tiff";
-        } else if (data == null || !ImageUtils.isPng(data)) {
-            ImageBase decoded = image != null ? image : ImageBase.load(new MemoryStream(data));
-            MemoryStream png = new MemoryStream();
-            decoded.save(png, ImageFormat.getPng());
-            data = png.toArray();
-        }
+        data = imagePartData(data, image);
+        String extension = ImageUtils.isJpeg(data) ? "jpg" : ImageUtils.isTiff(data) ? "tif" : "png";
+        String contentType = ImageUtils.isJpeg(data) ? "image/jpeg" : ImageUtils.isTiff(data) ? "image/tiff" : "image/png";
         String uri = StringFormatter.format(IMAGE_PART, new Object[]{NonceGenerator.newId().toString().toUpperCase(), extension});
         OpcPart part = newPart(uri, contentType);
         part.getStream().write(data, 0, data.length);
@@ -268,6 +257,10 @@ public class Renderer implements DocumentLogger {
      */
     @Override
     public String resolveTarget(String target) {
+        return elementName(target);
+    }
+
+    static String elementName(String target) {
         StringBuilder sb = new StringBuilder(target == null ? "_" : target);
         for (int i = 0; i < sb.length(); i++) {
             char c = sb.charAt(i);
@@ -279,6 +272,20 @@ public class Renderer implements DocumentLogger {
             sb.insert(0, '_');
         }
         return sb.toString();
+    }
+
+    /**
+     * The bytes of an image part: PNG, JPEG or TIFF as they are, any other image (the decoded one
+     * where given) encoded as PNG.
+     */
+    static byte[] imagePartData(byte[] data, ImageBase image) {
+        if (data != null && (ImageUtils.isJpeg(data) || ImageUtils.isTiff(data) || ImageUtils.isPng(data))) {
+            return data;
+        }
+        ImageBase decoded = image != null ? image : ImageBase.load(new MemoryStream(data));
+        MemoryStream png = new MemoryStream();
+        decoded.save(png, ImageFormat.getPng());
+        return png.toArray();
     }
 
     @Override
