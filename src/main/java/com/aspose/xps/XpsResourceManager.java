@@ -393,6 +393,11 @@ class XpsResourceManager {
         XpsObject[] resourceOut = new XpsObject[1];
         // Returns null both for a missing key and for a key stored with a null value.
         boolean notFound = !dictionary.tryGetObject(key, resourceOut);
+        // A key missing from the nearest dictionary is looked up in those of the outer elements.
+        for (XpsElement current = element; notFound && current != null; current = current.getParent()) {
+            XpsResourceDictionary outer = elementDictionaries.get(current);
+            notFound = outer == null || outer == dictionary || !outer.tryGetObject(key, resourceOut);
+        }
         XpsObject obj = resourceOut[0];
 
         return notFound ? null : obj;

@@ -15,7 +15,7 @@ public class PdfWriterDefaults {
     private final Map<String, Integer> fontMap = new HashMap<String, Integer>();
     private int defaultFontIndex = 0;
     private int tabWidth = 4;
-    private boolean kerning = false;
+    private boolean kerning = true;
     private int fontEmbedding = 0;
     private float resolution = 150f;
 
