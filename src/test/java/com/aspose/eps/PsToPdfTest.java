@@ -3,6 +3,7 @@ package com.aspose.eps;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.eps.device.PdfSaveOptions;
@@ -18,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
@@ -117,6 +119,19 @@ class PsToPdfTest {
         String unwritable = new File(new File(dir, "no-such-dir"), "out.pdf").getPath();
         assertThrows(RuntimeException.class,
                 () -> new PsDocument(input(TWO_PAGES)).saveAsPdf(unwritable, new PdfSaveOptions()));
+    }
+
+    @Test
+    void anImageWhoseProcedureReturnsTheSameStringForEachRowBecomesAnImageXObject() {
+        // Each call hands back the one row string, as `{ currentfile s readhexstring pop }` does.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice 72 72 scale\n"
+                + "/s 8 string def 8 8 8 [8 0 0 -8 0 8] { s } image showpage\n";
+        String pdf = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new PsDocument(input(program)).saveAsPdf(out, new PdfSaveOptions(false));
+            return new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+        });
+        assertTrue(Pattern.compile("/Subtype\\s*/Image\\s*/Width 8\\s*/Height 8").matcher(pdf).find(), "8 x 8 image XObject");
     }
 
     @Test

@@ -424,6 +424,8 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 			}
 
 			PsString str = context.popString();
+			// The procedure may hand back the same string each time: it is read from its start.
+			str.rewind();
 
 			if (str.length() <= 0)
 				needsStop = true;
