@@ -134,8 +134,11 @@ public abstract class ByteSource extends PsAtom implements StreamSource, Markabl
         }
     }
 
+    /** Only a filter over a SentinelStream is drained, up to its end; other files are left untouched. */
     public void skipBinary() throws IOException {
-        skipAll();
+        if (filter && getStream() instanceof com.aspose.page.internal.streams.SentinelStream) {
+            drain();
+        }
     }
 
     public void drain() throws IOException {

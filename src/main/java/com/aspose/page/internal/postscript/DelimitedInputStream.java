@@ -518,6 +518,6 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
     public Object clone() {
         // Only the source, mode and terminator are passed, so the copy starts with no read
         // position and no match state.
-        return (Object) new SubfileDecodeFilter(this.source, this.mode, this.terminator);
+        return new DelimitedInputStream(this.source, this.mode, this.terminator);
     }
 }

@@ -176,8 +176,8 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    {
 	        return true;
 	    }
-	    // A filter over a stream that is not a BinaryStream pops its operand, pushes itself as
-	    // executable and yields false.
+	    // A filter over a stream that is not a BinaryStream replaces its entry by itself made
+	    // executable, then reads its next token like any file.
 	    if (filter)
 	    {
 	        if (!(input instanceof BinaryStream))
@@ -185,7 +185,6 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	            context.getExecutionStack().pop();
 	            setExecutable();
 	            context.getExecutionStack().push(this);
-	            return false;
 	        }
 	    }
 

@@ -51,6 +51,11 @@ public class PsInterpreter {
         GraphicsState2 state = new GraphicsState2(canvas);
         this.context = new ExecutionContext(this, state, epsMode);
         defineOperators();
+        // The page device starts with the canvas size, as currentpagedevice /PageSize get expects.
+        java.awt.Dimension size = canvas.getSize();
+        PsProcedure pageSize = new PsProcedure(new int[] { size.width, size.height }, false);
+        pageSize.setLiteral();
+        dictStack.getPageDevice().put("PageSize", pageSize);
     }
 
     /** Defines every operator of the operator tables in systemdict and the errors in errordict. */

@@ -18,14 +18,14 @@ class ReadStringOperator extends PsOperatorSet implements Serializable {
                 for (int i = 0; i < osstr.length(); i++) {
                     int c = iss.read();
                     if (c < 0) {
-                        ((EpsXmpStream) iss).skipBinary();
+                        iss.skipBinary();
                         inter.pushObject(osstr.substring(0, i));
                         inter.pushBoolean(false);
                         return true;
                     }
                     osstr.setCharAt(i, c & 0xFF);
                 }
-                ((EpsXmpStream) iss).skipBinary();
+                iss.skipBinary();
                 PsString substr = osstr.copyFrom(0);
                 inter.pushObject(substr);
                 inter.pushBoolean(true);
