@@ -3,6 +3,7 @@ package com.aspose.eps;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.eps.device.ImageSaveOptions;
@@ -18,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -93,6 +95,19 @@ class PsToImageTest {
         assertTrue(isColour(image, 90, 90, 0, 0, 255), "inside the rectangle");
         assertFalse(isColour(image, 100, 120, 0, 0, 255), "right of it");
         assertFalse(isColour(image, 40, 80, 0, 0, 255), "above it");
+    }
+
+    @Test
+    void pageContentIsRunFromAFilterOverTheFile() throws Exception {
+        // As ps2write (pdf2ps) output runs its page content: "0 0 1 setrgbcolor 72 0 72 45
+        // rectfill" in hexadecimal, executed from a filter over currentfile, then the rest.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\ncurrentfile /ASCIIHexDecode filter cvx exec\n"
+                + "302030203120736574726762636f6c6f722037322030203732203435207265637466696c6c>\nshowpage\n";
+        ImageSaveOptions options = new ImageSaveOptions();
+        byte[][] images = assertTimeoutPreemptively(Duration.ofSeconds(30),
+                () -> new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(options));
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        assertTrue(isColour(decode(images[0]), 144, 120, 0, 0, 255), "blue rectangle");
     }
 
     @Test

@@ -65,7 +65,7 @@ class Ashow extends PsGlyph implements Serializable {
 			// Swapping in the configured instance and returning false makes the interpreter re-run
 			// it per character.
 			context.getExecutionStack().pop(); // remove this operator from the stack
-			context.getExecutionStack().push(new Ashow(string, fontIndex,runLayout,charOffsetX,charOffsetY,scaleX,scaleY));
+			context.getExecutionStack().push(new Ashow(string, fontIndex,runLayout,charOffsetX / scaleX,charOffsetY / scaleY,scaleX,scaleY));
 			context.save();
 			gstate.concatenate(matrix);
 			return false;

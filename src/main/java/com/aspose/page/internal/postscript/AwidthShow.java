@@ -73,7 +73,7 @@ class AwidthShow extends PsGlyph implements Serializable {
 			// Returning false keeps the new instance on the stack, so the interpreter calls it
 			// again for each character.
 			context.getExecutionStack().pop(); // remove this operator from the stack
-			context.getExecutionStack().push(new AwidthShow(string, fontIndex,runLayout, spaceCode, wordSpacingX, wordSpacingY, charOffsetX, charOffsetY, scaleX, scaleY));
+			context.getExecutionStack().push(new AwidthShow(string, fontIndex,runLayout, spaceCode, wordSpacingX / scaleX, wordSpacingY / scaleY, charOffsetX / scaleX, charOffsetY / scaleY, scaleX, scaleY));
 			context.save();
 			gstate.concatenate(matrix);
 			return false;

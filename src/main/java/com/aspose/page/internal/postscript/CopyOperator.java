@@ -90,7 +90,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 				destination = new FontDictionary(new GenericDictionary<PsObject, PsObject>(source.getMap()), context.isGlobal());
 			}
 
-			source.copyFrom(destination);
+			destination.copyFrom(source);
 			context.push(destination);
 		}
 		else if (context.matchesTop(PsString.class, PsString.class))
@@ -120,7 +120,7 @@ class CopyOperator extends PsArrayOperatorSet implements Serializable
 			GraphicsState2 destination = context.popGraphicsState();
 			GraphicsState2 source = context.popGraphicsState();
 
-			source.copyFrom(destination);
+			destination.copyFrom(source);
 
 			context.push(destination);
 		}

@@ -129,6 +129,10 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
      */
     @Override
     public int read() throws IOException {
+        // Mode 0 with no terminator passes the source through up to its end.
+        if (this.mode == 0 && this.terminator.length() == 0) {
+            return this.source.read();
+        }
         // A new line or block is fetched only once the current buffer is used up; empty lines
         // are passed over.
         while (this.buffer == null || this.bufferPos == this.buffer.length) {
@@ -332,7 +336,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
      * @return {@code true} if the matched length is reached; otherwise, {@code false}.
      */
     private boolean isLengthReached() {
-        // Mode 0 with no terminator yields no data at all.
+        // Mode 0 with no terminator fills no block: read passes the source straight through.
         if (this.mode == 0 && this.terminator.length() == 0) {
             return true;
         }

@@ -37,8 +37,13 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                 int count = context.popInt().getValue();
                 PsObject source = context.popObject();
                 if (!(source instanceof EpsXmpStream)) {
-                    handleStopped(context, new PsTypeCheckError());
-                    return true;
+                    // A string, procedure or other file is read through a plain file over its bytes.
+                    InputStream data = sourceStream(context, source);
+                    if (data == null) {
+                        handleStopped(context, new PsTypeCheckError());
+                        return true;
+                    }
+                    source = new EpsXmpStream(data, false);
                 }
                 context.push((PsObject) new SubfileDecodeFilter((EpsXmpStream) source, count, eod));
                 return true;
@@ -82,6 +87,9 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                 @Override
                 public int read() {
                     while (data == null || index >= data.length()) {
+                        if (data != null && data.length() == 0) {
+                            return -1;
+                        }
                         context.executeArray(procedure);
                         if (!context.matchesTop(PsString.class)) {
                             return -1;

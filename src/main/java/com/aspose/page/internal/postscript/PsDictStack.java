@@ -38,7 +38,11 @@ public class PsDictStack extends ObjectStack {
                 "FormType", "HalftoneType", "ImageType", "PatternType", "FunctionType", "ShadingType",
                 "TrappingType" }) {
             resources.put(category, new PsDictionary(true));
+            globalResources.put(category, new PsDictionary(true));
+            localResources.put(category, new PsDictionary(false));
         }
+        globalResources.getDictionary("Encoding").put("StandardEncoding", systemDict.get("StandardEncoding"));
+        globalResources.getDictionary("Encoding").put("ISOLatin1Encoding", systemDict.get("ISOLatin1Encoding"));
         super.push(systemDict);
         super.push(globalDict);
         super.push(userDict);

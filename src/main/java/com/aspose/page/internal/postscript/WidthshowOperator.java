@@ -77,10 +77,10 @@ class WidthshowOperator extends PsGlyph implements Serializable {
 			context.getExecutionStack().pop();
 			context.getExecutionStack().push(
 					new WidthshowOperator(s, fontType, textLayout, charCode,
-							xShow, yShow, newScale[0], newScale[1]));
+							xShow / newScale[0], yShow / newScale[1], newScale[0], newScale[1]));
 
 			context.save();
-			gs.setTransform(newTransform);
+			gs.concatenate(newTransform);
 			// Returning false keeps the operator running until every glyph is drawn.
 			return false;
 		}
