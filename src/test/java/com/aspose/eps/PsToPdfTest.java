@@ -58,6 +58,16 @@ class PsToPdfTest {
     }
 
     @Test
+    void theEvaluationFontIsEmbeddedOnceForAllPages() throws Exception {
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        new PsDocument(input(TWO_PAGES + "0 1 0 setrgbcolor 0 0 72 45 rectfill showpage\n"))
+                .saveAsPdf(pdf, new PdfSaveOptions());
+        assertEquals(3, pdfPages(pdf.toByteArray()));
+        String text = new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertEquals(1, text.split("/FontFile", -1).length - 1, "one embedded font program");
+    }
+
+    @Test
     void pluginConvertsAStreamToAPdfStream() throws Exception {
         PsConverterToPdfOptions options = new PsConverterToPdfOptions();
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();

@@ -137,6 +137,8 @@ public class PdfWriter extends ContentWriter {
             acroForm = document.getAcroForm().getReference();
             document.getAcroForm().write(this);
         }
+        // The fonts shared by the pages, with the glyphs of them all.
+        document.getResources().writeFontEntries(this);
         String outlines = contentWriter.writeOutlines(pages);
         String dests = contentWriter.writeDestinations();
         // Page tree.

@@ -150,8 +150,9 @@ public class ResourceManager
         // Add the font object to the container
         FontResource[] fontPointer = new FontResource[1];
         
-        // The one-element array serves as an out parameter for tryGetValue.
-        boolean exists = fonts.tryGetValue(key, fontPointer);
+        // The one-element array serves as an out parameter for tryGetValue. As with images, the
+        // lookup goes through the document-level manager, so a font is shared by every page.
+        boolean exists = document.getResources().fonts.tryGetValue(key, fontPointer);
         
         FontResource font = fontPointer[0];
         
@@ -159,8 +160,11 @@ public class ResourceManager
         {
             font = FontResource.createFont(document, SystemFont.getStyle(), SystemFont.getTrueTypeFont(), fontType, systemFontSize);
            
-            fonts.put(key, font);
+            document.getResources().fonts.put(key, font);
         }
+        
+        // Add it to any page resource list
+        fonts.put(key, font);
                 
         return font;
     }
@@ -335,14 +339,19 @@ public class ResourceManager
     }
     
     /**
-     * Writes the resource objects themselves, which writeAll only references.
+     * Writes the resource objects themselves, which writeAll only references. Fonts are shared by
+     * the document and written once by writeFontEntries, when the glyphs of every page are known.
      */
     public void writeAllEntries(PdfWriter writer)
     {
-        writeEntries(fonts, writer);
         writeEntries(xObjects, writer);
         writeEntries(patterns, writer);
         writeEntries(images, writer);
+    }
+    
+    public void writeFontEntries(PdfWriter writer)
+    {
+        writeEntries(fonts, writer);
     }
     
     // Writes the named dictionary of one resource type; nothing if it is empty
