@@ -160,6 +160,22 @@ class PsToImageTest {
     }
 
     @Test
+    void shadingPatternSetWithSetcolorFillsWithItsShading() throws Exception {
+        // An axial shading from red at x 20 to blue at x 120, as a pattern set by setcolor in the
+        // Pattern space, fills the rectangle 20 10 100 40: red at its left end, blue at its right.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n/Pattern setcolorspace\n<< /PatternType 2"
+                + " /Shading << /ShadingType 2 /ColorSpace /DeviceRGB /Coords [20 0 120 0] /Function << /FunctionType 2"
+                + " /Domain [0 1] /C0 [1 0 0] /C1 [0 0 1] /N 1 >> >> >> matrix makepattern setcolor"
+                + " 20 10 100 40 rectfill showpage\n";
+        ImageSaveOptions options = new ImageSaveOptions();
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(options)[0]);
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        assertTrue(isColour(image, 30, 124, 255, 0, 0), "red at the left end");
+        assertTrue(isColour(image, 157, 124, 0, 0, 255), "blue at the right end");
+        assertFalse(isColour(image, 13, 124, 255, 0, 0) || isColour(image, 173, 124, 0, 0, 255), "nothing outside");
+    }
+
+    @Test
     void jpegFormatGivesJpegImages() throws Exception {
         byte[][] images = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
                 .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG));
@@ -169,6 +185,14 @@ class PsToImageTest {
         BufferedImage first = decode(images[0]);
         assertEquals(192, first.getWidth(), 1);
         assertTrue(isColour(first, 144, 120, 0, 0, 255));
+    }
+
+    @Test
+    void jpegPageIsWhiteWhereNothingIsDrawn() throws Exception {
+        // JPEG holds no alpha: the unpainted page left of the rectangle is white, not black.
+        BufferedImage page = decode(new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))
+                .saveAsImagesBytes(new ImageSaveOptions(ImageFormat.JPEG))[0]);
+        assertTrue(isColour(page, 40, 120, 255, 255, 255), "white background");
     }
 
     @Test

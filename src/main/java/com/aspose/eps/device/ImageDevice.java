@@ -210,6 +210,11 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 	public void setSaveOptions(SaveOptions options)
 	{
 		delegate.setSaveOptions(options);
+		// As for PS output, the options decide whether the page background is left transparent;
+		// JPEG and BMP hold no alpha, so their pages always get it.
+		if (options instanceof ImageSaveOptions)
+			delegate.getProperties().setProperty(TRANSPARENT, ((ImageSaveOptions) options).isTransparent()
+					&& !format.equals(ImageFormat.JPEG) && !format.equals(ImageFormat.BMP));
 	}
 
 	/*

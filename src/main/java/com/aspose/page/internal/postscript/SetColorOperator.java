@@ -96,6 +96,12 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
         else if (context.matchesTop(PsDictionary.class))
         {
             PsDictionary pattern = context.popDict();
+            if (pattern.getInt("PatternType") == 2)
+            {
+                // A shading pattern holds its shading, not a PatternObject: setpattern paints it.
+                context.push(pattern);
+                return new SetPattern().execute(context);
+            }
 
             PatternObject pto = (PatternObject) pattern.get("Implementation");
             int type = pattern.getInt("PatternType");
@@ -108,7 +114,7 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
             }
             else
             {
-                context.getGraphicsState().setColor(pto.getPaint());
+                context.getGraphicsState().writePaint(pto.getPaint());
             }
         }
         else
