@@ -422,7 +422,15 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		try
 		{
 			PackageBuffer buffer = new PackageBuffer();
-			image.saveToStream(buffer, options2.formatCode());
+			// Code 4 is JPEG, the only format that takes the quality level from the options.
+			if (options2.formatCode() == 4)
+			{
+				image.saveBitmap(buffer, options2.getJpegQualityLevel());
+			}
+			else
+			{
+				image.saveToStream(buffer, options2.formatCode());
+			}
 			return buffer;
 		}
 		finally

@@ -406,7 +406,11 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
         RasterImage image = createPageSurface(page, options, additionalSizeFactor);
         try {
             ByteStream stream = new ByteStream();
-            image.saveToStream(stream, options.formatCode());
+            // Code 4 is JPEG, the only format that takes the quality level from the options.
+            if (options.formatCode() == 4)
+                image.saveBitmap(stream, options.getJpegQualityLevel());
+            else
+                image.saveToStream(stream, options.formatCode());
             // The stream is returned undisposed and the caller owns it. Only the image is released
             // here.
             return stream;
