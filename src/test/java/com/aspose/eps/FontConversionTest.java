@@ -53,6 +53,38 @@ class FontConversionTest {
         assertFalse(PsToImageTest.isColour(page, 40, 115, 0, 0, 255), "nothing left of the glyph");
     }
 
+    /** A Type 42 font: a subset of DejaVu Sans holding glyph I (a bar 0.1 em wide, 0.73 em high). */
+    static final String TYPE42_FONT = "10 dict begin\n/FontName /BarFont def /FontType 42 def /PaintType 0 def\n"
+            + "/FontMatrix [1 0 0 1 0 0] def /FontBBox [0 0 1 1] def\n"
+            + "/Encoding 256 array def 0 1 255 { Encoding exch /.notdef put } for Encoding 73 /I put\n"
+            + "/CharStrings 2 dict def CharStrings /.notdef 0 put CharStrings /I 1 put\n/sfnts [<\n"
+            + "00010000000A0080000300204F532F326C21AF530000012800000056636D6170000C009C0000018800000034676C79660BFF\n"
+            + "B556000001C40000001A6865616429096B00000000AC000000366868656109CB03B6000000E400000024686D74780729012F\n"
+            + "00000180000000086C6F6361000D0000000001BC000000066D6178700004000500000108000000206E616D650213061B0000\n"
+            + "01E000000028706F7374FFDB005A00000208000000200001000000025EB83D44E63F5F0F3CF5001F080000000000E0309C57\n"
+            + "00000000E749251F00C90000019305D500000008000200000000000000010000076DFE1D000004CD00C900C9019300010000\n"
+            + "000000000000000000000000000200010000000200040001000000000001000000000000000000000000000000000001040E\n"
+            + "019000050000053305990000011E05330599000003D7006602120000020B0603030804020204000000010000000000000000\n"
+            + "00000000506645640040004900490614FE14019A076D01E3600001FFDFFF0000000004CD0066025C00C90000000200000003\n"
+            + "00000014000300010000001400040020000000040004000100000049FFFF00000049FFFFFFB800010000000000000000000D\n"
+            + "0000000100C90000019305D50003000013331123C9CACA05D5FA2B0000000000000100120003000104090004001600000044\n"
+            + "0065006A006100560075002000530061006E00730003000000000000FFD8005A000000000000000000000000000000000000\n"
+            + "0000\n"
+            + "00>] def\ncurrentdict end /BarFont exch definefont pop\n";
+
+    @Test
+    void scaledType42FontIsDrawnAtItsSize() throws Exception {
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n" + TYPE42_FONT
+                + "/BarFont findfont 100 scalefont setfont\n"
+                + "0 0 1 setrgbcolor 40 10 moveto (I) show\nshowpage\n";
+        byte[][] images = new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions());
+        BufferedImage page = PsToImageTest.decode(images[0]);
+        // The bar covers x 49.8..59.7 and y 10..82.9 points: pixels x 66..79, y 34..130.
+        assertTrue(PsToImageTest.isColour(page, 72, 82, 0, 0, 255), "glyph painted at 100 points");
+        assertFalse(PsToImageTest.isColour(page, 90, 82, 0, 0, 255), "nothing right of the bar");
+        assertFalse(PsToImageTest.isColour(page, 72, 20, 0, 0, 255), "nothing above the bar");
+    }
+
     @Test
     void fontFileConversionIsRefusedInEvaluationMode(@TempDir File dir) throws Exception {
         File font = new File(dir, "box.ps");

@@ -29,9 +29,12 @@ public class FontDictionary extends PsDictionary implements Serializable {
         super(16, global);
         put("FontName", new PsName(name != null ? name : font.getPSName(), true));
         put("FontType", fontType < 0 ? 1 : fontType);
-        put("FontMatrix", new PsArray(new double[] { 0.001, 0, 0, 0.001, 0, 0 }, global));
+        // a Type 42 font has a one-unit em, as the glyphs of its platform font are drawn (PsGlyph.awtFont)
+        double unit = fontType == 42 ? 1 : 0.001;
+        put("FontMatrix", new PsArray(new double[] { unit, 0, 0, unit, 0, 0 }, global));
         put("PaintType", 0);
         put("internalFont", new InternalFont(font));
+        put("Private", new PsDictionary(global));
         if (encodingTable != null) {
             put("encodingTable", new PsName(encodingTable, true));
         }
