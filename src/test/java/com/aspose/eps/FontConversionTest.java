@@ -86,6 +86,17 @@ class FontConversionTest {
     }
 
     @Test
+    void unscaledType42FontIsDrawnUpright() throws Exception {
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n" + TYPE42_FONT
+                + "/BarFont findfont setfont\n0 0 1 setrgbcolor 40 10 moveto 100 100 scale (I) show\nshowpage\n";
+        BufferedImage page = PsToImageTest.decode(new PsDocument(PsToPdfTest.input(program))
+                .saveAsImagesBytes(new ImageSaveOptions())[0]);
+        // The bar stands on the baseline (pixels y 34..130), not mirrored below it.
+        assertTrue(PsToImageTest.isColour(page, 72, 82, 0, 0, 255), "glyph painted above the baseline");
+        assertFalse(PsToImageTest.isColour(page, 72, 140, 0, 0, 255), "nothing below the baseline");
+    }
+
+    @Test
     void fontFileConversionIsRefusedInEvaluationMode(@TempDir File dir) throws Exception {
         File font = new File(dir, "box.ps");
         Files.write(font.toPath(), ("%!PS-AdobeFont-1.0: BoxFont\n" + TYPE3_FONT).getBytes(StandardCharsets.ISO_8859_1));

@@ -328,6 +328,12 @@ class PsGlyph extends PsFontLoader implements Serializable {
         Font base = internal instanceof InternalFont && ((InternalFont) internal).getAwtFont() != null
                 ? ((InternalFont) internal).getAwtFont() : new Font(Font.SERIF, Font.PLAIN, 1);
         float em = font != null && font.getFontType() == 42 ? 1f : 1000f;
+        // buildFont gives an unscaled font a y flip; showChar turns the AWT glyphs upright itself.
+        AffineTransform transform = base.getTransform();
+        if (transform.getScaleY() < 0) {
+            transform.scale(1, -1);
+            base = base.deriveFont(transform);
+        }
         return base.deriveFont(em);
     }
 
