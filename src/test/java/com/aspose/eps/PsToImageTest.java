@@ -28,14 +28,14 @@ import org.junit.jupiter.api.io.TempDir;
  * PostScript to images. The pages are 144 x 108 points, so 192 x 144 pixels at the default 96
  * dpi; the drawings lie in the lower half, away from the evaluation mark at the top.
  */
-class PsToImageTest {
-    static BufferedImage decode(byte[] bytes) throws IOException {
+public class PsToImageTest {
+    public static BufferedImage decode(byte[] bytes) throws IOException {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
         assertNotNull(image, "decodable image");
         return image;
     }
 
-    static boolean isColour(BufferedImage image, int x, int y, int r, int g, int b) {
+    public static boolean isColour(BufferedImage image, int x, int y, int r, int g, int b) {
         int argb = image.getRGB(x, y);
         return (argb >>> 24) > 200 && Math.abs(((argb >> 16) & 255) - r) < 80
                 && Math.abs(((argb >> 8) & 255) - g) < 80 && Math.abs((argb & 255) - b) < 80;

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** PostScript to PDF, through PsDocument and through the PsConverter plugin. */
-class PsToPdfTest {
+public class PsToPdfTest {
     /** Two pages, each with a filled rectangle. */
     static final String TWO_PAGES = "%!PS-Adobe-3.0\n"
             + "<< /PageSize [144 108] >> setpagedevice\n"
@@ -38,7 +38,7 @@ class PsToPdfTest {
     }
 
     /** Checks the PDF frame and returns its number of page objects. */
-    static int pdfPages(byte[] pdf) {
+    public static int pdfPages(byte[] pdf) {
         String text = new String(pdf, StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF-"), "PDF header");
         assertTrue(text.trim().endsWith("%%EOF"), "PDF trailer");

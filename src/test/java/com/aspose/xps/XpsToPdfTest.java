@@ -1,5 +1,6 @@
 package com.aspose.xps;
 
+import static com.aspose.eps.PsToPdfTest.pdfPages;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -27,19 +28,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** XPS to PDF, through XpsDocument and through the XpsConverter plugin. */
 class XpsToPdfTest {
-    /** Checks the PDF frame and returns its number of page objects. */
-    static int pdfPages(byte[] pdf) {
-        String text = new String(pdf, StandardCharsets.ISO_8859_1);
-        assertTrue(text.startsWith("%PDF-"), "PDF header");
-        assertTrue(text.trim().endsWith("%%EOF"), "PDF trailer");
-        Matcher m = Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text);
-        int pages = 0;
-        while (m.find()) {
-            pages++;
-        }
-        return pages;
-    }
-
     static int toPdf(XpsDocument document, PdfSaveOptions options) throws Exception {
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         document.saveAsPdf(pdf, options);

@@ -1,5 +1,7 @@
 package com.aspose.xps;
 
+import static com.aspose.eps.PsToImageTest.decode;
+import static com.aspose.eps.PsToImageTest.isColour;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -44,11 +46,11 @@ class XpsToPsTest {
         byte[][] images = new PsDocument(new ByteArrayInputStream(ps.toByteArray()))
                 .saveAsImagesBytes(new ImageSaveOptions());
         assertEquals(1, images.length);
-        BufferedImage first = XpsToImageTest.decode(images[0]);
+        BufferedImage first = decode(images[0]);
         assertEquals(200, first.getWidth(), 1);
         assertEquals(100, first.getHeight(), 1);
-        assertTrue(XpsToImageTest.isColour(first, 150, 80, 0, 0, 255), "blue rectangle");
-        assertFalse(XpsToImageTest.isColour(first, 50, 95, 0, 0, 255), "nothing blue beside it");
+        assertTrue(isColour(first, 150, 80, 0, 0, 255), "blue rectangle");
+        assertFalse(isColour(first, 50, 95, 0, 0, 255), "nothing blue beside it");
     }
 
     @Test
@@ -81,10 +83,10 @@ class XpsToPsTest {
                         document.createGradientStop(Color.BLUE, 1f)), new Point2D.Float(0, 75), new Point2D.Float(60, 75)));
         ByteArrayOutputStream ps = new ByteArrayOutputStream();
         document.saveAsPs(ps, new PsSaveOptions());
-        BufferedImage page = XpsToImageTest.decode(new PsDocument(new ByteArrayInputStream(ps.toByteArray()))
+        BufferedImage page = decode(new PsDocument(new ByteArrayInputStream(ps.toByteArray()))
                 .saveAsImagesBytes(new ImageSaveOptions())[0]);
-        assertTrue(XpsToImageTest.isColour(page, 5, 90, 255, 0, 0), "red at the start");
-        assertTrue(XpsToImageTest.isColour(page, 55, 90, 0, 0, 255), "blue at the end");
+        assertTrue(isColour(page, 5, 90, 255, 0, 0), "red at the start");
+        assertTrue(isColour(page, 55, 90, 0, 0, 255), "blue at the end");
     }
 
     @Test

@@ -82,10 +82,6 @@ class FontInfoWriter implements Refreshable {
 
     /** A DICT operand: an integer in its shortest form, else a real in packed decimal. */
     private void number(double value) {
-        if (value == Math.rint(value) && Math.abs(value) <= Integer.MAX_VALUE) {
-            writer.write(CffLayoutWriter.encodeInt((int) value, false));
-        } else {
-            writer.write(CffLayoutWriter.encodeReal(value));
-        }
+        DictWriterBase.writeOperand(writer, value);
     }
 }

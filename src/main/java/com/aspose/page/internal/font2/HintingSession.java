@@ -811,8 +811,6 @@ class HintingSession {
         }
     }
 
-    public void reset() { }
-    
     // 0x2B
     private void call() {
         int uf = (int)state.stack.pop() & 0xFFFFFFFF;

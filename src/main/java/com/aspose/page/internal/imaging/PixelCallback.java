@@ -1,7 +1,7 @@
 package com.aspose.page.internal.imaging;
 
 import com.aspose.page.internal.raster.PixelRegion;
-import com.aspose.page.internal.raster.Size;
+import com.aspose.page.internal.geometry2.Size;
 
 /**
  * Receives the ARGB pixels read for a region of an image, row by row with the region's width as

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.imaging;
 
 import com.aspose.page.internal.raster.PixelRegion;
-import com.aspose.page.internal.raster.Size;
+import com.aspose.page.internal.geometry2.Size;
 import com.aspose.page.internal.raster.StrideInfo;
 
 /**

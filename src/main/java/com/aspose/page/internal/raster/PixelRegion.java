@@ -1,6 +1,7 @@
 package com.aspose.page.internal.raster;
 
 import com.aspose.page.internal.geometry2.IntRectangle;
+import com.aspose.page.internal.geometry2.Size;
 
 /**
  * A rectangle of pixels of a raster image. Like the rectangle it extends, it is a value: getRegion

@@ -17,6 +17,7 @@ import com.aspose.page.internal.imaging.RegionAction;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.color.ColorConverter;
 import com.aspose.page.internal.geometry2.Color;
+import com.aspose.page.internal.geometry2.Size;
 import com.aspose.page.internal.imaging.PixelLoader;
 import com.aspose.page.internal.imaging.PixelProcessor;
 

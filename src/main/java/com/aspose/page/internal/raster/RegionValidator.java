@@ -1,5 +1,6 @@
 package com.aspose.page.internal.raster;
 
+import com.aspose.page.internal.geometry2.Size;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.raster;
 
+import com.aspose.page.internal.geometry2.Size;
 import com.aspose.page.internal.imaging.PixelCallback;
 
 import java.awt.Graphics2D;

@@ -7,8 +7,6 @@ import com.aspose.page.internal.font.CharToGlyphMap;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.imageinfo.ContentType;
 import com.aspose.page.internal.imageinfo.ImageUtils;
-import com.aspose.page.internal.imaging.ImageFormat;
-import com.aspose.page.internal.io.MemoryStream;
 import com.aspose.page.internal.pipeline.TraceLog;
 import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -59,13 +57,7 @@ public abstract class PackageBase implements DocumentLogger {
 
     @Override
     public Product getProduct() {
-        final String name = content.getName();
-        return new Product() {
-            @Override
-            public String getName() {
-                return name == null ? "" : name;
-            }
-        };
+        return Renderer.product(content.getName());
     }
 
     /**
@@ -73,16 +65,7 @@ public abstract class PackageBase implements DocumentLogger {
      */
     @Override
     public String getGlyphs(TTFont font, String text, LinkedList indices) {
-        CharToGlyphMap map = glyphMap(getFontUri(font));
-        StringBuilder sb = new StringBuilder(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            int index = map.getGlyphIndex(text.charAt(i));
-            if (index >= 0) {
-                sb.append(text.charAt(i));
-                indices.add(Integer.valueOf(index));
-            }
-        }
-        return sb.toString();
+        return Renderer.glyphs(glyphMap(getFontUri(font)), text, indices);
     }
 
     /**

@@ -188,7 +188,10 @@ public class Renderer implements DocumentLogger {
      */
     @Override
     public Product getProduct() {
-        final String name = this.options == null ? null : this.options.getName();
+        return product(this.options == null ? null : this.options.getName());
+    }
+
+    static Product product(final String name) {
         return new Product() {
             @Override
             public String getName() {
@@ -202,7 +205,10 @@ public class Renderer implements DocumentLogger {
      */
     @Override
     public String getGlyphs(TTFont font, String text, LinkedList indices) {
-        CharToGlyphMap map = glyphMap(font);
+        return glyphs(glyphMap(font), text, indices);
+    }
+
+    static String glyphs(CharToGlyphMap map, String text, LinkedList indices) {
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             int index = map.getGlyphIndex(text.charAt(i));

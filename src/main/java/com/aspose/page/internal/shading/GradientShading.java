@@ -59,7 +59,8 @@ class GradientShading extends Shading {
         if (Double.isNaN(s)) {
             return 0;
         }
-        return colors[(int) Math.round(Math.max(0, Math.min(1, s)) * STEPS)];
+        // limit keeps s within 0 to 1
+        return colors[(int) Math.round(s * STEPS)];
     }
 
     /** The position of the point's projection on the axis, 0 at the start and 1 at the end. */
