@@ -125,33 +125,6 @@ class BitFlags {
         source.copyTo(dest);
     }
 
-    // The same helpers under the names other classes call them by.
-
-    public static void copyStream(BaseStream source, BaseStream dest) {
-        copyFromStart(source, dest);
-    }
-
-    public static long set(long value, int bit) {
-        return setBit(value, bit);
-    }
-
-    public static boolean hasFlag(int value, int bit) {
-        return isBitSet(value, bit);
-    }
-
-    public static boolean isSet(byte value, int bit) {
-        return isByteBitSet(value, bit);
-    }
-
-    public static boolean isEmpty(BoundingBox box) {
-        return isEmptyBox(box);
-    }
-
-    /** True for a null key, glyph 0 or .notdef: the glyph for a missing character. */
-    public static boolean isMissing(Glyph2 glyph) {
-        return isNullOrNotDef(glyph);
-    }
-
     /** True when the number equals its integer part. */
     public static boolean isIntegral(double number, int integerPart) {
         return number == integerPart;

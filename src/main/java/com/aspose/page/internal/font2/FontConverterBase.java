@@ -109,15 +109,15 @@ class FontConverterBase extends FontProcessorBase
         // Sets the bold bits: macStyle bit 0 in head and fsSelection bit 5 in OS/2.
         if ((output.getFlags() & 2) != 0)
         {
-            output.getContext().getHead().setMacStyle(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getHead().getMacStyle(), 8), 0), 10));
-            output.getContext().getOs2().setFsSelection(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getOs2().getFsSelection(), 8), 5), 10));
+            output.getContext().getHead().setMacStyle(CastHelper.castToInt32(BitFlags.setBit(CastHelper.castToInt64(output.getContext().getHead().getMacStyle(), 8), 0), 10));
+            output.getContext().getOs2().setFsSelection(CastHelper.castToInt32(BitFlags.setBit(CastHelper.castToInt64(output.getContext().getOs2().getFsSelection(), 8), 5), 10));
         }
 
         // Sets the italic bits: macStyle bit 1 in head and fsSelection bit 0 in OS/2.
         if ((output.getFlags() & 4) != 0)
         {
-            output.getContext().getHead().setMacStyle(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getHead().getMacStyle(), 8), 1), 10));
-            output.getContext().getOs2().setFsSelection(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(output.getContext().getOs2().getFsSelection(), 8), 0), 10));
+            output.getContext().getHead().setMacStyle(CastHelper.castToInt32(BitFlags.setBit(CastHelper.castToInt64(output.getContext().getHead().getMacStyle(), 8), 1), 10));
+            output.getContext().getOs2().setFsSelection(CastHelper.castToInt32(BitFlags.setBit(CastHelper.castToInt64(output.getContext().getOs2().getFsSelection(), 8), 0), 10));
         }
     }
 
@@ -353,7 +353,7 @@ class FontConverterBase extends FontProcessorBase
             }
         }
 
-        font.getContext().getHead().setFlags(CastHelper.castToInt32(BitFlags.set(CastHelper.castToInt64(font.getContext().getHead().getFlags(), 8), 12), 10));
+        font.getContext().getHead().setFlags(CastHelper.castToInt32(BitFlags.setBit(CastHelper.castToInt64(font.getContext().getHead().getFlags(), 8), 12), 10));
 
         font.getContext().getHead().setFontDirectionHint((short)2);
     }

@@ -73,13 +73,15 @@ final class FontMetrics2 {
         return glyph;
     }
 
+    /** The CSS font-stretch values of the OS/2 width classes 1 to 9. */
+    private static final String[] FONT_STRETCHES = { "ultra-condensed", "extra-condensed", "condensed",
+            "semi-condensed", "normal", "semi-expanded", "expanded", "extra-expanded", "ultra-expanded" };
+
     /** The OS/2 width class (1 to 9) of a CSS font-stretch value; 5 (normal) when unknown. */
     static int parseWidthClass(String stretch) {
-        String[] names = { "ultra-condensed", "extra-condensed", "condensed", "semi-condensed", "normal",
-                "semi-expanded", "expanded", "extra-expanded", "ultra-expanded" };
         String value = stretch.trim().toLowerCase(java.util.Locale.ROOT);
-        for (int i = 0; i < names.length; i++) {
-            if (names[i].equals(value)) {
+        for (int i = 0; i < FONT_STRETCHES.length; i++) {
+            if (FONT_STRETCHES[i].equals(value)) {
                 return i + 1;
             }
         }
@@ -188,9 +190,7 @@ final class FontMetrics2 {
 
     /** The CSS font-stretch of an OS/2 width class (1 to 9); "normal" for any other value. */
     static String toFontStretch(int widthClass) {
-        String[] names = { "ultra-condensed", "extra-condensed", "condensed", "semi-condensed", "normal",
-                "semi-expanded", "expanded", "extra-expanded", "ultra-expanded" };
-        return widthClass >= 1 && widthClass <= 9 ? names[widthClass - 1] : "normal";
+        return widthClass >= 1 && widthClass <= 9 ? FONT_STRETCHES[widthClass - 1] : "normal";
     }
 
     /**

@@ -107,7 +107,7 @@ class FontWriter extends FontSaver
         writer.close();
         
         // Copy the generated data into the output stream
-        BitFlags.copyStream(dest, output);
+        BitFlags.copyFromStart(dest, output);
         dest.dispose();
     }
     

@@ -607,16 +607,16 @@ class GlyphTableWriter extends WoffWriter
 		{
 			// The append order here must match the size fields in the header written by
 			// buildGlyphData.
-			BitFlags.copyStream(this.nContourStream.getBaseStream(), destStream);
-			BitFlags.copyStream(this.nPointsStream.getBaseStream(), destStream);
-			BitFlags.copyStream(this.flagStream.getBaseStream(), destStream);
-			BitFlags.copyStream(this.glyphStream.getBaseStream(), destStream);
-			BitFlags.copyStream(this.compositeStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.nContourStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.nPointsStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.flagStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.glyphStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.compositeStream.getBaseStream(), destStream);
 			// The bitmap is written at the end, between the composite data and the explicit boxes.
 			destStream.seek(0L, 2);
 			destStream.write(bitmap, 0, CastHelper.castToInt32(Long.valueOf(bitmapLength), 10));
-			BitFlags.copyStream(this.bboxStream.getBaseStream(), destStream);
-			BitFlags.copyStream(this.instructionStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.bboxStream.getBaseStream(), destStream);
+			BitFlags.copyFromStart(this.instructionStream.getBaseStream(), destStream);
 		}
 	}
 }

@@ -47,11 +47,11 @@ class Os2MetricsCalculator implements Releasable {
         // but only when that glyph exists.
         if (os2.getSCapHeight() == 0) {
             GlyphId g = new GlyphId(cmapSubtable.getGlyph(72));
-            if (!BitFlags.isMissing(g))
+            if (!BitFlags.isNullOrNotDef(g))
                 os2.setSCapHeight2((short)font.getGlyphMap().getWidth(g));
         }
         // Set to 32 only while unset and only if the cmap maps code 32 to a glyph.
-        if ((os2.getUsBreakChar() == 0) && !BitFlags.isMissing(new GlyphId(cmapSubtable.getGlyph(32)))) {
+        if ((os2.getUsBreakChar() == 0) && !BitFlags.isNullOrNotDef(new GlyphId(cmapSubtable.getGlyph(32)))) {
             os2.setUsBreakChar(32);
         }
         // 2 when a kern table exists, otherwise 0.
@@ -90,7 +90,7 @@ class Os2MetricsCalculator implements Releasable {
         for (char charCode : charCodes) {
             char aimCharCode = charCode;
             GlyphId glyph = font.getGlyphMapAlt().lookupGlyph(aimCharCode);
-            if(!BitFlags.isMissing(glyph)) {
+            if(!BitFlags.isNullOrNotDef(glyph)) {
                 sum += font.getGlyphMap().getWidth(glyph);
                 count += 1;
             }

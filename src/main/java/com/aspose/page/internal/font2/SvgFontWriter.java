@@ -236,7 +236,7 @@ class SvgFontWriter {
 
         HeadTable2 head = font.getHeadTable();
         BoundingBox bbox = new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax());
-        if (!BitFlags.isEmpty(bbox))
+        if (!BitFlags.isEmptyBox(bbox))
         {
             xmlWriter.writeAttributeString("bbox", FontMetricsUtils.formatRect(bbox));
         }
@@ -627,15 +627,15 @@ class SvgFontWriter {
         Os2Table os2 = font.getContext().getOs2Table();
         if (os2 != null && os2.getFsSelection() != 0)
         {
-            if (BitFlags.hasFlag(os2.getFsSelection(), 0))
+            if (BitFlags.isBitSet(os2.getFsSelection(), 0))
             {
                 xmlWriter.writeAttributeString(fontStyle, "italic");
             }
-            else if (BitFlags.hasFlag(os2.getFsSelection(), 6))
+            else if (BitFlags.isBitSet(os2.getFsSelection(), 6))
             {
                 xmlWriter.writeAttributeString(fontStyle, "normal");
             }
-            else if (BitFlags.hasFlag(os2.getFsSelection(), 9))
+            else if (BitFlags.isBitSet(os2.getFsSelection(), 9))
             {
                 xmlWriter.writeAttributeString(fontStyle, "oblique");
             }

@@ -2546,7 +2546,7 @@ abstract class Woff2Decoder {
       int byteIndex = CastHelper.castToInt32(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8.0), 14);
       int position = offset + bboxStart + byteIndex;
       reader.seek((long) position);
-      return BitFlags.isSet(
+      return BitFlags.isByteBitSet(
               reader.readByte(),
               7 - i % 8);
     }
