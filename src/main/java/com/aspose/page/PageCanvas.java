@@ -794,6 +794,20 @@ public abstract class PageCanvas
 	{
 	   writeWarning(getClass() + ": drawString() not implemented.");
 	}
+
+	/**
+	 * Draws the string with its glyphs placed at the advances given (x offsets from the start);
+	 * a device that doesn't place glyphs one by one draws the string as drawString(str, x, y).
+	 *
+	 * @param str String to draw
+	 * @param advances x offset of each glyph from the start of the string
+	 * @param x   string placement offset by x coordinate
+	 * @param y   string placement offset by y coordinate
+	 */
+	public void drawString(String str, float[] advances, float x, float y)
+	{
+		drawString(str, x, y);
+	}
 	
 	/**
 	 * Counterpart of Graphics2D.drawImage(); not implemented here.

@@ -67,6 +67,72 @@ public class PsToPdfTest {
         assertEquals(1, text.split("/FontFile", -1).length - 1, "one embedded font program");
     }
 
+    /** Three pages, each with a line of text in a standard font. */
+    static final String THREE_TEXT_PAGES = "%!PS-Adobe-3.0\n"
+            + "/Helvetica findfont 24 scalefont setfont 72 700 moveto (Hello Helvetica world) show showpage\n"
+            + "/Times-Roman findfont 20 scalefont setfont 72 650 moveto (Roman numerals here) show showpage\n"
+            + "/Courier findfont 18 scalefont setfont 72 600 moveto (Courier fixed pitch) show showpage\n";
+
+    @Test
+    void extractTextGivesTheWordsOfTheInclusivePageRange() throws Exception {
+        PsDocument document = new PsDocument(input(THREE_TEXT_PAGES));
+        String all = document.extractText(new PdfSaveOptions(), 0, 0);
+        assertTrue(all.matches("(?s)\\s*Hello Helvetica world\\s+Roman numerals here\\s+Courier fixed pitch\\s*"), all);
+        assertEquals("Roman numerals here", document.extractText(new PdfSaveOptions(), 1, 1).trim());
+        assertTrue(document.extractText(new PdfSaveOptions(), 1, 0).matches("(?s)\\s*Roman.*pitch\\s*"));
+        assertEquals(null, document.extractText(new PdfSaveOptions(), 3, 0));
+        // The text device of the library counts its range the same way.
+        com.aspose.eps.device.TextDevice device = new com.aspose.eps.device.TextDevice();
+        new PsDocument(input(THREE_TEXT_PAGES)).save(device, new PdfSaveOptions());
+        assertEquals("Roman numerals here", device.getText(1, 1).trim());
+    }
+
+    @Test
+    void shownTextIsPdfTextInItsFontWhereItWasShown() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PsDocument(input(THREE_TEXT_PAGES)).saveAsPdf(out, new PdfSaveOptions());
+        String pdf = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+        for (String font : new String[] { "NimbusSans-Regular", "NimbusRoman-Regular", "NimbusMonoPS-Regular" }) {
+            assertTrue(Pattern.compile("/BaseFont\\s*/[A-Z]{6}\\+" + font).matcher(pdf).find(), font);
+        }
+        String content = contentStreams(out.toByteArray());
+        // The text of the first page starts at its current point (72, 700), set with its 24-point font.
+        assertTrue(Pattern.compile("1 0 0 -1 72 700\\s*cm\\s*q\\s*24 0 0 24 0 0\\s*cm\\s*q\\s*BT").matcher(content).find(), content);
+    }
+
+    @Test
+    void glyphsPlacedOneByOneGoToTheDeviceAsOneText() throws Exception {
+        // ashow, widthshow, xshow and kshow place each glyph themselves: each string is one text.
+        String program = "%!PS\n/Helvetica findfont 18 scalefont setfont\n"
+                + "72 720 moveto 4 0 (spaced) ashow 72 690 moveto 10 0 32 (word gap) widthshow\n"
+                + "72 630 moveto (xshow) [20 20 20 20 20] xshow 72 600 moveto { pop pop } (kshow) kshow\n"
+                + "72 570 moveto (T) show showpage\n";
+        String text = new PsDocument(input(program)).extractText(new PdfSaveOptions(), 0, 0);
+        assertTrue(text.matches("(?s)\\s*spaced word gap xshow kshow\\s*"), text);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PsDocument(input(program)).saveAsPdf(out, new PdfSaveOptions());
+        // The spaced glyphs keep their places: the text shows them with width adjustments.
+        assertTrue(Pattern.compile("\\)-\\d+\\(").matcher(contentStreams(out.toByteArray())).find());
+    }
+
+    /** The content of the PDF's Flate streams, inflated and joined. */
+    public static String contentStreams(byte[] pdf) throws Exception {
+        Matcher m = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL)
+                .matcher(new String(pdf, StandardCharsets.ISO_8859_1));
+        StringBuilder content = new StringBuilder();
+        while (m.find()) {
+            java.util.zip.Inflater inflater = new java.util.zip.Inflater();
+            inflater.setInput(m.group(1).getBytes(StandardCharsets.ISO_8859_1));
+            byte[] buffer = new byte[1 << 20];
+            try {
+                content.append(new String(buffer, 0, inflater.inflate(buffer), StandardCharsets.ISO_8859_1));
+            } catch (java.util.zip.DataFormatException e) {
+                // not a Flate stream
+            }
+        }
+        return content.toString();
+    }
+
     @Test
     void pluginConvertsAStreamToAPdfStream() throws Exception {
         PsConverterToPdfOptions options = new PsConverterToPdfOptions();

@@ -1,5 +1,6 @@
 package com.aspose.xps;
 
+import static com.aspose.eps.PsToPdfTest.contentStreams;
 import static com.aspose.eps.PsToPdfTest.pdfPages;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -22,7 +23,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.Inflater;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -63,21 +63,13 @@ class XpsToPdfTest {
         }
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         document.saveAsPdf(pdf, new PdfSaveOptions());
-        String text = new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1);
-        Matcher m = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL).matcher(text);
+        // Each text run, from BT to its string, sets a fill colour and no stroke-only mode.
+        Matcher run = Pattern.compile("BT\\n([^(]*)\\(").matcher(contentStreams(pdf.toByteArray()));
         int runs = 0;
-        while (m.find()) {
-            Inflater inflater = new Inflater();
-            inflater.setInput(m.group(1).getBytes(StandardCharsets.ISO_8859_1));
-            byte[] buffer = new byte[1 << 20];
-            int n = inflater.inflate(buffer);
-            // Each text run, from BT to its string, sets a fill colour and no stroke-only mode.
-            Matcher run = Pattern.compile("BT\\n([^(]*)\\(").matcher(new String(buffer, 0, n, StandardCharsets.ISO_8859_1));
-            while (run.find()) {
-                runs++;
-                assertFalse(run.group(1).contains("1 Tr"), run.group(1));
-                assertTrue(run.group(1).contains(" rg"), run.group(1));
-            }
+        while (run.find()) {
+            runs++;
+            assertFalse(run.group(1).contains("1 Tr"), run.group(1));
+            assertTrue(run.group(1).contains(" rg"), run.group(1));
         }
         assertTrue(runs >= 1, "text runs in the content stream");
     }

@@ -696,6 +696,12 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 		delegate.drawString(s, x, y);
 	}
 
+	@Override
+	public void drawString(String s, float[] advances, float x, float y)
+	{
+		delegate.drawString(s, advances, x, y);
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

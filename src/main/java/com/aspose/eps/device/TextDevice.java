@@ -247,12 +247,12 @@ public class TextDevice extends PageCanvas implements IMultiPageDevice{
         // Returns null, not an empty string, when nothing is stored or the first page is past the
         // end.
         if (pages==null || pages.size()==0 || first_page>=pages.size()) return null;
-        // The last page is exclusive. With 5 pages, getText(1,3) joins pages 1 and 2, and
-        // getText(0,0) joins all 5.
-        if (last_page==0 || last_page>=pages.size()) last_page = pages.size();
+        // The last page is included, as in PsDocument.extractText. With 5 pages, getText(1,3) joins
+        // pages 1 to 3, and getText(0,0) joins all 5.
+        if (last_page==0 || last_page>=pages.size()) last_page = pages.size()-1;
         
         StringBuilder sb = new StringBuilder();
-        for(int i=first_page;i<last_page;i++){
+        for(int i=first_page;i<=last_page;i++){
             sb.append(pages.get(i));
             sb.append(' ');
         }

@@ -193,7 +193,7 @@ public class PageTextWriter {
   private void moveTextPosition(FontResource fontResource, PointF position,
                                 float capsScaleFactor) {
     AffineMatrix matrix = createTextMatrix(fontResource, position.copy());
-    matrix.translate(capsScaleFactor, capsScaleFactor, 0);
+    matrix.scale(capsScaleFactor, capsScaleFactor, 0);
     // A relative move is possible only when both the current and the last matrix are unskewed and
     // y-flipped. Any other case writes a full Tm.
     if (isIdentityMatrix(matrix) && isIdentityMatrix(lastMatrix)) {

@@ -367,6 +367,19 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         canvas.drawImage(image, placement, null);
     }
 
+    /**
+     * Draws the text in the font on the canvas, as the device's own text, with its origin at the
+     * origin of the user space given and its glyphs at the offsets given.
+     */
+    public void drawString(com.aspose.page.ITrFont font, String text, float[] offsets, AffineTransform userSpace) {
+        AffineTransform saved = ctm;
+        ctm = userSpace;
+        prepareCanvas();
+        ctm = saved;
+        canvas.setFont(font);
+        canvas.drawString(text, offsets, 0, 0);
+    }
+
     /** Marks the start of a stroke; the stroke parameters apply until endStroke. */
     public void beginStroke() {
         prepareCanvas();

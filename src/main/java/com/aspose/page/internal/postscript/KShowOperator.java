@@ -99,8 +99,8 @@ class KShowOperator extends PsGlyph implements Serializable
         if (!pushed)
         {
             // translate origin
-            double x = origin.x;
-            double y = origin.y;
+            double x = origin.width;
+            double y = origin.height;
             context.getGraphicsState().translate(x, y);
             
             // Between two shown characters, push both character codes and run the procedure. No

@@ -18,11 +18,13 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.ByteArrayInputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * show: string show paints the characters of the string with the current font. Like the other
  * show operators it runs in two phases: the registered instance takes the operands and replaces
- * itself with a configured instance, which then shows one character per pass. Glyphs are painted
+ * itself with a configured instance, which then shows one character per pass. Glyphs are shown
  * at the origin of glyph space, and the origin moves by each glyph's advance.
  */
 class PsGlyph extends PsFontLoader implements Serializable {
@@ -43,9 +45,15 @@ class PsGlyph extends PsFontLoader implements Serializable {
     protected Rectangle2D.Double origin = new Rectangle2D.Double();
     /** The metrics of the last glyph shown. */
     protected Glyph currentGlyph;
+    /** The characters shown as text and not yet handed to the device; null when there are none. */
+    protected StringBuilder textRun;
+    /** The glyph space of the first glyph of the text run, and that glyph's outline in it. */
+    protected AffineTransform runMatrix;
+    protected Shape runOutline;
+    /** The offsets of the glyphs of the text run from its first glyph along its baseline, in user space. */
+    protected List<Float> runOffsets;
 
     public PsGlyph() {
-        operandTypes = new Class[] { PsString.class };
     }
 
     public PsGlyph(String text, double scaleX, double scaleY, int mode, TextLayout runLayout) {
@@ -65,6 +73,11 @@ class PsGlyph extends PsFontLoader implements Serializable {
     public boolean execute(ExecutionContext context) {
         GraphicsState2 gstate = context.getGraphicsState();
         if (text == null) {
+            // show checks its operand here, as the operators built on it check theirs
+            if (!context.matchesTop(PsString.class)) {
+                handleStopped(context, new PsTypeCheckError());
+                return true;
+            }
             Point2D currentPoint = gstate.getCurrentPoint();
             if (currentPoint == null) {
                 handleStopped(context, new NoCurrentPointOperator());
@@ -112,9 +125,10 @@ class PsGlyph extends PsFontLoader implements Serializable {
     }
 
     /**
-     * Paints the glyph of the character code at the origin of glyph space with the current font and
-     * color (a Type 1 font of the document with the outline of its charstring, others with their
-     * platform font), and records its advance in origin and currentGlyph.
+     * Shows the glyph of the character code at the origin of glyph space with the current font and
+     * color, and records its advance in origin and currentGlyph: a font with a platform font adds it
+     * to the text handed to the device; a Type 1 font of the document paints the outline of its
+     * charstring.
      */
     protected void showChar(ExecutionContext context, char code) {
         GraphicsState2 gstate = context.getGraphicsState();
@@ -125,6 +139,7 @@ class PsGlyph extends PsFontLoader implements Serializable {
         }
         String glyphName = glyphName(font, code);
         com.aspose.page.internal.font2.Glyph program = type1Glyph(font, glyphName);
+        boolean asText = program == null && font.get("internalFont") instanceof InternalFont && font.getFontType() != 0;
         Shape outline;
         Point2D advance;
         if (program != null) {
@@ -145,10 +160,93 @@ class PsGlyph extends PsFontLoader implements Serializable {
         origin.width = glyph.advanceWidth;
         origin.height = glyph.advanceHeight;
 
+        if (asText) {
+            addText(context, character(glyphName, code), outline);
+            return;
+        }
         GeneralPath saved = (GeneralPath) gstate.getPath().clone();
         gstate.newPath().append(outline, false);
         gstate.fill(context);
         gstate.newPath().append(saved, false);
+    }
+
+    /**
+     * Adds the character of a glyph at the origin of glyph space to the text run: the glyphs of a
+     * text that stand on one baseline go to the device as one string, with the current font set on
+     * it and each glyph at its own place; the run is handed on where a glyph leaves the baseline
+     * and after the last character of the text.
+     */
+    protected void addText(ExecutionContext context, char character, Shape outline) {
+        AffineTransform matrix = context.getGraphicsState().getTransform();
+        Point2D offset = new Point2D.Double();
+        if (textRun != null) {
+            try {
+                runSpace(context).inverseTransform(matrix.transform(offset, null), offset);
+            } catch (java.awt.geom.NoninvertibleTransformException e) {
+                offset.setLocation(0, 1);
+            }
+            if (Math.abs(offset.getY()) > 0.01) {
+                drawText(context);
+                offset.setLocation(0, 0);
+            }
+        }
+        if (textRun == null) {
+            textRun = new StringBuilder();
+            runMatrix = matrix;
+            runOutline = outline;
+            runOffsets = new ArrayList<Float>();
+        }
+        textRun.append(character);
+        runOffsets.add((float) offset.getX());
+        if (text == null || charIndex >= text.length() - 1) {
+            drawText(context);
+        }
+    }
+
+    /** The user space of the text run: the glyph space of its first glyph without the font matrix. */
+    protected AffineTransform runSpace(ExecutionContext context) throws java.awt.geom.NoninvertibleTransformException {
+        double[] fontMatrix = context.getGraphicsState().getFontDictionary().getArray("FontMatrix").toMatrix();
+        AffineTransform userSpace = new AffineTransform(runMatrix);
+        userSpace.concatenate(new AffineTransform(fontMatrix[0], fontMatrix[1], fontMatrix[2], fontMatrix[3], 0, 0)
+                .createInverse());
+        return userSpace;
+    }
+
+    /**
+     * Hands the text run to the device from the origin of its first glyph. The device takes a
+     * single character as a blank (PageDevice.writeString), so a glyph that stands alone is
+     * painted as its outline.
+     */
+    protected void drawText(ExecutionContext context) {
+        GraphicsState2 gstate = context.getGraphicsState();
+        if (textRun.length() == 1) {
+            AffineTransform current = gstate.getTransform();
+            GeneralPath saved = (GeneralPath) gstate.getPath().clone();
+            gstate.setTransform(runMatrix);
+            gstate.newPath().append(runOutline, false);
+            gstate.fill(context);
+            gstate.setTransform(current);
+            gstate.newPath().append(saved, false);
+        } else {
+            try {
+                com.aspose.page.internal.graphics2.Type1Font deviceFont =
+                        new com.aspose.page.internal.graphics2.Type1Font(gstate.getFontDictionary());
+                // the device sets text with the font's transform in a space whose y axis runs down
+                AffineTransform fontTransform = deviceFont.getTransform();
+                AffineTransform userSpace = runSpace(context);
+                userSpace.concatenate(fontTransform);
+                userSpace.scale(1, -1);
+                userSpace.concatenate(fontTransform.createInverse());
+                float[] offsets = new float[runOffsets.size()];
+                for (int i = 0; i < offsets.length; i++) {
+                    offsets[i] = runOffsets.get(i);
+                }
+                gstate.drawString(deviceFont, textRun.toString(), offsets, userSpace);
+            } catch (java.awt.geom.NoninvertibleTransformException e) {
+                // a degenerate font matrix shows nothing
+            }
+        }
+        textRun = null;
     }
 
     /**
@@ -207,6 +305,9 @@ class PsGlyph extends PsFontLoader implements Serializable {
                 showChar(context, run.text.charAt(i));
                 float width = run.widths != null && i < run.widths.size() ? run.widths.get(i) : (float) origin.width;
                 gstate.advancePoint(width, origin.height);
+            }
+            if (textRun != null) {
+                drawText(context);
             }
             context.restore();
         }

@@ -16,6 +16,7 @@ import com.aspose.page.internal.blend.ElementGroup;
 import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.blend.PageImage;
+import com.aspose.page.internal.blend.PathData;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.blend.TextField;
@@ -609,6 +610,16 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
     @Override
     public void drawString(String str, float x, float y)
     {
+        drawString(str, null, x, y);
+    }
+
+    /**
+     * Renders the text with its glyphs placed at the advances given (x offsets from the start, in
+     * user space), or at the font's own advances when advances is null.
+     */
+    @Override
+    public void drawString(String str, float[] advances, float x, float y)
+    {
         DrFont f = FontLoader.resolveFont((Type1Font)getFont(), glyphMap);
 
         Pen iPen = StrokeConverter.convertStroke(stroke, paint);
@@ -658,6 +669,14 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         AffineMatrix transform =
                 new AffineMatrix(1, (float)charTM.getShearY(),(float)-charTM.getShearX(), 1, 0, y);
         textField.setShape(transform);
+        if (advances != null)
+        {
+            // each glyph's width in text space; the last one keeps its own
+            PathData.PathBuilder widths = new PathData.PathBuilder();
+            for (int i = 0; i < advances.length; i++)
+                widths.addX(i + 1 < advances.length ? (advances[i + 1] - advances[i]) / (float)fontTransform.getScaleX() : -1f);
+            textField.setHyperlink(widths.build());
+        }
         ElementGroup2 eg = new ElementGroup2();
         eg.setPoint(toMatrix(fontTransform));
         currentState.addChild(eg);
