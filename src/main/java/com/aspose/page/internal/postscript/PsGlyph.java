@@ -162,11 +162,20 @@ class PsGlyph extends PsFontLoader implements Serializable {
 
         if (asText) {
             addText(context, character(glyphName, code), outline);
-            return;
+        } else {
+            fillGlyph(context, gstate.getTransform(), outline);
         }
+    }
+
+    /** Paints a glyph's outline in the glyph space given with the current color; the path stays. */
+    protected void fillGlyph(ExecutionContext context, AffineTransform glyphSpace, Shape outline) {
+        GraphicsState2 gstate = context.getGraphicsState();
+        AffineTransform current = gstate.getTransform();
         GeneralPath saved = (GeneralPath) gstate.getPath().clone();
+        gstate.setTransform(glyphSpace);
         gstate.newPath().append(outline, false);
         gstate.fill(context);
+        gstate.setTransform(current);
         gstate.newPath().append(saved, false);
     }
 
@@ -220,13 +229,7 @@ class PsGlyph extends PsFontLoader implements Serializable {
     protected void drawText(ExecutionContext context) {
         GraphicsState2 gstate = context.getGraphicsState();
         if (textRun.length() == 1) {
-            AffineTransform current = gstate.getTransform();
-            GeneralPath saved = (GeneralPath) gstate.getPath().clone();
-            gstate.setTransform(runMatrix);
-            gstate.newPath().append(runOutline, false);
-            gstate.fill(context);
-            gstate.setTransform(current);
-            gstate.newPath().append(saved, false);
+            fillGlyph(context, runMatrix, runOutline);
         } else {
             try {
                 com.aspose.page.internal.graphics2.Type1Font deviceFont =
