@@ -2,6 +2,7 @@ package com.aspose.eps;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -183,6 +184,29 @@ class EpsEditingTest {
         assertEquals("second", xmp.get("ut:Note").toStringValue());
         assertEquals("Unit Test Tool", xmp.get("xmp:CreatorTool").toStringValue());
         assertArrayEquals(new int[] { 0, 0, 100, 50 }, open(second).extractEpsBoundingBox());
+    }
+
+    @Test
+    void xmpNumbersStayPlainAndEditedSeqAndDeclaredPrefixesAreKept() throws Exception {
+        assertTrue(new XmpValue("1").isInteger());
+        assertFalse(new XmpValue("1").isDateTime());
+        assertTrue(new XmpValue("2024").isDateTime());
+
+        PsDocument document = open(SMALL_EPS);
+        document.getXmpMetadata().addArrayItem("dc:creator", new XmpValue("Second Author"));
+        ByteArrayOutputStream first = new ByteArrayOutputStream();
+        document.save(first);
+        assertTrue(text(first).contains("<rdf:li>Second Author</rdf:li></rdf:Seq></dc:creator>"), text(first));
+
+        // Reopened, dc (declared on rdf:Description) is found and the Seq is read and kept as one.
+        document = open(first);
+        XmpMetadata xmp = document.getXmpMetadata();
+        assertEquals("http://purl.org/dc/elements/1.1/", xmp.getNamespaceURIByPrefix("dc"));
+        xmp.setArrayItem("dc:creator", 0, new XmpValue("First Author"));
+        ByteArrayOutputStream second = new ByteArrayOutputStream();
+        document.save(second);
+        assertTrue(text(second).contains(
+                "<dc:creator><rdf:Seq><rdf:li>First Author</rdf:li><rdf:li>Second Author</rdf:li></rdf:Seq>"), text(second));
     }
 
     @Test

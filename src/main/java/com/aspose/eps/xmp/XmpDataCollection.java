@@ -63,7 +63,7 @@ class XmpDataCollection {
     }
 
     String getNamespaceURIByPrefix(String prefix) {
-        return root.getNamespaceUri(prefix);
+        return root.getPrefix2(prefix);
     }
 
     String getPrefixByNamespaceURI(String namespaceURI) {
@@ -86,6 +86,10 @@ class XmpDataCollection {
         }
         XmpNode node = AbstractXmpNode.createNodeFromField(
                 new XmpField(prefix, localName, root.getNamespaceUri(prefix), value), root, document);
+        if (node instanceof XmpArrayNode && old instanceof XmpArrayNode) {
+            // An array put in place of another keeps its kind: Seq, Bag or Alt.
+            ((XmpArrayNode) node).setArrayKind(((XmpArrayNode) old).getArrayKind());
+        }
         if (node != null) {
             root.addNode(node);
         }

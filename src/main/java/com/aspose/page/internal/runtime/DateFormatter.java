@@ -312,8 +312,14 @@ public final class DateFormatter implements Comparable<DateFormatter>
 			"yyyy-MM-dd", "MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy", "yyyy-MM", "yyyy"};
 
 	/**
-	 * Reads a date in ISO 8601 or invariant form into result[0] and returns true; otherwise puts
-	 * DateTime.MinValue and returns false.
+	 * The patterns write the year with four digits, which SimpleDateFormat does not hold to: it
+	 * reads "1" or "42" as a year.
+	 */
+	private static final String FOUR_DIGIT_YEAR = "(\\d{1,2}/\\d{1,2}/)?\\d{4}(\\D.*)?";
+
+	/**
+	 * Reads a date in ISO 8601 or invariant form, with a four-digit year and within the DateTime
+	 * range, into result[0] and returns true; otherwise puts DateTime.MinValue and returns false.
 	 */
 	public static boolean tryParse(String s, Locale2 culture, int styles, DateFormatter[] result)
 	{
@@ -327,9 +333,10 @@ public final class DateFormatter implements Comparable<DateFormatter>
 				f.setLenient(false);
 				java.text.ParsePosition pos = new java.text.ParsePosition(0);
 				Date d = f.parse(text, pos);
-				if (d != null && pos.getIndex() == text.length())
+				long ticks = d == null ? -1 : UNIX_EPOCH_TICKS + d.getTime() * TICKS_PER_MILLISECOND;
+				if (ticks >= 0 && ticks <= MAX_TICKS && pos.getIndex() == text.length() && text.matches(FOUR_DIGIT_YEAR))
 				{
-					result[0] = fromDate(d);
+					result[0] = new DateFormatter(ticks);
 					return true;
 				}
 			}
