@@ -1903,9 +1903,9 @@ public final class PsDocument extends Document {
 				}
 				throw e;
 			}
-			// Converter state is renewed between merged files. The second pass renews with true
-			// once before the first document.
-			canvas.renewForMerge(false);
+			// Converter state is renewed between merged files. Each file is a main document, so its
+			// page size and bounding box set its pages.
+			canvas.renewForMerge(true);
 			
 			try {
 				filesLength = convertMergedPart(converter, saveOptions, canvas, filesLength);
@@ -1941,8 +1941,8 @@ public final class PsDocument extends Document {
 			((OutputStreamHolder)canvas).setOutputStream(outputStream);
 		}
 		
-		// true marks the start of the rendering pass, as opposed to false between files.
-		canvas.renewForMerge(true);
+		// As in save, the rendering pass starts a new page list, without the pages of the first pass.
+		canvas.renew();
 		inputDocument.reset();
 		// 2 times
 		inputDocument.reset(); // reset position in file
@@ -1977,7 +1977,7 @@ public final class PsDocument extends Document {
 				}
 				throw e;
 			}
-			canvas.renewForMerge(false);
+			canvas.renewForMerge(true);
 						
 			try {
 				convertMergedPage(converter, saveOptions, canvas);

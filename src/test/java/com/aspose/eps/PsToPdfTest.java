@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,6 +56,25 @@ public class PsToPdfTest {
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         new PsDocument(input(TWO_PAGES)).saveAsPdf(pdf, new PdfSaveOptions());
         assertEquals(2, pdfPages(pdf.toByteArray()));
+    }
+
+    @Test
+    void mergingGivesEachPageOfEachFileOnceInOrderAtItsOwnSize(@TempDir File dir) throws Exception {
+        // An EPS that shows no page comes between, then a file with a page size of its own.
+        File eps = new File(dir, "d.eps");
+        Files.write(eps.toPath(), "%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 200 100\n0 0 100 50 rectfill\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        File ps = new File(dir, "c.ps");
+        Files.write(ps.toPath(), "%!PS-Adobe-3.0\n<< /PageSize [300 200] >> setpagedevice\n0 0 72 45 rectfill showpage\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        new PsDocument(input(TWO_PAGES)).mergeToPdf(pdf, new String[] { eps.getPath(), ps.getPath() }, new PdfSaveOptions());
+        Matcher m = Pattern.compile("/MediaBox\\s*\\[\\s*0 0 (\\d+) (\\d+)").matcher(new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1));
+        StringBuilder sizes = new StringBuilder();
+        while (m.find()) {
+            sizes.append(m.group(1)).append('x').append(m.group(2)).append(' ');
+        }
+        assertEquals("144x108 144x108 200x100 300x200 ", sizes.toString());
     }
 
     @Test

@@ -95,6 +95,7 @@ public class PostScriptConverter {
         }
         stopped = false;
         IMultiPageDevice pages = canvas instanceof IMultiPageDevice ? (IMultiPageDevice) canvas : null;
+        int firstPage = 1;
         if (pages != null) {
             pages.initPageNumbers();
             // Devices that open their first page in startDocument already have one.
@@ -102,6 +103,8 @@ public class PostScriptConverter {
                 Dimension size = canvas.getSize();
                 pages.openPage(size.width, size.height);
             }
+            // In a merge the pages of the files before this one are counted too.
+            firstPage = pages.getCurrentPageNumber();
         }
         // A binary EPS header gives where the PostScript section starts; a rewound pass skips the header.
         if (binaryHeader != null && binaryHeader.length > 0) {
@@ -121,7 +124,7 @@ public class PostScriptConverter {
             exceptions.add(e);
         }
         // A document that never showed a page (EPS) still has one page to output.
-        if (pages != null && pages.getCurrentPageNumber() <= 1 && !stopped) {
+        if (pages != null && pages.getCurrentPageNumber() <= firstPage && !stopped) {
             pages.closePage();
             Dimension size = canvas.getSize();
             pages.openPage(size.width, size.height);
