@@ -196,6 +196,29 @@ public class PsToImageTest {
     }
 
     @Test
+    void resolutionGivesThePixelSizeAndTheDrawingFillsIt() throws Exception {
+        // At 144 dpi the 144 x 108 point page is 288 x 216 pixels, and the blue rectangle
+        // 72 0 72 45 reaches its bottom right corner: GIF through the plugin, JPEG through the
+        // document.
+        PsConverterToImageOptions gif = new PsConverterToImageOptions(ImageFormat.GIF);
+        gif.setResolution(144);
+        gif.addDataSource(new StreamDataSource(PsToPdfTest.input(PsToPdfTest.TWO_PAGES)));
+        gif.addSaveDataSource(new ByteArrayDataSource());
+        byte[] gifPage = ((byte[][]) new PsConverter().process(gif).getResultCollection().get(0).getData())[0];
+        ImageSaveOptions jpeg = new ImageSaveOptions(ImageFormat.JPEG);
+        jpeg.setResolution(144);
+        byte[] jpegPage = new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES)).saveAsImagesBytes(jpeg)[0];
+        for (byte[] bytes : new byte[][] { gifPage, jpegPage }) {
+            BufferedImage page = decode(bytes);
+            assertEquals(288, page.getWidth());
+            assertEquals(216, page.getHeight());
+            assertTrue(isColour(page, 284, 212, 0, 0, 255), "blue up to the corner");
+            assertFalse(isColour(page, 140, 212, 0, 0, 255), "nothing left of the rectangle");
+        }
+        assertEquals("GIF", new String(gifPage, 0, 3, "US-ASCII"));
+    }
+
+    @Test
     void imageFilesAreNumberedOnlyWhenThereAreSeveral(@TempDir File dir) throws Exception {
         // The trailing separator of the folder is dropped before the name is joined.
         new PsDocument(PsToPdfTest.input(PsToPdfTest.TWO_PAGES))

@@ -868,9 +868,9 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 		// ClassCastException.
 		float resolution = ((ImageSaveOptions)delegate.getSaveOptions()).getResolution();
 
-		// Calculate the image width and height according to page size
-		int w = toPixels(page.getWidth());
-		int h = toPixels(page.getHeight());
+		// Calculate the image width and height according to page size and resolution
+		int w = toPixels(page.getWidth(), resolution);
+		int h = toPixels(page.getHeight(), resolution);
 
 		// A fixed pageSize replaces the page's own w and h only when it differs from the page in
 		// both width and height; a match in either dimension keeps the page's size.
@@ -918,11 +918,10 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 		renderer.getGraphics().getGraphics().setRenderingHint(
 				RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_QUALITY);
 
-		// Scale factors map page units onto the w by h raster at the chosen resolution: (w / page
-		// width) * (96 / resolution). With an 800-wide page, w of 800 and resolution 300, x scales
-		// by 0.32; a forced w of 1600 at resolution 96 gives 2.0.
+		// The renderer draws points at the raster's resolution, so the page fills a raster of its
+		// own size; a forced size stretches it by w over that size (1600 over 800 gives 2.0).
 		renderer.getGraphics().scaleTransform(
-				((float)w / toPixels(page.getWidth())) * (96.0f / resolution), ((float)h / toPixels(page.getHeight())) * (96.0f / resolution));
+				(float)w / toPixels(page.getWidth(), resolution), (float)h / toPixels(page.getHeight(), resolution));
 
 		// The hints and scale above are all set on the graphics before the page fragments are
 		// drawn into it.
@@ -945,12 +944,12 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 	}
 
 	/**
-	 * A page length in points as pixels at 96 dpi, the raster size that the scale in encodePage
-	 * fills: 612 pt give 816 px.
+	 * A page length in points as pixels at the resolution, the raster size that the scale in
+	 * encodePage fills: 612 pt give 816 px at 96 dpi and 2550 px at 300 dpi.
 	 */
-	private static int toPixels(float points)
+	private static int toPixels(float points, float resolution)
 	{
-		return (int) (points * 96f / 72f);
+		return (int) (points * resolution / 72f);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -970,7 +969,7 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 		}
 		else if (format.equals(ImageFormat.GIF))
 		{
-			return 7;
+			return 2;
 		}
 		else
 		{

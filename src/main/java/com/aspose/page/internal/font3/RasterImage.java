@@ -331,11 +331,15 @@ public class RasterImage implements Disposable
     }
     
     /**
-     * Codes match getFormatCode, and 1, 2, 7 and any other value throw. JPEG uses quality 80, and
+     * Codes match getFormatCode, and 1, 7 and any other value throw. JPEG uses quality 80, and
      * TIFF passes 5 to the writer.
      */
     public void saveToStream(BaseStream stream, int format) {
         switch (format) {
+            case 2: // GIF
+                normalizeResolution();
+                nativeImage.save(stream, CodecRegistry.getEncoder(ImageFormat.getGif()), null);
+                break;
             case 4: // JPEG
                 saveBitmap(stream, 80);
                 break;
