@@ -1,23 +1,42 @@
 package com.aspose.eps;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.eps.device.ImageSaveOptions;
+import com.aspose.eps.device.PdfDevice;
+import com.aspose.eps.device.PdfSaveOptions;
+import com.aspose.page.internal.font2.Type1FontConverter;
+import com.aspose.page.internal.font4.FontUtils;
+import com.aspose.page.internal.postscript.EpsXmpStream;
+import com.aspose.page.internal.postscript.InternalFont;
+import com.aspose.page.internal.postscript.PostScriptConverter;
+import com.aspose.page.internal.postscript.PsDictionary;
+import com.aspose.page.internal.postscript.PsObject;
+import com.aspose.page.internal.streams.NullOutputStream;
+import com.aspose.page.internal.streams.PositionStream;
 
+import java.awt.Font;
+import java.awt.font.FontRenderContext;
+import java.awt.font.GlyphVector;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Fonts of PostScript documents: a Type 3 font defined by the document is drawn through its glyph
- * procedures, and the conversion of font files to TrueType needs a licence.
+ * procedures, and the conversion of font files to TrueType needs a licence; behind it, the
+ * converters give TrueType fonts that Java loads.
  */
 class FontConversionTest {
     /** A Type 3 font whose glyph A is a filled em square. */
@@ -110,5 +129,59 @@ class FontConversionTest {
         // The licence is checked before anything is read or written.
         assertEquals(0, ttf.size());
         assertEquals(0, out.list().length);
+    }
+
+    /** The glyphs of "Hello" in the font at 1000 points: each has an outline and an advance. */
+    static Rectangle2D[] helloGlyphs(Font font) {
+        assertEquals(-1, font.canDisplayUpTo("Hello"), "a glyph for every character");
+        GlyphVector glyphs = font.deriveFont(1000f).createGlyphVector(new FontRenderContext(null, false, false), "Hello");
+        Rectangle2D[] bounds = new Rectangle2D[glyphs.getNumGlyphs()];
+        for (int i = 0; i < bounds.length; i++) {
+            bounds[i] = glyphs.getGlyphOutline(i).getBounds2D();
+            assertFalse(bounds[i].isEmpty(), "outline of " + "Hello".charAt(i));
+            assertTrue(glyphs.getGlyphMetrics(i).getAdvance() > 0, "advance of " + "Hello".charAt(i));
+        }
+        return bounds;
+    }
+
+    @Test
+    void type1FontFileConvertsToTrueTypeInTheOutputFolder(@TempDir File dir) throws Exception {
+        File out = new File(dir, "out");
+        assertTrue(out.mkdir());
+        // What convertType1FontToTTF does behind its licence check.
+        Type1FontConverter.convertFile("/usr/share/fonts/type1/urw-base35/NimbusSans-Regular.t1", out.getPath());
+
+        assertArrayEquals(new String[] { "NimbusSans-Regular.ttf" }, out.list());
+        Font font = Font.createFont(Font.TRUETYPE_FONT, new File(out, "NimbusSans-Regular.ttf"));
+        assertEquals("Nimbus Sans", font.getFamily());
+        helloGlyphs(font);
+    }
+
+    @Test
+    void type3FontConvertsToTrueTypeWithItsGlyphs() throws Exception {
+        // What convertType3FontToTTF does behind its licence check, on a font whose H, e, l and o
+        // are the em square.
+        String program = TYPE3_FONT.replace("Encoding 65 /box put", "(Helo) { Encoding exch /box put } forall");
+        PdfSaveOptions options = new PdfSaveOptions();
+        options.setConvertFontsToTTF(true);
+        PdfDevice device = new PdfDevice(new NullOutputStream());
+        device.setSaveOptions(options);
+        PostScriptConverter converter = new PostScriptConverter(device, PostScriptConverter.ConvertMode.DrawType3Glyphs);
+        converter.setInputDocument(new EpsXmpStream(new PositionStream(PsToPdfTest.input(program)), false));
+        converter.setConvertFontsToTTF(true);
+        converter.setConvertFontsAllowed(true);
+        device.startDocument();
+        converter.convert(false);
+        Map<PsObject, PsDictionary> type3Fonts = converter.getType3Fonts();
+        PsObject name = converter.getFontResources().keySet().iterator().next();
+        PostScriptConverter.resolveType3Fonts(converter.getFontResources(), type3Fonts);
+        byte[] ttf = FontUtils.toTrueTypeBytes(((InternalFont) type3Fonts.get(name).get("internalFont")).getDrFont(), null);
+
+        Font font = Font.createFont(Font.TRUETYPE_FONT, new ByteArrayInputStream(ttf));
+        assertEquals("BoxFont", font.getFamily());
+        // The outline of the glyph procedure in glyph space, one em square wide and high.
+        Rectangle2D h = helloGlyphs(font)[0];
+        assertEquals(1000, h.getWidth(), 2);
+        assertEquals(1000, h.getHeight(), 2);
     }
 }

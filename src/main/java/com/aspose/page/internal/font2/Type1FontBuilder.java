@@ -56,6 +56,8 @@ class Type1FontBuilder extends FontProcessorBase
         }
         FontDescriptor descriptor = fontSource.getFontInfo().getDescriptor();
 
+        if (!StringFormatter.isNullOrEmpty(descriptor.getFamilyName()))
+            target.getContext().getNameTable().setName(TableTag.FAMILY_NAME, descriptor.getFamilyName());
         if (!StringFormatter.isNullOrEmpty(descriptor.getFullName()))
             target.getContext().getNameTable().setName(TableTag.FULL_NAME, descriptor.getFullName());
         if (!StringFormatter.isNullOrEmpty(descriptor.getPostScriptName()))

@@ -67,7 +67,7 @@ public class Type1FontConverter {
     }
 	
     public static void saveTrueType(byte[] fontData, String name, Type1FileFormat format, String outFont) {
-        loadFont(fontData, format).saveToFile(StringFormatter.format("{0}{1}.{2}", new Object[]{outFont, name, "ttf"}));
+        loadFont(fontData, format).saveToFile(StringFormatter.format("{0}{1}{2}.{3}", new Object[]{outFont, PathConstants.SEPARATOR, name, "ttf"}));
         ProductHelper.applyLong(fontData.length);
     }
 

@@ -291,6 +291,7 @@ public class Type3FontConverter {
             glyph.setYMin(charString.getYMin() * Math.abs(modifiedFontValue) * newdeterminant);
             glyph.setHeight(charString.getHeight() * Math.abs(modifiedFontValue) * newdeterminant);
         }
+        glyph.setAdvanceWidth(glyph.getWidth());
 
         if (charString.isImage())   // Image glyph
         {

@@ -57,6 +57,8 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     private String colorRenderingName = "DefaultColorRendering";
     private ColorTransform colorTransform;
     private long snapshotId;
+    /** Collects the filled paths in device space while a Type 3 glyph is drawn to be kept; else null. */
+    private GeneralPath glyphOutline;
     /** The context of the painting operator, for patterns. */
     private transient ExecutionContext context;
 
@@ -154,6 +156,7 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         tintTransform = other.tintTransform;
         colorRenderingName = other.colorRenderingName;
         colorTransform = other.colorTransform;
+        glyphOutline = other.glyphOutline;
     }
 
     @Override
@@ -315,9 +318,17 @@ public class GraphicsState2 extends PsAtom implements Serializable {
             newPath();
             return;
         }
+        if (glyphOutline != null) {
+            glyphOutline.append(ctm.createTransformedShape(path), false);
+        }
         prepareCanvas();
         canvas.fill(path);
         newPath();
+    }
+
+    /** Sets the path that collects the filled paths in device space; null collects none. */
+    public void setGlyphOutline(GeneralPath glyphOutline) {
+        this.glyphOutline = glyphOutline;
     }
 
     /** Paints the shading over the clip (shfill), with the shading space the user space. */

@@ -255,9 +255,11 @@ class PsGlyph extends PsFontLoader implements Serializable {
     /**
      * Runs the glyph procedure of a Type 3 font in a saved graphics state: BuildGlyph with the font
      * and the glyph name, else BuildChar with the font and the code. The advance comes from its
-     * setcachedevice or setcharwidth once the procedure has run, before the next character.
+     * setcachedevice or setcharwidth once the procedure has run, before the next character. When
+     * glyphs are drawn for conversion, the outline the procedure fills is kept in glyph space in
+     * the font's CharStrings under the code.
      */
-    protected void showType3Char(ExecutionContext context, PsDictionary font, char code) {
+    protected void showType3Char(ExecutionContext context, final PsDictionary font, final char code) {
         String glyphName = glyphName(font, code);
         final Glyph glyph = new Glyph(glyphName, code);
         font.put("_CurrentGlyph", glyph);
@@ -265,6 +267,9 @@ class PsGlyph extends PsFontLoader implements Serializable {
         PsObject procedure = glyphName != null ? font.get("BuildGlyph") : null;
         context.save();
         context.getGraphicsState().newPath();
+        final AffineTransform glyphSpace = context.getGraphicsState().getTransform();
+        final GeneralPath outline = context.isGlyphRenderingEnabled() ? new GeneralPath() : null;
+        context.getGraphicsState().setGlyphOutline(outline);
         context.pushObject(font);
         if (procedure != null) {
             context.pushObject(new PsName(glyphName, true));
@@ -278,6 +283,17 @@ class PsGlyph extends PsFontLoader implements Serializable {
                 context.restore();
                 origin.width = glyph.advanceWidth;
                 origin.height = glyph.ascent;
+                if (outline != null) {
+                    try {
+                        outline.transform(glyphSpace.createInverse());
+                    } catch (java.awt.geom.NoninvertibleTransformException e) {
+                        outline.reset();
+                    }
+                    font.getDictionary("CharStrings").put(new PsInteger(code),
+                            new PsOutlineGlyph(code, font.getString("FontName"), (int) glyph.advanceWidth,
+                                    (int) glyph.ascent, (int) glyph.minX, (int) glyph.minY, (int) glyph.maxX,
+                                    (int) glyph.maxY, null, outline));
+                }
                 return true;
             }
 
