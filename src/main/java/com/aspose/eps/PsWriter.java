@@ -57,6 +57,9 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
     private int pageNumber = 1;
     private boolean pageOpen;
     private boolean documentStarted;
+    /** The largest page width and height written, for the trailer's bounding box of a PS document. */
+    private int maxWidth;
+    private int maxHeight;
 
     public PsWriter(OutputStream stream, Dimension pageSize) {
         this(stream, pageSize, 0);
@@ -126,7 +129,9 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
         if (getCreator() != null) {
             println("%%Creator: " + getCreator());
         }
-        println("%%BoundingBox: 0 0 " + size.width + " " + size.height);
+        // A PS document's pages are sized as they open: its bounding box, the union of its pages,
+        // comes in the trailer.
+        println(eps ? "%%BoundingBox: 0 0 " + size.width + " " + size.height : "%%BoundingBox: (atend)");
         println("%%Pages: " + (expectedPages > 0 ? String.valueOf(expectedPages) : "(atend)"));
         println("%%EndComments");
         println("%%BeginProlog");
@@ -156,8 +161,16 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
             closePage();
         }
         setSize(new Dimension(Math.round(width), Math.round(height)));
+        String size = Math.round(width) + " " + Math.round(height);
         println("%%Page: " + pageNumber + " " + pageNumber);
-        println("%%PageBoundingBox: 0 0 " + Math.round(width) + " " + Math.round(height));
+        println("%%PageBoundingBox: 0 0 " + size);
+        if (saveFormat != PsSaveFormat.EPS) {
+            // The interpreter takes the page size from the page device; an EPS keeps its bounding
+            // box. No page setup section: the XMP packet goes before the document's %%EndSetup.
+            println("<< /PageSize [" + size + "] >> setpagedevice");
+            maxWidth = Math.max(maxWidth, Math.round(width));
+            maxHeight = Math.max(maxHeight, Math.round(height));
+        }
         println("gsave");
         // Java2D space: origin at the top left, y downward.
         println("0 " + num(height) + " translate 1 -1 scale");
@@ -194,6 +207,9 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
             closePage();
         }
         println("%%Trailer");
+        if (saveFormat != PsSaveFormat.EPS) {
+            println("%%BoundingBox: 0 0 " + maxWidth + " " + maxHeight);
+        }
         if (expectedPages <= 0) {
             println("%%Pages: " + (pageNumber - 1));
         }

@@ -86,17 +86,24 @@ class EpsEditingTest {
         document.setPaint(Color.BLUE);
         document.fill(new Rectangle2D.Float(72, 63, 72, 45));
         document.closePage();
-        document.openPage(144, 108);
+        document.openPage(72, 144);
         document.setPaint(Color.RED);
         document.fill(new Rectangle2D.Float(0, 63, 72, 45));
         document.save();
 
+        // Each page tells the interpreter its size; the document's box, in the trailer, holds them all.
         String ps = text(out);
         assertTrue(ps.startsWith("%!PS-Adobe-3.0"));
         assertEquals(2, ps.split("%%Page: ", -1).length - 1, ps);
+        assertTrue(ps.contains("<< /PageSize [144 108] >> setpagedevice\ngsave"), ps);
+        assertTrue(ps.contains("<< /PageSize [72 144] >> setpagedevice\ngsave"), ps);
+        assertTrue(ps.contains("%%BoundingBox: (atend)") && ps.contains("%%Trailer\n%%BoundingBox: 0 0 144 144"), ps);
         byte[][] images = open(out).saveAsImagesBytes(new ImageSaveOptions());
         assertEquals(2, images.length);
-        assertTrue(PsToImageTest.isColour(PsToImageTest.decode(images[1]), 40, 120, 255, 0, 0));
+        BufferedImage second = PsToImageTest.decode(images[1]);
+        assertEquals(96, second.getWidth());
+        assertEquals(192, second.getHeight());
+        assertTrue(PsToImageTest.isColour(second, 40, 120, 255, 0, 0));
     }
 
     @Test

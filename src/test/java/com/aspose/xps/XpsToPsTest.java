@@ -34,6 +34,9 @@ class XpsToPsTest {
         assertTrue(text.startsWith("%!PS-Adobe-3.0"), text.substring(0, Math.min(80, text.length())));
         assertEquals(2, text.split("%%Page: ", -1).length - 1);
         assertTrue(text.trim().endsWith("%%EOF"));
+        // The pages' size, not the options' A4, for the interpreter and in the document's box.
+        assertEquals(2, text.split("<< /PageSize \\[150 75\\] >> setpagedevice", -1).length - 1);
+        assertTrue(text.contains("%%BoundingBox: 0 0 150 75"), text.substring(text.indexOf("%%Trailer")));
 
         // Read back, a page keeps its size (200 x 100 XPS units are 150 x 75 points, so 200 x 100
         // pixels at 96 dpi) and its drawing. One page only: the evaluation title comes out some 460 KB
