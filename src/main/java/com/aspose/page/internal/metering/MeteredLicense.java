@@ -2,8 +2,6 @@ package com.aspose.page.internal.metering;
 
 import com.aspose.page.plugins.Plugin;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,9 +16,11 @@ import javax.crypto.spec.SecretKeySpec;
  * <p>
  * The server's address comes from the system property {@code page.metering.url} or, without it, from the
  * environment variable {@code PAGE_METERING_URL}; with neither, no key is authenticated. The server takes
- * form posts to {@code /authenticate} and {@code /consumption} and answers {@code accepted} to what it
- * accepts. Requests carry the public key, a time stamp and an HMAC-SHA256 signature of both made with the
- * private key, so the private key never leaves this machine.
+ * form posts to {@code /authenticate} and {@code /consumption}. Requests carry the public key, a time stamp
+ * and an HMAC-SHA256 signature of both made with the private key, so the private key never leaves this
+ * machine. An answer counts only when the metering service's signature on it checks; the key that checks
+ * it is not part of this source tree, so every answer is refused here and no metered licence comes into
+ * effect: the library stays in evaluation mode.
  */
 public final class MeteredLicense
 {
@@ -33,7 +33,7 @@ public final class MeteredLicense
 	/**
 	 * Authenticates the keys with the metering server; on success they become the metered licence in effect.
 	 *
-	 * @return whether the server accepted the keys
+	 * @return whether the keys were authenticated, which they never are here (see above)
 	 */
 	public boolean authenticate(String publicKey, String privateKey)
 	{
@@ -84,7 +84,7 @@ public final class MeteredLicense
 	/**
 	 * Reports consumption to the metering server.
 	 *
-	 * @return whether the server accepted the report
+	 * @return whether the report was taken, which it never is here (see above)
 	 */
 	boolean report(double quantity, double credit)
 	{
@@ -115,15 +115,11 @@ public final class MeteredLicense
 			OutputStream out = connection.getOutputStream();
 			out.write(body);
 			out.close();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-				return false;
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			byte[] buffer = new byte[256];
-			for (int n; (n = in.read(buffer)) > 0; )
-				answer.write(buffer, 0, n);
-			in.close();
-			return "accepted".equals(new String(answer.toByteArray(), StandardCharsets.UTF_8).trim());
+			// Asking for the answer sends the request. An answer counts only when the metering service's
+			// signature on it checks; as for licences (see LicenseLoader), the key that checks it is not part
+			// of this source tree, so no answer counts here, whatever the server says.
+			connection.getResponseCode();
+			return false;
 		}
 		catch (Exception e)
 		{
