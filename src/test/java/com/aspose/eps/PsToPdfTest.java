@@ -60,9 +60,9 @@ public class PsToPdfTest {
 
     @Test
     void mergingGivesEachPageOfEachFileOnceInOrderAtItsOwnSize(@TempDir File dir) throws Exception {
-        // An EPS that shows no page comes between, then a file with a page size of its own.
+        // An EPS that shows no page and ends at %%EOF comes between, then a file with a page size of its own.
         File eps = new File(dir, "d.eps");
-        Files.write(eps.toPath(), "%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 200 100\n0 0 100 50 rectfill\n"
+        Files.write(eps.toPath(), "%!PS-Adobe-3.0 EPSF-3.0\n%%BoundingBox: 0 0 200 100\n0 0 100 50 rectfill\n%%EOF\n"
                 .getBytes(StandardCharsets.ISO_8859_1));
         File ps = new File(dir, "c.ps");
         Files.write(ps.toPath(), "%!PS-Adobe-3.0\n<< /PageSize [300 200] >> setpagedevice\n0 0 72 45 rectfill showpage\n"

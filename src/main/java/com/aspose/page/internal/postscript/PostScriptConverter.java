@@ -124,7 +124,7 @@ public class PostScriptConverter {
             exceptions.add(e);
         }
         // A document that never showed a page (EPS) still has one page to output.
-        if (pages != null && pages.getCurrentPageNumber() <= firstPage && !stopped) {
+        if (pages != null && pages.getCurrentPageNumber() <= firstPage) {
             pages.closePage();
             Dimension size = canvas.getSize();
             pages.openPage(size.width, size.height);
