@@ -143,6 +143,7 @@ class ApsPageConverter extends EmptyVisitor {
         if (field.getAnchor() == null || (field.getAnchor() instanceof SolidBrush && ((SolidBrush)field.getAnchor()).getColor().isTransparent())) {
             if (field.getAnchorBox() != null) {
                 if (field.getAnchorBox().getBrush() == null) {
+                    endEffects(field);
                     return;
                 }
                 Stroke stroke = createStroke(field.getAnchorBox());
@@ -155,7 +156,7 @@ class ApsPageConverter extends EmptyVisitor {
 
             // A default-coloured vertical anchor adds an outline only when the box width is not 1
             // and the spacing is not 0.5.
-            boolean CASE1 = field.getAnchorBox() != null && !field.getVerticalAnchor().equals(Color2.NO_COLOR) && (!field.getVerticalAnchor().equals(Color2.DEFAULT_COLOR) || (field.getAnchorBox().getWidth() != 1 && field.getSpacing() != 0.5));
+            boolean CASE1 = field.getAnchorBox() != null && field.getAnchorBox().getBrush() != null && !field.getVerticalAnchor().equals(Color2.NO_COLOR) && (!field.getVerticalAnchor().equals(Color2.DEFAULT_COLOR) || (field.getAnchorBox().getWidth() != 1 && field.getSpacing() != 0.5));
             if (CASE1) {
                 Stroke strokeColor = createStroke(field.getAnchorBox());
                 Paint fillColor = createPaint(field.getAnchorBox().getBrush(), rect);
@@ -237,8 +238,9 @@ class ApsPageConverter extends EmptyVisitor {
      */
     @Override
     public void visit(PageImage image) {
+        RasterImage raster = null;
         try {
-            RasterImage raster = new RasterImage(image.getData());
+            raster = new RasterImage(image.getData());
 
             Boolean[] categories = raster.getAlphaFlags(options.getFlags());
 
@@ -303,6 +305,11 @@ class ApsPageConverter extends EmptyVisitor {
                 }
             }
         }
+        finally {
+            if (raster != null) {
+                raster.dispose();
+            }
+        }
     }
 
     @Override
@@ -361,8 +368,8 @@ class ApsPageConverter extends EmptyVisitor {
                 RasterImage helper = new RasterImage((EmbeddedImage)art);
 
                 Boolean[] categories = helper.getAlphaFlags(255);
-                boolean hasAlphaChannel = categories[0];
-                boolean hasDefaultBlackAndWhitePalette = categories[1];
+                boolean hasAlphaChannel = categories[0] != null && categories[0].booleanValue();
+                boolean hasDefaultBlackAndWhitePalette = categories[1] == null || categories[1].booleanValue();
 
                 helper.dispose();
 
@@ -444,13 +451,14 @@ class ApsPageConverter extends EmptyVisitor {
     }
 
     /**
-     * A pen of width zero, or a solid pen with zero alpha, is cleared.
+     * A pen of width zero, a pen with no brush, or a solid pen with zero alpha, is cleared.
      */
     private void sanitizePen(PathElement2 pathElement) {
         Pen pen = pathElement.getPen();
         if (pen != null) {
-            if (pen.getWidth() == 0) {
+            if (pen.getWidth() == 0 || pen.getBrush() == null) {
                 pathElement.setPen(null);
+                return;
             }
 
             switch (pen.getBrush().getUnitId()) {
