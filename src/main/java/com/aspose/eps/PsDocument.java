@@ -147,6 +147,9 @@ public final class PsDocument extends Document {
 	public PsDocument(String outPsFilePath, PsSaveOptions options) throws Exception {
 		
 		this(new FileOutputStream(outPsFilePath), options, false);
+		// Set after delegating, so the FileOutputStream created above is closed when the document
+		// is finished.
+		ownsInputStream = true;
 	}
 
 	/**
@@ -566,9 +569,12 @@ public final class PsDocument extends Document {
 	public void save(String outEpsFilePath) throws Exception {
 		
 		FileOutputStream fs = new FileOutputStream(outEpsFilePath);
-		save(fs);
-		fs.flush();
-		fs.close();
+		try {
+			save(fs);
+			fs.flush();
+		} finally {
+			fs.close();
+		}
 	}
 	
 	/**
@@ -730,9 +736,12 @@ public final class PsDocument extends Document {
 	{
 		
 		FileOutputStream fs = new FileOutputStream(outEpsFilePath);
-		resizeEps(fs, newSizeInUnits, units);
-		fs.flush();
-		fs.close();
+		try {
+			resizeEps(fs, newSizeInUnits, units);
+			fs.flush();
+		} finally {
+			fs.close();
+		}
 	}
 
 	/**
@@ -799,9 +808,12 @@ public final class PsDocument extends Document {
 	public void cropEps(String outEpsFilePath, float[] cropBox) throws Exception
 	{
 		FileOutputStream fs = new FileOutputStream(outEpsFilePath);
-		cropEps(fs, cropBox);
-		fs.flush();
-		fs.close();
+		try {
+			cropEps(fs, cropBox);
+			fs.flush();
+		} finally {
+			fs.close();
+		}
 	}
 	/**
 	 * Crops EPS document and saves result to specified stream.
@@ -914,13 +926,16 @@ public final class PsDocument extends Document {
 	public static void saveImageAsEps(String imageFilePath, String epsFilePath, PsSaveOptions options) throws Exception {
 		
 		InputStream imageStream = new FileInputStream(imageFilePath);
-		OutputStream epsStream = new FileOutputStream(epsFilePath);
-		
 		try {
-			saveImageAsEps(imageStream, epsStream, options);
+			OutputStream epsStream = new FileOutputStream(epsFilePath);
+			
+			try {
+				saveImageAsEps(imageStream, epsStream, options);
+			} finally {
+				epsStream.close();
+			}
 		} finally {
 			imageStream.close();
-			epsStream.close();
 		}
 	}
 	
@@ -989,7 +1004,12 @@ public final class PsDocument extends Document {
 	public void convertType3FontToTTF(String type3FontFilePath, String outputDir) throws Exception {
 
 		String fileName = PathConstants.getFileNameWithoutExtension(type3FontFilePath);
-		convertType3FontToTTF(type3FontFilePath, new FileOutputStream(StringFormatter.format("{0}{1}{2}.ttf", outputDir, PathConstants.SEPARATOR, fileName)));
+		FileOutputStream fs = new FileOutputStream(StringFormatter.format("{0}{1}{2}.ttf", outputDir, PathConstants.SEPARATOR, fileName));
+		try {
+			convertType3FontToTTF(type3FontFilePath, fs);
+		} finally {
+			fs.close();
+		}
 	
 	}
 	
@@ -1010,15 +1030,18 @@ public final class PsDocument extends Document {
 			openInput(inputStream, true, type3FontFilePath);
 			
 			PdfSaveOptions saveOptions = new PdfSaveOptions();
-			saveOptions.setConvertFontsToTTF(true);
-			inputDocument.setSaveOptions(saveOptions);
-			PageCanvas device = new PdfDevice(new NullOutputStream());
-			device.setSaveOptions(saveOptions);
+			try {
+				saveOptions.setConvertFontsToTTF(true);
+				inputDocument.setSaveOptions(saveOptions);
+				PageCanvas device = new PdfDevice(new NullOutputStream());
+				device.setSaveOptions(saveOptions);
 
-			initFontFolders(saveOptions);
-			// DrawType3Glyphs mode makes runConversion collect type3Fonts, which is needed below.
-			saveWithDeviceMode(saveOptions, device, ConvertMode.DrawType3Glyphs);
-			closeInputStream(saveOptions);
+				initFontFolders(saveOptions);
+				// DrawType3Glyphs mode makes runConversion collect type3Fonts, which is needed below.
+				saveWithDeviceMode(saveOptions, device, ConvertMode.DrawType3Glyphs);
+			} finally {
+				closeInputStream(saveOptions);
+			}
 			// take the first font from the font resources dictionary
 			
 			PsObject fontName;
@@ -1411,7 +1434,7 @@ public final class PsDocument extends Document {
 		device.setTextStrokeMode(true);
 		device.setPaint(strokePaint);
 		device.setStroke(stroke);
-		device.drawString(text, x, y);
+		device.drawString(text, advances, x, y);
 		setStroke(oldStroke);
 		device.setTextStrokeMode(false);
 		device.setPaint(fillPaint);
@@ -2013,7 +2036,7 @@ public final class PsDocument extends Document {
 	 */
 	private long convertMergedPart(PostScriptConverter convertDoc, SaveOptions saveOptions, PageCanvas canvas, long filesLength) throws Exception {
 		
-		readHeader(inputDocument);
+		readHeader(convertDoc.getInputDocument());
 		convertDoc.setBinaryHeader(binaryHeader);
 		convertDoc.convert(false);
 
