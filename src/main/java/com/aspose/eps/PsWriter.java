@@ -459,7 +459,7 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
                 masked.setRGB(x, y, (argb >>> 24) < transparencyThreshold ? 0x00ffffff : argb | 0xff000000);
             }
         }
-        drawImage(masked, xForm, null);
+        drawOpaquePixels(masked, xForm);
     }
 
     /** Draws the image where the 1-bit mask is set; elsewhere the page shows. */
@@ -473,7 +473,34 @@ public class PsWriter extends EpsDevice implements IMultiPageDevice {
                 masked.setRGB(x, y, shown ? image.getRGB(x, y) | 0xff000000 : 0x00ffffff);
             }
         }
+        drawOpaquePixels(masked, xForm);
+    }
+
+    /** Draws the image clipped to its opaque pixels, so what lies below shows elsewhere. */
+    private void drawOpaquePixels(BufferedImage masked, AffineTransform xForm) {
+        GeneralPath shown = new GeneralPath();
+        for (int y = 0; y < masked.getHeight(); y++) {
+            int x = 0;
+            while (x < masked.getWidth()) {
+                if ((masked.getRGB(x, y) >>> 24) == 0) {
+                    x++;
+                    continue;
+                }
+                int start = x;
+                while (x < masked.getWidth() && (masked.getRGB(x, y) >>> 24) != 0) {
+                    x++;
+                }
+                shown.append(new Rectangle2D.Double(UnitConverter.pixelsToPoints(start), UnitConverter.pixelsToPoints(y),
+                        UnitConverter.pixelsToPoints(x - start), UnitConverter.pixelsToPoints(1)), false);
+            }
+        }
+        if (shown.getCurrentPoint() == null) {
+            return;
+        }
+        Shape userClip = clip;
+        clipShape(xForm != null ? xForm.createTransformedShape(shown) : shown);
         drawImage(masked, xForm, null);
+        clip = userClip;
     }
 
     // Output helpers
