@@ -872,9 +872,9 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 		int w = toPixels(page.getWidth(), resolution);
 		int h = toPixels(page.getHeight(), resolution);
 
-		// A fixed pageSize replaces the page's own w and h only when it differs from the page in
-		// both width and height; a match in either dimension keeps the page's size.
-		if (pageSize != null && pageSize.width != (int) page.getWidth() && pageSize.height != (int) page.getHeight())
+		// A fixed pageSize replaces the page's own w and h when it differs from them in width or
+		// height.
+		if (pageSize != null && (pageSize.width != w || pageSize.height != h))
 		{
 			w = pageSize.width;
 			h = pageSize.height;
