@@ -75,7 +75,16 @@ public class PsConverter implements IPlugin
 					throw new IllegalArgumentException("Unsupported output DataType: options");
 			}
 
-			postscriptDocument.saveAsPdf(o, saveOptions);
+			try {
+				postscriptDocument.saveAsPdf(o, saveOptions);
+			} catch (Exception e) {
+				if (dataSource.getDataType() == 0)
+					o.close();
+				throw e;
+			} finally {
+				if (options.getDataCollection().get(i).getDataType() == 0)
+					s.close();
+			}
 
 			// Only the file stream opened here is closed. A caller's stream stays open for further
 			// use.
@@ -123,7 +132,13 @@ public class PsConverter implements IPlugin
 			}
 
 			// One byte array per rendered page.
-			byte[][] outputs = postscriptDocument.saveAsImagesBytes(saveOptions);
+			byte[][] outputs;
+			try {
+				outputs = postscriptDocument.saveAsImagesBytes(saveOptions);
+			} finally {
+				if (options.getDataCollection().get(i).getDataType() == 0)
+					s.close();
+			}
 
 			if (options.getSaveTargetsCollection().get(i).getDataType() == 2) {
 				container.getResultCollection().add(new ByteArrayResult(outputs));
@@ -138,7 +153,9 @@ public class PsConverter implements IPlugin
 					}
 					// The page index goes between the base name and the extension in the same
 					// directory. A target pic.png gives pic0.png, pic1.png, and so on.
-					String outputFilename = StringFormatter.format("{0}{1}{2}{3:D}{4}", new Object[] { PathConstants.getDirectoryName(filePath), Character.valueOf(PathConstants.DIRECTORY_SEPARATOR_CHAR),
+					String directoryName = PathConstants.getDirectoryName(filePath);
+					String outputFilename = StringFormatter.format("{0}{1}{2}{3:D}{4}", new Object[] { directoryName == null ? "" : directoryName,
+							directoryName == null || directoryName.isEmpty() ? "" : String.valueOf(PathConstants.DIRECTORY_SEPARATOR_CHAR),
 							PathConstants.getFileNameWithoutExtension(filePath), Integer.valueOf(pageIndex), PathConstants.getExtension(filePath) });
 					// The file is closed even if the write throws.
 					try (OutputStream outputStream = new java.io.FileOutputStream(outputFilename)) {
