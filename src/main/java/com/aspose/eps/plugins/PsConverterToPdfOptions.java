@@ -13,5 +13,5 @@ public class PsConverterToPdfOptions extends PsConverterOptions {
 	 * Final, so subclasses cannot change the reported operation name.
 	 */
 	@Override
-	public final String getOperationName() { return "Convert PS/EPS to Image"; }
+	public final String getOperationName() { return "Convert PS/EPS to PDF"; }
 }
