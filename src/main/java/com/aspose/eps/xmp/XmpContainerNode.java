@@ -115,7 +115,7 @@ abstract class XmpContainerNode extends AbstractXmpNode implements XmpNodeList {
         if (name == null)
             return -1;
         int num = 0;
-        for (XmpNode current : this.children) {
+        for (XmpNode current : this.getChildren()) {
             if (current.getField().getName().equals(name))
                 return num;
             ++num;
