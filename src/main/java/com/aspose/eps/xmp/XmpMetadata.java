@@ -312,8 +312,9 @@ public final class XmpMetadata implements Map<String, XmpValue> {
         if (index < 0) {
             index = 0;
         }
-        if (index > values.length) {
-            index = values.length;
+        if (index >= values.length) {
+            insertArrayItem(values, arrayKey, values.length, value);
+            return;
         }
         values[index] = value;
         // values is the same array toArray returned, so the old XmpValue also sees the new
