@@ -111,8 +111,10 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
         // and xmp give an RDF element with xmlns:rdf and two Descriptions. Children whose prefix
         // is not registered are not written.
         XmlDocument res = this.getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
-        this.getDocument().createAttribute("x", "xmptk", "adobe:ns:meta/").setValue(
+        XmlAttribute tk = this.getDocument().createAttribute("x", "xmptk", "adobe:ns:meta/");
+        tk.setValue(
                 "Adobe XMP Core 4.2.1-c041 52.342996, 2008/05/07-20:48:00        ");
+        res.getAttributes().append(tk);
         XmlDocument rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
 
         res.appendChild((XmlElement) rdf);
@@ -308,14 +310,9 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
     @Override
     public String getNamespaceUri(String prefix) {
 
-        // Scans for a registered URI equal to the argument and returns its prefix. When one URI is
-        // under two prefixes, HashMap order decides which is returned.
-        for (Map.Entry<String, String> pair : this.namespaces.entrySet()) {
-            if (StringFormatter.areEqual(pair.getValue(), prefix))
-                return pair.getKey();
-        }
-
-        return null;
+        // The argument is looked up as a prefix key; the result is the URI registered for it, or
+        // null.
+        return this.lookupNamespace(prefix, false);
     }
 
     /**
