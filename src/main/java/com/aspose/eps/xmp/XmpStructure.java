@@ -137,12 +137,15 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                     // creates field of structure
                     XmpStructure str = null;
                     if (element.hasChildNodes()) {
-                        str = CastHelper.tryCast(
-                                createNode(element, this.getOwner(), this.getDocument()), XmpStructure.class);
-                        // A child that does not resolve to a structure ends parsing here. Nodes
-                        // added so far stay, and the field name below is not updated.
-                        if (str == null)
-                            return;
+                        XmpNode node2 = createNode(element, this.getOwner(), this.getDocument());
+                        str = CastHelper.tryCast(node2, XmpStructure.class);
+                        // A child that does not resolve to a structure is added as it is, and
+                        // parsing goes on with the next child.
+                        if (str == null) {
+                            if (node2 != null)
+                                this.addNode(node2);
+                            continue;
+                        }
                         // The nested structure takes the name of the element it came from.
                         str.getField().setPrefix(element.getPrefix());
                         str.getField().setLocalName(element.getLocalName());
