@@ -946,7 +946,7 @@ public abstract class PageCanvas
 	 */
 	public void drawPolyline(int[] xPoints, int[] yPoints, int nPoints) 
 	{
-		// The int overloads go through buildIntPath, which thins out near-duplicate points. The
+		// The int overloads go through buildIntPath, which drops repeated points. The
 		// float overloads keep every point.
 		draw(buildIntPath(xPoints, yPoints, nPoints, false));
 	}
@@ -1097,13 +1097,13 @@ public abstract class PageCanvas
 					Math.abs(yPoints[nPoints - 1] - pointY) < 1)
 				--nPoints;		
 
-			// skip points lying within one unit of the last added point
+			// skip points that repeat the last added point
 			for (int i = 1; i < nPoints; i++)
 			{
-				// A point is kept only if it is more than 1 away on some axis from the last kept
-				// point. For example, in (0,0),(1,0),(2,0) the point (1,0) is dropped because dx =
-				// 1, and (2,0) is kept because dx = 2.
-				if ((Math.abs(xPoints[i] - pointX) > 1) || (Math.abs(yPoints[i] - pointY) > 1))
+				// A point is kept only if it is at least 1 away on some axis from the last kept
+				// point. For example, in (0,0),(0,0),(1,0) the second (0,0) is dropped because it
+				// repeats the first, and (1,0) is kept because dx = 1.
+				if ((Math.abs(xPoints[i] - pointX) >= 1) || (Math.abs(yPoints[i] - pointY) >= 1))
 				{
 					gp.lineTo(xPoints[i], yPoints[i]);
 					pointX = xPoints[i];
@@ -1360,8 +1360,8 @@ public abstract class PageCanvas
 		else if (stroke instanceof LazyValue)
 		{
 			LazyValue lv = (LazyValue)stroke;
-			// The resolved value is returned without copying and must itself be a LazyValue.
-			return (LazyValue) lv.getValue();
+			// The resolved value is returned without copying and must itself be a Stroke.
+			return (Stroke) lv.getValue();
 		}
 		else
 			bs = (BasicStroke)stroke;
