@@ -373,9 +373,8 @@ public  class DrFont
 			return new SizeF(widthPoints, this.getSizePoints() * 1.33f);
 		}
 
-		// This differs from getTextSizePoints only in its last branch, which takes
-		// getCellHeightLis instead of getCellHeightPoints.
-		return new SizeF(widthPoints, (this.getSizePoints() * 0.5 > this.getCellHeightPoints()) ? this.getSizePoints() : this.getCellHeightLis());
+		// This computes the same size as getTextSizePoints, with the height in points.
+		return new SizeF(widthPoints, (this.getSizePoints() * 0.5 > this.getCellHeightPoints()) ? this.getSizePoints() : this.getCellHeightPoints());
 	}
 
 	/** 
