@@ -101,7 +101,7 @@ public class TTFont implements GlyphSource
 				cffUnreadable = true;
 			}
 		}
-		style = os2 != null ? os2.getFsSelection() & 3 : (head.macStyle & 1) | (head.macStyle & 2);
+		style = os2 != null ? ((os2.getFsSelection() >> 5) & 1) | ((os2.getFsSelection() & 1) << 1) : (head.macStyle & 1) | (head.macStyle & 2);
 	}
 
 	private StreamReader readerAt(String tag)
