@@ -59,8 +59,9 @@ public abstract class FormField extends PdfObject {
         writer.writeEntry("/Subtype", "/Widget");
         writer.writeEntry("/P", page.getReference());
         writer.writeEntry("/FT", FieldTypeNames.getName(fieldType()));
-        // /F 4 sets bit 3, the print flag, so the widget prints.
-        writer.writeEntry("/F", 1 << 2);
+        // /F 4 sets bit 3, the print flag, so the widget prints. Invisible widgets also set bit 2,
+        // the hidden flag.
+        writer.writeEntry("/F", (1 << 2) | (visible ? 0 : 1 << 1));
         // The rectangle's top is flipped against the page height.
         writer.writeEntry("/Rect", new PdfRectangle(rect.getX(), page.getHeight() - rect.getY(), rect.getWidth(), rect.getHeight()).copy());
         // The bits are OR-ed on every write, so they accumulate. /Ff is left out when no bit is
@@ -86,8 +87,9 @@ public abstract class FormField extends PdfObject {
     }
 
     protected int hiddenFlag() {
-        // Invisible fields set bit 1. Subclasses OR their own bits onto this result.
-        return visible ? 0 : 1;
+        // Visibility is carried by the annotation flags, so no field bit is set here. Subclasses
+        // OR their own bits onto this result.
+        return 0;
     }
 
     protected abstract void writeWidgetData(PdfWriter writer);
@@ -180,9 +182,10 @@ public abstract class FormField extends PdfObject {
 
     protected static void writeRawText(ContentWriter baseStream, String text, Type3Resource fontResource2) {
         baseStream.write("(");
-        // The characters are recorded on the font before the text is written as is.
+        // The characters are recorded on the font before the text is written with backslashes
+        // and parentheses escaped.
         fontResource2.addUsedChars(text);
-        baseStream.write(text);
+        baseStream.write(text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)"));
         baseStream.write(") Tj ");
     }
 
