@@ -106,11 +106,13 @@ class TextField extends FormField {
         // yields an extra empty entry.
         String[] lines = StringFormatter.split(richValue, LINE_BREAKS);
         int i = 0;
+        float last = 0;
         // Each line moves the offset down by the font size. Lines where hasText is false are not
         // drawn but still advance it.
-        for (float offset = 0; i < lines.length && !(offset > getRect().getHeight()); i++, offset -= font.getSizePoints()) {
+        for (float offset = 0; i < lines.length && !(-offset > getRect().getHeight()); i++, offset -= font.getSizePoints()) {
             if (CommonUtils.hasText(lines[i])) {
-                moveText(appearance, 0, offset);
+                moveText(appearance, 0, offset - last);
+                last = offset;
                 writeText(appearance, lines[i], fr);
             }
         }
