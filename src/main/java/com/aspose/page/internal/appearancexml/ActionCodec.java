@@ -99,6 +99,10 @@ public abstract class ActionCodec extends ElementCodec {
         if (reader.getString("Action", actionComment))
             action.setComment(actionComment[0]);
 
+        boolean[] useCustomDraw = {false};
+        if (reader.getBoolean("UseCustomDraw", useCustomDraw))
+            action.setClipped(useCustomDraw[0]);
+
         float[] strokeWidth = {0.0F};
         if (reader.getFloat("RotateAngle", strokeWidth))
             action.setStrokeWidth(strokeWidth[0]);
