@@ -274,11 +274,11 @@ class AttributeWriter {
 
     public void writeFieldElement(String tagName, ListField field) {
         this.beginElement(tagName);
-        this.writePointElement("origin", field.getPosition().copy());
         this.writeStringAttribute("name", field.getName());
+        this.writeAttribute("defaultValue", field.getDefaultValue());
+        this.writePointElement("origin", field.getPosition().copy());
         this.writeStringList("items", field.getItems().toArray(new String[0]));
         this.writeStringList("values", field.getValues().toArray(new String[0]));
-        this.writeAttribute("defaultValue", field.getDefaultValue());
         this.endElement();
     }
 
