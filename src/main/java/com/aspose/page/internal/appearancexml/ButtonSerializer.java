@@ -54,7 +54,7 @@ public class ButtonSerializer extends ActionCodec {
         // The same exists flag is reused, so each property is applied only when its own key is
         // present.
         exists = reader.getSize("Size", tempSize);
-        tempSize[0].copyFrom(size);
+        size.copyFrom(tempSize[0]);
         if (exists) {
             button.setSize(size.copy());
         }
