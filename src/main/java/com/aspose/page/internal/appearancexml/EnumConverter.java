@@ -28,7 +28,7 @@ public abstract class EnumConverter {
     /**
      * Created lazily and filled in one step inside the lock; it is never changed after that.
      */
-    private static Map<TypeInfo, EnumConverter> helpers;
+    private static volatile Map<TypeInfo, EnumConverter> helpers;
     private static Object lock = new Object();
 
     /**
@@ -54,7 +54,7 @@ public abstract class EnumConverter {
         if (helpers == null) {
             synchronized (lock) {
                 if (helpers == null) {
-                    helpers = new HashMap<TypeInfo, EnumConverter>();
+                    Map<TypeInfo, EnumConverter> helpers = new HashMap<TypeInfo, EnumConverter>();
                     // Ordinary enum types share the generic EnumTypeConverter; others have their
                     // own converter classes.
                     helpers.put(CastHelper.typeOf(SegmentType.class), new EnumTypeConverter<SegmentType>(SegmentType.class));
@@ -68,6 +68,7 @@ public abstract class EnumConverter {
                     helpers.put(ObjectUtils.getType(0), new SlideActionConverter());
                     helpers.put(ObjectUtils.getType(0), new AlignmentConverter());
                     helpers.put(ObjectUtils.getType(0), new FontVariantConverter());
+                    EnumConverter.helpers = helpers;
                 }
             }
         }
