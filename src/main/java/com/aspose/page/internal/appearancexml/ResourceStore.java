@@ -30,11 +30,14 @@ public class ResourceStore {
     }
 
     /**
-     * Replaces any entry already under this id. nextId is not advanced here, so add keeps counting
-     * from its own counter.
+     * Replaces any entry already under this id. nextId is moved past this id, so add does not
+     * hand it out again.
      */
     public void put(int id, byte[] data) {
         this.entries.put(Integer.valueOf(id), new ResourceStore.ResourceEntry(id, data));
+        if (id >= this.nextId) {
+            this.nextId = id + 1;
+        }
     }
 
     /**
