@@ -373,9 +373,13 @@ public class ApsFramePipe implements ISupplyNode<SizedElement> {
     private static List<SizedElement> readEntryFrames(String path, ByteStream inflatedEntryStream) {
         List<SizedElement> result;
 
-        // Entry content must come out of castTo as a Group. Unlike parseAps, a single element is
-        // not wrapped here.
-        Group apsRun = CastHelper.tryCast(new ApsSerializer().read(inflatedEntryStream), Group.class);
+        // Entry content must come out of castTo as a Group. As in parseAps, a single element is
+        // wrapped here.
+        Element2 fileContent = new ApsSerializer().read(inflatedEntryStream);
+        Group apsRun = CastHelper.tryCast(fileContent, Group.class);
+        if (apsRun == null && fileContent instanceof SizedElement) {
+            apsRun = new Group(fileContent);
+        }
 
         if (apsRun == null) {
             throw new IllegalArgumentException(StringFormatter.format("Incorrect APS format of file: {0}", new Object[]{path}));
