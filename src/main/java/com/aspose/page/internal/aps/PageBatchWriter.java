@@ -264,7 +264,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
     private boolean tryStart()
     {
         // Если превышено число запусков, мы не работаем.
-        if (runCount > getMaxThreadCount())
+        if (runCount >= getMaxThreadCount())
             return false;
 
         // The unlocked check relies on runCount being volatile. Repeating it under the lock keeps
@@ -273,7 +273,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         synchronized (lock)
         {
             // Еще раз смотрим его количество.
-            if (runCount > getMaxThreadCount())
+            if (runCount >= getMaxThreadCount())
                 return false;
 
 
@@ -438,7 +438,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         if (single)
             outPath = outputPath;
         else
-            outPath = PathConstants.getDirectoryName(outputPath) + "\\" +
+            outPath = directoryPrefix(outputPath) +
                 PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
                 PathConstants.getExtension(outputPath);
 
@@ -476,7 +476,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         if (single)
             outPath = outputPath;
         else
-            outPath = PathConstants.getDirectoryName(outputPath) + "\\" +
+            outPath = directoryPrefix(outputPath) +
                 PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
                 PathConstants.getExtension(outputPath);
 
@@ -540,6 +540,12 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         return "Page_" + StringFormatter.format("{0:0000}", new Object[]{Integer.valueOf(pageNo)}) + ".aps";
     }
 
+    private static String directoryPrefix(String path)
+    {
+        String directory = PathConstants.getDirectoryName(path);
+        return StringFormatter.isNullOrEmpty(directory) ? "" : directory + "\\";
+    }
+
 
     /**
      * One file per page, named with the absolute page number. Unlike the zip paths, even a single
@@ -549,8 +555,8 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
     {
         for (int i = 0; i < pages.size(); ++i)
         {
-            final String outPath = PathConstants.getDirectoryName(outputPath) +
-                "\\" + PathConstants.getFileNameWithoutExtension(outputPath) + "_" + Integer
+            final String outPath = directoryPrefix(outputPath) +
+                PathConstants.getFileNameWithoutExtension(outputPath) + "_" + Integer
                 .toString(firstPageNo + i) +
                 PathConstants.getExtension(outputPath);
             writeDocumentFile(outPath, pages.get(i));
@@ -567,7 +573,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         if (single)
             outPath = outputPath;
         else
-            outPath = PathConstants.getDirectoryName(outputPath) + "\\" +
+            outPath = directoryPrefix(outputPath) +
                 PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
                 PathConstants.getExtension(outputPath);
         writeDocumentFile(outPath, pages.toArray(new SizedElement[0]));
