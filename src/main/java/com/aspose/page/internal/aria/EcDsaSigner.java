@@ -119,9 +119,9 @@ class EcDsaSigner<T extends Parameters> implements OutputSigner
             byte[] out;
             int offset;
 
-            // toByteArray can add one sign byte, so up to 34 bytes still fits the 64-byte layout
-            // of two 32-byte halves. Anything longer gets 128 bytes with 64-byte halves.
-            if (r.length <= 34 && s.length <= 34)
+            // Values of at most 256 bits fit the 64-byte layout of two 32-byte halves. Anything
+            // longer gets 128 bytes with 64-byte halves.
+            if (rs[0].bitLength() <= 256 && rs[1].bitLength() <= 256)
             {
                 offset = 32;
                 out = new byte[64];
