@@ -102,10 +102,13 @@ class EcDsaVerifier<T extends Parameters>
         }
         else if (key instanceof EcGostSigner)
         {
-            // Input that is not an OCTET STRING fails the cast with ClassCastException, not
-            // IOException.
-            byte[] sValues = ((OctetString)OctetString.fromByteArray(encSignature))
-                    .getOctets();
+            // Input that is not an OCTET STRING is a malformed signature.
+            Object octets = OctetString.fromByteArray(encSignature);
+            if (!(octets instanceof OctetString))
+            {
+                throw new IOException("malformed signature");
+            }
+            byte[] sValues = ((OctetString)octets).getOctets();
 
             // With an odd length the last byte is ignored. For example, 65 octets gives halves of
             // bytes 0..31 and 32..63.
@@ -128,7 +131,12 @@ class EcDsaVerifier<T extends Parameters>
         }
         else
         {
-            AsnSequence ref = (AsnSequence)AsnPrimitive.fromByteArray(encSignature);
+            Object obj = AsnPrimitive.fromByteArray(encSignature);
+            if (!(obj instanceof AsnSequence))
+            {
+                throw new IOException("malformed signature");
+            }
+            AsnSequence ref = (AsnSequence)obj;
             // The sequence must hold exactly two elements, component 0 and component 1.
             if (ref.size() != 2)
             {
@@ -140,10 +148,17 @@ class EcDsaVerifier<T extends Parameters>
                 throw new IOException("malformed signature");
             }
 
-            sig[0] = AsnInteger.getInstance(ref.getObjectAt(0))
-                    .getValue();
-            sig[1] = AsnInteger.getInstance(ref.getObjectAt(1))
-                    .getValue();
+            try
+            {
+                sig[0] = AsnInteger.getInstance(ref.getObjectAt(0))
+                        .getValue();
+                sig[1] = AsnInteger.getInstance(ref.getObjectAt(1))
+                        .getValue();
+            }
+            catch (IllegalArgumentException | ClassCastException e)
+            {
+                throw new IOException("malformed signature", e);
+            }
         }
 
         return sig;
