@@ -254,7 +254,7 @@ public class AsyncSocket implements SocketHandle {
 
         InetSocketAddress listenAddress = null;
         try {
-            listenAddress = channel.getRemoteAddress();
+            listenAddress = channel.getLocalAddress();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -397,6 +397,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncCallback.invoke(result);
                 }
             });
             return result;
@@ -434,6 +435,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncCallback.invoke(result);
                 }
             });
             return result;
@@ -469,6 +471,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncCallback.invoke(result);
                 }
             });
             return result;
@@ -504,6 +507,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncCallback.invoke(result);
                 }
             });
             return result;
@@ -554,6 +558,7 @@ public class AsyncSocket implements SocketHandle {
                         @Override
                         public void failed(Throwable exc2, Object attachment2) {
                             result.setException(exc2);
+                            asyncState.invoke(result);
                         }
                     });
                 }
@@ -561,6 +566,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncState.invoke(result);
                 }
             });
             return result;
@@ -597,6 +603,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncCallback.invoke(result);
                 }
             });
             return result;
@@ -642,6 +649,7 @@ public class AsyncSocket implements SocketHandle {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setException(exc);
+                    asyncCallback.invoke(result);
                 }
             });
             return result;
@@ -1164,7 +1172,7 @@ public class AsyncSocket implements SocketHandle {
     private static class ChannelResult implements AsyncResult {
         private Object state;
         private WaitHandle waitHandle;
-        private boolean completed = false;
+        private volatile boolean completed = false;
         private Throwable exception;
         private int errorCode = 0;
 
