@@ -53,7 +53,8 @@ public class SocketSupport
 		}
 		catch (IOException e)
 		{
-			errorCode[0] = 0;
+			errorCode[0] = 10022;
+			return;
 		}
 		// Counts the null separators seen, so it gives the group index of each socket.
 		int registredcount = 0;
