@@ -268,7 +268,9 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
          }
       }
 
-      this.add((T)item);
+      if (item != null) {
+         this.add((T)item);
+      }
       return item;
    }
 
