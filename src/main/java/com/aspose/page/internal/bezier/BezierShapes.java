@@ -312,6 +312,11 @@ public class BezierShapes {
         for (int i = 0; i < points.length; i++) {
             // Type 0 opens a fresh group that starts with this point.
             if (types[i] == 0) {
+                // emit the finished group before starting a new figure
+                if (pathSegment != 0) {
+                    addSubpath(subpath, subpathPoints, pathSegment);
+                    pathSegment = 0;
+                }
                 // create new path segment
                 subpathPoints = new ObjectList<PointF>();
             }
