@@ -53,21 +53,21 @@ public abstract class PixelRowConverter
         srcRowStartByte = srcRowBits / 8;
         lastByteIndex = lastBitIndex / 8;
         int minLineSize = lastByteIndex - srcRowStartByte + 1;
-        if (destLineSize < minLineSize)
-            throw new ArgumentOutOfRangeException("destinationLineSize",
-                            StringFormatter.concat(new String[] {
-                                            "Expected at least ",
-                                            Int32Utils.toString(minLineSize),
-                                            " bytes for the line size, otherwise the destination data does not fit." }));
-        dstBitsPerSample = destFormat.getBitsPerPixel();
-        // Rounds up to whole bytes; e.g. 3 samples at 4 bits need 12 bits, so 2 bytes.
-        minLineSize = (dstBitsPerSample * srcSampleCount + 7) / 8;
         if (srcLineSize < minLineSize)
             throw new ArgumentOutOfRangeException("lineSize",
                             StringFormatter.concat(new String[] {
                                             "Expected at least ",
                                             Int32Utils.toString(minLineSize),
                                             " bytes for the line size, otherwise the source data does not fit." }));
+        dstBitsPerSample = destFormat.getBitsPerPixel();
+        // Rounds up to whole bytes; e.g. 3 samples at 4 bits need 12 bits, so 2 bytes.
+        minLineSize = (dstBitsPerSample * srcSampleCount + 7) / 8;
+        if (destLineSize < minLineSize)
+            throw new ArgumentOutOfRangeException("destinationLineSize",
+                            StringFormatter.concat(new String[] {
+                                            "Expected at least ",
+                                            Int32Utils.toString(minLineSize),
+                                            " bytes for the line size, otherwise the destination data does not fit." }));
         dstLastByteIndex = (srcSampleCount * srcBitsPerSample - 1) / 8;
         dstLastByteRow = (workArea.getRight() * dstBitsPerSample - 1) / 8;
     }
@@ -103,7 +103,7 @@ public abstract class PixelRowConverter
             int rowOffset = (common.getY() - area.getY()) * srcLineSize;
             // Source byte of the overlap's first pixel, relative to area's left edge and skipping
             // the rows above the overlap.
-            int dataStart = startBit / 8 - srcLeft * dstBitsPerSample / 8
+            int dataStart = left * srcBitsPerSample / 8 - srcLeft * srcBitsPerSample / 8
                             + rowOffset + dataOffset;
             int bytesPerRow = computeBytesNeeded(startBit, width, height);
             size = bytesPerRow * height;
