@@ -80,13 +80,17 @@ public class ColorTransform {
 
 
     /**
-     * With transform null, the calling thread must already hold a thread transform, or a cache
-     * miss calls convert on null. Cache hits never touch trn.
+     * With transform null, the calling thread's transform is used, set up first if it is missing.
+     * Cache hits never touch trn.
      */
     public void convert(double[] src, double[] dst) {
     	com.aspose.page.internal.icc.ColorTransform trn = transform;
         if (trn == null) {
             trn = ColorTransform.currentTransform.get();
+            if (trn == null) {
+                new ColorTransform(null, null);
+                trn = ColorTransform.currentTransform.get();
+            }
         }
 
         // Lookup color transform result in cache
