@@ -166,7 +166,7 @@ public class GraphicsPath {
             for (int j = 0; j < subpath.getChildCount(); j += 1) {
                 if (subpath.getChild(j) instanceof Bitmap) {
                     Bitmap line = (Bitmap) subpath.getChild(j);
-                    if (j == 0 && PointF.isEqual(prevPoint, (PointF) line.getPoints().get(0))) {
+                    if (j == 0 && !PointF.isEqual(prevPoint, (PointF) line.getPoints().get(0))) {
                         PointF start = ((PointF) line.getPoints().get(0)).copy();
                         w.writeByte((byte) 0);
                         // Coordinates are truncated to int, so 2.7 is written as 2 and -2.7 as -2.
@@ -182,7 +182,7 @@ public class GraphicsPath {
                     prevPoint = point2;
                 } else if (subpath.getChild(j) instanceof BezierAnnotation) {
                     BezierAnnotation curve = (BezierAnnotation) subpath.getChild(j);
-                    if (j == 0 && PointF.isEqual(prevPoint, curve.getCurve().getStart())) {
+                    if (j == 0 && !PointF.isEqual(prevPoint, curve.getCurve().getStart())) {
                         PointF start = curve.getCurve().getStart().copy();
                         w.writeByte((byte) 0);
                         w.writeInt((int) start.getX());
@@ -211,6 +211,6 @@ public class GraphicsPath {
         // Seeks back to the placeholder and patches in the final count.
         w.getBaseStream().seek(pos, 0);
         w.writeShort(pointCount);
-        w.getBaseStream().seek(-1L, 2);
+        w.getBaseStream().seek(0L, 2);
     }
 }
