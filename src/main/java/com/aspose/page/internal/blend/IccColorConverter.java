@@ -17,9 +17,8 @@ public class IccColorConverter {
     private ColorTransform transform = null;
 
     public IccColorConverter() {
-        // Builds a separate object. This instance keeps a null transform, so convertColor reads
-        // the calling thread's shared one.
-        new IccColorConverter(null, null);
+        // Uses the per-thread default transform of the constructing thread.
+        this(null, null);
     }
 
     public IccColorConverter(BaseStream input, BaseStream output) {
