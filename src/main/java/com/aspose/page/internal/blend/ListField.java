@@ -71,6 +71,8 @@ public class ListField extends BaseElement {
         this.items = items;
         this.values = values;
         this.selectedIndex = selectedIndex;
+
+        this.initActions();
     }
 
     public ListField(final PointF location, final String label,
