@@ -162,7 +162,7 @@ public class PageImage extends Element2 implements Cloneable {
     if (stream == null) {
       return;
     }
-    stream.setPosition(0);
+    this.stream.setPosition(0);
     setFlags(13369376);
   }
 
@@ -429,6 +429,7 @@ public class PageImage extends Element2 implements Cloneable {
   public static PageImage copyPage(PageImage input) {
     // The clone is shallow, so link and resources stay shared with the input.
     PageImage image = input.cloneShallow();
+    image.stream = null;
     image.setData(CommonUtils.readNoImageBytes());
     image.setFilter(null);
     return image;
@@ -519,6 +520,7 @@ public class PageImage extends Element2 implements Cloneable {
     } finally {
       // The shaper is closed on every path, including when rendering throws.
       if (gr != null) gr.dispose();
+      originalRasterImage.getNativeImage().dispose();
     }
   }
 
@@ -634,13 +636,15 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
   /**
-   * The given stream is disposed when this returns or throws.
+   * The given stream is disposed when this throws or when the image does not keep it.
    */
   public static PageImage fromStream(PointF colorSapce, SizeF size, ByteStream stream) {
+        PageImage image = null;
         try {
-            return new PageImage(colorSapce.copy(), size.copy(), stream);
+            image = new PageImage(colorSapce.copy(), size.copy(), stream);
+            return image;
         } finally {
-            stream.dispose();
+            if (image == null || image.stream != stream) stream.dispose();
         }
     }
 
@@ -694,6 +698,7 @@ public class PageImage extends Element2 implements Cloneable {
         try
         {
             image = cloneShallow();
+            image.stream = null;
             image.setData(ImageUtils.normalizeResolution(getData()));
             return image;
         }
