@@ -120,14 +120,12 @@ public class PathElement extends ElementGroup implements Shape2 {
         }
 
         private void applyToElement(PathElement el) {
-            if (el.getPath() == null)
-                return;
             // The first offset is stored as a copy. Later ones are appended to the existing matrix
             // with index as the mode.
-            if (el.getPath().getPoint() == null) {
-                el.getPath().setPoint(offset.copy());
+            if (el.getPoint() == null) {
+                el.setPoint(offset.copy());
             } else {
-                el.getPath().getPoint().multiply(offset, index);
+                el.getPoint().multiply(offset, index);
             }
         }
     }
