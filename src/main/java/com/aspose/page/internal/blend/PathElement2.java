@@ -380,8 +380,16 @@ public class PathElement2 extends PathElement {
    */
   public void transformChildren(AffineMatrix index) {
     for (int i = 0; i < getChildCount(); i++) {
-      // Every child must be a Subpath. Any other child type makes this cast throw
-      // ClassCastException.
+      // A nested path is moved through its own transform, with the matrix appended so that it
+      // acts in this path's space. Every other child must be a Subpath; any other child type makes
+      // this cast throw ClassCastException.
+      PathElement2 pe = CastHelper.tryCast(getChild(i), PathElement2.class);
+      if (pe != null) {
+        AffineMatrix m = pe.getPoint() == null ? new AffineMatrix() : pe.getPoint().copy();
+        m.multiply(index, AffineMatrix.APPEND);
+        pe.setPoint(m);
+        continue;
+      }
       Subpath sp = (Subpath) getChild(i);
       sp.transform(index);
     }
