@@ -47,6 +47,7 @@ public class TextItem extends BaseElement {
         bounds = new SizeF(bounds.getWidth() + 3.5f, bounds.getHeight());
         this.bounds = bounds;
         this.multiline = multiline;
+        this.text = text;
     }
 
     public TextItem(Point2D.Float point, String text, Dimension2D bounds, boolean multiline) {
