@@ -83,7 +83,7 @@ public abstract class BufferHandle {
 
     @Override
     public int hashCode() {
-        return Long.valueOf(getCombinedKey()).hashCode();
+        return 31 * offset + System.identityHashCode(value);
     }
 
     /**
