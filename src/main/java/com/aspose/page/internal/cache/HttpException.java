@@ -53,8 +53,12 @@ public class HttpException extends IOException {
                 bo.flush();
                 bo.close();
                 this.body = new ByteArrayInputStream(bo.toByteArray());
-                body.close();
             } catch (Exception e) {
+            } finally {
+                try {
+                    body.close();
+                } catch (IOException e) {
+                }
             }
 
         } else {
