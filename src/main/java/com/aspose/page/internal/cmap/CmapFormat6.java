@@ -63,7 +63,8 @@ public class CmapFormat6 extends CmapSubtable {
     @Override
     public TTGlyphHashtable buildGlyphTable(GlyphSource glyphTable) {
         TTGlyphHashtable dictionary = new TTGlyphHashtable(((CmapTable) getFontFile()).hasSymbolCmap());
-        for (char charCode = (char) (int) (firstCode & 0xFFFFFFFFL); charCode <= (firstCode & 0xFFFFFFFFL) + (entryCount & 0xFFFFFFFFL); charCode++) {
+        for (int code = (int) (firstCode & 0xFFFFFFFFL); code <= (firstCode & 0xFFFFFFFFL) + (entryCount & 0xFFFFFFFFL) && code <= Character.MAX_VALUE; code++) {
+            char charCode = (char) code;
             int glyphIndex = getGlyphIndex(charCode);
             if (glyphIndex != 0) {
                 GlyphMetrics glyphInfo = glyphTable.getGlyph(glyphIndex).getMetrics();
