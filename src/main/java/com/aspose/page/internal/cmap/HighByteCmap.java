@@ -170,7 +170,7 @@ public class HighByteCmap
             if (index < 0 || index >= glyphIndexArray.length)
                 return 0;
             int glyphIndex = glyphIndexArray[index] & 0xffff;
-            if (--glyphIndex != 0)
+            if (glyphIndex != 0)
                 glyphIndex = (glyphIndex + subHeader.idDelta) % 65536;
             return glyphIndex;
         }
