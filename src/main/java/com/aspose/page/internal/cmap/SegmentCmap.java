@@ -196,7 +196,7 @@ public class SegmentCmap
                 {
                     int index = idRangeOffsets[segment] / 2 + (c - startCodes[segment]) - (segmentCount - segment);
                     if (index >= 0 && index < glyphIdArray.length)
-                        return glyphIdArray[index];
+                        return glyphIdArray[index] == 0 ? 0 : (glyphIdArray[index] + idDeltas[segment]) % 65536;
                 }
             }
 
@@ -227,7 +227,7 @@ public class SegmentCmap
         {
             int index = idRangeOffsets[segment] / 2 + (code - startCodes[segment]) - (segmentCount - segment);
             return index >= 0 && index < glyphIdArray.length
-                    ? glyphIdArray[index]
+                    ? (glyphIdArray[index] == 0 ? 0 : (glyphIdArray[index] + idDeltas[segment]) & 0xffff)
                     : 0;
         }
         else
@@ -247,8 +247,8 @@ public class SegmentCmap
             throw new ExceptionBase("Glyph index for the missing character is expected to be zero.");
 
         segmentCount = map.size() & 0xffff;
-        searchRange = 2 << (int)MathUtil.floor(MathUtil.toDouble(segmentCount) / MathUtil.toDouble(2.0));
-        entrySelector = (int)(MathUtil.toDouble(searchRange / 2.0) / MathUtil.toDouble(2));
+        searchRange = 2 * Integer.highestOneBit(segmentCount);
+        entrySelector = Integer.numberOfTrailingZeros(searchRange / 2);
         rangeShift = 2 * segmentCount - searchRange;
         endCodes = new int[segmentCount];
         startCodes = new int[segmentCount];
