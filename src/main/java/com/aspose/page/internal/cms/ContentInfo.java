@@ -65,6 +65,8 @@ public final class ContentInfo
 				return new Oid(cid.getContentType());
 			}
 			throw new CryptoException(StringFormatter.format("Bad ASN1 - invalid OID '{0}'", new Object[] {cid.getContentType()}));
+		} catch (CryptoException e) {
+			throw e;
 		} catch (RuntimeException e) {
 			throw new CryptoException("Bad ASN1 - invalid structure", e);
 		}
