@@ -63,6 +63,7 @@ public final class EnvelopedCms {
     private CertificateStore certificateStore;
     private EnvelopedMessage envelopedMessage;
     private EnvelopedMessageGenerator generator;
+    private ContentInfo plainContentInfo;
 
     public EnvelopedCms() {
         this(1, new ContentInfo(new Oid("1.2.840.113549.1.7.1"), new byte[0]),
@@ -163,6 +164,8 @@ public final class EnvelopedCms {
                 EnvelopedDataAsn envelopedData = EnvelopedDataAsn.getInstance(this.envelopedMessage.toAsnContentInfo().getContent());
                 this.contentInfo = new ContentInfo(new Oid(envelopedData.getEncryptedContentInfo().getContentType()
                         .getId()), envelopedData.getEncryptedContentInfo().getEncryptedContent().getOctets());
+                this.encryptionAlgorithm = new AlgorithmIdentifier(new Oid(this.envelopedMessage
+                        .getContentEncryptionAlgorithm().getAlgorithm().getId()));
                 this.encryptionAlgorithm.setParameters(this.envelopedMessage.getContentEncryptionAlgorithm().getParameters()
                         .toAsnPrimitive().getEncoded());
                 AsnSet recipientInfoSet = envelopedData.getRecipientInfos();
@@ -253,7 +256,9 @@ public final class EnvelopedCms {
 
                             matchedRecipient = recipient;
                         } else {
-                            if (recipientInfo.getRecipientIdentifier().getValue() != recipientId.getSubjectKeyIdentifier()) {
+                            if (!StringFormatter.areEqual(
+                                    StringFormatter.toUpperInvariant((String) recipientInfo.getRecipientIdentifier().getValue()),
+                                    StringFormatter.toUpperInvariant(HexEncoder.encode(recipientId.getSubjectKeyIdentifier())))) {
                                 continue;
                             }
 
@@ -263,9 +268,10 @@ public final class EnvelopedCms {
                         certificate = this.findRecipientCertificate(recipient);
                         if (certificate != null) {
                             this.contentInfo = this.decryptKeyTrans(matchedRecipient, certificate);
+                            return;
                         }
 
-                        return;
+                        continue;
                     }
 
                     matchedRecipient = recipient;
@@ -454,8 +460,9 @@ public final class EnvelopedCms {
     }
 
     private void encryptContent() {
-        if (this.contentInfo != null && this.contentInfo.getContent() != null && this.contentInfo.getContent().length != 0) {
-            ProcessableByteArray content = new ProcessableByteArray(this.contentInfo.getContent());
+        ContentInfo source = this.plainContentInfo != null ? this.plainContentInfo : this.contentInfo;
+        if (source != null && source.getContent() != null && source.getContent().length != 0) {
+            ProcessableByteArray content = new ProcessableByteArray(source.getContent());
 
             try {
                 ContentEncryptorFactory encryptorFactory = new ContentEncryptorFactory(new AsnObjectIdentifier(this.encryptionAlgorithm.getOid().getValue()));
@@ -463,6 +470,7 @@ public final class EnvelopedCms {
                 encryptorFactory.setSecureRandom(random);
                 ContentEncryptor encryptor = encryptorFactory.build();
                 this.envelopedMessage = this.generator.generate(content, encryptor);
+                this.plainContentInfo = source;
                 this.contentInfo = new ContentInfo(this.envelopedMessage.getEncoded());
             } catch (IOException exception) {
                 throw new CryptoException(exception.getMessage());
