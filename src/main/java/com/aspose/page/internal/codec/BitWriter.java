@@ -51,7 +51,7 @@ public class BitWriter {
         if (bitCount > 16 - n) {
             bitBuffer = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(bitBuffer), 8) + (value << bitCount)), 9);
             writeShort(bitBuffer);
-            bitBuffer = CastHelper.toInt16(Byte.valueOf(CastHelper.castToByte(Integer.valueOf(value >> (16 - bitCount)), 9)), 6);
+            bitBuffer = CastHelper.toInt16(Integer.valueOf(value >> (16 - bitCount)), 9);
             bitCount = bitCount + (n - 16);
         } else {
             bitBuffer = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(bitBuffer), 8) | (value << bitCount)), 9);
