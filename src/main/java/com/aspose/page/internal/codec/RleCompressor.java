@@ -306,8 +306,8 @@ public class RleCompressor {
         // Extend the previous replicate header if it repeats the same byte
         if (headerPos >= 0 && CastHelper.castToInt32(Byte.valueOf(dataCache[headerPos + 1]), 6) == CastHelper.castToInt32(Byte.valueOf(symbol), 6)) {
             byte prevCount = CastHelper.castToByte(Integer.valueOf(~CastHelper.castToInt32(Byte.valueOf(dataCache[headerPos]), 6)), 9);
-            if (CastHelper.castToInt32(prevCount, 6) < 127) {
-                int newCount = MathUtil.min(CastHelper.castToInt32(Byte.valueOf(prevCount), 6) + length, 127);
+            if (CastHelper.castToInt32(prevCount, 6) < 126) {
+                int newCount = MathUtil.min(CastHelper.castToInt32(Byte.valueOf(prevCount), 6) + length, 126);
                 length -= newCount - CastHelper.castToInt32(prevCount, 6);
                 dataCache[headerPos] = CastHelper.castToByte(Integer.valueOf(~newCount), 9);
             }
