@@ -46,7 +46,7 @@ public class ColumnLetters
 			// 26, "AB" gives 1 + 1*26 = 27. Lower case is accepted.
 			int power = name.length() - i - 1;
 			int letter = CharCaseHelper.toUpperCase(name.charAt(power)) - ASCII_A;
-			int correction = name.length() == 1 ? 0 : (power > 0 ? 0 : 1);
+			int correction = name.length() == 1 ? 0 : (i == 0 ? 0 : 1);
 			index += (letter + correction) * multiplier;
 			multiplier *= ALPHABET_SIZE;
 		}
@@ -67,14 +67,14 @@ public class ColumnLetters
 		{
 			do
 			{
-				// Only the leading letter, produced last once index is below 26, is shifted down
-				// one; 27 gives 'B', then 'A'.
-				int correction = index >= 26 ? 0 : 1;
+				// Each remaining quotient is shifted down one before the next letter, as letters
+				// have no zero; 27 gives 'B', then 'A'.
+				int correction = 1;
 
-				buffer.append((char) (index % 26 + ASCII_A - correction));
-				index = index / 26;
+				buffer.append((char) (index % 26 + ASCII_A));
+				index = index / 26 - correction;
 
-			} while (index > 0);
+			} while (index >= 0);
 		}
 
 		// Letters come out least significant first, so the buffer is reversed.
