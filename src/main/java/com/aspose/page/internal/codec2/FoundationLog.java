@@ -61,8 +61,12 @@ public class FoundationLog {
 	
 	public static void log(String message) {
 				
+		String logDir = getLogDirectory();
+		if (logDir == null) {
+			return;
+		}
 		String logFileName = UriUtils.joinPath(
-				getLogDirectory(),
+				logDir,
 				"foundation.log");
 		
 		// Serializes file access so concurrent callers do not open the log file at the same time.
