@@ -45,7 +45,7 @@ public class PerfTimer {
             // The first entry is measured against itself and reports 0. Each later entry reports
             // the time from the end of the previous mark to the start of this one.
             long prevTime = prevTime = (prev != null)?prev.endTime:entry.startTime;
-            sb.append(StringFormatter.concat(new Object[]{entry.label, ", ", Long.valueOf(entry.startTime - prevTime), Double.valueOf(1000.0), " seconds.", com.aspose.page.internal.runtime.Environment.NEW_LINE}));
+            sb.append(StringFormatter.concat(new Object[]{entry.label, ", ", Double.valueOf((entry.startTime - prevTime) / 1000.0), " seconds.", com.aspose.page.internal.runtime.Environment.NEW_LINE}));
             prev = entry;
         }
         com.aspose.page.internal.runtime.Console.println(sb.toString());
