@@ -105,11 +105,11 @@ public class SortedIntMap
 
     public SortedIntMap cloneMap() {
         // Clones through Object.clone, then replaces the arrays so the clone shares nothing. The
-        // result is empty with the same capacity, not a copy of the entries.
+        // result holds a copy of the entries with the same capacity.
         SortedIntMap clone = (SortedIntMap) cloneInternal();
-        clone.size = 0;
-        clone.keys = new int[keys.length];
-        clone.values = new Object[values.length];
+        clone.size = size;
+        clone.keys = keys.clone();
+        clone.values = values.clone();
         return clone;
     }
 
