@@ -246,10 +246,12 @@ public class TextLayoutEngine implements Disposable {
         boolean normalized = normalizeTaiMarks(run, textRef);
         text = textRef[0];
 
-        if (normalized) {
-            return shaper.shape(text, run, leftTop.copy(), format, clusters, locations);
-        } else {
-            return shaper.shape(text, run, leftTop.copy(), format, clusters, locations);
+        synchronized (lock) {
+            if (normalized) {
+                return shaper.shape(text, run, leftTop.copy(), format, clusters, locations);
+            } else {
+                return shaper.shape(text, run, leftTop.copy(), format, clusters, locations);
+            }
         }
     }
 
