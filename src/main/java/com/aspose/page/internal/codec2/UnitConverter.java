@@ -154,7 +154,7 @@ public class UnitConverter
 	public static int pointsToEvenPixels(double value, double dpi)
 	{
 		int result = (int) MathUtil.ceiling(pointsToPixelsAtDpi(value, dpi));
-		result = MathUtil.roundToMultiple(result, 1);
+		result = MathUtil.roundToMultiple(result, 2);
 		return result;
 	}
 
@@ -408,8 +408,8 @@ public class UnitConverter
 
 	public static PdfRectangle rectEmuToPoints(PdfRectangle rect)
 	{
-		return new PdfRectangle((float) emuToPointsExact(rect.getX()), (float) emuToPointsExact(rect.getBottom()),
-				(float) emuToPointsExact(rect.getRight()), (float) emuToPointsExact(rect.getBottom()));
+		return PdfRectangle.of((float) emuToPointsExact(rect.getX()), (float) emuToPointsExact(rect.getBottom()),
+				(float) emuToPointsExact(rect.getRight()), (float) emuToPointsExact(rect.getY()));
 	}
 
 	/**
@@ -438,8 +438,8 @@ public class UnitConverter
 
 	public static PdfRectangle rectPixelsToEmu(PdfRectangle rect)
 	{
-		return new PdfRectangle((float) pixelsToEmu((int) rect.getX()), (float) pixelsToEmu((int) rect.getBottom()),
-				(float) pixelsToEmu((int) rect.getRight()), (float) pixelsToEmu((int) rect.getBottom()));
+		return PdfRectangle.of((float) pixelsToEmu((int) rect.getX()), (float) pixelsToEmu((int) rect.getBottom()),
+				(float) pixelsToEmu((int) rect.getRight()), (float) pixelsToEmu((int) rect.getY()));
 	}
 
 	/**
