@@ -222,7 +222,7 @@ public class UriUtils
 		int sep = StringFormatter.lastIndexOfAny(path, SEPARATORS);
 		if (sep < 0)
 			return ".";
-		return StringFormatter.substring(path, 0, MathUtil.subtract(sep, 1));
+		return StringFormatter.substring(path, 0, sep);
 	}
 
 	/**
