@@ -40,7 +40,7 @@ public class ValueHolder<T> {
 
     @Override
     public String toString() {
-        // Calls toString on the value, so the value must be non-null.
-        return value.toString();
+        // Calls toString on the value, or gives "null" when the value is null.
+        return String.valueOf(value);
     }
 }
