@@ -292,6 +292,7 @@ public class XmlWriter
 		// Created on the first invalid key, so null means every key was valid.
 		Dictionary<String, String> result = null;
 		CharStringBuilder buf = new CharStringBuilder(1024);
+		Dictionary<String, String> used = MapFactory.newStringMap();
 		Iterator iterator = ids.keys().getIterator();
 		while (iterator.hasNext())
 		{
@@ -308,9 +309,10 @@ public class XmlWriter
 				// "_a" is already a key. If every candidate is taken the key gets no entry.
 				for (int i = 1; i < 1000; i++)
 				{
-					if (!ids.containsKey(unique) && !result.containsKey(unique))
+					if (!ids.containsKey(unique) && !used.containsKey(unique))
 					{
 						result.add(key, unique);
+						used.add(unique, key);
 						break;
 					}
 					unique = StringFormatter.format("{0}_{1}", new Object[]{safe, i});
