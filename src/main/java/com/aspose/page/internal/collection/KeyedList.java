@@ -212,10 +212,15 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
     @Override
     protected void setItemDirect(int index, TItem value) {
         if (this.index != null) {
-            // Swaps the old key for the new one before the slot is replaced. No duplicate-key
-            // check is made on this path.
-            this.index.removeKey(getKeyForItem(super.getItem(index)));
-            this.index.add(getKeyForItem(value), value);
+            // Swaps the old key for the new one before the slot is replaced. A new key held by
+            // another item is rejected before the index changes.
+            TKey oldKey = getKeyForItem(super.getItem(index));
+            TKey newKey = getKeyForItem(value);
+            if (!comparer.areEqual(oldKey, newKey) && this.index.containsKey(newKey)) {
+                throw new ArgumentException("An element with the same key already exists in the dictionary.");
+            }
+            this.index.removeKey(oldKey);
+            this.index.add(newKey, value);
         }
         super.setItemDirect(index, value);
     }
