@@ -121,7 +121,7 @@ public class ReadOnlyList<T> implements ElementCodecList<T> {
     }
 
     public boolean isSynchronized() {
-        return true;
+        return false;
     }
 
     @Override
