@@ -63,8 +63,6 @@ public class KeyValuePair<TKey, TValue> extends ObjectBase {
 
   @Override
   public boolean equals(Object obj) {
-    assert (obj != null);
-
     if (ObjectUtils.referenceEquals(null, obj))
       return false;
 
