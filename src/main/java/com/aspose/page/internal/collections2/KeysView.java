@@ -17,8 +17,8 @@ class KeysView implements RawCollection
 	{
 		super();
 		this.outer = wrapper;
-		// The iterator is created once and shared by every enumerator from asIterable, so
-		// enumerators advance together.
+		// Each enumerator from asIterable creates its own iterator over the current keys, so
+		// enumerators advance independently.
 		this.iterator = this.outer.map.keySet().iterator();
 	}
 
@@ -60,33 +60,36 @@ class KeysView implements RawCollection
 
 			final KeysView owner;
 
+			Iterator iterator;
+
 			{
 				owner = KeysView.this;
+				iterator = owner.outer.map.keySet().iterator();
 			}
 
 			@Override
 			public Object next()
 			{
-				return this.owner.iterator.next();
+				return this.iterator.next();
 			}
 
 			@Override
 			public boolean hasNext() {
-				return this.owner.iterator.hasNext();
+				return this.iterator.hasNext();
 			}
 
 			@Override
 			public void reset()
 			{
-				// Resetting replaces the shared iterator, so it restarts every enumerator from
-				// this view.
-				this.owner.iterator = this.owner.outer.map.keySet().iterator();
+				// Resetting replaces this enumerator's iterator, so it restarts only this
+				// enumerator.
+				this.iterator = this.owner.outer.map.keySet().iterator();
 			}
 
 			@Override
 			public void remove()
 			{
-				this.owner.iterator.remove();
+				this.iterator.remove();
 			}
 		};
 	}
