@@ -17,8 +17,7 @@ class ValuesView implements RawCollection
 	{
 		super();
         this.outer = wrapper;
-        // The iterator is created once and shared by every enumerator from asIterable. A
-        // second enumerator continues where the first stopped.
+        // Each enumerator from asIterable creates its own iterator over the current values.
         this.iterator = this.outer.map.values().iterator();
     }
 
@@ -60,33 +59,36 @@ class ValuesView implements RawCollection
 
 				final ValuesView owner;
 
+				Iterator iterator;
+
 				{
 					owner = ValuesView.this;
+					iterator = owner.outer.map.values().iterator();
 				}
 
 				@Override
 				public Object next()
 				{
-                    return this.owner.iterator.next();
+                    return this.iterator.next();
                 }
 
                 @Override
                 public boolean hasNext() {
-                    return this.owner.iterator.hasNext();
+                    return this.iterator.hasNext();
                 }
 
 				@Override
 				public void reset()
 				{
-					// Resetting replaces the shared iterator, so it restarts every enumerator
-					// obtained from this view.
-					this.owner.iterator = this.owner.outer.map.values().iterator();
+					// Resetting replaces this enumerator's iterator, so it restarts from the
+					// first value.
+					this.iterator = this.owner.outer.map.values().iterator();
                 }
 
 				@Override
 				public void remove()
 				{
-                    this.owner.iterator.remove();
+                    this.iterator.remove();
                 }
             };
         }
