@@ -70,7 +70,7 @@ public class StorageWriter extends SectorChain {
             }
             // The count is recomputed with the added markers included, and that value is what
             // chainLength records.
-            int maxFatSize2 = CommonUtils.divideCeil(entriesCount + fatSectorsNeeded + difatSectorsNeeded, SectorMath.IDS_PER_SECTOR);
+            int maxFatSize2 = CommonUtils.divideCeil(entriesCount + fatSectorsNeeded + 2 * difatSectorsNeeded, SectorMath.IDS_PER_SECTOR);
             maxFatSizeWithoutDifat = maxFatSize2;
         }
         header.chainLength = maxFatSizeWithoutDifat;
