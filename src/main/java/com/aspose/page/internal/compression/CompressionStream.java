@@ -161,18 +161,24 @@ public class CompressionStream extends BaseStream {
         if (stream != null) {
             try {
                 if (compress) {
-                    deflater.finish();
-                    while (!deflater.finished())
-                        drain(Deflater.NO_FLUSH);
-                    deflater.end();
+                    try {
+                        deflater.finish();
+                        while (!deflater.finished())
+                            drain(Deflater.NO_FLUSH);
+                    } finally {
+                        deflater.end();
+                    }
                     stream.flush();
                 } else {
                     inflater.end();
                 }
-                if (!leaveOpen)
-                    stream.close();
             } finally {
-                stream = null;
+                try {
+                    if (!leaveOpen)
+                        stream.close();
+                } finally {
+                    stream = null;
+                }
             }
         }
         super.release(disposing);
