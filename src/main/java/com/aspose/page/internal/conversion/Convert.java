@@ -46,7 +46,7 @@ public final class Convert
 
 	public static int toInt(Object value, int typeCode)
 	{
-		return (int) checkRange(exact(value, typeCode), Integer.MIN_VALUE, Integer.MAX_VALUE, "an Int32");
+		return (int) checkRange(exact(value, typeCode), typeCode == 12 ? 0 : Integer.MIN_VALUE, Integer.MAX_VALUE, "an Int32");
 	}
 
 	public static int toInt32(boolean value)
