@@ -157,7 +157,8 @@ public class EncryptedDocument
                 finally
                 {
                     SystemArray.clearRange(SystemArray.wrap(range), 0, range.length);
-                    SystemArray.clearRange(SystemArray.wrap(key), 0, key.length);
+                    if (key != null)
+                        SystemArray.clearRange(SystemArray.wrap(key), 0, key.length);
                     ems.clear();
                 }
             }
@@ -171,7 +172,8 @@ public class EncryptedDocument
         }
         finally
         {
-            SystemArray.clearRange(SystemArray.wrap(encData), 0, encData.length);
+            if (encData != null)
+                SystemArray.clearRange(SystemArray.wrap(encData), 0, encData.length);
             strm.close();
         }
     }
