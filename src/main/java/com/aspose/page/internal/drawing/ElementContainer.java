@@ -39,7 +39,7 @@ public abstract class ElementContainer extends LayoutElement
 
     public void addElement(LayoutElement child)
     {
-        this.children.removeItem(child);
+        this.children.addItem(child);
     }
     
     public LayoutElement setChild(int i, LayoutElement value)
