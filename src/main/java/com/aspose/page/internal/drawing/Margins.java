@@ -71,7 +71,6 @@ public class Margins extends Struct
     @Override
     public boolean equals(Object obj)
     {
-        assert obj != null;
         if (ObjectUtils.referenceEquals(null, obj))
             return false;
         if (ObjectUtils.referenceEquals(this, obj))
