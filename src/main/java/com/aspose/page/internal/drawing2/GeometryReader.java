@@ -36,10 +36,10 @@ public class GeometryReader implements BulletReader {
                 String preset = reader.getAttribute("prst", "");
                 geometry.setPreset(preset);
 
-                // The element's own children are read only when a preset body was found and
-                // parsed.
-                if (readPresetGeometry(preset))
-                    this.readShapeBody("prstGeom");
+                // The element's own children are read whether or not a preset body was found
+                // and parsed.
+                readPresetGeometry(preset);
+                this.readShapeBody("prstGeom");
 
                 break;
             default:
