@@ -108,7 +108,7 @@ class GOST3410PublicKey implements AsymmetricPublicKey, com.aspose.page.internal
     }
     
     @Override
-    public AsymmetricKeyParameter getAsymmetricKeyParameter() {
+    public AsymmetricKeyParameter getPublicKeyParameters() {
         // Returns the held key object itself, not a copy.
         return this.getKeyParams();
     }
