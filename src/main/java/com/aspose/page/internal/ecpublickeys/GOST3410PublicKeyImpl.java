@@ -44,8 +44,8 @@ class GOST3410PublicKeyImpl implements AsymmetricPublicKey, ECPublicKeyInfo {
     }
 
     public String getAlgorithm() {
-        // The algorithm name comes from the provider rather than a fixed string.
-        return this.key.getProvider().getName();
+        // The algorithm name is the fixed EC GOST key algorithm name.
+        return "ECGOST3410";
     }
 
     public String getFormat() {
