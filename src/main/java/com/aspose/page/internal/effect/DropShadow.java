@@ -61,8 +61,8 @@ public class DropShadow implements ConnectorRenderer {
         float offsetXValue = 0.0F;
         float offsetYValue = 0.0F;
         // 0 means no move; 1 centers X; 2 matches right edges; 3 centers Y; 4 centers both; 5
-        // centers Y and matches right; 6 matches getTop(); 7 matches getTop() and centers X; 8
-        // matches getTop() and right.
+        // centers Y and matches right; 6 matches bottom edges; 7 matches bottom edges and centers X; 8
+        // matches bottom edges and right.
         switch (getDirection()) {
             case 0:
                 break;
@@ -84,15 +84,15 @@ public class DropShadow implements ConnectorRenderer {
                 offsetXValue = boundsRect.getRight() - metricsRect.getRight();
                 break;
             case 6:
-                offsetYValue = boundsRect.getY() - metricsRect.getY();
+                offsetYValue = (boundsRect.getY() + boundsRect.getHeight()) - (metricsRect.getY() + metricsRect.getHeight());
                 break;
             case 7:
-                offsetYValue = boundsRect.getY() - metricsRect.getY();
+                offsetYValue = (boundsRect.getY() + boundsRect.getHeight()) - (metricsRect.getY() + metricsRect.getHeight());
                 offsetXValue = boundsCenter.getX() - metricsCenter.getX();
                 break;
 
             case 8:
-                offsetYValue = boundsRect.getY() - metricsRect.getY();
+                offsetYValue = (boundsRect.getY() + boundsRect.getHeight()) - (metricsRect.getY() + metricsRect.getHeight());
                 offsetXValue = boundsRect.getRight() - metricsRect.getRight();
                 break;
             default:
