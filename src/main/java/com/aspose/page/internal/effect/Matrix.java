@@ -106,8 +106,8 @@ public class Matrix {
         float h = rect.getHeight();
         float left = (float) (rect.getX() + w * getSkewY().getValue());
         float right = (float) (rect.getRight() - w * getSkewX().getValue());
-        float bottom = (float) (rect.getBottom() + h * getScaleY().getValue());
-        float top = (float) (rect.getY() - h * getScaleX().getValue());
+        float bottom = (float) (rect.getY() + h * getScaleY().getValue());
+        float top = (float) (rect.getBottom() - h * getScaleX().getValue());
         return PdfRectangle.of(left, bottom, right, top);
     }
 
