@@ -243,7 +243,7 @@ public final class CharStringBuilder {
 
     @Override
     public int hashCode() {
-        return 31 * length + (chars != null ? Arrays.hashCode(chars) : 0);
+        return toString().hashCode();
     }
 
     public CharStringBuilder remove(int startIndex, int count) {
