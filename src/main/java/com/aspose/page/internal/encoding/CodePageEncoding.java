@@ -481,7 +481,7 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
     }
 
     public boolean isSingleByteData () {
-        return codePageData.isReadOnly();
+        return codePageData.isSingleByte();
     }
 
     public DecoderFallback getDecoderFallback() {
@@ -1407,16 +1407,16 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
         if (byteCount < 0) throw new ArgumentOutOfRangeException("byteCount");
 
         byte[] buf = new byte[byteCount];
-        for (int i = byteIndex; i < byteCount; ++i) {
-            buf[i] = bytes[i];
+        for (int i = 0; i < byteCount; ++i) {
+            buf[i] = bytes[byteIndex + i];
         }
-        char[] ch = getChars(buf, byteIndex, byteCount);
+        char[] ch = getChars(buf, 0, byteCount);
         int len = ch.length;
         if (len > charCount)
             throw new ArgumentException("charCount is less than the number of characters produced", "charCount");
 
-        for (int i = charIndex; i < len; ++i) {
-            chars[i] = ch[i];
+        for (int i = 0; i < len; ++i) {
+            chars[charIndex + i] = ch[i];
         }
 
         return len;
@@ -1433,16 +1433,16 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
         if (byteCount < 0) throw new ArgumentOutOfRangeException("byteCount");
 
         char[] buf = new char[charCount];
-        for (int i = charIndex; i < charCount; ++i) {
-            buf[i] = chars[i];
+        for (int i = 0; i < charCount; ++i) {
+            buf[i] = chars[charIndex + i];
         }
-        byte[] b = getBytes(buf, charIndex, charCount);
+        byte[] b = getBytes(buf, 0, charCount);
         int len = b.length;
         if (len > byteCount)
             throw new ArgumentException("byteCount is less that the number of bytes produced", "byteCount");
 
-        for (int i = byteIndex; i < len; ++i) {
-            bytes[i] = b[i];
+        for (int i = 0; i < len; ++i) {
+            bytes[byteIndex + i] = b[i];
         }
 
         return b.length;
@@ -1462,7 +1462,7 @@ public abstract class CodePageEncoding implements CloneableObject, Cloneable {
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        CodePageEncoding result = getEncoding(codePage);
+        CodePageEncoding result = (CodePageEncoding) super.clone();
         result.windowsCodePage = this.windowsCodePage;
         result.readOnly = this.readOnly;
         result.javaCharset = this.javaCharset;
