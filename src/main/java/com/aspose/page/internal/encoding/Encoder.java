@@ -115,16 +115,17 @@ public abstract class Encoder {
         // The first attempt covers the whole input. The loop below shrinks it.
         charsUsed[0] = charCount;
 
-        // With empty input and output, the result is complete with nothing used. The loop is
-        // skipped because charsUsed is 0.
+        // With empty input and output, the result is complete with nothing used. No attempt is
+        // made.
         if (charCount == 0 && byteCount == 0) {
             completed[0] = true;
             charsUsed[0] = 0;
             bytesUsed[0] = 0;
+            return;
         }
 
         // Halve the number of characters until the encoded result fits into the output
-        while (charsUsed[0] > 0) {
+        do {
             // At 4 bytes per char, with 10 chars and byteCount 12, the attempts are 10, 5 and then
             // 2 chars. The 2-char attempt fits and writes 8 bytes.
             if (getByteCount(chars, charIndex, charsUsed[0], flush) <= byteCount) {
@@ -140,6 +141,8 @@ public abstract class Encoder {
                 flush = false;
                 charsUsed[0] = charsUsed[0] / 2;
             }
-        }
+        } while (charsUsed[0] > 0);
+
+        throw new ArgumentOutOfRangeException("byteCount");
     }
 }
