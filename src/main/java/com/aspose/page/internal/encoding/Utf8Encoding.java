@@ -42,11 +42,11 @@ public class Utf8Encoding extends CodePageEncoding {
 
         webName = "utf-8";
         headerName = "utf-8";
-        encodingName = "utf-8";
+        encodingName = "Unicode (UTF-8)";
 
-        bodyName = "Unicode (UTF-8)";
+        bodyName = "utf-8";
         isBrowserDisplay = true;
-        isSingleByte = true;
+        isSingleByte = false;
         isMailNewsDisplay = true;
         isMailNewsSave = true;
         windowsCodePage = 1200;
