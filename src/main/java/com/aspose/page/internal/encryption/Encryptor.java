@@ -55,7 +55,8 @@ public class Encryptor {
     }
 
     static byte[] rc4(byte[] key, byte[] data) {
-        return newCipher(key).update(data);
+        byte[] out = newCipher(key).update(data);
+        return out != null ? out : new byte[0];
     }
 
     private static Cipher newCipher(byte[] key) {
