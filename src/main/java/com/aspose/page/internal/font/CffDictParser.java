@@ -92,7 +92,7 @@ public class CffDictParser
                 if (chunk[0] == 28)
                 {
                     // Two more bytes, high byte first.
-                    operands.add((double)(((int)chunk[1] & 0xff) << 8 | (((int)chunk[2] & 0xff))));
+                    operands.add((double)(short)(((int)chunk[1] & 0xff) << 8 | (((int)chunk[2] & 0xff))));
                 }
                 else
                 {
