@@ -20,6 +20,12 @@ public class CmapSubtableData {
     public CmapSubtableData(CffIndexReader reader) {
         this.reader = reader;
         this.count = this.reader.readCount() & 0xFFFF;
+        if (this.count == 0) {
+            this.offsetSize = 0;
+            this.offsets = new int[0];
+            this.bytes = new byte[0];
+            return;
+        }
         this.offsetSize = this.reader.readOffSize();
         this.offsets = this.reader.readArray(this.offsetSize, this.count + 1);
         if (this.offsets[this.count] < 1) {
