@@ -241,9 +241,20 @@ public class CmapTable
     {
         CmapSubtable subtable = unicodeSubtable();
 
-        if (subtable != null)
+        if (subtable instanceof SegmentCmap)
         {
         	((SegmentCmap)subtable).setGlyphMap(glyphs);
+        }
+        else if (subtable != null)
+        {
+          // rebuild the chosen unicode cmap as format 4 under the same platform and encoding
+          SegmentCmap segmentCmap = new SegmentCmap(subtable.getPlatformId(), subtable.getEncodingId(), this);
+
+          segmentCmap.setGlyphMap(glyphs);
+
+          SubtableEntry entry = entryFor(subtable);
+          entry.subtable = segmentCmap;
+          entry.format = 4;
         }
         else
         {
