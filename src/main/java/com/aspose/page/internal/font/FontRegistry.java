@@ -16,7 +16,7 @@ import java.util.Iterator;
 public class FontRegistry extends FontResolver
 {
     private final Object lock = new Object();
-    private FontCache index;
+    private volatile FontCache index;
 
     private ObjectList<FontSourceProvider> sources = new ObjectList<FontSourceProvider>();
 
