@@ -82,11 +82,9 @@ public class Os2Table {
         sFamilyClass = reader.readShort();
         panose = reader.readBytes(10);
         ulUnicodeRange1 = reader.readLong();
-        if ((this.version & 0xFFFF) > 0) {
-            ulUnicodeRange2 = reader.readLong();
-            ulUnicodeRange3 = reader.readLong();
-            ulUnicodeRange4 = reader.readLong();
-        }
+        ulUnicodeRange2 = reader.readLong();
+        ulUnicodeRange3 = reader.readLong();
+        ulUnicodeRange4 = reader.readLong();
 
         achVendID = reader.readBytes(4);
         fsSelection = reader.readUnsignedInt();
