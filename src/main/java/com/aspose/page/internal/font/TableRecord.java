@@ -82,6 +82,7 @@ public class TableRecord
 
         // Data is summed as big-endian 32-bit words; int addition wraps on overflow.
         int nlongs = length / 4;
+        int end = offset + length;
 
         for (int i = 0; i < nlongs; ++i)
         {
@@ -95,9 +96,9 @@ public class TableRecord
         int byte2 = 0;
         int byte3 = 0;
 
-        if (offset < length) { byte1 = data[offset++] & 0xFF; }
-        if (offset < length) { byte2 = data[offset++] & 0xFF; }
-        if (offset < length) { byte3 = data[offset++] & 0xFF; }
+        if (offset < end) { byte1 = data[offset++] & 0xFF; }
+        if (offset < end) { byte2 = data[offset++] & 0xFF; }
+        if (offset < end) { byte3 = data[offset++] & 0xFF; }
 
         // Up to three leftover bytes form one word padded with zeros on the right, e.g. 0x01 0x02
         // adds 0x01020000.
