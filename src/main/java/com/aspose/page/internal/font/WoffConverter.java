@@ -22,7 +22,7 @@ public class WoffConverter
 	private static int floorLog2(int value)
     {
 		int exponent = 0;
-		while(MathUtil.pow(2.0, exponent) < value)
+		while(MathUtil.pow(2.0, exponent) <= value)
 			exponent++;
 		
 		return exponent - 1;
@@ -64,7 +64,7 @@ public class WoffConverter
 		writer.writeShort(BitUtils.swapHalfwordBytes(numTables));
 		
 		int searchRange = floorLog2(numTables & 0xFFFF);
-		int rangeBytes = ((searchRange & 0xFFFF) * 16);
+		int rangeBytes = ((1 << (searchRange & 0xFFFF)) * 16);
 		writer.writeShort(BitUtils.swapHalfwordBytes(rangeBytes));
 		writer.writeShort(BitUtils.swapHalfwordBytes(searchRange));
 		writer.writeShort(BitUtils.swapHalfwordBytes(((numTables & 0xFFFF) * 16) - (rangeBytes & 0xFFFF)));
