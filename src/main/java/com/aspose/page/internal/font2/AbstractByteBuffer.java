@@ -301,7 +301,7 @@ abstract class AbstractByteBuffer
 			length = getLength();
 		}
 
-		length = MathUtil.min(length, getLength());
+		length = MathUtil.min(length, getLength() - startPosition);
 
 		CharStringBuilder sb = new CharStringBuilder();
 
