@@ -1,5 +1,6 @@
 package com.aspose.page.internal.font2;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -43,7 +44,24 @@ public abstract class AbstractStreamSource
 	long getStreamLength()
 	{
 		// Opens a fresh stream on each call just to read its length.
-		return getStreamInfo().getLength();
+		InputStream stream = this.openStream();
+		try
+		{
+			return com.aspose.page.internal.io.BaseStream.fromInputStream(stream).getLength();
+		}
+		finally
+		{
+			if (stream != null)
+			{
+				try
+				{
+					stream.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		}
 	}
 
 	/**
