@@ -55,6 +55,10 @@ abstract class AbstractTable extends FontObject
 	{
 		try
 		{
+			if (glyphValues.containsKey(key))
+			{
+				throw new ArgumentException("An item with the same key has already been added.");
+			}
 			glyphValues.put(key, value);
 		}
 		catch (ArgumentException ex)
