@@ -175,7 +175,7 @@ class BigEndianWriter implements Disposable, AutoCloseable {
     public int writeFixed(float value) {
         this.writeInt16((short)(value));
         this.writeInt16((short)((value - (short)value) * 65536));
-        return 2;
+        return 4;
     }
 
     /**
@@ -183,7 +183,7 @@ class BigEndianWriter implements Disposable, AutoCloseable {
      */
     public int writeF2Dot14(double value) {
         writeInt16((short)(MathUtil.round(value*16384)));
-        return 1;
+        return 2;
     }
 
     /**
@@ -191,7 +191,7 @@ class BigEndianWriter implements Disposable, AutoCloseable {
      */
     public int writeF26Dot6(double value) {
         this.writeInt32((int)(MathUtil.round(value*64)));
-        return 1;
+        return 4;
     }
 
     /**
