@@ -58,7 +58,7 @@ class ByteStrings {
                 return true;
             }
         }
-        return false;
+        return bytes1.length == 0;
     }
 
     public static boolean containsBytes(byte[] bytes1, byte[] bytes2) {
