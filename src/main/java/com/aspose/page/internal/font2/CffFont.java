@@ -520,9 +520,9 @@ public class CffFont extends Font2 {
                     double dy = stack[1] + stack[3] + stack[5] + stack[7] + stack[9];
                     curveTo(stack[0], stack[1], stack[2], stack[3], stack[4], stack[5]);
                     if (Math.abs(dx) > Math.abs(dy)) {
-                        curveTo(stack[6], stack[7], stack[8], stack[9], stack[10], y0 - y);
+                        curveTo(stack[6], stack[7], stack[8], stack[9], stack[10], y0 - y - stack[7] - stack[9]);
                     } else {
-                        curveTo(stack[6], stack[7], stack[8], stack[9], x0 - x, stack[10]);
+                        curveTo(stack[6], stack[7], stack[8], stack[9], x0 - x - stack[6] - stack[8], stack[10]);
                     }
                     sp = 0;
                     break;
