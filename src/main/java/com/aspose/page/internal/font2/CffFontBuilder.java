@@ -305,10 +305,10 @@ class CffFontBuilder {
                 count = 0;
             } else {
                 double value;
-                if (b0 == 28 && i + 2 < data.length + 1) {
+                if (b0 == 28 && i + 2 < data.length) {
                     value = (short) (((data[i + 1] & 0xFF) << 8) | (data[i + 2] & 0xFF));
                     i += 3;
-                } else if (b0 == 29 && i + 4 < data.length + 1) {
+                } else if (b0 == 29 && i + 4 < data.length) {
                     value = ((data[i + 1] & 0xFF) << 24) | ((data[i + 2] & 0xFF) << 16) | ((data[i + 3] & 0xFF) << 8)
                             | (data[i + 4] & 0xFF);
                     i += 5;
