@@ -27,12 +27,12 @@ class CffTopDictWriter extends DictWriterBase
         // offset is Long.MIN_VALUE.
         if (parameters.getCharsetOffset() != 0)
         {
-            writeNumber(parameters.getCharsetOffset(), (byte) 16, false);
+            writeNumber(parameters.getCharsetOffset(), (byte) 15, false);
         }
 
         if (parameters.getEncodingOffset() != 0)
         {
-            writeNumber(parameters.getEncodingOffset(), (byte) 15, false);
+            writeNumber(parameters.getEncodingOffset(), (byte) 16, false);
         }
 
         if (parameters.getCharStringsOffset() != Long.MIN_VALUE)
@@ -40,10 +40,16 @@ class CffTopDictWriter extends DictWriterBase
             writeNumber(parameters.getCharStringsOffset(), (byte) 17, false);
         }
 
-        // The FD pair is written only when the layout has a font dict index.
+        // A CIDFont, which has a font dict index, gets the FD pair; its Private DICTs are reached
+        // through the FDArray. Any other font gets the Private size and offset.
         if (layout.fontDictIndex != null)
         {
-            int[] values = { (int)parameters.getFdSelectOffset(), (int)parameters.getFdArrayOffset() };
+            writeNumber(parameters.getFdArrayOffset(), (byte) 36, true);
+            writeNumber(parameters.getFdSelectOffset(), (byte) 37, true);
+        }
+        else
+        {
+            int[] values = { (int)parameters.getPrivateSize(), (int)parameters.getPrivateOffset() };
             writeInts(values, (byte) 18, false);
         }
 
