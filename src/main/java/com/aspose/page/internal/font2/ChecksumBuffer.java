@@ -307,9 +307,9 @@ class ChecksumBuffer extends BoundBuffer
 	public int readInt32LE(int indx)
 	{
 		// Little-endian. Only the high byte, read last in address order, carries the sign.
-		return (this.readSignedByte(indx) << 24) |
-			(this.readByte(indx + 1) << 16) | (this.readByte(indx + 2) << 8) |
-			(this.readByte(indx + 3));
+		return (this.readSignedByte(indx + 3) << 24) |
+			(this.readByte(indx + 2) << 16) | (this.readByte(indx + 1) << 8) |
+			(this.readByte(indx));
 	}
 
 	public int readSignedInt(int index)
