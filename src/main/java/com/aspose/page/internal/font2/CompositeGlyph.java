@@ -15,7 +15,7 @@ public class CompositeGlyph extends Glyph {
     /**
      * The outline ready indicator.
      */
-    private boolean outlineReady = false;
+    private volatile boolean outlineReady = false;
 
     /**
      * The lock object.
