@@ -20,6 +20,7 @@ class ConverterSettings
 	{
 		levelCode = 0x30;
 		compact = true;
+		strict = false;
 		marker = 0;
 	}
 
