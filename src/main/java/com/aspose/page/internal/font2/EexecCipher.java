@@ -4,7 +4,7 @@ import com.aspose.page.internal.runtime.EnumBase;
 
 /**
  * Stream cipher whose 16-bit key advances after each byte. encrypt and decrypt both feed the
- * plaintext byte into the key, so they invert each other when started from the same key.
+ * cipher byte into the key, so they invert each other when started from the same key.
  */
 class EexecCipher
 {
@@ -33,14 +33,14 @@ class EexecCipher
 		byte encrypted = (byte)(((value & 0xff) ^ (byte)(key >> 8)) & 0xff);
 		// The int product can pass Integer.MAX_VALUE, but the wrap leaves the low 16 bits kept by
 		// the mask unchanged.
-		key = ((((value & 0xff) + key) * MULTIPLIER + INCREMENT) & 0xffff);
+		key = ((((encrypted & 0xff) + key) * MULTIPLIER + INCREMENT) & 0xffff);
 		return encrypted;
 	}
 
 	public byte decrypt(byte value)
 	{
 		byte decrypted = (byte)(((value & 0xff) ^ (byte)(key >> 8)) & 0xff);
-		key = ((((decrypted & 0xff) + key) * MULTIPLIER + INCREMENT) & 0xffff);
+		key = ((((value & 0xff) + key) * MULTIPLIER + INCREMENT) & 0xffff);
 		return decrypted;
 	}
 
