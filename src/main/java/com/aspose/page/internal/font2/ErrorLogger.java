@@ -21,7 +21,7 @@ class ErrorLogger implements ErrorReporter
 		if (getSettings().isActive())
 		{
 			// The message replaces {0} in the format string.
-			getSettings().disable(StringFormatter.format("\r\nError has occured: \r\n{0}", new Object[] { message }));
+			getSettings().enable(StringFormatter.format("\r\nError has occured: \r\n{0}", new Object[] { message }));
 		}
 	}
 
