@@ -16,7 +16,9 @@ class FontCache {
      * Requires setEnabled(true) to have run once; before that the map is null.
      */
     public static void clear() {
-        cache.clear();
+        synchronized (lock) {
+            cache.clear();
+        }
     }
 
     /**
@@ -49,8 +51,8 @@ class FontCache {
                 glyphs = new HashMap<Long, Glyph>();
 	            cache.put(font, glyphs);
             }
+            return glyphs.get(key);
         }
-        return glyphs.get(key);
     }
 
     public static void put(TrueTypeFont2 font, long key, Glyph glyph) {
