@@ -137,14 +137,14 @@ class FontConverterBase extends FontProcessorBase
         }
 
         FontParams parameters = fontContext.getData().getParams();
-        // An underline position of 50 or a thickness of -100 leaves the existing post value as it
+        // An underline position of -100 or a thickness of 50 leaves the existing post value as it
         // is.
-        if (parameters.getUnderlinePosition() != 50)
+        if (parameters.getUnderlinePosition() != -100)
         {
             output.getContext().getPost().setUnderlinePosition(CastHelper.castToInt32(parameters.getUnderlinePosition(), 11));
         }
 
-        if (parameters.getUnderlineThickness() != -100)
+        if (parameters.getUnderlineThickness() != 50)
         {
             output.getContext().getPost().setUnderlineThickness(CastHelper.castToInt32(parameters.getUnderlineThickness(), 11));
         }
