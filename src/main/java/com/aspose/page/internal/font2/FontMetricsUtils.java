@@ -5,6 +5,10 @@ import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.runtime.DecimalFormatter;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Builds and throws FontException from FontError messages, and formats and parses rectangles as
@@ -50,27 +54,31 @@ class FontMetricsUtils {
     }
 
     public static BoundingBox parseRect(String input, String text) {
-        MatchResult m = Regex.match(input, numberPattern);
-        // Exactly four groups are required. Groups 0 to 3 are read in order as xMin, yMin, xMax,
+        Matcher matcher = Pattern.compile(numberPattern).matcher(input);
+        List<String> numbers = new ArrayList<String>();
+        while (matcher.find()) {
+            numbers.add(matcher.group());
+        }
+        // Exactly four numbers are required. Numbers 0 to 3 are read in order as xMin, yMin, xMax,
         // yMax.
-        if (m.getGroupCount() != 4) {
+        if (numbers.size() != 4) {
             throwParseError(text);
         }
         double[] tempXMin = new double[] { 0.0 };
         double[] tempYMin = new double[] { 0.0 };
         double[] tempXMax = new double[] { 0.0 };
         double[] tempYMax = new double[] { 0.0 };
-        // Each group is trimmed and must parse, or the call throws an invalid-rectangle error.
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(0).toString()), new char[0]), tempXMin)) {
+        // Each number is trimmed and must parse, or the call throws an invalid-rectangle error.
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(0)), new char[0]), tempXMin)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(1).toString()), new char[0]), tempYMin)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(1)), new char[0]), tempYMin)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(2).toString()), new char[0]), tempXMax)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(2)), new char[0]), tempXMax)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((m.getGroup(3).toString()), new char[0]), tempYMax)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(3)), new char[0]), tempYMax)) {
             throwParseError(text);
         }
         return new BoundingBox(tempXMin[0], tempYMin[0], tempXMax[0], tempYMax[0]);
