@@ -23,7 +23,7 @@ abstract class FontProgram implements FontTables {
 	 * while this class is loaded.
 	 */
 	static GlyphIndexMap<String, String> warnedOperators = new GlyphIndexMap<String, String>();
-	private Object warningLock = new Object(); // used for locking
+	private static final Object warningLock = new Object(); // used for locking
 
 	public FontProgram() {
 		this.operandStack = new OperandStack();
