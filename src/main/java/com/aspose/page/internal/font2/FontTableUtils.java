@@ -220,7 +220,7 @@ class FontTableUtils
 
         if (thatThis.getData().getFdArray() != null && thatThis.getData().getFdArray().length != 0)
         {
-            byte foundIndex = thatThis.getData().getFdSelect().getValueAt(codePoint);
+            int foundIndex = thatThis.getData().getFdSelect().getValueAt(codePoint) & 0xFF;
             if ((foundIndex < thatThis.getData().getFdArray().length))
             {
                 result = thatThis.getData().getFdArray()[foundIndex];
@@ -249,10 +249,6 @@ class FontTableUtils
         BinaryWriter writer = new BinaryWriter(ms, true);
         writer.writeByte((byte)255);
         int integer = ConvertHelper.toInt32(MathUtil.floor(value));
-        if (integer < 0)
-        {
-            integer -= 1;
-        }
 
         writeInt16(integer, writer);
         writeInt16(ConvertHelper.toInt32(((value - MathUtil.floor(value)) * 65536)), writer);
