@@ -159,7 +159,7 @@ public class FontVersion implements Cloneable
 		byte nibble = 0;
 		for (int i = 0; i < buffer.length(); i++)
 		{
-			byte b = (byte) (buffer.charAt(i) - '0');
+			byte b = (byte) Character.digit(buffer.charAt(i), 16);
 
 			if ((i % 2) == 0)
 			{
