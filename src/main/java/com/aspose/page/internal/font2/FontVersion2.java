@@ -22,7 +22,7 @@ class FontVersion2 extends StructBase
 	public static FontVersion2 unpack(long packed)
 	{
 		FontVersion2 obj = new FontVersion2();
-		obj.minor = (int)(packed & 0xffffffffL);
+		obj.minor = (int)(packed & 0xffffL);
 		// Major is taken from bits 16 to 31, so 0x00020001 unpacks to major 2.
 		obj.major = (int)((packed & 0xffffffffL) >> 16);
 		return obj;
