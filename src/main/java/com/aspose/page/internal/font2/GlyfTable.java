@@ -133,7 +133,7 @@ public class GlyfTable extends FontTable {
 
     public Glyph getGlyph(long glyphIndex) {
         // Reject indices beyond the glyph count for TrueType fonts.
-        if (getTableReader().getFormat() == FontFormat.TTF && glyphIndex > getFont().getMaxpTable().getNumGlyphs()) {
+        if (getTableReader().getFormat() == FontFormat.TTF && glyphIndex >= getFont().getMaxpTable().getNumGlyphs()) {
             return null;
         }
         return loadGlyph((int) glyphIndex);
@@ -491,9 +491,13 @@ public class GlyfTable extends FontTable {
                     AbstractStreamSource bb = ((GlyphStreamSource) getTableReader()).getStream(glyphIndex);
                     if (bb != null) {
                         DataReader reader2 = new DataReader(bb);
-                        Glyph[] glyphRef_ref = new Glyph[] { glyphRef };
-                        parseGlyph(reader2, glyphIndex, glyphRef_ref, callDepth_ref);
-                        glyphRef = glyphRef_ref[0];
+                        try {
+                            Glyph[] glyphRef_ref = new Glyph[] { glyphRef };
+                            parseGlyph(reader2, glyphIndex, glyphRef_ref, callDepth_ref);
+                            glyphRef = glyphRef_ref[0];
+                        } finally {
+                            reader2.dispose();
+                        }
                     }
                 } else {
                     Glyph[] glyphRef_ref = new Glyph[] { glyphRef };
@@ -511,7 +515,7 @@ public class GlyfTable extends FontTable {
             }
         }
         if (((int) flags & 0x0000ffff & CompositeFlags.WE_HAVE_INSTRUCTIONS) != 0) {
-            byte[] instructions = new byte[reader.readInt16()];
+            byte[] instructions = new byte[(int) reader.readUInt16() & 0x0000ffff];
 
             for (int i = 0; i < instructions.length; i++) {
                 instructions[i] = reader.readByte();
@@ -1016,52 +1020,39 @@ public class GlyfTable extends FontTable {
             boolean hasChanges = false;
 
             if (isOldNext && oldGlyphIndex < newGlyphIndex) {
-                if (isNewNext) {
-                    newGlyphIndex = (int) newPos.next();
-                }
-
-                while (oldPos.next() < newGlyphIndex) {
+                while (oldGlyphIndex < newGlyphIndex) {
                     byte[][] data_ref = new byte[][] { data };
                     boolean[] hasChanges_ref = new boolean[] { hasChanges };
 
-                    this.encodeGlyph(oldFontGlyphs.get(oldPos.next()), data_ref, hasChanges_ref);
+                    this.encodeGlyph(oldFontGlyphs.get(oldGlyphIndex), data_ref, hasChanges_ref);
 
                     data = data_ref[0];
                     hasChanges = hasChanges_ref[0];
 
-                    this.appendGlyphData(oldFontGlyphs.get(oldPos.next()), data);
+                    this.appendGlyphData(oldFontGlyphs.get(oldGlyphIndex), data);
 
                     if (!oldPos.hasNext()) {
                         isOldNext = false;
                         oldGlyphIndex = Integer.MAX_VALUE;
                         break;
                     }
-                }
-
-                if (isOldNext) {
                     oldGlyphIndex = (int) oldPos.next();
                 }
             } else if (isNewNext) {
-                if (isOldNext) {
-                    oldGlyphIndex = (int) oldPos.next();
-                }
-                while (newPos.next() < oldGlyphIndex) {
+                while (newGlyphIndex < oldGlyphIndex) {
                     byte[][] data_ref = new byte[][] { data };
                     boolean[] hasChanges_ref = new boolean[] { hasChanges };
-                    this.encodeGlyph(oldFontGlyphs.get(newPos.next()), data_ref, hasChanges_ref);
+                    this.encodeGlyph(newFontGlyphs.get(newGlyphIndex), data_ref, hasChanges_ref);
                     data = data_ref[0];
                     hasChanges = hasChanges_ref[0];
 
-                    this.appendGlyphData(newFontGlyphs.get(newPos.next()), data);
+                    this.appendGlyphData(newFontGlyphs.get(newGlyphIndex), data);
 
                     if (!newPos.hasNext()) {
                         isNewNext = false;
                         newGlyphIndex = Integer.MAX_VALUE;
                         break;
                     }
-                }
-
-                if (isNewNext) {
                     newGlyphIndex = (int) newPos.next();
                 }
             }
@@ -1086,6 +1077,9 @@ public class GlyfTable extends FontTable {
     }
 
     private void appendGlyphData(Glyph originalGlyph, byte[] data) {
+        if (getLocations().getCount() == 0) {
+            getLocations().addOffset(0L);
+        }
         long lastGlyphOffset = getLocations()
                 .getOffset(getLocations().getCount() - 1);
         getLocations().addOffset((lastGlyphOffset + data.length));
