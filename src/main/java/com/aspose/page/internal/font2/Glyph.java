@@ -163,6 +163,7 @@ public class Glyph implements Cloneable {
     public void setOutlineData(GlyphOutlineData value) {
         outlineData = value;
         outline = null;
+        path = new ItemList();
     }
 
     public Object getData() {
