@@ -239,6 +239,7 @@ class GlyphSubset {
         // Glyph 0 always keeps new id 0 and is taken from the font. The chosen glyph 0 is skipped
         // below so it is not numbered twice.
         this.nodeMap.put(0L, this.fontSource.getGlyph(0L));
+        compoundMap.put(0L, 0L);
         // Other glyphs get consecutive ids from 1 in the map's key order. For example, old ids 0,
         // 5, 9 become 0, 1, 2.
         long nodeId = 1;
