@@ -390,11 +390,13 @@ class GlyphTableWriter extends WoffWriter
 		}
 
 		int[] contourEndPoints = glyphInfo.getContourEndPoints();
+		int previousEndPoint = -1;
 		for (int i = 0; i < contourEndPoints.length; i++)
 		{
-			// Contour end points go to nPointsStream, point flags to flagStream and point
+			// Per-contour point counts go to nPointsStream, point flags to flagStream and point
 			// coordinates to glyphStream.
-			writeLength(CastHelper.castToInt32(Integer.valueOf(contourEndPoints[i]), 8), streams.nPointsStream);
+			writeLength(CastHelper.castToInt32(Integer.valueOf(contourEndPoints[i] - previousEndPoint), 8), streams.nPointsStream);
+			previousEndPoint = contourEndPoints[i];
 		}
 
 		GlyfTable.GlyphPoint[] glyphPoints = glyphInfo.getPoints();
@@ -529,7 +531,7 @@ class GlyphTableWriter extends WoffWriter
 	}
 
 	/** 
-	 Build new version of head table. Bit 12 of the flags is set while the table is serialized.
+	 Build new version of head table. Bit 11 of the flags is set while the table is serialized.
 	 @param stream Destination stream
 	 @param table Original table
 	 @param tag Table's tag
@@ -541,7 +543,7 @@ class GlyphTableWriter extends WoffWriter
 		int flags = head.getFlags();
 		// The flags are changed only while the table is serialized, and the original value is
 		// restored before returning, so the in-memory head table is left as it was.
-		head.setFlags(head.getFlags() | (1 << 12));
+		head.setFlags(head.getFlags() | (1 << 11));
 
 		TableBuilder.TableRecord rec = new TableBuilder.TableRecord();
 		long[] transformLength = new long[] { 0 };
