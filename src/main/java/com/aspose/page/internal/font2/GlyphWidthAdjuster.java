@@ -40,8 +40,8 @@ class GlyphWidthAdjuster {
 			GlyphEntry entry = buffer.getEntry(i);
 
 			entry.getPlacement().setX(entry.getPlacement().getX() + entry.getPlacement().getDeltaX());
-			buffer.getEntry(i).getPlacement().setY(buffer.getEntry(i).getPlacement().getY() + entry.getPlacement().getOffsetX());
-			buffer.getEntry(i).getPlacement().setAdvanceWidth(buffer.getEntry(i).getPlacement().getAdvanceWidth() - entry.getPlacement().getOffsetY());
+			buffer.getEntry(i).getPlacement().setY(buffer.getEntry(i).getPlacement().getY() + entry.getPlacement().getOffsetY());
+			buffer.getEntry(i).getPlacement().setAdvanceWidth(buffer.getEntry(i).getPlacement().getAdvanceWidth() - entry.getPlacement().getOffsetX());
 		}
 	}
 }
