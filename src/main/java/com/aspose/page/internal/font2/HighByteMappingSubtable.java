@@ -89,7 +89,7 @@ public class HighByteMappingSubtable
         } else {
             int count = glyphIdArray[(int) ((s.idRangeOffsetPos + (s.idRangeOffset & 0xFFFF) - minOffset) / 2 + ((final_code & 0xFF) - (s.startCode & 0xFFFF)))];
             count &= 0xFFFF;
-            if (--count != 0) {
+            if (count != 0) {
                 count += s.idDelta;
             }
 
@@ -115,6 +115,7 @@ public class HighByteMappingSubtable
                 for (long j = start; j < start + len; j++) {
                     lo[0] = (byte) i;
                     lo[1] = (byte) (j & 0xFFFF);
+                    res.add((long) (((lo[0] & 0xFF) << 8) | (lo[1] & 0xFF)));
                 }
             }
         }
