@@ -1081,7 +1081,7 @@ class HintingSession {
     // 0x41
     private void pushNWords() {
         byte n = code.byteAt(pc++);
-        while (((int)n & 0xFF) > 0 && pc <= code.getEnd()-2) {
+        while (((int)n & 0xFF) > 0 && pc <= code.getEnd()-1) {
             int int1, iuInt;
             int1 = (int)code.byteAt(pc++) & 0xFF;
             iuInt = int1;
@@ -1292,8 +1292,8 @@ class HintingSession {
     private void setCoordinateFromStack() {
         double v = state.stack.pop();
         int p = (int)state.stack.pop() & 0xFFFFFFFF;
-        double original = state.projectionVector.project(state.zone2.getOriginal().x[p],
-                state.zone2.getOriginal().y[p]);
+        double original = state.projectionVector.project(state.zone2.getCurrent().x[p],
+                state.zone2.getCurrent().y[p]);
         state.dualProjectionVector.applyDelta(state.zone2.getCurrent(), p, v / 64.0 - original);
     }
     
@@ -1542,7 +1542,7 @@ class HintingSession {
         double d = state.projectionVector.project(
                 state.zone1.getCurrent().x[l] - state.zone0.getCurrent().x[state.rp0],
                 state.zone1.getCurrent().y[l] - state.zone0.getCurrent().y[state.rp0]);
-        state.dualProjectionVector.applyDelta(state.zone1.getCurrent(), l, (n / 64) - d);
+        state.dualProjectionVector.applyDelta(state.zone1.getCurrent(), l, (n / 64.0) - d);
         state.rp1 = state.rp0;
         state.rp2 = l;
         if ( (flag & 1) != 0 ) { // Set rp0
@@ -1721,6 +1721,6 @@ class HintingSession {
     }
     
     private double noRound(double value, double compensation) {
-        return (int)value;
+        return value;
     }
 }
