@@ -280,9 +280,9 @@ public class HorizontalHeaderTable extends FontTable {
 					}
 
 				} else {
-					// For glyphs with a full metric, right bearing = advance - lsb - (yMax - yMin)
-					// and extent = lsb + (yMax - yMin). For example, advance 600, lsb 50 and
-					// height 500 give 50 and 550.
+					// For glyphs with a full metric, right bearing = advance - lsb - (xMax - xMin)
+					// and extent = lsb + (xMax - xMin). For example, advance 600, lsb 50 and
+					// width 500 give 50 and 550.
 					for (int i = 0; i < (int) (getFont().getMaxpTable().getNumGlyphs() & 0xFFFF); i++) {
 						com.aspose.page.internal.font2.Glyph glyph = getTableReader().getGlyphs().getGlyph(i);
 						if (i <= getFont().getHmtxTable().getChecksum().getCount() - 1) {
@@ -290,9 +290,9 @@ public class HorizontalHeaderTable extends FontTable {
 									.getAdvanceWidth();
 							final short lsb = getFont().getHmtxTable().getChecksum().getMetric(i).getLeftSideBearing();
 							final double rsb = ((advWidth & 0xFFFF) - lsb)
-									- (glyph.getBounds().getYMax() - glyph.getBounds().getYMin());
+									- (glyph.getBounds().getXMax() - glyph.getBounds().getXMin());
 							final double exx = lsb
-									+ (glyph.getBounds().getYMax() - glyph.getBounds().getYMin());
+									+ (glyph.getBounds().getXMax() - glyph.getBounds().getXMin());
 							if ((getFont().getHmtxTable().getChecksum().getMetric(i).getAdvanceWidth()
 									& 0xFFFF) > (advanceWidthMax & 0xFFFF)) {
 								advanceWidthMax = advWidth;
