@@ -137,9 +137,9 @@ public class HorizontalMetricsTable extends FontTable {
 
 	@Override
 	boolean shouldLoad() {
-		// True only when the metric count equals both numberOfHMetrics and numGlyphs minus
-		// numberOfHMetrics. For example, 8 metrics with 16 glyphs gives true, and 8 metrics with
-		// 10 glyphs gives false.
+		// True only when the metric count equals numberOfHMetrics and the bearing count equals
+		// numGlyphs minus numberOfHMetrics. For example, 8 metrics and 2 bearings with 10 glyphs
+		// gives true, and 8 metrics and 8 bearings with 10 glyphs gives false.
 		boolean result = true;
 
 		int nMetrics = (int) (getFont().getHheaTable().getNumberOfHMetrics() & 0xFFFF);
@@ -151,7 +151,7 @@ public class HorizontalMetricsTable extends FontTable {
 				.getNumGlyphs() & 0xFFFF) - (int) (getFont()
 				.getHheaTable().getNumberOfHMetrics() & 0xFFFF));
 
-		if (!(metrics.getCount() == bearingCount)) {
+		if (!(leftSideBearings.length == bearingCount)) {
 			result = false;
 		}
 
