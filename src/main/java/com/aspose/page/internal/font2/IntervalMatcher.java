@@ -56,7 +56,7 @@ class IntervalMatcher implements DoubleFilter
 	public boolean accepts(double value)
 	{
 
-		for (int i = 0; i < firstRanges.length; i++)
+		for (int i = 0; firstRanges != null && i < firstRanges.length; i++)
 		{
 			if ((value >= (firstRanges[i] - ToleranceSettings.getInstance()
 				                               .getFactor())
@@ -74,7 +74,7 @@ class IntervalMatcher implements DoubleFilter
 			i++;
 		}
 
-		for (int i = 0; i < secondRanges.length; i++)
+		for (int i = 0; secondRanges != null && i < secondRanges.length; i++)
 		{
 			if ((value >= (secondRanges[i] - ToleranceSettings.getInstance()
 				                                .getFactor())
