@@ -37,7 +37,7 @@ class KernPair extends PostScriptWriterBase {
     @Override
     protected void processByte(int index) {
         byte b = bytes[index];
-        if (b > 127) {
+        if ((b & 0xFF) > 127) {
             b = 63;  // '?'
         }
         // The text collects every handled byte up to the line end.
