@@ -47,10 +47,11 @@ class KerningTable extends FontTable {
 		// A leading field is skipped; the next uint16 is the subtable count.
 		reader.readUInt16();
 		int nTables = (int) reader.readUInt16();
+		long subtableStart = (getOffset() & 0xffffffffL) + 4;
 		for (int i = 0; i < (int) (nTables & 0xFFFF); i++) {
-			// Two uint16 fields are skipped before each coverage word.
+			// The first uint16 is skipped and the subtable length is kept before each coverage word.
 			reader.readUInt16();
-			reader.readUInt16();
+			int subtableLength = (int) reader.readUInt16();
 			int coverage = (int) reader.readUInt16();
 			{
 				// only subtables whose coverage high byte is zero carry kerning pairs
@@ -70,7 +71,11 @@ class KerningTable extends FontTable {
 						pairs.addPair(new GlyphId((int) (leftGlyph & 0xFFFF)),
 								new GlyphId((int) (rightGlyph & 0xFFFF)), kerning);
 					}
+					subtableStart += 14 + 6L * (n & 0xFFFF);
 
+				} else {
+					subtableStart += subtableLength & 0xFFFF;
+					reader.seek(subtableStart);
 				}
 
 			}
