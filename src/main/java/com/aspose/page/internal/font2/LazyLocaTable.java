@@ -8,7 +8,7 @@ class LazyLocaTable extends LocaTable2
         implements Callback, Dispatcher, EventDispatcher {
     private GlyphSelection selection;
     private Object lock2 = new Object();
-    private boolean dirty = true;
+    private volatile boolean dirty = true;
     private Offsets offsets2;
     private LocaTable2 source;
 
@@ -37,26 +37,23 @@ class LazyLocaTable extends LocaTable2
     }
 
     private void recompute() {
-        if (dirty) {
-            synchronized (lock2) {
-                if (dirty) {
-                    // only selected glyphs advance the running offset by their original size
-                    long sum = 0L;
-                    // Unselected glyphs get zero length. For source [0,10,30,45] and selection
-                    // {0,2} the result is [0,10,10,25]. Differences wrap modulo 2^32, and a
-                    // selected index must be below size-1 because entry i+1 is read.
-                    for (int i = 0; i < offsets2.size(); i++) {
+        synchronized (lock2) {
+            if (dirty) {
+                dirty = false;
+                // only selected glyphs advance the running offset by their original size
+                long sum = 0L;
+                // Unselected glyphs get zero length. For source [0,10,30,45] and selection
+                // {0,2} the result is [0,10,10,25]. Differences wrap modulo 2^32, and a
+                // selected index must be below size-1 because entry i+1 is read.
+                for (int i = 0; i < offsets2.size(); i++) {
+                    offsets2.set(i, sum);
+
+                    if (selection.getSelectedIndexes().contains(i)) {
                         offsets2.set(i, sum);
 
-                        if (selection.getSelectedIndexes().contains(i)) {
-                            offsets2.set(i, sum);
-
-                            long part = this.source.getChecksum().get(i);
-                            sum = (sum & 0xFFFFFFFFL) + ((this.source.getChecksum().get(i + 1) & 0xFFFFFFFFL) - (part & 0xFFFFFFFFL) & 0xFFFFFFFFL);
-                        }
+                        long part = this.source.getChecksum().get(i);
+                        sum = (sum & 0xFFFFFFFFL) + ((this.source.getChecksum().get(i + 1) & 0xFFFFFFFFL) - (part & 0xFFFFFFFFL) & 0xFFFFFFFFL);
                     }
-
-                    dirty = false;
                 }
             }
         }
