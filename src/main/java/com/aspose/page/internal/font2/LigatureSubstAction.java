@@ -46,7 +46,7 @@ class LigatureSubstAction implements Matcher
                 // Second glyph index.
                 int nextGlyph = (glyph[0] + 1);
                 // Handle the remaining components one by one.
-                for (int i = 1; i < ligature.getCount() - 1; i++)
+                for (int i = 1; i < ligature.getCount(); i++)
                 {
                     //skip ignored glyphs
                     while (BitExtractor.isIgnored(whl.getEntry(nextGlyph).getGlyph(), whl.getFont().getContext().getGdefTable(), matchContext, matchContext.getFlags()))
