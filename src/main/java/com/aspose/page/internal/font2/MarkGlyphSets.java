@@ -62,8 +62,8 @@ class MarkGlyphSets extends FontObject
 
 		for (int th = 0; th < count; th++)
 		{
-			// Each offset is passed to CoverageTable as read, without adding this table's offset.
-			markGlyphSets.addItem(FontObject.readObject(new CoverageTable(CastHelper.castToUInt32(markSetTableOffsets.getItem(th), 12)), reader));
+			// Each offset is relative to this table's start, so this table's offset is added.
+			markGlyphSets.addItem(FontObject.readObject(new CoverageTable(CastHelper.castToUInt32(Long.valueOf(offset + markSetTableOffsets.getItem(th).longValue()), 12)), reader));
 		}
 	}
 
