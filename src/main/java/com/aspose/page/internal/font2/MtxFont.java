@@ -24,6 +24,9 @@ class MtxFont
             if (header.thirdBlockOffset <= header.secondBlockOffset)
                 throw new com.aspose.page.internal.runtime.ExceptionBase("Incorrect structure of Mtx font. CodeBlockOffset less or equal to DataBlockOffset.");
 
+            if (header.secondBlockOffset < com.aspose.page.internal.font2.MtxHeader.headerSize)
+                throw new com.aspose.page.internal.runtime.ExceptionBase("Incorrect structure of Mtx font. DataBlockOffset less than header size.");
+
             // split the data following the MTX header into three blocks
             firstBlock = new byte[header.secondBlockOffset - com.aspose.page.internal.font2.MtxHeader.headerSize];
             // Example: with 100 bytes of data, second offset 40 and third offset 70, the blocks
