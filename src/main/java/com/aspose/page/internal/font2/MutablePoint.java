@@ -71,6 +71,6 @@ class MutablePoint {
 	@Override
 	public int hashCode() {
 		// The hash comes from the formatted text of both coordinates.
-		return StringFormatter.format("{0}_{1}", new Object[]{ x, y }).hashCode();
+		return StringFormatter.format("{0}_{1}", new Object[]{ x + 0.0, y + 0.0 }).hashCode();
 	}
 }
