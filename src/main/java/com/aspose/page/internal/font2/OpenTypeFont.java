@@ -466,10 +466,14 @@ public class OpenTypeFont {
         to.gposTable = from.gposTable;
         to.gsubTable = from.gsubTable;
         to.gdefTable = from.gdefTable;
-        // Replaces the map the two setters above filled. Lookups by tag therefore return the glyf
-        // and loca of from, not the wrappers. The map is also shared, so a setter called on either
-        // font changes it for both.
-        to.tablesByTag = from.tablesByTag;
+        // Copies the map of from into a new one, then puts back the glyf and loca wrappers, so
+        // lookups by tag return the wrappers and the two fonts do not share the map.
+        to.tablesByTag = new Dictionary2<String, FontTable>();
+        for (String tag : from.tablesByTag.keySet()) {
+            to.tablesByTag.put(tag, from.tablesByTag.get(tag));
+        }
+        to.tablesByTag.put("glyf", to.glyfTable);
+        to.tablesByTag.put("loca", to.locaTable);
         return to;
     }
 }
