@@ -230,6 +230,7 @@ public class Os2Table extends FontTable
 
 		sTypoAscender = (short)(sTypoAscender * coeff);
 		sTypoDescender = (short)(sTypoDescender * coeff);
+		sTypoLineGap = (short)(sTypoLineGap * coeff);
 		sxHeight = (short)(sxHeight * coeff);
 		usWinAscent = (int)(usWinAscent * coeff);
 		usWinDescent = (int)(usWinDescent * coeff);
@@ -259,7 +260,7 @@ public class Os2Table extends FontTable
 	}
 	public int[] getSupportedVersions()
 	{
-		return new int[]{0, 1, 2, 4};
+		return new int[]{0, 1, 2, 3, 4, 5};
 	}
 	/**
 	* Gets average weighted escapement. 
