@@ -245,16 +245,19 @@ public class PostTable extends FontTable {
 
     /** The table version as a number: 1.0, 2.0, 2.5, 3.0 or 4.0. */
     public float getVersion() {
+        load();
         return (version >>> 16) + (version & 0xFFFF) / 65536f;
     }
 
     /** Glyph names by glyph index. */
     public List<String> getGlyphOrder() {
+        load();
         return new ArrayList<String>(glyphNames);
     }
 
     /** Names the glyphs by glyph index; the table becomes format 2.0. */
     public void setGlyphOrder(List<String> order) {
+        load();
         glyphNames.clear();
         glyphNames.addAll(order);
         version = VERSION_2;
@@ -262,11 +265,13 @@ public class PostTable extends FontTable {
     }
 
     public int getGlyphCount() {
+        load();
         return glyphNames.size();
     }
 
     /** Drops the names past the count, or names the glyphs added up to it .notdef. */
     public void setGlyphCount(int count) {
+        load();
         while (glyphNames.size() > count) {
             glyphNames.remove(glyphNames.size() - 1);
         }
@@ -278,6 +283,7 @@ public class PostTable extends FontTable {
 
     /** The format 2.0 names that are not in the standard Macintosh order, in order of first use. */
     public List<String> getGlyphNames() {
+        load();
         List<String> names = new ArrayList<String>();
         for (String name : glyphNames) {
             if (macIndex(name) < 0 && !names.contains(name)) {
