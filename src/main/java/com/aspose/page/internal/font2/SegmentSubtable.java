@@ -324,8 +324,9 @@ public class SegmentSubtable extends CmapSubtable
                 // An index outside the array finds no glyph in this segment.
                 if (index >= 0 && index < this.glyphIdArray.length)
                 {
-                    // Return the index into the glyph array
-                    return this.glyphIdArray[index] & 0xFFFF;
+                    // Return the glyph from the array, with the delta added to a nonzero glyph
+                    int arrayGlyph = this.glyphIdArray[index] & 0xFFFF;
+                    return arrayGlyph == 0 ? 0 : (arrayGlyph + (this.idDeltas[segment] & 0xFFFF)) % 65536;
                 }
             }
             else if (code <= (this.endCodes[segment] & 0xFFFF))
@@ -404,15 +405,19 @@ public class SegmentSubtable extends CmapSubtable
                     int index =
                         this.idRangeOffsets[segment] / 2 + (codepoint - this.startCodes[segment]) - (segCount - segment);
 
-                    // Outside the array, the computed index itself is stored as the glyph.
+                    // Outside the array, glyph 0 is stored.
                     if (index >= 0 && index < this.glyphIdArray.length)
                     {
-                        glyph = this.glyphIdArray[index];
+                        glyph = this.glyphIdArray[index] & 0xFFFF;
+                        if (glyph != 0)
+                        {
+                            glyph = (glyph + (this.idDeltas[segment] & 0xFFFF)) % 0x10000;
+                        }
                     }
                     else
                     {
-                        // Out of range: the computed index itself is used
-                        glyph = index;
+                        // Out of range: no glyph
+                        glyph = 0;
                     }
                 }
                 else
