@@ -11,7 +11,10 @@ import com.aspose.page.internal.runtime.AsyncResult;
 import com.aspose.page.internal.runtime.AsyncState;
 import com.aspose.page.internal.runtime.DelegateBase;
 import com.aspose.page.internal.runtime.StringFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 /**
  * Writes a TrueType or OpenType font as an sfnt file: offset table, table directory, table data,
@@ -72,9 +75,19 @@ class SfntWriter extends FontSaver implements TableVisitor {
 
             ObjectList<String> sortedRecords = new ObjectList<String>(tables.keys().size());
 
-            // The directory follows the dictionary's key order. The data loop below walks the same
-            // order, so the recorded offsets match.
-            for (String record : tables.keys()) {
+            // The directory is sorted by tag. The data loop below walks the same order, so the
+            // recorded offsets match.
+            List<String> tagOrder = new ArrayList<String>();
+            for (String key : tables.keys()) {
+                tagOrder.add(key);
+            }
+            Collections.sort(tagOrder, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return padTag(a).compareTo(padTag(b));
+                }
+            });
+            for (String record : tagOrder) {
                 TableData table = tables.get(record);
                 stream.writeString(padTag(table.tag));
                 stream.writeLongAsUInt32(table.checksum);
