@@ -72,7 +72,7 @@ class SubsetGlyphTable extends GlyfTable {
                         {
                             long start = getFont().getGlyfTable().getLocations().getGlyphOffset(index) & 0xffffffffL/*UInt32*/;
                             long end = getFont().getGlyfTable().getLocations().getGlyphOffset(index + 1) & 0xffffffffL/*UInt32*/;
-                            reader.seek((getFont().getLocaTable().getOffset() & 0xffffffffL/*UInt32*/) + (start & 0xffffffffL/*UInt32*/));
+                            reader.seek((getFont().getGlyfTable().getOffset() & 0xffffffffL/*UInt32*/) + (start & 0xffffffffL/*UInt32*/));
                             int countToRead = (int) (MathUtil.abs((end & 0xffffffffL/*UInt32*/) - (start & 0xffffffffL/*UInt32*/)) & 0xffffffffL/*UInt32*/);
                             long originalOffset = selection.getFont().getContext().getGlyfTable().getLocations().getGlyphOffset(index) & 0xffffffffL/*UInt32*/;
 
