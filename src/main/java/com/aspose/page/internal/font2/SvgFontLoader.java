@@ -163,13 +163,13 @@ class SvgFontLoader implements StreamSource
     private XmlElement readDefs()
     {
         XmlDocumentType doctype = document.getDocumentType();
-        if (!StringUtils.areEqual(doctype.getPublicId(), "-//W3C//DTD SVG 1.1//EN") || !StringUtils.areEqual(doctype.getSystemId(), "http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd"))
+        if (doctype == null || !StringUtils.areEqual(doctype.getPublicId(), "-//W3C//DTD SVG 1.1//EN") || !StringUtils.areEqual(doctype.getSystemId(), "http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd"))
         {
             // A wrong DOCTYPE only produces a warning; a root element other than svg is an error.
             log.warn("Incorrect DOCTYPE declaration of SVG font");
         }
 
-        XmlDocument root = document.getDocumentElement();
+        XmlElement root = document.getDocumentElement();
         if (!StringUtils.areEqual(root.getName(), "svg"))
         {
             FontMetricsUtils.throwFormattedError(ErrorCode.INVALID_ROOT_ELEMENT, root.getName());
@@ -711,13 +711,13 @@ class SvgFontLoader implements StreamSource
         {
             switch (fontStyleNames.indexOf(styleName.toLowerCase()))
             {
-                case 4:
+                case 0:
                     fullName += StringUtils.format("-{0}", new Object[] { "Regular" });
                     break;
-                case 5:
+                case 1:
                     fullName += StringUtils.format("-{0}", new Object[] { "Italic" });
                     break;
-                case 6:
+                case 2:
                     fullName += StringUtils.format("-{0}", new Object[] { "Oblique" });
                     break;
             }
