@@ -271,7 +271,7 @@ class SvgFontWriter {
     /**
      * The cmap path is preferred. Fallback happens only when there is no usable subtable or the
      * cmap wrote no glyph. Post-table names are used when a post table exists and hasGlyphNames()
-     * returns false; otherwise glyphs are written by index with no name.
+     * returns true; otherwise glyphs are written by index with no name.
      */
     public void writeGlyphs() {
         CmapTable cmap = font.getContext().getCmapTable();
@@ -279,7 +279,7 @@ class SvgFontWriter {
             return;
 
         PostTable post = font.getContext().getPostTable();
-        if (post != null && !post.hasGlyphNames())
+        if (post != null && post.hasGlyphNames())
         {
             writeGlyphNames(post);
         }
@@ -292,11 +292,12 @@ class SvgFontWriter {
     /**
      * Only glyphs recorded in glyphNames during writeGlyphs can take part, so this must follow
      * writeGlyphs. collectKerningPairs appends without clearing the list, and the glyph writers
-     * already call it once.
+     * already call it once, so the list is cleared before collecting again.
      */
     public void writeKerning() {
         if (kerningSource != null)
         {
+            kerningPairs.clear();
             collectKerningPairs();
         }
 
@@ -363,7 +364,7 @@ class SvgFontWriter {
         for (long i = 1; i < font.getGlyphCount(); i++)
         {
             String name = post.getGlyphName(i);
-            if (name == GlyphName.getNotDef().getName())
+            if (GlyphName.getNotDef().getName().equals(name))
                 continue;
 
             Glyph glyph = font.getGlyph(new GlyphId(i));
@@ -643,7 +644,7 @@ class SvgFontWriter {
         }
 
         int macStyle = font.getMacStyle();
-        if ((macStyle & 4) != 0)
+        if ((macStyle & 2) != 0)
         {
             xmlWriter.writeAttributeString(fontStyle, "Italic".toLowerCase());
         }
