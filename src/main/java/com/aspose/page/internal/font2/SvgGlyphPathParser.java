@@ -31,6 +31,8 @@ class SvgGlyphPathParser {
      */
     private double currentX;
     private double currentY;
+    private double startX;
+    private double startY;
 
     public SvgGlyphPathParser(String path,Glyph glyph) {
         this.pathData = StringFormatter.trim(path);
@@ -197,6 +199,8 @@ class SvgGlyphPathParser {
         currentX = parseDouble(coordinates[0]);
         currentY = parseDouble(coordinates[1]);
         outline.getPath().getSegments().add(new MoveSegment(currentX, currentY));
+        startX = currentX;
+        startY = currentY;
         if (coordinates.length > 2)
         {
             addLinePoints(coordinates, 2);
@@ -215,6 +219,8 @@ class SvgGlyphPathParser {
         currentX += relX;
         currentY += relY;
         outline.getPath().getSegments().add(new MoveSegment(currentX, currentY));
+        startX = currentX;
+        startY = currentY;
         if (coordinates.length > 2)
         {
             addRelLinePoints(coordinates, 2);
@@ -222,11 +228,14 @@ class SvgGlyphPathParser {
     }
 
     /**
-     * The value is ignored, so numbers after Z are dropped. The current point is left unchanged.
+     * The value is ignored, so numbers after Z are dropped. The current point returns to the start
+     * of the contour.
      */
     private void closePath(String value, PathCommand item)
     {
         outline.getPath().getSegments().add(new ClosePathSegment(currentX, currentY));
+        currentX = startX;
+        currentY = startY;
     }
 
     private void lineToAbs(String value, PathCommand item)
@@ -603,18 +612,17 @@ class SvgGlyphPathParser {
         
         for (int i = 0; i < coordinates.length; i += 4)
         {
+            // From the second group on, the first control point reflects the previous second
+            // control point through the current point.
+            if (i > 3)
+            {
+                x0[0] = 2 * currentX - x1;
+                y0[0] = 2 * currentY - y1;
+            }
             x1 = parseDouble(coordinates[i]);
             y1 = parseDouble(coordinates[i + 1]);
             double x2 = parseDouble(coordinates[i + 2]);
             double y2 = parseDouble(coordinates[i + 3]);
-
-            // From the second group on, the first control point is the current point, not a
-            // reflection.
-            if (i > 3)
-            {
-                x0[0] = currentX;
-                y0[0] = currentY;
-            }
 
             outline.getPath().getSegments().add(new CurveSegment(x0[0], y0[0], x1, y1, x2, y2));
             currentX = x2;
@@ -647,16 +655,15 @@ class SvgGlyphPathParser {
             double canvasX = currentX;
             double canvasY = currentY;
 
+            if (i > 3)
+            {
+                x0[0] = 2 * currentX - x1;
+                y0[0] = 2 * currentY - y1;
+            }
             x1 = canvasX + parseDouble(coordinates[i]);
             y1 = canvasY + parseDouble(coordinates[i + 1]);
             double x2 = canvasX + parseDouble(coordinates[i + 2]);
             double y2 = canvasY + parseDouble(coordinates[i + 3]);
-
-            if (i > 3)
-            {
-                x0[0] = currentX;
-                y0[0] = currentY;
-            }
 
             outline.getPath().getSegments().add(new CurveSegment(x0[0], y0[0], x1, y1, x2, y2));
 
@@ -687,12 +694,11 @@ class SvgGlyphPathParser {
             double x1 = parseDouble(coordinates[i]);
             double y1 = parseDouble(coordinates[i + 1]);
 
-            // Later pairs use the current point as the control point, which gives a straight
-            // cubic.
+            // Later pairs reflect the previous control point through the current point.
             if (i > 1)
             {
-                x[0] = currentX;
-                y[0] = currentY;
+                x[0] = 2 * currentX - x[0];
+                y[0] = 2 * currentY - y[0];
             }
             addCubicFromQuad(currentX, currentY, x[0], y[0], x1, y1);
             currentX = x1;
@@ -728,8 +734,8 @@ class SvgGlyphPathParser {
 
             if (i > 1)
             {
-                x[0] = currentX;
-                y[0] = currentY;
+                x[0] = 2 * currentX - x[0];
+                y[0] = 2 * currentY - y[0];
             }
             addCubicFromQuad(currentX, currentY, x[0], y[0], x1, y1);
             currentX = x1;
