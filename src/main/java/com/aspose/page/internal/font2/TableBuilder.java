@@ -68,7 +68,8 @@ abstract class TableBuilder {
             writer.writeString(SfntWriter.padTag(record.getName()));
         }
         writeBase128(record.getOriginalLength() != 0 ? record.getOriginalLength() : record.getLength(), writer);
-        if (record.getTransformLength() != 0) {
+        int version = (flags >> 6) & 3;
+        if ((flags & ARBITRARY_TAG) == 10 || (flags & ARBITRARY_TAG) == 11 ? version == 0 : version != 0) {
             writeBase128(record.getTransformLength(), writer);
         }
     }
