@@ -24,7 +24,7 @@ public class TrueTypeFont2 extends Font2 {
     private FontDefinition source;
     private Font2 cffFont;
     private Object cffLock = new Object();
-    private boolean cffLoaded;
+    private volatile boolean cffLoaded;
     private String fullName;
     private String familyName;
     private String styleName;
@@ -947,9 +947,10 @@ public class TrueTypeFont2 extends Font2 {
         GlyphBuffer glyphBuffer = new GlyphBuffer(objectsBuilder, this);
         applyScriptFeatures(this, 1, glyphBuffer, script, uniScriptVersion);
         // Positioning runs after substitution so that it sees the substituted glyphs. The step is
-        // skipped when GPOS is absent or invalid. If the script exists in GSUB but not in GPOS,
-        // applyScriptFeatures throws.
-        if ((context.getGposTable() != null) && context.getGposTable().isValid()) {
+        // skipped when GPOS is absent or invalid, or when the script exists in GSUB but not in
+        // GPOS.
+        if ((context.getGposTable() != null) && context.getGposTable().isValid()
+                && (context.getGposTable().getScriptList().getScript(script) != null)) {
             applyScriptFeatures(this, 0, glyphBuffer, script, uniScriptVersion);
         }
         // Adjust glyphs width
