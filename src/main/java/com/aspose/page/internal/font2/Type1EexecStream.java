@@ -50,6 +50,8 @@ class Type1EexecStream extends PostScriptWriterBase
 		// continue from the previous stream's key.
 		cipher = new EexecCipher(EexecCipher.CipherKind.EEXEC);
 		pendingBytes = 0;
+		headerQueue.clear();
+		hexCount = 0;
 		decodedBuffer = null;
 		super.reset();
 	}
