@@ -78,7 +78,18 @@ public class XpsConverter implements IPlugin {
             String outputFilePath = "";
             InputStream inputStream = options.openInputStream(i);
             XpsLoadOptions xpsLoadOptions = new XpsLoadOptions();
-            doc = new XpsDocument(inputStream, xpsLoadOptions);
+            try
+            {
+                doc = new XpsDocument(inputStream, xpsLoadOptions);
+            }
+            finally
+            {
+                // The document has read its input by now; only a file opened here is closed.
+                if (options.getDataCollection().get(i).getDataType() == 0)
+                {
+                    inputStream.close();
+                }
+            }
             ProductHelper.addDocumentPlugin(doc, Plugin.XpsConverter);
 
             // New save options are built for every document, all from the same options object.
@@ -102,7 +113,18 @@ public class XpsConverter implements IPlugin {
                 throw new IllegalArgumentException("Unsupported output DataType: options");
             }
 
-            doc.saveAsPdf(os, saveOptions);
+            try
+            {
+                doc.saveAsPdf(os, saveOptions);
+            }
+            catch (Exception e)
+            {
+                if (output.getDataType() == 0)
+                {
+                    os.close();
+                }
+                throw e;
+            }
 
             // Only file targets (type 0) are flushed and closed here. A stream target (type 1) is
             // written to and left open for the caller.
@@ -149,7 +171,18 @@ public class XpsConverter implements IPlugin {
             String outputFilePath = "";
             InputStream inputStream = options.openInputStream(i);
             XpsLoadOptions xpsLoadOptions = new XpsLoadOptions();
-            doc = new XpsDocument(inputStream, xpsLoadOptions);
+            try
+            {
+                doc = new XpsDocument(inputStream, xpsLoadOptions);
+            }
+            finally
+            {
+                // The document has read its input by now; only a file opened here is closed.
+                if (options.getDataCollection().get(i).getDataType() == 0)
+                {
+                    inputStream.close();
+                }
+            }
             ProductHelper.addDocumentPlugin(doc, Plugin.XpsConverter);
 
             saveOptions = createImageSaveOptions(options);
