@@ -446,6 +446,10 @@ public final class PsDocument extends Document {
 			dirPath = PathConstants.getDirectoryName(inputDocument.getSourcePath());
 			baseName = PathConstants.getFileNameWithoutExtension(inputDocument.getSourcePath());
 		}
+		// With no directory the images go to the current one, not to the filesystem root.
+		if (dirPath.length() == 0) {
+			dirPath = ".";
+		}
 		
 		writeImageFiles(images, dirPath, baseName, options.getImageFormat().toString().toLowerCase());
 	}	
