@@ -240,4 +240,26 @@ public class PsToPdfTest {
         assertThrows(PsConverterException.class,
                 () -> new PsDocument(input(big.toString())).saveAsPdf(new ByteArrayOutputStream(), new PdfSaveOptions()));
     }
+
+    @Test
+    void aMergedBinaryEpsIsReadFromItsPostScriptSection(@TempDir File dir) throws Exception {
+        // A DOS EPS header (C5 D0 D3 C6, then the PostScript section's offset and length) before
+        // a one-page EPS of 100 x 50 points.
+        byte[] ps = EpsEditingTest.SMALL_EPS.getBytes(StandardCharsets.ISO_8859_1);
+        java.nio.ByteBuffer eps = java.nio.ByteBuffer.allocate(30 + ps.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        eps.putInt(0xC6D3D0C5).putInt(30).putInt(ps.length).putInt(0).putInt(0).putInt(0).putInt(0)
+                .putShort((short) 0xFFFF).put(ps);
+        File binary = new File(dir, "b.eps");
+        Files.write(binary.toPath(), eps.array());
+        PdfSaveOptions options = new PdfSaveOptions();
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        new PsDocument(input(TWO_PAGES)).mergeToPdf(pdf, new String[] { binary.getPath() }, options);
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        Matcher m = Pattern.compile("/MediaBox\\s*\\[\\s*0 0 (\\d+) (\\d+)").matcher(new String(pdf.toByteArray(), StandardCharsets.ISO_8859_1));
+        StringBuilder sizes = new StringBuilder();
+        while (m.find()) {
+            sizes.append(m.group(1)).append('x').append(m.group(2)).append(' ');
+        }
+        assertEquals("144x108 144x108 100x50 ", sizes.toString());
+    }
 }
