@@ -250,4 +250,28 @@ class EpsEditingTest {
         assertThrows(RuntimeException.class, () -> metadata.addArrayItem("xmp:NoSuchKey", new XmpValue("x")));
         assertThrows(RuntimeException.class, () -> metadata.setNamedValue("dc:format", "k", new XmpValue("x")));
     }
+
+    @Test
+    void transparentPixelsOfADrawnImageLeaveWhatIsBelowVisible() throws Exception {
+        PsSaveOptions options = new PsSaveOptions();
+        options.setSaveFormat(PsSaveFormat.EPS);
+        options.setPageSize(new Dimension(144, 108));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PsDocument document = new PsDocument(out, options);
+        document.setPaint(Color.BLUE);
+        document.fill(new Rectangle2D.Float(0, 0, 144, 108));
+        // The image covers the page (192 x 144 pixels are 144 x 108 points): its left half is
+        // transparent, its right half opaque red.
+        BufferedImage image = new BufferedImage(192, 144, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.RED);
+        g.fillRect(96, 0, 96, 144);
+        g.dispose();
+        document.drawTransparentImage(image, new java.awt.geom.AffineTransform(), 128);
+        document.save();
+
+        BufferedImage page = PsToImageTest.decode(open(out).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(PsToImageTest.isColour(page, 40, 120, 0, 0, 255), "blue below the transparent half");
+        assertTrue(PsToImageTest.isColour(page, 150, 120, 255, 0, 0), "red where the image is opaque");
+    }
 }
