@@ -18,7 +18,7 @@ public class XpsConverterToPdfOptions extends XpsConverterOptions {
      */
     public final String getOperationName()
     {
-        return "Convert XPS to Image";
+        return "Convert XPS to PDF";
     }
     
     /**
