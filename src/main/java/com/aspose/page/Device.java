@@ -746,7 +746,7 @@ public abstract class Device {
     }
 
     public void fillPolygon(int[] xPoints, int[] yPoints, int nPoints) {
-        // Uses java.awt.Polygon directly, so unlike drawPolygon(int[]...) no near-duplicate points
+        // Uses java.awt.Polygon directly, so unlike drawPolygon(int[]...) no repeated points
         // are dropped.
         fill(new Polygon(xPoints, yPoints, nPoints));
     }
@@ -779,12 +779,12 @@ public abstract class Device {
                 nPoints = nPoints - 1;
             }
 
-            // A point is kept only if it moves more than 1 unit on some axis from the last kept
-            // point, not from the previous input point. For example, (0,0),(1,1),(5,0) drops
-            // (1,1).
+            // A point is kept only if it moves at least 1 unit on some axis from the last kept
+            // point, not from the previous input point. For example, (0,0),(0,0),(1,1) drops the
+            // second (0,0).
             for (int i = 1; i < nPoints; i++) {
                 // Polygon has int path. Clear double points.
-                if (Math.abs(xs[i] - lastX) > 1 || Math.abs(ys[i] - lastY) > 1) {
+                if (Math.abs(xs[i] - lastX) >= 1 || Math.abs(ys[i] - lastY) >= 1) {
                     path.lineTo(xs[i], ys[i]);
                     lastX = xs[i];
                     lastY = ys[i];
