@@ -274,4 +274,14 @@ class EpsEditingTest {
         assertTrue(PsToImageTest.isColour(page, 40, 120, 0, 0, 255), "blue below the transparent half");
         assertTrue(PsToImageTest.isColour(page, 150, 120, 255, 0, 0), "red where the image is opaque");
     }
+
+    @Test
+    void xmpArrayItemSetPastTheEndIsAppended() throws Exception {
+        XmpMetadata xmp = open(SMALL_EPS).getXmpMetadata();
+        int creators = xmp.get("dc:creator").toArray().length;
+        xmp.setArrayItem("dc:creator", creators, new XmpValue("Next Author"));
+        XmpValue[] grown = xmp.get("dc:creator").toArray();
+        assertEquals(creators + 1, grown.length);
+        assertEquals("Next Author", grown[creators].toStringValue());
+    }
 }
