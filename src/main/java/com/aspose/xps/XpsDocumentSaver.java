@@ -186,11 +186,11 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	 * stateLock so that the check and the increment happen as one step.
 	 */
 	private boolean tryAcquireRun() {
-		if (runCount > getMaxThreadCount())
+		if (runCount >= getMaxThreadCount())
 			return false;
 
 		synchronized (stateLock) {
-			if (runCount > getMaxThreadCount())
+			if (runCount >= getMaxThreadCount())
 				return false;
 
 			runCount++;
