@@ -314,14 +314,14 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	{
 		// The unsynchronized read of the volatile runState is a fast path. The check is repeated
 		// under stateLock so two callers cannot both pass on the same count.
-		if (runState > getMaxThreadCount())
+		if (runState >= getMaxThreadCount())
 		{
 			return false;
 		}
 
 		synchronized (stateLock)
 		{
-			if (runState > getMaxThreadCount())
+			if (runState >= getMaxThreadCount())
 			{
 				return false;
 			}
