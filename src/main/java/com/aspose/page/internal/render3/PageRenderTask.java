@@ -266,14 +266,14 @@ public class PageRenderTask
      */
     private boolean tryStart()
     {
-        if (this.state3 > this.getMaxThreadCount())
+        if (this.state3 >= this.getMaxThreadCount())
         {
             return false;
         }
 
         synchronized (lock)
         {
-            if (this.state3 > this.getMaxThreadCount())
+            if (this.state3 >= this.getMaxThreadCount())
             {
                 return false;
             }
