@@ -15,12 +15,15 @@ import com.aspose.xps.plugins.XpsConverterToPdfOptions;
 import com.aspose.xps.rendering.PdfSaveOptions;
 
 import java.awt.Color;
+import java.awt.geom.Point2D;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
@@ -101,5 +104,21 @@ class XpsToPdfTest {
         String unwritable = new File(new File(dir, "no-such-dir"), "out.pdf").getPath();
         assertThrows(RuntimeException.class,
                 () -> XpsEditingTest.twoPages().saveAsPdf(unwritable, new PdfSaveOptions()));
+    }
+
+    @Test
+    void gradientFilledTransformedTextIsConverted() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        List<XpsGradientStop> stops = new ArrayList<XpsGradientStop>();
+        stops.add(document.createGradientStop(Color.RED, 0));
+        stops.add(document.createGradientStop(Color.BLUE, 1));
+        try (InputStream in = new FileInputStream(XpsEditingTest.FONT)) {
+            XpsGlyphs glyphs = document.addGlyphs(document.createFont(in), 12, 10, 40, "Hi");
+            glyphs.setFill(document.createLinearGradientBrush(stops,
+                    new Point2D.Float(10, 30), new Point2D.Float(40, 40)));
+            glyphs.setRenderTransform(document.createMatrix(2, 0, 0, 2, 5, 5));
+        }
+        // Outlined text (a non-solid fill) under a render transform is moved glyph by glyph.
+        assertEquals(2, toPdf(document, new PdfSaveOptions()));
     }
 }
