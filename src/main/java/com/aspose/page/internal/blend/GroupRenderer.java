@@ -149,9 +149,6 @@ public class GroupRenderer implements Disposable
 		@Override
 		public boolean equals(Object obj)
 		{
-			// With assertions off, a null argument falls through to the next line and returns
-			// false.
-			assert obj != null;
 			if (ObjectUtils.referenceEquals(null, obj)) return false;
 			if (ObjectUtils.referenceEquals(this, obj)) return true;
 			if (!(obj instanceof Position)) return false;
