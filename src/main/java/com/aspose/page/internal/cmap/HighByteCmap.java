@@ -75,7 +75,6 @@ public class HighByteCmap
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectUtils.referenceEquals(null, obj))
                 return false;
             if (ObjectUtils.referenceEquals(this, obj))
