@@ -230,10 +230,6 @@ public class HsvColor extends Struct {
 
     @Override
     public boolean equals(Object value) {
-        // With assertions enabled, null raises AssertionError. Otherwise it falls through to
-        // return false.
-        assert value != null;
-
         if (ObjectUtils.referenceEquals(null, value)) {
             return false;
         }
