@@ -58,9 +58,6 @@ class FontVersion2 extends StructBase
 	@Override
 	public boolean equals(Object obj)
 	{
-		// With assertions enabled, a null argument fails here rather than returning false.
-		assert obj != null;
-
 		if (ObjectUtils.referenceEquals(null, obj))
 		{
 			return false;
