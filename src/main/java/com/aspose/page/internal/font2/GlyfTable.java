@@ -799,7 +799,6 @@ public class GlyfTable extends FontTable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
@@ -861,7 +860,6 @@ public class GlyfTable extends FontTable {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             }
