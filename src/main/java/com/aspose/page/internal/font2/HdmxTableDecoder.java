@@ -124,8 +124,6 @@ class HdmxTableDecoder {
 
         @Override
         public boolean equals(Object obj) {
-            // With assertions disabled, a null argument reaches the check below and yields false.
-            assert null != obj;
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
             if (ObjectHelper.referenceEquals(this, obj))
