@@ -172,7 +172,6 @@ public class HighByteMappingSubtable
 
         @Override
         public boolean equals(Object other) {
-            assert other != null;
             if (ObjectUtils.referenceEquals(null, other)) {
                 return false;
             }
