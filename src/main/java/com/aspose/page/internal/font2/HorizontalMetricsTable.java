@@ -284,8 +284,6 @@ public class HorizontalMetricsTable extends FontTable {
 
 		@Override
 		public boolean equals(Object obj) {
-			// With assertions disabled, a null argument returns false.
-			assert obj != null;
 			if (ObjectUtils.referenceEquals(null, obj)) {
 				return false;
 			}
