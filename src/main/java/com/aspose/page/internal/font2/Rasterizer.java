@@ -105,7 +105,6 @@ class Rasterizer {
 
         @Override
         public boolean equals(Object pixel) {
-            assert pixel != null;
             if (com.aspose.page.internal.runtime.ObjectUtils.referenceEquals(null, pixel)) {
                 return false;
             }
