@@ -183,9 +183,6 @@ class ProfileHeader extends StructBase
     @Override
     public boolean equals(Object obj)
     {
-        // With assertions enabled a null argument fails here before the null check below.
-        assert obj != null;
-        
         if (ObjectUtils.referenceEquals(null, obj)) return false;
         if (ObjectUtils.referenceEquals(this, obj)) return true;
         if (!(obj instanceof ProfileHeader)) return false;
