@@ -72,10 +72,6 @@ class TagEntry extends StructBase
     @Override
     public boolean equals(Object obj)
     {
-        // With assertions enabled a null argument fails here; only with them disabled does the
-        // null check below return false.
-        assert obj != null;
-        
         if (ObjectUtils.referenceEquals(null, obj)) return false;
         if (ObjectUtils.referenceEquals(this, obj)) return true;
         if (!(obj instanceof TagEntry)) return false;
