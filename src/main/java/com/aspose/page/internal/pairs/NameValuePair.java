@@ -60,7 +60,6 @@ public class NameValuePair extends Struct
 
 	@Override
 	public boolean equals(Object obj) {
-		assert obj != null;
 		if (ObjectUtils.referenceEquals(null, obj)) {
 			return false;
 		}
