@@ -41,14 +41,14 @@ public class Utf32Encoding extends CodePageEncoding {
 
         if (bigEndian) {
             this.headerName = "utf-32BE";
-            this.bodyName = "UTF-32 (Big-Endian)";
+            this.bodyName = "utf-32BE";
             this.webName = "utf-32BE";
-            this.encodingName = "utf-32BE";
+            this.encodingName = "UTF-32 (Big-Endian)";
         } else {
             this.headerName = "utf-32";
-            this.bodyName = "Unicode (UTF-32)";
+            this.bodyName = "utf-32";
             this.webName = "utf-32";
-            this.encodingName = "utf-32";
+            this.encodingName = "Unicode (UTF-32)";
         }
 
         // windowsCodePage is 12000 for both byte orders.
