@@ -36,11 +36,11 @@ public class Utf7Encoding extends CodePageEncoding {
         this.allowOptionalChars = allowOptionalChars;
 
         headerName = "utf-7";
-        bodyName = "Unicode (UTF-7)";
+        bodyName = "utf-7";
         webName = "utf-7";
         isMailNewsDisplay = true;
         isMailNewsSave = true;
-        encodingName = "utf-7";
+        encodingName = "Unicode (UTF-7)";
         windowsCodePage = 1200;
 
         // Only the decoder fallback is replaced. The encoder fallback stays as the base class set
