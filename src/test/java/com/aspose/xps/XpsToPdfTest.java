@@ -121,4 +121,14 @@ class XpsToPdfTest {
         // Outlined text (a non-solid fill) under a render transform is moved glyph by glyph.
         assertEquals(2, toPdf(document, new PdfSaveOptions()));
     }
+
+    @Test
+    void anEncryptedPdfTakesAnOutlineEntryWithAnEmptyTitle() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        document.addOutlineEntry("", 1, new XpsPageLinkTarget(2));
+        PdfSaveOptions options = new PdfSaveOptions();
+        options.setEncryptionDetails(new com.aspose.xps.rendering.PdfEncryptionDetails("user", "owner", 0,
+                com.aspose.xps.rendering.PdfEncryptionAlgorithm.RC4_128));
+        assertEquals(2, toPdf(document, options));
+    }
 }
