@@ -153,10 +153,8 @@ public class PsConverter implements IPlugin
 					}
 					// The page index goes between the base name and the extension in the same
 					// directory. A target pic.png gives pic0.png, pic1.png, and so on.
-					String directoryName = PathConstants.getDirectoryName(filePath);
-					String outputFilename = StringFormatter.format("{0}{1}{2}{3:D}{4}", new Object[] { directoryName == null ? "" : directoryName,
-							directoryName == null || directoryName.isEmpty() ? "" : String.valueOf(PathConstants.DIRECTORY_SEPARATOR_CHAR),
-							PathConstants.getFileNameWithoutExtension(filePath), Integer.valueOf(pageIndex), PathConstants.getExtension(filePath) });
+					String outputFilename = PathConstants.combine(PathConstants.getDirectoryName(filePath), StringFormatter.format("{0}{1:D}{2}", new Object[] {
+							PathConstants.getFileNameWithoutExtension(filePath), Integer.valueOf(pageIndex), PathConstants.getExtension(filePath) }));
 					// The file is closed even if the write throws.
 					try (OutputStream outputStream = new java.io.FileOutputStream(outputFilename)) {
 						outputStream.write(output, 0, output.length);

@@ -232,8 +232,7 @@ public class XpsConverter implements IPlugin {
                         // The index is 1-based and goes before the extension. For example, base
                         // "doc.png" in a directory gives "doc_1.png", "doc_2.png" in that
                         // directory, and a base with no directory gives them in the current one.
-                        String directoryName = PathConstants.getDirectoryName(outputFilePath);
-                        String imageFilePath = StringFormatter.format("{0}{1}{2}_{3:D}{4}", new Object[]{directoryName == null ? "" : directoryName, directoryName == null || directoryName.isEmpty() ? "" : String.valueOf(PathConstants.SEPARATOR), PathConstants.getFileNameWithoutExtension(outputFilePath), Integer.valueOf(fillerCount + 1), PathConstants.getExtension(outputFilePath)});
+                        String imageFilePath = PathConstants.combine(PathConstants.getDirectoryName(outputFilePath), StringFormatter.format("{0}_{1:D}{2}", new Object[]{PathConstants.getFileNameWithoutExtension(outputFilePath), Integer.valueOf(fillerCount + 1), PathConstants.getExtension(outputFilePath)}));
                         os = new FileOutputStream(imageFilePath);
                     }
                     else

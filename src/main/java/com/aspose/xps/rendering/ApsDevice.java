@@ -962,9 +962,8 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         // of the first group becomes name_1_2.aps.
         for (int pageNumber = 0; pageNumber < pages.size(); pageNumber++) {
             for (int index = 0; index < pages.get(pageNumber).size(); index++) {
-                String directoryName = PathConstants.getDirectoryName(path);
-                BaseStream file = StreamFactory.open(StringFormatter.format("{0}{1}_{2}_{3}.aps", StringFormatter.isNullOrEmpty(directoryName) ? "" : directoryName + "/",
-                        PathConstants.getFileName(path), pageNumber + 1, index + 1), 2);
+                BaseStream file = StreamFactory.open(PathConstants.combine(PathConstants.getDirectoryName(path),
+                        StringFormatter.format("{0}_{1}_{2}.aps", PathConstants.getFileName(path), pageNumber + 1, index + 1)), 2);
                 try {
                     serializer.write(file, pages.get(pageNumber).get(index), true);
                 } finally {

@@ -1,14 +1,10 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.regex.MatchResult;
+import com.aspose.page.internal.regex.MatchCollection;
 import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.runtime.DecimalFormatter;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Builds and throws FontException from FontError messages, and formats and parses rectangles as
@@ -54,14 +50,10 @@ class FontMetricsUtils {
     }
 
     public static BoundingBox parseRect(String input, String text) {
-        Matcher matcher = Pattern.compile(numberPattern).matcher(input);
-        List<String> numbers = new ArrayList<String>();
-        while (matcher.find()) {
-            numbers.add(matcher.group());
-        }
+        MatchCollection numbers = Regex.matches(input, numberPattern);
         // Exactly four numbers are required. Numbers 0 to 3 are read in order as xMin, yMin, xMax,
         // yMax.
-        if (numbers.size() != 4) {
+        if (numbers.getCount() != 4) {
             throwParseError(text);
         }
         double[] tempXMin = new double[] { 0.0 };
@@ -69,16 +61,16 @@ class FontMetricsUtils {
         double[] tempXMax = new double[] { 0.0 };
         double[] tempYMax = new double[] { 0.0 };
         // Each number is trimmed and must parse, or the call throws an invalid-rectangle error.
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(0)), new char[0]), tempXMin)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(0).toString()), new char[0]), tempXMin)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(1)), new char[0]), tempYMin)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(1).toString()), new char[0]), tempYMin)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(2)), new char[0]), tempXMax)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(2).toString()), new char[0]), tempXMax)) {
             throwParseError(text);
         }
-        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(3)), new char[0]), tempYMax)) {
+        if (!DecimalFormatter.tryParse(StringFormatter.trim((numbers.get(3).toString()), new char[0]), tempYMax)) {
             throwParseError(text);
         }
         return new BoundingBox(tempXMin[0], tempYMin[0], tempXMax[0], tempYMax[0]);
