@@ -1,5 +1,6 @@
 package com.aspose.page.internal.font2;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -72,11 +73,20 @@ public class Type1FontConverter {
     }
 
     private static byte[] readAllBytes(InputStream inFont) throws IOException {
-            byte[] fontData = new byte[inFont.available()];
-            inFont.reset();
-            inFont.read(fontData, 0, fontData.length);
+            if (inFont.markSupported()) {
+                    try {
+                            inFont.reset();
+                    } catch (IOException e) {
+                            // no mark set; read from the current position
+                    }
+            }
+            ByteArrayOutputStream fontData = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = inFont.read(buffer, 0, buffer.length)) != -1)
+                    fontData.write(buffer, 0, count);
 
-            return fontData;
+            return fontData.toByteArray();
     }
 
     private static Font2 loadFont(byte[] fontData, Type1FileFormat inFormat) {
