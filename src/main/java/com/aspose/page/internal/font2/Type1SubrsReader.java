@@ -88,8 +88,9 @@ class Type1SubrsReader extends PostScriptWriterBase implements IntPair {
 			// collecting back on.
 			this.collecting = false;
 
-			// the byte past the limit should be one of the delimiters
-			if (Arrays.binarySearch(this.delimiters, bytes[index]) == -1) {
+			// the first byte past the limit should be one of the delimiters; the bytes after it (NP)
+			// are not
+			if (index - this.startIndex == limit && Arrays.binarySearch(this.delimiters, bytes[index]) < 0) {
 				throw new FontParsingException(StringFormatter.format("Procedure parsing error: byte limit is exceeded at position {0}", new Object[] { index }));
 			}
 		}
