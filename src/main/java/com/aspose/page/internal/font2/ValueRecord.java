@@ -81,19 +81,19 @@ class ValueRecord extends FontObject {
                 & CastHelper.castToInt32(Integer.valueOf(ValueFormat.X_PLACEMENT), 8)) != 0) {
             // Fields are stored only for set bits, in bit order, so these checks must keep this
             // order. For example, format 0x05 reads xPlacement then xAdvance, four bytes in all.
-            xPlacement = reader.readUInt16();
+            xPlacement = (short) reader.readUInt16();
         }
         if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
                 & CastHelper.castToInt32(Integer.valueOf(ValueFormat.Y_PLACEMENT), 8)) != 0) {
-            yPlacement = reader.readUInt16();
+            yPlacement = (short) reader.readUInt16();
         }
         if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
                 & CastHelper.castToInt32(Integer.valueOf(ValueFormat.X_ADVANCE), 8)) != 0) {
-            xAdvance = reader.readUInt16();
+            xAdvance = (short) reader.readUInt16();
         }
         if ((CastHelper.castToInt32(Integer.valueOf(valueFormat), 8)
                 & CastHelper.castToInt32(Integer.valueOf(ValueFormat.Y_ADVANCE), 8)) != 0) {
-            yAdvance = reader.readUInt16();
+            yAdvance = (short) reader.readUInt16();
         }
 
         // read device table offsets and parse them
