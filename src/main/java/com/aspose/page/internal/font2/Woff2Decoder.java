@@ -1986,6 +1986,7 @@ abstract class Woff2Decoder {
     if (((table.data[locFormatOffset] << 8)
         + table.data[locFormatOffset + 1]) == 0) {
       table.data[locFormatOffset + 1] = 1;
+      table.checksum = FontTable.computeChecksum(table.data);
     }
     state.indexFormat = 1;
     return newWriter;
