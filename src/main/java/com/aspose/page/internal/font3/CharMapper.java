@@ -25,6 +25,10 @@ public final class CharMapper
         {
             return c;
         }
+        if (Character.UnicodeBlock.of(c) == Character.UnicodeBlock.HANGUL_SYLLABLES)
+        {
+            return c;
+        }
         String decomposed = Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFD);
         return decomposed.length() > 0 ? decomposed.charAt(0) : c;
     }
