@@ -167,9 +167,17 @@ public class FontCache implements Disposable {
         String tempPath = UriUtils.joinPath(new String[]{getTempDir(), PathConstants.getFileName(key)});
         if (!FileUtils.exists(tempPath)) {
             FileOutput output = new FileOutput(tempPath, 1);
-            output.write(fontBytes, 0, fontBytes.length);
-            output.flush();
-            output.close();
+            boolean written = false;
+            try {
+                output.write(fontBytes, 0, fontBytes.length);
+                output.flush();
+                written = true;
+            } finally {
+                output.close();
+                if (!written) {
+                    tryDelete(tempPath);
+                }
+            }
             new FileEntry(tempPath);
         }
 
