@@ -12,6 +12,7 @@ import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.internal.runtime.ComparisonException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,7 +133,7 @@ public class FontResolver {
     }
 
     /**
-     * True only for a named source whose non-empty base name equals one of the entries from
+     * True only for a named source whose non-empty containing folder equals one of the entries from
      * getSystemFolders. Any other source type gives false.
      */
     private static boolean isSystemFont(TTFont font) {
@@ -141,11 +142,11 @@ public class FontResolver {
         }
         NamedFontSource source = (NamedFontSource) font.getFontSource();
         String name = source.getName();
-        String fileName = CommonUtils.isNotEmpty(name) ? PathConstants.getFileNameWithoutExtension(name) : null;
+        String fileName = CommonUtils.isNotEmpty(name) ? new File(name).getParent() : null;
         if (CommonUtils.isNotEmpty(fileName)) {
             String[] systemFolders = FontManager.getInstance().getSystemFolders();
             for (String folder : systemFolders) {
-                if (CommonUtils.stringsEqual(fileName, folder)) {
+                if (folder != null && CommonUtils.stringsEqual(fileName, new File(folder).getPath())) {
                     return true;
                 }
             }
