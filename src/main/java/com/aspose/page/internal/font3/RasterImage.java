@@ -575,8 +575,8 @@ public class RasterImage implements Disposable
         final long attributes = 12;
         
         long oldPosition = inputStream.getPosition();
-        // 30 bytes reach the bit-count field at offset 28 for either header layout.
-        byte[] buffer = new byte[30];
+        // 32 bytes reach the end of the bit-count field at offset 28 for either header layout.
+        byte[] buffer = new byte[32];
         inputStream.read(buffer, 0, buffer.length);
         // The position is restored so ImageBase.open below reads from where the caller left the
         // stream.
@@ -1125,13 +1125,23 @@ public class RasterImage implements Disposable
             case 1: {
                 ColorTransform transform = new ColorTransform();
                 transform.setMatrix(buildGrayscaleMatrix());
-                return applyColorMatrix(raster, transform);
+                try {
+                    return applyColorMatrix(raster, transform);
+                }
+                finally {
+                    transform.dispose();
+                }
             }
             case 2: {
                 ColorTransform transform = new ColorTransform();
                 transform.setMatrix(buildGrayscaleMatrix());
                 transform.setAlpha(0.5F);
-                return applyColorMatrix(raster, transform);
+                try {
+                    return applyColorMatrix(raster, transform);
+                }
+                finally {
+                    transform.dispose();
+                }
             }
             case 0:
                 return raster;
@@ -1151,7 +1161,12 @@ public class RasterImage implements Disposable
         ColorTransform transform = new ColorTransform();
         transform.setMatrix(buildContrastMatrix(gamma, contrast));
         
-        return applyColorMatrix(raster, transform);
+        try {
+            return applyColorMatrix(raster, transform);
+        }
+        finally {
+            transform.dispose();
+        }
     }
     
     /**
