@@ -112,7 +112,7 @@ public class FontUtils
 			{
 				return null;
 			}
-			return null;
+			return encodingTable;
 		}
 	}
 
@@ -146,6 +146,7 @@ public class FontUtils
 				}
 
 				map.addGlyph(glyphName.getValue());
+				ret.put(glyphName, new DifferenceType(map.getCharCode(glyphName.getValue()), glyphName));
 			}
 		}
 		else
@@ -985,6 +986,11 @@ public class FontUtils
 			throw new RuntimeException("Invalid font format for font " + drFont.getFamilyName(), e);
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot read the font stream for font " + drFont.getFamilyName(), e);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -1268,7 +1274,7 @@ public class FontUtils
 		void onFont(Font font, String content) throws IOException;
 	}
 
-	public static void writeEncodedText(ITrFont font, String text, FontEncoding fEnc, PageCanvas out) throws IOException {
+	public static synchronized void writeEncodedText(ITrFont font, String text, FontEncoding fEnc, PageCanvas out) throws IOException {
 
 		// Slot 0 of the shared static arrays is overwritten on every call, so the caller's font
 		// and encoding become the first candidates.
@@ -1331,7 +1337,7 @@ public class FontUtils
 	 * @param out
 	 *            - output where result should be written
 	 */
-	public static void writeTextWithFallback(ITrFont font, String text, FontEncoding fEnc, PageCanvas out) {
+	public static synchronized void writeTextWithFallback(ITrFont font, String text, FontEncoding fEnc, PageCanvas out) {
 		fontHolders[0] = font;
 		symbolEncodings[0] = fEnc;
 		char[] chars = text.toCharArray();
