@@ -31,7 +31,7 @@ public class FontManager extends FontResolver {
     private boolean recursive;
 
     private TTFont defaultFont;
-    private FontSet fontSet;
+    private volatile FontSet fontSet;
     private static final FontManager instance;
 
     static {
@@ -54,8 +54,11 @@ public class FontManager extends FontResolver {
 
     public FontManager(FontManager other) {
         this();
-        setFontFolders(other.getFontFolders(), true);
+        setFontFolders(other.getFontFolders(), other.recursive);
         this.defaultFontName = other.defaultFontName;
+        for (NamedFontSource2 t : other.customFonts) {
+            customFonts.addItem(t);
+        }
     }
 
     public String getDefaultFontName() {
@@ -122,6 +125,7 @@ public class FontManager extends FontResolver {
             item.setPath(path);
             item.setFontName(StringFormatter.trim(name));
             customFonts.addItem(item);
+            fontSet = null;
         }
     }
 
@@ -147,12 +151,21 @@ public class FontManager extends FontResolver {
             if (defaultFont == null) {
                 String[] savedPaths = fontFolders;
                 boolean savedRecursive = recursive;
+                String savedName = defaultFontName;
+                ObjectList<NamedFontSource2> savedFonts = new ObjectList<NamedFontSource2>();
+                for (NamedFontSource2 t : customFonts) {
+                    savedFonts.addItem(t);
+                }
                 reset();
                 result = defaultFont = findFontByIndex(0);
                 if (defaultFont == null) {
                     result = defaultFont = getFontSet().findFont(
                             FontDefaults.getInstance().getConfig().getDefaultFamily(), 0, getLoaded());
                 }
+                for (NamedFontSource2 t : savedFonts) {
+                    customFonts.addItem(t);
+                }
+                defaultFontName = savedName;
                 setFontFolders(savedPaths, savedRecursive);
                 defaultFont = result;
             } else {
@@ -163,14 +176,16 @@ public class FontManager extends FontResolver {
     }
 
     private FontSet getFontSet() {
-        if (fontSet == null) {
+        FontSet result = fontSet;
+        if (result == null) {
             synchronized (lock) {
-                if (fontSet == null) {
-                    fontSet = buildFontSet();
+                result = fontSet;
+                if (result == null) {
+                    fontSet = result = buildFontSet();
                 }
             }
         }
-        return fontSet;
+        return result;
     }
 
     private FontSet buildFontSet() {
