@@ -12,8 +12,10 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.MeasureUnit;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Cache of {@link PatternBase} instances keyed by brush.
@@ -131,6 +133,12 @@ public class PatternCache
     {
         private EmbeddedImage brush;
         private int hash;
+        private Object source;
+        private byte[] data;
+        private Object opacity;
+        private Object matrix;
+        private int wrapMode;
+        private Color2[] palette;
 
         /**
          * The hash is computed once in this constructor, so changes made to the brush afterwards
@@ -142,11 +150,16 @@ public class PatternCache
 
             this.brush = brush;
             final int PRIME = 137;
+            this.source = brush.getSource();
+            this.opacity = brush.getOpacity();
+            this.matrix = brush.getMatrix();
+            this.wrapMode = brush.getWrapMode();
 
             int immHash = brush.getSource().hashCode();
             int dataHash = PRIME;
             // The image data enters the key only through its digest, folded in one byte at a time.
             byte[] data = Hashes.getDefault().computeHash(brush.getData());
+            this.data = data;
             for (byte b : data)
             {
                 // * binds tighter than ^, so this is (dataHash * 13) ^ b. Int overflow wraps
@@ -166,6 +179,7 @@ public class PatternCache
                 int epe = PRIME;
 
                 Color2[] palette = brush.getPalette();
+                this.palette = palette.clone();
                 for (Color2 p : palette)
                     epe = epe * 13 ^ p.hashCode();
 
@@ -195,7 +209,10 @@ public class PatternCache
             BrushKey ai = CastHelper.cast(key, BrushKey.class);
             if (ObjectUtils.referenceEquals(null, ai)) return false;
 
-            return Int32Utils.equals(hash, ai.hash);
+            return Int32Utils.equals(hash, ai.hash) && Objects.equals(source, ai.source)
+                    && Arrays.equals(data, ai.data) && Objects.equals(opacity, ai.opacity)
+                    && Objects.equals(matrix, ai.matrix) && wrapMode == ai.wrapMode
+                    && Arrays.equals(palette, ai.palette);
         }
     }
 
