@@ -28,9 +28,10 @@ public class PathListImpl implements PathList {
         if (bodies != null) {
             return bodies;
         }
-        bodies = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         InputStream in = PathListImpl.class.getResourceAsStream(RESOURCE);
         if (in == null) {
+            bodies = map;
             return bodies;
         }
         try {
@@ -41,9 +42,10 @@ public class PathListImpl implements PathList {
                 if (n.getNodeType() == Node.ELEMENT_NODE) {
                     StringWriter w = new StringWriter();
                     t.transform(new DOMSource(n), new StreamResult(w));
-                    bodies.put(n.getNodeName(), w.toString());
+                    map.put(n.getNodeName(), w.toString());
                 }
             }
+            bodies = map;
             in.close();
         } catch (Exception e) {
             throw new IllegalStateException("Cannot read " + RESOURCE, e);
