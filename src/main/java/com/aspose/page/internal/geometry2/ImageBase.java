@@ -240,10 +240,11 @@ public abstract class ImageBase extends DrawingImage implements Disposable {
 
     public void save(BaseStream stream, ImageEncoder encoder, EncoderParameters parameters) {
         try {
-            ImageOutputStream ios = ImageIO.createImageOutputStream(stream.asOutputStream());
-            encoder.setParameters(parameters);
-            writeImage(ios, encoder, parameters, stream);
-            ios.flush();
+            try (ImageOutputStream ios = ImageIO.createImageOutputStream(stream.asOutputStream())) {
+                encoder.setParameters(parameters);
+                writeImage(ios, encoder, parameters, stream);
+                ios.flush();
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
