@@ -73,6 +73,7 @@ public final class RasterImage extends ImageBase {
         int bitsPerPixel;
         BitmapData source;
         byte[] data;
+        int dataPos;
     }
 
     class ColorKeyFilter extends RGBImageFilter {
@@ -279,7 +280,6 @@ public final class RasterImage extends ImageBase {
         }
 
         InputStream is = clazz.getResourceAsStream(name);
-        clazz.getResourceAsStream(name);
         if (is == null) {
             throw new ArgumentException("Resource \'" + name + "\' could not be found in class \'" + clazz.toString() + "\'");
         }
@@ -482,6 +482,7 @@ public final class RasterImage extends ImageBase {
 
         // With no state, a fixed marker colour is returned instead of throwing.
         if (state == null) return ValueFactory.fromArgb(255, 255, 0, 255).toArgb();
+        dataPos = state.dataPos;
 
         // A bitsPerPixel of 1 is 8bpp indexed, one whole byte per pixel. bitMask and bitShift are
         // not used on this path.
@@ -502,6 +503,7 @@ public final class RasterImage extends ImageBase {
                 if (data.length > pos) {
                     state.data = new byte[data.length - pos];
                     SystemArray.copyCore(SystemArray.wrap(data), pos, SystemArray.wrap(state.data), 0, data.length - pos);
+                    dataPos = 0;
                 } else dataPos = 0;
             }
         } else if (state.bitsPerPixel > 0) {
@@ -544,7 +546,7 @@ public final class RasterImage extends ImageBase {
                 state.currentX = state.bounds.getX();
                 state.currentY++;
 
-                int pos = state.currentY * state.source.getWidth() + state.currentX * getBitsPerPixel(state.source.getPixelFormat()) / 8;
+                int pos = state.currentY * state.source.getStride() + state.currentX * getBitsPerPixel(state.source.getPixelFormat()) / 8;
 
                 byte[] data = (byte[]) state.source.getScan0().getHandle().getValue();
 
@@ -557,11 +559,11 @@ public final class RasterImage extends ImageBase {
         } else {
             if (state.bitsPerPixel == -4) {
                 // A bitsPerPixel of -4 reads four bytes as one 32-bit ARGB value.
-                pixel = ByteReader.readInt32(state.data, 0);
+                pixel = ByteReader.readInt32(state.data, dataPos);
             } else {
                 // Three-byte pixels are stored blue, green, red, low to high, and are made opaque.
                 // Bytes 0x10, 0x20, 0x30 give 0xFF302010.
-                pixel = ((state.data[0] & 0xff) | ((state.data[1] & 0xff) << 8) | ((state.data[2] & 0xff) << 16)) | 0xff000000;
+                pixel = ((state.data[dataPos] & 0xff) | ((state.data[dataPos + 1] & 0xff) << 8) | ((state.data[dataPos + 2] & 0xff) << 16)) | 0xff000000;
             }
 
             // bitsPerPixel is negative here, so this advances by the byte count per pixel.
@@ -573,7 +575,7 @@ public final class RasterImage extends ImageBase {
                 state.currentX = state.bounds.getX();
                 state.currentY++;
 
-                int pos = state.currentY * state.source.getWidth() - state.currentX * state.bitsPerPixel;
+                int pos = state.currentY * state.source.getStride() - state.currentX * state.bitsPerPixel;
 
                 byte[] data = (byte[]) state.source.getScan0().getHandle().getValue();
 
@@ -583,6 +585,7 @@ public final class RasterImage extends ImageBase {
             }
         }
 
+        state.dataPos = dataPos;
         return pixel;
     }
 
@@ -608,6 +611,7 @@ public final class RasterImage extends ImageBase {
         state.currentY = y;
 
         state.bitPosition = -1;
+        state.dataPos = 0;
 
         byte[] data = (byte[]) source.getScan0().getHandle().getValue();
 
@@ -620,7 +624,7 @@ public final class RasterImage extends ImageBase {
                 {
                     if ((source.getFlags() & 0x800) != 0) {
                         state.bitsPerPixel = -3;
-                        pos = pos + ((x * 3) >> 3);
+                        pos = pos + x * 3;
                         break;
                     }
                 }
