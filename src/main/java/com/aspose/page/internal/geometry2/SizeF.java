@@ -96,7 +96,7 @@ public class SizeF implements Cloneable {
 
     @Override
     public int hashCode() {
-        return Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
+        return Float.floatToIntBits(width + 0f) ^ Float.floatToIntBits(height + 0f);
     }
 
     @Override
