@@ -450,7 +450,9 @@ public class TextShaper {
         Image img = image.getFrame().getImage();
         if (transform != null) {
             BufferedImage src = new BufferedImage(img.getWidth(null), img.getHeight(null), BufferedImage.TYPE_INT_ARGB);
-            src.createGraphics().drawImage(img, 0, 0, null);
+            Graphics2D g = src.createGraphics();
+            g.drawImage(img, 0, 0, null);
+            g.dispose();
             img = transform.apply(src);
         }
         Shape oldClip = graphics.getClip();
@@ -493,6 +495,7 @@ public class TextShaper {
         float lineHeight = (float) awt.getLineMetrics("Xg", frc).getHeight();
         boolean wrap = layoutArea.getWidth() > 0 && (format == null || (format.getFormatFlags() & 0x1000) == 0);
         List<String> lines = new ArrayList<String>();
+        List<Integer> softBreaks = new ArrayList<Integer>();
         for (String para : text.split("\r\n|\n|\r", -1)) {
             if (!wrap) {
                 lines.add(para);
@@ -503,6 +506,7 @@ public class TextShaper {
                 String candidate = line.toString() + word;
                 if (line.length() > 0
                         && awt.getStringBounds(candidate.trim(), frc).getWidth() > layoutArea.getWidth()) {
+                    softBreaks.add(lines.size());
                     lines.add(line.toString());
                     line.setLength(0);
                 }
@@ -520,9 +524,12 @@ public class TextShaper {
             String line = trailing ? lines.get(i) : lines.get(i).replaceAll("\\s+$", "");
             width = Math.max(width, (float) awt.getStringBounds(line, frc).getWidth());
             chars += lines.get(i).length();
+            if (i < count - 1 && !softBreaks.contains(i)) {
+                chars++;
+            }
         }
         if (charactersFitted != null) {
-            charactersFitted[0] = Math.min(text.length(), chars + (count - 1 > 0 ? count - 1 : 0));
+            charactersFitted[0] = Math.min(text.length(), chars);
         }
         if (linesFilled != null) {
             linesFilled[0] = count;
