@@ -86,6 +86,11 @@ public class LinearGradientRenderer implements Paint
                 previous = f;
                 colors[i] = stops.getColors()[i].toAwtColor();
             }
+            for (int i = n - 1; i >= 0; i--)
+            {
+                float limit = i == n - 1 ? 1f : Math.nextDown(fractions[i + 1]);
+                fractions[i] = Math.min(fractions[i], limit);
+            }
         }
         Point2D p1 = new Point2D.Float(start.getX(), start.getY());
         Point2D p2 = new Point2D.Float(end.getX(), end.getY());
