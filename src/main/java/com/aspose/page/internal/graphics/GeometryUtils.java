@@ -372,7 +372,8 @@ public class GeometryUtils {
 
     /**
      * Intersects the infinite lines ab and cd, computed relative to a. It returns null when the
-     * two slopes compare equal. For example, a=(0,0), b=(2,2), c=(0,2), d=(2,0) give (1,1).
+     * two slopes compare equal or both lines are vertical. For example, a=(0,0), b=(2,2),
+     * c=(0,2), d=(2,0) give (1,1).
      */
     public static PointF lineIntersection(PointF a, PointF b, PointF c, PointF d) {
         float x0 = a.getX();
@@ -390,7 +391,7 @@ public class GeometryUtils {
         float d_slope = ay / ax;
         float e_slope = ey / ex;
 
-        if (d_slope == e_slope) {
+        if (d_slope == e_slope || (Float.isInfinite(d_slope) && Float.isInfinite(e_slope))) {
             // parallel lines have no single intersection
             return null;
         }
