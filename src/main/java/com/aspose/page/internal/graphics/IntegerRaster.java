@@ -22,8 +22,8 @@ public class IntegerRaster {
     public IntegerRaster(SampleModel sampleModel, DataBuffer dataBuffer, Rectangle bounds, Point origin, Raster parent) {
         this.sampleModel = (SinglePixelPackedSampleModel) sampleModel;
         this.dataBuffer = (DataBufferInt) dataBuffer;
-        this.originX = parent != null ? parent.getSampleModelTranslateX() : 0;
-        this.originY = parent != null ? parent.getSampleModelTranslateY() : 0;
+        this.originX = origin.x;
+        this.originY = origin.y;
     }
 
     /** The index in getData() of the first pixel of the raster, for the given bank. */
