@@ -37,6 +37,10 @@ public class PathSimplifier {
                         dstTypes.add(typeMin);
                         x = r;
                         xType = type;
+                    } else if ((typeMin & 0xFF & 0x80) != 0) {
+                        // keep the close flag of the dropped point on the previous point
+                        int last = dstTypes.size() - 1;
+                        dstTypes.set(last, (byte) (dstTypes.get(last) | 0x80));
                     }
                     break;
                 case 3:
