@@ -2,6 +2,7 @@ package com.aspose.page.internal.graphics2;
 
 import java.awt.geom.Point2D;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Emits a cubic as line segments from the current point, then forwards the original curve to
@@ -22,8 +23,8 @@ public abstract class AdaptiveCubicFlattener extends PathSink {
     public void curveTo(double x1, double y1, double x2, double y2, double x3, double y3) throws IOException {
         int numTodo = 0;
         int sp = 0;
-        // These are fixed 64-slot stacks. More than 64 pending or finished pieces throws
-        // ArrayIndexOutOfBoundsException.
+        // These are 64-slot stacks that double in size when more pending or finished pieces
+        // are needed.
         Segment[] todo = new Segment[64];
         Segment[] done = new Segment[64];
         Point2D.Double p0 = new Point2D.Double(currentX, currentY);
@@ -40,9 +41,11 @@ public abstract class AdaptiveCubicFlattener extends PathSink {
                 Segment c2 = cubic.split();
                 // split turns cubic into the left half. The right half is pushed on top and
                 // handled first, so done fills from the curve's end backwards.
+                if (sp + 2 > todo.length) todo = Arrays.copyOf(todo, todo.length * 2);
                 todo[(sp++)] = cubic;
                 todo[(sp++)] = c2;
             } else {
+                if (numTodo == done.length) done = Arrays.copyOf(done, done.length * 2);
                 done[(numTodo++)] = cubic;
             }
         }
