@@ -8,6 +8,8 @@ import java.io.IOException;
  */
 public abstract class CubicSubdivider extends ShapeWalker {
     private double toleranceSq;
+    private double startX;
+    private double startY;
 
     protected CubicSubdivider(double tolerance) {
         // The squared tolerance lets flatten compare without a square root; a tolerance of 0.5 is
@@ -19,6 +21,8 @@ public abstract class CubicSubdivider extends ShapeWalker {
     public void moveTo(double x, double y) throws IOException {
         currentX = x;
         currentY = y;
+        startX = x;
+        startY = y;
     }
 
     @Override
@@ -37,9 +41,9 @@ public abstract class CubicSubdivider extends ShapeWalker {
 
     @Override
     public void closePath() throws IOException {
-        // Closing resets the current point to the origin, not to the subpath start.
-        this.currentX = 0.0;
-        this.currentY = 0.0;
+        // Closing returns the current point to the subpath start.
+        this.currentX = startX;
+        this.currentY = startY;
     }
 
     public static Point2D lineIntersection(Point2D a, Point2D b, Point2D c, Point2D d)
@@ -79,6 +83,9 @@ public abstract class CubicSubdivider extends ShapeWalker {
         // The intersection of the tangents at start and end serves as the quadratic's control
         // point.
         Point2D ctrl = lineIntersection(start, ctrlA, ctrlB, end);
+        if (ctrl == null || Double.isNaN(ctrl.getX()) || Double.isNaN(ctrl.getY())) {
+            ctrl = midpoint(ctrlA, ctrlB);
+        }
         // The error is the gap at t=0.5: quad midpoint (P0+2Q+P3)/4 minus cubic midpoint
         // (P0+3P1+3P2+P3)/8 equals (P0+P3+4Q-3(P1+P2))/8.
         double dx = start.getX() + end.getX() + 4.0D * ctrl.getX() - 3.0D * (ctrlA.getX() + ctrlB.getX());
