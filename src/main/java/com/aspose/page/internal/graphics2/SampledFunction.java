@@ -48,10 +48,10 @@ public class SampledFunction extends Function
 			return;
 
 		this.inputs = new float[sizes[0]];
-		// Step width. For domain [0,1] and sizes[0]=4 the step is 0.25, giving inputs 0.25, 0.5,
-		// 0.75 and 1.0.
-		float index = (domain[1] - domain[0]) / sizes[0];
-		this.inputs[0] = domain[0] + index;
+		// Step width. For domain [0,1] and sizes[0]=4 the step is 1/3, giving inputs 0, 1/3,
+		// 2/3 and 1.0.
+		float index = (domain[1] - domain[0]) / (sizes[0] - 1);
+		this.inputs[0] = domain[0];
 		for (int i = 1; i < this.inputs.length; i++)
 		{
 			this.inputs[i] = this.inputs[i - 1] + index;
@@ -92,7 +92,7 @@ public class SampledFunction extends Function
 		int outputCount = this.range.length / 2;
 		float outputs[] = new float[this.sizes[0] * outputCount];
 
-		// For 8 bits, maxValue is 255, so outputs fall in [0,1].
+		// For 8 bits, maxValue is 255; values are mapped onto the decode pair and clipped to range.
 		float maxValue = (float) Math.pow(2, bitsPerSample) - 1f;
 		for (int k = 0; k < this.sizes[0]; k++)
 		{
@@ -100,7 +100,11 @@ public class SampledFunction extends Function
 			{
 				// The mask turns the signed byte into 0..255, so (byte)-1 becomes 255.
 				float value = (this.samples[k * outputCount + n] & 0x000000ff);
-				outputs[k * outputCount + n] = value / maxValue;
+				boolean hasDecode = this.decodeValues != null && this.decodeValues.length > 2 * n + 1;
+				float dMin = hasDecode ? this.decodeValues[2 * n] : this.range[2 * n];
+				float dMax = hasDecode ? this.decodeValues[2 * n + 1] : this.range[2 * n + 1];
+				float decoded = dMin + value / maxValue * (dMax - dMin);
+				outputs[k * outputCount + n] = Math.max(this.range[2 * n], Math.min(this.range[2 * n + 1], decoded));
 			}
 		}
 
