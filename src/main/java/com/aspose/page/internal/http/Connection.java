@@ -329,7 +329,10 @@ public class Connection
             @Override
             public void invoke(Object target, EventArgs args)
             {
-                activeCount--;
+                synchronized (Connection.this)
+                {
+                    activeCount--;
+                }
             }
         });
         if (entries == null)
