@@ -303,7 +303,7 @@ public class ProxyConfig implements Authenticator
 			return null;
 		}
 
-		if (address.indexOf("://", 4) == -1)
+		if (address.indexOf("://") == -1)
 		{
 			address = "http://" + address;
 		}
