@@ -27,7 +27,7 @@ public class ReferenceCountedResource implements AsyncResult
 
     private AsyncState listener;
 
-    private Object pendingResult;
+    private volatile Object pendingResult;
 
     private int flags;
 
@@ -112,14 +112,14 @@ public class ReferenceCountedResource implements AsyncResult
     {
         int i = refCount.get();
 
-        return i == 0 ? refCount.compareAndSet(0, -2147483648) : i > 0;
+        return i == 0 ? !refCount.compareAndSet(0, -2147483648) && isReferenced() : (i & 2147483647) != 0;
     }
 
     @Override
     public boolean isPending()
     {
         int i = refCount.get();
-        return i == 0 ? refCount.compareAndSet(0, -2147483648) : (i & 2147483647) != 0;
+        return i == 0 ? !refCount.compareAndSet(0, -2147483648) && isReferenced() : (i & 2147483647) != 0;
     }
 
     protected Object awaitResult()
