@@ -29,7 +29,7 @@ class ColorMatrix
 	 */
 	public boolean isIdentity()
 	{
-		if (MathUtil.abs(elements[1]) > 0.0F || MathUtil.abs(elements[2]) > 0.0F || MathUtil.abs(elements[3]) > 0.0F || MathUtil.abs(elements[5]) > 0.0F || MathUtil.abs(elements[6]) > 0.0F || MathUtil.abs(elements[7]) > 0.0F || MathUtil.abs(elements[9]) > 0.0F || MathUtil.abs(elements[10]) > 0.0F || MathUtil.abs(elements[11]) > 0.0F)
+		if (MathUtil.abs(elements[1]) > 0.0F || MathUtil.abs(elements[2]) > 0.0F || MathUtil.abs(elements[3]) > 0.0F || MathUtil.abs(elements[5]) > 0.0F || MathUtil.abs(elements[6]) > 0.0F || MathUtil.abs(elements[7]) > 0.0F || (elements.length == 12 && (MathUtil.abs(elements[9]) > 0.0F || MathUtil.abs(elements[10]) > 0.0F || MathUtil.abs(elements[11]) > 0.0F)))
 		{
 			return false;
 		}
