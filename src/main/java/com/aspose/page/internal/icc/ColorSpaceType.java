@@ -61,7 +61,7 @@ public final class ColorSpaceType extends EnumBase {
                 addConstant("N7ColorData", 927157330L);
                 addConstant("N8ColorData", 943934546L);
                 addConstant("N9ColorData", 960711762L);
-                addConstant("N10CcolorData", 1094929490L);
+                addConstant("N10ColorData", 1094929490L);
                 addConstant("N11ColorData", 1111706706L);
                 addConstant("N12ColorData", 1128483922L);
                 addConstant("N13ColorData", 1145261138L);
