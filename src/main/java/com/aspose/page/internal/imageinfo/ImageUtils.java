@@ -894,8 +894,8 @@ public class ImageUtils {
         writer.writeShort(0);
         writer.write(5L);
         writer.writeShort(0x020c);
-        writer.writeShort(width + 1);
         writer.writeShort(height + 1);
+        writer.writeShort(width + 1);
         writer.write(3L);
         writer.writeShort(0);
         writer.flush();
@@ -1286,6 +1286,7 @@ public class ImageUtils {
     }
 
     public static ImageInfo readPictStreamInfo(BaseStream stream) {
+        stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
         reader.readUInt16();
         int top = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
@@ -1301,6 +1302,7 @@ public class ImageUtils {
             return readWmfFallbackStreamInfo(stream);
         }
         if (isWmfPlaceableStream(stream)) {
+            stream.setPosition(0);
             LittleEndianReader reader = new LittleEndianReader(stream);
             PlaceableWmfReader wmfReader = new PlaceableWmfReader();
             wmfReader.read(reader);
@@ -1383,10 +1385,11 @@ public class ImageUtils {
                 try {
                     raster.save(output, ImageFormat.getPng());
                     return output;
-                } finally {
+                } catch (RuntimeException e) {
                     if (output != null) {
                         output.close();
                     }
+                    throw e;
                 }
             } finally {
                 if (raster != null) {
