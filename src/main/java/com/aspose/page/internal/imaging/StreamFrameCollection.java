@@ -53,11 +53,11 @@ public class StreamFrameCollection extends FrameCollection {
             return;
         }
         byte[] bytes = data;
-        data = null;
         try {
             ImageInputStream iis = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes));
             Iterator<ImageReader> readers = ImageIO.getImageReaders(iis);
             if (!readers.hasNext()) {
+                iis.close();
                 throw new IllegalArgumentException("Parameter is not valid.");
             }
             ImageReader reader = readers.next();
@@ -79,6 +79,7 @@ public class StreamFrameCollection extends FrameCollection {
                 reader.dispose();
                 iis.close();
             }
+            data = null;
         } catch (IOException e) {
             throw new IllegalArgumentException("Parameter is not valid.", e);
         }
