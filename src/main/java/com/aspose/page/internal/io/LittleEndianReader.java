@@ -20,6 +20,7 @@ public class LittleEndianReader implements Disposable {
     private final Decoder decoder;
     private final boolean leaveOpen;
     private final byte[] buffer = new byte[16];
+    private int pending = -1;
 
     public LittleEndianReader(BaseStream input) {
         this(input, CodePageEncoding.getUtf8(), false);
@@ -91,11 +92,14 @@ public class LittleEndianReader implements Disposable {
      */
     public int peekChar() {
         BaseStream s = open();
+        if (pending != -1)
+            return pending;
         if (!s.canSeek())
             return -1;
         long pos = s.getPosition();
         int c = read();
         s.setPosition(pos);
+        pending = -1;
         return c;
     }
 
@@ -125,6 +129,10 @@ public class LittleEndianReader implements Disposable {
         checkRange(chars == null ? -1 : chars.length, index, count);
         BaseStream s = open();
         int done = 0;
+        if (pending != -1 && count > 0) {
+            chars[index + done++] = (char) pending;
+            pending = -1;
+        }
         byte[] bytes = new byte[4];
         while (done < count) {
             // Bytes are fed one at a time until the decoder yields a character.
@@ -140,8 +148,12 @@ public class LittleEndianReader implements Disposable {
                 if (got == 0 && n == bytes.length)
                     n = 0;
             }
-            for (int i = 0; i < got && done < count; i++)
-                chars[index + done++] = out[i];
+            for (int i = 0; i < got; i++) {
+                if (done < count)
+                    chars[index + done++] = out[i];
+                else
+                    pending = out[i];
+            }
         }
         return done;
     }
@@ -192,7 +204,7 @@ public class LittleEndianReader implements Disposable {
      * @return The count.
      */
     public int readCount() {
-        return readInt16();
+        return readUInt16();
     }
 
     public int readUInt16() {
