@@ -132,9 +132,7 @@ public class StringReader
         }
         // A static array built once and shared by all readers.
         if (newlineChars == null) {
-            newlineChars = new char[2];
-            newlineChars[0] = '\n';
-            newlineChars[1] = '\r';
+            newlineChars = new char[] {'\n', '\r'};
         }
         int lineEnd = StringFormatter.indexOfAny(text, newlineChars, position);
         if (lineEnd == -1) {
@@ -174,5 +172,5 @@ public class StringReader
     private String text;
     private int position;
     private int length;
-    static char[] newlineChars;
+    static volatile char[] newlineChars;
 }
