@@ -83,7 +83,7 @@ public abstract class TextWriter implements Disposable {
     }
 
     public void print(float value) {
-        print((double) value);
+        write(value == Math.rint(value) && Math.abs(value) < 1e15 ? Long.toString((long) value) : Float.toString(value));
     }
 
     public void print(int value) {
