@@ -11,6 +11,7 @@ import com.aspose.page.internal.x509.SubjectPublicKeyInfo;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.util.Objects;
 
 /**
  * GOST3410 public keys
@@ -89,7 +90,7 @@ public final class GostPublicKey
 
         // Without a public-key parameter set, the algorithm identifier is written with no
         // parameters at all.
-        if (this.getKeyData().getPublicKeyParamSet() != null)
+        if (this.getKeyData() != null && this.getKeyData().getPublicKeyParamSet() != null)
         {
             GostPublicKeyParameters params = new GostPublicKeyParameters(getKeyData().getPublicKeyParamSet(),
                     getKeyData().getDigestParamSet(), getKeyData().getEncryptionParamSet());
@@ -119,7 +120,7 @@ public final class GostPublicKey
         if (!this.y.equals(that.getY())) {
             return false;
         }
-        if (!this.getKeyData().equals(that.getKeyData())) {
+        if (!Objects.equals(this.getKeyData(), that.getKeyData())) {
             return false;
         }
         return true;
@@ -129,7 +130,7 @@ public final class GostPublicKey
     public int hashCode()
     {
         // Computed on each call rather than cached, using the same fields that equals compares.
-        return 31 * y.hashCode() + getKeyData().hashCode();
+        return 31 * y.hashCode() + Objects.hashCode(getKeyData());
     }
 
 } // end of class GostPublicKey
