@@ -61,7 +61,7 @@ public abstract class ParameterizedKey<T> implements AsymmetricKey
         if (KeyUtils.isNotNull(algId.getParameters()))
         {
             GostPublicKeyParameters params = GostPublicKeyParameters.getInstance(algId.getParameters());
-            return new GostParameters(params.getPublicKeyParamSet(), params.getDigestParamSet(), params.getDigestParamSet());
+            return new GostParameters(params.getPublicKeyParamSet(), params.getDigestParamSet(), params.getEncryptionParamSet());
         }
         else
         {
