@@ -174,15 +174,15 @@ public abstract class CompositeNode extends ElementContainer
     @Override
 	public LayoutElement setChild(int index, LayoutElement value)
     {
-        // Rebuilds the list with value first, then all previous children, re-stacking each through
+        // Rebuilds the list with value in place of the child at index, re-stacking each through
         // addChild.
         ObjectList<LayoutElement> elements = new ObjectList<LayoutElement>();
+        int position = 0;
         for (LayoutElement item : this)
         {
-            elements.add(item);
+            elements.add(position++ == index ? value : item);
         }
         this.clear();
-        this.addChild(value);
         for (LayoutElement element : elements)
         {
             this.addChild(element);
