@@ -47,7 +47,7 @@ public class OverflowHandler
 			float remainingHeight = root.getSize().getHeight() - root.getHeight();
 
 			// the whole item fits into the remaining space
-			if (remainingHeight > source.getSize().getHeight())
+			if (remainingHeight >= source.getSize().getHeight())
 			{
 				source.shiftVertically(root.getChildrenHeight());
 				root.addChild(source);
