@@ -42,8 +42,8 @@ public class SpacedNode extends CompositeNode
 	public LayoutElement addChild(LayoutElement item)
 	{
 		LayoutElement element = super.addChild(item);
-		// After the base class stacks the child, it is moved further down by its own height.
-		element.shiftVertically(element.getSize().getHeight());
+		// After the base class stacks the child, it is moved further down by the gaps above it.
+		element.shiftVertically(spacing * (this.size() - 1));
 		return element;
 	}
 
@@ -77,7 +77,7 @@ public class SpacedNode extends CompositeNode
 	public Element2[] getShapes()
 	{
 		// text takes the colour of the left border edge
-		if (getBorder() != null && Color2.areEqual(getBorder().left,Color2.DEFAULT_COLOR))
+		if (getBorder() != null && !Color2.areEqual(getBorder().left,Color2.DEFAULT_COLOR))
 		{
 			Iterator iterator = iterator();
 			while (iterator.hasNext())
