@@ -37,7 +37,7 @@ public class TableRow extends CompositeNode
 		// third at left + 200.
 		float x = getContentBounds().getX() + getChildrenWidth();
 		LayoutElement result = super.addChild(item);
-		result.copyLocationTo(new PointF(x, getContentBounds().getY() + result.getSize().getHeight()).copy());
+		result.copyLocationTo(new PointF(x, getContentBounds().getY()).copy());
 		return result;
 	}
 
