@@ -59,7 +59,7 @@ public class LineEndContext implements Disposable {
             float last = -1;
             for (int i = 0; i < stops.length; i++) {
                 // Fractions must increase strictly.
-                float f = Math.max(0f, Math.min(1f, stops[i].getValue()));
+                float f = Math.max(0f, Math.min(1f - (stops.length - 1 - i) * 1e-6f, stops[i].getValue()));
                 fractions[i] = f <= last ? Math.min(1f, last + 1e-6f) : f;
                 last = fractions[i];
                 colors[i] = toColor(stops[i].getUnit());
