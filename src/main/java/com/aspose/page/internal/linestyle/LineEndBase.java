@@ -17,9 +17,10 @@ public abstract class LineEndBase {
     public abstract LineEndBase copy();
 
     /**
-     * Copies all three values, so subclass copy methods only need to create the instance.
+     * Copies all four values, so subclass copy methods only need to create the instance.
      */
     protected void copyTo(LineEndBase target) {
+        target.setType(getType());
         target.setLength(getLength());
         target.setWidth(getWidth());
         target.setSize(getSize());
