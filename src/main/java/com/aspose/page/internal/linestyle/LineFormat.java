@@ -129,6 +129,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
             format.setHeadEnd((BlockLineEnd) getHeadEnd().copy());
         }
         format.setLineCap(getLineCap());
+        format.setAlignment(getAlignment());
         format.setCompoundType(getCompoundType());
         format.setDashStyle(getDashStyle());
         format.setDashStyle(getDashStyleOrDefault().copy());
