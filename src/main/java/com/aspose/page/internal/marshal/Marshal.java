@@ -598,7 +598,7 @@ public class Marshal {
             throw new ArgumentOutOfRangeException("Source array was not long enough");
         }
 
-        if (offset > destinationArray.getLength() - length)
+        if (offset > (long)destinationArray.getLength() * primitiveDest.getElementSize() - (long)length * elementSize)
         {
             throw new AccessViolationException("Source array was not long enough");
         }
