@@ -2,6 +2,7 @@ package com.aspose.page.internal.metadataxml;
 
 import com.aspose.page.internal.metadata.AssemblyInfo;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Set;
 
@@ -39,7 +40,11 @@ public final class ModuleXmlLoader extends MetadataLoader
 		factory.setExpandEntityReferences(false);
 		// Any I/O or parse failure propagates to loadAll, which logs it and goes on with the next
 		// file.
-		Document doc = factory.newDocumentBuilder().parse(url.openStream());
+		Document doc;
+		try (InputStream in = url.openStream())
+		{
+			doc = factory.newDocumentBuilder().parse(in);
+		}
 		return XmlMetadataParser.parseAssemblies(doc.getDocumentElement());
 	}
 }
