@@ -414,7 +414,8 @@ final class XmlMetadataParser
 					default:
 						XmlMetadataParser.unexpectedNode(element);
 				}
-				methods.add(method);
+				if (method != null)
+					methods.add(method);
 			}
 		});
 		// Accessors keep document order.
@@ -459,7 +460,8 @@ final class XmlMetadataParser
 					default:
 						XmlMetadataParser.unexpectedNode(element);
 				}
-				methods.add(method);
+				if (method != null)
+					methods.add(method);
 			}
 		});
 		event.accessors = (MethodInfo[])methods.toArray(new MethodInfo[methods.size()]);
