@@ -38,8 +38,12 @@ public class ResourcesReader {
 	public static void extractFiles(java.util.List<ResourceFile> structure, String path) {
 		for (ResourceFile resourceFile : structure) {
 			FileStream fileStream = FileStreams.create(resolveEntryPath(path, resourceFile.getName()));
-			copyWholeStream(resourceFile.getData(), fileStream);
-			fileStream.flush();
+			try {
+				copyWholeStream(resourceFile.getData(), fileStream);
+				fileStream.flush();
+			} finally {
+				fileStream.dispose();
+			}
 		}
 	}
 
