@@ -17,13 +17,19 @@ public class ResourcesWriter {
 	/// <summary> Creates package out of specified files</summary>
 	public static void writeFiles(String[] files, BaseStream output) {
 		java.util.List<ResourceFile> list = new java.util.ArrayList<ResourceFile>();
-		for (String filename : files) {
-			FileStream fileStream = FileStreams.open(filename);
-			list.add(new ResourceFile(PathConstants.getFileName(filename), fileStream));
-		}
+		try {
+			for (String filename : files) {
+				FileStream fileStream = FileStreams.open(filename);
+				list.add(new ResourceFile(PathConstants.getFileName(filename), fileStream));
+			}
 
-		writeResources(list, output);
-		output.flush();
+			writeResources(list, output);
+			output.flush();
+		} finally {
+			for (ResourceFile resourceFile : list) {
+				resourceFile.getData().dispose();
+			}
+		}
 	}
 
 	/// <summary> Creates package out of specified resource files</summary>
