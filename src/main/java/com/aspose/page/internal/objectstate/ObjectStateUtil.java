@@ -84,10 +84,10 @@ class ObjectStateUtil {
 
         for (MemberState member : objectState.getMembers()) {
             // A nested member captured as null fails this test and is set back to null through
-            // setValue.
+            // setValue, unless the member is read-only, in which case it is skipped.
             if (member.isNested() && CastHelper.isInstanceOf(member.getValue(),ObjectState.class)) {
                 restore(member.getMember().getValue(targetObject), (ObjectState)member.getValue());
-            } else {
+            } else if (!member.getMember().isReadOnly()) {
                 member.getMember().setValue(targetObject, member.getValue());
             }
         }
