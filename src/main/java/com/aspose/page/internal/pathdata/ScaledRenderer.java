@@ -149,7 +149,7 @@ public class ScaledRenderer implements RenderContext
 	@Override
 	public void fillPoint(PointF target)
 	{
-		target.copyFrom(this.point);
+		this.point.copyFrom(target);
 	}
 
 	@Override
