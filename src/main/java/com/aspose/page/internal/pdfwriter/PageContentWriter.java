@@ -23,6 +23,7 @@ import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -344,9 +345,21 @@ public class PageContentWriter {
         if (clip == null) {
             return;
         }
+        AffineMatrix t = clip.getPoint();
+        float det = t == null ? 0 : t.getM11() * t.getM22() - t.getM12() * t.getM21();
+        boolean transformed = t != null && !t.isIdentity() && det != 0;
+        if (transformed) {
+            content.writeColorOperator(t, "cm");
+        }
         ClipWriter clipWriter = new ClipWriter();
         clip.accept(clipWriter);
         content.writeRaw(clip.getFillMode() == 0 ? "W* n" : "W n");
+        if (transformed) {
+            // The clip's transform applies to the clip geometry only, so it is undone afterwards.
+            content.writeColorOperator(new AffineMatrix(t.getM22() / det, -t.getM12() / det, -t.getM21() / det,
+                    t.getM11() / det, (t.getM21() * t.getDy() - t.getM22() * t.getDx()) / det,
+                    (t.getM12() * t.getDx() - t.getM11() * t.getDy()) / det), "cm");
+        }
     }
 
     /**
@@ -474,11 +487,12 @@ public class PageContentWriter {
 
     private static String escapeName(String name) {
         StringBuilder sb = new StringBuilder();
-        for (char c : name.toCharArray()) {
+        for (byte b : name.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xFF;
             if (c > 32 && c < 127 && "()<>[]{}/%#".indexOf(c) < 0) {
-                sb.append(c);
+                sb.append((char) c);
             } else {
-                sb.append('#').append(String.format("%02X", (int) c & 0xFF));
+                sb.append('#').append(String.format("%02X", c));
             }
         }
         return sb.toString();
