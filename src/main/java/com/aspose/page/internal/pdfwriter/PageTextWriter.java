@@ -285,6 +285,11 @@ public class PageTextWriter {
   }
 
   private boolean showKernedText(String text, int[] widths, TrueTypeResource font) {
+    // The ' operator takes a string only, so the line move is written as T* before a TJ array.
+    if ("'".equals(showOperator)) {
+      contentStream.writeRaw("T*");
+      showOperator = "TJ";
+    }
     contentStream.write("[");
     if (StringFormatter.indexOf(font.getName(), "MicrosoftNewTaiLue") != -1) {
         text = StringFormatter.replace(text, "\u19b5", "\u19b5\u25cc");
@@ -337,6 +342,11 @@ public class PageTextWriter {
 
   private void showSegment(String text, SimpleFont font) {
     if (document.getSettings().isKerning()) {
+      // As in showKernedText, ' takes no array, so the line move is written as T*.
+      if ("'".equals(showOperator)) {
+        contentStream.writeRaw("T*");
+        showOperator = "TJ";
+      }
       contentStream.write("[");
     }
     contentStream.write("(");
