@@ -397,7 +397,10 @@ public class PdfWriter extends ContentWriter {
             bytes[1] = (byte) 0xFF;
             System.arraycopy(utf16, 0, bytes, 2, utf16.length);
         } else {
-            bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            bytes = new byte[value.length()];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) value.charAt(i);
+            }
         }
         if (encryptor != null) {
             bytes = encryptor.encrypt(bytes);
