@@ -21,6 +21,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.MeasureUnit;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -291,6 +292,12 @@ public class ResourceManager
     {
         // Compute a simple hash for the image
         int key = ImageDescriptor.computeHash(data[0], source, process);
+        
+        // Fold in the remaining chunks so images that differ after the first chunk get different keys
+        for (int i = 1; i < data.length; i++)
+        {
+            key = 31 * key + Arrays.hashCode(data[i]);
+        }
         
         // Use the hash to see if the object already exists
         RasterImage image = (RasterImage)document.getResources().images.get(key);
