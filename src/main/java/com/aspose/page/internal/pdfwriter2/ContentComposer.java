@@ -183,11 +183,11 @@ public class ContentComposer extends EmptyVisitor
 	@Override
 	public void leave(SizedElement element)
 	{
-		// The current sprite is registered as a destination before the optional frame is added to
-		// it.
-		this.context.getCurrentPage().addDestination(this.currentPage());
+		// The inner sprite is registered as a destination before the optional frame is added to
+		// the page sprite.
+		this.context.getCurrentPage().addDestination(this.pageStack.pop());
 
-		SpriteWriter sprite = this.currentPage();
+		SpriteWriter sprite = this.pageStack.pop();
 		if ( this.context.getDocument().getEmbedFonts() )
 		{
 			PathElement2 annotation = new PathElement2();
@@ -236,7 +236,7 @@ public class ContentComposer extends EmptyVisitor
 	@Override
 	public void leave(ElementGroup2 e)
 	{
-		this.context.getCurrentPage().addDestination(this.currentPage());
+		this.context.getCurrentPage().addDestination(this.pageStack.pop());
 	}
 	
 	@Override
