@@ -67,7 +67,7 @@ public class PlacementWriter extends EmptyVisitor
         }
         if (this.hasPendingMove)
         {
-            image.getPoints().get(0).copyFrom(this.origin);
+            this.origin.copyFrom(image.getPoints().get(0));
             moveTo(this.origin.copy());
             this.hasPendingMove = false;
         }
@@ -84,7 +84,7 @@ public class PlacementWriter extends EmptyVisitor
 
         if (this.hasPendingMove)
         {
-            visitable.getPath().getStart().copyFrom(this.origin);
+            this.origin.copyFrom(visitable.getPath().getStart());
             moveTo(this.origin.copy());
             this.hasPendingMove = false;
         }
