@@ -14,18 +14,18 @@ import com.aspose.page.internal.io.LittleEndianWriter;
 public class SwfResources
 {
 
-    private static byte[] viewerSwf = null;
+    private static volatile byte[] viewerSwf = null;
 
     /**
      * Each resource has its own lock, so loading one does not wait on another.
      */
     private static Object viewerSwfLock = new Object();
 
-    private static byte[] pageAbcData = null;
+    private static volatile byte[] pageAbcData = null;
 
     private static Object pageAbcDataLock = new Object();
 
-    private static byte[] documentDescriptorAbcData = null;
+    private static volatile byte[] documentDescriptorAbcData = null;
 
     private static Object documentDescriptorAbcDataLock = new Object();
 
