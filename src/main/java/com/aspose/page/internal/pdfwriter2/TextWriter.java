@@ -49,12 +49,23 @@ public class TextWriter extends WriterBase
         getBitWriter().writeRgb(text.getHorizontalAnchor());
         // Font height is converted with the same toTwentieths call as the bounds and translation.
         getBitWriter().writeShort((short) UnitConverter.toTwentieths(text.getFont().getSizePoints()));
-        // The count is stored as one byte, the low 8 bits of the character count.
-        getBitWriter().writeByte((byte) indices.length & 0xff);
-        for (int i = 0; i < indices.length; i++)
+        // The count is stored as one byte, so the glyphs are split into records of at most 255.
+        for (int start = 0; start == 0 || start < indices.length; start += 255)
         {
-            getBitWriter().writeUnsignedBits(indices[i], indexBits, false);
-            getBitWriter().writeSignedBits(advances[i], advancesBits, false);
+            if (start > 0)
+            {
+                // A continuation record keeps the font, colour and position of the previous one.
+                getBitWriter().flush();
+                getBitWriter().writeUnsignedBits(1, 1, false);
+                getBitWriter().writeUnsignedBits(0, 7, false);
+            }
+            int count = Math.min(255, indices.length - start);
+            getBitWriter().writeByte((byte) count & 0xff);
+            for (int i = start; i < start + count; i++)
+            {
+                getBitWriter().writeUnsignedBits(indices[i], indexBits, false);
+                getBitWriter().writeSignedBits(advances[i], advancesBits, false);
+            }
         }
         // Eight zero bits follow the last glyph record.
         getBitWriter().writeUnsignedBits(0, 8, false);
