@@ -140,7 +140,10 @@ public class Pipeline<T> implements Disposable{
 
 	@Override
 	public void dispose() {
-		// Valid only after execute, which creates the workers.
+		// Does nothing before execute, which creates the workers.
+		if (workers == null) {
+			return;
+		}
 		for (StageWorker worker : workers) {
 			worker.releaseNode();
 		}
