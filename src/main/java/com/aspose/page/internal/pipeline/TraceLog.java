@@ -33,6 +33,9 @@ public class TraceLog {
 		}
 		// The lock keeps lines from concurrent threads whole and flushed one at a time.
 		synchronized (lock) {
+			if (logger == null) {
+				return;
+			}
 			logger.writeLine(StringFormatter.format("{0} ({1}): {2}.", new Object[] { source
 					.getClass().getSimpleName(), threadId, message }));
 			logger.flush();
