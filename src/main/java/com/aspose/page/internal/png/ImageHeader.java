@@ -91,8 +91,8 @@ public class ImageHeader extends Chunk {
 
         //PNG IHDR
         ByteArrayWriter.writeUInt32(ChunkType.headerType, headerContent, 0);
-        ByteArrayWriter.writeUInt32(height, headerContent, 4);
-        ByteArrayWriter.writeUInt32(width, headerContent, 8);
+        ByteArrayWriter.writeUInt32(width, headerContent, 4);
+        ByteArrayWriter.writeUInt32(height, headerContent, 8);
         headerContent[12] = bitDepth;
         // Only the low 8 bits of colorType reach the output.
         headerContent[13] = (byte) colorType;
