@@ -1,9 +1,7 @@
 package com.aspose.page.internal.png;
 
 import com.aspose.page.internal.raster.ByteArrayWriter;
-import com.aspose.page.internal.runtime.ArrayCopy;
-import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.runtime.SystemArray;
+import java.nio.charset.StandardCharsets;
 
 public class TextChunk extends Chunk {
     private String text;
@@ -27,21 +25,23 @@ public class TextChunk extends Chunk {
 
     @Override
     protected byte[] encodeBody() {
-        // Both strings are sized at two bytes per character. A null keyword or text throws here.
-        final int keywordSize = keyword.length() * 2;
-        final int textSize = text.length() * 2;
+        // Both strings are encoded as Latin-1, one byte per character. A null keyword or text throws here.
+        final byte[] keywordBytes = keyword.getBytes(StandardCharsets.ISO_8859_1);
+        final byte[] textBytes = text.getBytes(StandardCharsets.ISO_8859_1);
+        final int keywordSize = keywordBytes.length;
+        final int textSize = textBytes.length;
 
-        // A single zero byte separates keyword and text, so "Title" and "Hi" give 4+10+1+4 = 19
+        // A single zero byte separates keyword and text, so "Title" and "Hi" give 4+5+1+2 = 12
         // bytes.
         final byte[] result = new byte[4 + keywordSize + 1 + textSize];
         ByteArrayWriter.writeUInt32(ChunkType.textType,result,0);
 
         int offset = 4;
 
-        ArrayCopy.copy(SystemArray.wrap(StringFormatter.toCharArray(keyword)), 0, SystemArray.wrap(result), offset, keywordSize);
+        System.arraycopy(keywordBytes, 0, result, offset, keywordSize);
         offset+=keywordSize;
         result[offset++] = 0;
-        ArrayCopy.copy(SystemArray.wrap(StringFormatter.toCharArray(text)), 0, SystemArray.wrap(result), offset, textSize);
+        System.arraycopy(textBytes, 0, result, offset, textSize);
         return result;
     }
 }
