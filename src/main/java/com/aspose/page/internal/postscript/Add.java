@@ -18,14 +18,14 @@ class Add extends ArithmeticOperators implements Serializable {
 		} else if (context.matchesTop(LongType.class, LongType.class)) {
 			LongType i2 = context.popLong();
 			context.pushLong(context.popLong().getValue() + i2.getValue());
-		} else if (context.matchesTop(LongType.class, PsInteger.class)) {
+		} else if (context.matchesTop(PsInteger.class, LongType.class)) {
 			LongType i2 = context.popLong();
 			context.pushLong(context.popInt().getValue() + i2.getValue());
-		} else if (context.matchesTop(PsInteger.class, LongType.class)) {
+		} else if (context.matchesTop(LongType.class, PsInteger.class)) {
 			PsInteger i2 = context.popInt();
 			LongType l1 = context.popLong();
-			// Result is cast to int, discarding the long's high bits.
-			context.push(((int) (l1.getValue() + i2.getValue())));			
+			// Result is kept as a long, preserving the long's high bits.
+			context.pushLong(l1.getValue() + i2.getValue());
 		} else {
 			// Any other mix falls back to double addition.
 			PsNumber n2 = context.popNumber();
