@@ -14,9 +14,10 @@ class Ceiling
     @Override
     public boolean execute(ExecutionContext context)
     {
+        boolean isInteger = context.matchesTop(PsInteger.class);
         double value = context.popNumber().doubleValue();
         value = Math.ceil(value);
-        if (context.matchesTop(PsInteger.class))
+        if (isInteger)
         {
             context.push((int) value);
         }
