@@ -85,7 +85,7 @@ public class CodeRangeMap extends PsObject {
   private void readShortRanges(final PsString string, final int size) throws IOException {
     int offset = 0;
     final DataInputStream dis = new DataInputStream(string.getInputStream());
-    for (int i = 0; i < ranges.length / 2 - 1; i++) {
+    for (int i = 0; i < ranges.length - 1; i++) {
       final int l = dis.readShort();
       ranges[i] = new IntRange(offset, offset + l - 1, i);
       offset += l;
@@ -104,7 +104,7 @@ public class CodeRangeMap extends PsObject {
   private void readIntRanges(final PsString string, final int size) throws IOException {
     int offset = 0;
     final DataInputStream dis = new DataInputStream(string.getInputStream());
-    for (int i = 0; i < ranges.length / 4 - 1; i++) {
+    for (int i = 0; i < ranges.length - 1; i++) {
       final int l = dis.readInt();
       ranges[i] = new IntRange(offset, offset + l - 1, i);
       offset += l;
