@@ -105,7 +105,7 @@ public abstract class ColorSpace3
 
             if (lookup instanceof PsString)
             {
-                Color[] colors = readColors((PsString) lookup, hival);
+                Color[] colors = readColors((PsString) lookup, hival, componentCount(baseStr));
                 colorSpace = new IndexedColorSpace(base, hival, colors);
             }
             else
@@ -285,6 +285,34 @@ public abstract class ColorSpace3
             return ColorSpace2.GRAY;
         }
         return ColorSpace2.RGB;
+    }
+
+    private static Color[] readColors(PsString lookup, int hival, int ncomponents)
+    {
+        if (ncomponents == 3)
+        {
+            return readColors(lookup, hival);
+        }
+
+        Color[] colors = new Color[hival];
+        for (int i = 0; i < hival; i++)
+        {
+            if (ncomponents == 1)
+            {
+                int gray = lookup.read();
+                colors[i] = new Color(gray, gray, gray);
+            }
+            else
+            {
+                int c = lookup.read();
+                int m = lookup.read();
+                int y = lookup.read();
+                int k = lookup.read();
+                colors[i] = GraphicsState2.toRgb(new float[] { c / 255f, m / 255f, y / 255f, k / 255f }, "DeviceCMYK");
+            }
+        }
+
+        return colors;
     }
 
     private static Color[] readColors(PsString lookup, int hival)
