@@ -60,7 +60,7 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 				cmapResDict = context.getDictStack().getGlobalDict().getDict("CMap");
 			}
 
-			PsObject obj3 = cmapResDict.get(new PsName(cidFontName));
+			PsObject obj3 = cmapResDict == null ? null : cmapResDict.get(new PsName(cidFontName));
 
 			if (obj3 != null)
 			{
@@ -69,9 +69,10 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 			else
 			{
 				handleStopped(context, new UndefinedResourceError());
+				return true;
 			}
 		}
-		else
+		else if (cmap == null)
 		{
 			handleStopped(context, new UndefinedResourceError());
 		}
@@ -80,6 +81,10 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 		PsName fontName = context.popName();
 
 		PsDictionary composeFont = this.buildFont(fonts, cmap, fontName, context);
+		if (composeFont == null)
+		{
+			return true;
+		}
 
 		this.applyFontDescriptor(context.getDictStack().getFontDirectory(), fontName, composeFont);
 
