@@ -45,7 +45,7 @@ class CvrsOperator extends Level2Operators implements Serializable {
         } catch (Exception e) {
             if (ctx.debugEnabled())
                 System.err.println(e.getMessage());
-            ctx.push(string2);
+            handleStopped(ctx, new RangeCheckError());
         }
 
         return true;
