@@ -105,9 +105,11 @@ public class BaseOperator extends PsOperator implements Serializable {
     /**
      * Place resource to category with flags.
      */
-    protected void applyResource(ExecutionContext context, PsDictionary customResources, PsName key, BooleanObject flags){
-        // The flags are set on the passed object itself before it is stored under key.
-        flags.setLevel(2);
+    protected void applyResource(ExecutionContext context, PsDictionary customResources, PsName key, PsObject flags){
+        // The flags are set on the passed object itself before it is stored under key; a name or
+        // other simple object has none.
+        if(flags instanceof BooleanObject)
+            ((BooleanObject)flags).setLevel(2);
         customResources.put(key, flags);
     }
 

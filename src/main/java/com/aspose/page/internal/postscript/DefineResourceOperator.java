@@ -49,6 +49,11 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
         else
         if(category.getValue().equals("CIDFont")) {
 
+            if(!(instance instanceof PsDictionary)) {
+                handleStopped(ctx, new PsTypeCheckError());
+                return true;
+            }
+
             PsDictionary cidDict = (PsDictionary)instance;
 
             if(cidDict.get("FontType") == null) {
@@ -126,11 +131,11 @@ class DefineResourceOperator extends BaseOperator implements Serializable {
         if(resDict == null)
             resDict = new PsDictionary(ctx.isGlobal());
 
-        applyResource(ctx, resDict, new PsName(strKey), (BooleanObject)instance);
+        applyResource(ctx, resDict, new PsName(strKey), instance);
 
         if(category.getValue().equals("Category")) {
             applyResource(ctx,
-                ctx.getDictStack().getResourceDict(), new PsName(strKey), (BooleanObject)instance);
+                ctx.getDictStack().getResourceDict(), new PsName(strKey), instance);
         }
 
         ctx.push(instance);
