@@ -21,7 +21,7 @@ class DeleteFileOperator extends PsOperatorSet implements Serializable {
 
         PsString filename = ctx.popString();
 
-        char c = filename.charAt(0);
+        char c = filename.getString().isEmpty() ? '%' : filename.charAt(0);
         if (c == '%') {
             handleStopped(ctx, new UndefinedFileNameError());
         }
