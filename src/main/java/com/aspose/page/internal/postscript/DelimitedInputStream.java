@@ -152,7 +152,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
 
         this.bufferPos++;
 
-        return b;
+        return b & 0xFF;
     }
 
     /**
@@ -429,7 +429,11 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
         }
 
         for (int i = 0; i < count; i++) {
-            buffer[i + offset] = (byte) this.read();
+            int b = this.read();
+            if (b == -1) {
+                return i == 0 ? -1 : i;
+            }
+            buffer[i + offset] = (byte) b;
         }
 
         return count;
