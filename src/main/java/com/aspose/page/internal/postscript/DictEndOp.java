@@ -14,6 +14,8 @@ class DictEndOp extends DictOperators implements Serializable {
 
     if (n < 0) {
       handleStopped(context, new UnmatchedMarkError());
+    } else if (n % 2 != 0) {
+      handleStopped(context, new RangeCheckError());
     } else {
       n = n / 2;
       final PsDictionary d = new PsDictionary(n, context.isGlobal());
