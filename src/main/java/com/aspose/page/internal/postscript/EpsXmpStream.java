@@ -101,7 +101,15 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    if (fileName.toLowerCase().endsWith(".gz"))
 	    {
-	        input = new GZIPInputStream(input);
+	        try
+	        {
+	            input = new GZIPInputStream(input);
+	        }
+	        catch (IOException ex)
+	        {
+	            input.close();
+	            throw ex;
+	        }
 	    }
 	    attachStream(input);
 	    this.sourcePath = fileName;
@@ -575,7 +583,12 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	            + "      </rdf:Description>\r\n"
 	            + "   </rdf:RDF>\r\n"
 	            + "</x:xmpmeta>\r\n"
-	            + "<?xpacket end='w'?>", new Object[]{creatorTool, createDate, defaultDateFormat, title});
+	            + "<?xpacket end='w'?>", new Object[]{escapeXml(creatorTool), createDate, defaultDateFormat, escapeXml(title)});
+	}
+
+	private static String escapeXml(String text)
+	{
+	    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/**
@@ -607,7 +620,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    
 	    // serialize edited XMP
 	    byte[] xmpAdoFile = null;
-	    if (xmpMetadata != null)
+	    if (xmpMetadata != null && boundsInfo.getCounterK() != -1)
 	    {
 	        xmpAdoFile = serializeXmp(true, false);
 
@@ -1048,9 +1061,9 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	    // Compute the length of the injected matrix transform
 	    int concatTransformLength = BEGIN_RESIZE_INJECTION.length() + matrix.length() + END_RESIZE_INJECTION.length();
-	    if (boundsInfo.getCounterX() < 0)
+	    if (boundsInfo.getCounterX() >= 0 && boundsInfo.getCounterY() > -1)
 	    {
-	        // Injection position is not found. Correct the length by the original range.
+	        // A previous injection range is found. Correct the length by the original range.
 	        concatTransformLength -= (int)(boundsInfo.getCounterY() - boundsInfo.getCounterX());
 	    }
 	    boundsInfo.adjustLevel(concatTransformLength);
