@@ -39,6 +39,7 @@ public class ExecutionContext extends ObjectStack {
      * Starts at 0, so the first nextId call returns 1.
      */
     private int idCounter;
+    private long lastSnapshotId;
 
     /**
      * Creates the execution context for the PS processing.
@@ -106,14 +107,17 @@ public class ExecutionContext extends ObjectStack {
         // With persistedSnapshot, the snapshot state, now current, is pushed back so a later
         // unwind can return to it again.
         if (lastState != null && persistedSnapshot) {
-            getGraphicsStack().pushState(lastState);
+            GraphicsState2 copy = lastState.createCopy();
+            copy.setSnapshotId(lastState.getSnapshotId());
+            getGraphicsStack().pushState(copy);
         }
     }
 
     public void saveSnapshot(final PsSave save) {
-        // The clock value is positive, so the unwind loop treats this entry as a snapshot
-        // boundary. The same id links the PsSave and its graphics stack entry.
-        long snapshotId = System.currentTimeMillis();
+        // The id is positive and above any earlier one, so the unwind loop treats this entry as a
+        // snapshot boundary. The same id links the PsSave and its graphics stack entry.
+        long snapshotId = Math.max(System.currentTimeMillis(), this.lastSnapshotId + 1);
+        this.lastSnapshotId = snapshotId;
         // init runs before the pushes, so the save object already carries its id when it lands on
         // the snapshot stack.
         save.init(this, snapshotId);
@@ -129,8 +133,12 @@ public class ExecutionContext extends ObjectStack {
         // target is null when no entry with this id was on the snapshot stack.
         save.restore(this, target);
         // Pops graphics states down to and including the nearest snapshot entry, without keeping
-        // it.
-        unwind(false);
+        // it. The entries of later saves still open lie above the target's own, so they go too.
+        int depth;
+        do {
+            depth = this.saveDepth;
+            unwind(false);
+        } while (target != null && this.saveDepth != depth && this.graphicsState.getSnapshotId() != id);
         this.snapshotCount++;
     }
 
