@@ -44,7 +44,7 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 					handleStopped(ctx, new UndefinedError());
 					return true;
 				}
-				File curdir = new File(searchPart.lastIndexOf("/") < 0 ? "./" : searchPart);
+				File curdir = new File(searchPart.lastIndexOf("/") < 0 ? "./" : searchPart.substring(0, searchPart.lastIndexOf("/") + 1));
 				File[] possibleFiles = curdir.listFiles(new FileNameFilter(searchPart));
 				if (possibleFiles == null) {
 					String[] ary = new String[0];
@@ -70,7 +70,7 @@ class FilenameForAll extends PsOperatorSet implements LoopContext, Serializable 
 		ctx.pushObject(nameOperand.match(fileNames[this.index]));
 		ctx.getExecutionStack().push(continuation);
 		this.index++;
-		return true;
+		return false;
 	}
 	
 	@Override
