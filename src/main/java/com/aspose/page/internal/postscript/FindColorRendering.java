@@ -17,6 +17,7 @@ class FindColorRendering extends HalftoneOperators implements Serializable {
 			resultname = ctx.popString().stringValue();
 		} else {
 			handleStopped((ctx), new PsTypeCheckError());
+			return true;
 		}
 		ctx.pushObject(new PsName(resultname + ".none.none"));
 		ctx.pushObject(new BooleanObject2(true));
