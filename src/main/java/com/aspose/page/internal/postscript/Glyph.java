@@ -233,6 +233,7 @@ public class Glyph extends PsAtom implements Serializable
     protected void copyTo(Glyph g)
     {
         g.advanceWidth = this.advanceWidth;
+        g.advanceHeight = this.advanceHeight;
         g.ascent = this.ascent;
         g.minX = this.minX;
         g.minY = this.minY;
