@@ -41,8 +41,10 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 float originX = (float) point.getX();
                 float originY = (float) point.getY();
                 int fontFlag = state.getFontDictionary().getFontType();
-                if (fontFlag == 0)
+                if (fontFlag == 0) {
                     handleStopped(context, new InvalidFontError());
+                    return true;
+                }
                 if (fontFlag == 42 && ((Type42FontDictionary) state.getFontDictionary()).isFlag()) {
                     prepareType42Font((Type42FontDictionary) state.getFontDictionary(), context, getGlyphData(context));
                     ((Type42FontDictionary) state.getFontDictionary()).setFlag(false);
