@@ -421,6 +421,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 			if (!context.matchesTop(PsString.class))
 			{
 				handleStopped(context, new PsTypeCheckError());
+				return true;
 			}
 
 			PsString str = context.popString();
@@ -478,7 +479,10 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 									if (value instanceof PsProcedure && !value.isFinished())
 									{
 										if (((PsProcedure) value).depth > 1)
+										{
 											handleStopped(context, new StackOverflowError());
+											return true;
+										}
 										PsObject stringObj = value.elements[value.position];
 										if (stringObj instanceof PsString)
 										{
