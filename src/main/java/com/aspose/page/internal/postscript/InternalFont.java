@@ -186,6 +186,18 @@ public class InternalFont extends PsAtom implements Serializable
         }
     }
 
+    private void writeObject(ObjectOutputStream stream)
+            throws IOException
+    {
+        writeFontState(stream);
+    }
+
+    private void readObject(ObjectInputStream stream)
+            throws IOException, ClassNotFoundException
+    {
+        readFontState(stream);
+    }
+
     private void resolveFont()
     {
         if (derived && (drFont == null || !familyName.equals(drFont.getFamilyName())))
