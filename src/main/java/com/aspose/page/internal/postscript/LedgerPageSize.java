@@ -10,7 +10,7 @@ class LedgerPageSize extends ThreadLocalOperator implements Serializable
 {
     
     /** The Constant size. */
-    static final Dimension size = new Dimension(792, 1224);
+    static final Dimension size = new Dimension(1224, 792);
     
     /** {@inheritDoc} */
     @Override
@@ -23,7 +23,7 @@ class LedgerPageSize extends ThreadLocalOperator implements Serializable
     @Override
     public boolean execute(ExecutionContext context)
     {
-        // 792 x 1224 points, which is 11 x 17 inches at 72 points per inch.
+        // 1224 x 792 points, which is 17 x 11 inches at 72 points per inch.
         applyDimension(context, size);
         return true;
     }
