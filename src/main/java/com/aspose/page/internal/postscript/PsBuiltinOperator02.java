@@ -232,7 +232,8 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
         }
         if (name.equals("FlateDecode") || name.equals("Fl")) {
             // Fed a byte at a time, so nothing past the compressed data is taken from the source.
-            final InputStream inflater = new InflaterInputStream(source, new Inflater(), 1);
+            final Inflater zlib = new Inflater();
+            final InputStream inflater = new InflaterInputStream(source, zlib, 1);
             return new InputStream() {
                 private int next = -2;
 
@@ -241,7 +242,15 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
                     int b = next != -2 ? next : inflater.read();
                     // The next byte is inflated ahead, so the end of the data goes with the last one.
                     next = b == -1 ? -1 : inflater.read();
+                    if (next == -1) {
+                        zlib.end();
+                    }
                     return b;
+                }
+
+                @Override
+                public void close() {
+                    zlib.end();
                 }
             };
         }
