@@ -2,6 +2,8 @@ package com.aspose.page.internal.postscript;
 
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -106,5 +108,16 @@ public class PsCidGlyph extends Glyph implements Serializable {
 
     public void setYMax(float value) {
         maxY = value;
+    }
+
+    /** Writes the glyph without its painted image, which is not serializable. */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("cid", cid);
+        fields.put("fontName", fontName);
+        fields.put("procedure", procedure);
+        fields.put("image", null);
+        fields.put("matrix", matrix);
+        out.writeFields();
     }
 }
