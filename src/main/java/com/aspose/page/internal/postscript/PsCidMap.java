@@ -151,7 +151,7 @@ public class PsCidMap extends PsObject implements Serializable
     {
         // Arrays and subsets are shared with this map, so element changes show in both. wmode,
         // valid and forceCmap keep their defaults in the copy.
-        PsCidMap copy = new PsCidMap(name, resources);
+        PsCidMap copy = new PsCidMap(cmapName, resources);
         copy.cidStarts = cidStarts;
         copy.cidCount = cidCount;
         copy.cmapType = cmapType;
@@ -182,7 +182,7 @@ public class PsCidMap extends PsObject implements Serializable
                 }
             }
         }
-        PsCidMap copy = new PsCidMap(new String(name.toCharArray()), res);
+        PsCidMap copy = new PsCidMap(cmapName, res);
         if (cidStarts != null)
         {
             copy.cidStarts = new int[cidStarts.length];
