@@ -169,7 +169,7 @@ public class PsComment extends PsAtom {
                             if (!at.isIdentity()) {
                                 PageCanvas gCanvas = context.getGraphicsState().getCanvas();
                                 DeviceSetup.prepare(gCanvas, false);
-                                IMultiPageDevice rCanvas = (IMultiPageDevice)gCanvas;
+                                IMultiPageDevice rCanvas = ((gCanvas instanceof IMultiPageDevice) ? (IMultiPageDevice)gCanvas : null);
                                 if (rCanvas != null) {
                                     rCanvas.openPage(null);
                                 }
@@ -353,21 +353,21 @@ public class PsComment extends PsAtom {
                     // Takes the text from two characters after the first colon, so "%%Creator:
                     // App" gives "App". Without a colon, indexOf is -1 and only the first
                     // character is dropped.
-                    String creator = cText.substring(cText.indexOf(':') + 2);
+                    String creator = cText.substring(Math.min(cText.indexOf(':') + 2, cText.length()));
                     info.setFontName(creator);
                 }
             } else {
                 if (cText.contains(CREATION_DATE)) {
                     // Same first-wins rule, with CreationDate stored through setFontFamily.
                     if (info.getFontFamily() == null) {
-                        String cr = cText.substring(cText.indexOf(':') + 2);
+                        String cr = cText.substring(Math.min(cText.indexOf(':') + 2, cText.length()));
                         info.setFontFamily(cr);
                     }
                 } else {
                     if (cText.contains(TITLE)) {
                         // Same first-wins rule, with Title stored through setEncoding.
                         if (info.getEncoding() == null) {
-                            String title = cText.substring(cText.indexOf(':') + 2);
+                            String title = cText.substring(Math.min(cText.indexOf(':') + 2, cText.length()));
                             info.setEncoding(title);
                         }
                     } else {
