@@ -278,7 +278,15 @@ public class PsDictionary extends BooleanObject implements DeepCopyable, Seriali
     /** Copies the dictionary and, recursively, the dictionaries it holds; other values are cloned. */
     public DeepCopyable copyInto(OrderedMap<Integer, Map<Integer, List<PsObject>>> parents, Map<Integer, PsObject> copies,
             boolean saveEmpty, boolean setReferences) {
+        PsObject existing = copies.get(hashCode());
+        if (existing instanceof PsDictionary) {
+            return (PsDictionary) existing;
+        }
         OrderedMap<PsObject, PsObject> items = new OrderedMap<PsObject, PsObject>();
+        PsDictionary copy = new PsDictionary(name, items, ordered);
+        copy.level = level;
+        copy.global = global;
+        copies.put(hashCode(), copy);
         for (PsObject key : entries.keySet()) {
             PsObject value = entries.get(key);
             if (value instanceof DeepCopyable && value != this) {
@@ -288,10 +296,6 @@ public class PsDictionary extends BooleanObject implements DeepCopyable, Seriali
             }
             items.put(key, value);
         }
-        PsDictionary copy = new PsDictionary(name, items, ordered);
-        copy.level = level;
-        copy.global = global;
-        copies.put(hashCode(), copy);
         return copy;
     }
 
