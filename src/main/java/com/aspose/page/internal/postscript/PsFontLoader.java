@@ -125,8 +125,8 @@ public class PsFontLoader extends PsOperator implements Serializable {
     }
 
     /**
-     * With no internalFont, only FontMatrix changes: the old matrix is concatenated with the new
-     * one, so the new matrix applies first. For example, FontMatrix [0.001 0 0 0.001 0 0] and
+     * With no internalFont, only FontMatrix changes: the new matrix is concatenated after the old
+     * one, so the old matrix applies first. For example, FontMatrix [0.001 0 0 0.001 0 0] and
      * matrix [12 0 0 12 0 0] give [0.012 0 0 0.012 0 0]. With an internalFont, a new
      * FontDictionary is built around a derived platform font.
      */
@@ -137,7 +137,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
             double[] oldMatrix = fontDict.getArray("FontMatrix").toDoubles();
             AffineTransform oldTransform = new AffineTransform(oldMatrix);
             AffineTransform newTransform = new AffineTransform(matrix);
-            oldTransform.concatenate(newTransform);
+            oldTransform.preConcatenate(newTransform);
             oldTransform.getMatrix(oldMatrix);
             PsDictionary transformedFont = (PsDictionary) fontDict.copy();
             transformedFont.put("FontMatrix", new PsProcedure(oldMatrix, context.isGlobal()));
@@ -246,7 +246,8 @@ public class PsFontLoader extends PsOperator implements Serializable {
                     // Same as scaleX * StrokeWidth / 1000. For example, StrokeWidth 20 at scaleX
                     // 12 gives 0.24.
                     transformedFont.put("StrokeWidth",
-                            scaleX / (1000.0D / ((PsReal) oldStrokeWidth).getValue()));
+                            scaleX / (1000.0D / (oldStrokeWidth instanceof PsReal ? ((PsReal) oldStrokeWidth).getValue()
+                                    : ((PsNumber) oldStrokeWidth).floatValue())));
                 }
             }
 
@@ -447,7 +448,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
 
     protected static float charWidth(PsDictionary currentFont, PsName name) {
         PsDictionary metrics = currentFont.getDict("Metrics");
-        if (metrics == null) {
+        if (metrics == null || metrics.get(name) == null) {
             return 0.0F;
         }
         float w2 = ((PsNumber) metrics.get(name)).floatValue();
