@@ -86,7 +86,7 @@ class PsForAllOperator extends PsArrayOperatorSet implements LoopContext, Serial
                     return true;
                 }
             } else if (dictValue != null) {
-                if (index < dictValue.size()) {
+                if (keyIterator.hasNext()) {
                     PsObject key = keyIterator.next();
                     PsObject value = dictValue.get(key);
                     // A key with a null value is consumed without pushing anything or running the
