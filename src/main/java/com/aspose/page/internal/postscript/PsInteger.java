@@ -104,10 +104,10 @@ public class PsInteger extends PsNumber implements Serializable {
 
     @Override
     public int compareWith(PsObject o) {
-        // Compares as long so that a wider value from another number type does not overflow. The
-        // cast throws ClassCastException if o is not a PsNumber.
-        long v1 = getValue();
-        long v2 = ((PsNumber) o).longValue();
+        // Compares as double so that a wider or fractional value from another number type is not
+        // truncated. The cast throws ClassCastException if o is not a PsNumber.
+        double v1 = getValue();
+        double v2 = ((PsNumber) o).doubleValue();
 
         return v1 > v2 ? 1 : v1 < v2 ? -1 : 0;
     }
