@@ -91,6 +91,7 @@ public class PsOperatorSet2 extends PsOperator implements Serializable
                             operandB.floatValue() });
         }
         catch (NullPointerException nEx) {
+            handleStopped(context, new StackUnderflowError());
         }
     }
 
