@@ -199,6 +199,9 @@ public class PsString extends BooleanObject implements StreamSource, Serializabl
      * @return the interval of this string that was written.
      */
     public PsString copyFrom(PsString source) {
+        if (source.count > count) {
+            return null;
+        }
         System.arraycopy(source.data, source.offset, data, offset, source.count);
         return getInterval(0, source.count);
     }
