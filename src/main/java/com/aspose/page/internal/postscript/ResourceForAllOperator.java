@@ -83,7 +83,7 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
                         return true;
                     }
 
-                    PsDictionary dict2 = findResourceScoped(inter, cat.getValue(), true);
+                    PsDictionary dict2 = findResourceScoped(inter, cat.getValue(), false);
 
                     if (dict2 == null) {
                         handleStopped(inter, new UndefinedError());
@@ -95,7 +95,7 @@ class ResourceForAllOperator extends BaseOperator implements Serializable {
                     currentElements = dict.getElements();
 
                     if (inter.isGlobal()) {
-                        PsDictionary dict2 = findResourceScoped(inter, cat.getValue(), true);
+                        PsDictionary dict2 = findResourceScoped(inter, cat.getValue(), false);
 
                         if (dict2 != null)
                             userElements = dict2.getElements();
