@@ -37,7 +37,7 @@ class ResourceStatusOperator extends BaseOperator implements Serializable {
                     InternalFont internalFont = (InternalFont)fdict.get("internalFont");
                     // A font scores status 2 when its internal font name equals the key, otherwise
                     // 1.
-                    if(internalFont.getFont().getName().equals(key)){
+                    if(key instanceof PsName && internalFont.getFont().getName().equals(((PsName)key).getValue())){
                         context.pushInt(2);
                     } else {
                         context.pushInt(1);
