@@ -23,15 +23,15 @@ class  RollOperator extends OperatorTable2 implements Serializable {
             return true;
         }
 
-        // n must be non-negative and |j| at most n. For example, n=3 accepts j from -3 to 3.
-        if(n.getValue()<0|| Math.abs(j.getValue())>n.getValue()) {
+        // n must be non-negative; j may be any integer and wraps modulo n.
+        if(n.getValue()<0) {
             this.handleStopped(context, new RangeCheckError());
         } else {
             //make a fact we have all elements in corresponding stack
             if(n.getValue()>context.size()) {
                 this.handleStopped(context, new StackUnderflowError());
             } else {
-                context.roll(n.getValue(), j.getValue());
+                context.roll(n.getValue(), j.getValue() % n.getValue());
                 return true;
             }
         }
