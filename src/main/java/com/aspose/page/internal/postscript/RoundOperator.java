@@ -15,8 +15,9 @@ class  RoundOperator extends ArithmeticOperators implements Serializable {
     public boolean execute(ExecutionContext context) {
         // Math.round rounds halves up: 2.5 gives 3 and -2.5 gives -2. The int cast truncates
         // values outside int range.
+        boolean isInt = context.matchesTop(PsInteger.class);
         long res = Math.round((context.popNumber()).doubleValue());
-        if (context.matchesTop(PsInteger.class)) context.pushInt((int)res);
+        if (isInt) context.pushInt((int)res);
         else context.pushDouble((double)res);
 
         return true;
