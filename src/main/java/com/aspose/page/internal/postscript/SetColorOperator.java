@@ -73,13 +73,18 @@ class SetColorOperator extends PsOperatorSet2 implements Serializable
                             }
                             return false;
                         }
-                        else
+                        else if (context.getGraphicsState().getColorSpace() instanceof IndexedColorSpace)
                         {
-                            // Other spaces of these families are cast to IndexedColorSpace and
-                            // looked up by the integer index.
+                            // Other IndexedColorSpace instances are looked up by the integer
+                            // index.
                             context.getGraphicsState()
                                     .setColor((Paint) ((IndexedColorSpace) context.getGraphicsState().getColorSpace())
                                             .getColor(index.intValue()));
+                        }
+                        else
+                        {
+                            context.push(index);
+                            handleStopped(context, new UndefinedError());
                         }
                     }
                 }
