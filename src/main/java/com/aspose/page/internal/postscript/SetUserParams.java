@@ -30,7 +30,7 @@ class SetUserParams
             {
                 BooleanObject oldValue = userParams.get(name.getValue());
                 BooleanObject value = (BooleanObject) dict.get(name.getValue());
-                if (!oldValue.equals(value))
+                if (!oldValue.getClass().equals(value.getClass()))
                 {
                     handleStopped(context, new PsTypeCheckError());
                     return true;
