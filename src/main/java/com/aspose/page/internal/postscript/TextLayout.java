@@ -149,7 +149,7 @@ public class TextLayout
 
     public Rectangle2D.Float getBounds(int captionHeight)
     {
-        return new Rectangle2D.Float(originX, originY, width * (float) transform.getScaleX(), (float) (transform.getScaleY()));
+        return new Rectangle2D.Float(originX, originY, width * (float) transform.getScaleX(), height * (float) (transform.getScaleY()));
     }
 
     public List<TextRun> getRuns()
