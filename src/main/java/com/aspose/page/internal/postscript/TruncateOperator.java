@@ -14,13 +14,14 @@ class TruncateOperator extends ArithmeticOperators implements Serializable  {
     @Override
     public boolean execute(ExecutionContext context) {
 
+        boolean isInteger = context.matchesTop(PsInteger.class);
         double op1 = context.popNumber().doubleValue();
 
-        // Math.rint rounds to the nearest whole value with ties to even, e.g. 2.5 gives 2.0 and
-        // -1.7 gives -2.0.
-        double result = Math.rint(op1);
+        // Removes the fractional part, rounding toward zero, e.g. 2.7 gives 2.0 and
+        // -1.7 gives -1.0.
+        double result = op1 < 0 ? Math.ceil(op1) : Math.floor(op1);
         
-        if (context.matchesTop(PsInteger.class)) {
+        if (isInteger) {
             context.push((int) result);
         } else {
             context.push(result);
