@@ -93,7 +93,7 @@ class Type3GlyphsOperator extends PsOperator
 
         context.getExecutionStack().push(new FindFont());
 
-        if (font != null)
+        if (fontDefined)
             context.getExecutionStack().push(font);
 		else
             context.getExecutionStack().push(methodFont);
