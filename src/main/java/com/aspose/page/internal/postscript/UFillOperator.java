@@ -74,6 +74,7 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                 // which walks the same string the same way.
                 for (int j = strpath.length() - 1; j > -1; j--) {
                     char commandChar = strpath.charAt(j);
+                    n = j > 0 && strpath.charAt(j - 1) > 32 && strpath.charAt(j - 1) <= 255 ? strpath.charAt(j - 1) - 32 : 1;
                     switch (commandChar) {
                         // Each command consumes its operands n times and then resets n to 1, so a
                         // count covers one command only.
@@ -121,9 +122,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             }
                             n = 1;
                             break;
-                        case 4: // hlineto
+                        case 4: // rlineto
                             while (n != 0) {
-                                context.getExecutionStack().push(new HlinetoOperator());
+                                context.getExecutionStack().push(new RlinetoOperator());
                                 for (int k = 0; k < 2; k++) {
                                     context.getExecutionStack().push(upatharr[i - k]);
                                 }
@@ -243,13 +244,14 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
      * operands than the path array holds.
      */
     private static boolean operandsAvailable(PsObject[] upatharr, PsString strpath) {
-        // Uses the same backward walk as execute: a count byte sets n and the next command met
-        // consumes n times its operand count. For example, moveto followed by curveto needs 2 + 6
+        // Uses the same backward walk as execute: a count byte sets n for the command that follows
+        // it in the string, which consumes n times its operand count. For example, moveto followed by curveto needs 2 + 6
         // = 8 array entries.
         long needed = 0;
         int n = 1;
         for (int j = strpath.length() - 1; j > -1; j--) {
             char commandChar = strpath.charAt(j);
+            n = j > 0 && strpath.charAt(j - 1) > 32 && strpath.charAt(j - 1) <= 255 ? strpath.charAt(j - 1) - 32 : 1;
             int count;
             switch (commandChar) {
                 case 0:
