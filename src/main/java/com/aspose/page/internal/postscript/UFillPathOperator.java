@@ -29,26 +29,39 @@ class UFillPathOperator extends PsOperator2 implements Serializable {
         add(items, box.getMinX(), box.getMinY(), box.getMaxX(), box.getMaxY());
         items.add(system.get("setbbox"));
         double[] coords = new double[6];
+        double curX = 0, curY = 0, startX = 0, startY = 0;
         for (PathIterator it = state.getPath().getPathIterator(null); !it.isDone(); it.next()) {
             switch (it.currentSegment(coords)) {
             case PathIterator.SEG_MOVETO:
                 add(items, coords[0], coords[1]);
                 items.add(system.get("moveto"));
+                startX = curX = coords[0];
+                startY = curY = coords[1];
                 break;
             case PathIterator.SEG_LINETO:
                 add(items, coords[0], coords[1]);
                 items.add(system.get("lineto"));
+                curX = coords[0];
+                curY = coords[1];
                 break;
             case PathIterator.SEG_QUADTO:
-                add(items, coords[0], coords[1], coords[0], coords[1], coords[2], coords[3]);
+                add(items, curX + 2.0 / 3.0 * (coords[0] - curX), curY + 2.0 / 3.0 * (coords[1] - curY),
+                        coords[2] + 2.0 / 3.0 * (coords[0] - coords[2]), coords[3] + 2.0 / 3.0 * (coords[1] - coords[3]),
+                        coords[2], coords[3]);
                 items.add(system.get("curveto"));
+                curX = coords[2];
+                curY = coords[3];
                 break;
             case PathIterator.SEG_CUBICTO:
                 add(items, coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
                 items.add(system.get("curveto"));
+                curX = coords[4];
+                curY = coords[5];
                 break;
             default:
                 items.add(system.get("closepath"));
+                curX = startX;
+                curY = startY;
                 break;
             }
         }
