@@ -16,7 +16,7 @@ class WriteOperator extends PsOperatorSet implements Serializable {
 
 		try {
 			// Only the low 8 bits of the integer are written, e.g. 300 writes 44.
-			bsrc.write(i.getValue() & 0xff, context.popBoolean().getValue());
+			bsrc.write(i.getValue() & 0xff, false);
 		} catch (IOException e) {
 			handleStopped(context, new ErrorInfo());
 		}
