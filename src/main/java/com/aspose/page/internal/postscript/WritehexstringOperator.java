@@ -31,9 +31,12 @@ class WritehexstringOperator extends PsOperatorSet implements
 			OutputStream os = new ByteOutputStream(
 					((PsStreamFile) bsrc).getOutputStream());
 
-			// Each byte of the string is written as it is, one write per byte.
-			for (int i = 0; i < str.length(); i++)
-				os.write(str.byteAt(i));
+			// Each byte of the string is written as two hexadecimal digits.
+			for (int i = 0; i < str.length(); i++) {
+				int b = str.byteAt(i) & 0xFF;
+				os.write(Character.forDigit(b >> 4, 16));
+				os.write(Character.forDigit(b & 0xF, 16));
+			}
 		} catch (IOException e) {
 			handleStopped(context, new ErrorInfo());
 		} catch (ClassCastException e) {
