@@ -45,7 +45,11 @@ class XshowOperator extends PsGlyph implements Serializable {
 				int fontType = gs.getFontDictionary().getFontType();
 				// Characters per width, e.g. 6 characters with 3 widths give a stride of 2; fewer
 				// characters than widths would give 0, so the stride is forced to 1.
-				int strideLocal = str.length() / widths.length;
+				if (widths.length == 0 && str.length() > 0) {
+					handleStopped(context, new RangeCheckError());
+					return true;
+				}
+				int strideLocal = widths.length == 0 ? 1 : str.length() / widths.length;
 				if (strideLocal == 0
 						&& str.length() < widths.length) {
 					strideLocal = 1;
@@ -63,6 +67,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 						return true;
 					}
 					widths = (float[]) padded[1];
+					strideLocal = 1;
 				}
 
 				// A subset TrueType font is embedded once, and then marked non-subset so it is not
@@ -109,8 +114,8 @@ class XshowOperator extends PsGlyph implements Serializable {
 		// BackupCharstrings entry or a CID glyph. A zero char code blocks it whenever the stride
 		// is greater than 1.
 		if (charIndex >= 0
-				&& !(stride != 1 && (!(stride > 1) || currentGlyph.getCharCode() == 0))
 				&& currentGlyph != null
+				&& !(stride != 1 && (!(stride > 1) || currentGlyph.getCharCode() == 0))
 				&& (currentGlyph.advanceWidth > 0.0
 						|| currentGlyph.advanceHeight > 0.0
 						|| context.getGraphicsState().getFontDictionary().get("BackupCharstrings") != null || currentGlyph instanceof PsCidGlyph)) {
@@ -168,6 +173,8 @@ class XshowOperator extends PsGlyph implements Serializable {
 			if (isLineBreak(str.charAt(i))) {
 				newWidths[i] = 0;
 				newLines++;
+			} else if (i - newLines >= widths.length) {
+				return new Object[] { false, newWidths };
 			} else {
 				newWidths[i] = widths[i - newLines];
 			}
