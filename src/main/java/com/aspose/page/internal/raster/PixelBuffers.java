@@ -64,7 +64,7 @@ public class PixelBuffers {
         int multiplier = 2;
         while (intData == null) {
             try {
-                if (maxBytes > 0 && count > ((long) maxBytes)) {
+                if (maxBytes > 0 && count * 4L > ((long) maxBytes)) {
                     throw new OutOfMemoryException();
                 }
                 intData = new int[((int) count)];
