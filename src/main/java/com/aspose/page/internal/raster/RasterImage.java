@@ -210,14 +210,14 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         int width = region.getSourceWidth();
         // A region that starts at column 0 and spans the full image width uses the settings' row
         // length as is. Otherwise the length is derived from bits per pixel. For example, 4 bits,
-        // x 3 and width 10 give rawX 12/8 = 1 and (40+7)/8 - 1 = 4 bytes per row, so 8 bytes for 2
-        // rows.
+        // x 3 and width 10 give rawX 12/8 = 1 and (52+7)/8 - 1 = 6 bytes per row, so 12 bytes for
+        // 2 rows.
         if (x == 0 && width == getWidth()) {
             numOfBytes = rawDataSettings.getRowBytes();
         } else {
             int bitsPerPixel = rawDataSettings.getFormat().getBitsPerPixel();
             int rawX = (bitsPerPixel * x) / 8;
-            numOfBytes = ((((bitsPerPixel * width) + 7) / 8) - rawX);
+            numOfBytes = ((((bitsPerPixel * (x + width)) + 7) / 8) - rawX);
         }
         long rawDataLength = numOfBytes * region.getHeight();
         try {
