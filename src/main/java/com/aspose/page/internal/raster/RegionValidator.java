@@ -34,7 +34,7 @@ public class RegionValidator {
                 || region.getRight() > width || region.getBottom() > height) {
             throw new ArgumentOutOfRangeException("rectangle", "The rectangle must lie inside the image bounds.");
         }
-        if ((long) pixels.length < (long) size.getWidth() * size.getHeight()) {
+        if ((long) pixels.length < (long) region.getWidth() * region.getHeight()) {
             throw new ArgumentException("The pixels array is smaller than the rectangle.");
         }
     }
