@@ -200,7 +200,7 @@ public class ColorFilters {
 
         float sum = 0.0f;
         for (int t = 0; t < 256; t++) {
-            sum += t * hist[t];
+            sum += (long) t * hist[t];
         }
 
         float sumB = 0.0f;
@@ -223,7 +223,7 @@ public class ColorFilters {
                 break;
             }
 
-            sumB += (t * hist[t]);
+            sumB += ((long) t * hist[t]);
 
             float mB = sumB / (float) wB;
             float mF = (sum - sumB) / (float) wF;
