@@ -392,10 +392,10 @@ public final class PixelCache extends RasterImage {
                 if (owner.intCache != null) {
                     int length = right_x * rect_h;
                     int startIndex = top_y * right_x;
-                    // For the whole image the cache array is passed on without copying. Anything
-                    // written into pixelBuf, including the color conversion in deliverPixels,
-                    // therefore lands in intCache.
-                    if (startIndex == 0 && length == owner.intCache.length) {
+                    // For the whole image the cache array is passed on without copying, unless a
+                    // color conversion is set, because deliverPixels rewrites pixelBuf in place.
+                    if (startIndex == 0 && length == owner.intCache.length
+                            && owner.getColorConversion() == null) {
                         pixelBuf = owner.intCache;
                     } else {
                         // Here bufferLength equals length, because the region is full width.
