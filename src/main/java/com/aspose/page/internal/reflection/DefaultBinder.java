@@ -39,6 +39,8 @@ public class DefaultBinder extends Binder {
 
     /** Whether every parameter of a can be passed where b expects its parameters. */
     private static boolean moreSpecific(ParameterInfo[] a, ParameterInfo[] b) {
+        if (a.length != b.length)
+            return false;
         for (int i = 0; i < a.length; i++) {
             if (!assignable(b[i].getParameterType(), a[i].getParameterType()))
                 return false;
