@@ -27,12 +27,12 @@ public class DynamicType
 
     @Override
     public MethodAccessor getGetMethod(boolean nonPublic) {
-        return this.setter;
+        return this.getter;
     }
 
     @Override
     public MethodAccessor getSetMethod(boolean nonPublic) {
-        return this.otherMethod;
+        return this.setter;
     }
 
     @Override
