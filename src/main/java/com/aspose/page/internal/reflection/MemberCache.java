@@ -684,7 +684,7 @@ class MemberCache {
             if (filter.matches(mthd.getName())) {
                 int modifiers = mthd.getModifiers();
                 int flags = RuntimeTypeInfo.computeBindingFlags(Modifier.isPublic(modifiers),
-                                                              false,
+                                                              !mthd.getDeclaringClass().equals(type),
                                                               Modifier.isStatic(modifiers));
                 found.addItem(new MethodInfo(mthd, flags));
             }
