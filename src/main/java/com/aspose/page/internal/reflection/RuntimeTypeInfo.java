@@ -206,7 +206,8 @@ class RuntimeTypeInfo extends TypeInfo {
     /// </summary>
     @Override
     public String getNamespace() {
-        return this.getUnderlyingClass().getPackage().getName();
+        Package typePackage = this.getUnderlyingClass().getPackage();
+        return typePackage == null ? null : typePackage.getName();
     }
 
     /// <summary>
@@ -948,10 +949,10 @@ class RuntimeTypeInfo extends TypeInfo {
         // Only the member name is lower-cased. searchName must already be lower-case, which
         // parseMemberName ensures when ignore case is set.
         if (ignoreCase) {
-            if (!StringFormatter.equals(StringFormatter.toLower(member.getName(), Locale2.getInvariant()), searchName, (short) 4)) {
+            if (!StringFormatter.toLower(member.getName(), Locale2.getInvariant()).startsWith(searchName)) {
                 return false;
             }
-        } else if (!StringFormatter.equals(member.getName(), searchName, (short) 4)) {
+        } else if (!member.getName().startsWith(searchName)) {
             return false;
         }
 
