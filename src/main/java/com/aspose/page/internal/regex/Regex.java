@@ -55,6 +55,8 @@ public class Regex {
         Matcher m = pattern.matcher(check(input));
         if (!rightToLeft)
             return new RegexMatch(m, m.find());
+        m.useAnchoringBounds(false);
+        m.useTransparentBounds(true);
         for (int start = input.length(); start >= 0; start--) {
             m.region(start, input.length());
             if (m.lookingAt())
