@@ -108,7 +108,8 @@ public class FontLoader
             if (font == null)
                 font = FontManager.getInstance().findFontByName(type1Font.getNativeFont().getName(), Font.PLAIN);
             drcapi = createDrFont(type1Font, font);
-            cacheFont(fname, font);
+            if (!(type1Font.getFontType() == 1 && type1Font.getDict().getSubDictionary("Private").get("EncodingHasChanged") != null))
+                cacheFont(fname, font);
         }
         
         // Rebuild the font when its private dictionary records a changed encoding
