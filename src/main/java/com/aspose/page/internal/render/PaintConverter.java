@@ -63,7 +63,7 @@ public class PaintConverter
          float dy = (float) (linel.getEndPoint().getY() - linel.getStartPoint().getY());
          PointF start = new PointF((float) linel.getStartPoint().getX(), (float) linel.getStartPoint().getY());
          PdfRectangle bounds = new PdfRectangle(start, new SizeF(dx, dy));
-         LineShape fill = new LineShape(new PdfRectangle(), ColorConverter.convertColor(linel.getColors()[0]), ColorConverter.convertColor(linel.getColors()[0]));
+         LineShape fill = new LineShape(bounds, ColorConverter.convertColor(linel.getColors()[0]), ColorConverter.convertColor(linel.getColors()[linel.getColors().length - 1]));
          return fill;
       }
       else
