@@ -111,9 +111,10 @@ public class ShapePathConverter extends ShapeWalker {
 
     @Override
     public void moveTo(double x, double y) {
-        // A move after a line or cubic ends the open figure and adds it; a pending line run is
+        // A move after a line or curve ends the open figure and adds it; a pending line run is
         // wrapped first.
-        if (lastSegment == SEG_LINETO || lastSegment == SEG_CUBICTO) {
+        if (lastSegment == SEG_LINETO || lastSegment == SEG_QUADTO
+                || lastSegment == SEG_CUBICTO) {
             if (lastSegment == SEG_LINETO) {
                 Bitmap bitmap = new Bitmap(points);
                 figure.addChild(bitmap);
