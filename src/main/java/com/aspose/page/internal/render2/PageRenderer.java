@@ -141,10 +141,9 @@ public class PageRenderer extends EmptyVisitor {
         } finally {
             if (this.resourceScope != null)
                 this.resourceScope.dispose();
+            graphics.setPageScale(pageScale);
+            graphics.setPageUnit(pageUnit);
         }
-
-        graphics.setPageScale(pageScale);
-        graphics.setPageUnit(pageUnit);
     }
 
     public SizeF renderScaled(Element2 aps, SizeF boxSize, TextShaper graphics, RasterImage canvas, float x, float y, float scale) {
@@ -323,7 +322,11 @@ public class PageRenderer extends EmptyVisitor {
                         return;
                     }
 
+                    float anchorWidth = text.getAnchorBox() != null ? text.getAnchorBox().getWidth() : 0f;
                     TextGlyphRenderer renderer = new TextGlyphRenderer(text, tf);
+                    if (text.getAnchorBox() != null) {
+                        text.getAnchorBox().setWidth(anchorWidth);
+                    }
                     renderer.process();
                     if (anchor != null) {
                         g.fillPath(anchor, renderer.getBuffer().toShape());
@@ -1011,7 +1014,7 @@ public class PageRenderer extends EmptyVisitor {
             this.scale = text.getFont().getSizePoints() /
                          this.emSize;
             // A width of exactly 1 is kept. Any other width on the text's anchor box is divided by
-            // the glyph scale in place, so the field itself is changed.
+            // the glyph scale in place, and visit puts the original width back afterwards.
             if (text.getAnchorBox() != null && !FloatHelper.isEqual((text.getAnchorBox()
                     .getWidth()), 1.0f)) {
                 text.getAnchorBox().setWidth(text.getAnchorBox()
