@@ -36,9 +36,14 @@ public class BrushResourceWriter {
                 break;
             // Types 4, 5 and 6 are first rasterized into an ImageBrush and then written the same
             // way as an image brush of type 2.
-            case 4:
-                writeEmbeddedImage(xr, brushResources, rasterizeAffineBrush((com.aspose.page.internal.units.AffineMatrix2) brush));
+            case 4: {
+                // A radial gradient without a shape (non-positive radius) writes nothing.
+                com.aspose.page.internal.units.EmbeddedImage affineImage = rasterizeAffineBrush((com.aspose.page.internal.units.AffineMatrix2) brush);
+                if (affineImage != null) {
+                    writeEmbeddedImage(xr, brushResources, affineImage);
+                }
                 break;
+            }
             case 5:
                 writeEmbeddedImage(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.ImageBrush) brush));
                 break;
@@ -176,6 +181,9 @@ public class BrushResourceWriter {
 
     private static com.aspose.page.internal.units.EmbeddedImage rasterizeAffineBrush(com.aspose.page.internal.units.AffineMatrix2 brush) {
         RenderTarget gp = BrushResourceWriter.createGradientShape(brush.getCenterX(), brush.getCenterY(), brush.getRadius(), brush.getFocusX(), brush.getFocusY(), brush.getSegments(), brush.getTransform());
+        if (gp == null) {
+            return null;
+        }
         return rasterizeBrush(gp, brush.getBounds().clone(), brush.getTransform(), brush.isCropped());
     }
 
