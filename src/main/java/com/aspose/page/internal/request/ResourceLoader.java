@@ -186,11 +186,11 @@ public abstract class ResourceLoader
         MatchResult m = DATA_URI_PATTERN.match(uri);
         if (!m.isSuccess())
             throw new FormatException(StringFormatter.format("The '{0}' is not Base64 string.", uri));
-        m.getGroups().get(1).getValue();
+        String mime = m.getGroups().get(1).getValue();
         if (uri.indexOf(";base64,") >= 0)
         {
             byte[] data = Base64Codec.decode(m.getGroups().get(3).getValue());
-            return fromBytes(data);
+            return fromBytes(data, StringFormatter.isNullOrEmpty(mime) ? null : mime);
         }
         return fromBytes(null, null, null);
     }
