@@ -31,7 +31,7 @@ public class RtfWriter extends DocumentWriter
      * Doubled braces become literal braces after formatting. {0} is the \f index and {1} is the
      * family name.
      */
-    private static final String FONT_ENTRY_FORMAT = "{{f{0}\\fnil\\fprq2\\ {1};}}";
+    private static final String FONT_ENTRY_FORMAT = "{{\\f{0}\\fnil\\fprq2\\ {1};}}";
 
     private static final String COLOR_TABLE_START = "{\\colortbl ";
 
@@ -45,7 +45,7 @@ public class RtfWriter extends DocumentWriter
 
     private static final String PARAGRAPH_START = "\\pard ";
 
-    private static final String ABSOLUTE_TEXT_FORMAT = "\\pvpg\\phpg\\posx{0}\\posy{1}\\absw{2}\\absh{3}\\chshdng0\\chcbpat{4}\\cf{5}\\f{6}\\fs{7} {8} \\par";
+    private static final String ABSOLUTE_TEXT_FORMAT = "\\pvpg\\phpg\\posx{0}\\posy{1}\\absw{2}\\absh{3}\\chshdng0\\chcbpat{5}\\cf{4}\\f{6}\\fs{7} {8} \\par";
 
     private static final String ITALIC_TAG = "\\i";
 
