@@ -43,6 +43,8 @@ public class Console {
 
     @Override
     public boolean canSeek() {
+      // With getPosition's 1, this tells RequestWriter the stream already holds data, so no
+      // encoding preamble (a UTF-8 BOM) is written to the console.
       return true;
     }
 
@@ -379,7 +381,7 @@ public class Console {
     writer.setAutoFlush(true);
     out = TextWriter.wrap(writer);
 
-    writer = new RequestWriter(createOutputStream(), outputEnc);
+    writer = new RequestWriter(createErrorStream(), outputEnc);
     writer.setAutoFlush(true);
     error = TextWriter.wrap(writer);
 
