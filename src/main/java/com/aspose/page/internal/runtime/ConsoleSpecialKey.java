@@ -1,7 +1,5 @@
 package com.aspose.page.internal.runtime;
 
-import com.aspose.page.internal.io.ConsoleKeyType;
-
 public final class ConsoleSpecialKey extends EnumBase {
   /**
    * These constants must stay equal to the values registered by name below.
@@ -10,7 +8,7 @@ public final class ConsoleSpecialKey extends EnumBase {
   public static final long CONTROL_BREAK = 1;
 
   static {
-    EnumBase.register(new RegistrationEntry(ConsoleKeyType.class, Long.class) {
+    EnumBase.register(new RegistrationEntry(ConsoleSpecialKey.class, Long.class) {
       {
         addConstant("ControlC", 0L);
         addConstant("ControlBreak", 1L);
