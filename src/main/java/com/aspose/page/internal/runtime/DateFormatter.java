@@ -330,6 +330,9 @@ public final class DateFormatter implements Comparable<DateFormatter>
 			{
 				SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
 				f.setTimeZone(TimeZone.getTimeZone("UTC"));
+				GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"), Locale.US);
+				c.setGregorianChange(new Date(Long.MIN_VALUE));
+				f.setCalendar(c);
 				f.setLenient(false);
 				java.text.ParsePosition pos = new java.text.ParsePosition(0);
 				Date d = f.parse(text, pos);
