@@ -128,6 +128,21 @@ public abstract class EnumBase
 		{
 			String name = part.trim();
 			Long v = registration.valueOf(name, ignoreCase);
+			if (v == null && name.length() > 0)
+			{
+				char c = name.charAt(0);
+				if (Character.isDigit(c) || c == '-' || c == '+')
+				{
+					try
+					{
+						v = Long.valueOf(Long.parseLong(c == '+' ? name.substring(1) : name));
+					}
+					catch (NumberFormatException e)
+					{
+						// Not a number: reported as not found below.
+					}
+				}
+			}
 			if (v == null)
 			{
 				throw new ArgumentException("Requested value '" + name + "' was not found.");
