@@ -120,7 +120,7 @@ public final class Int64Utils
 
 	public static long parse(String s, Locale2 provider)
 	{
-		return Int64Converter.parse(s);
+		return Int64Converter.parse(s, 7, provider);
 	}
 
 	public static long parse(String s, int styles)
