@@ -129,6 +129,6 @@ public class Int64Value
 
 	public static Int64Value shiftLeft(Int64Value value, int bits)
 	{
-		return new Int64Value(BufferHandle.combineKey(value.handle.getKey(), bits));
+		return new Int64Value(value.toLongValue() << bits);
 	}
 }
