@@ -93,7 +93,7 @@ public class IntegerParser
 	{
 		int to = from;
 
-		if (string.charAt(0) == '-')
+		if (from < string.length() && string.charAt(from) == '-')
 		{
 			++to;
 		}
