@@ -43,7 +43,9 @@ public class PlatformId implements CloneableObject
 	@Override
 	public Object clone()
 	{
-		return new PlatformId(platform, version);
+		PlatformId copy = new PlatformId(platform, version, servicePack);
+		copy.verbose = verbose;
+		return copy;
 	}
 
 	public Object cloneObject()
