@@ -45,6 +45,8 @@ public final class PlatformType extends EnumBase
 				addConstant("Unix", UNIX);
 				addConstant("Xbox", XBOX);
 				addConstant("MacOSX", MAC_OS_X);
+				addConstant("MacOS", MAC_OS);
+				addConstant("OS_2", OS_2);
 				addConstant("OS_400", OS_400);
 				addConstant("Z_OS", Z_OS);
 			}
