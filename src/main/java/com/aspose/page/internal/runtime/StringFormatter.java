@@ -771,7 +771,14 @@ public class StringFormatter
 		}
 		if (isIgnoreCase(comparison))
 		{
-			return s.toUpperCase(Locale.ROOT).indexOf(value.toUpperCase(Locale.ROOT));
+			for (int k = 0; k <= s.length() - value.length(); k++)
+			{
+				if (s.regionMatches(true, k, value, 0, value.length()))
+				{
+					return k;
+				}
+			}
+			return -1;
 		}
 		return s.indexOf(value);
 	}
@@ -798,7 +805,14 @@ public class StringFormatter
 		}
 		if (isIgnoreCase(comparison))
 		{
-			return s.toUpperCase(Locale.ROOT).lastIndexOf(value.toUpperCase(Locale.ROOT));
+			for (int k = s.length() - value.length(); k >= 0; k--)
+			{
+				if (s.regionMatches(true, k, value, 0, value.length()))
+				{
+					return k;
+				}
+			}
+			return -1;
 		}
 		return s.lastIndexOf(value);
 	}
