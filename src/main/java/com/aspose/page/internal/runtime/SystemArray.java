@@ -2147,13 +2147,14 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
             position = lowerBound - 1;
             cur[0] = lowerBound;
             int i, size = 1, length;
-            for (i = 0; i < array.getRank(); i++) {
+            for (i = array.getRank() - 1; i >= 0; i--) {
                 length = array.getDimensionLength(i);
-                indices[i] = MathUtils.divRem(cur[0], length, cur);
+                indices[i] = length == 0 ? 0 : cur[0] % length;
+                cur[0] = length == 0 ? 0 : cur[0] / length;
                 size *= length;
             }
             size *= array.getDimensionLength(indices.length - 1);
-            indices[indices.length - 1] = cur[0] - 1;
+            indices[indices.length - 1] = indices[indices.length - 1] - 1;
             ended = size == 0 || lowerBound > upperBound;
         }
 
