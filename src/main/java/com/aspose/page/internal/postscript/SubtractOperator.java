@@ -25,10 +25,10 @@ class SubtractOperator extends ArithmeticOperators implements Serializable {
         } else if (context.matchesTop(LongType.class, LongType.class)) {
             LongType op2 = context.popLong();
             context.pushLong(context.popLong().getValue() - op2.getValue());
-        } else if (context.matchesTop(LongType.class, PsInteger.class)) {
+        } else if (context.matchesTop(PsInteger.class, LongType.class)) {
             LongType op2 = context.popLong();
             context.pushLong(context.popInt().getValue() - op2.getValue());
-        } else if (context.matchesTop(PsInteger.class, LongType.class)) {
+        } else if (context.matchesTop(LongType.class, PsInteger.class)) {
             PsInteger op2 = context.popInt();
             LongType op1 = context.popLong();
             context.pushLong(op1.getValue() - op2.getValue());
