@@ -16,7 +16,7 @@ class RenameFileOperator extends PsOperatorSet implements Serializable {
         }
         PsString newName = inter.popString();
         PsString oldName = inter.popString();
-        if (oldName.charAt(0) == '%' || newName.charAt(0) == '%')
+        if (oldName.length() == 0 || newName.length() == 0 || oldName.charAt(0) == '%' || newName.charAt(0) == '%')
         {
             handleStopped(inter, new UndefinedFileNameError());
         } else {
