@@ -284,4 +284,10 @@ class EpsEditingTest {
         assertEquals(creators + 1, grown.length);
         assertEquals("Next Author", grown[creators].toStringValue());
     }
+
+    @Test
+    void xmpIsMadeFromACreatorWithAnAmpersand() throws Exception {
+        XmpMetadata xmp = open(SMALL_EPS.replace("UnitTool", "Salt & Pepper")).getXmpMetadata();
+        assertEquals("Salt & Pepper", xmp.get("xmp:CreatorTool").toStringValue());
+    }
 }

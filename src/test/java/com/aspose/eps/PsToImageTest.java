@@ -254,4 +254,14 @@ public class PsToImageTest {
         assertTrue(new File(dir, "pic0.png").isFile());
         assertTrue(new File(dir, "pic1.png").isFile());
     }
+
+    @Test
+    void restoringAnOuterSaveUndoesTheInnerOneToo() throws Exception {
+        // s2 is still open when s1 is restored: the color comes back to blue, set before s1.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n0 0 1 setrgbcolor /s1 save def\n"
+                + "1 0 0 setrgbcolor /s2 save def 0 1 0 setrgbcolor s1 restore 0 0 144 45 rectfill showpage\n";
+        BufferedImage image = decode(
+                new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 72, 120, 0, 0, 255), "blue, as before s1");
+    }
 }
