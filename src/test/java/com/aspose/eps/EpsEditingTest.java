@@ -290,4 +290,11 @@ class EpsEditingTest {
         XmpMetadata xmp = open(SMALL_EPS.replace("UnitTool", "Salt & Pepper")).getXmpMetadata();
         assertEquals("Salt & Pepper", xmp.get("xmp:CreatorTool").toStringValue());
     }
+
+    @Test
+    void anEpsWithAnEmptyTitleIsResized() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        open(SMALL_EPS.replace("%%Title: Tiny\n", "%%Title:\n")).resizeEps(out, new DimensionF(2, 1), Units.Inches);
+        assertArrayEquals(new int[] { 0, 0, 144, 72 }, open(out).extractEpsBoundingBox());
+    }
 }

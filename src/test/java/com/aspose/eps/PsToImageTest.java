@@ -264,4 +264,13 @@ public class PsToImageTest {
                 new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
         assertTrue(isColour(image, 72, 120, 0, 0, 255), "blue, as before s1");
     }
+
+    @Test
+    void anEmptyRectclipLeavesNothingToPaint() throws Exception {
+        // A rectangle of zero width and height makes the clip empty: the square is not painted.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n0 0 0 0 rectclip\n"
+                + "0 0 1 setrgbcolor 0 0 144 108 rectfill showpage\n";
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertFalse(isColour(image, 90, 90, 0, 0, 255));
+    }
 }
