@@ -388,7 +388,7 @@ public class PsComment extends PsAtom {
                                 } else {
                                     if (cText.contains(EXTENSIONS)) {
                                         // No guard here, so the last Extensions comment wins.
-                                        String extensions = cText.substring(cText.indexOf(':') + 2);
+                                        String extensions = cText.substring(Math.min(cText.indexOf(':') + 2, cText.length()));
                                         context.getGraphicsStateInfo().setDeviceName(extensions);
                                     } else {
                                         if (cText.contains(BOUNDING_BOX)) {
