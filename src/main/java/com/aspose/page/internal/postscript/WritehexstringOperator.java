@@ -20,12 +20,6 @@ class WritehexstringOperator extends PsOperatorSet implements
 		ByteSource bsrc = context.popByteSource();
 
 		try {
-			// A third operand, a boolean below the two declared ones, is popped next; when it is
-			// false the catch below stops with ErrorInfo and nothing is written.
-			boolean flush = context.popBoolean().getValue();
-
-			if (!flush)
-				throw new IOException();
 			// The byte source must be a PsStreamFile; any other kind fails this cast and stops
 			// with InvalidAccessError.
 			OutputStream os = new ByteOutputStream(

@@ -17,7 +17,7 @@ class WritestringOperator extends PsOperatorSet implements Serializable {
 		try {
 
 			for (int i = 0; i < str.length(); i++)
-				bsrc.write(str.byteAt(i) & 0xff, context.popBoolean().getValue());
+				bsrc.write(str.byteAt(i) & 0xff, false);
 		} catch (IOException e) {
 			// Any I/O failure ends the operator with ErrorInfo instead of throwing.
 			handleStopped(context, new ErrorInfo());
