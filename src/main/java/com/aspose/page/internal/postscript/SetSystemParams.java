@@ -23,12 +23,12 @@ class SetSystemParams extends OperatorSet implements Serializable {
         for (int i = 0; i < len; ++i) {
             // Every key must be a name; any other key type throws ClassCastException.
             PsName key = (PsName) keys[i];
-            // Keys the config does not hold are skipped; a known key accepts only its current
-            // value, and any difference raises typecheck and ends the loop.
+            // Keys the config does not hold are skipped; a known key accepts a value of its current
+            // type, and any other type raises typecheck and ends the loop.
             if (cfg.containsKey(key.getValue())) {
                 BooleanObject currentValue = cfg.get(key.getValue());
                 BooleanObject newValue = (BooleanObject) dict.get(key.getValue());
-                if (!currentValue.equals(newValue)) {
+                if (!currentValue.getClass().equals(newValue.getClass())) {
                     handleStopped(context, new PsTypeCheckError());
                     return true;
                 }
