@@ -273,4 +273,28 @@ public class PsToImageTest {
         BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
         assertFalse(isColour(image, 90, 90, 0, 0, 255));
     }
+
+    @Test
+    void truncateDropsTheFractionOfARealOperand() throws Exception {
+        // 2.7 truncate is 2.0, so the bar is 72 points (96 pixels) wide, not 108.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n0 0 2.7 truncate 36 mul 30 rectfill showpage\n";
+        ImageSaveOptions options = new ImageSaveOptions();
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(options)[0]);
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        assertTrue(isColour(image, 90, 130, 0, 0, 0), "bar up to 96 pixels");
+        assertFalse(isColour(image, 110, 130, 0, 0, 0), "nothing beyond it");
+    }
+
+    @Test
+    void ufillRepeatsTheCommandAfterARepeatCount() throws Exception {
+        // An encoded user path: moveto, then a repeat count of 3 (35 - 32) for the rlineto after it,
+        // then closepath; it fills the rectangle from 10 10 to 110 50.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                + "0 0 1 setrgbcolor { {10 10 100 0 0 40 -100 0} <0123040a> } ufill showpage\n";
+        ImageSaveOptions options = new ImageSaveOptions();
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(options)[0]);
+        assertTrue(options.getExceptions().isEmpty(), options.getExceptions().toString());
+        assertTrue(isColour(image, 80, 104, 0, 0, 255), "inside the rectangle");
+        assertFalse(isColour(image, 150, 104, 0, 0, 255), "right of it");
+    }
 }
