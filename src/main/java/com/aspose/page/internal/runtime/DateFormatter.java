@@ -296,6 +296,9 @@ public final class DateFormatter implements Comparable<DateFormatter>
 		}
 		SimpleDateFormat f = new SimpleDateFormat(toJavaPattern(pattern), Locale.US);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"), Locale.US);
+		c.setGregorianChange(new Date(Long.MIN_VALUE));
+		f.setCalendar(c);
 		f.setLenient(false);
 		try
 		{
