@@ -12,6 +12,7 @@ import com.aspose.page.internal.x509.AlgorithmIdentifier;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -158,7 +159,7 @@ public final class DsaPrivateKey
 
     private int computeHash()
     {
-        return 31 * x.hashCode() + getKeyData().hashCode();
+        return 31 * x.hashCode() + Objects.hashCode(getKeyData());
     }
 
     @Override
@@ -178,7 +179,7 @@ public final class DsaPrivateKey
         if (!this.x.equals(that.x)) {
             return false;
         }
-        if (!this.getKeyData().equals(that.getKeyData())) {
+        if (!Objects.equals(this.getKeyData(), that.getKeyData())) {
             return false;
         }
         return true;
