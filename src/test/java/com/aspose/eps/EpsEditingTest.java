@@ -297,4 +297,11 @@ class EpsEditingTest {
         open(SMALL_EPS.replace("%%Title: Tiny\n", "%%Title:\n")).resizeEps(out, new DimensionF(2, 1), Units.Inches);
         assertArrayEquals(new int[] { 0, 0, 144, 72 }, open(out).extractEpsBoundingBox());
     }
+
+    @Test
+    void xmpDateBeforeTheCalendarReformIsTheDayItNames() {
+        // XMP dates are Gregorian, before 1582 too: 1500-03-01 is not the Julian day of that name.
+        long expected = java.time.LocalDate.of(1500, 3, 1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        assertEquals(expected, new XmpValue("1500-03-01").toDateTime().getTime());
+    }
 }
