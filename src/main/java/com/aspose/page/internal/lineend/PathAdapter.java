@@ -80,7 +80,7 @@ public class PathAdapter implements Disposable {
             colors = new Color[count];
             float last = -1;
             for (int i = 0; i < count; i++) {
-                float f = Math.max(0f, Math.min(1f, 1 - ys[order[i]]));
+                float f = Math.max(0f, Math.min(1f - (count - 1 - i) * 1e-6f, 1 - ys[order[i]]));
                 fractions[i] = f <= last ? Math.min(1f, last + 1e-6f) : f;
                 last = fractions[i];
                 colors[i] = coordinates.getXs()[order[i]].toAwtColor();

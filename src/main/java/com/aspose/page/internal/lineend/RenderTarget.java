@@ -125,7 +125,7 @@ public class RenderTarget implements Disposable {
         float last = -1;
         for (int i = 0; i < n; i++) {
             // Position 1 is the centre, so the stops are taken from the last to the first.
-            float f = Math.max(0f, Math.min(1f, 1f - positions[n - 1 - i]));
+            float f = Math.max(0f, Math.min(1f - (n - 1 - i) * 1e-6f, 1f - positions[n - 1 - i]));
             fractions[i] = f <= last ? Math.min(1f, last + 1e-6f) : f;
             last = fractions[i];
             colors[i] = interpolationColors.getColors()[n - 1 - i].toAwtColor();
