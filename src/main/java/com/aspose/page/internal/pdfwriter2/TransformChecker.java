@@ -62,20 +62,20 @@ public class TransformChecker extends EmptyVisitor
         }
         if (this.sawPlacement)
         {
-            image.getPoints().get(0).copyFrom(this.startState);
-            this.startState.copyFrom(this.currentState);
+            this.startState.copyFrom(image.getPoints().get(0));
+            this.currentState.copyFrom(this.startState);
         }
         // Only a segment reached after a Subpath visit, with no PathElement2 visit since, is
         // compared. Once unchanged is false it stays false.
         if (this.sawTransform && !this.sawPlacement)
         {
-            image.getPoints().get(0).copyFrom(this.currentState);
+            this.currentState.copyFrom(image.getPoints().get(0));
             this.unchanged &= this.endState.equals(this.currentState.copy());
         }
         // The flags apply only to the first segment after each visit.
         this.sawPlacement = false;
         this.sawTransform = false;
-        image.getPoints().get(image.getPoints().size() - 1).copyFrom(this.endState);
+        this.endState.copyFrom(image.getPoints().get(image.getPoints().size() - 1));
     }
 
     @Override
@@ -83,17 +83,17 @@ public class TransformChecker extends EmptyVisitor
     {
         if (this.sawPlacement)
         {
-            visitable.getPath().getStart().copyFrom(this.startState);
-            this.startState.copyFrom(this.currentState);
+            this.startState.copyFrom(visitable.getPath().getStart());
+            this.currentState.copyFrom(this.startState);
         }
         if (this.sawTransform && !this.sawPlacement)
         {
-            visitable.getPath().getStart().copyFrom(this.currentState);
+            this.currentState.copyFrom(visitable.getPath().getStart());
             this.unchanged &= this.endState.equals(this.currentState.copy());
         }
         this.sawPlacement = false;
         this.sawTransform = false;
-        visitable.getPath().getEnd().copyFrom(this.endState);
+        this.endState.copyFrom(visitable.getPath().getEnd());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class TransformChecker extends EmptyVisitor
     {
         if (visitable.isClosed())
         {
-            this.currentState.copyFrom(this.endState);
+            this.endState.copyFrom(this.currentState);
         }
     }
 
