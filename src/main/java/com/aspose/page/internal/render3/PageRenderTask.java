@@ -346,6 +346,7 @@ public class PageRenderTask
             group.addSegment(new Bitmap(new PointF(rect.getX() + rect.getWidth(), rect.getY() + rect.getHeight()), new PointF(rect.getX(), rect.getY() + rect.getHeight())));
 
             this.visit(pathElement);
+            this.leave(pathElement);
         }
 
         this.textChildren.push(new LinkedList<PathElement2>());
@@ -408,6 +409,7 @@ public class PageRenderTask
             // The anchor box is changed below and put back in finally, so the field keeps its
             // original pen reference.
             Pen swap = textField.getAnchorBox();
+            float swapWidth = swap != null ? swap.getWidth() : 0f;
             try
             {
                 // With style bit 1 set, the stroke is thickened relative to the font size. A new
@@ -450,6 +452,10 @@ public class PageRenderTask
             }
             finally
             {
+                if (swap != null)
+                {
+                    swap.setWidth(swapWidth);
+                }
                 textField.setAnchorBox(swap);
             }
 
@@ -466,12 +472,13 @@ public class PageRenderTask
             innerText.setPoint(textField.getPoint() == null ? null : textField.getPoint().copy());
 
             this.trySetState(textField);
-            this.renderer.getCanvas().writeGlyphs(textField, false, true);
+            this.renderer.getCanvas().writeGlyphs(innerText, false);
             this.tryRestoreState(textField);
         }
         else
         {
             // Plain text is drawn as text unless the settings ask for text as paths.
+            this.trySetState(textField);
             this.renderer.getCanvas().writeGlyphs(textField, !this.renderer.getSettings().isTextAsPaths());
             this.tryRestoreState(textField);
         }
