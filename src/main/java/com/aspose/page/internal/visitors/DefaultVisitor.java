@@ -37,7 +37,7 @@ public class DefaultVisitor implements NodeVisitor
 		{
 			LayoutElement child = source.getChild(i);
 			first.addChild(child);
-			if (first.getSize().getHeight() < remainingHeight)
+			if (first.getSize().getHeight() <= remainingHeight)
 			{
 				continue;
 			}
