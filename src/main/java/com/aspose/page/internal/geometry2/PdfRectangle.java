@@ -206,9 +206,9 @@ public class PdfRectangle implements Cloneable {
 
     @Override
     public int hashCode() {
-        return Float.floatToIntBits(x) ^ Integer.rotateLeft(Float.floatToIntBits(y), 13)
-                ^ Integer.rotateLeft(Float.floatToIntBits(width), 26)
-                ^ Integer.rotateLeft(Float.floatToIntBits(height), 7);
+        return Float.floatToIntBits(x + 0f) ^ Integer.rotateLeft(Float.floatToIntBits(y + 0f), 13)
+                ^ Integer.rotateLeft(Float.floatToIntBits(width + 0f), 26)
+                ^ Integer.rotateLeft(Float.floatToIntBits(height + 0f), 7);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PointF implements Cloneable {
 
     @Override
     public int hashCode() {
-        return Float.floatToIntBits(x) ^ Float.floatToIntBits(y);
+        return Float.floatToIntBits(x + 0f) ^ Float.floatToIntBits(y + 0f);
     }
 
     @Override
