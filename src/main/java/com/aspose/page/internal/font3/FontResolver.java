@@ -142,11 +142,11 @@ public class FontResolver {
         }
         NamedFontSource source = (NamedFontSource) font.getFontSource();
         String name = source.getName();
-        String fileName = CommonUtils.isNotEmpty(name) ? new File(name).getParent() : null;
-        if (CommonUtils.isNotEmpty(fileName)) {
+        String parentFolder = CommonUtils.isNotEmpty(name) ? new File(name).getParent() : null;
+        if (CommonUtils.isNotEmpty(parentFolder)) {
             String[] systemFolders = FontManager.getInstance().getSystemFolders();
             for (String folder : systemFolders) {
-                if (folder != null && CommonUtils.stringsEqual(fileName, new File(folder).getPath())) {
+                if (folder != null && CommonUtils.stringsEqual(parentFolder, new File(folder).getPath())) {
                     return true;
                 }
             }

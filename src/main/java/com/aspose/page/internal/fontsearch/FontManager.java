@@ -56,9 +56,7 @@ public class FontManager extends FontResolver {
         this();
         setFontFolders(other.getFontFolders(), other.recursive);
         this.defaultFontName = other.defaultFontName;
-        for (NamedFontSource2 t : other.customFonts) {
-            customFonts.addItem(t);
-        }
+        customFonts.addRange(other.customFonts);
     }
 
     public String getDefaultFontName() {
@@ -152,19 +150,14 @@ public class FontManager extends FontResolver {
                 String[] savedPaths = fontFolders;
                 boolean savedRecursive = recursive;
                 String savedName = defaultFontName;
-                ObjectList<NamedFontSource2> savedFonts = new ObjectList<NamedFontSource2>();
-                for (NamedFontSource2 t : customFonts) {
-                    savedFonts.addItem(t);
-                }
+                ObjectList<NamedFontSource2> savedFonts = new ObjectList<NamedFontSource2>(customFonts);
                 reset();
                 result = defaultFont = findFontByIndex(0);
                 if (defaultFont == null) {
                     result = defaultFont = getFontSet().findFont(
                             FontDefaults.getInstance().getConfig().getDefaultFamily(), 0, getLoaded());
                 }
-                for (NamedFontSource2 t : savedFonts) {
-                    customFonts.addItem(t);
-                }
+                customFonts.addRange(savedFonts);
                 defaultFontName = savedName;
                 setFontFolders(savedPaths, savedRecursive);
                 defaultFont = result;

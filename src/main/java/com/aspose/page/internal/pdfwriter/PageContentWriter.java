@@ -346,8 +346,7 @@ public class PageContentWriter {
             return;
         }
         AffineMatrix t = clip.getPoint();
-        float det = t == null ? 0 : t.getM11() * t.getM22() - t.getM12() * t.getM21();
-        boolean transformed = t != null && !t.isIdentity() && det != 0;
+        boolean transformed = t != null && !t.isIdentity() && t.getM11() * t.getM22() != t.getM12() * t.getM21();
         if (transformed) {
             content.writeColorOperator(t, "cm");
         }
@@ -356,9 +355,9 @@ public class PageContentWriter {
         content.writeRaw(clip.getFillMode() == 0 ? "W* n" : "W n");
         if (transformed) {
             // The clip's transform applies to the clip geometry only, so it is undone afterwards.
-            content.writeColorOperator(new AffineMatrix(t.getM22() / det, -t.getM12() / det, -t.getM21() / det,
-                    t.getM11() / det, (t.getM21() * t.getDy() - t.getM22() * t.getDx()) / det,
-                    (t.getM12() * t.getDx() - t.getM11() * t.getDy()) / det), "cm");
+            AffineMatrix inverse = t.copy();
+            inverse.invert();
+            content.writeColorOperator(inverse, "cm");
         }
     }
 

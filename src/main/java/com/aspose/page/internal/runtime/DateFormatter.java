@@ -274,10 +274,16 @@ public final class DateFormatter implements Comparable<DateFormatter>
 				? DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, culture == null ? Locale.US : culture.getLocale())
 				: new SimpleDateFormat(toJavaPattern(pattern), Locale.US);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		f.setCalendar(prolepticCalendar());
+		return f.format(toDate(this));
+	}
+
+	/** A UTC calendar that is Gregorian for every date, before the 1582 reform too. */
+	private static GregorianCalendar prolepticCalendar()
+	{
 		GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"), Locale.US);
 		c.setGregorianChange(new Date(Long.MIN_VALUE));
-		f.setCalendar(c);
-		return f.format(toDate(this));
+		return c;
 	}
 
 	private static String toJavaPattern(String pattern)
@@ -296,9 +302,7 @@ public final class DateFormatter implements Comparable<DateFormatter>
 		}
 		SimpleDateFormat f = new SimpleDateFormat(toJavaPattern(pattern), Locale.US);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
-		GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"), Locale.US);
-		c.setGregorianChange(new Date(Long.MIN_VALUE));
-		f.setCalendar(c);
+		f.setCalendar(prolepticCalendar());
 		f.setLenient(false);
 		try
 		{
@@ -333,9 +337,7 @@ public final class DateFormatter implements Comparable<DateFormatter>
 			{
 				SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
 				f.setTimeZone(TimeZone.getTimeZone("UTC"));
-				GregorianCalendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"), Locale.US);
-				c.setGregorianChange(new Date(Long.MIN_VALUE));
-				f.setCalendar(c);
+				f.setCalendar(prolepticCalendar());
 				f.setLenient(false);
 				java.text.ParsePosition pos = new java.text.ParsePosition(0);
 				Date d = f.parse(text, pos);
