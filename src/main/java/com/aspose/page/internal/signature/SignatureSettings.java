@@ -25,4 +25,24 @@ public class SignatureSettings {
         this.signingDate = signingDate;
         this.digestAlgorithm = digestAlgorithm;
     }
+
+    public X509Certificate getCertificate() {
+        return certificate;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public DateFormatter getSigningDate() {
+        return signingDate;
+    }
+
+    public int getDigestAlgorithm() {
+        return digestAlgorithm;
+    }
 }
