@@ -538,7 +538,10 @@ abstract class GlyphRunBase {
             // not shift this position. The baseline sits one ascent below currentY.
             float x = 0.0F + (currentX + TextAlignment.getOffset(new TextFormat(), fontSize, longestChar));
             float h = currentY + this.getFontMetricsValue().getAscent();
-            this.getGraphics().drawGlyphVector(this.getLayoutGlyphs(), x, h);
+            w = longestChar;
+            if (!dryRun) {
+                this.getGraphics().drawGlyphVector(this.getLayoutGlyphs(), x, h);
+            }
         } else {
             italicize(this.getFontSource(), this.getLayoutGlyphs());
             float fontSize = (float) this.getLayoutGlyphs().getFont().getSize();
@@ -546,6 +549,7 @@ abstract class GlyphRunBase {
             float x = 0.0F + (currentX + TextAlignment.getOffset(new TextFormat(), fontSize, longestChar));
             float h = currentY + this.getFontMetricsValue().getAscent();
             Set<String> processedChars = new HashSet<>();
+            float startX = x;
             double minWidth = 0.0D;
             double width = this.getFontSource().getLetterSpacing(this.getContext()) / 72.0D;
 
@@ -556,12 +560,16 @@ abstract class GlyphRunBase {
                 this.glyphCode = this.getLayoutGlyphs().getGlyphCode(glyphIndex);
                 this.currentChar = this.getChars()[glyphIndex];
                 this.nextChar = currentGlyphIndex != -1 ? this.getChars()[currentGlyphIndex] : '\0';
-                this.currentGlyph = this.createGlyphVector(this.currentChar);
-                this.drawGlyphs(x, h);
+                this.currentGlyph = italicize(this.getFontSource(), this.createGlyphVector(this.currentChar));
+                if (!dryRun) {
+                    this.drawGlyphs(x, h);
+                }
                 this.glyphMetrics = this.getLayoutGlyphs().getGlyphMetrics(glyphIndex);
                 processedChars.add(new String(new char[]{this.currentChar}));
                 x = (float) (x + (sampleWidth(context, this.getFontSource()) + width));
             }
+
+            w = x - startX;
         }
 
         existingState.restore(context);
