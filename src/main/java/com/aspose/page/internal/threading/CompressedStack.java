@@ -61,7 +61,7 @@ public final class CompressedStack implements ObjectSerializable {
 		CompressedStack compressedStack = new CompressedStack(0);
 		compressedStack.frames = StackFrame.create(1);
 		CompressedStack cs = ThreadExecutionState.current().getCompressedStack();
-		if (cs != null) {
+		if (cs != null && cs.frames != null) {
 			for (int i = 0; i < cs.frames.size(); i++) {
 				compressedStack.frames.add(cs.frames.get(i));
 			}
@@ -81,6 +81,8 @@ public final class CompressedStack implements ObjectSerializable {
 		} else {
 			compressedStack = cs;
 			cs = CompressedStack.capture();
+			if (compressedStack.frames == null)
+				compressedStack.frames = new StackFrameList(cs.frames.size());
 			for (int i = 0; i < cs.frames.size(); i++) {
 				compressedStack.frames.add(cs.frames.get(i));
 			}
@@ -102,8 +104,8 @@ public final class CompressedStack implements ObjectSerializable {
 	 * @param state
 	 */
 	public static void run(CompressedStack compressedStack, ContextCallback callback, Object state) {
-		// The finally block restores the previous stack only when one was set. If there was none,
-		// the given stack remains current after the callback.
+		// The finally block restores the previous stack. If there was none, no stack remains
+		// current after the callback.
 		if (compressedStack == null)
 			throw new ArgumentException("compressedStack");
 		ThreadExecutionState threadState = ThreadExecutionState.current();
@@ -113,9 +115,7 @@ public final class CompressedStack implements ObjectSerializable {
 			threadState.setCompressedStack(compressedStack);
 			callback.invoke(state);
 		} finally {
-			if (oldStack != null) {
-				threadState.setCompressedStack(oldStack);
-			}
+			threadState.setCompressedStack(oldStack);
 		}
 	}
 
