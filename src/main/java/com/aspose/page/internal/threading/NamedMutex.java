@@ -53,8 +53,9 @@ public class NamedMutex extends WaitHandle {
                 mutex = new NamedMutex(shared);
                 mutex.name = name;
                 register(mutex);
-                createdNew[0] = true;
-                return mutex;
+                NamedMutex registered = find(name);
+                createdNew[0] = registered==mutex;
+                return registered;
             }
         } else {
             mutex = new NamedMutex(shared);
@@ -173,10 +174,13 @@ public class NamedMutex extends WaitHandle {
             	holdCounts.put(current, new AtomicInteger(1));
             	if (held) {
             	    try {
-            	        monitor.wait();
+            	        while (held) {
+            	            monitor.wait();
+            	        }
             	        held = true;
             	        this.owner = current;
             	    } catch(InterruptedException iex) {
+            	        holdCounts.remove(current);
             	        throw new ThreadInterruptedException(iex.getMessage());
             	    }
             	} else {
