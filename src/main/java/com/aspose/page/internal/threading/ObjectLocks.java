@@ -16,8 +16,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public class ObjectLocks {
 
     /**
-     * Every method does its map lookup and lock work while holding this table's monitor, so lookup
-     * and creation cannot interleave.
+     * Every method does its map lookup while holding this table's monitor, so lookup and creation
+     * cannot interleave. Waits for a held lock or for a signal happen outside this monitor.
      */
     private static final Hashtable<Object, LockEntry> locks = new Hashtable<Object, LockEntry>(20);
 
@@ -29,19 +29,47 @@ public class ObjectLocks {
         }
 
         try {
+            acquire(obj, -1);
+        } catch (IllegalMonitorStateException error) {
+            throwNotSynchronized();
+        } catch (InterruptedException error) {
+            throw new ThreadInterruptedException(error.getMessage());
+        }
+    }
+
+    /**
+     * Takes the lock of the object's entry, waiting outside the table's monitor, and retries when
+     * the entry was dropped meanwhile. A negative wait means no limit.
+     */
+    private static boolean acquire(Object obj, long waitNanos) throws InterruptedException {
+        long deadline = System.nanoTime() + waitNanos;
+        while (true) {
+            LockEntry le;
             synchronized (locks) {
-                if (locks.containsKey(obj)) {
-                    locks.get(obj).getLock().lock();
-                } else {
+                le = locks.get(obj);
+                if (le == null) {
                     // No entry yet: the new lock is taken before it is published, so the caller
                     // owns it as soon as it is visible.
                     ReentrantLock lock = new ReentrantLock();
                     lock.lock();
                     locks.put(obj, new LockEntry(lock));
+                    return true;
+                }
+                if (le.getLock().tryLock()) {
+                    return true;
                 }
             }
-        } catch (IllegalMonitorStateException error) {
-            throwNotSynchronized();
+            if (waitNanos < 0) {
+                le.getLock().lock();
+            } else if (!le.getLock().tryLock(deadline - System.nanoTime(), TimeUnit.NANOSECONDS)) {
+                return false;
+            }
+            synchronized (locks) {
+                if (locks.get(obj) == le) {
+                    return true;
+                }
+            }
+            le.getLock().unlock();
         }
     }
 
@@ -56,9 +84,10 @@ public class ObjectLocks {
                     if (reentrantLock.isHeldByCurrentThread()) {
                         reentrantLock.unlock();
                         // The entry is removed only when the reentrant count is back to zero and
-                        // no thread is queued. A later lock then starts with a fresh lock and
-                        // signal.
-                        if (!reentrantLock.hasQueuedThreads() && !reentrantLock.isLocked()) {
+                        // no thread is queued or waits in lockFor. A later lock then starts with a
+                        // fresh lock and signal.
+                        if (!reentrantLock.hasQueuedThreads() && !reentrantLock.isLocked()
+                                && locks.get(obj).waiters == 0) {
                             locks.remove(obj);
                         }
                     } else {
@@ -167,6 +196,8 @@ public class ObjectLocks {
         // fresh.
         boolean gotSignal = true;
 
+        LockEntry waitEntry = null;
+
         try {
             synchronized (locks) {
                 if (locks.containsKey(obj)) {
@@ -175,8 +206,8 @@ public class ObjectLocks {
                     if (lock.isHeldByCurrentThread()) {
                         // release the lock while waiting for a signal, then take it again
                         lock.unlock();
-                        gotSignal = le.getSignal().waitOne(timeout);
-                        lock.lock();
+                        le.waiters++;
+                        waitEntry = le;
                     } else {
                         throwNotSynchronized();
                     }
@@ -185,6 +216,16 @@ public class ObjectLocks {
                     lock.lock();
                     locks.put(obj, new LockEntry(lock));
                 }
+            }
+            if (waitEntry != null) {
+                try {
+                    gotSignal = waitEntry.getSignal().waitOne(timeout);
+                } finally {
+                    synchronized (locks) {
+                        waitEntry.waiters--;
+                    }
+                }
+                lock(obj);
             }
         } catch (IllegalMonitorStateException error) {
             throw new SynchronizationException(error.getMessage());
@@ -228,20 +269,9 @@ public class ObjectLocks {
         boolean result = true;
 
         try {
-            synchronized (locks) {
-                if (locks.containsKey(obj)) {
-                    LockEntry le = locks.get(obj);
-                    ReentrantLock lock = le.getLock();
-                    // ReentrantLock.tryLock with a timeout of 0 or less does not wait, so -1
-                    // behaves like 0 here.
-                    result = lock.tryLock(timeout, TimeUnit.MILLISECONDS);
-                } else {
-                    ReentrantLock lock = new ReentrantLock();
-                    // A fresh lock has no owner, so this attempt always succeeds.
-                    result = lock.tryLock(timeout, TimeUnit.MILLISECONDS);
-                    locks.put(obj, new LockEntry(lock));
-                }
-            }
+            // A timeout of 0 or less does not wait, so -1 behaves like 0 here. A fresh lock has
+            // no owner, so the attempt on a new entry always succeeds.
+            result = acquire(obj, TimeUnit.MILLISECONDS.toNanos(Math.max(timeout, 0)));
         } catch (IllegalMonitorStateException error) {
             throw new SynchronizationException(error.getMessage());
         } catch (InterruptedException error) {
@@ -254,6 +284,8 @@ public class ObjectLocks {
 
         private ReentrantLock lock;
         private LockSignal signal;
+        // Threads waiting in lockFor for this entry's signal; the entry is kept while any wait.
+        private int waiters;
 
         private LockEntry(ReentrantLock lock) {
             this.lock = lock;
