@@ -36,18 +36,17 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 		CallbackTask task = new CallbackTask(callback, true, callbackArgument);
 		ScheduledFuture future = null;
 		
-		// If approximate is false, the task repeats at a fixed rate using dueTime as both delay
-		// and period. Otherwise it runs once.
-		if (!approximate) {
+		// If approximate is false and dueTime is positive, the task repeats at a fixed rate using
+		// dueTime as both delay and period. A dueTime of -1 is infinite, so it never runs on time.
+		// Otherwise it runs once.
+		if (!approximate && dueTime > 0) {
 			future = scheduleAtFixedRate(task, dueTime, dueTime, TimeUnit.MILLISECONDS);
-		} else {// one shot call
+		} else if (dueTime != -1) {// one shot call
 			future = schedule(task, dueTime, TimeUnit.MILLISECONDS);
 		}
 
-		synchronized (toWaitOn) {			
-			if (toWaitOn != null) {
-				registerTimer(task,toWaitOn);
-			}
+		if (toWaitOn != null) {
+			registerTimer(task,toWaitOn);
 		}
 
 		ScheduledTaskHandle taskHandle = new ScheduledTaskHandle();
@@ -77,28 +76,27 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 	}
 	
 	/**
-	 * The watcher holds the handle's monitor for its whole life. Each time the handle is signaled,
-	 * it runs the task with flag false, until the task reports completion and its entry is
-	 * removed.
+	 * Each time the handle is signaled, the watcher runs the task with flag false, until the task
+	 * reports completion and its entry is removed.
 	 */
 	private void registerTimer(final CallbackTask task, final WaitHandle waitHandle){
 		ThreadWorkItem workItem = new ThreadWorkItem() {
 
 			@Override
 			public void execute() {
-				synchronized (waitHandle) {
-					while(task!=null)
+				while(task!=null)
+				{
+					if(waitHandle!=null && !task.isCompleted())
 					{
-						if(waitHandle!=null && !task.isCompleted())
-						{
-							waitHandle.waitOne();
-							task.setFlag(false);
-							task.run();
-						}
-						else
-							break;						
+						waitHandle.waitOne();
+						task.setFlag(false);
+						task.run();
 					}
-					if(task!=null){
+					else
+						break;						
+				}
+				if(task!=null){
+					synchronized (timers) {
 						timers.remove(task);
 					}
 				}
@@ -106,8 +104,10 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 		};
 		
 		ThreadExecutionState executionState = new ThreadExecutionState(workItem);
+		synchronized (timers) {
+			timers.put(task, executionState);
+		}
 		executionState.start();
-		timers.put(task, executionState);
 	}
 	
 	
