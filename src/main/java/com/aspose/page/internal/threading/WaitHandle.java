@@ -121,9 +121,10 @@ public abstract class WaitHandle implements Disposable {
 			CountDownLatch toWaitOn = new CountDownLatch(waitHandles.length);
 
 			for (int i = 0; i<waitHandles.length; i++){
-				// A latch at count 1 means the handle is unsignaled. Any other count means it was
+				// A clear signaled flag means the handle is unsignaled. A set flag means it was
 				// already set, so its share is counted down now.
-				if(waitHandles[i].getLatch().getCount()==1L)
+				synchronized (waitHandles[i].lock) {
+				if(!waitHandles[i].signaled)
 				{
 					waitHandles[i].setLatch(toWaitOn);
 				}
@@ -131,6 +132,7 @@ public abstract class WaitHandle implements Disposable {
 				{
 					toWaitOn.countDown();
 					waitHandles[i].setLatch(toWaitOn);
+				}
 				}
 			}
 			
@@ -204,13 +206,15 @@ public abstract class WaitHandle implements Disposable {
 			CountDownLatch toWaitOn = new CountDownLatch(1);
 
 			for (int i = 0; i < waitHandles.length; i++) {
-				// A latch already at zero means this handle was set earlier, so its index is
+				// A set signaled flag means this handle was set earlier, so its index is
 				// returned at once. Handles before it have already been pointed at the new latch.
-				if (waitHandles[i].getLatch().getCount()==0l) {
+				synchronized (waitHandles[i].lock) {
+				if (waitHandles[i].signaled) {
 					waitHandles[i].resetIfSignaled();
 					return i;
 				} else {
 					waitHandles[i].setLatch(toWaitOn);
+				}
 				}
 			}
 
@@ -276,7 +280,8 @@ public abstract class WaitHandle implements Disposable {
 			if (!signaled) {
 				try {
 					if (millisecondsTimeout == -1) {
-						lock.wait();
+						while (!signaled)
+							lock.wait();
 						resetIfSignaled();
 						return true;
 					} else {
