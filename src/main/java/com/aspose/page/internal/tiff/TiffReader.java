@@ -88,15 +88,18 @@ class TiffReader {
     private void readIfd() {
         // The first directory offset follows the 2-byte order mark and the 2-byte version number.
         this.output.setPosition(OFFSET_SIZE);
-        short offset = this.littleEndian
-                ? this.littleEndianReader.readInt16()
-                : this.bigEndianReader.readShort();
+        int offset = this.littleEndian
+                ? this.littleEndianReader.readInt32()
+                : this.bigEndianReader.readInt();
         this.output.setPosition(offset);
         // A single entry object is reused and overwritten for every field.
         IfdEntry entry = new IfdEntry();
         short countOfFields = this.littleEndian
                 ? this.littleEndianReader.readInt16()
                 : this.bigEndianReader.readShort();
+        if (countOfFields == 0) {
+            return;
+        }
         int n = 0;
         do {
             ++n;
@@ -113,7 +116,7 @@ class TiffReader {
                         this.imageLengthSet = true;
                     }
                     // In a do-while, continue jumps to the loop condition. Reading stops once all
-                    // four tags are seen, when the field count is passed, or at the end of the
+                    // four tags are seen, when the field count is reached, or at the end of the
                     // stream.
                     continue;
                 }
@@ -134,7 +137,7 @@ class TiffReader {
                     this.stripByteCountsSet = true;
                     continue;
             }
-        } while (!this.hasAllTags() & n <= countOfFields & this.output.getPosition() < this.output.getLength());
+        } while (!this.hasAllTags() & n < countOfFields & this.output.getPosition() < this.output.getLength());
     }
 
     private boolean hasAllTags() {
@@ -146,24 +149,39 @@ class TiffReader {
 
     private int[] readEntryValues(IfdEntry entry) {
         return this.isSingleValue(entry)
-                ? readSingleValue(entry)
+                ? this.readInlineValues(entry)
                 : this.readArrayValues(entry);
     }
 
     /**
-     * Single BYTE, SHORT and LONG values are stored in the entry's 4-byte value field instead of
+     * BYTE, SHORT and LONG values that fit in 4 bytes are stored in the entry's value field instead of
      * at an offset. getType throws here for an unknown type code.
      */
     private static boolean isSingleValue(IfdEntry entry) {
         return ((entry.getType() == FieldType.BYTE
                 | entry.getType() == FieldType.SHORT
                 | entry.getType() == FieldType.LONG)
-                & entry.getCount() == 1);
+                & entry.getCount() > 0
+                & (long) entry.getCount() * fieldSize(entry.getType()) <= OFFSET_SIZE);
     }
 
     private static int[] readSingleValue(IfdEntry entry) {
         int[] values = new int[1];
         values[0] = entry.getValueOffset();
+        return values;
+    }
+
+    private int[] readInlineValues(IfdEntry entry) {
+        if (entry.getType() == FieldType.LONG) {
+            return readSingleValue(entry);
+        }
+        int size = fieldSize(entry.getType());
+        int mask = size == 2 ? 0xFFFF : 0xFF;
+        int[] values = new int[entry.getCount()];
+        for (int i = 0; i < values.length; i++) {
+            int shift = this.littleEndian ? i * size * 8 : 32 - (i + 1) * size * 8;
+            values[i] = (entry.getValueOffset() >>> shift) & mask;
+        }
         return values;
     }
 
