@@ -185,7 +185,7 @@ public class TiffReader implements ImageReader {
         if (CastHelper.castToInt64(Long.valueOf(ifdTags[j].getCount()), 10) == 1L || 
           ObjectUtils.getType(ifdTags[j]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
-          int offset = CastHelper.cast(ifdTags[j].getValue(), int[].class)[0];
+          long offset = CastHelper.cast(ifdTags[j].getValue(), long[].class)[0];
           if (offset <= stream.getLength()) {
             stream.seek(offset, 0);
             tiffTags.addRange(SystemArray.asList(readDirectory(stream)));
@@ -247,7 +247,7 @@ public class TiffReader implements ImageReader {
             actualSize = CastHelper.castToInt64(CastHelper.castToInt64(actualSize, 10) / CastHelper.castToInt64(directory.getSamplesPerPixel(), 8), 10); 
           int i;
           for (i = 0; i < stripOffsets.length; i++)
-            stripOffsets[i] = actualSize; 
+            stripOffsets[i] = current; 
           i--;
           if (CastHelper.castToInt64(CastHelper.castToInt64(stripByteCounts[i], 10) + CastHelper.castToInt64(stripOffsets[i], 10), 10) > 
             CastHelper.castToInt64(streamLength, 10))
