@@ -9,7 +9,7 @@ public final class AngleUnitConverter extends Numeric
     private static final double degreesPerGradian = 0.9; //degrees per gradian = 9.0/100.0;
     private static final double degreesInCircle = 360.0;
     private static final double degreesPerRadian = 57.295779;//degrees per rad. 180.0/PI
-    private static final double radiansPerGradian = 0.015707; //rad per gradian. PI/200.0 = 0.015707963267948966・・・
+    private static final double radiansPerGradian = Math.PI / 200.0; //rad per gradian. PI/200.0 = 0.015707963267948966・・・
     private static final double twoPi = 6.283185;//2*PI
     private static final double gradiansInCircle = 400;
 
