@@ -45,6 +45,7 @@ public class GraphicsContext implements Disposable
 				RasterImage bitmap = new RasterImage(1, 1);
 				if (counter == 0)
 				{
+					bitmap.dispose();
 					throw new UnsupportedOperationException();
 				}
 
