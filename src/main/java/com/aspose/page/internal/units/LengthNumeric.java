@@ -15,7 +15,7 @@ public final class LengthNumeric extends Numeric {
     private static final double CM_PER_INCH = 2.54;
     private static final double MM_PER_INCH = 25.4;
     private static final double PX_PER_PT = 3 / 4.0;
-    private static final double PC_TO_PX_RATIO = 9.0;
+    private static final double PC_TO_PX_RATIO = POINTS_PER_PICA / PX_PER_PT;
     private static final int Q_PER_CM = 40;
     private static final int Q_PER_MM = (Q_PER_CM / MM_PER_CM);
     private static final double Q_PER_INCH = 101.6;
@@ -71,9 +71,8 @@ public final class LengthNumeric extends Numeric {
     
     private double getDotsPerPica() {
         if (dotsPerPica == 0) {
-            // Both operands are int, so the quotient is truncated before widening: 72 gives 6, 100
-            // gives 8.
-            dotsPerPica = getDpi() / POINTS_PER_PICA;
+            // The resolution is widened before dividing: 72 gives 6, 100 gives about 8.33.
+            dotsPerPica = ((double) getDpi()) / POINTS_PER_PICA;
         }
         return dotsPerPica;
     }
