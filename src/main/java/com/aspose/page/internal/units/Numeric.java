@@ -374,7 +374,7 @@ public abstract class Numeric {
     @Override
     public int hashCode() {
         int hash = Integer.hashCode(getResolution()) * 397 ^ Int64Utils.hashCode(getRawValue());
-        return hash * 397 ^ getUnit();
+        return hash * 397 ^ getTypeId();
     }
     
     
