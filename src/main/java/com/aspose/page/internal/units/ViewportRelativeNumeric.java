@@ -198,7 +198,7 @@ public class ViewportRelativeNumeric extends Numeric {
             case CssUnit.VW:
                 return getSecondaryUnit() == CssUnit.VW ? value : value / aspectRatio;
             case CssUnit.VH:
-                return getSecondaryUnit() == CssUnit.VH ? value : value / aspectRatio;
+                return getSecondaryUnit() == CssUnit.VH ? value : value * aspectRatio;
             case CssUnit.VMIN:
                 return getPrimaryUnit() == CssUnit.VH ? value * aspectRatio : value / aspectRatio;
             default:
