@@ -111,7 +111,8 @@ public class TokenReader extends TokenStream {
         attrNames.clear();
         attrValues.clear();
         for (int i = 0; i < reader.getNamespaceCount(); i++) {
-            attrNames.add(qualified("xmlns", reader.getNamespacePrefix(i)));
+            String nsPrefix = reader.getNamespacePrefix(i);
+            attrNames.add(nsPrefix == null || nsPrefix.length() == 0 ? "xmlns" : qualified("xmlns", nsPrefix));
             attrValues.add(reader.getNamespaceURI(i));
         }
         for (int i = 0; i < reader.getAttributeCount(); i++) {
