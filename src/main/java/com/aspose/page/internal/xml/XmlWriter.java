@@ -229,6 +229,12 @@ public class XmlWriter {
                         prefix = e.getKey();
                         break;
                     }
+            if (prefix == null) {
+                int n = 1;
+                do
+                    prefix = "d" + stack.size() + "p" + n++;
+                while (lookup(prefix) != null);
+            }
         }
         String name = prefix == null || prefix.length() == 0 ? localName : prefix + ":" + localName;
         if (prefix != null && prefix.length() > 0 && ns != null && namespaces && !ns.equals(lookup(prefix))) {
