@@ -88,6 +88,6 @@ public final class FileResult implements IOperationResult {
      * <returns>Stream with the result of the operation.</returns>
      */
     public final OutputStream toStream() {
-        return (OutputStream) getData();
+        return isStream() ? (OutputStream) getData() : null;
     }
 }
