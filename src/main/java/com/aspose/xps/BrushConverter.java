@@ -330,8 +330,10 @@ class BrushConverter {
             } else if (belowOneStopColor != null) {
                 tempStopsList.add(new com.aspose.page.internal.units.LengthValue(
                         interpolateColor(belowOneStopColor, underOneStopColor, computeStopFraction(1, maxBelowOne, minUnderOne)), 1));
-            } else {
+            } else if (underOneStopColor != null) {
                 tempStopsList.add(new com.aspose.page.internal.units.LengthValue(underOneStopColor, 1));
+            } else if (!tempStopsList.isEmpty()) {
+                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(tempStopsList.get(tempStopsList.size() - 1).getUnit(), 1));
             }
         }
 
@@ -411,6 +413,10 @@ class BrushConverter {
         bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getY());
         bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getWidth());
         bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getHeight());
+        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getX());
+        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getY());
+        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getWidth());
+        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getHeight());
         bc = bc * 31 + FloatHelper.getHashCode(imageBrush.getOpacity());
         bc = bc * 31 + imageBrush.getTileMode().hashCode();
         bc = bc * 31 + (imageBrush.getTransform() == null ? XpsMatrix.DEFAULT_HASH_CODE : imageBrush.getTransform().getMatrix().hashCode());
