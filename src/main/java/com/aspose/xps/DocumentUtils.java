@@ -185,7 +185,7 @@ public class DocumentUtils {
      * @return The XpsPath cointaining the image.
      * */
     public XpsPath createImage(String fileName, Rectangle2D contentBox, ImageMode imageMode) {
-        if (contentBox.getWidth() <= 0 && contentBox.getHeight() <= 0) {
+        if (contentBox.getWidth() <= 0 || contentBox.getHeight() <= 0) {
             throw new IllegalArgumentException("Both image box's width and height must be greater than 0.");
         }
         com.aspose.xps.XpsImage image = com.aspose.xps.XpsImage.load(this.context, fileName);
