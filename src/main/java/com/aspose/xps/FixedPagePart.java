@@ -96,7 +96,7 @@ class FixedPagePart extends PrintTicketHandler
 
 		if (partItem == null || partItem.getLength() == 0)
 		{
-			new IllegalArgumentException(StringFormatter.format("Fixed page not found: {0}", new Object[]{partName}));
+			throw new IllegalArgumentException(StringFormatter.format("Fixed page not found: {0}", new Object[]{partName}));
 		}
 
 		// Backslash takes precedence over '/'. For example, "/Documents/1/Pages/2.fpage" gives
@@ -138,7 +138,7 @@ class FixedPagePart extends PrintTicketHandler
 			{
 				partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), this.partName);
 				partItem = package1.getStream(partName);
-				if (partItem.getLength() != 0)
+				if (partItem != null && partItem.getLength() != 0)
 				{
 					return;
 				}
@@ -147,7 +147,7 @@ class FixedPagePart extends PrintTicketHandler
 			}
 		}
 
-		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), this.partName);
+		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), XpsGeometryParser.ensureLeadingSlash(sourcePath));
 		partItem = package1.getStream(partName);
 	}
 
