@@ -53,9 +53,12 @@ class FontCache
 	 */
 	static FontCache getInstance()
 	{
-		if (instance != null)
-			return instance;
-		return instance = new FontCache();
+		synchronized(lock)
+		{
+			if (instance != null)
+				return instance;
+			return instance = new FontCache();
+		}
 	}
 	
 	/**
@@ -180,6 +183,8 @@ class FontCache
 	Map<TTFont, TTFont> buildFontSubsets()
 	{
 		Map<TTFont, TTFont> map = new HashMap<TTFont, TTFont>();
+		synchronized(lock)
+		{
 		for(Map.Entry<TTFont, Map<Long, GlyphEntry> > codepointsForFont : glyphMetrics.entrySet())
 		{
 			Font2 program = loadProgram(codepointsForFont.getKey());
@@ -231,6 +236,7 @@ class FontCache
 		glyphCounts.clear();
 		
 		return map;
+		}
 	}
 	
 	/**
@@ -248,7 +254,11 @@ class FontCache
 		{
 			// The whole stream is read into memory, and its length is narrowed to int.
 			program[0] = Font2.open(new FontDefinition(FontFormat2.TTF, new FontDataStream(new LittleEndianReader(stream).readBytes((int)stream.getLength()))));
-			fontPrograms.put(trueTypeFont, program[0]);
+			synchronized(lock)
+			{
+				putProgram(trueTypeFont, program[0]);
+				program[0] = fontPrograms.get(trueTypeFont);
+			}
 			return program[0];
 		}
 		finally
@@ -270,7 +280,10 @@ class FontCache
 		if (cmapSubtable == null)
 			return null;
 		
-		Map<Long, List<Long> > dic = charsByGlyph.get(font);
+		Map<Long, List<Long> > dic;
+		synchronized(lock)
+		{
+		dic = charsByGlyph.get(font);
 		
 		if (dic == null)
 		{
@@ -289,6 +302,7 @@ class FontCache
 				if (!(chars.contains((char)cp)))
 					chars.add(cp);
 			}
+		}
 		}
 
 		if (glyphId.getValue() < 0 || glyphId.getValue() >= typefont.getContext().getMaxp().getNumGlyphs() )
