@@ -267,14 +267,15 @@ class GlyphRunBuilder
 						// skips those indices.
 						for (int j = 1; j < numGlyphs; j++)
 						{
-							float nextSize = FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), -1.0f) ? -1.0f : this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f;
+							i++;
+							float nextSize = !this.glyphIndices.containsKey(i) || FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), -1.0f) ? -1.0f : this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f;
 							float nextOffx = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getOffsetX() * font.getSizePoints() / 100.0f : 0.0f;
 							float nextOffy = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getOffsetY() * font.getSizePoints() / 100.0f : 0.0f;
+							int nextIndex = this.glyphIndices.containsKey(i) && this.glyphIndices.get(i).getSource() != null ? this.glyphIndices.get(i).getSource().getNumber() : glyphIndex;
 							aw[0] = -1.0f;
-							long nextUnicode = mapCharToGlyph(numChars == 1 && this.text != null && charCounter < this.text.length() ? this.text.charAt(charCounter) : 0L, glyphIndex, aw);
+							long nextUnicode = mapCharToGlyph(numChars == 1 && this.text != null && charCounter < this.text.length() ? this.text.charAt(charCounter) : 0L, nextIndex, aw);
 							addGlyph(1, 1, -1, nextSize, !FloatHelper.isEqual(nextSize, -1.0f) ? -1.0f : aw[0], nextOffx, nextOffy, null, rtl);
 							addText(CharCaseHelper.charToString((char)nextUnicode), rtl);
-							i++;
 						}
 					}
 				}
@@ -598,7 +599,7 @@ class GlyphRunBuilder
 		{
 			if (currentPath != null)
 			{
-				currentPath = newPath();
+				currentPath = null;
 			}
 		}
 
