@@ -118,7 +118,7 @@ class GradientBrushBuilder extends PathData {
         shape.setTransform(getTransform());
         shape.setWrapMode(getWrapMode());
         // The opacity (scale) is multiplied, not replaced. For example, 0.8 with a scale of 0.5 gives 0.4.
-        shape.setScale(shape.getScale() * scale);
+        shape.setScale(getScale() * scale);
         return shape;
     }
 
