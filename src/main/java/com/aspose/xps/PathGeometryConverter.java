@@ -199,7 +199,7 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 		PointF p = (PointF)list.get(0);
 		int index = 1;
 		while (index < list.size())
-			if (p == list.get(index))
+			if (PointF.isEqual(p, (PointF)list.get(index)))
 				list.remove(index);
 			else
 				p = (PointF)list.get(index++);
@@ -218,7 +218,7 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 				PointF p1 = new PointF((float)segment.getPoints()[i].getX(), (float)segment.getPoints()[i].getY());
 				PointF p2 = new PointF((float)segment.getPoints()[(i + 1)].getX(), (float)segment.getPoints()[(i + 1)].getY());
 				PointF p3 = new PointF((float)segment.getPoints()[(i + 2)].getX(), (float)segment.getPoints()[(i + 2)].getY());
-				// If all four points coincide (compared by squared coordinates), a line is added
+				// If all four points coincide, a line is added
 				// instead and the cursor stays put.
 				if (addCurveSegment(this.fillPoint, p1, p2, p3, this.fillPath))
 				{
@@ -242,6 +242,8 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 				}
 			}
 		}
+		Point2D d = segment.getPoints()[(segment.getPoints().length - 1)];
+		this.strokePoint = new PointF((float)d.getX(), (float)d.getY());
 		this.lastStroked = segment.isStroked();
 	}
 
@@ -268,6 +270,8 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 					this.fillPoint = p1;
 				}
 			}
+		if ((!this.fillOnly) && (segment.isStroked()) && (!this.lastStroked))
+			startStrokeFigure(this.strokePoint);
 		if ((!this.fillOnly) && (segment.isStroked()))
 			for (int i = 0; i < segment.getPoints().length; i += 2)
 			{
@@ -282,6 +286,8 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 					this.strokePoint = p1;
 				}
 			}
+		Point2D d = segment.getPoints()[(segment.getPoints().length - 1)];
+		this.strokePoint = new PointF((float)d.getX(), (float)d.getY());
 		this.lastStroked = segment.isStroked();
 	}
 
@@ -549,9 +555,9 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 
 	private boolean addCurveSegment(PointF p0, PointF cp1, PointF cp2, PointF p1, PathBuilder path)
 	{
-		if ((MathUtil.pow(p0.getX(), 2) == MathUtil.pow(cp1.getX(), 2)) && (MathUtil.pow(p0.getY(), 2) == MathUtil.pow(cp1.getY(), 2))
-				&& (MathUtil.pow(cp1.getX(), 2) == MathUtil.pow(cp2.getX(), 2)) && (MathUtil.pow(cp1.getY(), 2) == MathUtil.pow(cp2.getY(), 2))
-				&& (MathUtil.pow(cp2.getX(), 2) == MathUtil.pow(p1.getX(), 2)) && (MathUtil.pow(cp2.getY(), 2) == MathUtil.pow(p1.getY(), 2)))
+		if ((p0.getX() == cp1.getX()) && (p0.getY() == cp1.getY())
+				&& (cp1.getX() == cp2.getX()) && (cp1.getY() == cp2.getY())
+				&& (cp2.getX() == p1.getX()) && (cp2.getY() == p1.getY()))
 		{
 			path.addLine(p0, p1);
 			return false;
@@ -573,5 +579,6 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 	public void dispose()
 	{
 		this.fillPath.dispose();
+		this.strokePath.dispose();
 	}
 }
