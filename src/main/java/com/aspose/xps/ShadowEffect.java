@@ -206,8 +206,8 @@ class ShadowEffect extends PathData {
 
             // For example, a circle of radius 10 with the focus at its center and the farthest
             // corner 35 away gives ratio 3.5 and step 4.
-            step = CastHelper.castToInt32(MathUtil.ceiling(maxRatio), 14);
-            if (step > 1) {
+            step = Math.max(1, CastHelper.castToInt32(MathUtil.ceiling(maxRatio), 14));
+            if (step >= 1) {
                 for (int i = step; i >= 1; i--) {
                     LengthValue[] segments = new LengthValue[th + 1 + ((i == 1) ? 0 : 1)];
 
