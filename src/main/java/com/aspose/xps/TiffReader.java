@@ -107,6 +107,8 @@ class TiffReader
                 case 0x0102: // bits per sample
                     // Reads count values, clipped to what the stream still holds.
                     bitsPerSample = readIntArray(reader, bigEndian, count);
+                    if (bitsPerSample.length == 0)
+                        bitsPerSample = new int[] { 0 };
                     break;
 
                 case 0x0103: // compression
