@@ -1243,7 +1243,8 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 						-glyphs.getOriginX(), -glyphs.getOriginY()));
 			}
 
-			device.setClip(clip.toShape());
+			if (clip != null)
+				device.setClip(clip.toShape());
 
 			// Buffer opacity in the stack.
 			opacityStack.push(device.getOpacity());
@@ -1414,7 +1415,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 		List<Float> dash = new ArrayList<Float>();
 
-		for (int i = 0; i < dashArray.length; i += 2) {
+		for (int i = 0; i + 1 < dashArray.length; i += 2) {
 
 			// Skip pairs with a zero-length dash or gap.
 			if (FloatHelper.almostEqual(dashArray[i], 0.0f) ||
