@@ -636,7 +636,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			fillPathElement.setBrush(fill[0]);
 		}
 		// A pen is created only when there is a stroke brush and a positive thickness.
-		if (stroke[0] != null && path.getStrokeThickness() > 0.0F)
+		if (strokePathElement != null && stroke[0] != null && path.getStrokeThickness() > 0.0F)
 		{
 			strokePathElement.setPen(new Pen(Color2.BLACK));
 
@@ -1105,6 +1105,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				}
 			}
 		}
+		Point2D lastBezierPoint = segment.getPointArray()[segment.getPointArray().length - 1];
+		strokePoint = new PointF((float)lastBezierPoint.getX(), (float)lastBezierPoint.getY());
 		segmentStroked = segment.isStroked();
 	}
 
@@ -1154,6 +1156,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				}
 			}
 		}
+		Point2D lastQuadPoint = segment.getPointArray()[segment.getPointArray().length - 1];
+		strokePoint = new PointF((float)lastQuadPoint.getX(), (float)lastQuadPoint.getY());
 		segmentStroked = segment.isStroked();
 	}
 
@@ -1405,7 +1409,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 						}
 						continue;
 					}
-					if (StringFormatter.isNullOrEmpty(elementLinkTarget.getTargetElement().name))
+					if (elementLinkTarget.getTargetElement() != null &&
+						StringFormatter.isNullOrEmpty(elementLinkTarget.getTargetElement().name))
 					{
 						elementLinkTarget.getTargetElement().name = newAnchorName();
 					}
@@ -1677,7 +1682,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				: new Size(height, width);
 		}
 
-		PageMediaSize.PageMediaSizeOption tm = ProductTicketHelper.getMediaSizeOption(mediaSize.getName());
+		PageMediaSize.PageMediaSizeOption tm = ProductTicketHelper.getMediaSizeOption(mediaSizeOption.getName());
 		if (tm == null)
 		{
 			// An unknown option name falls back to ISO A4.
@@ -2682,7 +2687,13 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			}
 
 			// The stored values are the 0-based absolute page indexes recorded by mapAnchors.
-			return new PageLink(boundsOf(el), indexMap.get(linkName).intValue());
+			Integer anchorPageNumber = pageNumberMap.get(indexMap.get(linkName).intValue() + 1);
+			if (anchorPageNumber == null)
+			{
+				return null;
+			}
+			return new PageLink(boundsOf(el),
+				options.useFixedLinkBounds() ? anchorPageNumber.intValue() : anchorPageNumber.intValue() - 1);
 		}
 		return null;
 	}
