@@ -116,6 +116,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 	@Override
 	boolean visitPath(XpsPath path)
 	{
+		countPathStats(path);
 		collectBrushResources(path.getFill());
 		collectBrushResources(path.getStroke());
 		collectBrushResources(path.getOpacityMask());
