@@ -330,9 +330,12 @@ class XpsResourceManager {
         BaseStream imp = opcPackage.getParts().getPart(partName).getStream();
         // The stream is rewound before loading because its position is not known here. It is
         // closed right after loading.
-        imp.seek(0L, 0);
-        xmlReader.load(imp);
-        imp.close();
+        try {
+            imp.seek(0L, 0);
+            xmlReader.load(imp);
+        } finally {
+            imp.close();
+        }
 
         XmlDocument dictRoot = xmlReader.getChild("ResourceDictionary");
         // Nothing is cached on this path, so a later element with the same Source parses the part
@@ -555,16 +558,22 @@ class XpsResourceManager {
                 .ensureLeadingSlash(resolvedStructureUri);
 
         BaseStream imp = pkg.getStream(resolvedStructureUri);
-        if (imp == null || imp.getLength() == 0L) {
-            throw new IllegalArgumentException(
-                    StringFormatter.format(
-                            "Document structure part not found: {0}",
-                            new Object[] { resolvedStructureUri }));
-        }
-
-        imp.seek(0L, 0);
         XmlReader reader = new XmlReader();
-        reader.load(imp);
+        try {
+            if (imp == null || imp.getLength() == 0L) {
+                throw new IllegalArgumentException(
+                        StringFormatter.format(
+                                "Document structure part not found: {0}",
+                                new Object[] { resolvedStructureUri }));
+            }
+
+            imp.seek(0L, 0);
+            reader.load(imp);
+        } finally {
+            if (imp != null) {
+                imp.close();
+            }
+        }
 
         XmlElement rootElement = reader.getChild("DocumentStructure");
         if (rootElement == null) {
