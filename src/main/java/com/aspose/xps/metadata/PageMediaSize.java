@@ -692,7 +692,7 @@ public final class PageMediaSize extends Feature implements IDocumentPrintTicket
          Values are in microns.
          */
         public static PageMediaSizeOption NorthAmericaLetterPlus = new PageMediaSizeOption(
-                "psk:NorthAmericaLetterPlus", 215900, 32232600);
+                "psk:NorthAmericaLetterPlus", 215900, 322326);
 
         /**
          NorthAmericaMonarchEnvelope option
@@ -727,7 +727,7 @@ public final class PageMediaSize extends Feature implements IDocumentPrintTicket
          Values are in microns.
          */
         public static PageMediaSizeOption NorthAmericaNumber9Envelope = new PageMediaSizeOption(
-                "psk:NorthAmericaNumber9Envelope", 98452, 225425);
+                "psk:NorthAmericaNumber9Envelope", 98425, 225425);
 
         /**
          NorthAmericaNumber11Envelope option
@@ -1016,7 +1016,7 @@ public final class PageMediaSize extends Feature implements IDocumentPrintTicket
          Roll08Inch option
          Values are in microns.
          */
-        public static PageMediaSizeOption Roll08Inch = new PageMediaSizeOption("psk:Roll08Inch", 202300);
+        public static PageMediaSizeOption Roll08Inch = new PageMediaSizeOption("psk:Roll08Inch", 203200);
 
         /**
          Roll12Inch option
