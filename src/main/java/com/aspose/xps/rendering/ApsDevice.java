@@ -538,7 +538,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         }
         AffineTransform current = state.getTransform2() != null ? state.getTransform2()
                 : new AffineTransform();
-        current.rotate(theta * (180f / Math.PI));
+        current.rotate(theta);
         applyTransform(current);
     }
 
@@ -752,8 +752,8 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
 
     private EmbeddedImage convertPattern(PatternPaint paint) {
         boolean reuseImages = saveOptions instanceof XpsRenderingOptions
-                && ((XpsRenderingOptions) saveOptions).isCompressImages();
-        // Images are reused only when image compression is on. Lookup relies on PatternPaint
+                && ((XpsRenderingOptions) saveOptions).isCompressImages() && opacity == 1.0f;
+        // Images are reused only when image compression is on and the device opacity is full. Lookup relies on PatternPaint
         // equality and hashing, and the cache lives until endDocument or every 20th page.
         if (reuseImages) {
             EmbeddedImage cached = brushCache.get(paint);
@@ -764,8 +764,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         byte[] serialized = serialize(paint.getImage(), ImageFormat.getDefault());
         EmbeddedImage image = new EmbeddedImage(serialized);
         image.setMatrix(TransformConverter.convert(paint.getTransform()));
-        image.setAlpha(paint.getAlpha());
-        image.setAlpha(opacity);
+        image.setAlpha((float) (paint.getAlpha() * opacity));
         if (reuseImages) {
             brushCache.put(paint, image);
         }
@@ -814,8 +813,14 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                             renderer.setTransform(new TransformMatrix(1, 0, 0, 1, -rect2d.getX(), -rect2d.getY()));
                             renderer.fillRectangle(gradient, rect2d);
                             image.save(stream, ImageFormat.getDefault());
-                            EmbeddedImage result = new EmbeddedImage(serialize(new RasterImage(stream),
-                                    ImageFormat.getDefault()));
+                            RasterImage rendered = new RasterImage(stream);
+                            EmbeddedImage result;
+                            try {
+                                result = new EmbeddedImage(serialize(rendered,
+                                        ImageFormat.getDefault()));
+                            } finally {
+                                rendered.dispose();
+                            }
                             result.setMatrix(new AffineMatrix(1, 0, 0, 1, rect2d.getX(), rect2d.getY()));
                             result.setAlpha(alpha);
                             return result;
@@ -1020,7 +1025,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
             baseLayer = layerStack.size() > 0 ? baseLayer : new ElementGroup2();
             baseLayer
                     .setPoint(newTransform == null || newTransform.isIdentity() ? null : toMatrix(newTransform));
-            transform = new AffineTransform(newTransform);
+            transform = newTransform == null ? null : new AffineTransform(newTransform);
         }
 
         void addClip(final Shape value) {
