@@ -189,7 +189,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 					try
 					{
-						for (; ; )
+						for (; tiff != null; )
 						{
 							pair2 = inputTray.dequeue();
 							if ((int)pair2.getKey() == -1 || pair2.getValue() == null)
@@ -200,7 +200,10 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 							// Each further page is added to the image that the first page created.
 							drawPage(pair2.getValue(), tiff);
 						}
-						finishImage(tiff);
+						if (tiff != null)
+						{
+							finishImage(tiff);
+						}
 					}
 					finally
 					{
@@ -212,9 +215,13 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 						}
 					}
 	
-					// TIFF output is one group holding one blob with every page in it.
-					multipageBlobs.add(new ArrayList<byte[]>());
-					multipageBlobs.get(multipageBlobs.size() - 1).add(buffer.toBytes());
+					// TIFF output is one group holding one blob with every page in it; no pages give
+					// no group.
+					if (tiff != null)
+					{
+						multipageBlobs.add(new ArrayList<byte[]>());
+						multipageBlobs.get(multipageBlobs.size() - 1).add(buffer.toBytes());
+					}
 					this.storeImageData(multipageBlobs);
 				}
 				finally
@@ -456,6 +463,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 		PageBitmap image = new PageBitmap(imageWidth, imageHeight, dpi, dpi);
 		RasterGraphics graphics = new RasterGraphics(image);
+		boolean rendered = false;
 		try
 		{
 			graphics.getGraphics().setSmoothingMode(ImageSaveOptions.smoothingModeCode(options2.getSmoothingMode()));
@@ -470,7 +478,8 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 			}
 			render(page, graphics.getGraphics());
 	
-			// The bitmap is returned undisposed; only the graphics wrapper is released here.
+			// On success the bitmap is returned undisposed; only the graphics wrapper is released here.
+			rendered = true;
 			return image;
 		}
 		finally
@@ -478,6 +487,10 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 			if (graphics != null)
 			{
 				graphics.dispose();
+			}
+			if (!rendered)
+			{
+				image.dispose();
 			}
 		}
 	}
