@@ -80,6 +80,7 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
 
     @Override
     public void setSize(Dimension size) {
+        this.size = size;
         this.device.setSize(size);
     }
 
