@@ -2,6 +2,7 @@ package com.aspose.eps;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,6 +12,7 @@ import com.aspose.eps.plugins.PsConverter;
 import com.aspose.eps.plugins.PsConverterToImageOptions;
 import com.aspose.eps.plugins.PsConverterToPdfOptions;
 import com.aspose.page.plugins.ByteArrayDataSource;
+import com.aspose.page.plugins.FileDataSource;
 import com.aspose.page.plugins.ResultContainer;
 import com.aspose.page.plugins.StreamDataSource;
 
@@ -163,6 +165,18 @@ public class PsToPdfTest {
         assertEquals(1, result.getResultCollection().size());
         assertTrue(result.getResultCollection().get(0).isStream());
         assertEquals(2, pdfPages(pdf.toByteArray()));
+    }
+
+    @Test
+    void pluginConvertsToAPdfFileWhoseResultGivesThePathAndNoStream(@TempDir File dir) throws Exception {
+        String path = new File(dir, "out.pdf").getPath();
+        PsConverterToPdfOptions options = new PsConverterToPdfOptions();
+        options.addDataSource(new StreamDataSource(input(TWO_PAGES)));
+        options.addSaveDataSource(new FileDataSource(path));
+        ResultContainer result = new PsConverter().process(options);
+        assertEquals(path, result.getResultCollection().get(0).toFile());
+        assertNull(result.getResultCollection().get(0).toStream());
+        assertEquals(2, pdfPages(Files.readAllBytes(new File(path).toPath())));
     }
 
     @Test
