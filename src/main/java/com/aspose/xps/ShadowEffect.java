@@ -118,8 +118,8 @@ class ShadowEffect extends PathData {
     }
 
     /**
-     * Copies the gradient settings onto a brush for the unscaled ellipse and multiplies the
-     * brush's existing scale by the factor.
+     * Copies the gradient settings onto a brush for the unscaled ellipse and multiplies this
+     * effect's scale (opacity) by the factor.
      */
     ImageBrush buildShape(float scale) {
         ImageBrush out = new ImageBrush(buildPath(new PdfRectangle(center.getX() - radiusX, center.getY() - radiusY, 2 * radiusX, 2 * radiusY)), focus.copy());
@@ -128,7 +128,7 @@ class ShadowEffect extends PathData {
         out.setColor(getStartBrush());
         out.setColors(new Color2[] { getEndBrush() });
         out.setBlendPositions(getBlendPositions());
-        out.setScale(out.getScale() * scale);
+        out.setScale(getScale() * scale);
         return out;
     }
 
