@@ -131,4 +131,17 @@ class XpsToPdfTest {
                 com.aspose.xps.rendering.PdfEncryptionAlgorithm.RC4_128));
         assertEquals(2, toPdf(document, options));
     }
+
+    @Test
+    void eachGlyphOfAClusterIsWrittenWithItsOwnIndex() throws Exception {
+        // One character shown by two glyphs, a then b: the second spec names its own glyph.
+        int a = XpsToImageTest.glyphOf("a");
+        int b = XpsToImageTest.glyphOf("b");
+        byte[] xps = XpsToImageTest.glyphsXps("FontRenderingEmSize=\"40\" OriginX=\"20\" OriginY=\"85\" UnicodeString=\"a\""
+                + " Indices=\"(1:2)" + a + ";" + b + "\"");
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        XpsEditingTest.open(xps).saveAsPdf(pdf, new PdfSaveOptions());
+        String glyphs = "[(\\000" + (char) a + ")(\\000" + (char) b + ")";
+        assertTrue(contentStreams(pdf.toByteArray()).contains(glyphs), glyphs);
+    }
 }
