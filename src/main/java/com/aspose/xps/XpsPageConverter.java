@@ -1950,7 +1950,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		float delta = (dashCap == XpsDashCap.Flat) ? 0.0F : 0.9999F;
 		List<Float> dashes = new ArrayList<>();
 
-		for (int i = 0; i < xpsDashes.length; i += 2)
+		for (int i = 0; i + 1 < xpsDashes.length; i += 2)
 		{
 			// A pair with a zero dash or a zero gap is dropped. If every pair is dropped, the
 			// method returns null and the caller draws a solid line.
