@@ -93,6 +93,32 @@ class XpsToPsTest {
     }
 
     @Test
+    void sidewaysTextWithoutAClipIsConverted() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        try (InputStream in = new FileInputStream(XpsEditingTest.FONT)) {
+            XpsGlyphs glyphs = document.addGlyphs(document.createFont(in), 12, 10, 40, "Hi");
+            glyphs.setFill(document.createSolidColorBrush(Color.BLACK));
+            glyphs.setSideways(true);
+        }
+        ByteArrayOutputStream ps = new ByteArrayOutputStream();
+        document.saveAsPs(ps, new PsSaveOptions());
+        assertTrue(new String(ps.toByteArray(), StandardCharsets.ISO_8859_1).contains("0 0 0 setrgbcolor"));
+    }
+
+    @Test
+    void anOddDashArrayKeepsItsWholePairs() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        XpsPath path = document.addPath(XpsEditingTest.polygon(document, 10, 10, 40, 10, 40, 40));
+        path.setStroke(document.createSolidColorBrush(Color.BLACK));
+        path.setStrokeThickness(3);
+        path.setStrokeDashArray(new float[] { 2, 1, 3 });
+        ByteArrayOutputStream ps = new ByteArrayOutputStream();
+        document.saveAsPs(ps, new PsSaveOptions());
+        // Dash and gap are in units of the stroke thickness.
+        assertTrue(new String(ps.toByteArray(), StandardCharsets.ISO_8859_1).contains("[6 3 ] 0 setdash"));
+    }
+
+    @Test
     void unwritableOutputAndClosedDocumentsAreRefused(@TempDir File dir) {
         String unwritable = new File(new File(dir, "no-such-dir"), "out.ps").getPath();
         assertThrows(RuntimeException.class, () -> XpsEditingTest.twoPages().saveAsPs(unwritable, new PsSaveOptions()));
