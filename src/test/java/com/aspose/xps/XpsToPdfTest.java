@@ -123,6 +123,32 @@ class XpsToPdfTest {
     }
 
     @Test
+    void aStrokedPathWithoutStrokedSegmentsIsConverted() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        List<XpsPathSegment> segments = new ArrayList<XpsPathSegment>();
+        segments.add(document.createPolyLineSegment(new Point2D[] { new Point2D.Float(50, 10) }, false));
+        List<XpsPathFigure> figures = new ArrayList<XpsPathFigure>();
+        figures.add(document.createPathFigure(new Point2D.Float(10, 10), segments, false));
+        XpsPath path = document.addPath(document.createPathGeometry(figures));
+        path.setStroke(document.createSolidColorBrush(Color.BLACK));
+        path.setStrokeThickness(2);
+        assertEquals(2, toPdf(document, new PdfSaveOptions()));
+    }
+
+    @Test
+    void anOddDashArrayKeepsItsWholePairs() throws Exception {
+        XpsDocument document = XpsEditingTest.twoPages();
+        XpsPath path = document.addPath(XpsEditingTest.polygon(document, 10, 10, 40, 10, 40, 40));
+        path.setStroke(document.createSolidColorBrush(Color.BLACK));
+        path.setStrokeThickness(3);
+        path.setStrokeDashArray(new float[] { 2, 1, 3 });
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        document.saveAsPdf(pdf, new PdfSaveOptions());
+        // Dash and gap are in units of the stroke thickness.
+        assertTrue(contentStreams(pdf.toByteArray()).contains("[6 3 ] 0 d"));
+    }
+
+    @Test
     void anEncryptedPdfTakesAnOutlineEntryWithAnEmptyTitle() throws Exception {
         XpsDocument document = XpsEditingTest.twoPages();
         document.addOutlineEntry("", 1, new XpsPageLinkTarget(2));
