@@ -241,8 +241,14 @@ public class XpsConverter implements IPlugin {
                         // but only once there is at least one image to write.
                         throw new IllegalArgumentException("Unsupported output DataType: options");
                     }
-                    os.write(imageItem, 0, imageItem.length);
-                    os.close();
+                    try
+                    {
+                        os.write(imageItem, 0, imageItem.length);
+                    }
+                    finally
+                    {
+                        os.close();
+                    }
                     fillerCount++;
                 }
             }
