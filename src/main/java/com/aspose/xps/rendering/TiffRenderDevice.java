@@ -432,6 +432,7 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
         int height = isAutoSize(additionalSizeFactor) ? defaultHeight : additionalSizeFactor.height;
         RasterImage image = new RasterImage(width, height, resolution, resolution);
         ImageGraphics graphics = new ImageGraphics(image);
+        boolean rendered = false;
         try {
             graphics.getGraphics().setSmoothingMode(ImageSaveOptions.smoothingModeCode(options.getSmoothingMode()));
             graphics.getGraphics().setTextRenderingHint(ImageSaveOptions.textRenderingHintCode(options.getTextRenderingHint()));
@@ -441,10 +442,13 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
             ImageSaveTask spoolProcessor = new ImageSaveTask();
             spoolProcessor.render(page, graphics.getGraphics());
             // The graphics are disposed here, but the image is returned live; callers dispose it.
+            rendered = true;
             return image;
         } finally {
             if (graphics != null)
                 graphics.dispose();
+            if (!rendered)
+                image.dispose();
         }
     }
 
