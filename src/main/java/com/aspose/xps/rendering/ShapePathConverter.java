@@ -45,8 +45,6 @@ class ShapePathConverter
 		// Even-odd maps to fill mode 0 and non-zero maps to 1.
 		currentPath.setFillMode(iterator.getWindingRule() == PathIterator.WIND_EVEN_ODD ? 0 : 1);
 	
-		// End point of the previous segment, used to raise quadratic segments to cubic ones.
-		float lastX = 0f, lastY = 0f;
 		// Decompose automatically:
 		while (!iterator.isDone())
 		{
@@ -59,23 +57,21 @@ class ShapePathConverter
 					flushCurves(false);
 	
 					currentPoint = new PointF((float)coords[0], (float)coords[1]);
-					lastX = (float)coords[0]; lastY = (float)coords[1];
 					currentPath.addElement((Element2)(currentFigure = new Subpath()));
 	
 					break;
 	
 				case PathIterator.SEG_LINETO:
 					lineTo(new PointF((float)coords[0], (float)coords[1]));
-					lastX = (float)coords[0]; lastY = (float)coords[1];
 					break;
 	
-				// Quadratic segments are raised to equivalent cubic segments.
+				// Quadratic segments are raised to equivalent cubic segments from the current point.
 				case PathIterator.SEG_QUADTO:
+					PointF start = currentPoint;
 					float qx = (float)coords[0], qy = (float)coords[1], ex = (float)coords[2], ey = (float)coords[3];
-					curveTo(new PointF(lastX + 2f / 3f * (qx - lastX), lastY + 2f / 3f * (qy - lastY)));
+					curveTo(new PointF(start.getX() + 2f / 3f * (qx - start.getX()), start.getY() + 2f / 3f * (qy - start.getY())));
 					curveTo(new PointF(ex + 2f / 3f * (qx - ex), ey + 2f / 3f * (qy - ey)));
 					curveTo(new PointF(ex, ey));
-					lastX = ex; lastY = ey;
 					break;
 	
 				case PathIterator.SEG_CUBICTO:
@@ -84,7 +80,6 @@ class ShapePathConverter
 					curveTo(new PointF((float)coords[0], (float)coords[1]));
 					curveTo(new PointF((float)coords[2], (float)coords[3]));
 					curveTo(new PointF((float)coords[4], (float)coords[5]));
-					lastX = (float)coords[4]; lastY = (float)coords[5];
 					break;
 	
 				case PathIterator.SEG_CLOSE:
