@@ -105,7 +105,7 @@ public class CmapFormat4 extends CmapSubtable {
         writer.writeUnsignedShort(0);
         writer.writeLong(0L);
         writer.writeLong(language);
-        writer.writeLong(CastHelper.castToInt64(Integer.valueOf(this.segments.length), 9));
+        writer.writeLong(this.segments.length);
         for (int i = 0; i < segments.length; i++) {
             writer.writeLong(this.segments[i].startCode);
             writer.writeLong(this.segments[i].endCode);
@@ -113,7 +113,7 @@ public class CmapFormat4 extends CmapSubtable {
         }
 
         // Patch the subtable length written as a placeholder above
-        long pos = CastHelper.castToInt64(writer.getStream().getPosition(), 11);
+        long pos = writer.getStream().getPosition();
         writer.getStream().setPosition(4L);
         writer.writeLong(pos);
     }
@@ -122,7 +122,7 @@ public class CmapFormat4 extends CmapSubtable {
     public int getGlyphIndex(char charCode) {
         for (int i = 0; i < this.segments.length; i++) {
             if (charCode >= CastHelper.castToInt64(this.segments[i].startCode, 10) && charCode <= CastHelper.castToInt64(this.segments[i].endCode, 10)) {
-                return CastHelper.castToInt32(glyphIndexFor(CastHelper.castToInt64(Character.valueOf(charCode), 4), this.segments[i].idRangeOffset, this.segments[i].startCode), 10);
+                return CastHelper.castToInt32(glyphIndexFor(charCode, this.segments[i].idRangeOffset, this.segments[i].startCode), 10);
             }
 
             if (charCode < CastHelper.castToInt64(this.segments[i].endCode, 10) && charCode < CastHelper.castToInt64(this.segments[i].startCode, 10)) {

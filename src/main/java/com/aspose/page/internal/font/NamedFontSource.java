@@ -1,6 +1,5 @@
 package com.aspose.page.internal.font;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileInfo;
 import com.aspose.page.internal.io.FileUtils;
@@ -56,8 +55,8 @@ public class NamedFontSource extends FontSource {
      */
     @Override
     public boolean isValid() {
-        if (CastHelper.castToInt32(Byte.valueOf(this.validState), 6) != 0)
-            return CastHelper.castToInt32(Byte.valueOf(this.validState), 6) == 1;
+        if (this.validState != 0)
+            return this.validState == 1;
 
         if (getName() == null) {
             this.validState = (byte) 2;
@@ -69,6 +68,6 @@ public class NamedFontSource extends FontSource {
             }
         }
 
-        return CastHelper.castToInt32(Byte.valueOf(this.validState), 6) == 1;
+        return this.validState == 1;
     }
 }

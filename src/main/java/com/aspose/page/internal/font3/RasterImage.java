@@ -971,7 +971,7 @@ public class RasterImage implements Disposable
             // unchanged because type and data are not altered.
             length = reader.readLong();
             typeData = reader.readBytes(4);
-            data = reader.readBytes(CastHelper.castToInt32(Long.valueOf(length), 10));
+            data = reader.readBytes((int) length);
             checksum = reader.readLong();
             
             type = CodePageEncoding.getAscii().getString(typeData);
@@ -992,7 +992,7 @@ public class RasterImage implements Disposable
             
             writer.writeLong(length);
             writer.write(typeData, 0, 4);
-            writer.write(data, 0, CastHelper.castToInt32(Long.valueOf(length), 10));
+            writer.write(data, 0, (int) length);
             writer.writeLong(checksum);
         } while (!"IEND".equals(type));
         

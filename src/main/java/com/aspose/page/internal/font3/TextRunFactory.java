@@ -1,7 +1,6 @@
 package com.aspose.page.internal.font3;
 
 import com.aspose.page.internal.codec2.UnitConverter;
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.LazyValue;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.rendering.RenderSettings;
@@ -32,9 +31,7 @@ public class TextRunFactory {
         // scale on that axis, so the product reaches 1. Example: width 0.5, pixel 1 and scale 1
         // give a coefficient of 0.5 and a scale of 2.
         if (RenderSettings.getMode() == 1 && text.getWidth() > 0.0F) {
-            float pixel = CastHelper.castToFloat(
-                    UnitConverter.lineWidthScale(1.0),
-                    14);
+            float pixel = (float) UnitConverter.lineWidthScale(1.0);
             float scaleWidth = matrix == null ? 1.0F : matrix.getElements()[0];
             float scaleHeight = matrix == null ? 1.0F : matrix.getElements()[3];
             float widthCoeff = text.getWidth() * pixel * scaleWidth;
@@ -81,14 +78,12 @@ public class TextRunFactory {
             if (RenderSettings.getMode() == 1) {
                 if (text.getDashPattern() != null) {
                     float scattering = matrix == null ? 1.0F : matrix.getElements()[0];
-                    float pixel = CastHelper.castToFloat(
-                            UnitConverter.dashScale(1.0),
-                            14) / scattering;
+                    float pixel = (float) UnitConverter.dashScale(1.0) / scattering;
                     run.setDashStyle(5);
                     float[] patterns = new float[text.getDashPattern().length];
                     for (int i = 0; i < text.getDashPattern().length; i++) {
                         if (i % 2 > 0) {
-                            patterns[i] = CastHelper.castToFloat(MathUtil.round(text.getDashPattern()[i] * pixel), 14);
+                            patterns[i] = (float) MathUtil.round(text.getDashPattern()[i] * pixel);
                         } else {
                             patterns[i] = text.getDashPattern()[i];
                         }
