@@ -189,7 +189,7 @@ public class HighByteCmap
             if (glyphIndex > 0)
             {
                 GlyphMetrics metrics = source.getGlyph(glyphIndex).getMetrics();
-                TTGlyph ttGlyph = new TTGlyph((char)charCode, glyphIndex,
+                TTGlyph ttGlyph = new TTGlyph(charCode, glyphIndex,
                         metrics.advanceWidth & 0xffff, metrics.leftSideBearing);
                 result.add(ttGlyph);
                 if (ttGlyph.getOldGlyphIndex() == 0)

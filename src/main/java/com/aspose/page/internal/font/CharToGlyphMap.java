@@ -62,7 +62,7 @@ public class CharToGlyphMap
                 return -1;
             }
 			
-			if(glyphIndexMap.tryGetValue((int)glyph.getOldGlyphIndex(), found))
+			if(glyphIndexMap.tryGetValue(glyph.getOldGlyphIndex(), found))
             {
 				index = found[0];
 				unicodeToGlyph.add(Integer.valueOf(ch), index);
@@ -126,7 +126,7 @@ public class CharToGlyphMap
 
                     TTGlyph glyph = font.getGlyphs().fetchGlyph(code);
 
-                    unicodeToGlyph.add(Integer.valueOf(code), Integer.valueOf((int)glyph.getOldGlyphIndex()));
+                    unicodeToGlyph.add(Integer.valueOf(code), Integer.valueOf(glyph.getOldGlyphIndex()));
                 }
             }
 
@@ -158,7 +158,7 @@ public class CharToGlyphMap
 
                     TTGlyph glyph = font.getGlyphs().fetchGlyph(ch);
 
-                    unicodeToGlyph.add(Integer.valueOf(ch), Integer.valueOf((int)glyph.getOldGlyphIndex()));
+                    unicodeToGlyph.add(Integer.valueOf(ch), Integer.valueOf(glyph.getOldGlyphIndex()));
                 }
             }        
         }

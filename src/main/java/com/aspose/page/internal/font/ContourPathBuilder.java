@@ -72,10 +72,10 @@ public class ContourPathBuilder
 				} 
                 else 
                 {
-					int dx = (int)CommonUtils.roundToInt((nextNext.getEndX() - next.getEndX()) / (float)2);
-					int dy = (int)CommonUtils.roundToInt((nextNext.getEndY() - next.getEndY()) / (float)2);
+					int dx = CommonUtils.roundToInt((nextNext.getEndX() - next.getEndX()) / (float)2);
+					int dy = CommonUtils.roundToInt((nextNext.getEndY() - next.getEndY()) / (float)2);
 
-					midPoint = new ContourPoint(dx, dy, (int)(next.getEndX() + dx), (int)(next.getEndY() + dy), true, false);
+					midPoint = new ContourPoint(dx, dy, next.getEndX() + dx, next.getEndY() + dy, true, false);
 
 					subpath.addChild(new BezierAnnotation(
 							new PointF(current.getEndX(), -current.getEndY()),

@@ -51,7 +51,7 @@ public class FontRegistry extends FontResolver
                 }
             }
         }
-        return new FontCache((FontSource[]) list.toArray(new FontSource[0]));
+        return new FontCache(list.toArray(new FontSource[0]));
     }
 
     @Override

@@ -507,7 +507,7 @@ public class RasterImage implements Disposable
         try {
             // The rasterizer is built over the copy and renders image into it, so the copy is what
             // gets encoded and the original only supplies pixels.
-            ImageBase imageClone = (ImageBase) image.copy();
+            ImageBase imageClone = image.copy();
             try {
                 TextShaper parser = ImageUtils.createRasterizer(imageClone);
                 try {
@@ -603,7 +603,7 @@ public class RasterImage implements Disposable
         
         ImageBase image = ImageBase.load(inputStream);
         try {
-            ImageBase imageClone = (ImageBase) image.copy();
+            ImageBase imageClone = image.copy();
             try {
                 TextShaper parser = ImageUtils.createRasterizer(imageClone);
                 try {

@@ -1258,7 +1258,7 @@ public class FontUtils
 			// Each char goes through a glyph-name round trip; a char without a glyph name in fenc
 			// is kept as is.
 			String glyph = fenc.getGlyphName((int) ch);
-			char newCh = (glyph != null) ? fenc.getCharCode(glyph) : (char) ch;
+			char newCh = (glyph != null) ? fenc.getCharCode(glyph) : ch;
 			encOut.append(newCh);
 		}
 		return encOut.toString();

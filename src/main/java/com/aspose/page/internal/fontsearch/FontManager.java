@@ -89,7 +89,7 @@ public class FontManager extends FontResolver {
     }
 
     public String[] getFontFolders() {
-        return (String[]) fontFolders.clone();
+        return fontFolders.clone();
     }
 
     public void reset() {

@@ -337,7 +337,7 @@ public abstract class BaseStream implements Disposable, SeekableStream, AutoClos
      */
     public void writeByte(byte value) {
         byte[] temp = new byte[1];
-        temp[0] = (byte) value;
+        temp[0] = value;
         this.write(temp, 0, 1);
     }
 

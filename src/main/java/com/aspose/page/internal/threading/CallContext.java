@@ -26,7 +26,7 @@ public class CallContext {
 
 	
 	public static CallContext getCurrent() {
-    	return (CallContext)current.get();
+    	return current.get();
 	}
 
 	public boolean isCancelled() {

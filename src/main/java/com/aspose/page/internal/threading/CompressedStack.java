@@ -28,7 +28,7 @@ public final class CompressedStack implements ObjectSerializable {
 	 */
 	CompressedStack(CompressedStack compressedStack) {
 		if (compressedStack != null && compressedStack.frames != null) {
-			frames = (StackFrameList) compressedStack.frames.copy();
+			frames = compressedStack.frames.copy();
 		}
 	}
 

@@ -18,7 +18,7 @@ public abstract class ScheduledAction extends DelegateBase {
         return AsyncInvoker.start(new AsyncOperation(this, op, asyncOp) {
         	@Override
         	public void execute() {
-        		ScheduledAction.this.execute((Object) state);
+        		ScheduledAction.this.execute(state);
         	}
         });
     }
