@@ -634,12 +634,12 @@ class RuntimeTypeInfo extends TypeInfo {
         }
 
         String[] parsedMemberName = {name};
-        boolean[] ignoreCase3 = {false};
-        int[] searchTarget4 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, ignoreCase3, searchTarget4);
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        boolean ignoreCase = ignoreCase3[0];
-        int searchTarget = searchTarget4[0];
+        boolean ignoreCase = ignoreCaseOut[0];
+        int searchTarget = searchTargetOut[0];
 
         ObjectList fieldInfos = getMemberCache().findField(searchTarget, name);
         MemberInfo fieldInfo = null;
@@ -979,14 +979,14 @@ class RuntimeTypeInfo extends TypeInfo {
     /// <param name="allowWildcard">True to handle a trailing '*' and check the name.</param>
     private MemberInfo[] findFieldInfos(String name, int bindingFlags, boolean allowWildcard) {
         String[] parsedMemberName = {name};
-        boolean[] wildcard3 = {false};
-        boolean[] ignoreCase3 = {false};
-        int[] searchTarget4 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, allowWildcard, wildcard3, ignoreCase3, searchTarget4);
+        boolean[] wildcardOut = {false};
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, allowWildcard, wildcardOut, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        boolean wildcard = wildcard3[0];
-        boolean ignoreCase = ignoreCase3[0];
-        int searchTarget = searchTarget4[0];
+        boolean wildcard = wildcardOut[0];
+        boolean ignoreCase = ignoreCaseOut[0];
+        int searchTarget = searchTargetOut[0];
 
         ObjectList result = new ObjectList();
         ObjectList fieldInfos = getMemberCache().findField(searchTarget, name);
@@ -1024,14 +1024,14 @@ class RuntimeTypeInfo extends TypeInfo {
     private MethodBase[] findPropertyBases(String name, int bindingFlags, TypeInfo[] types, boolean namedParameters) {
         // Establish the search target
         String[] parsedMemberName = {name};
-        boolean[] wildcard3 = {false};
-        boolean[] ignoreCase3 = {false};
-        int[] searchTarget4 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, namedParameters, wildcard3, ignoreCase3, searchTarget4);
+        boolean[] wildcardOut = {false};
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, namedParameters, wildcardOut, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        boolean wildcard = wildcard3[0];
-        boolean ignoreCase = ignoreCase3[0];
-        int searchTarget = searchTarget4[0];
+        boolean wildcard = wildcardOut[0];
+        boolean ignoreCase = ignoreCaseOut[0];
+        int searchTarget = searchTargetOut[0];
 
 
         ObjectList result = new ObjectList();
@@ -1069,13 +1069,13 @@ class RuntimeTypeInfo extends TypeInfo {
     /// <param name="allowWildcard">True to handle a trailing '*' and check the name.</param>
     private CustomAttributeProvider[] findAttributeProviders(String name, int bindingFlags, boolean allowWildcard) {
         String[] parsedMemberName = {name};
-        boolean[] wildcard3 = {false};
-        boolean[] ignoreCase3 = {false};
-        int[] searchTarget4 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, allowWildcard, wildcard3, ignoreCase3, searchTarget4);
+        boolean[] wildcardOut = {false};
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, allowWildcard, wildcardOut, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        boolean wildcard = wildcard3[0];
-        int searchTarget = searchTarget4[0];
+        boolean wildcard = wildcardOut[0];
+        int searchTarget = searchTargetOut[0];
 
         ObjectList result = new ObjectList();
         ObjectList dynamicTypes = getMemberCache().findType(searchTarget, name);
@@ -1092,7 +1092,7 @@ class RuntimeTypeInfo extends TypeInfo {
                 continue;
             }
 
-            if (!wildcard || matchesName(dynamicType, name, ignoreCase3[0])) {
+            if (!wildcard || matchesName(dynamicType, name, ignoreCaseOut[0])) {
                 result.add(dynamicType);
             }
         }
@@ -1113,11 +1113,11 @@ class RuntimeTypeInfo extends TypeInfo {
         }
 
         String[] parsedMemberName = {name};
-        boolean[] ignoreCase1 = {false};
-        int[] searchTarget2 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, ignoreCase1, searchTarget2);
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        int searchTarget = searchTarget2[0];
+        int searchTarget = searchTargetOut[0];
 
         ObjectList dynamicTypes = getMemberCache().findType(searchTarget, name);
         DynamicType found = null;
@@ -1340,14 +1340,14 @@ class RuntimeTypeInfo extends TypeInfo {
     private MethodAccessor[] findMethodAccessors(String name, int bindingFlags, int callingConvention, TypeInfo[] types, boolean namedParameters) {
         // Establish the search target
         String[] parsedMemberName = {name};
-        boolean[] wildcard3 = {false};
-        boolean[] ignoreCase3 = {false};
-        int[] searchTarget4 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, namedParameters, wildcard3, ignoreCase3, searchTarget4);
+        boolean[] wildcardOut = {false};
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, namedParameters, wildcardOut, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        boolean wildcard = wildcard3[0];
-        boolean ignoreCase = ignoreCase3[0];
-        int searchTarget = searchTarget4[0];
+        boolean wildcard = wildcardOut[0];
+        boolean ignoreCase = ignoreCaseOut[0];
+        int searchTarget = searchTargetOut[0];
         ObjectList result = new ObjectList();
         ObjectList methods = getMemberCache().findMethod(searchTarget, name);
         // Same bit-2 toggle as in findFieldInfos. matchesParameters below receives the toggled
@@ -1389,14 +1389,14 @@ class RuntimeTypeInfo extends TypeInfo {
     private MethodCandidate[] findMethodCandidates(String name, int bindingFlags, int callingConvention, TypeInfo[] types, boolean namedParameters) {
         // Establish the search target
         String[] parsedMemberName = {name};
-        boolean[] wildcard3 = {false};
-        boolean[] ignoreCase3 = {false};
-        int[] searchTarget4 = {0};
-        parseMemberName(bindingFlags, parsedMemberName, namedParameters, wildcard3, ignoreCase3, searchTarget4);
+        boolean[] wildcardOut = {false};
+        boolean[] ignoreCaseOut = {false};
+        int[] searchTargetOut = {0};
+        parseMemberName(bindingFlags, parsedMemberName, namedParameters, wildcardOut, ignoreCaseOut, searchTargetOut);
         name = parsedMemberName[0];
-        boolean wildcard = wildcard3[0];
-        boolean ignoreCase = ignoreCase3[0];
-        int searchTarget = searchTarget4[0];
+        boolean wildcard = wildcardOut[0];
+        boolean ignoreCase = ignoreCaseOut[0];
+        int searchTarget = searchTargetOut[0];
 
         ObjectList result = new ObjectList();
         // Candidates come from the cache's constructor index and pass the same flag, parameter and
