@@ -383,8 +383,8 @@ public class FontUtils
 	 * Substitutes the font using the original font name from the FontInfo dictionary
 	 * and stores the result and its font id in the font dictionary.
 	 */
-	public static InternalFont substituteFontWithInfo(FontDictionary fDict, ExecutionContext ctx, PsArray encArray, PsDictionary glyphs, PsDictionary ttfFile, PsDictionary metrics, PsDictionary encTable, FontEncoding fenc, String enc, PsObject replacement, EncodingDictionary encTable2,
-			TrueTypeFont2 ttf, String name1, String family, String fullName, int style) {
+	public static InternalFont substituteFontWithInfo(FontDictionary fDict, ExecutionContext ctx, PsArray encArray, PsDictionary glyphs, PsDictionary ttfFile, PsDictionary metrics, PsDictionary encTable, FontEncoding fenc, String enc, PsObject replacement, EncodingDictionary differences,
+			TrueTypeFont2 ttf, String name, String family, String fullName, int style) {
 		InternalFont internalFont = null;
 
 		// [1] get information (attributes from font info) from the discarded font
@@ -424,7 +424,7 @@ public class FontUtils
 			internalFont.setFont(f);
 			internalFont.setDrFont(drFont);
 		}
-		setGlyphMetricsForEncoding(f, drFont, encArray, glyphs, metrics, encTable, fenc, encTable2);
+		setGlyphMetricsForEncoding(f, drFont, encArray, glyphs, metrics, encTable, fenc, differences);
 
 		fDict.put(new PsName("internalFont"), internalFont);
 		fDict.put("encodingTable", enc);
@@ -579,11 +579,11 @@ public class FontUtils
 			// [1.2] create a new index map
 			GlyphIndexMap<String, Long> fi = new GlyphIndexMap<String, Long>(charStrings.size());
 
-			// Each glyph name maps to its index, or to 0 when getCharCode2 finds no entry.
+			// Each glyph name maps to its index, or to 0 when lookupGlyphCode finds no entry.
 			for (PsObject key : charStrings.getKeys())
 			{
 				PsName glName = (PsName) key;
-				fi.put(glName.getValue(), Long.valueOf(getCharCode2(charStrings, glName, null)));
+				fi.put(glName.getValue(), Long.valueOf(lookupGlyphCode(charStrings, glName, null)));
 			}
 
 			FontFactory.addGlyphRun(ttf.getContext(), FontFactory.newGlyphRun(ttf.getContext(), ttf, fi));
@@ -662,7 +662,7 @@ public class FontUtils
 				PsName glName = (PsName) key;
 				if (!glName.getValue().equals(".notdef")) {
 					// get index
-					int ind = getCharCode2(charStrings, glName, null);
+					int ind = lookupGlyphCode(charStrings, glName, null);
 					char ch = fenc.getCharCode(glName.getValue());
 
 					// A Glyph entry's own char code wins over the encoding. The encoding array
@@ -675,7 +675,7 @@ public class FontUtils
 						charCode = (ch == 65535) ? -1 : ch;
 					}
 
-					// Keys are glyph indexes from getCharCode2, so two names with the same index
+					// Keys are glyph indexes from lookupGlyphCode, so two names with the same index
 					// leave the last name's char.
 					ttf.getGlyphMapAlt().put(ind, ch);
 				}
@@ -693,7 +693,7 @@ public class FontUtils
 			// entry unchanged.
 			if (!(charStrings.get(glName) instanceof Glyph)) {
 				try {
-					int idx = getCharCode2(charStrings, glName, null);
+					int idx = lookupGlyphCode(charStrings, glName, null);
 					TTGlyph ttGlyph = drFont.getTrueTypeFont().getGlyphs().findGlyphByIndex(idx);
 					GlyphVector fgl = f.createGlyphVector(frc, new int[]{idx});
 					fgl.getGlyphMetrics(0);
@@ -710,7 +710,7 @@ public class FontUtils
 		}
 	}
 
-	public static void setGlyphMetricsForEncoding(Font f, DrFont drFont, PsArray encArray, PsDictionary charStrings, PsDictionary metrics, PsDictionary encTable, FontEncoding fontEnc, EncodingDictionary encTable2) {
+	public static void setGlyphMetricsForEncoding(Font f, DrFont drFont, PsArray encArray, PsDictionary charStrings, PsDictionary metrics, PsDictionary encTable, FontEncoding fontEnc, EncodingDictionary differences) {
 		FontRenderContext frc = new FontRenderContext(null, true, true);
 
 		// (1) Process .notdef glyph
@@ -727,7 +727,7 @@ public class FontUtils
 				char ch = resolveGlyphChar(glName, encTable, fontEnc);
 				// A char above 0xFF marks the differences dictionary as multi-byte.
 				if (ch > 0xFF) {
-					encTable2.setMultiByte(true);
+					differences.setMultiByte(true);
 				}
 				ttGlyph = drFont.getTrueTypeFont().getGlyphs().fetchGlyph(ch);
 				// ch is used directly as the glyph code of the vector.
@@ -750,7 +750,7 @@ public class FontUtils
 	/**
 	 * Returns the glyph index or char code stored for the given glyph name, or 0 if there is none.
 	 */
-	public static int getCharCode2(PsDictionary glyphs, PsName name, PsDictionary encTable) {
+	public static int lookupGlyphCode(PsDictionary glyphs, PsName name, PsDictionary encTable) {
 
 		PsObject glyphObj = glyphs.get(name);
 
@@ -1111,8 +1111,8 @@ public class FontUtils
 
 		// Differences is registered before the metrics pass so that setGlyphMetricsForEncoding can
 		// mark it multi-byte.
-		EncodingDictionary encTable2 = new EncodingDictionary(fDict.isGlobal());
-		fDict.put("Differences", encTable2);
+		EncodingDictionary differences = new EncodingDictionary(fDict.isGlobal());
+		fDict.put("Differences", differences);
 
 		PsDictionary internalFontInfo = fDict.getDictionary("FontInfo");
 		PsDictionary diff = null;
@@ -1131,8 +1131,8 @@ public class FontUtils
 		// A non-empty GlyphNames2Unicode dictionary switches to encoding-based metrics and marks
 		// the differences as named by Unicode.
 		if (diff != null && diff.size() != 0) {
-			setGlyphMetricsForEncoding(f, drFont, encoding, glyphs, metrics, diff, fontEnc, encTable2);
-			encTable2.setGlyphNamesToUnicode(true);
+			setGlyphMetricsForEncoding(f, drFont, encoding, glyphs, metrics, diff, fontEnc, differences);
+			differences.setGlyphNamesToUnicode(true);
 		} else {
 			setGlyphMetrics(f, drFont, glyphs, metrics);
 		}
@@ -1611,9 +1611,9 @@ public class FontUtils
 	}
 
 	/** Creates the internal font of a font dictionary with a glyph name table, as substituteFontWithInfo. */
-	public static InternalFont createInternalFont(FontDictionary fDict, ExecutionContext ctx, PsArray encArray, PsDictionary glyphs, PsDictionary ttfFile, PsDictionary metrics, PsDictionary encTable, FontEncoding fenc, String enc, PsObject replacement, EncodingDictionary encTable2,
+	public static InternalFont createInternalFont(FontDictionary fDict, ExecutionContext ctx, PsArray encArray, PsDictionary glyphs, PsDictionary ttfFile, PsDictionary metrics, PsDictionary encTable, FontEncoding fenc, String enc, PsObject replacement, EncodingDictionary differences,
 			TrueTypeFont2 ttf, String name, String family, String fullName, int style) {
-		return substituteFontWithInfo(fDict, ctx, encArray, glyphs, ttfFile, metrics, encTable, fenc, enc, replacement, encTable2, ttf, name, family, fullName, style);
+		return substituteFontWithInfo(fDict, ctx, encArray, glyphs, ttfFile, metrics, encTable, fenc, enc, replacement, differences, ttf, name, family, fullName, style);
 	}
 
 	/** Creates the internal font of a font dictionary, as substituteFont. */
@@ -1622,9 +1622,9 @@ public class FontUtils
 		return substituteFont(fDict, ctx, encArray, glyphs, ttfFile, metrics, fenc, enc, replacement, encTable, ttf, name, family, fullName, style);
 	}
 
-	/** Gets the code stored for a glyph name, as getCharCode2. */
+	/** Gets the code stored for a glyph name, as lookupGlyphCode. */
 	public static int getGlyphCode(PsDictionary glyphs, PsName name, PsDictionary encTable) {
-		return getCharCode2(glyphs, name, encTable);
+		return lookupGlyphCode(glyphs, name, encTable);
 	}
 
 	/** Lists the positions of the glyph names of an encoding other than .notdef, as listGlyphIds. */
