@@ -1467,15 +1467,15 @@ public class FontUtils
 			throw new IllegalArgumentException("Min value should be geater than max");
 		}
 
-		// Only the first four of the 32 bytes are combined by readInt64LE.
+		// Only the first four of the 32 bytes are combined by readInt32LE.
 		byte[] bytes = new byte[32];
 		double rand = -1.0;
 
-		// readInt64LE can return a negative int, so draws repeat until the ratio lies in [0, 1].
+		// readInt32LE can return a negative int, so draws repeat until the ratio lies in [0, 1].
 		// rand reaches 1 only when the value equals Integer.MAX_VALUE.
 		while (rand < 0.0) {
 			random.nextBytes(bytes);
-			int value = readInt64LE(bytes, 0);
+			int value = readInt32LE(bytes, 0);
 			rand = (double) value / Integer.MAX_VALUE;
 		}
 
@@ -1661,7 +1661,7 @@ public class FontUtils
 	/**
 	 * Combines the four bytes at the given offset into an int, lowest byte first.
 	 */
-	public static int readInt64LE(byte[] bytes, int offset)
+	public static int readInt32LE(byte[] bytes, int offset)
 	{
 		// Bytes 01 02 03 04 give 0x04030201. A top byte of 0x80 or more makes the result negative.
 		return (0xff & (int) bytes[offset]) | (0xff & (int) bytes[offset + 1]) << 8 | (0xff & (int) bytes[offset + 2]) << 16 | (0xff & (int) bytes[offset + 3]) << 24;
