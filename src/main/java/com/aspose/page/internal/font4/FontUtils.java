@@ -698,11 +698,11 @@ public class FontUtils
 					GlyphVector fgl = f.createGlyphVector(frc, new int[]{idx});
 					fgl.getGlyphMetrics(0);
 					// create and add glyph metrics to internal font
-					TtfGlyph gl4j = new TtfGlyph(fgl, glName.getValue(), ttGlyph.getCharCode());
-					gl4j.setIndex(idx);
-					charStrings.put(glName, gl4j);
+					TtfGlyph glyph = new TtfGlyph(fgl, glName.getValue(), ttGlyph.getCharCode());
+					glyph.setIndex(idx);
+					charStrings.put(glName, glyph);
 					// add width to metrics dictionary
-					metrics.put(glName.getValue(), gl4j.getAdvanceWidth());
+					metrics.put(glName.getValue(), glyph.getAdvanceWidth());
 				} catch (Exception ex) {
 					// glyph is skipped
 				}
@@ -717,9 +717,9 @@ public class FontUtils
 		PsName notDefName = ((PsName) encArray.get(0));
 		TTGlyph ttGlyph = drFont.getTrueTypeFont().getGlyphs().findGlyphByIndex(0);
 		GlyphVector fgl = f.createGlyphVector(frc, new int[]{0});
-		Glyph gl4j = new TtfGlyph(fgl, notDefName.getValue(), ttGlyph.getCharCode());
-		charStrings.put(notDefName, gl4j);
-		metrics.put(notDefName.getValue(), gl4j.getAdvanceWidth());
+		Glyph glyph = new TtfGlyph(fgl, notDefName.getValue(), ttGlyph.getCharCode());
+		charStrings.put(notDefName, glyph);
+		metrics.put(notDefName.getValue(), glyph.getAdvanceWidth());
 
 		for (PsObject key : charStrings.getKeys()) {
 			PsName glName = (PsName) key;
@@ -732,10 +732,10 @@ public class FontUtils
 				ttGlyph = drFont.getTrueTypeFont().getGlyphs().fetchGlyph(ch);
 				// ch is used directly as the glyph code of the vector.
 				fgl = f.createGlyphVector(frc, new int[]{ch});
-				gl4j = new TtfGlyph(fgl, glName.getValue(), ttGlyph.getCharCode());
-				charStrings.put(glName, gl4j);
+				glyph = new TtfGlyph(fgl, glName.getValue(), ttGlyph.getCharCode());
+				charStrings.put(glName, glyph);
 				// add width to metrics dictionary
-				metrics.put(glName.getValue(), gl4j.getAdvanceWidth());
+				metrics.put(glName.getValue(), glyph.getAdvanceWidth());
 			}
 		}
 	}
