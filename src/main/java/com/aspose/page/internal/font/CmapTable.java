@@ -124,7 +124,7 @@ public class CmapTable
                 case 4:
                     // Format 4 is taken only for the Unicode platform or for Windows encodings 0
                     // and 1.
-                    if (platformId == 0 || ((platformId == 3) && (encodingId == 1 || encodingId == 0)))
+                    if (platformId == PLATFORM_UNICODE || ((platformId == PLATFORM_WINDOWS) && (encodingId == ENCODING_UNICODE_11 || encodingId == ENCODING_DEFAULT)))
                     {
                         subtable = new SegmentCmap(platformId, encodingId, this);
                     }
