@@ -50,15 +50,15 @@ public class CffDictParser
         chunk[0] = readByte();
         // Operator bytes 0..21. Byte 12 is an escape: the key becomes 1200 plus the next byte, so
         // 12 7 gives key 1207. A repeated operator replaces the earlier operands.
-        if (((int)chunk[0] & 0xff) >= 0 && ((int)chunk[0] & 0xff) <= 21)
+        if ((chunk[0] & 0xff) >= 0 && (chunk[0] & 0xff) <= 21)
         {
             if (chunk[0] == 12)
             {
-                operators.put(1200 + (((int)readByte()) & 0xff), operands);
+                operators.put(1200 + (readByte() & 0xff), operands);
             }
             else
             {
-                operators.put(((int)chunk[0]) & 0xff, operands);
+                operators.put(chunk[0] & 0xff, operands);
             }
             // Each operator keeps the list stored for it, so a new list is started rather than
             // clearing this one.
@@ -68,23 +68,23 @@ public class CffDictParser
         {
             operands.add(readReal());
         }
-        else if (((int)chunk[0] & 0xff) >= 32 && ((int)chunk[0] & 0xff) <= 246)
+        else if ((chunk[0] & 0xff) >= 32 && (chunk[0] & 0xff) <= 246)
         {
             // One byte with value b0 - 139, range -107..107; byte 139 gives 0.
-            operands.add((double)(((int)chunk[0] & 0xff) - 139));
+            operands.add((double)((chunk[0] & 0xff) - 139));
         }
         else
         {
             chunk[1] = readByte();
-            if (((int)chunk[0] & 0xff) >= 247 && ((int)chunk[0] & 0xff) <= 250)
+            if ((chunk[0] & 0xff) >= 247 && (chunk[0] & 0xff) <= 250)
             {
                 // Range 108..1131; bytes 248 10 give 256 + 10 + 108 = 374.
-                operands.add((double)((((int)chunk[0] & 0xff) - 247) * 256 + ((int)chunk[1]&0xff) + 108));
+                operands.add((double)(((chunk[0] & 0xff) - 247) * 256 + (chunk[1]&0xff) + 108));
             }
-            else if (((int)chunk[0] & 0xff) >= 251 && ((int)chunk[0] & 0xff) <= 254)
+            else if ((chunk[0] & 0xff) >= 251 && (chunk[0] & 0xff) <= 254)
             {
                 // Range -1131..-108; bytes 251 0 give -108.
-                operands.add((double)(-1 * (((int)chunk[0] & 0xff) - 251) * 256 - ((int)chunk[1] & 0xff) - 108));
+                operands.add((double)(-1 * ((chunk[0] & 0xff) - 251) * 256 - (chunk[1] & 0xff) - 108));
             }
             else
             {
@@ -92,7 +92,7 @@ public class CffDictParser
                 if (chunk[0] == 28)
                 {
                     // Two more bytes, high byte first.
-                    operands.add((double)(short)(((int)chunk[1] & 0xff) << 8 | (((int)chunk[2] & 0xff))));
+                    operands.add((double)(short)((chunk[1] & 0xff) << 8 | ((chunk[2] & 0xff))));
                 }
                 else
                 {
@@ -102,7 +102,7 @@ public class CffDictParser
                     {
                         // Four more bytes, high byte first; the int shift keeps the sign of the
                         // top byte.
-                        operands.add((double)(((int)chunk[1] & 0xff) << 24 | (((int)chunk[2] & 0xff) << 16) | (((int)chunk[3] & 0xff) << 8) | (((int)chunk[4] & 0xff))));
+                        operands.add((double)((chunk[1] & 0xff) << 24 | ((chunk[2] & 0xff) << 16) | ((chunk[3] & 0xff) << 8) | ((chunk[4] & 0xff))));
                     }
                     else
                     {
