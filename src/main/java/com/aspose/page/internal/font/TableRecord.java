@@ -89,7 +89,7 @@ public class TableRecord
           sum += (((data[offset++] & 0xFF) << 24) |
                   ((data[offset++] & 0xFF) << 16) |
                   ((data[offset++] & 0xFF) << 8) |
-                  (data[offset++] & 0xFF)) | 0;
+                  (data[offset++] & 0xFF));
         }
 
         int byte1 = 0;
@@ -102,7 +102,7 @@ public class TableRecord
 
         // Up to three leftover bytes form one word padded with zeros on the right, e.g. 0x01 0x02
         // adds 0x01020000.
-        sum += ((byte1 << 24) | (byte2 << 16) | (byte3 << 8)) | 0;
+        sum += ((byte1 << 24) | (byte2 << 16) | (byte3 << 8));
         return sum;
     }
 }
