@@ -15,7 +15,7 @@ import com.aspose.page.internal.blend.TextField;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.StyleSettings;
 import com.aspose.page.internal.collections.StringSet;
-import com.aspose.page.internal.font3.FontDataDecoder;
+import com.aspose.page.internal.font3.SwfEncoder;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 import com.aspose.page.internal.imageinfo.ImageUtils;
@@ -143,7 +143,7 @@ public class ContentComposer extends EmptyVisitor
         byte[] bytes = new byte[(int)(stream.getLength() - header.length)];
         stream.read( bytes, 0, bytes.length );
 		// The remaining length is cast to int, so the buffered file must fit in an int byte count.
-		bytes = FontDataDecoder.decode(bytes, 1);
+		bytes = SwfEncoder.encode(bytes, 1);
 		bitWriter.writeBytes(bytes);
 	}
 	

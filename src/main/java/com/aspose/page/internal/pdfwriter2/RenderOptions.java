@@ -92,7 +92,7 @@ public class RenderOptions
 	
 	/**
 	 * When true, ContentComposer writes the first 8 bytes unchanged and passes the rest of the
-	 * file through FontDataDecoder.decode.
+	 * file through SwfEncoder.encode.
 	 */
 	public void setCompress(boolean value)
 	{

@@ -6,9 +6,9 @@ import java.util.zip.Deflater;
 /**
  * Compresses the body of a movie file the way the compressed SWF format stores it.
  */
-public final class FontDataDecoder
+public final class SwfEncoder
 {
-    private FontDataDecoder()
+    private SwfEncoder()
     {
     }
 
@@ -17,7 +17,7 @@ public final class FontDataDecoder
      *
      * @param format 1 for a zlib stream (with header and checksum), any other value for raw deflate data.
      */
-    public static byte[] decode(byte[] data, int format)
+    public static byte[] encode(byte[] data, int format)
     {
         Deflater deflater = new Deflater(Deflater.DEFAULT_COMPRESSION, format != 1);
         try
