@@ -783,28 +783,28 @@ public class RasterImage implements Disposable
         boolean hasAlpha = false;
         boolean hasRgb = false;
         
-        int rgbData_i = 0;
-        int alphaData_i = 0;
+        int rgbPos = 0;
+        int alphaPos = 0;
         
         byte[] buf = new byte[bd.getStride()];
-        int buf_i = 0;
+        int rowOffset = 0;
         byte[] imageData = bd.getBytes();
         // This format has a fourth byte per pixel that is not stored as alpha; it is stepped over.
         boolean quadFormat = bd.getPixelFormat() == 139273;
         for (int y = 0; y < bd.getHeight(); y++) {
             // Whole rows including stride padding are copied, but only width pixels are read from
             // each, so padding is ignored.
-            System.arraycopy(imageData, buf_i, buf, 0, buf.length);
-            int buf_j = 0;
+            System.arraycopy(imageData, rowOffset, buf, 0, buf.length);
+            int bufPos = 0;
             for (int x = 0; x < bd.getWidth(); x++) {
                 // Bytes sit in memory as B, G, R and are stored as R, G, B.
-                byte b = buf[buf_j++];
-                byte g = buf[buf_j++];
-                byte r = buf[buf_j++];
-                rgbData[rgbData_i + 2] = b;
-                rgbData[rgbData_i + 1] = g;
-                rgbData[rgbData_i + 0] = r;
-                rgbData_i += 3;
+                byte b = buf[bufPos++];
+                byte g = buf[bufPos++];
+                byte r = buf[bufPos++];
+                rgbData[rgbPos + 2] = b;
+                rgbData[rgbPos + 1] = g;
+                rgbData[rgbPos] = r;
+                rgbPos += 3;
                 
                 // hasRgb stays false only if every pixel is pure black.
                 if ((r & 0xff) > 0 || (g & 0xff) > 0 || (b & 0xff) > 0) {
@@ -812,21 +812,21 @@ public class RasterImage implements Disposable
                 }
                 
                 if (storeAlpha) {
-                    byte a = buf[buf_j++];
+                    byte a = buf[bufPos++];
                     // hasAlpha is set only by a pixel below 255, so a fully opaque image reports
                     // no alpha even though alphaData is filled.
                     if ((a & 0xff) < 255) {
                         hasAlpha = true;
                     }
-                    alphaData[alphaData_i++] = a;
+                    alphaData[alphaPos++] = a;
                 } else {
                     if (quadFormat) {
-                        buf_j++;
+                        bufPos++;
                     }
                 }
             }
             
-            buf_i += bd.getStride();
+            rowOffset += bd.getStride();
         }
         
         // This needs handleAlpha. An all-black, fully opaque image keeps its RGB because hasAlpha
@@ -1313,37 +1313,37 @@ public class RasterImage implements Disposable
                     nativeImage.getPixelFormat());
                 
                 if (getPixelFormatCategory(nativeImage.getPixelFormat()) == 0) {
-                    int buf_i = 0;
+                    int rowOffset = 0;
                     byte[] buf = bitmapData.getBytes();
                     byte[] tmp = new byte[bitmapData.getStride()];
                     for (int y = 0; y < bitmapData.getHeight(); y++) {
-                        System.arraycopy(buf, buf_i, tmp, 0, tmp.length);
-                        int tmp_j = 0;
+                        System.arraycopy(buf, rowOffset, tmp, 0, tmp.length);
+                        int tmpPos = 0;
                         for (int x = 0; x < bitmapData.getWidth(); x++) {
-                            byte rx = tmp[tmp_j++];
-                            byte gx = tmp[tmp_j++];
-                            byte bx = tmp[tmp_j++];
-                            int ax = tmp[tmp_j++] & 0xff;
+                            byte rx = tmp[tmpPos++];
+                            byte gx = tmp[tmpPos++];
+                            byte bx = tmp[tmpPos++];
+                            int ax = tmp[tmpPos++] & 0xff;
                             
                             if (ax == 0) {
                                 // Fully transparent pixels take the given color.
                                 if ((bx & 0xff) != (r & 0xff)) {
-                                    tmp[tmp_j - 2] = r;
+                                    tmp[tmpPos - 2] = r;
                                 }
                                 
                                 if ((gx & 0xff) != (g & 0xff)) {
-                                    tmp[tmp_j - 3] = g;
+                                    tmp[tmpPos - 3] = g;
                                 }
                                 
                                 if ((rx & 0xff) != (b & 0xff)) {
-                                    tmp[tmp_j - 4] = b;
+                                    tmp[tmpPos - 4] = b;
                                 }
                             }
                         }
                         
-                        System.arraycopy(tmp, 0, buf, buf_i, tmp.length);
+                        System.arraycopy(tmp, 0, buf, rowOffset, tmp.length);
                         
-                        buf_i += bitmapData.getStride();
+                        rowOffset += bitmapData.getStride();
                     }
                 }
             }
