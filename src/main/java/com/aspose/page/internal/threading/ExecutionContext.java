@@ -126,8 +126,7 @@ public final class ExecutionContext implements Disposable, ObjectSerializable {
 	public static ReleaseToken suppressFlow() {
 		ThreadExecutionState state = ThreadExecutionState.current();
 		state.getExecutionContext().setFlowSuppressed(true);
-		ReleaseToken token = new ReleaseToken(state, 1);
-		return token;
+		return new ReleaseToken(state, 1);
 	}
 
 }
