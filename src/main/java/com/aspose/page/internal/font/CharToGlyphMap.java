@@ -3,7 +3,7 @@ package com.aspose.page.internal.font;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.font.TTGlyph;
 import com.aspose.page.internal.collections.NameMap;
-import com.aspose.page.internal.cmap.CmapFormat4;
+import com.aspose.page.internal.cmap.CmapFormat12;
 import com.aspose.page.internal.cmap.HighByteCmap;
 import com.aspose.page.internal.cmap.SegmentCmap;
 import com.aspose.page.internal.io.BaseStream;
@@ -145,13 +145,13 @@ public class CharToGlyphMap
             return;
         }
 
-        CmapFormat4 format4 = CastHelper.tryCast(font.getCmap().getSubtable(), CmapFormat4.class);
-        if (format4 != null)
+        CmapFormat12 format12 = CastHelper.tryCast(font.getCmap().getSubtable(), CmapFormat12.class);
+        if (format12 != null)
         {
-            int segmentCount = format4.getSegments().length;
+            int segmentCount = format12.getSegments().length;
             for (int s = 0; s < segmentCount; s++)
             {
-                CmapFormat4.Segment segment = format4.getSegments()[s];
+                CmapFormat12.Segment segment = format12.getSegments()[s];
                 for (long code = segment.startCode; CastHelper.castToInt64(code, 10) <= CastHelper.castToInt64(segment.endCode, 10); code++)
                 {
                     char ch = CastHelper.castToChar(code, 10);

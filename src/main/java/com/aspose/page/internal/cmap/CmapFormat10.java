@@ -9,9 +9,9 @@ import com.aspose.page.internal.font.GlyphSource;
 import com.aspose.page.internal.font.TableWriter;
 
 /**
- * Class that reads information from cmap subtable format 6.
+ * Class that reads information from cmap subtable format 10.
  */
-public class CmapFormat6 extends CmapSubtable {
+public class CmapFormat10 extends CmapSubtable {
     /**
      * Mapping array.
      */
@@ -20,11 +20,11 @@ public class CmapFormat6 extends CmapSubtable {
     private long entryCount;
 
     /**
-     * Initialize new instance of CmapFormat6.
+     * Initialize new instance of CmapFormat10.
      * @param platform Platform ID.
      * @param encoding Encoding ID.
      */
-    public CmapFormat6(int platform, int encoding, TableWriter tag) {
+    public CmapFormat10(int platform, int encoding, TableWriter tag) {
         super(platform, encoding, tag);
     }
 

@@ -14,7 +14,7 @@ import com.aspose.page.internal.font.TableWriter;
  * Class that reads information from a cmap subtable made of groups of
  * consecutive character codes.
  */
-public class CmapFormat4 extends CmapSubtable {
+public class CmapFormat12 extends CmapSubtable {
     public static class Segment {
         public long startCode;
         public long endCode;
@@ -25,18 +25,18 @@ public class CmapFormat4 extends CmapSubtable {
     private long language;
 
     /**
-     * Initialize new instance of CmapFormat4 for platform 3, encoding 1.
+     * Initialize new instance of CmapFormat12 for platform 3, encoding 1.
      */
-    public CmapFormat4(TableWriter tag) {
+    public CmapFormat12(TableWriter tag) {
         super(3, 1, tag);
     }
 
     /**
-     * Initialize new instance of CmapFormat4.
+     * Initialize new instance of CmapFormat12.
      * @param platform Platform ID.
      * @param encoding Encoding ID.
      */
-    public CmapFormat4(int platform, int encoding, TableWriter tag) {
+    public CmapFormat12(int platform, int encoding, TableWriter tag) {
         super(platform, encoding, tag);
     }
 
