@@ -18,7 +18,7 @@ public class CmapFormat12 extends CmapSubtable {
     public static class Segment {
         public long startCode;
         public long endCode;
-        public long idRangeOffset;
+        public long startGlyphId;
     }
 
     private Segment[] segments;
@@ -59,7 +59,7 @@ public class CmapFormat12 extends CmapSubtable {
             this.segments[i] = new Segment();
             this.segments[i].startCode = reader.readLong();
             this.segments[i].endCode = reader.readLong();
-            this.segments[i].idRangeOffset = reader.readLong();
+            this.segments[i].startGlyphId = reader.readLong();
         }
 
         super.readTable(reader);
@@ -78,7 +78,7 @@ public class CmapFormat12 extends CmapSubtable {
             for (long charCode = segment.startCode; CastHelper.castToInt64(charCode, 10) < CastHelper.castToInt64(CastHelper.castToInt64(segment.endCode, 10) + 1L, 10); charCode++) {
                 int glyphIndex;
                 if (CastHelper.castToInt64(charCode, 10) < 0xFFFF) {
-                    glyphIndex = CastHelper.castToInt32(glyphIndexFor(charCode, segment.idRangeOffset, segment.startCode), 10);
+                    glyphIndex = CastHelper.castToInt32(glyphIndexFor(charCode, segment.startGlyphId, segment.startCode), 10);
                 } else {
                     glyphIndex = 0;
                 }
@@ -109,7 +109,7 @@ public class CmapFormat12 extends CmapSubtable {
         for (int i = 0; i < segments.length; i++) {
             writer.writeLong(this.segments[i].startCode);
             writer.writeLong(this.segments[i].endCode);
-            writer.writeLong(this.segments[i].idRangeOffset);
+            writer.writeLong(this.segments[i].startGlyphId);
         }
 
         // Patch the subtable length written as a placeholder above
@@ -122,7 +122,7 @@ public class CmapFormat12 extends CmapSubtable {
     public int getGlyphIndex(char charCode) {
         for (int i = 0; i < this.segments.length; i++) {
             if (charCode >= CastHelper.castToInt64(this.segments[i].startCode, 10) && charCode <= CastHelper.castToInt64(this.segments[i].endCode, 10)) {
-                return CastHelper.castToInt32(glyphIndexFor(charCode, this.segments[i].idRangeOffset, this.segments[i].startCode), 10);
+                return CastHelper.castToInt32(glyphIndexFor(charCode, this.segments[i].startGlyphId, this.segments[i].startCode), 10);
             }
 
             if (charCode < CastHelper.castToInt64(this.segments[i].endCode, 10) && charCode < CastHelper.castToInt64(this.segments[i].startCode, 10)) {
@@ -133,8 +133,8 @@ public class CmapFormat12 extends CmapSubtable {
         return 0;
     }
 
-    private long glyphIndexFor(long charCode, long idRangeOffset, long startCode) {
-        return CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(idRangeOffset, 10) + CastHelper.castToInt64(charCode, 10), 10) - CastHelper.castToInt64(startCode, 10), 10);
+    private long glyphIndexFor(long charCode, long startGlyphId, long startCode) {
+        return CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(startGlyphId, 10) + CastHelper.castToInt64(charCode, 10), 10) - CastHelper.castToInt64(startCode, 10), 10);
     }
 
 }
