@@ -53,9 +53,9 @@ public class CmapFormat12 extends CmapSubtable {
         @SuppressWarnings("unused")
         long subTableLength = reader.readLong();
         this.language = reader.readLong();
-        long segCountX2 = reader.readLong();
-        this.segments = new Segment[CastHelper.castToInt32(segCountX2, 10)];
-        for (int i = 0; i < CastHelper.castToInt64(segCountX2, 10); i++) {
+        long segmentCount = reader.readLong();
+        this.segments = new Segment[CastHelper.castToInt32(segmentCount, 10)];
+        for (int i = 0; i < CastHelper.castToInt64(segmentCount, 10); i++) {
             this.segments[i] = new Segment();
             this.segments[i].startCode = reader.readLong();
             this.segments[i].endCode = reader.readLong();
