@@ -71,10 +71,10 @@ class MemberCache {
                 // Bridge methods are skipped, so only the real implementation stands for a generic
                 // override.
                 if ((!Modifier.isPrivate(m.getModifiers()) || type.equals(MemberCache.this.type)) && !m.isBridge()) {
-                    Method[] ovd = new Method[] {null};
-                    if (findOverridden(m, methods, ovd)) {
+                    Method[] overridden = new Method[] {null};
+                    if (findOverridden(m, methods, overridden)) {
                         // A base class version was added earlier; replace it.
-                        boolean removed = methods.removeItem(ovd[0]);
+                        boolean removed = methods.removeItem(overridden[0]);
                         // findOverridden just returned this method from the list, so a failed
                         // removal means the list changed unexpectedly.
                         if (!removed) throw new IllegalStateException();
@@ -88,12 +88,12 @@ class MemberCache {
          * Only the first matching base method is reported. Since each replacement removes the
          * older entry, at most one is expected.
          */
-        private boolean findOverridden(Method m, ObjectList<Method> methods, Method[] ovd) {
+        private boolean findOverridden(Method m, ObjectList<Method> methods, Method[] overridden) {
             Iterator iterator = methods.getIterator();
             while (iterator.hasNext()) {
                 Method m2 = (Method) iterator.next();
                 if (overrides(m2, m)) {
-                    ovd[0] = m2;
+                    overridden[0] = m2;
                     return true;
                 }
             }

@@ -748,7 +748,7 @@ class RuntimeTypeInfo extends TypeInfo {
     /// Prepares a member name for a cache lookup and picks the search target.
     /// With ignore case the name is lower-cased; with wildcards a trailing '*' is stripped.
     /// </summary>
-    private static void parseMemberName(int bindingFlags, String[] peName, boolean doWildcard, boolean[] wildcard, boolean[] ignoreCase, int[] searchTarget) {
+    private static void parseMemberName(int bindingFlags, String[] name, boolean doWildcard, boolean[] wildcard, boolean[] ignoreCase, int[] searchTarget) {
         // Both out flags are reset first, so a value the caller put in ignoreCase is discarded and
         // only bit 0x01 counts. Ignore case lower-cases the name with the invariant locale before
         // the wildcard check and selects target 2; a case-sensitive name selects target 1. A
@@ -759,9 +759,9 @@ class RuntimeTypeInfo extends TypeInfo {
         wildcard[0] = false;
         ignoreCase[0] = false;
 
-        if (peName[0] != null) {
+        if (name[0] != null) {
             if ((bindingFlags & 0x01) != 0) {
-                peName[0] = StringFormatter.toLower(peName[0], Locale2.getInvariant());
+                name[0] = StringFormatter.toLower(name[0], Locale2.getInvariant());
                 ignoreCase[0] = true;
                 searchTarget[0] = 2;
             } else {
@@ -769,8 +769,8 @@ class RuntimeTypeInfo extends TypeInfo {
             }
 
             // Check for a trailing wildcard
-            if (doWildcard && StringFormatter.endsWith(peName[0], "*", (short) 4)) {
-                peName[0] = StringFormatter.substring(peName[0], 0, peName[0].length() - 1);
+            if (doWildcard && StringFormatter.endsWith(name[0], "*", (short) 4)) {
+                name[0] = StringFormatter.substring(name[0], 0, name[0].length() - 1);
                 wildcard[0] = true;
                 searchTarget[0] = 0;
             }
@@ -783,11 +783,11 @@ class RuntimeTypeInfo extends TypeInfo {
     /// <summary>
     /// Prepares a member name for a cache lookup without wildcard handling.
     /// </summary>
-    /// <param name="peName">The member to find.</param>
+    /// <param name="name">The member to find.</param>
     /// <param name="ignoreCase">Receives whether the case is ignored.</param>
     /// <param name="searchTarget">Receives the search target.</param>
-    private static void parseMemberName(int bindingFlags, String[] peName, boolean[] ignoreCase, int[] searchTarget) {
-        parseMemberName(bindingFlags, peName, /*doWildcards=*/false, new boolean[]{false}, ignoreCase, searchTarget);
+    private static void parseMemberName(int bindingFlags, String[] name, boolean[] ignoreCase, int[] searchTarget) {
+        parseMemberName(bindingFlags, name, /*doWildcards=*/false, new boolean[]{false}, ignoreCase, searchTarget);
     }
 
     /// <summary>
