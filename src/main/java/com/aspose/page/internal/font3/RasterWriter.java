@@ -20,17 +20,17 @@ class RasterWriter implements Disposable
     /**
      * Writes the image as TIFF.
      *
-     * @param quality The compression, as the encoder's COMPRESSION value (5 PackBits).
+     * @param compression The compression, as the encoder's COMPRESSION value (5 PackBits).
      * @param copyFirst Whether to encode a copy of the image, as images whose own pixels the encoder cannot read need.
      */
-    public void write(com.aspose.page.internal.geometry2.RasterImage image, BaseStream stream, int quality, boolean copyFirst)
+    public void write(com.aspose.page.internal.geometry2.RasterImage image, BaseStream stream, int compression, boolean copyFirst)
     {
         if (encoder == null)
         {
             encoder = CodecRegistry.getEncoder(ImageFormat.getTiff());
         }
         EncoderParameters parameters = new EncoderParameters();
-        parameters.getParameters()[0] = new EncoderParameter(Encoder.COMPRESSION, quality);
+        parameters.getParameters()[0] = new EncoderParameter(Encoder.COMPRESSION, compression);
         ImageBase source = copyFirst ? new com.aspose.page.internal.geometry2.RasterImage(image) : image;
         try
         {
