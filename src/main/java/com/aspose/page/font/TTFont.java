@@ -373,7 +373,7 @@ public class TTFont implements GlyphSource
 	 */
 	public boolean isCffTopDict()
 	{
-		return cff != null && cff.hasEncoding();
+		return cff != null && cff.isCidKeyed();
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.aspose.page.internal.runtime.NotImplementedException;
  * Class to read CFF.
  */
 public class CffFont extends TableWriter {
-    private CffIndexReader subtable;
-    private final CmapSubtableData data;
+    private CffIndexReader indexReader;
+    private final CffIndex topDictIndex;
     private final FontAttributes attributes;
 
     /**
@@ -17,19 +17,19 @@ public class CffFont extends TableWriter {
      * @param reader Bytes from file.
      */
     public CffFont(StreamReader reader) {
-        this.subtable = new CffIndexReader(reader);
+        this.indexReader = new CffIndexReader(reader);
         readHeader();
-        this.subtable.getPlatformId();
-        this.data = this.subtable.getPlatformId();
-        CffDictParser parser = new CffDictParser(data.getBytes());
+        this.indexReader.readIndex();
+        this.topDictIndex = this.indexReader.readIndex();
+        CffDictParser parser = new CffDictParser(topDictIndex.getBytes());
         this.attributes = new FontAttributes(parser.parse());
     }
 
     /**
      * Checks whether the top dictionary has a ROS entry.
      */
-    public boolean hasEncoding() {
-        return attributes.getMetrics() != null;
+    public boolean isCidKeyed() {
+        return attributes.getRos() != null;
     }
 
     /**
@@ -37,13 +37,13 @@ public class CffFont extends TableWriter {
      */
     private void readHeader() {
         @SuppressWarnings("unused")
-        short majorVersion = this.subtable.getFormat();
+        short majorVersion = this.indexReader.readUnsignedByte();
         @SuppressWarnings("unused")
-        short minorVersion = this.subtable.getFormat();
+        short minorVersion = this.indexReader.readUnsignedByte();
         @SuppressWarnings("unused")
-        short headerSize = this.subtable.getFormat();
+        short headerSize = this.indexReader.readUnsignedByte();
         @SuppressWarnings("unused")
-        short offsetSize = this.subtable.readOffSize();
+        short offsetSize = this.indexReader.readOffSize();
     }
 
     /**

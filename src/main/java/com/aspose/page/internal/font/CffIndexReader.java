@@ -20,7 +20,7 @@ public class CffIndexReader {
      * Read one unsigned byte.
      * @return Value of the byte.
      */
-    public short getFormat() {
+    public short readUnsignedByte() {
         return (short) (this.reader.readByte() & 0xFF);
     }
 
@@ -78,8 +78,8 @@ public class CffIndexReader {
      * Read the next index.
      * @return Data of the index.
      */
-    public CmapSubtableData getPlatformId() {
-        return new CmapSubtableData(this);
+    public CffIndex readIndex() {
+        return new CffIndex(this);
     }
 
 }

@@ -52,7 +52,7 @@ public class FontAttributes {
      * Values of the ROS entry.
      * @return List with doubles, or null if absent.
      */
-    public List<Double> getMetrics() {
+    public List<Double> getRos() {
         return entries.get(ESC_ROS);
     }
 

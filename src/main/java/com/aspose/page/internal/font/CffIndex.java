@@ -3,7 +3,7 @@ package com.aspose.page.internal.font;
 /**
  * Class that contains the data bytes of an index.
  */
-public class CmapSubtableData {
+public class CffIndex {
     /**
      * Offsets to bytes.
      */
@@ -14,10 +14,10 @@ public class CmapSubtableData {
     private final short offsetSize;
 
     /**
-     * Initialize new instance of CmapSubtableData.
+     * Initialize new instance of CffIndex.
      * @param reader Bytes from file.
      */
-    public CmapSubtableData(CffIndexReader reader) {
+    public CffIndex(CffIndexReader reader) {
         this.reader = reader;
         this.count = this.reader.readCount() & 0xFFFF;
         if (this.count == 0) {
