@@ -27,7 +27,7 @@ import com.aspose.page.internal.postscript.PsNumber;
 import com.aspose.page.internal.postscript.PsObject;
 import com.aspose.page.internal.postscript.PsProcedure;
 import com.aspose.page.internal.postscript.PsString;
-import com.aspose.page.internal.streams.BinaryStream;
+import com.aspose.page.internal.streams.Type1DecryptStream;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.StringFormatter;
 
@@ -414,7 +414,7 @@ public class Type1FontConverter {
             byte[] buffer = new byte[1024];
 
             obj.rewind(); 
-            BinaryStream binReader = new BinaryStream(obj.getContent(),4330, lenIV ); 
+            Type1DecryptStream binReader = new Type1DecryptStream(obj.getContent(),4330, lenIV ); 
 
             int cur = -1;
             int i = 0;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.postscript;
 
-import com.aspose.page.internal.streams.BinaryStream;
+import com.aspose.page.internal.streams.Type1DecryptStream;
 import java.io.IOException;
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ class EexecOperator extends Level1Operators implements Serializable
 				// interpretation continues from the decrypted data.
 				context.getExecutionStack().pop();
 				context.getExecutionStack().push(
-						new EpsXmpStream(new BinaryStream(src.getInputStream(), 55665, 4), true));
+						new EpsXmpStream(new Type1DecryptStream(src.getInputStream(), 55665, 4), true));
 			} catch (IOException e)
 			{
 				// An I/O failure raises invalidfileaccess with the file already popped.

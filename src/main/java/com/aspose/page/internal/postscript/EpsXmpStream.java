@@ -10,7 +10,7 @@ import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.streams.BinaryStream;
+import com.aspose.page.internal.streams.Type1DecryptStream;
 import com.aspose.page.internal.streams.LineReader;
 import com.aspose.page.internal.streams.PositionStream;
 import com.aspose.page.internal.streams.SeekableStream;
@@ -184,11 +184,11 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    {
 	        return true;
 	    }
-	    // A filter over a stream that is not a BinaryStream replaces its entry by itself made
+	    // A filter over a stream that is not a Type1DecryptStream replaces its entry by itself made
 	    // executable, then reads its next token like any file.
 	    if (filter)
 	    {
-	        if (!(input instanceof BinaryStream))
+	        if (!(input instanceof Type1DecryptStream))
 	        {
 	            context.getExecutionStack().pop();
 	            setExecutable();

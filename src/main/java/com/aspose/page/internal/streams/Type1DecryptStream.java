@@ -10,7 +10,7 @@ import java.io.PushbackInputStream;
  * The first bytes of the plain text (four for eexec, lenIV for charstrings) are random and
  * skipped. eexec data whose first four bytes are hexadecimal digits is read as hexadecimal text.
  */
-public class BinaryStream extends InputStream {
+public class Type1DecryptStream extends InputStream {
     private static final int C1 = 52845;
     private static final int C2 = 22719;
 
@@ -18,7 +18,7 @@ public class BinaryStream extends InputStream {
     private int r;
     private boolean hex;
 
-    public BinaryStream(InputStream source, int key, int skip) throws IOException {
+    public Type1DecryptStream(InputStream source, int key, int skip) throws IOException {
         this.r = key;
         PushbackInputStream in = new PushbackInputStream(source, 4);
         if (key == 55665) {
@@ -38,7 +38,7 @@ public class BinaryStream extends InputStream {
         }
     }
 
-    public BinaryStream(byte[] data, int key, int skip) throws IOException {
+    public Type1DecryptStream(byte[] data, int key, int skip) throws IOException {
         this(new ByteArrayInputStream(data), key, skip);
     }
 
