@@ -54,7 +54,7 @@ public class CmapFormat12 extends CmapSubtable {
         long subTableLength = reader.readLong();
         this.language = reader.readLong();
         long segmentCount = reader.readLong();
-        this.segments = new Segment[CastHelper.castToInt32(segmentCount, 10)];
+        this.segments = new Segment[(int) segmentCount];
         for (int i = 0; i < CastHelper.castToInt64(segmentCount, 10); i++) {
             this.segments[i] = new Segment();
             this.segments[i].startCode = reader.readLong();
@@ -78,13 +78,13 @@ public class CmapFormat12 extends CmapSubtable {
             for (long charCode = segment.startCode; CastHelper.castToInt64(charCode, 10) < CastHelper.castToInt64(CastHelper.castToInt64(segment.endCode, 10) + 1L, 10); charCode++) {
                 int glyphIndex;
                 if (CastHelper.castToInt64(charCode, 10) < 0xFFFF) {
-                    glyphIndex = CastHelper.castToInt32(glyphIndexFor(charCode, segment.startGlyphId, segment.startCode), 10);
+                    glyphIndex = (int) glyphIndexFor(charCode, segment.startGlyphId, segment.startCode);
                 } else {
                     glyphIndex = 0;
                 }
 
                 GlyphMetrics glyphInfo = glyphTable.getGlyph(glyphIndex).getMetrics();
-                TTGlyph glyph = new TTGlyph(CastHelper.castToChar(charCode, 10), glyphIndex, CastHelper.castToInt32(glyphInfo.advanceWidth, 8), glyphInfo.leftSideBearing);
+                TTGlyph glyph = new TTGlyph((char) charCode, glyphIndex, glyphInfo.advanceWidth & 0xFFFF, glyphInfo.leftSideBearing);
                 dictionary.add(glyph);
                 if (glyph.getOldGlyphIndex() == 0) {
                     dictionary.setMissingGlyph(glyph);
@@ -122,7 +122,7 @@ public class CmapFormat12 extends CmapSubtable {
     public int getGlyphIndex(char charCode) {
         for (int i = 0; i < this.segments.length; i++) {
             if (charCode >= CastHelper.castToInt64(this.segments[i].startCode, 10) && charCode <= CastHelper.castToInt64(this.segments[i].endCode, 10)) {
-                return CastHelper.castToInt32(glyphIndexFor(charCode, this.segments[i].startGlyphId, this.segments[i].startCode), 10);
+                return (int) glyphIndexFor(charCode, this.segments[i].startGlyphId, this.segments[i].startCode);
             }
 
             if (charCode < CastHelper.castToInt64(this.segments[i].endCode, 10) && charCode < CastHelper.castToInt64(this.segments[i].startCode, 10)) {

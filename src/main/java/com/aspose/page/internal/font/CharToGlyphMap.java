@@ -154,7 +154,7 @@ public class CharToGlyphMap
                 CmapFormat12.Segment segment = format12.getSegments()[s];
                 for (long code = segment.startCode; CastHelper.castToInt64(code, 10) <= CastHelper.castToInt64(segment.endCode, 10); code++)
                 {
-                    char ch = CastHelper.castToChar(code, 10);
+                    char ch = (char) code;
 
                     TTGlyph glyph = font.getGlyphs().fetchGlyph(ch);
 
