@@ -28,7 +28,7 @@ public class CmapFormat12 extends CmapSubtable {
      * Initialize new instance of CmapFormat12 for platform 3, encoding 1.
      */
     public CmapFormat12(TableWriter tag) {
-        super(3, 1, tag);
+        super(CmapTable.PLATFORM_WINDOWS, CmapTable.ENCODING_UNICODE_11, tag);
     }
 
     /**
