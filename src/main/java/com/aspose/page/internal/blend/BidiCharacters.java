@@ -154,6 +154,6 @@ public class BidiCharacters {
             }
         }
         // result is only ever 0 or 1 at this point.
-        return CastHelper.castToInt32(Byte.valueOf((byte) result), 6) == 1;
+        return CastHelper.castToInt32((byte) result, 6) == 1;
     }
 }

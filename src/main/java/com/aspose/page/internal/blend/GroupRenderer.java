@@ -955,10 +955,10 @@ public class GroupRenderer implements Disposable
 		// The rectangle is scaled to pixels and rounded outward, then clamped to the bitmap; right
 		// and bottom are inclusive. For example, (10.4,3.6)-(20.2,8.1) covers columns 10..21 and
 		// rows 3..9.
-		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getX())), 14), 0);
-		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(rect.getY())), 14), 0);
-		int right = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)rect.getRight())), 14), this.source.getWidth() - 1);
-		int bottom = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)rect.getBottom())), 14), this.source.getHeight() - 1);
+		int left = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(rect.getX()), 14), 0);
+		int top = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(rect.getY()), 14), 0);
+		int right = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)rect.getRight()), 14), this.source.getWidth() - 1);
+		int bottom = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)rect.getBottom()), 14), this.source.getHeight() - 1);
 		RasterImage src = this.groupBitmap;
 		// A span of zero, meaning a single column or row, returns before any pixels are locked.
 		if (bottom - top <= 0 || right - left <= 0)
@@ -1038,10 +1038,10 @@ public class GroupRenderer implements Disposable
 		BitmapData pending = null;
 		GroupRenderer.LayerNode node = getPendingLayer();
 		boolean hasPending = node != null;
-		int left = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getX())), 14), 0);
-		int top = MathUtil.max(CastHelper.castToInt32(Double.valueOf(MathUtil.floor(clipBounds.getY())), 14), 0);
-		int right = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)clipBounds.getRight())), 14), this.source.getWidth() - 1);
-		int bottom = MathUtil.min(CastHelper.castToInt32(Double.valueOf(MathUtil.ceiling((double)clipBounds.getBottom())), 14), this.source.getHeight() - 1);
+		int left = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(clipBounds.getX()), 14), 0);
+		int top = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(clipBounds.getY()), 14), 0);
+		int right = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)clipBounds.getRight()), 14), this.source.getWidth() - 1);
+		int bottom = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)clipBounds.getBottom()), 14), this.source.getHeight() - 1);
 		if (bottom - top <= 0 || right - left <= 0)
 		{
 			return;

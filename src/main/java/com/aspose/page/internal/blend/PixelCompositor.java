@@ -38,7 +38,7 @@ public abstract class PixelCompositor
 		position.copyTo(this.options);
 		// Layer opacity scaled to 0..255. A weight of 1.0 gives 255, which is stored as the byte
 		// -1.
-		this.alpha = CastHelper.castToByte(Float.valueOf(this.options.weight * 255.0F), 13);
+		this.alpha = CastHelper.castToByte(this.options.weight * 255.0F, 13);
 		this.output = output;
 		this.outputs = outputs;
 		this.layered = layered;
@@ -93,7 +93,7 @@ public abstract class PixelCompositor
 		{
 			// Bytes are read as unsigned, so 255 means a fully opaque layer, where scaling would
 			// change nothing.
-			if (CastHelper.castToInt32(Byte.valueOf(baseAlpha), 6) != 255)
+			if (CastHelper.castToInt32(baseAlpha, 6) != 255)
 			{
 				for (int i = 0; i < alpha; ++i)
 				{
@@ -160,30 +160,30 @@ public abstract class PixelCompositor
 
 			// Source-over step: each color gains backdrop * (255 - source alpha) / 255, capped at
 			// 255.
-			byte sourceComplement = CastHelper.castToByte(Integer.valueOf(255 - CastHelper.castToInt32(Byte.valueOf(input[stride + alphaChannel]), 6)), 9);
+			byte sourceComplement = CastHelper.castToByte(255 - CastHelper.castToInt32(input[stride + alphaChannel], 6), 9);
 
 			int i;
 			for (i = 0; i < alphaChannel; ++i)
 			{
-				int addendChannel = CastHelper.castToInt32(Byte.valueOf(main[i]), 6) + CastHelper.castToInt32(Byte.valueOf(multiplyAlpha(backdrop[pos + i], sourceComplement)), 6);
+				int addendChannel = CastHelper.castToInt32(main[i], 6) + CastHelper.castToInt32(multiplyAlpha(backdrop[pos + i], sourceComplement), 6);
 				addendChannel = MathUtil.min(addendChannel, 255);
-				addendChannel = CastHelper.castToByte(Integer.valueOf(addendChannel), 9);
+				addendChannel = CastHelper.castToByte(addendChannel, 9);
 				main[i] = (byte) addendChannel;
 			}
 
 			// A fully opaque backdrop gives complement 0 and skips the pass below.
-			byte backdropComplement = CastHelper.castToByte(Integer.valueOf(255 - CastHelper.castToInt32(Byte.valueOf(backdrop[pos + alphaChannel]), 6)), 9);
-			if (CastHelper.castToInt32(Byte.valueOf(backdropComplement), 6) != 0)
+			byte backdropComplement = CastHelper.castToByte(255 - CastHelper.castToInt32(backdrop[pos + alphaChannel], 6), 9);
+			if (CastHelper.castToInt32(backdropComplement, 6) != 0)
 			{
 				for (i = 0; i < alphaChannel; ++i)
 				{
 					// The byte sum src + (255 - srcAlpha) fits only while each color byte is at
 					// most its alpha, as in premultiplied data. The assert checks the total stays
 					// under 256.
-					byte shifted = CastHelper.castToByte(Integer.valueOf(CastHelper.castToInt32(Byte.valueOf(input[stride + i]), 6) + CastHelper.castToInt32(Byte.valueOf(sourceComplement), 6)), 9);
+					byte shifted = CastHelper.castToByte(CastHelper.castToInt32(input[stride + i], 6) + CastHelper.castToInt32(sourceComplement, 6), 9);
 					int channelSum = CastHelper.castToInt32(main[i], 6) + CastHelper.castToInt32(multiplyAlpha(shifted, backdropComplement), 6);
 					Debug.assertTrue(channelSum < 256);
-					main[i] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(channelSum, 255)), 9);
+					main[i] = CastHelper.castToByte(MathUtil.min(channelSum, 255), 9);
 				}
 			}
 		}
@@ -285,7 +285,7 @@ public abstract class PixelCompositor
 			// 255, where s mixes the source color with 255 by its alpha. For example, source alpha
 			// 0 gives s = 255, and backdrop alpha 0 yields s itself.
 			byte alphaBackdrop = backdrop[pos + alphaChannel];
-			if (CastHelper.castToInt32(Byte.valueOf(alphaBackdrop), 6) != 255)
+			if (CastHelper.castToInt32(alphaBackdrop, 6) != 255)
 			{
 				int complementBackdrop = 255 - CastHelper.castToInt32(alphaBackdrop, 6);
 				byte alphaCache = input[stride + alphaChannel];
@@ -293,9 +293,9 @@ public abstract class PixelCompositor
 
 				for (int i = 0; i < alphaChannel; ++i)
 				{
-					int cachePixel = CastHelper.castToInt32(Byte.valueOf(input[stride + i]), 6);
-					byte cacheBlend = roundToByte(cachePixel * CastHelper.castToInt32(Byte.valueOf(alphaCache), 6) + 255 * complementCache);
-					main[i] = roundToByte(CastHelper.castToInt32(Byte.valueOf(main[i]), 6) * CastHelper.castToInt32(Byte.valueOf(alphaBackdrop), 6) + CastHelper.castToInt32(Byte.valueOf(cacheBlend), 6) * complementBackdrop);
+					int cachePixel = CastHelper.castToInt32(input[stride + i], 6);
+					byte cacheBlend = roundToByte(cachePixel * CastHelper.castToInt32(alphaCache, 6) + 255 * complementCache);
+					main[i] = roundToByte(CastHelper.castToInt32(main[i], 6) * CastHelper.castToInt32(alphaBackdrop, 6) + CastHelper.castToInt32(cacheBlend, 6) * complementBackdrop);
 				}
 			}
 		}
@@ -309,7 +309,7 @@ public abstract class PixelCompositor
 		// then (65153 + 254) >> 8 = 255, while 128*128 gives 64.
 		int v = CastHelper.castToInt32(a, 6) * CastHelper.castToInt32(b, 6) + 128;
 		v = (v + (v >> 8)) >> 8;
-		return CastHelper.castToByte(Integer.valueOf(v), 9);
+		return CastHelper.castToByte(v, 9);
 	}
 
 	// Rounded value / 255
@@ -317,12 +317,12 @@ public abstract class PixelCompositor
 	{
 		// Expects value up to 255*255 = 65025, which maps to 255.
 		int v = value + 128;
-		return CastHelper.castToByte(Integer.valueOf(v + (v >> 8) >> 8), 9);
+		return CastHelper.castToByte(v + (v >> 8) >> 8, 9);
 	}
 
 	static byte clampByte(int value)
 	{
-		return CastHelper.castToByte(Integer.valueOf(value > 255 ? 255 : (value < 0 ? 0 : value)), 9);
+		return CastHelper.castToByte(value > 255 ? 255 : (value < 0 ? 0 : value), 9);
 	}
 
 	/**
@@ -354,7 +354,7 @@ public abstract class PixelCompositor
 					{
 						buffer.setLevel(baseAlpha);
 						// Alpha of pixel index is at index * 4 + 3, so index 10 reads byte 43.
-						if (CastHelper.castToInt32(Byte.valueOf(buffer.getPixels()[index * 4 + 3]), 6) != 0)
+						if (CastHelper.castToInt32(buffer.getPixels()[index * 4 + 3], 6) != 0)
 						{
 							result[0] = buffer;
 						}
@@ -368,7 +368,7 @@ public abstract class PixelCompositor
 
 				if (result[0] != null)
 				{
-					if (CastHelper.castToInt32(Byte.valueOf(buffer.getPixels()[index * 4 + 3]), 6) != 0)
+					if (CastHelper.castToInt32(buffer.getPixels()[index * 4 + 3], 6) != 0)
 					{
 						keepGoing[0] = false;
 					}
@@ -386,7 +386,7 @@ public abstract class PixelCompositor
 		if (result[0] != null && keepGoing[0])
 		{
 			result[0].setLevel(baseAlpha);
-			if (CastHelper.castToInt32(Byte.valueOf(result[0].getPixels()[index * 4 + 3]), 6) != 0)
+			if (CastHelper.castToInt32(result[0].getPixels()[index * 4 + 3], 6) != 0)
 			{
 				keepGoing[0] = false;
 			}
@@ -397,12 +397,12 @@ public abstract class PixelCompositor
 	public static byte scaleByte(long alpha, byte value)
 	{
 		// Rounded alpha * value / 2^24. 8388608 is 2^23, half the divisor.
-		long temp = CastHelper.castToInt64(Long.valueOf(alpha), 10) * CastHelper.castToInt64(Byte.valueOf(value), 6);
-		temp = CastHelper.castToInt64(Long.valueOf(temp), 10) + CastHelper.castToInt64(Integer.valueOf(8388608), 9);
-		temp = CastHelper.castToInt64(Long.valueOf(temp), 10);
+		long temp = CastHelper.castToInt64(alpha, 10) * CastHelper.castToInt64(value, 6);
+		temp = CastHelper.castToInt64(temp, 10) + CastHelper.castToInt64(8388608, 9);
+		temp = CastHelper.castToInt64(temp, 10);
 		temp >>= 24;
-		temp = CastHelper.castToInt64(Long.valueOf(temp), 10);
-		return CastHelper.castToByte(Long.valueOf(temp), 10);
+		temp = CastHelper.castToInt64(temp, 10);
+		return CastHelper.castToByte(temp, 10);
 	}
 
 	/**
@@ -411,13 +411,13 @@ public abstract class PixelCompositor
 	 */
 	public static byte divideByAlpha(byte w, byte alpha)
 	{
-		if (CastHelper.castToInt32(Byte.valueOf(w), 6) == 255)
+		if (CastHelper.castToInt32(w, 6) == 255)
 		{
 			return alpha;
 		}
 		else
 		{
-			long recip = reciprocals[CastHelper.castToInt32(Byte.valueOf(w), 6)];
+			long recip = reciprocals[CastHelper.castToInt32(w, 6)];
 			return scaleByte(recip, alpha);
 		}
 	}

@@ -100,18 +100,18 @@ public abstract class PatternBase extends PdfStream
                     // The origin is floored and the size ceiled so the integer raster covers the
                     // whole scaled tile.
                     flatBounds = new PdfRectangle(
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.floor(txBounds.getX() * ratioX)), 14),
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.floor(txBounds.getY() * ratioY)), 14),
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.ceiling((double) (txBounds.getWidth() * ratioX))), 14),
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.ceiling((double) (txBounds.getHeight() * ratioY))), 14));
+                        CastHelper.castToFloat(MathUtil.floor(txBounds.getX() * ratioX), 14),
+                        CastHelper.castToFloat(MathUtil.floor(txBounds.getY() * ratioY), 14),
+                        CastHelper.castToFloat(MathUtil.ceiling((double) (txBounds.getWidth() * ratioX)), 14),
+                        CastHelper.castToFloat(MathUtil.ceiling((double) (txBounds.getHeight() * ratioY)), 14));
                 }
                 else
                 {
                     flatBounds = new PdfRectangle(
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.floor(txBounds.getX())), 14),
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.floor(txBounds.getY())), 14),
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.ceiling((double) txBounds.getWidth())), 14),
-                        CastHelper.castToFloat(Double.valueOf(MathUtil.ceiling((double) txBounds.getHeight())), 14));
+                        CastHelper.castToFloat(MathUtil.floor(txBounds.getX()), 14),
+                        CastHelper.castToFloat(MathUtil.floor(txBounds.getY()), 14),
+                        CastHelper.castToFloat(MathUtil.ceiling((double) txBounds.getWidth()), 14),
+                        CastHelper.castToFloat(MathUtil.ceiling((double) txBounds.getHeight()), 14));
                     ratioY = 1f;
                     ratioX = 1f;
 
@@ -139,10 +139,10 @@ public abstract class PatternBase extends PdfStream
                         if (a < b)
                         {
                             flatBounds = new PdfRectangle(
-                                CastHelper.castToFloat(Double.valueOf(MathUtil.floor(txBounds.getX())), 14),
-                                CastHelper.castToFloat(Double.valueOf(MathUtil.floor(txBounds.getY())), 14),
-                                CastHelper.castToFloat(Double.valueOf(MathUtil.ceiling(b)), 14),
-                                CastHelper.castToFloat(Double.valueOf(MathUtil.ceiling((double) txBounds.getHeight())), 14));
+                                CastHelper.castToFloat(MathUtil.floor(txBounds.getX()), 14),
+                                CastHelper.castToFloat(MathUtil.floor(txBounds.getY()), 14),
+                                CastHelper.castToFloat(MathUtil.ceiling(b), 14),
+                                CastHelper.castToFloat(MathUtil.ceiling((double) txBounds.getHeight()), 14));
 
                             ratioX = txBounds.getWidth() / flatBounds.getWidth();
                         }
@@ -162,8 +162,8 @@ public abstract class PatternBase extends PdfStream
                 tiling.copyBoundsTo(flatBounds.copy());
 
                 RasterImage ri = new RasterImage(
-                                                CastHelper.castToInt32(Float.valueOf(flatBounds.getWidth()), 13),
-                                                CastHelper.castToInt32(Float.valueOf(flatBounds.getHeight()), 13));
+                                                CastHelper.castToInt32(flatBounds.getWidth(), 13),
+                                                CastHelper.castToInt32(flatBounds.getHeight(), 13));
                 RasterCanvas canvas = new RasterCanvas(ri);
                 try
                 {
@@ -232,8 +232,8 @@ public abstract class PatternBase extends PdfStream
                 }
 
                 ImageBuffer bitmap = new ImageBuffer(
-                                                CastHelper.castToInt32(Double.valueOf(MathUtil.abs(txBounds.getWidth())), 14),
-                                                CastHelper.castToInt32(Double.valueOf(MathUtil.abs(txBounds.getHeight())), 14));
+                                                CastHelper.castToInt32(MathUtil.abs(txBounds.getWidth()), 14),
+                                                CastHelper.castToInt32(MathUtil.abs(txBounds.getHeight()), 14));
 
                 TextShaper tgg = TextShaper.of(bitmap);
                 try

@@ -617,14 +617,14 @@ public class PageRenderer extends EmptyVisitor {
 
         // The per-pixel loop needs a RasterImage of exactly the destination size, so any other
         // layer is resampled first.
-        if (layer.getWidth() != CastHelper.castToInt32(Float.valueOf(dest.getWidth()), 13)
-                || layer.getHeight() != CastHelper.castToInt32(Float.valueOf(dest.getHeight()), 13)
+        if (layer.getWidth() != CastHelper.castToInt32(dest.getWidth(), 13)
+                || layer.getHeight() != CastHelper.castToInt32(dest.getHeight(), 13)
                 || !CastHelper.isInstanceOf(layer, com.aspose.page.internal.geometry2.RasterImage.class)
            ) {
             layer =
                 PageRenderer.renderToBitmap(layer,
-                                              CastHelper.castToInt32(Float.valueOf(dest.getWidth()), 13),
-                                              CastHelper.castToInt32(Float.valueOf(dest.getHeight()), 13));
+                                              CastHelper.castToInt32(dest.getWidth(), 13),
+                                              CastHelper.castToInt32(dest.getHeight(), 13));
         }
 
         com.aspose.page.internal.geometry2.RasterImage layerBmp = (com.aspose.page.internal.geometry2.RasterImage) layer;
@@ -659,11 +659,11 @@ public class PageRenderer extends EmptyVisitor {
                 // Where the page pixel is fully transparent, the source colour is copied with
                 // alpha forced to 255 instead of being combined. One warning is logged after the
                 // loop if this happened anywhere.
-                if (CastHelper.castToInt32(Byte.valueOf(dst.getA()), 6) == 0) {
+                if (CastHelper.castToInt32(dst.getA(), 6) == 0) {
                     ValueFactory.fromArgb(255,
-                            CastHelper.castToInt32(Byte.valueOf(src.getR()), 6),
-                            CastHelper.castToInt32(Byte.valueOf(src.getG()), 6),
-                            CastHelper.castToInt32(Byte.valueOf(src.getB()), 6)).copyTo(newPixel);
+                            CastHelper.castToInt32(src.getR(), 6),
+                            CastHelper.castToInt32(src.getG(), 6),
+                            CastHelper.castToInt32(src.getB(), 6)).copyTo(newPixel);
                     layerCopyMode = 1;
                 } else {
                     switch (operation) {
