@@ -249,8 +249,8 @@ public class Subpath extends ElementGroup {
           // A point is dropped when both rounded differences from the last kept point are zero.
           // The comparison spans polyline boundaries, so a polyline starting where the previous
           // one ended loses that point.
-          float fx = CastHelper.castToFloat(MathUtil.round(nxt.getX() - prev.getX(), level), 14);
-          float fy = CastHelper.castToFloat(MathUtil.round(nxt.getY() - prev.getY(), level), 14);
+          float fx = (float) MathUtil.round(nxt.getX() - prev.getX(), level);
+          float fy = (float) MathUtil.round(nxt.getY() - prev.getY(), level);
           
           if (FloatHelper.isEqual(fx, 0) && FloatHelper.isEqual(fy, 0)) {
             continue;

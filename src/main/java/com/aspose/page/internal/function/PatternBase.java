@@ -96,22 +96,22 @@ public abstract class PatternBase extends PdfStream
                     // The uniform scale brings the area near maxTileArea. Example: 1024 x 1024 has
                     // area 1048576, so the ratio is sqrt(262144 / 1048576) = 0.5 and the raster is
                     // 512 x 512.
-                    ratioX = ratioY = CastHelper.castToFloat(MathUtil.sqrt(maxTileArea / txBounds.getWidth() / txBounds.getHeight()), 14);
+                    ratioX = ratioY = (float) MathUtil.sqrt(maxTileArea / txBounds.getWidth() / txBounds.getHeight());
                     // The origin is floored and the size ceiled so the integer raster covers the
                     // whole scaled tile.
                     flatBounds = new PdfRectangle(
-                        CastHelper.castToFloat(MathUtil.floor(txBounds.getX() * ratioX), 14),
-                        CastHelper.castToFloat(MathUtil.floor(txBounds.getY() * ratioY), 14),
-                        CastHelper.castToFloat(MathUtil.ceiling((double) (txBounds.getWidth() * ratioX)), 14),
-                        CastHelper.castToFloat(MathUtil.ceiling((double) (txBounds.getHeight() * ratioY)), 14));
+                        (float) MathUtil.floor(txBounds.getX() * ratioX),
+                        (float) MathUtil.floor(txBounds.getY() * ratioY),
+                        (float) MathUtil.ceiling(txBounds.getWidth() * ratioX),
+                        (float) MathUtil.ceiling(txBounds.getHeight() * ratioY));
                 }
                 else
                 {
                     flatBounds = new PdfRectangle(
-                        CastHelper.castToFloat(MathUtil.floor(txBounds.getX()), 14),
-                        CastHelper.castToFloat(MathUtil.floor(txBounds.getY()), 14),
-                        CastHelper.castToFloat(MathUtil.ceiling((double) txBounds.getWidth()), 14),
-                        CastHelper.castToFloat(MathUtil.ceiling((double) txBounds.getHeight()), 14));
+                        (float) MathUtil.floor(txBounds.getX()),
+                        (float) MathUtil.floor(txBounds.getY()),
+                        (float) MathUtil.ceiling(txBounds.getWidth()),
+                        (float) MathUtil.ceiling(txBounds.getHeight()));
                     ratioY = 1f;
                     ratioX = 1f;
 
@@ -139,10 +139,10 @@ public abstract class PatternBase extends PdfStream
                         if (a < b)
                         {
                             flatBounds = new PdfRectangle(
-                                CastHelper.castToFloat(MathUtil.floor(txBounds.getX()), 14),
-                                CastHelper.castToFloat(MathUtil.floor(txBounds.getY()), 14),
-                                CastHelper.castToFloat(MathUtil.ceiling(b), 14),
-                                CastHelper.castToFloat(MathUtil.ceiling((double) txBounds.getHeight()), 14));
+                                (float) MathUtil.floor(txBounds.getX()),
+                                (float) MathUtil.floor(txBounds.getY()),
+                                (float) MathUtil.ceiling(b),
+                                (float) MathUtil.ceiling(txBounds.getHeight()));
 
                             ratioX = txBounds.getWidth() / flatBounds.getWidth();
                         }

@@ -558,20 +558,12 @@ public class PageRenderer extends EmptyVisitor {
                 // destS2.
                 if (RenderEnvironment.getMode() == 1) {
                     imageAttributes.setWrapMode(4);
-                    sourceRect.setWidth(CastHelper.castToFloat(
-                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getWidth())),
-                            14));
+                    sourceRect.setWidth((float) UnitConverter.pointsToPixels(sourceRect.getWidth()));
 
-                    sourceRect.setHeight(CastHelper.castToFloat(
-                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getHeight())),
-                            14));
+                    sourceRect.setHeight((float) UnitConverter.pointsToPixels(sourceRect.getHeight()));
 
-                    sourceRect.setX(CastHelper.castToFloat(
-                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getX())),
-                            14));
-                    sourceRect.setY(CastHelper.castToFloat(
-                            Double.valueOf(UnitConverter.pointsToPixels(sourceRect.getY())),
-                            14));
+                    sourceRect.setX((float) UnitConverter.pointsToPixels(sourceRect.getX()));
+                    sourceRect.setY((float) UnitConverter.pointsToPixels(sourceRect.getY()));
                     graphics.resetClip();
                     graphics.drawImageAt(bitmap, new Point(0, 0));
                 } else {
@@ -736,10 +728,10 @@ public class PageRenderer extends EmptyVisitor {
     private PdfRectangle toDeviceRect(PdfRectangle rect) {
         PointF[] pts = new PointF[] { rect.getLocation(), new PointF(rect.getRight(), rect.getBottom()) };
         this.groupRenderer.targetFor(this.layerIndex).getTransform().transformPoints(pts);
-        float bx = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[0].getX()), 14);
-        float by = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[0].getY()), 14);
-        float bw = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[1].getX()), 14);
-        float bh = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[1].getY()), 14);
+        float bx = (float) UnitConverter.pointsToPixels(pts[0].getX());
+        float by = (float) UnitConverter.pointsToPixels(pts[0].getY());
+        float bw = (float) UnitConverter.pointsToPixels(pts[1].getX());
+        float bh = (float) UnitConverter.pointsToPixels(pts[1].getY());
         // Both corners are transformed and converted to pixels, and width and height are their
         // differences. These can be negative when the transform flips an axis.
         return new PdfRectangle(bx, by, bw - bx, bh - by);
@@ -751,8 +743,8 @@ public class PageRenderer extends EmptyVisitor {
         this.groupRenderer.targetFor(this.layerIndex).getTransform().transformPoints(pts);
         float bx = pts[0].getX();
         float by = pts[0].getY();
-        float bw = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[1].getX()), 14);
-        float bh = CastHelper.castToFloat(UnitConverter.pointsToPixels(pts[1].getY()), 14);
+        float bw = (float) UnitConverter.pointsToPixels(pts[1].getX());
+        float bh = (float) UnitConverter.pointsToPixels(pts[1].getY());
         return new PdfRectangle(bx, by, bw, bh);
     }
 
