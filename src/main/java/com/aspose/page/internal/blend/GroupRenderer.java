@@ -994,7 +994,7 @@ public class GroupRenderer implements Disposable
 					byte baseAlpha = groupStripe[offset + 3];
 					// This scales the tint's first channel by the group alpha. For example, 128
 					// with alpha 128 gives 16384/255, which is 64.
-					byte derived = CastHelper.castToByte(CastHelper.castToInt32(tintStripe[offset], 6) * CastHelper.castToInt32(baseAlpha, 6) / 255, 9);
+					byte derived = (byte) (CastHelper.castToInt32(tintStripe[offset], 6) * CastHelper.castToInt32(baseAlpha, 6) / 255);
 					if (hasSettings)
 					{
 						if (isolated)
@@ -1238,8 +1238,8 @@ public class GroupRenderer implements Disposable
 					CastHelper.castToInt32(ab, 6)
 						- CastHelper.castToInt32(
 							PixelCompositor.multiplyAlpha(
-								CastHelper.castToByte(CastHelper.castToInt32(srcA, 6) - CastHelper.castToInt32(backdrop[backOff + i], 6), 9),
-								CastHelper.castToByte(CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6), 9)),
+								(byte) (CastHelper.castToInt32(srcA, 6) - CastHelper.castToInt32(backdrop[backOff + i], 6)),
+								(byte) (CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6))),
 							6));
 		}
 	}
@@ -1252,11 +1252,10 @@ public class GroupRenderer implements Disposable
 		{
 			// Each term is scaled by the other pixel's alpha before the absolute difference.
 			result[i] =
-				CastHelper.castToByte(
+				(byte) (
 					MathUtil.abs(
 						CastHelper.castToInt32(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), 6)
-							- CastHelper.castToInt32(PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA), 6)),
-					9);
+							- CastHelper.castToInt32(PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA), 6)));
 		}
 	}
 
@@ -1272,17 +1271,16 @@ public class GroupRenderer implements Disposable
 			// This is the overlay formula with the test on the tint instead of the backdrop.
 			if (2 * CastHelper.castToInt32(dst, 6) < CastHelper.castToInt32(dstA, 6))
 			{
-				result[i] = CastHelper.castToByte(2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6), 9);
+				result[i] = (byte) (2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6));
 			}
 			else
 			{
 				result[i] =
-					CastHelper.castToByte(
+					(byte) (
 						2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dstA, src), 6)
 							+ 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(srcA, dst), 6)
 							- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dst, src), 6)
-							- CastHelper.castToInt32(ab, 6),
-						9);
+							- CastHelper.castToInt32(ab, 6));
 			}
 		}
 	}
@@ -1298,7 +1296,7 @@ public class GroupRenderer implements Disposable
 			byte src = backdrop[backOff + i];
 			int tmp = CastHelper.castToInt32(ab, 6)
 				- scale * (CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6)) / (255 * CastHelper.castToInt32(src, 6));
-			result[i] = CastHelper.castToByte(tmp > 0 ? tmp : 0, 9);
+			result[i] = (byte) (tmp > 0 ? tmp : 0);
 		}
 	}
 
@@ -1389,13 +1387,12 @@ public class GroupRenderer implements Disposable
 			{
 				// 65025 is 255*255 and divides out the two extra factors of 255.
 				q =
-					CastHelper.castToByte(
+					(byte) (
 						CastHelper.castToInt32(s, 6)
 							- (255 - 2 * CastHelper.castToInt32(m, 6))
 								* CastHelper.castToInt32(s, 6)
 								* (255 - CastHelper.castToInt32(s, 6))
-								/ 65025,
-						9);
+								/ 65025);
 			}
 			else
 			{
@@ -1411,7 +1408,7 @@ public class GroupRenderer implements Disposable
 					// sqrt(255*s) equals 255*sqrt(s/255).
 					p = CastHelper.castToInt32(MathUtil.sqrt(255.0 * CastHelper.toDouble(s, 6)), 14);
 				}
-				q = CastHelper.castToByte(CastHelper.castToInt32(s, 6) + (2 * CastHelper.castToInt32(m, 6) - 255) * (p - CastHelper.castToInt32(s, 6)) / 255, 9);
+				q = (byte) (CastHelper.castToInt32(s, 6) + (2 * CastHelper.castToInt32(m, 6) - 255) * (p - CastHelper.castToInt32(s, 6)) / 255);
 			}
 			byte v = PixelCompositor.multiplyAlpha(PixelCompositor.multiplyAlpha(q, dstA), srcA);
 			result[i] = v;
@@ -1430,17 +1427,16 @@ public class GroupRenderer implements Disposable
 			// This is the hardLight formula with the test on the backdrop instead of the tint.
 			if (2 * CastHelper.castToInt32(src, 6) < CastHelper.castToInt32(srcA, 6))
 			{
-				result[i] = CastHelper.castToByte(2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6), 9);
+				result[i] = (byte) (2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6));
 			}
 			else
 			{
 				result[i] =
-					CastHelper.castToByte(
+					(byte) (
 						2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(srcA, dst), 6)
 							+ 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dstA, src), 6)
 							- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(dst, src), 6)
-							- CastHelper.castToInt32(ab, 6),
-						9);
+							- CastHelper.castToInt32(ab, 6));
 			}
 		}
 	}
@@ -1537,7 +1533,7 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			// Shifting by 8 divides by 256, so 255 times 255 gives 65025>>8 = 254.
-			byte p = CastHelper.castToByte(CastHelper.castToInt32(tint[tintOff + i], 6) * CastHelper.castToInt32(backdrop[backOff + i], 6) >> 8, 9);
+			byte p = (byte) (CastHelper.castToInt32(tint[tintOff + i], 6) * CastHelper.castToInt32(backdrop[backOff + i], 6) >> 8);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1548,12 +1544,11 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			// d + b - d*b/256 at 256 scale. For example, d = b = 255 gives 65535>>8 = 255.
-			byte p = CastHelper.castToByte(
+			byte p = (byte) (
 				(CastHelper.castToInt32(dst, 6) << 8)
 					+ (CastHelper.castToInt32(backdrop[backOff + i], 6) << 8)
 					- CastHelper.castToInt32(dst, 6) * CastHelper.castToInt32(backdrop[backOff + i], 6)
-					>> 8,
-				9);
+					>> 8);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1564,11 +1559,10 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte p =
-				CastHelper.castToByte(
+				(byte) (
 					CastHelper.castToInt32(dst, 6) < CastHelper.castToInt32(backdrop[backOff + i], 6) ?
 						CastHelper.castToInt32(backdrop[backOff + i], 6) - CastHelper.castToInt32(dst, 6) :
-						CastHelper.castToInt32(dst, 6) - CastHelper.castToInt32(backdrop[backOff + i], 6),
-					9);
+						CastHelper.castToInt32(dst, 6) - CastHelper.castToInt32(backdrop[backOff + i], 6));
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1579,14 +1573,13 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte p =
-				CastHelper.castToByte(
+				(byte) (
 					CastHelper.castToInt32(dst, 6) < 128 ?
 						CastHelper.castToInt32(backdrop[backOff + i], 6) * 2 * CastHelper.castToInt32(dst, 6) >> 8 :
 						(CastHelper.castToInt32(backdrop[backOff + i], 6) << 8)
 							+ (2 * CastHelper.castToInt32(dst, 6) - 255 << 8)
 							- CastHelper.castToInt32(backdrop[backOff + i], 6) * (2 * CastHelper.castToInt32(dst, 6) - 255)
-							>> 8,
-					9);
+							>> 8);
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1598,9 +1591,8 @@ public class GroupRenderer implements Disposable
 			byte dst = tint[tintOff + i];
 			byte backdropVal = backdrop[backOff + i];
 			byte p =
-				CastHelper.castToByte(
-					MathUtil.max(0, 255 - (255 - CastHelper.castToInt32(dst, 6) << 8) / (CastHelper.castToInt32(backdropVal, 6) + 1)),
-					9);
+				(byte) (
+					MathUtil.max(0, 255 - (255 - CastHelper.castToInt32(dst, 6) << 8) / (CastHelper.castToInt32(backdropVal, 6) + 1)));
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1623,7 +1615,7 @@ public class GroupRenderer implements Disposable
 			}
 			else
 			{
-				p = CastHelper.castToByte(CastHelper.castToInt32(dst, 6) * 255 / (255 - CastHelper.castToInt32(backdropVal, 6)), 9);
+				p = (byte) (CastHelper.castToInt32(dst, 6) * 255 / (255 - CastHelper.castToInt32(backdropVal, 6)));
 			}
 			result[i] = overChannel(p, alphaP, dst);
 		}
@@ -1655,11 +1647,10 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte backdropVal = backdrop[backOff + i];
-			byte p = CastHelper.castToByte(
+			byte p = (byte) (
 				CastHelper.castToInt32(dst, 6)
 					+ CastHelper.castToInt32(backdropVal, 6)
-					- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(backdropVal, dst), 6),
-				9);
+					- 2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(backdropVal, dst), 6));
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1672,9 +1663,8 @@ public class GroupRenderer implements Disposable
 			byte p;
 			if (CastHelper.castToInt32(backdrop[backOff + i], 6) < 128)
 			{
-				p = CastHelper.castToByte(
-					CastHelper.castToInt32(dst, 6) - (255 - 2 * CastHelper.castToInt32(backdrop[backOff + i], 6)) * CastHelper.castToInt32(dst, 6) * (255 - CastHelper.castToInt32(dst, 6)) / 65025,
-					9);
+				p = (byte) (
+					CastHelper.castToInt32(dst, 6) - (255 - 2 * CastHelper.castToInt32(backdrop[backOff + i], 6)) * CastHelper.castToInt32(dst, 6) * (255 - CastHelper.castToInt32(dst, 6)) / 65025);
 			}
 			else
 			{
@@ -1688,9 +1678,8 @@ public class GroupRenderer implements Disposable
 				{
 					q = CastHelper.castToInt32(MathUtil.sqrt(255.0 * CastHelper.toDouble(dst, 6)), 14);
 				}
-				p = CastHelper.castToByte(
-					CastHelper.castToInt32(dst, 6) + (2 * CastHelper.castToInt32(backdrop[backOff + i], 6) - 255) * (q - CastHelper.castToInt32(dst, 6)) / 255,
-					9);
+				p = (byte) (
+					CastHelper.castToInt32(dst, 6) + (2 * CastHelper.castToInt32(backdrop[backOff + i], 6) - 255) * (q - CastHelper.castToInt32(dst, 6)) / 255);
 			}
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
@@ -1701,11 +1690,10 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			byte dst = tint[tintOff + i];
-			byte p = CastHelper.castToByte(
+			byte p = (byte) (
 				CastHelper.castToInt32(backdrop[backOff + i], 6) < 128 ?
 					CastHelper.castToInt32(dst, 6) * (CastHelper.castToInt32(backdrop[backOff + i], 6) * 2) >> 8 :
-					255 - ((255 - CastHelper.castToInt32(dst, 6)) * (511 - CastHelper.castToInt32(backdrop[backOff + i], 6) * 2) >> 8),
-				9);
+					255 - ((255 - CastHelper.castToInt32(dst, 6)) * (511 - CastHelper.castToInt32(backdrop[backOff + i], 6) * 2) >> 8));
 			result[i] = overChannel(p, backdrop[backOff + 3], tint[tintOff + i]);
 		}
 	}
@@ -1715,7 +1703,7 @@ public class GroupRenderer implements Disposable
 		byte[] scaled = new byte[] { backdrop[backOff + 2], backdrop[backOff + 1], backdrop[backOff] };
 		byte sat = saturationOf(tint[tintOff + 2], tint[tintOff + 1], tint[tintOff]);
 		applySaturation(scaled, sat);
-		applyLuminosity(scaled[0], scaled[1], scaled[2], luminance(CastHelper.castToByte(tint[tintOff + 2], 6), CastHelper.castToByte(tint[tintOff + 1], 6), CastHelper.castToByte(tint[tintOff], 6)),
+		applyLuminosity(scaled[0], scaled[1], scaled[2], luminance(tint[tintOff + 2], tint[tintOff + 1], tint[tintOff]),
 			result);
 		result[0] = overChannel(result[0], backdrop[backOff + 3], tint[tintOff]);
 		result[1] = overChannel(result[1], backdrop[backOff + 3], tint[tintOff + 1]);
@@ -1787,23 +1775,23 @@ public class GroupRenderer implements Disposable
 		{
 			// The divisor stays positive as long as lum is not negative, since min is below 0
 			// here.
-			result[2] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (r - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min), 9);
-			result[1] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (g - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min), 9);
-			result[0] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (b - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min), 9);
+			result[2] = (byte) (CastHelper.castToInt32(lum, 6) + (r - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min));
+			result[1] = (byte) (CastHelper.castToInt32(lum, 6) + (g - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min));
+			result[0] = (byte) (CastHelper.castToInt32(lum, 6) + (b - CastHelper.castToInt32(lum, 6)) * CastHelper.castToInt32(lum, 6) / (CastHelper.castToInt32(lum, 6) - min));
 		}
 		else if (max > 255)
 		{
 			// The divisor stays positive as long as lum is at most 255, since max exceeds 255
 			// here.
-			result[2] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (r - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)), 9);
-			result[1] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (g - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)), 9);
-			result[0] = CastHelper.castToByte(CastHelper.castToInt32(lum, 6) + (b - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)), 9);
+			result[2] = (byte) (CastHelper.castToInt32(lum, 6) + (r - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)));
+			result[1] = (byte) (CastHelper.castToInt32(lum, 6) + (g - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)));
+			result[0] = (byte) (CastHelper.castToInt32(lum, 6) + (b - CastHelper.castToInt32(lum, 6)) * (255 - CastHelper.castToInt32(lum, 6)) / (max - CastHelper.castToInt32(lum, 6)));
 		}
 		else
 		{
-			result[2] = CastHelper.castToByte(r, 9);
-			result[1] = CastHelper.castToByte(g, 9);
-			result[0] = CastHelper.castToByte(b, 9);
+			result[2] = (byte) r;
+			result[1] = (byte) g;
+			result[0] = (byte) b;
 		}
 	}
 
@@ -1815,9 +1803,8 @@ public class GroupRenderer implements Disposable
 
 	private static byte saturationOf(byte r, byte g, byte b)
 	{
-		return CastHelper.castToByte(
-			CastHelper.castToInt32(MathUtil.max(MathUtil.max(r, g), b), 6) - CastHelper.castToInt32(MathUtil.min(MathUtil.min(r, g), b), 6),
-			9);
+		return (byte) (
+			CastHelper.castToInt32(MathUtil.max(MathUtil.max(r, g), b), 6) - CastHelper.castToInt32(MathUtil.min(MathUtil.min(r, g), b), 6));
 	}
 
 	private static int indexOfMin(byte[] arr)
@@ -1860,9 +1847,8 @@ public class GroupRenderer implements Disposable
 		{
 			// For example, {200,100,50} with sat 60 gives iMin 2, iMax 0 and mid (100-50)*60/150 =
 			// 20, for a result of {60,20,0}.
-			rgb[iMid] = CastHelper.castToByte(
-				(CastHelper.castToInt32(rgb[iMid], 6) - CastHelper.castToInt32(rgb[iMin], 6)) * CastHelper.castToInt32(sat, 6) / (CastHelper.castToInt32(rgb[iMax], 6) - CastHelper.castToInt32(rgb[iMin], 6)),
-				9);
+			rgb[iMid] = (byte) (
+				(CastHelper.castToInt32(rgb[iMid], 6) - CastHelper.castToInt32(rgb[iMin], 6)) * CastHelper.castToInt32(sat, 6) / (CastHelper.castToInt32(rgb[iMax], 6) - CastHelper.castToInt32(rgb[iMin], 6)));
 			rgb[iMax] = sat;
 		}
 		else

@@ -160,19 +160,18 @@ public abstract class PixelCompositor
 
 			// Source-over step: each color gains backdrop * (255 - source alpha) / 255, capped at
 			// 255.
-			byte sourceComplement = CastHelper.castToByte(255 - CastHelper.castToInt32(input[stride + alphaChannel], 6), 9);
+			byte sourceComplement = (byte) (255 - CastHelper.castToInt32(input[stride + alphaChannel], 6));
 
 			int i;
 			for (i = 0; i < alphaChannel; ++i)
 			{
 				int addendChannel = CastHelper.castToInt32(main[i], 6) + CastHelper.castToInt32(multiplyAlpha(backdrop[pos + i], sourceComplement), 6);
 				addendChannel = MathUtil.min(addendChannel, 255);
-				addendChannel = CastHelper.castToByte(addendChannel, 9);
 				main[i] = (byte) addendChannel;
 			}
 
 			// A fully opaque backdrop gives complement 0 and skips the pass below.
-			byte backdropComplement = CastHelper.castToByte(255 - CastHelper.castToInt32(backdrop[pos + alphaChannel], 6), 9);
+			byte backdropComplement = (byte) (255 - CastHelper.castToInt32(backdrop[pos + alphaChannel], 6));
 			if (CastHelper.castToInt32(backdropComplement, 6) != 0)
 			{
 				for (i = 0; i < alphaChannel; ++i)
@@ -180,10 +179,10 @@ public abstract class PixelCompositor
 					// The byte sum src + (255 - srcAlpha) fits only while each color byte is at
 					// most its alpha, as in premultiplied data. The assert checks the total stays
 					// under 256.
-					byte shifted = CastHelper.castToByte(CastHelper.castToInt32(input[stride + i], 6) + CastHelper.castToInt32(sourceComplement, 6), 9);
+					byte shifted = (byte) (CastHelper.castToInt32(input[stride + i], 6) + CastHelper.castToInt32(sourceComplement, 6));
 					int channelSum = CastHelper.castToInt32(main[i], 6) + CastHelper.castToInt32(multiplyAlpha(shifted, backdropComplement), 6);
 					Debug.assertTrue(channelSum < 256);
-					main[i] = CastHelper.castToByte(MathUtil.min(channelSum, 255), 9);
+					main[i] = (byte) MathUtil.min(channelSum, 255);
 				}
 			}
 		}
@@ -309,7 +308,7 @@ public abstract class PixelCompositor
 		// then (65153 + 254) >> 8 = 255, while 128*128 gives 64.
 		int v = CastHelper.castToInt32(a, 6) * CastHelper.castToInt32(b, 6) + 128;
 		v = (v + (v >> 8)) >> 8;
-		return CastHelper.castToByte(v, 9);
+		return (byte) v;
 	}
 
 	// Rounded value / 255
@@ -317,12 +316,12 @@ public abstract class PixelCompositor
 	{
 		// Expects value up to 255*255 = 65025, which maps to 255.
 		int v = value + 128;
-		return CastHelper.castToByte(v + (v >> 8) >> 8, 9);
+		return (byte) (v + (v >> 8) >> 8);
 	}
 
 	static byte clampByte(int value)
 	{
-		return CastHelper.castToByte(value > 255 ? 255 : (value < 0 ? 0 : value), 9);
+		return (byte) (value > 255 ? 255 : (value < 0 ? 0 : value));
 	}
 
 	/**
@@ -398,11 +397,11 @@ public abstract class PixelCompositor
 	{
 		// Rounded alpha * value / 2^24. 8388608 is 2^23, half the divisor.
 		long temp = CastHelper.castToInt64(alpha, 10) * CastHelper.castToInt64(value, 6);
-		temp = CastHelper.castToInt64(temp, 10) + CastHelper.castToInt64(8388608, 9);
+		temp = CastHelper.castToInt64(temp, 10) + 8388608L;
 		temp = CastHelper.castToInt64(temp, 10);
 		temp >>= 24;
 		temp = CastHelper.castToInt64(temp, 10);
-		return CastHelper.castToByte(temp, 10);
+		return (byte) temp;
 	}
 
 	/**
