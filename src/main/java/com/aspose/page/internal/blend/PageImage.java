@@ -257,7 +257,7 @@ public class PageImage extends Element2 implements Cloneable {
                 this.stream.setPosition(0L);
                 // Each read asks for at most Integer.MAX_VALUE bytes; the loop also ends on a read
                 // of 0 or less, and any unread tail stays zero.
-                while (totalRead < length && (read = this.stream.read(this.data, totalRead, CastHelper.castToInt32(MathUtil.min(length - totalRead, 2147483647L), 11))) > 0)
+                while (totalRead < length && (read = this.stream.read(this.data, totalRead, (int) MathUtil.min(length - totalRead, Integer.MAX_VALUE))) > 0)
                 {
                     totalRead += read;
                 }
