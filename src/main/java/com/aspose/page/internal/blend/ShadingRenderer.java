@@ -25,12 +25,12 @@ class ShadingRenderer extends PixelCompositor {
 				if (CastHelper.castToInt32(src[offset + 3], 6) != 0) {
 								wasChanged = true;
 								GroupRenderer.PixelBuffer pixelBuffer = null;
-								GroupRenderer.PixelBuffer[] __pixelBuffer = new GroupRenderer.PixelBuffer[]{pixelBuffer};
+								GroupRenderer.PixelBuffer[] pixelBufferHolder = new GroupRenderer.PixelBuffer[]{pixelBuffer};
 								boolean isNew = false;
-								boolean[] __isNew = new boolean[]{isNew};
-								selectLayer(j, i, __pixelBuffer, __isNew);
-								pixelBuffer = __pixelBuffer[0];
-								isNew = __isNew[0];
+								boolean[] isNewHolder = new boolean[]{isNew};
+								selectLayer(j, i, pixelBufferHolder, isNewHolder);
+								pixelBuffer = pixelBufferHolder[0];
+								isNew = isNewHolder[0];
 								pixelBuffer.setLevel(i);
 								compositeFrom(offset, pixelBuffer, isNew, offset, src);
 								writePixel(offset, i);

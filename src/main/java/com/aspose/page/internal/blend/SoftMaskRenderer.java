@@ -38,17 +38,17 @@ class SoftMaskRenderer extends PixelCompositor {
 				int offset = j * 4;
 				// Alpha travels in a one-element array so blendAlpha can zero it. A zeroed copy
 				// skips the pixel, while the alpha byte in src is left as it was.
-				byte[] __alpha = new byte[]{src[offset + 3]};
-				blendAlpha(__alpha, offset, src, smask);
-						if (CastHelper.castToInt32(__alpha[0], 6) != 0) {
+				byte[] alphaHolder = new byte[]{src[offset + 3]};
+				blendAlpha(alphaHolder, offset, src, smask);
+						if (CastHelper.castToInt32(alphaHolder[0], 6) != 0) {
 								wasChanged = true;
 								GroupRenderer.PixelBuffer pixelBuffer = null;
-								GroupRenderer.PixelBuffer[] __pixelBuffer = new GroupRenderer.PixelBuffer[]{pixelBuffer};
+								GroupRenderer.PixelBuffer[] pixelBufferHolder = new GroupRenderer.PixelBuffer[]{pixelBuffer};
 								boolean isNew = false;
-								boolean[] __isNew = new boolean[]{isNew};
-								selectLayer(j, i, __pixelBuffer, __isNew);
-								pixelBuffer = __pixelBuffer[0];
-								isNew = __isNew[0];
+								boolean[] isNewHolder = new boolean[]{isNew};
+								selectLayer(j, i, pixelBufferHolder, isNewHolder);
+								pixelBuffer = pixelBufferHolder[0];
+								isNew = isNewHolder[0];
 								pixelBuffer.setLevel(i);
 								compositeFrom(offset, pixelBuffer, isNew, offset, src);
 								writePixel(offset, i);

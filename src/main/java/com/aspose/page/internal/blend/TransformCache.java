@@ -125,15 +125,15 @@ class TransformCache {
         byte[] buffer = null;
         int bufferOffset = 0;
         int index = 0;
-        Integer[] __index = new Integer[]{index};
-        boolean __indexFound = exactCache.tryGetValue(hash, __index);
-        index = __index[0];
-		if (__indexFound) {
-			byte[][] __buffer = new byte[][]{buffer};
-            int[] __bufferOffset = new int[]{bufferOffset};
-			locateBuffer(index, __buffer, __bufferOffset);
-            buffer = __buffer[0];
-            bufferOffset = __bufferOffset[0];
+        Integer[] indexHolder = new Integer[]{index};
+        boolean indexFound = exactCache.tryGetValue(hash, indexHolder);
+        index = indexHolder[0];
+		if (indexFound) {
+			byte[][] bufferHolder = new byte[][]{buffer};
+            int[] bufferOffsetHolder = new int[]{bufferOffset};
+			locateBuffer(index, bufferHolder, bufferOffsetHolder);
+            buffer = bufferHolder[0];
+            bufferOffset = bufferOffsetHolder[0];
             // dst.length must equal channelCount. A longer array reads into the next entry or past
             // the end of the buffer.
             for (int n = 0; n < dst.length; n++) {
@@ -157,15 +157,15 @@ class TransformCache {
         byte[] buffer = null;
         int bufferOffset = 0;
         int index = 0;
-        Integer[] __index = new Integer[]{index};
-        boolean __indexFound = hashCache.tryGetValue(hash, __index);
-        index = __index[0];
-		if (__indexFound) {
-							byte[][] __buffer = new byte[][]{buffer};
-            int[] __bufferOffset = new int[]{bufferOffset};
-			locateBuffer(index, __buffer, __bufferOffset);
-            buffer = __buffer[0];
-            bufferOffset = __bufferOffset[0];
+        Integer[] indexHolder = new Integer[]{index};
+        boolean indexFound = hashCache.tryGetValue(hash, indexHolder);
+        index = indexHolder[0];
+		if (indexFound) {
+							byte[][] bufferHolder = new byte[][]{buffer};
+            int[] bufferOffsetHolder = new int[]{bufferOffset};
+			locateBuffer(index, bufferHolder, bufferOffsetHolder);
+            buffer = bufferHolder[0];
+            bufferOffset = bufferOffsetHolder[0];
             for (int n = 0; n < dst.length; n++) {
                 dst[n] = CastHelper.toDouble(buffer[bufferOffset + n], 6) / 255.0;
             }
@@ -185,11 +185,11 @@ class TransformCache {
         lastIndex++;
         byte[] buffer = null;
         int bufferOffset = 0;
-        byte[][] __buffer = new byte[][]{buffer};
-        int[] __bufferOffset = new int[]{bufferOffset};
-        locateBuffer(lastIndex, __buffer, __bufferOffset);
-        buffer = __buffer[0];
-        bufferOffset = __bufferOffset[0];
+        byte[][] bufferHolder = new byte[][]{buffer};
+        int[] bufferOffsetHolder = new int[]{bufferOffset};
+        locateBuffer(lastIndex, bufferHolder, bufferOffsetHolder);
+        buffer = bufferHolder[0];
+        bufferOffset = bufferOffsetHolder[0];
         for (int n = 0; n < dst.length; n++) {
             buffer[bufferOffset + n] = CastHelper.castToByte(dst[n] * 255, 14);
         }
@@ -211,12 +211,12 @@ class TransformCache {
         lastIndex++;
         byte[] buffer = null;
         int bufferOffset = 0;
-        byte[][] __buffer = new byte[][]{buffer};
-        int[] __bufferOffset = new int[]{bufferOffset};
+        byte[][] bufferHolder = new byte[][]{buffer};
+        int[] bufferOffsetHolder = new int[]{bufferOffset};
 
-        locateBuffer(lastIndex, __buffer, __bufferOffset);
-        buffer = __buffer[0];
-        bufferOffset = __bufferOffset[0];
+        locateBuffer(lastIndex, bufferHolder, bufferOffsetHolder);
+        buffer = bufferHolder[0];
+        bufferOffset = bufferOffsetHolder[0];
 
         for (int n = 0; n < dst.length; n++) {
             buffer[bufferOffset + n] = CastHelper.castToByte(dst[n] * 255, 14);
