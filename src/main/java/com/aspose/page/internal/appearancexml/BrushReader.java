@@ -103,7 +103,7 @@ class BrushReader {
             found = this.properties.getEnumInt("WrapMode", tempWrapMode, WrapMode.class);
             int wrapMode = tempWrapMode[0];
             if (found) {
-                image.setWrapMode(Integer.valueOf(wrapMode).intValue());
+                image.setWrapMode(wrapMode);
             }
 
             float[] tempOpacity = new float[1];
@@ -154,7 +154,7 @@ class BrushReader {
         foregroundColor = tempFgColor[0];
         hatchStyle = tempHatchStyle[0];
         if (found) {
-            tempBrush[0] = new GradientFill(Integer.valueOf(hatchStyle), foregroundColor, backgroundColor);
+            tempBrush[0] = new GradientFill(hatchStyle, foregroundColor, backgroundColor);
             return true;
         } else {
             tempBrush[0] = null;
@@ -207,7 +207,7 @@ class BrushReader {
             found = this.properties.getEnumInt("WrapMode", tempWrapMode, WrapMode.class);
             int wrapMode = tempWrapMode[0];
             if (found) {
-                result.setWrapMode(Integer.valueOf(wrapMode).intValue());
+                result.setWrapMode(wrapMode);
             }
 
             float[][] tempFactors = new float[1][];
@@ -297,7 +297,7 @@ class BrushReader {
             found = this.properties.getEnumInt("WrapMode", tempWrapMode, WrapMode.class);
             int wrapMode = tempWrapMode[0];
             if (found) {
-                result.setWrapMode(Integer.valueOf(wrapMode).intValue());
+                result.setWrapMode(wrapMode);
             }
 
             LengthValue[][] tempColors = new LengthValue[][]{null};

@@ -106,7 +106,7 @@ public class PathSerializer extends ElementCodec {
         boolean fillModeDefined = reader.getEnumInt("FillMode", fillModeHolder, FillMode.class);
         fillMode = fillModeHolder[0];
         if (fillModeDefined) {
-            path.setFillMode(Integer.valueOf(fillMode).intValue());
+            path.setFillMode(fillMode);
         }
 
         return path;

@@ -68,7 +68,7 @@ public class ResourceStore {
         if (this.tryGet(id, tempVar)) {
             return (tempVar[0]).getData();
         } else {
-            throw new ArgumentException(StringFormatter.format("Key \'{0}\' is not found.", new Object[]{CastHelper.box(Integer.valueOf(id))}));
+            throw new ArgumentException(StringFormatter.format("Key \'{0}\' is not found.", new Object[]{Integer.valueOf(id)}));
         }
     }
 

@@ -458,7 +458,7 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
             // Reusing the cached position lets repeated changes from one item skip indexOfItem.
             int index = this.cachedIndex;
             // Re-resolve the position when the cached one no longer points at the sender.
-            if (index < 0 || index >= this.size() || !this.getItem(index).equals(CastHelper.box(item))) {
+            if (index < 0 || index >= this.size() || !this.getItem(index).equals(item)) {
                index = this.indexOfItem((T)item);
                this.cachedIndex = index;
             }

@@ -1,7 +1,6 @@
 package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.codec2.UriUtils;
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.runtime.BooleanUtils;
 import com.aspose.page.internal.runtime.ObjectUtils;
@@ -145,7 +144,7 @@ public class PageLink {
 
     protected boolean sameAs(PageLink other)
     {
-        return this.descriptor.equals(CastHelper.box(other.descriptor)) &&
+        return this.descriptor.equals(other.descriptor) &&
                BooleanUtils.areEqual(this.hasPrefix, other.hasPrefix) &&
                StringFormatter.areEqual(this.target, other.target) &&
                this.action == other.action &&

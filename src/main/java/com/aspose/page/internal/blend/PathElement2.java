@@ -446,7 +446,7 @@ public class PathElement2 extends PathElement {
   public String toString() {
     return StringFormatter.format("ApsPath Pen = \"{0}\", Brush = \"{1}\", FillMode =\"{2}\"",
                     new Object[] {getPen(), getBrush(),
-                                  (CastHelper.box(getFillMode()))});
+                                  getFillMode()});
   }
 
   /**
