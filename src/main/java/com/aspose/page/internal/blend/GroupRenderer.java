@@ -1030,7 +1030,7 @@ public class GroupRenderer implements Disposable
 
 	private void renderGroup(boolean applyAlpha, GroupRenderer.Position pos, RasterImage groupBitmap, PdfRectangle clipBounds)
 	{
-		int pixelFormat = 4;
+		int channels = 4;
 		// The stack holds one slot per open group plus the base layer. It is filled from layers in
 		// order, with the top layer last.
 		GroupRenderer.PixelBuffer[] stack = new GroupRenderer.PixelBuffer[this.groups.size() + 1];
@@ -1049,19 +1049,19 @@ public class GroupRenderer implements Disposable
 		try
 		{
 			IntRectangle rect = new IntRectangle(0, 0, groupBitmap.getWidth(), groupBitmap.getHeight());
-			int pitch = 2498570;
+			int pixelFormat = 2498570;
 			for (int i = 0; i < this.layers.size() - 1; i++)
 			{
-				stack[i] = new GroupRenderer.PixelBuffer(this.layers.get(i), rect.copy(), 1, pitch);
+				stack[i] = new GroupRenderer.PixelBuffer(this.layers.get(i), rect.copy(), 1, pixelFormat);
 			}
-			GroupRenderer.PixelBuffer top_ = new GroupRenderer.PixelBuffer(this.layers.get(this.layers.size() - 1), rect.copy(), 3, pitch);
-			stack[this.layers.size() - 1] = top_;
-			group = groupBitmap.lockPixels(rect.copy(), 1, pitch);
+			GroupRenderer.PixelBuffer topBuffer = new GroupRenderer.PixelBuffer(this.layers.get(this.layers.size() - 1), rect.copy(), 3, pixelFormat);
+			stack[this.layers.size() - 1] = topBuffer;
+			group = groupBitmap.lockPixels(rect.copy(), 1, pixelFormat);
 			if (hasPending)
 			{
-				pending = node.layerBitmap.lockPixels(rect.copy(), 1, pitch);
+				pending = node.layerBitmap.lockPixels(rect.copy(), 1, pixelFormat);
 			}
-			GroupRenderer.GroupLayer layer = top_.owner.layer;
+			GroupRenderer.GroupLayer layer = topBuffer.owner.layer;
 			// An isolated knockout top layer forces pos.y to 0. Callers pass a copy, so their
 			// Position is unchanged.
 			if (layer != null && layer.isKnockoutInfo() && layer.isIsolatedInfo())
@@ -1073,11 +1073,11 @@ public class GroupRenderer implements Disposable
 			// ShadingRenderer is used.
 			if (hasPending)
 			{
-				compositor = new SoftMaskRenderer(pos.copy(), top_, stack, applyAlpha, pixelFormat, group, pending, node);
+				compositor = new SoftMaskRenderer(pos.copy(), topBuffer, stack, applyAlpha, channels, group, pending, node);
 			}
 			else
 			{
-				compositor = new ShadingRenderer(pos.copy(), top_, stack, applyAlpha, pixelFormat, group);
+				compositor = new ShadingRenderer(pos.copy(), topBuffer, stack, applyAlpha, channels, group);
 			}
 			compositor.compose(top, bottom, left, right);
 		}
@@ -1864,20 +1864,20 @@ public class GroupRenderer implements Disposable
 	{
 		private IntRectangle rect = new IntRectangle();
 		private BitmapData bitmap;
-		private int width;
-		private int height;
+		private int lockFlags;
+		private int rowOffset;
 		private int level;
-		private int pitch;
+		private int pixelFormat;
 		private byte[] pixels;
 		public GroupRenderer.LayerNode owner;
 		public int refCount;
 
-		public PixelBuffer(GroupRenderer.LayerNode owner, IntRectangle rect, int width, int pitch)
+		public PixelBuffer(GroupRenderer.LayerNode owner, IntRectangle rect, int lockFlags, int pixelFormat)
 		{
 			this.owner = owner;
 			rect.copyTo(this.rect);
-			this.width = width;
-			this.pitch = pitch;
+			this.lockFlags = lockFlags;
+			this.pixelFormat = pixelFormat;
 		}
 
 		public BitmapData getBitmap()
@@ -1885,7 +1885,7 @@ public class GroupRenderer implements Disposable
 			// The lock is taken lazily, and only when the owner has a bitmap.
 			if (this.bitmap == null && this.owner.layerBitmap != null)
 			{
-				this.bitmap = this.owner.layerBitmap.lockPixels(this.rect.copy(), this.width, this.pitch);
+				this.bitmap = this.owner.layerBitmap.lockPixels(this.rect.copy(), this.lockFlags, this.pixelFormat);
 			}
 			return this.bitmap;
 		}
@@ -1907,9 +1907,9 @@ public class GroupRenderer implements Disposable
 				GroupRenderer.readRow(this.getBitmap(), this.pixels, value);
 			}
 			this.level = value;
-			// height holds the byte offset of the current row. For example, level 3 with stride
+			// rowOffset holds the byte offset of the current row. For example, level 3 with stride
 			// 400 gives 1200.
-			this.height = this.level * this.getBitmap().getStride();
+			this.rowOffset = this.level * this.getBitmap().getStride();
 		}
 
 		public byte[] getPixels()
