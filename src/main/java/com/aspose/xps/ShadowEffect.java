@@ -298,8 +298,8 @@ class ShadowEffect extends PathData {
                             adapter.setFocus(focus.copy());
                             CoordinateSet coordinates = new CoordinateSet(circleColors.get(i).length);
                             for (int j = 0; j < circleColors.get(i).length; j++) {
-                                coordinates.getXs()[j] = circleColors.get(i)[j].getUnit().toColor();
-                                coordinates.getYs()[j] = circleColors.get(i)[j].getValue();
+                                coordinates.getColors()[j] = circleColors.get(i)[j].getUnit().toColor();
+                                coordinates.getPositions()[j] = circleColors.get(i)[j].getValue();
                             }
                             adapter.setCoordinates(coordinates);
                             canvas.getRenderer().flush();

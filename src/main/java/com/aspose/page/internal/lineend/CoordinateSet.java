@@ -8,28 +8,28 @@ import com.aspose.page.internal.geometry2.ValueFactory;
  */
 public class CoordinateSet {
 
-    private final ValueFactory[] xs;
-    private final float[] ys;
+    private final ValueFactory[] colors;
+    private final float[] positions;
 
     public CoordinateSet(int count) {
-        xs = new ValueFactory[count];
+        colors = new ValueFactory[count];
         for (int i = 0; i < count; i++) {
-            xs[i] = new ValueFactory();
+            colors[i] = new ValueFactory();
         }
-        ys = new float[count];
+        positions = new float[count];
     }
 
     /**
      * The colours.
      */
-    public ValueFactory[] getXs() {
-        return xs;
+    public ValueFactory[] getColors() {
+        return colors;
     }
 
     /**
      * The positions.
      */
-    public float[] getYs() {
-        return ys;
+    public float[] getPositions() {
+        return positions;
     }
 }

@@ -61,11 +61,11 @@ public class PathAdapter implements Disposable {
         float cy = (float) bounds.getCenterY();
         // The circle of radius rx is squeezed to the ellipse; the focus is given in the circle's space.
         AffineTransform squeeze = new AffineTransform(1, 0, 0, ry / rx, 0, cy - cy * ry / rx);
-        int count = coordinates == null ? 0 : coordinates.getYs().length;
+        int count = coordinates == null ? 0 : coordinates.getPositions().length;
         float[] fractions;
         Color[] colors;
         if (count < 2) {
-            Color color = count == 1 ? coordinates.getXs()[0].toAwtColor() : new Color(0, 0, 0, 0);
+            Color color = count == 1 ? coordinates.getColors()[0].toAwtColor() : new Color(0, 0, 0, 0);
             fractions = new float[]{0f, 1f};
             colors = new Color[]{color, color};
         } else {
@@ -73,17 +73,17 @@ public class PathAdapter implements Disposable {
             for (int i = 0; i < count; i++) {
                 order[i] = i;
             }
-            final float[] ys = coordinates.getYs();
+            final float[] positions = coordinates.getPositions();
             // Distance from the focus is 1 - position, so the focus stop comes first.
-            Arrays.sort(order, (a, b) -> Float.compare(1 - ys[a], 1 - ys[b]));
+            Arrays.sort(order, (a, b) -> Float.compare(1 - positions[a], 1 - positions[b]));
             fractions = new float[count];
             colors = new Color[count];
             float last = -1;
             for (int i = 0; i < count; i++) {
-                float f = Math.max(0f, Math.min(1f - (count - 1 - i) * 1e-6f, 1 - ys[order[i]]));
+                float f = Math.max(0f, Math.min(1f - (count - 1 - i) * 1e-6f, 1 - positions[order[i]]));
                 fractions[i] = f <= last ? Math.min(1f, last + 1e-6f) : f;
                 last = fractions[i];
-                colors[i] = coordinates.getXs()[order[i]].toAwtColor();
+                colors[i] = coordinates.getColors()[order[i]].toAwtColor();
             }
         }
         return new RadialGradientPaint(new Point2D.Float(cx, cy), rx,
