@@ -41,16 +41,16 @@ public class CheckBoxHandler extends ActionCodec {
     @Override
     protected void readActionFields(BaseElement action, ElementReader reader) {
         CheckBoxField checkBox = CastHelper.cast(action, CheckBoxField.class);
-        boolean[] tempVar = new boolean[1];
-        boolean found = reader.getBoolean("Value", tempVar);
-        boolean value = tempVar[0];
+        boolean[] valueHolder = new boolean[1];
+        boolean found = reader.getBoolean("Value", valueHolder);
+        boolean value = valueHolder[0];
         if (found) {
             checkBox.setChecked(value);
         }
 
-        float[] tempVar1 = new float[1];
-        found = reader.getFloat("Size", tempVar1);
-        float size = tempVar1[0];
+        float[] sizeHolder = new float[1];
+        found = reader.getFloat("Size", sizeHolder);
+        float size = sizeHolder[0];
         if (found) {
             checkBox.setSize(size);
         }

@@ -45,9 +45,9 @@ public class ResourceStore {
      * data under the next free id.
      */
     public int add(byte[] data) {
-        ResourceStore.ResourceEntry[] tempVar = new ResourceStore.ResourceEntry[1];
-        boolean found = this.find(data, tempVar);
-        ResourceStore.ResourceEntry item = tempVar[0];
+        ResourceStore.ResourceEntry[] entryHolder = new ResourceStore.ResourceEntry[1];
+        boolean found = this.find(data, entryHolder);
+        ResourceStore.ResourceEntry item = entryHolder[0];
         if (found) {
             return item.getId();
         }
@@ -64,9 +64,9 @@ public class ResourceStore {
      * Throws ArgumentException when no entry has this id, rather than returning null.
      */
     public byte[] get(int id) {
-        ResourceStore.ResourceEntry[] tempVar = new ResourceStore.ResourceEntry[1];
-        if (this.tryGet(id, tempVar)) {
-            return (tempVar[0]).getData();
+        ResourceStore.ResourceEntry[] entryHolder = new ResourceStore.ResourceEntry[1];
+        if (this.tryGet(id, entryHolder)) {
+            return entryHolder[0].getData();
         } else {
             throw new ArgumentException(StringFormatter.format("Key \'{0}\' is not found.", new Object[]{Integer.valueOf(id)}));
         }

@@ -831,11 +831,11 @@ public class GroupRenderer implements Disposable
 	{
 		RasterImage bitmap = null;
 		TextShaper target = null;
-		RasterImage[] tmp1 = new RasterImage[] { bitmap };
-		TextShaper[] tmp2 = new TextShaper[] { target };
-		acquireBitmap(tmp1, tmp2, withAlpha);
-		bitmap = tmp1[0];
-		target = tmp2[0];
+		RasterImage[] bitmapHolder = new RasterImage[] { bitmap };
+		TextShaper[] targetHolder = new TextShaper[] { target };
+		acquireBitmap(bitmapHolder, targetHolder, withAlpha);
+		bitmap = bitmapHolder[0];
+		target = targetHolder[0];
 		group.layerBitmap = bitmap;
 		group.layer.setBitmap(bitmap);
 		group.layerTarget = target;
