@@ -111,7 +111,7 @@ public abstract class PropertyMember extends ReflectedMember {
 				int commaIndex = StringFormatter.indexOf(name, ',');
 
 				if (commaIndex != -1) {
-					name = StringFormatter.substring((String) name, 0, commaIndex);
+					name = StringFormatter.substring(name, 0, commaIndex);
 				}
 
 				type = getComponentType().getAssembly().getType(name);
@@ -149,7 +149,7 @@ public abstract class PropertyMember extends ReflectedMember {
 		// Removing a handler before any has been added does nothing.
 		if (handlerMap != null) {
 			EventHandler existingHandler = (EventHandler) handlerMap.get(component);
-			existingHandler = (EventHandler) DelegateType.remove(existingHandler, (EventHandler) handler);
+			existingHandler = (EventHandler) DelegateType.remove(existingHandler, handler);
 			// When the chain becomes null, the entry is removed, so the map only keeps components
 			// that still have handlers.
 			if (existingHandler != null) {

@@ -136,7 +136,7 @@ public class BoundsCalculator extends EmptyVisitor {
     @Override
     public void visit(Bitmap i) {
         for (int n = 0; n < i.getPoints().size(); n++) {
-            includePoint(((PointF) i.getPoints().get(n)).copy());
+            includePoint(i.getPoints().get(n).copy());
         }
     }
 

@@ -166,15 +166,15 @@ public class GraphicsPath {
             for (int j = 0; j < subpath.getChildCount(); j += 1) {
                 if (subpath.getChild(j) instanceof Bitmap) {
                     Bitmap line = (Bitmap) subpath.getChild(j);
-                    if (j == 0 && !PointF.isEqual(prevPoint, (PointF) line.getPoints().get(0))) {
-                        PointF start = ((PointF) line.getPoints().get(0)).copy();
+                    if (j == 0 && !PointF.isEqual(prevPoint, line.getPoints().get(0))) {
+                        PointF start = line.getPoints().get(0).copy();
                         w.writeByte((byte) 0);
                         // Coordinates are truncated to int, so 2.7 is written as 2 and -2.7 as -2.
                         w.writeInt((int) start.getX());
                         w.writeInt((int) start.getY());
                         pointCount += 1;
                     }
-                    PointF point2 = ((PointF) line.getPoints().get(1)).copy();
+                    PointF point2 = line.getPoints().get(1).copy();
                     w.writeByte((byte) 1);
                     w.writeInt((int) point2.getX());
                     w.writeInt((int) point2.getY());

@@ -50,22 +50,22 @@ public class GroupRenderer implements Disposable
 			register(new EnumRegistration(BlendMode.class, Integer.class)
 			{
 				{
-					addConstant("Normal", (long)(int)BlendMode.Normal);
-					addConstant("Multiply", (long)(int)BlendMode.Multiply);
-					addConstant("Screen", (long)(int)BlendMode.Screen);
-					addConstant("Overlay", (long)(int)BlendMode.Overlay);
-					addConstant("Darken", (long)(int)BlendMode.Darken);
-					addConstant("Lighten", (long)(int)BlendMode.Lighten);
-					addConstant("ColorDodge", (long)(int)BlendMode.ColorDodge);
-					addConstant("ColorBurn", (long)(int)BlendMode.ColorBurn);
-					addConstant("HardLight", (long)(int)BlendMode.HardLight);
-					addConstant("SoftLight", (long)(int)BlendMode.SoftLight);
-					addConstant("Difference", (long)(int)BlendMode.Difference);
-					addConstant("Exclusion", (long)(int)BlendMode.Exclusion);
-					addConstant("Hue", (long)(int)BlendMode.Hue);
-					addConstant("Saturation", (long)(int)BlendMode.Saturation);
-					addConstant("Color", (long)(int)BlendMode.Color);
-					addConstant("Luminosity", (long)(int)BlendMode.Luminosity);
+					addConstant("Normal", (long)BlendMode.Normal);
+					addConstant("Multiply", (long)BlendMode.Multiply);
+					addConstant("Screen", (long)BlendMode.Screen);
+					addConstant("Overlay", (long)BlendMode.Overlay);
+					addConstant("Darken", (long)BlendMode.Darken);
+					addConstant("Lighten", (long)BlendMode.Lighten);
+					addConstant("ColorDodge", (long)BlendMode.ColorDodge);
+					addConstant("ColorBurn", (long)BlendMode.ColorBurn);
+					addConstant("HardLight", (long)BlendMode.HardLight);
+					addConstant("SoftLight", (long)BlendMode.SoftLight);
+					addConstant("Difference", (long)BlendMode.Difference);
+					addConstant("Exclusion", (long)BlendMode.Exclusion);
+					addConstant("Hue", (long)BlendMode.Hue);
+					addConstant("Saturation", (long)BlendMode.Saturation);
+					addConstant("Color", (long)BlendMode.Color);
+					addConstant("Luminosity", (long)BlendMode.Luminosity);
 				}
 			});
 		}
@@ -88,8 +88,8 @@ public class GroupRenderer implements Disposable
 			register(new RegistrationEntry(GroupError.class, Integer.class)
 			{
 				{
-					addConstant("GroupsNotSupported", (long)(int)GroupError.GroupsNotSupported);
-					addConstant("BlendingNotSupported", (long)(int)GroupError.BlendingNotSupported);
+					addConstant("GroupsNotSupported", (long)GroupError.GroupsNotSupported);
+					addConstant("BlendingNotSupported", (long)GroupError.BlendingNotSupported);
 				}
 			});
 		}
@@ -108,8 +108,8 @@ public class GroupRenderer implements Disposable
 			register(new EnumRegistration(ColorSpace2.class, Integer.class)
 			{
 				{
-					addConstant("RGB", (long)(int)ColorSpace2.RGB);
-					addConstant("CMYK", (long)(int)ColorSpace2.CMYK);
+					addConstant("RGB", (long)ColorSpace2.RGB);
+					addConstant("CMYK", (long)ColorSpace2.CMYK);
 				}
 			});
 		}
@@ -416,8 +416,8 @@ public class GroupRenderer implements Disposable
 		this.resolution = resolution;
 		if (this.source != null)
 		{
-			this.scaleX = (float)this.source.getHorizontalResolution() / 72.0F;
-			this.scaleY = (float)this.source.getVerticalResolution() / 72.0F;
+			this.scaleX = this.source.getHorizontalResolution() / 72.0F;
+			this.scaleY = this.source.getVerticalResolution() / 72.0F;
 		}
 	}
 
@@ -1120,7 +1120,7 @@ public class GroupRenderer implements Disposable
 		{
 			// The matrix result is expected as a fraction scaled by 255. For example, 0.5 gives
 			// 127.5 before the byte conversion.
-			Double accessor = (Double)g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 14));
+			Double accessor = g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 14));
 			return CastHelper.castToByte(accessor * 255.0, 14);
 		}
 		else

@@ -64,7 +64,7 @@ public enum LinkAction {
      */
     public static LinkAction[] copyValues() {
         // The returned array can be modified without affecting the enum.
-        return (LinkAction[]) LinkAction.values().clone();
+        return LinkAction.values().clone();
     }
 
     /**

@@ -272,12 +272,12 @@ public class PathData implements CloneableObject {
         // Array clones are shallow, so the original and the copy share the same SegmentInfo and
         // GraphicsPath objects.
         PathData copy = new PathData();
-        copy.flags = this.flags == null ? null : (Byte[]) ((Byte[]) this.flags.clone());
-        copy.xs = this.xs == null ? null : (Float[]) ((Float[]) this.xs.clone());
-        copy.ys = this.ys == null ? null : (Float[]) ((Float[]) this.ys.clone());
-        copy.weights = this.weights == null ? null : (Float[]) ((Float[]) this.weights.clone());
-        copy.segments = this.segments == null ? null : (PathData.SegmentInfo[]) ((PathData.SegmentInfo[]) this.segments.clone());
-        copy.points = this.points == null ? null : (GraphicsPath[]) ((GraphicsPath[]) this.points.clone());
+        copy.flags = this.flags == null ? null : this.flags.clone();
+        copy.xs = this.xs == null ? null : this.xs.clone();
+        copy.ys = this.ys == null ? null : this.ys.clone();
+        copy.weights = this.weights == null ? null : this.weights.clone();
+        copy.segments = this.segments == null ? null : this.segments.clone();
+        copy.points = this.points == null ? null : this.points.clone();
         return copy;
     }
 

@@ -48,12 +48,12 @@ public class PathWriter extends EmptyVisitor
         {
             if (atSubpathStart)
             {
-                moveTo(((PointF) bitmap.getPoints().get(0)).copy());
+                moveTo(bitmap.getPoints().get(0).copy());
                 atSubpathStart = false;
             }
             else
             {
-                lineTo(((PointF) bitmap.getPoints().get(i)).copy());
+                lineTo(bitmap.getPoints().get(i).copy());
             }
         }
     }

@@ -48,7 +48,7 @@ public class BoundsCalculator extends EmptyVisitor
 	{
 		for (int index0 = 0; index0 < annotation.getPoints().size(); index0++)
 		{
-			PointF point = (PointF)annotation.getPoints().get(index0);
+			PointF point = annotation.getPoints().get(index0);
 			this.visit(point);
 		}
 	}

@@ -18,10 +18,10 @@ public class DefineShapeWriter extends WriterBase {
         /* Start cap */
         int startCap = capCode(pen.getStartCap());
 
-        getBitWriter().writeUnsignedBits((int) startCap, (int) 2, false);
+        getBitWriter().writeUnsignedBits(startCap, 2, false);
 
         int joinCode = joinCode(pen.getLineJoin());
-        getBitWriter().writeUnsignedBits((int) joinCode, (int) 2, false);
+        getBitWriter().writeUnsignedBits(joinCode, 2, false);
 
         // This is HasFillFlag, so a fill style, written by writeShapeRecord, replaces the plain
         // colour. The next three flags are NoHScale, NoVScale and PixelHinting.
@@ -29,12 +29,12 @@ public class DefineShapeWriter extends WriterBase {
         getBitWriter().writeBitPair(false, false);
         getBitWriter().writeBitPair(false, false);
         getBitWriter().writeBitPair(false, false);
-        getBitWriter().writeUnsignedBits(0, (int) 5, false);
+        getBitWriter().writeUnsignedBits(0, 5, false);
 
         // This is the NoClose flag, followed by the end cap.
         getBitWriter().writeBitPair(false, false);
         int endCap = capCode(pen.getEndCap());
-        getBitWriter().writeUnsignedBits((int) endCap, (int) 2, false);
+        getBitWriter().writeUnsignedBits(endCap, 2, false);
 
         // SWF join code 2 (miter) is the only one followed by a miter limit field.
         if (joinCode == 2) {

@@ -55,13 +55,13 @@ public class FontWriter extends WriterBase {
 
         // Zero placeholders are written for one offset per glyph plus the code-table offset. They
         // are patched once the glyph sizes are known.
-        long startOffsetPos = (long) getBitWriter().getOutput().getBaseStream().getPosition();
+        long startOffsetPos = getBitWriter().getOutput().getBaseStream().getPosition();
         short[] offsetList = new short[dataInfo.getSortedChars().length];
 
         for (int i = 0; i < offsetList.length; i++) {
             getBitWriter().writeShort(0);
         }
-        long offsetPos = (long) getBitWriter().getOutput().getBaseStream().getPosition();
+        long offsetPos = getBitWriter().getOutput().getBaseStream().getPosition();
         getBitWriter().writeShort(0);
 
         GlyphWriter writer = new GlyphWriter(getOutput());
@@ -69,7 +69,7 @@ public class FontWriter extends WriterBase {
         for (int i = 0; i < dataInfo.getSortedChars().length; i++) {
             // Offsets count from the start of the offset table. With 3 glyphs, the first glyph
             // sits at (3+1)*2 = 8.
-            offsetList[i] = (short) ((long) getBitWriter().getOutput().getBaseStream().getPosition() - startOffsetPos);
+            offsetList[i] = (short) (getBitWriter().getOutput().getBaseStream().getPosition() - startOffsetPos);
 
             char charCode = dataInfo.getSortedChars()[i];
             // Code 32 gets an empty shape rather than a looked-up outline.
@@ -83,7 +83,7 @@ public class FontWriter extends WriterBase {
         }
 
         // Offsets are cast to 16 bits, so glyph data past 65535 bytes wraps.
-        short offset = (short) ((long) getBitWriter().getOutput().getBaseStream().getPosition() - startOffsetPos);
+        short offset = (short) (getBitWriter().getOutput().getBaseStream().getPosition() - startOffsetPos);
         getBitWriter().getOutput().getBaseStream().setPosition(offsetPos);
         getBitWriter().writeShort(offset);
 

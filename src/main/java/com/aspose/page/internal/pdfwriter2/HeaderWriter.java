@@ -19,7 +19,7 @@ public class HeaderWriter extends WriterBase {
         getBitWriter().writeByte('W');   // always 'WS'
         getBitWriter().writeByte('S');
         getBitWriter().writeByte(11);    // version 11
-        getBitWriter().writeInt((int) 0);  // file size not specified
+        getBitWriter().writeInt(0);  // file size not specified
 
         // Sizes are in twips (1/20 px), so 20000 by 12000 gives 1000 by 600 pixels.
         getBitWriter().writeRectangle(0, FRAME_WIDTH, 0, FRAME_HEIGHT); // frame width and height

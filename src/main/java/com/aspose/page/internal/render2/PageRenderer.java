@@ -511,7 +511,7 @@ public class PageRenderer extends EmptyVisitor {
         com.aspose.page.internal.imaging.CropBox crop = image.getFilter();
         Ref<Integer> destPixelFormat = new Ref<Integer>(2);
         PdfRectangle destRect = bitmap.getBounds(destPixelFormat).copy();
-        int pf = (Integer) destPixelFormat.value;
+        int pf = destPixelFormat.value;
 
         PdfRectangle sourceRect = image.getDescriptor().copy();
         // OR, AND and XOR raster operations are blended into the page bitmap pixel by pixel
@@ -631,7 +631,7 @@ public class PageRenderer extends EmptyVisitor {
 
         Ref<Integer> bitmapPixelFormat = new Ref<Integer>(2);
         PdfRectangle pageRect = page.getBounds(bitmapPixelFormat).copy();
-        ((Integer) bitmapPixelFormat.value).intValue();
+        bitmapPixelFormat.value.intValue();
 
         // Only the overlap with the page bitmap is walked, so the pixel reads and writes stay in
         // range on both images.

@@ -466,7 +466,7 @@ public class BrushResourceWriter {
                 diagonalLine = new PdfRectangle((float) MathUtils.floor(b.getX()), (float) MathUtils.floor(b.getY()), (float) MathUtils.ceiling(linesSideAfterTransform), (float) MathUtils.ceiling((double) b.getHeight()));
                 // hScale is at most 1 here. For example, a width of 100 stretched to 200 gives an
                 // hScale of 0.5 and a scale of 2 in the final transform.
-                hScale = b.getWidth() / (float) diagonalLine.getWidth();
+                hScale = b.getWidth() / diagonalLine.getWidth();
             }
         } finally {
             if (pthClip != null) {

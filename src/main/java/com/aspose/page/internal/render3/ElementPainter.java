@@ -268,7 +268,7 @@ public class ElementPainter {
 			// An out-of-range selected index, including -1, draws no text.
 			if (0 <= list.getSelectedIndex() && list.getSelectedIndex() < list.getItems().size()) {
 				TextField text = new TextField(list.getFont(),
-						textColor, textColor, new PointF(0.0f, 0.0f), (String)list.getItems().get(list.getSelectedIndex()), rect.getSize().copy(), 0.0f);
+						textColor, textColor, new PointF(0.0f, 0.0f), list.getItems().get(list.getSelectedIndex()), rect.getSize().copy(), 0.0f);
 
 				// Uses half of ascent plus descent, unlike the text box, which uses ascent minus
 				// descent.
@@ -309,9 +309,9 @@ public class ElementPainter {
 					// The selected entry is searched under the first child of its content, the
 					// first entry under its whole content. Both searches must find a group holding
 					// text.
-					ElementGroup2 sltItem = findTextGroup((ElementGroup2)((ListItem)list.getListItems().get(selection)).getContent().getChild(0));
+					ElementGroup2 sltItem = findTextGroup((ElementGroup2)list.getListItems().get(selection).getContent().getChild(0));
 					TextField sltPart = Operators.tryCast(sltItem.getChild(0), TextField.class);
-					ElementGroup2 firstItem = findTextGroup((ElementGroup2)((ListItem)list.getListItems().get(0)).getContent());
+					ElementGroup2 firstItem = findTextGroup(list.getListItems().get(0).getContent());
 					TextField firstPart = Operators.tryCast(firstItem.getChild(0), TextField.class);
 					
 					if (sltPart != null && firstPart != null) {
@@ -325,20 +325,20 @@ public class ElementPainter {
 						// first entry's offset from the list top. For list height 20, entry height
 						// 14, text offset 11 and first entry 2 below the top, y = 10 - 7 + 11 - 2
 						// = 12.
-						float y = list.getSize().getHeight() / 2 - ((ListItem)list.getListItems().get(selection)).getSize().getHeight() / 2 + 
-								firstPart.getTransform().getDy() - (((ListItem)list.getListItems().get(0)).getPosition().getY() - list.getPosition().getY());
+						float y = list.getSize().getHeight() / 2 - list.getListItems().get(selection).getSize().getHeight() / 2 + 
+								firstPart.getTransform().getDy() - (list.getListItems().get(0).getPosition().getY() - list.getPosition().getY());
 						
 						sltPart.setTransform(new AffineMatrix(1.0f, 0.0f, 0.0f, 1.0f, x, y));
 					}
 					
-					group.addChild((Element2)((ListItem)list.getListItems().get(0)).getContent());
+					group.addChild((Element2)list.getListItems().get(0).getContent());
 					addBracket(group, inner.copy(), list, 1);
 				}
 				else {
 					int sltNum = 0;
 					
 					for(int i = 0; i < list.getListItems().size(); i++) {
-						ListItem item = (ListItem)list.getListItems().get(i);
+						ListItem item = list.getListItems().get(i);
 						
 						// sltNum counts entries lying wholly inside the box, with or without
 						// content, and sizes the scroll thumb.
@@ -362,7 +362,7 @@ public class ElementPainter {
 									// When the next entry starts a new row, the highlight
 									// stretches to the list width. The last entry keeps its own
 									// width.
-									if(i + 1 < list.getListItems().size() && item.getPosition().getY() != ((ListItem)list.getListItems().get(i + 1)).getPosition().getY()) {
+									if(i + 1 < list.getListItems().size() && item.getPosition().getY() != list.getListItems().get(i + 1).getPosition().getY()) {
 										r = list.toNode().getWidth() - l;
 									}
 									

@@ -140,7 +140,7 @@ public class RtfWriter extends DocumentWriter
         // Positions are converted to twips before they go into \posx and \posy.
         PointF lineLoc = RtfUnits.toTwips(position.copy()).copy();
 
-        this.body.appendFormat(RtfWriter.OUTLINE_FORMAT, (float)lineLoc.getX(), (float)lineLoc.getY(), (int)level, anchor);
+        this.body.appendFormat(RtfWriter.OUTLINE_FORMAT, lineLoc.getX(), lineLoc.getY(), level, anchor);
     }
 
     @Override
@@ -161,10 +161,10 @@ public class RtfWriter extends DocumentWriter
         // foreground before the background.
         String result = StringFormatter.concat(emphasis,
                 StringFormatter.format(RtfWriter.ABSOLUTE_TEXT_FORMAT, new Object[]{
-                    (float)textLoc.getX(), (float)textLoc.getY(),
-                    (float)textSize.getWidth(), (float)textSize.getHeight(),
-                    (int)colorIndex(foreground), (int)colorIndex(background),
-                    (int)resolveName(font.getFamilyName()), (float)(font.getSizePoints() * 2.0), text}));
+                    textLoc.getX(), textLoc.getY(),
+                    textSize.getWidth(), textSize.getHeight(),
+                    colorIndex(foreground), colorIndex(background),
+                    resolveName(font.getFamilyName()), (float)(font.getSizePoints() * 2.0), text}));
 
         // The whole positioned paragraph becomes the link result when url is not empty.
         writeHyperlink(result, url);
@@ -201,7 +201,7 @@ public class RtfWriter extends DocumentWriter
     {
         // Only the extent goes through RtfUnits; the point coordinates are written as given.
         SizeF footprint = RtfUnits.getExtent(points).copy();
-        this.body.appendFormat(RtfWriter.POLYLINE_START_FORMAT, (int)points.size());
+        this.body.appendFormat(RtfWriter.POLYLINE_START_FORMAT, points.size());
         for (PointF pt : points)
         {
             this.body.appendFormat(RtfWriter.POLYLINE_POINT_FORMAT, pt.getX(), pt.getY());
@@ -234,7 +234,7 @@ public class RtfWriter extends DocumentWriter
             String name, boolean isChecked, PdfRectangle size)
     {
         // \ffhps takes the rectangle height, and \ffdefres is 1 when checked and 0 when not.
-        this.body.appendFormat(RtfWriter.CHECKBOX_FIELD_FORMAT, (float)size.getHeight(), Convert.toInt32((isChecked)));
+        this.body.appendFormat(RtfWriter.CHECKBOX_FIELD_FORMAT, size.getHeight(), Convert.toInt32(isChecked));
     }
 
     @Override
