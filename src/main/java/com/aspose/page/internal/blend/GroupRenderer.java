@@ -957,8 +957,8 @@ public class GroupRenderer implements Disposable
 		// rows 3..9.
 		int left = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(rect.getX()), 14), 0);
 		int top = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(rect.getY()), 14), 0);
-		int right = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)rect.getRight()), 14), this.source.getWidth() - 1);
-		int bottom = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)rect.getBottom()), 14), this.source.getHeight() - 1);
+		int right = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling(rect.getRight()), 14), this.source.getWidth() - 1);
+		int bottom = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling(rect.getBottom()), 14), this.source.getHeight() - 1);
 		RasterImage src = this.groupBitmap;
 		// A span of zero, meaning a single column or row, returns before any pixels are locked.
 		if (bottom - top <= 0 || right - left <= 0)
@@ -1040,8 +1040,8 @@ public class GroupRenderer implements Disposable
 		boolean hasPending = node != null;
 		int left = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(clipBounds.getX()), 14), 0);
 		int top = MathUtil.max(CastHelper.castToInt32(MathUtil.floor(clipBounds.getY()), 14), 0);
-		int right = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)clipBounds.getRight()), 14), this.source.getWidth() - 1);
-		int bottom = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling((double)clipBounds.getBottom()), 14), this.source.getHeight() - 1);
+		int right = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling(clipBounds.getRight()), 14), this.source.getWidth() - 1);
+		int bottom = MathUtil.min(CastHelper.castToInt32(MathUtil.ceiling(clipBounds.getBottom()), 14), this.source.getHeight() - 1);
 		if (bottom - top <= 0 || right - left <= 0)
 		{
 			return;
