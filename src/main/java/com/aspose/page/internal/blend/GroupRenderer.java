@@ -1120,8 +1120,8 @@ public class GroupRenderer implements Disposable
 		{
 			// The matrix result is expected as a fraction scaled by 255. For example, 0.5 gives
 			// 127.5 before the byte conversion.
-			Double accessor = g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 14));
-			return CastHelper.castToByte(accessor * 255.0, 14);
+			Double fraction = g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 14));
+			return CastHelper.castToByte(fraction * 255.0, 14);
 		}
 		else
 		{

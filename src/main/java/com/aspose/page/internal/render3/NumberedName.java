@@ -8,10 +8,10 @@ public class NumberedName {
     private String first;
     private String second;
 
-    public NumberedName(int i, String str, String str2) {
-        this.number = i;
-        this.first = str;
-        this.second = str2;
+    public NumberedName(int number, String first, String second) {
+        this.number = number;
+        this.first = first;
+        this.second = second;
     }
 
     public int getNumber() {
