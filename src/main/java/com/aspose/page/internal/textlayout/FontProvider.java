@@ -6,29 +6,29 @@ import com.aspose.page.internal.units.Color2;
 
 public class FontProvider implements TabProvider
 {
-    private final RenderContext fontSet;
+    private final RenderContext renderContext;
 
-    public FontProvider(RenderContext fontSet)
+    public FontProvider(RenderContext renderContext)
     {
-        this.fontSet = fontSet;
+        this.renderContext = renderContext;
     }
 
     @Override
-    public Color2 getFont(RunProperties runProperties)
+    public Color2 getForegroundColor(RunProperties runProperties)
     {
         // Resolved against the render context passed in at construction.
-        return runProperties.getTextEffects().measure(fontSet);
+        return runProperties.getTextEffects().measure(renderContext);
     }
 
     @Override
-    public Color2 getFallbackFont(RunProperties runProperties)
+    public Color2 getBackgroundColor(RunProperties runProperties)
     {
         // A text fill without a colour yields Color2.NONE instead of being resolved.
         if (runProperties.getTextFill().getFillStyleOrDefault() == null)
         {
             return Color2.NONE;
         }
-        return runProperties.getTextFill().getFillStyleOrDefault().measure(fontSet);
+        return runProperties.getTextFill().getFillStyleOrDefault().measure(renderContext);
     }
 
 }

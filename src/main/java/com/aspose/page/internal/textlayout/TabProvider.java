@@ -8,7 +8,7 @@ import com.aspose.page.internal.units.Color2;
  */
 public interface TabProvider 
 {
-	Color2 getFont(RunProperties properties);
+	Color2 getForegroundColor(RunProperties properties);
 
-	Color2 getFallbackFont(RunProperties properties);
+	Color2 getBackgroundColor(RunProperties properties);
 }

@@ -104,9 +104,9 @@ public abstract class TextElement implements MeasuredItem
 
         TabProvider provider = this.context.getTabProvider();
 
-        // drawColor and backColor come from the TabProvider's getFont and getFallbackFont.
-        Color2 drawColor = provider.getFont(getRunProperties());
-        Color2 backColor = provider.getFallbackFont(getRunProperties());
+        // drawColor and backColor come from the TabProvider's getForegroundColor and getBackgroundColor.
+        Color2 drawColor = provider.getForegroundColor(getRunProperties());
+        Color2 backColor = provider.getBackgroundColor(getRunProperties());
 
         return
                 new TextField
