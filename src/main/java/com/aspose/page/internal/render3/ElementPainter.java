@@ -198,7 +198,7 @@ public class ElementPainter {
 		{
 			if(item.isMultiline()) {
 				String[] lines = StringExtensions.split(item.getText(), '\r', '\n',
-						Operators.castToChar(Integer.valueOf(8233), 9));
+						'\u2029');
 				float lineHeight = item.getFont().getAscentPoints() + item.getFont().getDescentPoints();
 				// A positive line spacing wins. Otherwise lines sit one unit further apart than
 				// ascent plus descent.
@@ -414,8 +414,8 @@ public class ElementPainter {
 			TextField item = Operators.tryCast(items.getChild(i), TextField.class);
 			
 			if(item != null) {
-				int num = Operators.castToInt32(Math.round((item.getOrigin().getX() - (previous.getOrigin().getX() + 
-						previous.getSize().getWidth())) / space), 14);
+				int num = Math.round((item.getOrigin().getX() - (previous.getOrigin().getX() + 
+						previous.getSize().getWidth())) / space);
 				StringBuilder sb = new StringBuilder();
 				float x = space * num;
 				
