@@ -638,10 +638,10 @@ public class PageImage extends Element2 implements Cloneable {
   /**
    * The given stream is disposed when this throws or when the image does not keep it.
    */
-  public static PageImage fromStream(PointF colorSapce, SizeF size, ByteStream stream) {
+  public static PageImage fromStream(PointF colorSpace, SizeF size, ByteStream stream) {
         PageImage image = null;
         try {
-            image = new PageImage(colorSapce.copy(), size.copy(), stream);
+            image = new PageImage(colorSpace.copy(), size.copy(), stream);
             return image;
         } finally {
             if (image == null || image.stream != stream) stream.dispose();
