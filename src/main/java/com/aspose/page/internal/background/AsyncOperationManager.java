@@ -40,8 +40,7 @@ public class AsyncOperationManager
      */
     public static AsyncOperation createOperation(Object state)
     {
-        AsyncOperation operation = new AsyncOperation(AsyncOperationManager.getScheduler(), state);
-        return operation;
+        return new AsyncOperation(AsyncOperationManager.getScheduler(), state);
     }
 
 }
