@@ -699,18 +699,18 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	public void beginGroupWith(LayerInfo _group)
+	public void beginGroupWith(LayerInfo groupInfo)
 	{
-		beginGroupWith(_group, false);
+		beginGroupWith(groupInfo, false);
 	}
 
-	public void beginGroupWith(LayerInfo _group, boolean closePrevious)
+	public void beginGroupWith(LayerInfo groupInfo, boolean closePrevious)
 	{
 		GroupRenderer.LayerNode layer = null;
-		if (_group != null)
+		if (groupInfo != null)
 		{
 			// Only GroupLayer is accepted; any other LayerInfo throws ClassCastException.
-			GroupRenderer.GroupLayer group = (GroupRenderer.GroupLayer)_group;
+			GroupRenderer.GroupLayer group = (GroupRenderer.GroupLayer)groupInfo;
 			layer = new GroupRenderer.LayerNode(group);
 			// The pending node gets its own target but is added to neither layers nor groups.
 			layer.layerTarget = createTarget(layer.layerBitmap);
@@ -723,10 +723,10 @@ public class GroupRenderer implements Disposable
 		this.pending = layer;
 	}
 
-	public void beginGroupWith(LayerInfo _group, ValueFactory initialState)
+	public void beginGroupWith(LayerInfo groupInfo, ValueFactory initialState)
 	{
 		initialState.copyTo(this.state);
-		addGroup(_group, true);
+		addGroup(groupInfo, true);
 	}
 
 	public void beginGroupInfo(LayerInfo group, Position pos, boolean closePrevious)
@@ -750,13 +750,13 @@ public class GroupRenderer implements Disposable
 		addGroup(group, false);
 	}
 
-	public void addGroup(LayerInfo _group, boolean hasMask)
+	public void addGroup(LayerInfo groupInfo, boolean hasMask)
 	{
 		if ((getBlendMode() & 1) != 0)
 		{
 			return;
 		}
-		GroupRenderer.GroupLayer group = (GroupRenderer.GroupLayer)_group;
+		GroupRenderer.GroupLayer group = (GroupRenderer.GroupLayer)groupInfo;
 		this.groups.add(group);
 		GroupRenderer.LayerNode layer = new GroupRenderer.LayerNode(group);
 		// The bitmap is attached before the node is pushed, so initTarget copies the parent
@@ -776,7 +776,7 @@ public class GroupRenderer implements Disposable
 		this.bypass = false;
 	}
 
-	private void resolveTarget(TextShaper[] _target, int blendMode)
+	private void resolveTarget(TextShaper[] targetHolder, int blendMode)
 	{
 		// The clip is applied at most once per setClipPath call, because only setClipPath clears
 		// rendered.
@@ -794,12 +794,12 @@ public class GroupRenderer implements Disposable
 			ensureGroupBitmap();
 			prepareGroupTarget();
 			this.clipPath.measure(this.groupTarget).copyTo(bounds);
-			_target[0] = this.groupTarget;
+			targetHolder[0] = this.groupTarget;
 		}
 		else
 		{
 			this.clipPath.measure(this.current.layerTarget).copyTo(bounds);
-			_target[0] = this.current.layerTarget;
+			targetHolder[0] = this.current.layerTarget;
 		}
 		// A clip wider or taller than 1e7 is not applied, yet rendered is still set. It is not
 		// retried until setClipPath supplies a clip again.
@@ -1136,7 +1136,7 @@ public class GroupRenderer implements Disposable
 		return PixelCompositor.roundToByte(CastHelper.castToInt32(src, 6) * CastHelper.castToInt32(grade, 6) + CastHelper.castToInt32(dst, 6) * (255 - CastHelper.castToInt32(grade, 6)));
 	}
 
-	private GroupRenderer.LayerNode closeGroup(LayerInfo _group, GroupRenderer.Position pos, boolean closePending)
+	private GroupRenderer.LayerNode closeGroup(LayerInfo groupInfo, GroupRenderer.Position pos, boolean closePending)
 	{
 		GroupRenderer.LayerNode tmp = null;
 		// Bit 1 makes addGroup skip the push too, so the two stay paired.
@@ -1144,12 +1144,12 @@ public class GroupRenderer implements Disposable
 		{
 			return tmp;
 		}
-		GroupRenderer.GroupLayer group = (GroupRenderer.GroupLayer)_group;
+		GroupRenderer.GroupLayer group = (GroupRenderer.GroupLayer)groupInfo;
 		PdfRectangle groupBounds = PdfRectangle.EMPTY.copy();
 		// groups is a stack, so groups must close in the reverse order of addGroup. The pop
 		// happens before the check, so a mismatched close still loses the top entry before the
 		// ArgumentException.
-		if (!this.groups.pop().equals(_group))
+		if (!this.groups.pop().equals(groupInfo))
 		{
 			throw new ArgumentException("group");
 		}
@@ -1157,7 +1157,7 @@ public class GroupRenderer implements Disposable
 		{
 			GroupRenderer.LayerNode layer = this.layers.get(i);
 			// The node is matched by reference to the group and searched from the top down.
-			if (layer.layer == _group)
+			if (layer.layer == groupInfo)
 			{
 				tmp = layer;
 				this.layers.remove(tmp);
