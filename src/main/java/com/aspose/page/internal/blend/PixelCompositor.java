@@ -329,7 +329,7 @@ public abstract class PixelCompositor
 	 * qualifies, and keepGoing[0] turns false only when the chosen pixel has nonzero alpha.
 	 * outputs must not be empty.
 	 */
-	protected void selectLayer(int index, int baseAlpha, GroupRenderer.PixelBuffer[] result, boolean[] keepGoing)
+	protected void selectLayer(int index, int row, GroupRenderer.PixelBuffer[] result, boolean[] keepGoing)
 	{
 		result[0] = null;
 		keepGoing[0] = true;
@@ -346,12 +346,12 @@ public abstract class PixelCompositor
 				{
 					if (buffer.owner.layer.isKnockoutInfo() && this.options.weight == 1.0F)
 					{
-						buffer.setLevel(baseAlpha);
+						buffer.setLevel(row);
 						result[0] = buffer;
 					}
 					else if (buffer == firstBuffer && !firstBuffer.owner.layerBounds.isEmpty() || buffer != firstBuffer)
 					{
-						buffer.setLevel(baseAlpha);
+						buffer.setLevel(row);
 						// Alpha of pixel index is at index * 4 + 3, so index 10 reads byte 43.
 						if (CastHelper.castToInt32(buffer.getPixels()[index * 4 + 3], 6) != 0)
 						{
@@ -361,7 +361,7 @@ public abstract class PixelCompositor
 				}
 				else
 				{
-					buffer.setLevel(baseAlpha);
+					buffer.setLevel(row);
 					result[0] = buffer;
 				}
 
@@ -384,7 +384,7 @@ public abstract class PixelCompositor
 		// Repeats the alpha test so a non-layered choice also sets keepGoing.
 		if (result[0] != null && keepGoing[0])
 		{
-			result[0].setLevel(baseAlpha);
+			result[0].setLevel(row);
 			if (CastHelper.castToInt32(result[0].getPixels()[index * 4 + 3], 6) != 0)
 			{
 				keepGoing[0] = false;
