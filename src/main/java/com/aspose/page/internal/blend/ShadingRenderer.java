@@ -7,8 +7,8 @@ class ShadingRenderer extends PixelCompositor {
 	
 
 	
-	public ShadingRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, BitmapData slots) {
-		super(pos.copy(), mask, results, layered, format, slots);
+	public ShadingRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer output, GroupRenderer.PixelBuffer[] outputs, boolean layered, int channels, BitmapData group) {
+		super(pos.copy(), output, outputs, layered, channels, group);
 	}
 	
 	@Override

@@ -17,15 +17,15 @@ class SoftMaskRenderer extends PixelCompositor {
     protected byte[] maskBuffer;
 	
 	
-	public SoftMaskRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer mask, GroupRenderer.PixelBuffer[] results, boolean layered, int format, BitmapData slots, BitmapData softMask, GroupRenderer.LayerNode shading) {
-		super(pos.copy(), mask, results, layered, format, slots);
+	public SoftMaskRenderer(GroupRenderer.Position pos, GroupRenderer.PixelBuffer output, GroupRenderer.PixelBuffer[] outputs, boolean layered, int channels, BitmapData group, BitmapData softMask, GroupRenderer.LayerNode shading) {
+		super(pos.copy(), output, outputs, layered, channels, group);
 		this.softMask = softMask;
         this.shading = shading;
         // Soft-mask state is read once here, so later changes to the layer's soft mask are not
         // seen by this renderer.
         this.hasSoftMask = shading.layer.getSettings() != null;
         this.opaqueMask = hasSoftMask && shading.layer.getSettings().isIsolated();
-        maskBuffer = new byte[slots.getStride()];
+        maskBuffer = new byte[group.getStride()];
 	}
 	
 	@Override
