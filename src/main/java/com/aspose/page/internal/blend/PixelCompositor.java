@@ -106,52 +106,52 @@ public abstract class PixelCompositor
 			// Values outside 0..15 fall back to normal blending.
 			switch (this.options.y)
 			{
-				case 0:
+				case GroupRenderer.BlendMode.Normal:
 					GroupRenderer.normal(input, stride, backdrop, pos, main);
 					break;
-				case 1:
+				case GroupRenderer.BlendMode.Multiply:
 					GroupRenderer.multiply(input, stride, backdrop, pos, main);
 					break;
-				case 2:
+				case GroupRenderer.BlendMode.Screen:
 					GroupRenderer.screen(input, stride, backdrop, pos, main);
 					break;
-				case 3:
+				case GroupRenderer.BlendMode.Overlay:
 					GroupRenderer.overlay(input, stride, backdrop, pos, main);
 					break;
-				case 4:
+				case GroupRenderer.BlendMode.Darken:
 					GroupRenderer.darken(input, stride, backdrop, pos, main);
 					break;
-				case 5:
+				case GroupRenderer.BlendMode.Lighten:
 					GroupRenderer.lighten(input, stride, backdrop, pos, main);
 					break;
-				case 6:
+				case GroupRenderer.BlendMode.ColorDodge:
 					GroupRenderer.colorDodge(input, stride, backdrop, pos, main);
 					break;
-				case 7:
+				case GroupRenderer.BlendMode.ColorBurn:
 					GroupRenderer.colorBurn(input, stride, backdrop, pos, main);
 					break;
-				case 8:
+				case GroupRenderer.BlendMode.HardLight:
 					GroupRenderer.hardLight(input, stride, backdrop, pos, main);
 					break;
-				case 9:
+				case GroupRenderer.BlendMode.SoftLight:
 					GroupRenderer.softLight(input, stride, backdrop, pos, main);
 					break;
-				case 10:
+				case GroupRenderer.BlendMode.Difference:
 					GroupRenderer.difference(input, stride, backdrop, pos, main);
 					break;
-				case 11:
+				case GroupRenderer.BlendMode.Exclusion:
 					GroupRenderer.exclusion(input, stride, backdrop, pos, main);
 					break;
-				case 12:
+				case GroupRenderer.BlendMode.Hue:
 					GroupRenderer.hue(input, stride, backdrop, pos, main);
 					break;
-				case 13:
+				case GroupRenderer.BlendMode.Saturation:
 					GroupRenderer.saturation(input, stride, backdrop, pos, main);
 					break;
-				case 14:
+				case GroupRenderer.BlendMode.Color:
 					GroupRenderer.color(input, stride, backdrop, pos, main);
 					break;
-				case 15:
+				case GroupRenderer.BlendMode.Luminosity:
 					GroupRenderer.luminosity(input, stride, backdrop, pos, main);
 					break;
 				default:
@@ -211,67 +211,67 @@ public abstract class PixelCompositor
 			input[stride + alphaChannel] = multiplyAlpha(input[stride + alphaChannel], baseAlpha);
 			main[alphaChannel] = -1;
 			int blendMode = this.options.y;
-			if (blendMode == 0)
+			if (blendMode == GroupRenderer.BlendMode.Normal)
 			{
 				GroupRenderer.normalAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 1)
+			else if (blendMode == GroupRenderer.BlendMode.Multiply)
 			{
 				GroupRenderer.multiplyAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 2)
+			else if (blendMode == GroupRenderer.BlendMode.Screen)
 			{
 				GroupRenderer.screenAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 3)
+			else if (blendMode == GroupRenderer.BlendMode.Overlay)
 			{
 				GroupRenderer.overlayAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 4)
+			else if (blendMode == GroupRenderer.BlendMode.Darken)
 			{
 				GroupRenderer.darkenAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 5)
+			else if (blendMode == GroupRenderer.BlendMode.Lighten)
 			{
 				GroupRenderer.lightenAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 6)
+			else if (blendMode == GroupRenderer.BlendMode.ColorDodge)
 			{
 				GroupRenderer.colorDodgeAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 7)
+			else if (blendMode == GroupRenderer.BlendMode.ColorBurn)
 			{
 				GroupRenderer.colorBurnAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 8)
+			else if (blendMode == GroupRenderer.BlendMode.HardLight)
 			{
 				GroupRenderer.hardLightAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 9)
+			else if (blendMode == GroupRenderer.BlendMode.SoftLight)
 			{
 				GroupRenderer.softLightAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 10)
+			else if (blendMode == GroupRenderer.BlendMode.Difference)
 			{
 				GroupRenderer.differenceAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 11)
+			else if (blendMode == GroupRenderer.BlendMode.Exclusion)
 			{
 				GroupRenderer.exclusionAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 12)
+			else if (blendMode == GroupRenderer.BlendMode.Hue)
 			{
 				GroupRenderer.hueAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 13)
+			else if (blendMode == GroupRenderer.BlendMode.Saturation)
 			{
 				GroupRenderer.saturationAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 14)
+			else if (blendMode == GroupRenderer.BlendMode.Color)
 			{
 				GroupRenderer.colorAlpha(input, stride, backdrop, pos, main);
 			}
-			else if (blendMode == 15)
+			else if (blendMode == GroupRenderer.BlendMode.Luminosity)
 			{
 				GroupRenderer.luminosityAlpha(input, stride, backdrop, pos, main);
 			}
