@@ -65,10 +65,10 @@ public class NodeFactory
 
 	public RowBox createCellBox(TableRow parentRow)
 	{
-		// getIndex() holds the column count that createRow passed in, so each cell gets an equal
+		// getColumnCount() holds the column count that createRow passed in, so each cell gets an equal
 		// share of the row, e.g. 300 wide with 3 columns gives 100 per cell. addTable rejects a
 		// zero column count before any row exists.
-		return new RowBox(parentRow.getContentBounds().getWidth() / parentRow.getIndex(), Margins.empty().copy(),
+		return new RowBox(parentRow.getContentBounds().getWidth() / parentRow.getColumnCount(), Margins.empty().copy(),
 				context);
 	}
 

@@ -7,20 +7,19 @@ import com.aspose.page.internal.geometry2.PointF;
 public class TableRow extends CompositeNode
 {
 	/**
-	 * Holds the constructor's rowIndex argument, which createRow fills with the column count;
-	 * createCellBox divides by it.
+	 * The column count that createRow passes in; createCellBox divides by it.
 	 */
-	private final int index2;
+	private final int columnCount;
 
-	public int getIndex()
+	public int getColumnCount()
 	{
-		return index2;
+		return columnCount;
 	}
 
-	public TableRow(float width, Margins margins, int rowIndex, LayoutContext context)
+	public TableRow(float width, Margins margins, int columnCount, LayoutContext context)
 	{
 		super(width, margins.copy(), context);
-		index2 = rowIndex;
+		this.columnCount = columnCount;
 	}
 
 	public RowBox addBox()
