@@ -712,10 +712,10 @@ public class ElementReader extends SaverBase implements Disposable
             boolean isNull = !getPoint("origin", ri);
             r = ri[0];
             if (isNull) return false;
-            String name2 = null;
-            String[] i2 = {name2};
-            isNull = !getString("name", i2);
-			name2 = i2[0];
+            String fieldName = null;
+            String[] nameHolder = {fieldName};
+            isNull = !getString("name", nameHolder);
+			fieldName = nameHolder[0];
             if (isNull) return false;
             ObjectList<String> items = new ObjectList<String>();
 
@@ -723,11 +723,11 @@ public class ElementReader extends SaverBase implements Disposable
             ObjectList<String> values = new ObjectList<String>();
             if (!getStringList("values", values)) return false;
             int defaultValue = 0;
-            int[] i3 = {defaultValue};
-            isNull = !getInt("defaultValue", i3);
-            defaultValue = i3[0];
+            int[] defaultValueHolder = {defaultValue};
+            isNull = !getInt("defaultValue", defaultValueHolder);
+            defaultValue = defaultValueHolder[0];
             if (isNull) return false;
-            aField[0] = new ListField(r.copy(), name2, items, values, defaultValue);
+            aField[0] = new ListField(r.copy(), fieldName, items, values, defaultValue);
             return true;
         }
         finally

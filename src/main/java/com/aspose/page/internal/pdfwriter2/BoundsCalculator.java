@@ -46,9 +46,9 @@ public class BoundsCalculator extends EmptyVisitor
 	@Override
 	public void visit(Bitmap annotation)
 	{
-		for (int index0 = 0; index0 < annotation.getPoints().size(); index0++)
+		for (int i = 0; i < annotation.getPoints().size(); i++)
 		{
-			PointF point = annotation.getPoints().get(index0);
+			PointF point = annotation.getPoints().get(i);
 			this.visit(point);
 		}
 	}

@@ -56,9 +56,9 @@ public class OutlineItem
 	 */
 	public void writeChildren(XmlWriter writer)
 	{
-		for (int index0 = 0; index0 < this.children.size(); index0++)
+		for (int i = 0; i < this.children.size(); i++)
 		{
-			this.children.get(index0).writeOutline(writer);
+			this.children.get(i).writeOutline(writer);
 		}
 	}
 
