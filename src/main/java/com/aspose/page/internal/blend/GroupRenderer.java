@@ -490,9 +490,9 @@ public class GroupRenderer implements Disposable
 
 	public TextShaper targetFor(int blendMode)
 	{
-		TextShaper[] holder1 = new TextShaper[] { null };
-		resolveTarget(holder1, blendMode);
-		TextShaper t = holder1[0];
+		TextShaper[] targetHolder = new TextShaper[] { null };
+		resolveTarget(targetHolder, blendMode);
+		TextShaper t = targetHolder[0];
 		// A target produced by the clip step is the same one the branches below would pick, so it
 		// is returned directly.
 		if (t != null)
