@@ -77,7 +77,7 @@ public class GlyphsCodec extends ElementCodec {
         }
 
         // Only String tags are written; tags of other types are not saved.
-        if (textField.getTag() != null && CastHelper.isInstanceOf(textField.getTag(), String.class))
+        if (textField.getTag() != null && textField.getTag() instanceof String)
             saver.getXmlWriter().writeProperty("Tag", (String) textField.getTag());
     }
 

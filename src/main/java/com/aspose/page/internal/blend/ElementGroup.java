@@ -1,6 +1,5 @@
 package com.aspose.page.internal.blend;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.render2.PageRenderer;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -49,7 +48,7 @@ public abstract class ElementGroup extends Element2 {
         for (int i = 0; i < getChildCount(); i += 1) {
             Element2 child = getChild(i);
             child.accept(v);
-            if (CastHelper.isInstanceOf(child, Group.class)) {
+            if (child instanceof Group) {
                 g = (Group) child;
             }
         }

@@ -227,7 +227,7 @@ public class Subpath extends ElementGroup {
     // untouched. Any non-Bitmap child also returns false with nothing changed.
     boolean b = false;
     for (int idx = 0; idx < getChildCount(); idx++) {
-      if (!CastHelper.isInstanceOf(getChild(idx), Bitmap.class)) {
+      if (!(getChild(idx) instanceof Bitmap)) {
         b = false;
         break;
       }

@@ -611,7 +611,7 @@ public class PageRenderer extends EmptyVisitor {
         // layer is resampled first.
         if (layer.getWidth() != CastHelper.castToInt32(dest.getWidth(), 13)
                 || layer.getHeight() != CastHelper.castToInt32(dest.getHeight(), 13)
-                || !CastHelper.isInstanceOf(layer, com.aspose.page.internal.geometry2.RasterImage.class)
+                || !(layer instanceof com.aspose.page.internal.geometry2.RasterImage)
            ) {
             layer =
                 PageRenderer.renderToBitmap(layer,
@@ -768,7 +768,7 @@ public class PageRenderer extends EmptyVisitor {
                 // group's list. Returning false stops them being walked now. An enclosing element
                 // group must have pushed a list first.
                 for (int index = 0; index < obj.getChildCount(); index++) {
-                    if (CastHelper.isInstanceOf(obj.getChild(index), PathElement2.class)) {
+                    if (obj.getChild(index) instanceof PathElement2) {
                         this.pendingTextObjects.peek().add((PathElement2) obj.getChild(index));
                     }
                 }
@@ -782,7 +782,7 @@ public class PageRenderer extends EmptyVisitor {
                 this.groupRenderer.beginMask(layerInfo, obj.getShadow().getSettingsCopy().copy());
             }
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
-                   !CastHelper.isInstanceOf(obj.getParent(), SizedElement.class)) {
+                   !(obj.getParent() instanceof SizedElement)) {
             GroupRenderer.GroupLayer groupLayer = new
             GroupRenderer.GroupLayer((RasterImage)null,
                 obj.isLocked(), obj.isHidden(), null);
@@ -811,7 +811,7 @@ public class PageRenderer extends EmptyVisitor {
                 this.groupRenderer.setMaskActive(true);
             }
         } else if (obj.getFillRule() == FillRule.TransparencyGroup &&
-                     !CastHelper.isInstanceOf(obj.getParent(), SizedElement.class)) {
+                     !(obj.getParent() instanceof SizedElement)) {
             GroupRenderer.Position groupPosition = new GroupRenderer.Position();
             groupPosition.x = 0;
             groupPosition.y = obj.getAlignment();
