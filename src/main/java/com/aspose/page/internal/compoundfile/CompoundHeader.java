@@ -8,15 +8,15 @@ public class CompoundHeader {
     /**
      * Number of FAT sectors.
      */
-    public int chainLength;
+    public int fatSectorCount;
 
     /**
      * First DIFAT sector, or the end-of-chain marker when there is none.
      */
-    public long startSector;
+    public long difatStartSector;
 
     /**
      * Number of DIFAT sectors.
      */
-    public int streamSize;
+    public int difatSectorCount;
 }

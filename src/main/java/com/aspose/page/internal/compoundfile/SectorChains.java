@@ -14,20 +14,20 @@ public class SectorChains {
     private SectorChains() {
     }
 
-    public static SectorChain readChain(BaseStream data, int sectorSize, long startSector, int sectorChainSize) {
+    public static SectorChain readChain(BaseStream data, int fatSectorCount, long difatStartSector, int difatSectorCount) {
         ByteStream os = new ByteStream();
 
         byte[] sect = new byte[512];
 
         // the header holds up to 109 sector numbers starting at offset 76
         data.setPosition(76L);
-        int sz = MathUtil.min(sectorSize, 109) * 4;
+        int sz = MathUtil.min(fatSectorCount, 109) * 4;
         data.read(sect, 0, sz); // 32-bit sector number...
         os.write(sect, 0, sz);
 
-        long nSect = startSector;
+        long nSect = difatStartSector;
         Set<Long> visited = new HashSet<Long>();
-        for (int i = 0; i < sectorChainSize; ++i) {
+        for (int i = 0; i < difatSectorCount; ++i) {
             long offset = SectorMath.sectorOffset(nSect, true);
             // stop at a link that points outside the data or back into the chain
             if (offset < 0L || offset + 512 > data.getLength() || !visited.add(nSect)) {
@@ -66,8 +66,8 @@ public class SectorChains {
         // sector numbers that don't fit in the header go into chained sectors
         int daisySects = sectorCount - fatSects;
         if (daisySects > 0) {
-            header.startSector = SectorMath.sectorIndex(data.getPosition(), true);
-            header.streamSize = 0;
+            header.difatStartSector = SectorMath.sectorIndex(data.getPosition(), true);
+            header.difatSectorCount = 0;
             while (daisySects > 0) {
                 int sectorsInThisSect = MathUtil.min(daisySects, 128 - 1);
                 for (int s = 0; s < sectorsInThisSect; ++s) {
@@ -77,7 +77,7 @@ public class SectorChains {
 
                 SectorMath.padToSectorBoundary(br);
                 daisySects -= sectorsInThisSect;
-                ++header.streamSize;
+                ++header.difatSectorCount;
                 data.setPosition(data.getPosition() - 4);
                 if (daisySects > 0) {
                     br.write((SectorMath.sectorIndex(data.getPosition(), true) & 0xFFFFFFFFL) + 1 & 0xFFFFFFFFL);
@@ -86,8 +86,8 @@ public class SectorChains {
                 }
             }
         } else {
-            header.startSector = DirectoryEntry.NO_STREAM - 1L;
-            header.streamSize = 0;
+            header.difatStartSector = DirectoryEntry.NO_STREAM - 1L;
+            header.difatSectorCount = 0;
         }
     }
 }

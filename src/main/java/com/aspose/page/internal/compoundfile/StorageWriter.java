@@ -25,11 +25,11 @@ public class StorageWriter extends SectorChain {
      * sector order.
      */
     public void writeDataSectors() {
-        SectorChain chain = SectorChains.readChain(output, header.chainLength, header.startSector, header.streamSize);
+        SectorChain chain = SectorChains.readChain(output, header.fatSectorCount, header.difatStartSector, header.difatSectorCount);
         byte[] buffer = new byte[SectorMath.SECTOR_SIZE];
         LittleEndianReader reader = new LittleEndianReader(new ByteStream(buffer), CodePageEncoding.getUnicode());
-        // The counter is masked, so it is compared with chainLength as an unsigned 32-bit value.
-        for (long j = 0; (j & 4294967295L) < header.chainLength; j = j + 1) {
+        // The counter is masked, so it is compared with fatSectorCount as an unsigned 32-bit value.
+        for (long j = 0; (j & 4294967295L) < header.fatSectorCount; j = j + 1) {
             output.setPosition(SectorMath.sectorOffset(chain.get(j), true));
             output.read(buffer, 0, 512);
             // The reader wraps the same 512-byte buffer, so it is rewound before each sector is
@@ -69,11 +69,11 @@ public class StorageWriter extends SectorChain {
                 writer.write(SpecialSectors.DIFSECT);
             }
             // The count is recomputed with the added markers included, and that value is what
-            // chainLength records.
+            // fatSectorCount records.
             int maxFatSize2 = CommonUtils.divideCeil(entriesCount + fatSectorsNeeded + 2 * difatSectorsNeeded, SectorMath.IDS_PER_SECTOR);
             maxFatSizeWithoutDifat = maxFatSize2;
         }
-        header.chainLength = maxFatSizeWithoutDifat;
+        header.fatSectorCount = maxFatSizeWithoutDifat;
         SectorMath.padToSectorBoundary(writer);
         SectorChains.writeChain(output, firstSector, maxFatSizeWithoutDifat, header);
     }
