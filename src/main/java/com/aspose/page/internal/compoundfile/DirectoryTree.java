@@ -56,7 +56,7 @@ public class DirectoryTree {
     }
 
     public DirectoryEntry getSibling(DirectoryEntry parent, long sibling) {
-        if (sibling != 0xFFFFFFFFL && (sibling & 0xFFFFFFFFL) >= 0L && (sibling & 0xFFFFFFFFL) < entries.size() && parent != getEntry(sibling)) {
+        if (sibling != DirectoryEntry.NO_STREAM && (sibling & 0xFFFFFFFFL) >= 0L && (sibling & 0xFFFFFFFFL) < entries.size() && parent != getEntry(sibling)) {
             return getEntry(sibling);
         } else {
             return null;
@@ -71,7 +71,7 @@ public class DirectoryTree {
         }
         // pad with empty entries up to a whole sector
         DirectoryEntry dummy = new DirectoryEntry();
-        while (dirStream.getLength() % 512 != 0L) {
+        while (dirStream.getLength() % SectorMath.SECTOR_SIZE != 0L) {
             dummy.write(bw);
         }
         return dirStream;

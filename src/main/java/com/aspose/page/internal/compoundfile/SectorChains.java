@@ -17,7 +17,7 @@ public class SectorChains {
     public static SectorChain readChain(BaseStream data, int fatSectorCount, long difatStartSector, int difatSectorCount) {
         ByteStream os = new ByteStream();
 
-        byte[] sect = new byte[512];
+        byte[] sect = new byte[SectorMath.SECTOR_SIZE];
 
         // the header holds up to 109 sector numbers starting at offset 76
         data.setPosition(76L);
@@ -30,11 +30,11 @@ public class SectorChains {
         for (int i = 0; i < difatSectorCount; ++i) {
             long offset = SectorMath.sectorOffset(nSect, true);
             // stop at a link that points outside the data or back into the chain
-            if (offset < 0L || offset + 512 > data.getLength() || !visited.add(nSect)) {
+            if (offset < 0L || offset + SectorMath.SECTOR_SIZE > data.getLength() || !visited.add(nSect)) {
                 break;
             }
             data.setPosition(offset);
-            data.read(sect, 0, 512);
+            data.read(sect, 0, SectorMath.SECTOR_SIZE);
             os.write(sect, 0, 512 - 4);
             // the last 4 bytes of each sector link to the next one
             nSect = (sect[512 - 4] & 0xFF)
@@ -69,7 +69,7 @@ public class SectorChains {
             header.difatStartSector = SectorMath.sectorIndex(data.getPosition(), true);
             header.difatSectorCount = 0;
             while (daisySects > 0) {
-                int sectorsInThisSect = MathUtil.min(daisySects, 128 - 1);
+                int sectorsInThisSect = MathUtil.min(daisySects, SectorMath.IDS_PER_SECTOR - 1);
                 for (int s = 0; s < sectorsInThisSect; ++s) {
                     br.write(nSect & 0xFFFFFFFFL);
                     ++nSect;
@@ -82,11 +82,11 @@ public class SectorChains {
                 if (daisySects > 0) {
                     br.write((SectorMath.sectorIndex(data.getPosition(), true) & 0xFFFFFFFFL) + 1 & 0xFFFFFFFFL);
                 } else {
-                    br.write(DirectoryEntry.NO_STREAM - 1);
+                    br.write(SpecialSectors.ENDOFCHAIN);
                 }
             }
         } else {
-            header.difatStartSector = DirectoryEntry.NO_STREAM - 1L;
+            header.difatStartSector = SpecialSectors.ENDOFCHAIN;
             header.difatSectorCount = 0;
         }
     }

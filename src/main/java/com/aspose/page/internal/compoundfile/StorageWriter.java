@@ -31,7 +31,7 @@ public class StorageWriter extends SectorChain {
         // The counter is masked, so it is compared with fatSectorCount as an unsigned 32-bit value.
         for (long j = 0; (j & 4294967295L) < header.fatSectorCount; j = j + 1) {
             output.setPosition(SectorMath.sectorOffset(chain.get(j), true));
-            output.read(buffer, 0, 512);
+            output.read(buffer, 0, SectorMath.SECTOR_SIZE);
             // The reader wraps the same 512-byte buffer, so it is rewound before each sector is
             // decoded.
             reader.getStream().setPosition(0);
