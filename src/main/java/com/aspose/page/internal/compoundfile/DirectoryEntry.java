@@ -32,7 +32,7 @@ public class DirectoryEntry {
     private static final int EXTENDED_SIZE = 8 + 4 + 4 + 4;
 
     public DirectoryEntry() {
-        type = (int) (StorageObjectType.INVALID & 0xFFFFFFFFL);
+        type = StorageObjectType.INVALID;
         color = 1;
         leftSibling = NO_STREAM;
         rightSibling = NO_STREAM;
@@ -45,7 +45,7 @@ public class DirectoryEntry {
         this();
 
         name = objectName;
-        type = isRoot ? (int) (StorageObjectType.ROOT & 0xFFFFFFFFL) : (int) (StorageObjectType.STORAGE & 0xFFFFFFFFL);
+        type = isRoot ? StorageObjectType.ROOT : StorageObjectType.STORAGE;
         classId.copyTo(this.classId);
         startSector = isRoot ? NO_STREAM : 0L;
     }

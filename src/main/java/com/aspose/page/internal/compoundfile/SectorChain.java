@@ -37,7 +37,7 @@ public class SectorChain {
         LittleEndianWriter writer = new LittleEndianWriter(stream, CodePageEncoding.getUnicode());
         // Emits 4 little-endian bytes per entry in list order, so N entries give 4N bytes.
         for (long i = 0; (i & 4294967295L) < entries.size(); i = i + 1) {
-            writer.write(get(i) & (long) 4294967295L);
+            writer.write(get(i) & 4294967295L);
         }
         return stream;
     }

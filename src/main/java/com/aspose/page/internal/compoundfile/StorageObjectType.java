@@ -13,12 +13,12 @@ final class StorageObjectType extends EnumBase {
     static {
         EnumBase.register(new EnumBase.EnumRegistration(StorageObjectType.class, Integer.class) {
             {
-                addConstant("Invalid", (long) (StorageObjectType.INVALID & 0xffffffffL));
-                addConstant("Storage", (long) (StorageObjectType.STORAGE & 0xffffffffL));
-                addConstant("Stream", (long) (StorageObjectType.STREAM & 0xffffffffL));
-                addConstant("LockBytes", (long) (StorageObjectType.LOCK_BYTES & 0xffffffffL));
-                addConstant("Property", (long) (StorageObjectType.PROPERTY & 0xffffffffL));
-                addConstant("Root", (long) (StorageObjectType.ROOT & 0xffffffffL));
+                addConstant("Invalid", StorageObjectType.INVALID);
+                addConstant("Storage", StorageObjectType.STORAGE);
+                addConstant("Stream", StorageObjectType.STREAM);
+                addConstant("LockBytes", StorageObjectType.LOCK_BYTES);
+                addConstant("Property", StorageObjectType.PROPERTY);
+                addConstant("Root", StorageObjectType.ROOT);
             }
         });
     }

@@ -70,8 +70,7 @@ public class StorageWriter extends SectorChain {
             }
             // The count is recomputed with the added markers included, and that value is what
             // fatSectorCount records.
-            int maxFatSize2 = CommonUtils.divideCeil(entriesCount + fatSectorsNeeded + 2 * difatSectorsNeeded, SectorMath.IDS_PER_SECTOR);
-            maxFatSizeWithoutDifat = maxFatSize2;
+            maxFatSizeWithoutDifat = CommonUtils.divideCeil(entriesCount + fatSectorsNeeded + 2 * difatSectorsNeeded, SectorMath.IDS_PER_SECTOR);
         }
         header.fatSectorCount = maxFatSizeWithoutDifat;
         SectorMath.padToSectorBoundary(writer);
