@@ -181,27 +181,27 @@ class TiffReader
      * Bytes are swapped only for little-endian files, so values read from the stream are taken as
      * big-endian.
      */
-    private static int readShort(StreamReader reader, boolean bigEndianase)
+    private static int readShort(StreamReader reader, boolean bigEndian)
     {
         int ret = reader.readUnsignedInt();
 
-        if (!bigEndianase)
+        if (!bigEndian)
             ret = BitUtils.swapHalfwordBytes(ret);
 
         return ret;
     }
 
-    private static long readInt(StreamReader reader, boolean bigEndianase)
+    private static long readInt(StreamReader reader, boolean bigEndian)
     {
         long ret = reader.readLong();
 
-        if (!bigEndianase)
+        if (!bigEndian)
             ret = BitUtils.reverseBytes(ret);
 
         return ret;
     }
 
-    private static int[] readIntArray(StreamReader reader, boolean bigEndianase,
+    private static int[] readIntArray(StreamReader reader, boolean bigEndian,
         long len)
     {
         // Caps the array at the 2-byte values left in the stream, so a corrupt count cannot force
@@ -212,15 +212,15 @@ class TiffReader
         long size = Math.min(len & 0xFFFFFFFFL, Math.max(available, 0L));
         int[] ret = new int[(int)size];
         for (int i = 0; i < ret.length; ++i)
-            ret[i] = readShort(reader, bigEndianase);
+            ret[i] = readShort(reader, bigEndian);
 
         return ret;
     }
 
-    private static double readRational(StreamReader reader, boolean bigEndianase)
+    private static double readRational(StreamReader reader, boolean bigEndian)
     {
-        long numerator = readInt(reader, bigEndianase);
-        long denominator = readInt(reader, bigEndianase);
+        long numerator = readInt(reader, bigEndian);
+        long denominator = readInt(reader, bigEndian);
         // A zero denominator yields 0.0 instead of infinity or NaN.
         return ((denominator & 0xFFFFFFFFL) != 0)
         ? ((double)(numerator & 0xFFFFFFFFL) / (double)(denominator & 0xFFFFFFFFL))
