@@ -47,7 +47,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	private final Object lock = new Object();
 	private Tray<SizedElement> inputTray;
 	private Pipe<SizedElement> outputPipe;
-	private ImageSaveOptions options2;
+	private ImageSaveOptions saveOptions;
 	private byte[][][][] imageData;
 	private long[] totalBytes;
 	
@@ -65,7 +65,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	{
 		this();
 	
-		this.options2 = options;
+		this.saveOptions = options;
 		this.imageData = imageData;
 		this.totalBytes = totalBytes;
 	}
@@ -136,7 +136,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 			// For TIFF options, all pages go into one multipage image. For other formats, each
 			// page becomes its own encoded blob, grouped by document.
-			boolean isTiff = (TiffSaveOptions)CastHelper.tryCast(options2, TiffSaveOptions.class) != null;
+			boolean isTiff = (TiffSaveOptions)CastHelper.tryCast(saveOptions, TiffSaveOptions.class) != null;
 			if (!isTiff)
 			{
 				String lastDocumentName = "";
@@ -430,13 +430,13 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		{
 			PackageBuffer buffer = new PackageBuffer();
 			// Code 4 is JPEG, the only format that takes the quality level from the options.
-			if (options2.formatCode() == 4)
+			if (saveOptions.formatCode() == 4)
 			{
-				image.saveBitmap(buffer, options2.getJpegQualityLevel());
+				image.saveBitmap(buffer, saveOptions.getJpegQualityLevel());
 			}
 			else
 			{
-				image.saveToStream(buffer, options2.formatCode());
+				image.saveToStream(buffer, saveOptions.formatCode());
 			}
 			return buffer;
 		}
@@ -451,30 +451,30 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 	private PageBitmap rasterizePage(SizedElement page)
 	{
-		float dpi = options2.getResolution();
+		float dpi = saveOptions.getResolution();
 		// Page sizes are in points, at 72 per inch. A 612 pt width at 150 dpi gives 612 * 150 / 72
 		// = 1275 px, with the fraction truncated.
 		int unscaledWidth = (int)(page.getWidth() * dpi / 72f);
 		int unscaledHeight = (int)(page.getHeight() * dpi / 72f);
 		// ImageSize counts as unset only when both width and height are 0. Otherwise it replaces
 		// both pixel dimensions.
-		int imageWidth = isEmptySize(options2.getImageSize()) ? unscaledWidth : options2.getImageSize().width;
-		int imageHeight = isEmptySize(options2.getImageSize()) ? unscaledHeight : options2.getImageSize().height;
+		int imageWidth = isEmptySize(saveOptions.getImageSize()) ? unscaledWidth : saveOptions.getImageSize().width;
+		int imageHeight = isEmptySize(saveOptions.getImageSize()) ? unscaledHeight : saveOptions.getImageSize().height;
 	
 		PageBitmap image = new PageBitmap(imageWidth, imageHeight, dpi, dpi);
 		RasterGraphics graphics = new RasterGraphics(image);
 		boolean rendered = false;
 		try
 		{
-			graphics.getGraphics().setSmoothingMode(ImageSaveOptions.smoothingModeCode(options2.getSmoothingMode()));
-			graphics.getGraphics().setTextRenderingHint(ImageSaveOptions.textRenderingHintCode(options2.getTextRenderingHint()));
-			graphics.getGraphics().setInterpolationMode(ImageSaveOptions.interpolationModeCode(options2.getInterpolationMode()));
+			graphics.getGraphics().setSmoothingMode(ImageSaveOptions.smoothingModeCode(saveOptions.getSmoothingMode()));
+			graphics.getGraphics().setTextRenderingHint(ImageSaveOptions.textRenderingHintCode(saveOptions.getTextRenderingHint()));
+			graphics.getGraphics().setInterpolationMode(ImageSaveOptions.interpolationModeCode(saveOptions.getInterpolationMode()));
 	
-			if (!isEmptySize(options2.getImageSize()))
+			if (!isEmptySize(saveOptions.getImageSize()))
 			{
 				// Drawing is scaled from the resolution-based size to the requested size. For
 				// example, 1275 px to a width of 600 gives a factor of about 0.47.
-				graphics.getGraphics().scaleTransform((float)options2.getImageSize().width / unscaledWidth, (float)options2.getImageSize().height / unscaledHeight);
+				graphics.getGraphics().scaleTransform((float)saveOptions.getImageSize().width / unscaledWidth, (float)saveOptions.getImageSize().height / unscaledHeight);
 			}
 			render(page, graphics.getGraphics());
 	
