@@ -486,7 +486,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
 
         XpsRenderStatistics saver = new XpsRenderStatistics(this, new XpsWriteOptions());
         saver.saveDocument();
-        saver.getContext2().writeTo(outputStream);
+        saver.getPackage().writeTo(outputStream);
 
         // A new document takes the package size as streamLength; loaded documents keep the size of
         // their source.

@@ -33,7 +33,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		pageSelector = writeOptions;
 	}
 
-	OpcPackage getContext2()
+	OpcPackage getPackage()
 	{
 		return context;
 	}
