@@ -86,13 +86,13 @@ class FixedPagePart extends PrintTicketHandler
 	 * Package that contains referenced package item
 	 * Path of the package item that references this page
 	 */
-	FixedPagePart(String path, OpcPackage package1, String currentPath, XpsResourceManager context)
+	FixedPagePart(String path, OpcPackage opcPackage, String currentPath, XpsResourceManager context)
 	{
 		this(context, new XpsElementRegistry());
 
 		sourcePath = path;
 		partName = XpsGeometryParser.ensureLeadingSlash(sourcePath);
-		this.locatePart(package1, currentPath);
+		this.locatePart(opcPackage, currentPath);
 
 		if (partItem == null || partItem.getLength() == 0)
 		{
@@ -108,11 +108,11 @@ class FixedPagePart extends PrintTicketHandler
 		}
 		basePath = index == -1 ? StringFormatter.EMPTY : StringFormatter.substring(partName, 0, index);
 
-		context.loadRequiredResources(package1.getParts().getPart(this.partName));
+		context.loadRequiredResources(opcPackage.getParts().getPart(this.partName));
 
 		page = new XpsPage(this, context);
 
-		this.embedTicket(package1, package1.getPart(this.partName), context);
+		this.embedTicket(opcPackage, opcPackage.getPart(this.partName), context);
 	}
 
 	/**
@@ -120,24 +120,24 @@ class FixedPagePart extends PrintTicketHandler
 	 * "/Documents/", the path relative to the referencing part's directory; then that same
 	 * relative path unconditionally. The final result may still be empty.
 	 */
-	private void locatePart(OpcPackage package1, String currentPath)
+	private void locatePart(OpcPackage opcPackage, String currentPath)
 	{
 		partName = XpsGeometryParser.ensureLeadingSlash(sourcePath);
-		if (package1.getParts().containsPart(partName))
+		if (opcPackage.getParts().containsPart(partName))
 		{
-			partItem = package1.getStream(partName);
+			partItem = opcPackage.getStream(partName);
 			if (partItem.getLength() != 0)
 			{
 				return;
 			}
 		}
 
-		for (OpcPart part : package1.getParts())
+		for (OpcPart part : opcPackage.getParts())
 		{
 			if (part.getPartName().contains("/Documents/"))
 			{
 				partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), this.partName);
-				partItem = package1.getStream(partName);
+				partItem = opcPackage.getStream(partName);
 				if (partItem != null && partItem.getLength() != 0)
 				{
 					return;
@@ -148,7 +148,7 @@ class FixedPagePart extends PrintTicketHandler
 		}
 
 		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), XpsGeometryParser.ensureLeadingSlash(sourcePath));
-		partItem = package1.getStream(partName);
+		partItem = opcPackage.getStream(partName);
 	}
 
 	void save()
