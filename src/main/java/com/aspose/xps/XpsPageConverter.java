@@ -1705,45 +1705,45 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		{
 			return 0;
 		}
-		Value tmp = CastHelper.tryCast(ProductTicketHelper.getPropertyItem(property, 0), Value.class);
+		Value value = CastHelper.tryCast(ProductTicketHelper.getPropertyItem(property, 0), Value.class);
 
-		if (tmp != null)
+		if (value != null)
 		{
 			// A psf:Value.
-			if (ProductTicketHelper.getValueType(tmp) != ProductTicketHelper.INTEGER_TYPE)
+			if (ProductTicketHelper.getValueType(value) != ProductTicketHelper.INTEGER_TYPE)
 			{
 				return 0;
 			}
-			return Int32Utils.parse(tmp.getValueString());
+			return Int32Utils.parse(value.getValueString());
 		}
 
 		// It may be a psf:ParameterRef
-		ParameterRef tmp2 = CastHelper.tryCast(ProductTicketHelper.getPropertyItem(property, 0), ParameterRef.class);
-		if (tmp2 == null)
+		ParameterRef parameterRef = CastHelper.tryCast(ProductTicketHelper.getPropertyItem(property, 0), ParameterRef.class);
+		if (parameterRef == null)
 		{
 			return 0;
 		}
 		// A ParameterRef is resolved through the same three tickets in the same order as the
 		// feature.
-		ParameterInit paramer = CastHelper.tryCast(getDocumentTicketItem(tmp2.getName()), ParameterInit.class);
-		if (paramer == null)
+		ParameterInit parameterInit = CastHelper.tryCast(getDocumentTicketItem(parameterRef.getName()), ParameterInit.class);
+		if (parameterInit == null)
 		{
-			paramer = CastHelper.tryCast(getPageTicketItem(tmp2.getName()), ParameterInit.class);
-			if (paramer == null)
+			parameterInit = CastHelper.tryCast(getPageTicketItem(parameterRef.getName()), ParameterInit.class);
+			if (parameterInit == null)
 			{
-				paramer = CastHelper.tryCast(getJobTicketItem(tmp2.getName()), ParameterInit.class);
+				parameterInit = CastHelper.tryCast(getJobTicketItem(parameterRef.getName()), ParameterInit.class);
 			}
 		}
 
-		if (paramer == null)
+		if (parameterInit == null)
 		{
 			return 0;
 		}
-		if (ProductTicketHelper.getValueType(ProductTicketHelper.getInitValue(paramer)) != ProductTicketHelper.INTEGER_TYPE)
+		if (ProductTicketHelper.getValueType(ProductTicketHelper.getInitValue(parameterInit)) != ProductTicketHelper.INTEGER_TYPE)
 		{
 			return 0;
 		}
-		return Int32Utils.parse(ProductTicketHelper.getInitValue(paramer).getValueString());
+		return Int32Utils.parse(ProductTicketHelper.getInitValue(parameterInit).getValueString());
 	}
 
 	private Option findOption(Feature mediaSize)
@@ -2643,17 +2643,17 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			return null;
 		}
 
-		XpsExternalLinkTarget elt1 = CastHelper.tryCast(target, XpsExternalLinkTarget.class);
-		if (elt1 != null)
+		XpsExternalLinkTarget externalTarget = CastHelper.tryCast(target, XpsExternalLinkTarget.class);
+		if (externalTarget != null)
 		{
-			return new PageLink(boundsOf(el), elt1.getTargetUri());
+			return new PageLink(boundsOf(el), externalTarget.getTargetUri());
 		}
 
-		XpsPageLinkTarget elt = CastHelper.tryCast(target, XpsPageLinkTarget.class);
-		if (elt != null)
+		XpsPageLinkTarget pageTarget = CastHelper.tryCast(target, XpsPageLinkTarget.class);
+		if (pageTarget != null)
 		{
 			// Pages excluded from the output have no number, so links to them are dropped.
-			Integer absolutePageIndex = pageNumberMap.get(elt.getTargetPageNumber());
+			Integer absolutePageIndex = pageNumberMap.get(pageTarget.getTargetPageNumber());
 			if (absolutePageIndex == null)
 			{
 				return null;
@@ -2667,9 +2667,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				options.useFixedLinkBounds() ? absolutePageIndex.intValue() : absolutePageIndex.intValue() - 1);
 		}
 
-		XpsElementLinkTarget elt0 = CastHelper.tryCast(target, XpsElementLinkTarget.class);
+		XpsElementLinkTarget elementTarget = CastHelper.tryCast(target, XpsElementLinkTarget.class);
 
-		if (elt0 != null && hasAnchorTarget(elt0))
+		if (elementTarget != null && hasAnchorTarget(elementTarget))
 		{
 			Map<String, Integer> indexMap = anchorIndexMap.get(getContext().getThreadPageCache().getValue());
 			if (indexMap == null)
@@ -2677,9 +2677,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				return null;
 			}
 
-			String linkName = elt0.getTargetElement() != null
-				? elt0.getTargetElement().name
-				: lookupLinkName(elt0.getTargetName());
+			String linkName = elementTarget.getTargetElement() != null
+				? elementTarget.getTargetElement().name
+				: lookupLinkName(elementTarget.getTargetName());
 
 			if (StringFormatter.isNullOrEmpty(linkName))
 			{
