@@ -1150,9 +1150,9 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.sequencePart.getFixedDocuments().get(documentIndex - 1).getPages().get(pageIndex - 1).setTicket(printTicket);
     }
 
-    PrintTicket getPageTicket(int i, int i2) {
+    PrintTicket getPageTicket(int documentIndex, int pageIndex) {
         this.checkNotDisposed();
-        return this.resourceManager.getPrintTicket(this.sequencePart.getFixedDocuments().get(i - 1).getPages().get(i2 - 1));
+        return this.resourceManager.getPrintTicket(this.sequencePart.getFixedDocuments().get(documentIndex - 1).getPages().get(pageIndex - 1));
     }
 
     /**
