@@ -39,7 +39,7 @@ class XpsGeometryParser
 
 	static String ensureLeadingSlash(String str)
 	{
-		return (str.charAt(0) != '/') ? StringFormatter.concat(new Object[]{ CastHelper.box(Character.valueOf('/')), str }) : str;
+		return (str.charAt(0) != '/') ? StringFormatter.concat(new Object[]{ Character.valueOf('/'), str }) : str;
 	}
 
 	static void checkFileExists(String fileName)
@@ -152,7 +152,7 @@ class XpsGeometryParser
 
 	static Point2D[] parsePointArray(String str)
 	{
-		String[] items = StringFormatter.split(str,' ',  CastHelper.castToChar(Integer.valueOf(0xA0), 9));
+		String[] items = StringFormatter.split(str,' ',  (char) 0xA0);
 		Point2D.Float[] array = new Point2D.Float[items.length];
 		
 		for(int f=0; f<array.length; f++)

@@ -836,7 +836,7 @@ class XpsResourceManager {
             current = 0;
         }
         nameCounters.put(category, current + 1);
-        return Integer.toString(Integer.valueOf(current + 1));
+        return Integer.toString(current + 1);
     }
 
     String getLinkTarget(String name) {

@@ -144,7 +144,7 @@ abstract class XpsResourceManager2
         if (result != null)
             return result;
 
-        result = StringFormatter.format("bookmark_{0}", CastHelper.box(Integer.valueOf(bookmarkCounter++)));
+        result = StringFormatter.format("bookmark_{0}", Integer.valueOf(bookmarkCounter++));
         bookmarkNames.set(logicalName, result);
 
         return result;
@@ -228,7 +228,7 @@ abstract class XpsResourceManager2
 
     private String computeFontName(TTFont font, String name)
     {
-        String fileName = (String) CastHelper.cast(fontNames.get(font.getFontKey()), String.class);
+        String fileName = CastHelper.cast(fontNames.get(font.getFontKey()), String.class);
         if (fileName != null)
             return fileName;
 
