@@ -229,7 +229,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
                     // child 0 is reported as Page 1.
                     if (page == null) {
                         throw new IllegalArgumentException(
-                                StringFormatter.format("Invalid input APS stream. Page {0}.", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(i + 1) }));
+                                StringFormatter.format("Invalid input APS stream. Page {0}.", new Object[] { i + 1 }));
                     }
                     task.addPage((com.aspose.page.internal.blend.ContentElement) page);
                 }
@@ -314,7 +314,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public void selectActiveDocument(int documentNumber) {
         this.checkNotDisposed();
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { documentNumber }));
         }
 
         this.resourceManager.checkPageIndex(documentNumber);
@@ -337,7 +337,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
     public XpsPage selectActivePage(int pageNumber) {
         this.checkNotDisposed();
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { pageNumber }));
         }
 
         this.resourceManager.checkPageIndex(pageNumber);
@@ -643,7 +643,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             for (byte[] pageImage : image) {
                 // A separator is put between outDir and the name unless outDir ends with one.
                 com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(com.aspose.page.internal.io.PathConstants.combine(outDir, StringFormatter.format("{0}_{1}.{2}", new Object[] { com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(fileName),
-                                                                       com.aspose.page.internal.conversion.CastHelper.box(index + 1), extension })), 2);
+                                                                       index + 1, extension })), 2);
                 try {
                     s.write(pageImage, 0, pageImage.length);
                 } finally {
@@ -1265,7 +1265,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Only positions 1 to the current document count are accepted; appending a document goes
         // through addDocument.
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { documentNumber }));
         }
 
         this.resourceManager.checkPageIndex(this.sequencePart.getFixedDocuments().size() + 1);
@@ -1333,7 +1333,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public void insertDocument(int documentNumber, float defaultPageWidth, float defaultPageHeight, boolean selectNew) {
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { documentNumber }));
         }
 
         FixedDocumentPart documentPart = this.insertDocumentPart(documentNumber, new FixedDocumentPart(), selectNew);
@@ -1391,7 +1391,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
 
         if ((documentNumber < 1) || (documentNumber > this.sequencePart.getFixedDocuments().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(documentNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid document number: {0}", new Object[] { documentNumber }));
         }
 
         this.removeDocumentPart(documentNumber, this.sequencePart.getFixedDocuments().get(documentNumber - 1));
@@ -1507,7 +1507,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         // Only positions 1 to the current page count are accepted, so a page can never be inserted
         // at count + 1; appending goes through addPage.
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { pageNumber }));
         }
 
         this.resourceManager.checkPageIndex(this.resourceManager.getThreadPageCache().getValue().getPages().size() + 1);
@@ -1574,7 +1574,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
      */
     public XpsPage insertPage(int pageNumber, float width, float height, boolean selectNew) {
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { pageNumber }));
         }
 
         XpsPage page = this.insertPagePart(pageNumber, new FixedPagePart(this.resourceManager), selectNew).getPage();
@@ -1650,7 +1650,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         }
 
         if ((pageNumber < 1) || (pageNumber > this.resourceManager.getThreadPageCache().getValue().getPages().size())) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { com.aspose.page.internal.conversion.CastHelper.box(pageNumber) }));
+            throw new IllegalArgumentException(StringFormatter.format("Invalid page number: {0}", new Object[] { pageNumber }));
         }
 
         return this.removePagePart(pageNumber, this.resourceManager.getThreadPageCache().getValue().getPages().get(pageNumber - 1)).getPage();
