@@ -136,7 +136,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 	
 			// For TIFF options, all pages go into one multipage image. For other formats, each
 			// page becomes its own encoded blob, grouped by document.
-			boolean isTiff = (TiffSaveOptions)CastHelper.tryCast(saveOptions, TiffSaveOptions.class) != null;
+			boolean isTiff = CastHelper.tryCast(saveOptions, TiffSaveOptions.class) != null;
 			if (!isTiff)
 			{
 				String lastDocumentName = "";
@@ -145,7 +145,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 				{
 					pair = this.inputTray.dequeue();
 					// A key of -1 or a null page marks the end of the input.
-					if ((int)pair.getKey() == -1 || pair.getValue() == null)
+					if (pair.getKey() == -1 || pair.getValue() == null)
 					{
 						break;
 					}
@@ -182,7 +182,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 					// stays null.
 					RasterImage tiff = null;
 					Map.Entry<Integer, SizedElement> pair2;
-					if ((int)(pair2 = inputTray.dequeue()).getKey() != -1 && pair2.getValue() != null)
+					if ((pair2 = inputTray.dequeue()).getKey() != -1 && pair2.getValue() != null)
 					{
 						tiff = this.renderPage(pair2.getValue(), buffer);
 					}
@@ -192,7 +192,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 						for (; tiff != null; )
 						{
 							pair2 = inputTray.dequeue();
-							if ((int)pair2.getKey() == -1 || pair2.getValue() == null)
+							if (pair2.getKey() == -1 || pair2.getValue() == null)
 							{
 								break;
 							}

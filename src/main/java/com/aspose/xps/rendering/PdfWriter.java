@@ -123,7 +123,7 @@ public class PdfWriter implements ITransformNode<SizedElement>
 					{
 						pair = inputTray.dequeue();
 						// A key of -1 or a null page marks the end of the input.
-						if ((int)pair.getKey() == -1 || pair.getValue() == null)
+						if (pair.getKey() == -1 || pair.getValue() == null)
 						{
 							break;
 						}
