@@ -150,15 +150,15 @@ public class OpcPackage extends PackageBase
                     pieceStreams.put(Integer.valueOf(Int32Utils.parse(piecePart.getGroups().get(1).toString())), part.getStream());
                 }
             }
-            Relationships relationships = new Relationships();
+            PartContentStream content = new PartContentStream();
 
             Iterator pieceIterator = pieceStreams.values().iterator();
             while (pieceIterator.hasNext())
             {
-                CommonUtils.copyStream((BaseStream) pieceIterator.next(), relationships);
+                CommonUtils.copyStream((BaseStream) pieceIterator.next(), content);
             }
-            relationships.seek(0, 0);
-            return relationships;
+            content.seek(0, 0);
+            return content;
         }
     }
 

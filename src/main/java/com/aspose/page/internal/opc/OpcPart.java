@@ -149,21 +149,21 @@ public class OpcPart implements Disposable
         stream = value;
     }
 
-    public Relationships getRelationships()
+    public PartContentStream getContentStream()
     {
 
-        Relationships relationships = CastHelper.tryCast(getStream(), Relationships.class);
-        if(relationships != null)
-            return relationships;
+        PartContentStream content = CastHelper.tryCast(getStream(), PartContentStream.class);
+        if(content != null)
+            return content;
 
-        relationships = new Relationships((int) getStream().getLength());
-        CommonUtils.copyStream(getStream(), relationships);
-        return relationships;
+        content = new PartContentStream((int) getStream().getLength());
+        CommonUtils.copyStream(getStream(), content);
+        return content;
     }
 
     public byte[] getBytes()
     {
-        return getRelationships().toArray();
+        return getContentStream().toArray();
     }
 
     public RelationshipTable getRelationshipsFile()

@@ -6,14 +6,14 @@ import com.aspose.page.internal.io.MemoryStream;
  * The content of a part held in memory, assembled from its pieces or copied from the part's
  * stream.
  */
-public class Relationships extends MemoryStream
+public class PartContentStream extends MemoryStream
 {
-    public Relationships()
+    public PartContentStream()
     {
         super();
     }
 
-    public Relationships(int capacity)
+    public PartContentStream(int capacity)
     {
         super(capacity);
     }
