@@ -69,14 +69,14 @@ class GlyphRunBuilder2
 	/**
 	 Gets or sets the first glyph offset.
 	*/
-	private float privateStartOffset;
+	private float startOffset;
 	float getStartOffset()
 	{
-		return privateStartOffset;
+		return startOffset;
 	}
 	void setStartOffset(float value)
 	{
-		privateStartOffset = value;
+		startOffset = value;
 	}
 
 	List<Float> getGapsBefore()
@@ -87,14 +87,14 @@ class GlyphRunBuilder2
 	/**
 	 Gets or sets the last glyph offset.
 	*/
-	private float privateEndOffset;
+	private float endOffset;
 	float getEndOffset()
 	{
-		return privateEndOffset;
+		return endOffset;
 	}
 	void setEndOffset(float value)
 	{
-		privateEndOffset = value;
+		endOffset = value;
 	}
 
 	List<Float> getGapsAfter()
@@ -110,14 +110,14 @@ class GlyphRunBuilder2
 	/**
 	 Gets or sets the cursor; values are copied on both get and set.
 	*/
-	private com.aspose.page.internal.geometry2.PointF privateCursor = new com.aspose.page.internal.geometry2.PointF();
+	private com.aspose.page.internal.geometry2.PointF cursor = new com.aspose.page.internal.geometry2.PointF();
 	com.aspose.page.internal.geometry2.PointF getCursor()
 	{
-		return privateCursor.copy();
+		return cursor.copy();
 	}
 	void setCursor(com.aspose.page.internal.geometry2.PointF value)
 	{
-		privateCursor = value.copy();
+		cursor = value.copy();
 	}
 
 	void addGlyph(int charCode, int glyphId, int level, float advance, float offset, float gapBefore, float gapAfter, com.aspose.page.internal.blend.PathElement2 attribute, boolean hasContentFlag)
