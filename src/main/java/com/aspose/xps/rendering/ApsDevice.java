@@ -497,7 +497,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
 
     @Override
 	public java.awt.geom.AffineTransform getTransform() {
-        return state.getTransform2() == null ? null : new AffineTransform(state.getTransform2());
+        return state.getTransform() == null ? null : new AffineTransform(state.getTransform());
     }
 
     @Override
@@ -513,7 +513,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         }
         // Concatenates onto the current transform in place. setTransformState then stores its own
         // copy, so the old object is not kept by the state.
-        AffineTransform current = state.getTransform2() != null ? state.getTransform2()
+        AffineTransform current = state.getTransform() != null ? state.getTransform()
                 : new AffineTransform();
         current.concatenate(transform);
         applyTransform(current);
@@ -525,7 +525,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         if (DecimalFormatter.isEqual(dx, 0.0d) && DecimalFormatter.isEqual(dy, 0.0d)) {
             return;
         }
-        AffineTransform current = state.getTransform2() != null ? state.getTransform2()
+        AffineTransform current = state.getTransform() != null ? state.getTransform()
                 : new AffineTransform();
         current.translate(dx, dy);
         applyTransform(current);
@@ -536,7 +536,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         if (DecimalFormatter.isEqual(theta, 0.0d)) {
             return;
         }
-        AffineTransform current = state.getTransform2() != null ? state.getTransform2()
+        AffineTransform current = state.getTransform() != null ? state.getTransform()
                 : new AffineTransform();
         current.rotate(theta);
         applyTransform(current);
@@ -547,7 +547,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         if (DecimalFormatter.isEqual(sx, 1.0d) && DecimalFormatter.isEqual(sy, 1.0d)) {
             return;
         }
-        AffineTransform current = state.getTransform2() != null ? state.getTransform2()
+        AffineTransform current = state.getTransform() != null ? state.getTransform()
                 : new AffineTransform();
         current.concatenate(new AffineTransform(sx, 0, 0, sy, 0, 0));
         applyTransform(current);
@@ -558,7 +558,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         if (DecimalFormatter.isEqual(shx, 0.0d) && DecimalFormatter.isEqual(shy, 0.0d)) {
             return;
         }
-        AffineTransform current = state.getTransform2() != null ? state.getTransform2()
+        AffineTransform current = state.getTransform() != null ? state.getTransform()
                 : new AffineTransform();
         current.shear(shx, shy);
         applyTransform(current);
@@ -1003,7 +1003,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
             layerStack.push(baseLayer);
         }
 
-        java.awt.geom.AffineTransform getTransform2() {
+        java.awt.geom.AffineTransform getTransform() {
             return transform;
         }
 
