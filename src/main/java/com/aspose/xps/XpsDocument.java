@@ -1108,9 +1108,9 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.sequencePart.getFixedDocuments().get(documentIndex - 1).setTicket(printTicket);
     }
 
-    PrintTicket getDocumentTicket(int i) {
+    PrintTicket getDocumentTicket(int documentIndex) {
         this.checkNotDisposed();
-        return this.resourceManager.getPrintTicket(this.sequencePart.getFixedDocuments().get(i - 1));
+        return this.resourceManager.getPrintTicket(this.sequencePart.getFixedDocuments().get(documentIndex - 1));
     }
 
     /**
