@@ -480,18 +480,18 @@ class FixedPageWriter {
             Point2D.Float currentPoint = new Point2D.Float();
             CharStringBuilder sb = new CharStringBuilder();
 
-            Point2D.Float[] tmpArray = new Point2D.Float[1];
+            Point2D.Float[] currentPointHolder = new Point2D.Float[1];
             for (XpsPathFigure figure : geometry.getPathFigures()) {
                 if (!figure.isFilled()) {
                     return;
                 }
 
-                String[] tmpS = new String[1];
-                tmpArray[0] = currentPoint;
-                boolean exitFlg = !this.buildFigureData(figure, tmpS, tmpArray);
-                String figureData = tmpS[0];
-                currentPoint = (Point2D.Float)tmpArray[0].clone();
-                if (exitFlg) {
+                String[] figureDataHolder = new String[1];
+                currentPointHolder[0] = currentPoint;
+                boolean failed = !this.buildFigureData(figure, figureDataHolder, currentPointHolder);
+                String figureData = figureDataHolder[0];
+                currentPoint = (Point2D.Float)currentPointHolder[0].clone();
+                if (failed) {
                     return;
                 }
 
