@@ -120,7 +120,7 @@ public class XpsFileResource
         stream.seek(0, 0);
         try
         {
-            partName = XpsGeometryParser.readStreamAsBase64(stream);
+            partName = XpsGeometryParser.sampledContentHash(stream);
             entry = context.getResource(partName);
             // The type must match exactly, so an entry of a subclass or superclass type is
             // rejected.
@@ -163,7 +163,7 @@ public class XpsFileResource
         try
         {
             resource.getStream().seek(0, 0);
-            String partName = XpsGeometryParser.readStreamAsBase64(resource.getStream());
+            String partName = XpsGeometryParser.sampledContentHash(resource.getStream());
             entry = context.getResource(partName);
             if (entry != null && (ObjectUtils.getType(entry) != CastHelper.typeOf(type)))
             {

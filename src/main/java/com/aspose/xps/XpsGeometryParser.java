@@ -50,7 +50,7 @@ class XpsGeometryParser
 		}
 	}
 
-	static String readStreamAsBase64(BaseStream src) {
+	static String sampledContentHash(BaseStream src) {
 		
 		long srcLength = src.getLength();
 		
@@ -68,16 +68,16 @@ class XpsGeometryParser
 		}
 
 		String res;
-		HashAlgorithm base64w = HashAlgorithm.create();
+		HashAlgorithm hashAlgorithm = HashAlgorithm.create();
 		try
 		{
-			res = ByteReader.toHexString(base64w.computeHash(bytes));
+			res = ByteReader.toHexString(hashAlgorithm.computeHash(bytes));
 		}
 		finally
 		{
-			if (base64w != null)
+			if (hashAlgorithm != null)
 			{
-				base64w.clear();
+				hashAlgorithm.clear();
 			}
 		}
 		return res;
