@@ -311,12 +311,12 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
             return 0L;
         // Sums the byte lengths of every encoded output, e.g. pages of 1000 and 1500 bytes give
         // 2500. A long avoids int overflow on large totals.
-        long Size = 0L;
+        long size = 0L;
         for (int i = 0; i < this.pageData.size(); i++) {
             for (int j = 0; j < this.pageData.get(i).size(); j++)
-                Size += this.pageData.get(i).get(j).length;
+                size += this.pageData.get(i).get(j).length;
         }
-        return Size;
+        return size;
     }
 
     static void saveAll(List<List<SizedElement>> pages, List<List<byte[]>> table, ImageSaveOptions options, Dimension additionalSizeFactor) {
@@ -324,8 +324,8 @@ public final class TiffRenderDevice extends BaseRenderDevice implements PageCurs
         // and one entry per page; with it there is a single entry holding the whole TIFF.
         table.clear();
         // Null for non-TIFF options, so those always take the per-page path.
-        TiffSaveOptions Option = CastHelper.tryCast(options, TiffSaveOptions.class);
-        if (Option != null && Option.multipage())
+        TiffSaveOptions tiffOptions = CastHelper.tryCast(options, TiffSaveOptions.class);
+        if (tiffOptions != null && tiffOptions.multipage())
             saveMultiPage(pages, table, options, additionalSizeFactor);
         else
             for (int i = 0; i != pages.size(); i++) {
