@@ -31,7 +31,7 @@ enum HashAlgorithm
 	 */
 	public static HashAlgorithm[] copyValues()
 	{
-		return (HashAlgorithm[])values().clone();
+		return values().clone();
 	}
 
 	/**

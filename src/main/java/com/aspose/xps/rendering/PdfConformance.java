@@ -23,7 +23,7 @@ enum PdfConformance
 	 */
 	public static PdfConformance[] copyValues()
 	{
-		return (PdfConformance[])values().clone();
+		return values().clone();
 	}
 
 	/**
