@@ -1682,14 +1682,14 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				: new Size(height, width);
 		}
 
-		PageMediaSize.PageMediaSizeOption tm = ProductTicketHelper.getMediaSizeOption(mediaSizeOption.getName());
-		if (tm == null)
+		PageMediaSize.PageMediaSizeOption namedOption = ProductTicketHelper.getMediaSizeOption(mediaSizeOption.getName());
+		if (namedOption == null)
 		{
 			// An unknown option name falls back to ISO A4.
-			tm = PageMediaSize.PageMediaSizeOption.ISOA4;
+			namedOption = PageMediaSize.PageMediaSizeOption.ISOA4;
 		}
-		int defaultWidth = readMediaSizeProperty(tm, "psk:MediaSizeWidth");
-		int defaultHeight = readMediaSizeProperty(tm, "psk:MediaSizeHeight");
+		int defaultWidth = readMediaSizeProperty(namedOption, "psk:MediaSizeWidth");
+		int defaultHeight = readMediaSizeProperty(namedOption, "psk:MediaSizeHeight");
 
 		return (page.getWidth() - page.getHeight()) * (defaultWidth - defaultHeight) > 0.0F
 			? new Size(defaultWidth, defaultHeight) : new Size(defaultHeight, defaultWidth);

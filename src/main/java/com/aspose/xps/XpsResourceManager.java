@@ -327,14 +327,14 @@ class XpsResourceManager {
 
         XmlReader xmlReader = new XmlReader();
 
-        BaseStream imp = opcPackage.getParts().getPart(partName).getStream();
+        BaseStream dictionaryStream = opcPackage.getParts().getPart(partName).getStream();
         // The stream is rewound before loading because its position is not known here. It is
         // closed right after loading.
         try {
-            imp.seek(0L, 0);
-            xmlReader.load(imp);
+            dictionaryStream.seek(0L, 0);
+            xmlReader.load(dictionaryStream);
         } finally {
-            imp.close();
+            dictionaryStream.close();
         }
 
         XmlDocument dictRoot = xmlReader.getChild("ResourceDictionary");
@@ -557,21 +557,21 @@ class XpsResourceManager {
         resolvedStructureUri = XpsGeometryParser
                 .ensureLeadingSlash(resolvedStructureUri);
 
-        BaseStream imp = pkg.getStream(resolvedStructureUri);
+        BaseStream structureStream = pkg.getStream(resolvedStructureUri);
         XmlReader reader = new XmlReader();
         try {
-            if (imp == null || imp.getLength() == 0L) {
+            if (structureStream == null || structureStream.getLength() == 0L) {
                 throw new IllegalArgumentException(
                         StringFormatter.format(
                                 "Document structure part not found: {0}",
                                 new Object[] { resolvedStructureUri }));
             }
 
-            imp.seek(0L, 0);
-            reader.load(imp);
+            structureStream.seek(0L, 0);
+            reader.load(structureStream);
         } finally {
-            if (imp != null) {
-                imp.close();
+            if (structureStream != null) {
+                structureStream.close();
             }
         }
 
