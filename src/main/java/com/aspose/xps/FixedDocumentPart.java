@@ -279,8 +279,7 @@ class FixedDocumentPart extends PrintTicketHandler
 	String resolveTicketName(XpsResourceManager context)
 	{
 		// The result stays null until resolvePartName has stored this key.
-		String result = context.getStringCached("/Metadata/MXDC_Empty_PT.xml");
-		return result;
+		return context.getStringCached("/Metadata/MXDC_Empty_PT.xml");
 	}
 
 	@Override

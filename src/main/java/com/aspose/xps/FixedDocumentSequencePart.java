@@ -200,8 +200,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 	@Override
 	String resolveTicketName(XpsResourceManager context)
 	{
-		String result = context.getStringCached("/Metadata/Job_PT.xml");
-		return result;
+		return context.getStringCached("/Metadata/Job_PT.xml");
 	}
 
 	@Override
