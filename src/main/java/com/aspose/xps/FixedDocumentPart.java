@@ -54,19 +54,19 @@ class FixedDocumentPart extends PrintTicketHandler
 	 * Name of the package item
 	 * Package that contains referenced package item
 	 */
-	FixedDocumentPart(String partName, OpcPackage package1, XpsResourceManager context)
+	FixedDocumentPart(String partName, OpcPackage opcPackage, XpsResourceManager context)
 	{
 		// The name gets a leading slash before any lookup, and the same form is the key for
 		// getPart when the ticket is embedded, so both lookups hit the same part.
 		this.partName = XpsGeometryParser.ensureLeadingSlash(partName);
-		BaseStream item = package1.getStream(this.partName);
+		BaseStream item = opcPackage.getStream(this.partName);
 		// A missing part and a zero-length part are both rejected with the same error.
 		if (item == null || item.getLength() == 0)
 		{
 			throw new IllegalArgumentException(StringFormatter.format("FixedDocument part not found: {0}", new Object[]{this.partName}));
 		}
 
-		context.loadOutlines(this, this.partName, package1);
+		context.loadOutlines(this, this.partName, opcPackage);
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
@@ -90,7 +90,7 @@ class FixedDocumentPart extends PrintTicketHandler
 					// page list holds only entries that carry a Source.
 					if (contentNode.getAttributes().getNamedItem("Source") != null && !StringFormatter.isNullOrEmpty(contentNode.getAttributes().getNamedItem("Source").getValue()))
 					{
-						FixedPagePart page = new FixedPagePart(contentNode.getAttributes().getNamedItem("Source").getValue(), package1, this.partName, context);
+						FixedPagePart page = new FixedPagePart(contentNode.getAttributes().getNamedItem("Source").getValue(), opcPackage, this.partName, context);
 						pages.addItem(page);
 
 						// Link targets are registered after the page is added and are mapped to
@@ -107,7 +107,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		}
 
 		// The document ticket is embedded only after every page has been built.
-		this.embedTicket(package1, package1.getPart(this.partName), context);
+		this.embedTicket(opcPackage, opcPackage.getPart(this.partName), context);
 	}
 
 	/**
@@ -145,13 +145,13 @@ class FixedDocumentPart extends PrintTicketHandler
 	 * "/Documents/1/FixedDocument.fdoc" with pages at "/Documents/1/Pages/1.fpage",
 	 * "/Documents/1/Pages/2.fpage", and so on.
 	 */
-	void writePages(XpsResourceManager context, OpcPackage package1, String fileName)
+	void writePages(XpsResourceManager context, OpcPackage opcPackage, String fileName)
 	{
 		OpcPart docPart = new OpcPart(StringFormatter.concat(fileName, "FixedDocument.fdoc"), "application/vnd.ms-package.xps-fixeddocument+xml");
-		package1.getParts().addPart(docPart);
+		opcPackage.getParts().addPart(docPart);
 
 		// add print ticket for document part
-		this.placeTicket(context, package1, docPart);
+		this.placeTicket(context, opcPackage, docPart);
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
@@ -203,13 +203,13 @@ class FixedDocumentPart extends PrintTicketHandler
 		// The document part is saved even when the loop stopped early.
 		reader.save(docPart.getStream());
 
-		this.writeStructure(context, package1, docPart, fileName);
+		this.writeStructure(context, opcPackage, docPart, fileName);
 	}
 
 	/**
 	 * A document with no outline entries gets no DocStructure part and no relationship to one.
 	 */
-	private void writeStructure(XpsResourceManager context, OpcPackage package1, OpcPart docPart, String fileName)
+	private void writeStructure(XpsResourceManager context, OpcPackage opcPackage, OpcPart docPart, String fileName)
 	{
 		if (!context.getOutlineEntries().containsKey(this))
 		{
@@ -217,7 +217,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		}
 
 		OpcPart docStructure = new OpcPart(fileName + "Structure/DocStructure.struct", "application/vnd.ms-package.xps-documentstructure+xml");
-		package1.getParts().addPart(docStructure);
+		opcPackage.getParts().addPart(docStructure);
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);

@@ -125,18 +125,18 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		return fixedDocuments;
 	}
 
-	void writeSequence(XpsResourceManager context, OpcPackage package1)
+	void writeSequence(XpsResourceManager context, OpcPackage opcPackage)
 	{
 		// The sequence is always written under this fixed name, whatever root name it was loaded
 		// from.
 		String sequenceName = "/FixedDocumentSequence.fdseq";
 		context.setCurrentLocation(sequenceName);
 		OpcPart sequencePart = new OpcPart(sequenceName, "application/vnd.ms-package.xps-fixeddocumentsequence+xml");
-		package1.getParts().addPart(sequencePart);
+		opcPackage.getParts().addPart(sequencePart);
 		this.copyFrom(null);
 
 		// add print ticket for sequence
-		this.placeTicket(context, package1, sequencePart);
+		this.placeTicket(context, opcPackage, sequencePart);
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
@@ -170,7 +170,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 
 			// The document's ticket name and link targets are looked up through the cached document.
 			context.setThreadPageCache(new KeyValuePair<Integer, FixedDocumentPart>(documentNumber, fixedDocument));
-			fixedDocument.writePages(context, package1, basePath);
+			fixedDocument.writePages(context, opcPackage, basePath);
 
 			documentNumber++;
 			// The document that reaches the limit is still referenced, and later documents are
