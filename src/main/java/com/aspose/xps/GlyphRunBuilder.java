@@ -305,20 +305,20 @@ class GlyphRunBuilder
 	 */
 	private Font2 loadFontFace()
 	{
-		Font2[] fnt = new Font2[] { null };
+		Font2[] fontFace = new Font2[] { null };
 
-		if (FontCache.getInstance().tryGetProgram(font.getTrueTypeFont(), fnt))
+		if (FontCache.getInstance().tryGetProgram(font.getTrueTypeFont(), fontFace))
 		{
-			return fnt[0];
+			return fontFace[0];
 		}
 		else
 		{
-			BaseStream ms = font.getTrueTypeFont().getFontData().getStream();
-			fnt[0] = Font2.open(new FontDefinition(FontFormat2.TTF, new FontByteSource(new LittleEndianReader(ms).readBytes((int)ms.getLength()))));
-			FontCache.getInstance().putProgram(font.getTrueTypeFont(), fnt[0]);
+			BaseStream fontStream = font.getTrueTypeFont().getFontData().getStream();
+			fontFace[0] = Font2.open(new FontDefinition(FontFormat2.TTF, new FontByteSource(new LittleEndianReader(fontStream).readBytes((int)fontStream.getLength()))));
+			FontCache.getInstance().putProgram(font.getTrueTypeFont(), fontFace[0]);
 		}
 
-		return fnt[0];
+		return fontFace[0];
 	}
 
 	/**
@@ -329,9 +329,9 @@ class GlyphRunBuilder
 	{
 		PathElement2[] glyphPath = new PathElement2[] { null };
 
-		Font2 fnt = loadFontFace();
+		Font2 fontFace = loadFontFace();
 
-		if (!FontCache.getInstance().tryGetGlyph(fnt, glyphId, glyphPath))
+		if (!FontCache.getInstance().tryGetGlyph(fontFace, glyphId, glyphPath))
 		{
 			glyphPath[0] = new PathElement2();
 			glyphPath[0].setFillMode(1);
@@ -343,12 +343,12 @@ class GlyphRunBuilder
 
 			// The negative y scale flips the outline vertically, and the y translation is (ascent
 			// - emHeight) * 10.
-			renderer.draw(fnt, glyphId, new FontOutline(new double[] { emHeight, 0.0, 0.0, -emHeight, 0.0, (font.getTrueTypeFont().getAscent() - font.getTrueTypeFont().getEmHeight()) * 10.0 }));
-			FontCache.getInstance().putGlyph(fnt, glyphId, glyphPath[0]);
+			renderer.draw(fontFace, glyphId, new FontOutline(new double[] { emHeight, 0.0, 0.0, -emHeight, 0.0, (font.getTrueTypeFont().getAscent() - font.getTrueTypeFont().getEmHeight()) * 10.0 }));
+			FontCache.getInstance().putGlyph(fontFace, glyphId, glyphPath[0]);
 		}
 
 		// Font units to points, e.g. advance 500, em 1000, 12pt gives 6pt.
-		advanceWidth[0] = (float)(fnt.getGlyph(new GlyphId(glyphId)).getAdvanceWidth() * font.getSizePoints() / font.getTrueTypeFont().getEmHeight());
+		advanceWidth[0] = (float)(fontFace.getGlyph(new GlyphId(glyphId)).getAdvanceWidth() * font.getSizePoints() / font.getTrueTypeFont().getEmHeight());
 
 		return glyphPath[0];
 	}
@@ -359,12 +359,12 @@ class GlyphRunBuilder
 	 */
 	private long mapCharToGlyph(long character, int oldGlyph, float[] advanceWidth)
 	{
-		FontCache.GlyphEntry cgi = FontCache.getInstance().getGlyphMetrics(font.getTrueTypeFont(), oldGlyph);
+		FontCache.GlyphEntry cachedMetrics = FontCache.getInstance().getGlyphMetrics(font.getTrueTypeFont(), oldGlyph);
 
-		if (cgi != null)
+		if (cachedMetrics != null)
 		{
-			advanceWidth[0] = (float)(cgi.width * font.getSizePoints() / font.getTrueTypeFont().getEmHeight());
-			return cgi.glyphId;
+			advanceWidth[0] = (float)(cachedMetrics.width * font.getSizePoints() / font.getTrueTypeFont().getEmHeight());
+			return cachedMetrics.glyphId;
 		}
 
 		Font2 fontFace = loadFontFace();
