@@ -408,21 +408,21 @@ class BrushConverter {
     }
 
     private int computeImageBrushHash(XpsImageBrush imageBrush) {
-        long bc = imageBrush.getImage().getContentHash();
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getX());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getY());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getWidth());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getHeight());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getX());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getY());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getWidth());
-        bc = bc * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getHeight());
-        bc = bc * 31 + FloatHelper.getHashCode(imageBrush.getOpacity());
-        bc = bc * 31 + imageBrush.getTileMode().hashCode();
-        bc = bc * 31 + (imageBrush.getTransform() == null ? XpsMatrix.DEFAULT_HASH_CODE : imageBrush.getTransform().getMatrix().hashCode());
+        long hash = imageBrush.getImage().getContentHash();
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getX());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getY());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getWidth());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewport().getHeight());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getX());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getY());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getWidth());
+        hash = hash * 31 + DecimalFormatter.getHashCode(imageBrush.getViewbox().getHeight());
+        hash = hash * 31 + FloatHelper.getHashCode(imageBrush.getOpacity());
+        hash = hash * 31 + imageBrush.getTileMode().hashCode();
+        hash = hash * 31 + (imageBrush.getTransform() == null ? XpsMatrix.DEFAULT_HASH_CODE : imageBrush.getTransform().getMatrix().hashCode());
         // Folds the 64-bit accumulator into an int by XOR of its high and low halves. The cache is
         // keyed by this int alone.
-        return (int)bc ^ ((int)(bc >> 32));
+        return (int)hash ^ ((int)(hash >> 32));
     }
 
     /**
