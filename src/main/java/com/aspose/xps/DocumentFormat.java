@@ -16,7 +16,7 @@ enum DocumentFormat {
 
 	public static DocumentFormat[] copyValues()
 	{
-		return ((DocumentFormat[])DocumentFormat.values().clone());
+		return DocumentFormat.values().clone();
 	}
 
 	public static DocumentFormat fromName(String name)

@@ -153,7 +153,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			// written.
 			fixedDocument.copyFrom(this);
 
-			XmlDocument reference = (XmlDocument) reader.createElement("DocumentReference", "http://schemas.microsoft.com/xps/2005/06");
+			XmlDocument reference = reader.createElement("DocumentReference", "http://schemas.microsoft.com/xps/2005/06");
 
 			// A loaded document keeps its directory; for example,
 			// "/Documents/1/FixedDocument.fdoc" gives "/Documents/1/". An unnamed document gets

@@ -461,7 +461,7 @@ class FixedPageWriter {
     <T extends XpsObject> boolean writeResourceReference(XpsKeyedValue<T> alias) {
         boolean enterScope = !this.isInScope(alias.getName());
         if (enterScope) {
-            this.xmlWriter.startElement((String)this.xmlWriter.getNameStack().peek() + "." + alias.getName());
+            this.xmlWriter.startElement(this.xmlWriter.getNameStack().peek() + "." + alias.getName());
         }
 
         return enterScope;

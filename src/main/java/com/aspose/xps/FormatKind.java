@@ -15,7 +15,7 @@ enum FormatKind {
 
 	public static FormatKind[] copyValues()
 	{
-		return ((FormatKind[])FormatKind.values().clone());
+		return FormatKind.values().clone();
 	}
 
 	public static FormatKind fromName(String name)

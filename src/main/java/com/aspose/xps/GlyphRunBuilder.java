@@ -87,7 +87,7 @@ class GlyphRunBuilder
 			int charCounter = 0;
 			// The bound is the last key, taken as the highest index. A null or empty map skips the
 			// loop, so all text goes through the trailing loop.
-			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= (Integer)this.glyphIndices.keys().getItem(this.glyphIndices.keys().size() - 1)); i++)
+			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= this.glyphIndices.keys().getItem(this.glyphIndices.keys().size() - 1)); i++)
 			{
 				// A gap is allowed only outside a cluster. While charsLeft > 0 the following
 				// indices must carry the cluster's extra glyphs.
@@ -214,7 +214,7 @@ class GlyphRunBuilder
 				FontCache.getInstance().putGlyphMetrics(font.getTrueTypeFont(), 4294967295L, 0L, 0.0);
 			}
 
-			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= (Integer)this.glyphIndices.keys().getItem(this.glyphIndices.keys().size() - 1)); i++)
+			for (int i = 0; (this.glyphIndices != null) && (this.glyphIndices.size() > 0) && (i <= this.glyphIndices.keys().getItem(this.glyphIndices.keys().size() - 1)); i++)
 			{
 				if (!this.glyphIndices.containsKey(i))
 				{
@@ -517,12 +517,12 @@ class GlyphRunBuilder
 			for (int idx = 0; idx < layoutGlyphs.size(); idx++)
 			{
 				GlyphRunBuilder2 run = layoutGlyphs.get(idx);
-				float sizeToUse = FloatHelper.isEqual((Float)run.getOffsets().get(0), -1.0f) ? this.font.getTextWidthPoints(run.getText()) : (Float)run.getOffsets().get(0);
+				float sizeToUse = FloatHelper.isEqual(run.getOffsets().get(0), -1.0f) ? this.font.getTextWidthPoints(run.getText()) : run.getOffsets().get(0);
 
-				run.setCursor(new PointF(offset + (Float)run.getGapsBefore().get(0) + run.getStartOffset(), sizeToUse / 2.0f - (Float)run.getGapsAfter().get(0) - run.getEndOffset()));
+				run.setCursor(new PointF(offset + run.getGapsBefore().get(0) + run.getStartOffset(), sizeToUse / 2.0f - run.getGapsAfter().get(0) - run.getEndOffset()));
 
 				// A negative advance steps by the font size instead.
-				offset += !run.hasNonNegativeAdvance() ? this.font.getSizePoints() : (Float)run.getAdvances().get(0);
+				offset += !run.hasNonNegativeAdvance() ? this.font.getSizePoints() : run.getAdvances().get(0);
 				run.getOffsets().set(0, 0.0f);
 				run.getAdvances().set(0, 0.0f);
 				run.setStartOffset(0.0f);

@@ -256,7 +256,7 @@ class GradientBrushBuilder extends PathData {
                                     for (int i = sl.length - 1; i >= 0; --i) {
                                         lengthValues.add(new LengthValue(sl[i].getUnit(), 1f - sl[i].getValue()));
                                     }
-                                    sl = (LengthValue[]) lengthValues.toArray(new LengthValue[0]);
+                                    sl = lengthValues.toArray(new LengthValue[0]);
                                 }
                                 GradientStops gs = new GradientStops(sl.length);
                                 for (int i = 0; i < sl.length; ++i) {

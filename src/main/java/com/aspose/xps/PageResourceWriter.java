@@ -174,14 +174,14 @@ class PageResourceWriter extends XpsResourceManager2 {
      * list for a new kind and skips elements already present, so repeated calls add nothing twice.
      */
     void nextUniqueName() {
-        for (int kind : ((FixedPagePart) document.getThreadElementCache().getValue()).getResources().getElementsByKey().keySet()) {
+        for (int kind : document.getThreadElementCache().getValue().getResources().getElementsByKey().keySet()) {
             List<XpsElement> list = elementsByKind.get(kind);
             if (list == null) {
                 elementsByKind.put(kind, list = new ArrayList<XpsElement>());
             }
 
-            for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) document.getThreadElementCache()
-                    .getValue()).getResources().getElementsByKey().get(kind)) {
+            for (XpsElement element : (List<XpsElement>) (List) document.getThreadElementCache()
+                    .getValue().getResources().getElementsByKey().get(kind)) {
                 if (!list.contains(element)) {
                     list.add(element);
                 }

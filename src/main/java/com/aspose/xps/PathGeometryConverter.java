@@ -196,13 +196,13 @@ class PathGeometryConverter extends XpsVisitor implements Disposable
 	 */
 	private static void removeConsecutiveDuplicates(List<PointF> list)
 	{
-		PointF p = (PointF)list.get(0);
+		PointF p = list.get(0);
 		int index = 1;
 		while (index < list.size())
-			if (PointF.isEqual(p, (PointF)list.get(index)))
+			if (PointF.isEqual(p, list.get(index)))
 				list.remove(index);
 			else
-				p = (PointF)list.get(index++);
+				p = list.get(index++);
 	}
 
 	@Override

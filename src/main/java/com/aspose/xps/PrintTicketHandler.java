@@ -20,7 +20,6 @@ import com.aspose.xps.metadata.PrintTicketUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Attaches a print ticket to an OPC part by reusing a ticket already read, loading one or creating
@@ -209,7 +208,7 @@ abstract class PrintTicketHandler
 
 		if (otherTicketItems != null)
 		{
-			for (Map.Entry<String, IPrintTicketItem> item : (Set<Map.Entry<String, IPrintTicketItem>>)otherTicketItems.entrySet())
+			for (Map.Entry<String, IPrintTicketItem> item : otherTicketItems.entrySet())
 			{
 				ticketItems.put(item.getKey(), item.getValue());
 			}
@@ -245,7 +244,7 @@ abstract class PrintTicketHandler
 		OpcRelationship ret = null;
 		for (Iterator<OpcRelationship> iterator = part.getRelationshipsFile().iterator(); iterator.hasNext();)
 		{
-			OpcRelationship rel = (OpcRelationship)iterator.next();
+			OpcRelationship rel = iterator.next();
 			if (rel.getType().endsWith(StringFormatter.format("/{0}", new Object[]{partType})))
 			{
 				ret = rel;

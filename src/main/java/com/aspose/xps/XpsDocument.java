@@ -586,7 +586,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             // Each list is drained from the front, so page order is kept and the converter's lists
             // are empty afterwards.
             while (convertedPages.size() > 0) {
-                pages[counter++] = (com.aspose.page.internal.blend.SizedElement) convertedPages.get(0);
+                pages[counter++] = convertedPages.get(0);
                 convertedPages.remove(0);
             }
         }

@@ -123,7 +123,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 						.getPageCount()
 						&& !progressListener.isFinished(); activePageIndex++) {
 					document.selectActivePage(activePageIndex + 1);
-					((FixedPagePart) getContext().getThreadElementCache().getValue()).accept(this);
+					getContext().getThreadElementCache().getValue().accept(this);
 					// Only the first item rendered for the page goes to the listener, tagged with
 					// the 1-based absolute page index counted across all documents. The list is
 					// then cleared so the next page starts empty.
@@ -313,7 +313,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 		if (!(device instanceof IInteractiveDevice))
 			return;
 
-		List<OutlineEntry> documentOutlines = (List<OutlineEntry>) getContext().getOutlineEntries()
+		List<OutlineEntry> documentOutlines = getContext().getOutlineEntries()
 				.get(getContext().getThreadPageCache().getValue());
 
 		if (documentOutlines == null)
@@ -389,7 +389,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			return;
 
 		List<OutlineEntry> documentOutlines;
-		if ((documentOutlines = (List<OutlineEntry>) getContext().getOutlineEntries().get(
+		if ((documentOutlines = getContext().getOutlineEntries().get(
 				getContext().getThreadPageCache().getValue())) == null)
 			return;
 
@@ -426,7 +426,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 				((ApsDevice) device).addDestination(absolutePageIndex + 1,
 						new PdfRectangle(0.0f, 0.0f, 10.0f, 10.0f));
 
-			if (((FixedPagePart) getContext().getThreadElementCache().getValue())
+			if (getContext().getThreadElementCache().getValue()
 					.getResources().getElementsByKey().containsKey(4)) {
 				((ApsDevice) device).addDestination(absolutePageIndex + 1,
 						new PdfRectangle(0.0f, 0.0f, 10.0f, 10.0f));
@@ -439,12 +439,12 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 
 	// Group 2 holds hyperlink elements, group 4 named elements; both get link names.
 	private void fixLinkTargets(int elementKey) {
-		if (!((FixedPagePart) getContext().getThreadElementCache().getValue())
+		if (!getContext().getThreadElementCache().getValue()
 				.getResources().getElementsByKey().containsKey(elementKey)) {
 			return;
 		}
 
-		for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) getContext().getThreadElementCache().getValue()).getResources().getElementsByKey().get(elementKey)) {
+		for (XpsElement element : (List<XpsElement>) (List) getContext().getThreadElementCache().getValue().getResources().getElementsByKey().get(elementKey)) {
 			switch (elementKey) {
 			case 2:
 				XpsElementLinkTarget hyperlinkTarget = CastHelper.tryCast(((XpsHyperlinkElement) element)
@@ -531,13 +531,13 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 	 * document in linkTargetIndices.
 	 */
 	private void recordLinkTargets(int index, int page) {
-		for (int key : ((FixedPagePart) getContext().getThreadElementCache().getValue()).getResources().getElementsByKey().keySet()) {
+		for (int key : getContext().getThreadElementCache().getValue().getResources().getElementsByKey().keySet()) {
 			List<XpsElement> list = elementsByType.get(key);
 			if (list == null) {
 				elementsByType.put(key, list = new ArrayList<XpsElement>());
 			}
 
-			for (XpsElement element : (List<XpsElement>) (List) ((FixedPagePart) getContext().getThreadElementCache().getValue())
+			for (XpsElement element : (List<XpsElement>) (List) getContext().getThreadElementCache().getValue()
 					.getResources().getElementsByKey().get(key)) {
 				if (!list.contains(element))
 					list.add(element);
@@ -551,7 +551,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					pathName = element.name;
 				}
 
-				FixedDocumentPart currentDocument = (FixedDocumentPart) getContext().getThreadPageCache().getValue();
+				FixedDocumentPart currentDocument = getContext().getThreadPageCache().getValue();
 
 				HashMap<String, Integer> targetPages = linkTargetPages
 						.get(currentDocument);
@@ -946,7 +946,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					clipConverter.getFillPath().transform(
 							clipConverter.getTransform());
 				}
-				clip = (PathBuilder) clipConverter.getFillPath().getPath();
+				clip = clipConverter.getFillPath().getPath();
 			} finally {
 				if (clipConverter != null) {
 					clipConverter.dispose();
@@ -1114,7 +1114,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					geometryConverter.getFillPath().transform(
 							geometryConverter.getTransform());
 				}
-				clip = (PathBuilder) geometryConverter.getFillPath().getPath();
+				clip = geometryConverter.getFillPath().getPath();
 			} finally {
 				if (geometryConverter != null) {
 					geometryConverter.dispose();

@@ -247,7 +247,7 @@ class XpsGeometryParser
 			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
 		}
 
-		XmlNodeList refs = doc.selectNodes(StringFormatter.concat(new String[]{ "fpage:", doc.getName(), ".", name }), ((FixedPagePart)resources.getThreadElementCache().getValue()).getResources().getNamespaceManager());
+		XmlNodeList refs = doc.selectNodes(StringFormatter.concat(new String[]{ "fpage:", doc.getName(), ".", name }), resources.getThreadElementCache().getValue().getResources().getNamespaceManager());
 
 		if ((reference != null && refs.getCount() > 0) || refs.getCount() > 1)
 		{

@@ -1766,7 +1766,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 		if (canvas.getOpacityMask() != null && mask[0] == null)
 		{
-			mask[0] = rasterizeBrush((DrawingBrush)brushResolver.resolve(canvas.getOpacityMask(), widthSize),
+			mask[0] = rasterizeBrush(brushResolver.resolve(canvas.getOpacityMask(), widthSize),
 				canvas.getOpacityMask().getOpacity(), widthSize);
 		}
 	}
@@ -1780,14 +1780,14 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		// Set fill brush
 		if (glyphs.getFill() != null && fill[0] == null)
 		{
-			fill[0] = rasterizeBrush((DrawingBrush)brushResolver.resolve(glyphs.getFill(), widthSize),
+			fill[0] = rasterizeBrush(brushResolver.resolve(glyphs.getFill(), widthSize),
 				glyphs.getFill().getOpacity(), widthSize);
 		}
 
 		// Set opacity mask brush (may be null)
 		if (glyphs.getOpacityMask() != null && stroke[0] == null)
 		{
-			stroke[0] = rasterizeBrush((DrawingBrush)brushResolver.resolve(glyphs.getOpacityMask(), widthSize),
+			stroke[0] = rasterizeBrush(brushResolver.resolve(glyphs.getOpacityMask(), widthSize),
 				glyphs.getOpacityMask().getOpacity(), widthSize);
 		}
 	}
@@ -1806,7 +1806,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		if (path.getFill() != null && fill[0] == null)
 		{
 			rect = computePathBounds(path);
-			fill[0] = rasterizeBrush((DrawingBrush)brushResolver.resolve(path.getFill(), rect), path.getFill().getOpacity(), rect);
+			fill[0] = rasterizeBrush(brushResolver.resolve(path.getFill(), rect), path.getFill().getOpacity(), rect);
 		}
 
 		// Set stroke brush (may be null)
@@ -1816,7 +1816,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			{
 				rect = computePathBounds(path);
 			}
-			stroke[0] = rasterizeBrush((DrawingBrush)brushResolver.resolve(path.getStroke(), rect),
+			stroke[0] = rasterizeBrush(brushResolver.resolve(path.getStroke(), rect),
 				path.getStroke().getOpacity(), rect);
 		}
 
@@ -1826,7 +1826,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			{
 				rect = computePathBounds(path);
 			}
-			mask[0] = rasterizeBrush((DrawingBrush)brushResolver.resolve(path.getOpacityMask(), rect),
+			mask[0] = rasterizeBrush(brushResolver.resolve(path.getOpacityMask(), rect),
 				path.getOpacityMask().getOpacity(), rect);
 		}
 	}

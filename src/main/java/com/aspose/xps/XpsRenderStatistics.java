@@ -330,8 +330,8 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		{
 			// The image brush takes its URI from the image, then its image source is registered.
 			// The return keeps image brushes out of the colour checks.
-			resourceCollector.setImageData(((XpsImageBrush)b2).getImage());
-			((XpsImageBrush)b2).setImageSource(((XpsImageBrush)b2).getImage().getPartName());
+			resourceCollector.setImageData(b2.getImage());
+			b2.setImageSource(b2.getImage().getPartName());
 			resourceCollector.reserveName(((XpsImageBrush)brush).getImageSource());
 			return;
 		}
@@ -339,10 +339,10 @@ class XpsRenderStatistics extends XpsSaveVisitor
 		XpsSolidColorBrush b3 = CastHelper.tryCast(brush, XpsSolidColorBrush.class);
 
 		// Solid brushes add resources only for ICC-based colours; plain colours add nothing.
-		if (b3 != null && CastHelper.isInstanceOf(((XpsSolidColorBrush)b3).getColor(), XpsIccBasedColor.class))
+		if (b3 != null && CastHelper.isInstanceOf(b3.getColor(), XpsIccBasedColor.class))
 		{
-			resourceCollector.setIccProfileData(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getIccProfile());
-			resourceCollector.reserveName(((XpsIccBasedColor)((XpsSolidColorBrush)b3).getColor()).getProfileUri());
+			resourceCollector.setIccProfileData(((XpsIccBasedColor)b3.getColor()).getIccProfile());
+			resourceCollector.reserveName(((XpsIccBasedColor)b3.getColor()).getProfileUri());
 			return;
 		}
 
@@ -353,17 +353,17 @@ class XpsRenderStatistics extends XpsSaveVisitor
 			return;
 		}
 
-		for (XpsGradientStop collectedStop : ((XpsGradientBrush)gradientBrush).getGradientStops())
+		for (XpsGradientStop collectedStop : gradientBrush.getGradientStops())
 		{
 			// Each stop with an ICC colour registers its profile, so several stops may register
 			// the same profile more than once.
-			if (!CastHelper.isInstanceOf(((XpsGradientStop)collectedStop).getColor(), XpsIccBasedColor.class))
+			if (!CastHelper.isInstanceOf(collectedStop.getColor(), XpsIccBasedColor.class))
 			{
 				continue;
 			}
 
-			resourceCollector.setIccProfileData(((XpsIccBasedColor)((XpsGradientStop)collectedStop).getColor()).getIccProfile());
-			resourceCollector.reserveName(((XpsIccBasedColor)((XpsGradientStop)collectedStop).getColor()).getProfileUri());
+			resourceCollector.setIccProfileData(((XpsIccBasedColor)collectedStop.getColor()).getIccProfile());
+			resourceCollector.reserveName(((XpsIccBasedColor)collectedStop.getColor()).getProfileUri());
 		}
 	}
 

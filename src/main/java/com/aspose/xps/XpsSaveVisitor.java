@@ -35,7 +35,7 @@ public abstract class XpsSaveVisitor extends XpsVisitor
 			for (int pageIndex = 0; pageIndex < this.document.getPageCount(); pageIndex++)
 			{
 				getDocument().selectActivePage(pageIndex + 1);
-				((FixedPagePart)getContext().getThreadElementCache().getValue()).accept(this);
+				getContext().getThreadElementCache().getValue().accept(this);
 				if (getContext().resourcesLoaded)
 					System.out.println(CastHelper.toString(DateFormatter.now()) + " Document " + Int32Utils.toString(documentIndex)
 							+ ", Page " + Int32Utils.toString(pageIndex));

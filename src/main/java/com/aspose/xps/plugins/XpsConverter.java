@@ -212,7 +212,7 @@ public class XpsConverter implements IPlugin {
 	            	items.add(page[fillerCount++]);
 	            }
             }
-            byte[][] imageBytes = (byte[][])items.toArray(new byte[items.size()][]);
+            byte[][] imageBytes = items.toArray(new byte[items.size()][]);
             // A byte array target receives all images in one result, and nothing is written to
             // disk.
             if (options.getSaveTargetsCollection().get(i).getDataType() == 2)

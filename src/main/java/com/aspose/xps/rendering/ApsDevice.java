@@ -686,7 +686,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
             }
             float[] array = new float[customStroke.getDashArray().length];
             for (int i = 0; i < array.length; i++) {
-            	array[i] = (float) customStroke.getDashArray()[i];
+            	array[i] = customStroke.getDashArray()[i];
             }
             pen.setDashArray(array);
             pen.setDashCap(customStroke.getDashCap());
@@ -710,7 +710,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         if (jstroke.getDashArray() != null) {
             float[] array = new float[jstroke.getDashArray().length];
             for (int i = 0; i < array.length; i++) {
-            	array[i] = (float) jstroke.getDashArray()[i];
+            	array[i] = jstroke.getDashArray()[i];
             }
             pen.setDashArray(array);
         }
@@ -764,7 +764,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         byte[] serialized = serialize(paint.getImage(), ImageFormat.getDefault());
         EmbeddedImage image = new EmbeddedImage(serialized);
         image.setMatrix(TransformConverter.convert(paint.getTransform()));
-        image.setAlpha((float) (paint.getAlpha() * opacity));
+        image.setAlpha(paint.getAlpha() * opacity);
         if (reuseImages) {
             brushCache.put(paint, image);
         }

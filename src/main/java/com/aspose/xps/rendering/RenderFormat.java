@@ -15,7 +15,7 @@ public enum RenderFormat
 	{
 		// Changing the returned array does not affect later calls.
 		RenderFormat[] list = values();
-		return (RenderFormat[])list.clone();
+		return list.clone();
 	}
 	
 	public static RenderFormat parse(String name)

@@ -204,7 +204,7 @@ class ShapePathConverter
 	
 		if (lastChild instanceof Bitmap)
 		{
-			return (PointF)((Bitmap)lastChild).getPoints().get(0);
+			return ((Bitmap)lastChild).getPoints().get(0);
 		}
 		else if (lastChild instanceof BezierAnnotation)
 		{
