@@ -33,7 +33,7 @@ public class DirectoryEntry {
 
     public DirectoryEntry() {
         type = StorageObjectType.INVALID;
-        color = 1;
+        color = NodeColor.BLACK;
         leftSibling = NO_STREAM;
         rightSibling = NO_STREAM;
         child = NO_STREAM;
