@@ -134,7 +134,7 @@ class GlyphRunBuilder
 
 					// Sizes and offsets are in hundredths of the font size, e.g. 50 at 12pt gives
 					// 6pt. A size of -1 means none given and stays -1.
-					float size = this.glyphIndices.containsKey(i) && !FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), -1.0f) ? this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f : -1.0f;
+					float size = this.glyphIndices.containsKey(i) && !FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), XpsPositionSpec.UNSET) ? this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f : -1.0f;
 					float offx = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getOffsetX() * font.getSizePoints() / 100.0f : 0;
 					float offy = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getOffsetY() * font.getSizePoints() / 100.0f : 0;
 					PageNumber source = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getSource() : null;
@@ -232,7 +232,7 @@ class GlyphRunBuilder
 					int numChars = source != null ? source.getMajor() : 1;
 					int numGlyphs = source != null ? source.getMinor() : 1;
 					int glyphIndex = source != null ? source.getNumber() : -1;
-					float size = (FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), -1.0f)) ? -1 : this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f;
+					float size = (FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), XpsPositionSpec.UNSET)) ? -1 : this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f;
 					float offx = this.glyphIndices.get(i).getOffsetX() * font.getSizePoints() / 100.0f;
 					float offy = this.glyphIndices.get(i).getOffsetY() * font.getSizePoints() / 100.0f;
 
@@ -268,7 +268,7 @@ class GlyphRunBuilder
 						for (int j = 1; j < numGlyphs; j++)
 						{
 							i++;
-							float nextSize = !this.glyphIndices.containsKey(i) || FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), -1.0f) ? -1.0f : this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f;
+							float nextSize = !this.glyphIndices.containsKey(i) || FloatHelper.isEqual(this.glyphIndices.get(i).getSize(), XpsPositionSpec.UNSET) ? -1.0f : this.glyphIndices.get(i).getSize() * font.getSizePoints() / 100.0f;
 							float nextOffx = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getOffsetX() * font.getSizePoints() / 100.0f : 0.0f;
 							float nextOffy = this.glyphIndices.containsKey(i) ? this.glyphIndices.get(i).getOffsetY() * font.getSizePoints() / 100.0f : 0.0f;
 							int nextIndex = this.glyphIndices.containsKey(i) && this.glyphIndices.get(i).getSource() != null ? this.glyphIndices.get(i).getSource().getNumber() : glyphIndex;

@@ -91,7 +91,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.resourceManager.setThreadPageCache(new com.aspose.page.internal.collections.KeyValuePair<Integer, FixedDocumentPart>(1, this.sequencePart.getFixedDocuments().get(0)));
         // selectNew is true, so this fills the element cache for the first time. The size differs
         // from the 816 x 1056 default of addPage().
-        this.addPage(793.7f, 1122.52f);
+        this.addPage(FixedPagePart.PAGE_WIDTH, FixedPagePart.PAGE_HEIGHT);
 
         // Set after the first page is added. An EMPTY document records each save's output size as
         // streamLength, rather than a loaded package length.
