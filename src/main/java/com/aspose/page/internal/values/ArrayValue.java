@@ -12,7 +12,7 @@ public abstract class ArrayValue extends com.aspose.page.internal.tags.TagValue
         long length = 0L;
         if (toValueObject() != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(toValueObject().getLength(), 9);
+            length = toValueObject().getLength();
         }
         return length;
     }

@@ -66,7 +66,7 @@ public final class ByteArrayValue extends ArrayValue
         if (this.bytes != null && this.bytes.length > 4)
         {
             stream.write(this.bytes);
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(this.bytes.length, 9);
+            length = this.bytes.length;
         }
         
         return length;
@@ -83,7 +83,7 @@ public final class ByteArrayValue extends ArrayValue
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
+            stream.seek(stream.readUInt32(), 0);
             this.bytes = stream.readByteArray(length);
         }
     }

@@ -25,7 +25,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
         long length = 0L;
         if (this.bytes != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(this.bytes.length, 9);
+            length = this.bytes.length;
         }
         return length;
     }
@@ -76,7 +76,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
         if (this.bytes != null && this.bytes.length > 4)
         {
             stream.write(this.bytes);
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(this.bytes.length, 9);
+            length = this.bytes.length;
         }
         
         return length;
@@ -93,7 +93,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
+            stream.seek(stream.readUInt32(), 0);
             this.bytes = stream.readByteArray(length);
         }
     }

@@ -73,7 +73,7 @@ public final class DoubleArrayValue extends ArrayValue
 
         double[] array = this.values != null && this.values.length != 0 ? this.values : new double[] { (double) 0 };
         stream.write(array);
-        return CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(array.length, 9), 10) * 8), 10);
+        return CastHelper.castToInt64((long) array.length * 8, 10);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DoubleArrayValue extends ArrayValue
     {
         //cast to int first
         long position = stream.readUInt32();
-        stream.seek(CastHelper.castToInt32(Long.valueOf(position), 10), 0);
+        stream.seek((int) position, 0);
         this.values = stream.readDoubles(count);
     }
 

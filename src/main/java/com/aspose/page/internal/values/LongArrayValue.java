@@ -76,7 +76,7 @@ public final class LongArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 1)
         {
             stream.write(this.values);
-            size = CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(this.values.length, 9), 10) * 4), 10);
+            size = CastHelper.castToInt64((long) this.values.length * 4, 10);
         }
         return size;
     }
@@ -84,14 +84,14 @@ public final class LongArrayValue extends ArrayValue
     @Override
     protected void readData(DataStream stream, long count)
     {
-        if ((CastHelper.castToInt64(Long.valueOf(count), 10)) == 1)
+        if (CastHelper.castToInt64(count, 10) == 1)
         {
             this.values = stream.readLongs(1);
         }
         else
         {
             //cast to int first
-            stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
+            stream.seek((int) stream.readUInt32(), 0);
             this.values = stream.readLongs(count);
         }
     }

@@ -46,7 +46,7 @@ public final class OpaqueValue extends TagValue
     @Override
     public int getDataType()
     {
-        return CastHelper.toUnsignedInt(Integer.valueOf(type), 8);
+        return CastHelper.toUnsignedInt(type, 8);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class RationalArrayValue extends ArrayValue
 
         Rational[] array = this.values != null && this.values.length != 0 ? this.values : new Rational[] { new Rational() };
         stream.write(array);
-        return CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(array.length, 9), 10) * 8), 10);
+        return CastHelper.castToInt64((long) array.length * 8, 10);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class RationalArrayValue extends ArrayValue
     {
         //cast to int first
         long position = stream.readUInt32();
-        stream.seek(CastHelper.castToInt32(Long.valueOf(position), 10), 0);
+        stream.seek((int) position, 0);
         this.values = stream.readRationals(count);
     }
 
@@ -110,7 +110,7 @@ public final class RationalArrayValue extends ArrayValue
         if (source != null)
         {
             result = new Rational[source.length];
-            for (long i = 0; CastHelper.castToInt64(i, 10) < source.length; ++i)
+            for (long i = 0; i < source.length; ++i)
             {
                 result[(int) i] = source[(int) i];
             }

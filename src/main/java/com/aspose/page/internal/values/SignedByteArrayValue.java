@@ -77,7 +77,7 @@ public final class SignedByteArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 4)
         {
             stream.write(this.values);
-            size = CastHelper.castToInt64(this.values.length, 9);
+            size = this.values.length;
         }
 
         return size;
@@ -92,7 +92,7 @@ public final class SignedByteArrayValue extends ArrayValue
         }
         else
         {
-            stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
+            stream.seek((int) stream.readUInt32(), 0);
             this.values = stream.readByteArray(count);
         }
     }

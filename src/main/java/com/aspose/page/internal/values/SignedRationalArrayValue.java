@@ -74,14 +74,14 @@ public final class SignedRationalArrayValue extends ArrayValue
         final SignedRational[] array =
             this.values != null && this.values.length != 0 ? this.values : new SignedRational[] {new SignedRational()};
         stream.write(array);
-        return CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(array.length, 9), 10) * 8), 10);
+        return CastHelper.castToInt64((long) array.length * 8, 10);
     }
 
     @Override
     protected void readData(DataStream stream, long count)
     {
         //cast to int first
-        stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
+        stream.seek((int) stream.readUInt32(), 0);
         this.values = stream.readSignedRationals(count);
     }
 
@@ -111,7 +111,7 @@ public final class SignedRationalArrayValue extends ArrayValue
         if (source != null)
         {
             result = new SignedRational[source.length];
-            for (long i = 0; CastHelper.castToInt64(i, 10) < source.length; ++i)
+            for (long i = 0; i < source.length; ++i)
             {
                 result[(int) i] = source[(int) i];
             }

@@ -77,7 +77,7 @@ public final class SignedShortArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 2)
         {
             stream.write(this.values);
-            size = CastHelper.castToInt64((CastHelper.castToInt64(CastHelper.castToInt64(this.values.length, 9), 10) * 2), 10);
+            size = CastHelper.castToInt64((long) this.values.length * 2, 10);
         }
 
         return size;
@@ -93,7 +93,7 @@ public final class SignedShortArrayValue extends ArrayValue
         else
         {
             //cast to int first
-            stream.seek((CastHelper.castToInt32(Long.valueOf(stream.readUInt32()), 10)), 0);
+            stream.seek((int) stream.readUInt32(), 0);
             this.values = stream.readShorts(count);
         }
     }

@@ -28,7 +28,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         long length = 1;
         if (this.text != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text), 9), 10), 10);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text), 10), 10);
         }
         
         return length;
@@ -74,7 +74,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         byte[] bytes;
         if (com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) > 4L)
         {
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
+            stream.seek(stream.readUInt32(), 0);
             bytes = stream.readByteArray(length);
         }
         else
@@ -147,7 +147,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
             int padding = MathUtil.max(1, (4 - bytes.length));
             stream.write(new byte[padding]);
 
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(bytes.length, 9), 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(padding, 9), 10), 10);
+            length = (long) bytes.length + padding;
         }
         else
         {

@@ -66,7 +66,7 @@ public final class UShortArrayValue extends ArrayValue
         if (this.values != null && this.values.length > 2)
         {
             stream.writeUInt16Array(this.values);
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(this.values.length, 9), 10) * (long)2, 10);
+            length = com.aspose.page.internal.conversion.CastHelper.castToInt64((long) this.values.length * 2, 10);
         }
         
         return length;
@@ -82,7 +82,7 @@ public final class UShortArrayValue extends ArrayValue
         else
         {
             // data does not fit inline; follow the stored offset
-            stream.seek(com.aspose.page.internal.conversion.CastHelper.castToInt64(stream.readUInt32(), 10), 0);
+            stream.seek(stream.readUInt32(), 0);
             this.values = stream.readUInt16Array(length);
         }
     }
