@@ -15,11 +15,11 @@ public class OpenerRegistry {
     private static final ObjectList<BlockOpener> openers = new ObjectList<>();
 
     static {
-        openers.add(new com.aspose.page.internal.openers.FirstImageOpener());
-        openers.add(new com.aspose.page.internal.openers.SecondImageOpener());
-        openers.add(new com.aspose.page.internal.openers.ThirdImageOpener());
-        openers.add(new com.aspose.page.internal.openers.FourthImageOpener());
-        openers.add(new com.aspose.page.internal.openers.FifthImageOpener());
+        openers.add(new com.aspose.page.internal.openers.ImageBlockOpener());
+        openers.add(new com.aspose.page.internal.openers.GraphicControlExtensionOpener());
+        openers.add(new com.aspose.page.internal.openers.CommentExtensionOpener());
+        openers.add(new com.aspose.page.internal.openers.PlainTextExtensionOpener());
+        openers.add(new com.aspose.page.internal.openers.ApplicationExtensionOpener());
     }
 
     public static BlockOpener[] getOpeners() {

@@ -12,8 +12,8 @@ import java.util.Arrays;
  * Opens the application extensions (label 0xFF) of a GIF stream: the first sub-block holds the
  * 8-character application identifier and the 3-byte authentication code, the rest its data.
  */
-public class FifthImageOpener extends ExtensionOpener {
-    public FifthImageOpener() {
+public class ApplicationExtensionOpener extends ExtensionOpener {
+    public ApplicationExtensionOpener() {
         super(0xFF);
     }
 

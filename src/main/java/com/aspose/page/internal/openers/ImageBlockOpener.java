@@ -11,7 +11,7 @@ import com.aspose.page.internal.imaging.Palette;
  * Opens the images of a GIF stream: an image descriptor (0x2C), its own colour table if it has
  * one, and its LZW data, which is stepped over and located.
  */
-public class FirstImageOpener implements BlockOpener {
+public class ImageBlockOpener implements BlockOpener {
     private static final int IMAGE_SEPARATOR = 0x2C;
 
     @Override
