@@ -69,12 +69,12 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
     public boolean removeKey(TKey key) {
         if (index != null) {
             TItem item = null;
-            Object[] refLocal1 = {item};
+            Object[] itemRef = {item};
             // Finds the item by key, then removes it by item. super.remove calls the overridden
             // removeAt, which also drops the key from the index.
-            boolean boolTmp = index.tryGetValue(key, refLocal1);
-            item = (TItem) refLocal1[0];
-            if (boolTmp) {
+            boolean found = index.tryGetValue(key, itemRef);
+            item = (TItem) itemRef[0];
+            if (found) {
                 return super.remove(item);
             }
             return false;
@@ -97,12 +97,12 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
         // When the index holds Integer keys, i is treated as a key, not a position. Only the first
         // key is checked to decide this.
         if (index != null && index.keys().size() > 0) {
-            boolean test1 = false;
+            boolean integerKeys = false;
             com.aspose.page.internal.collections.Enumerator<TKey> e = index.keys().getEnumerator();
             if (e.hasNext()) {
-                test1 = e.next() instanceof Integer;
+                integerKeys = e.next() instanceof Integer;
             }
-            if (!test1) {
+            if (!integerKeys) {
                 return super.getItem(i);
             } else {
                 // Integer keys take precedence over positional access
