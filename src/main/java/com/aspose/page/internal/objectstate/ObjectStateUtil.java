@@ -39,20 +39,20 @@ class ObjectStateUtil {
             for (MemberInfo member : uniqueMembers) {
                 // A member marked with MarkerAnnotation is captured as its own nested state rather
                 // than as a plain value.
-                boolean jpegMemberState = member.getCustomAttributes(CastHelper.typeOf(MarkerAnnotation.class), true).length > 0;
+                boolean markedMember = member.getCustomAttributes(CastHelper.typeOf(MarkerAnnotation.class), true).length > 0;
                 // For a backing field, the marker is looked up on the member it backs, and that
                 // result replaces the field's own check.
                 if (StringFormatter.endsWith(member.getName(), "BackingField"))
-                    jpegMemberState = resolveBackingField(member, type).getCustomAttributes(CastHelper.typeOf(MarkerAnnotation.class), true).length > 0;
+                    markedMember = resolveBackingField(member, type).getCustomAttributes(CastHelper.typeOf(MarkerAnnotation.class), true).length > 0;
                 // Read-only members are kept only when marked, since restore descends into the
                 // member's current value instead of setting it.
-                if (!member.isReadOnly() || jpegMemberState) {
+                if (!member.isReadOnly() || markedMember) {
                     Object value = null;
-                    if (jpegMemberState)
+                    if (markedMember)
                         value = capture(member.getValue(targetObject));
                     else
                         value = member.getValue(targetObject);
-                    members.add(new MemberState(member, value, jpegMemberState));
+                    members.add(new MemberState(member, value, markedMember));
                 }
             }
         }
