@@ -214,22 +214,22 @@ public class Marshal {
         {
             if (ptr.getHandle().getValue() instanceof byte[])
             {
-                return allocate(((byte[])(byte[])ptr.getHandle().getValue()).length);
+                return allocate(((byte[])ptr.getHandle().getValue()).length);
             }
 
             if (ptr.getHandle().getValue() instanceof short[])
             {
-                return allocate(((short[])(short[])ptr.getHandle().getValue()).length * 2);
+                return allocate(((short[])ptr.getHandle().getValue()).length * 2);
             }
 
             if (ptr.getHandle().getValue() instanceof int[])
             {
-                return allocate(((int[])(int[])ptr.getHandle().getValue()).length * 4);
+                return allocate(((int[])ptr.getHandle().getValue()).length * 4);
             }
 
             if (ptr.getHandle().getValue() instanceof long[])
             {
-                return allocate(((long[])(long[])ptr.getHandle().getValue()).length * 8);
+                return allocate(((long[])ptr.getHandle().getValue()).length * 8);
             }
 
             throw new NotSupportedException();
