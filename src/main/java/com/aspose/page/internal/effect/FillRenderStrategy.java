@@ -23,7 +23,7 @@ public class FillRenderStrategy implements RenderStrategy {
 
     @Override
     public PathData render(PdfRectangle attrs, RenderContext context, boolean flip) {
-        LineShape units = new LineShape(attrs.copy(), getStyle().getGradians(), isReversed());
+        LineShape units = new LineShape(attrs.copy(), getStyle().getDegrees(), isReversed());
         if (flip) {
             // Rotates by the context angle without an explicit pivot, unlike ShapeRenderStrategy.
             units.setTransform(TransformFactory.createRotation(context));

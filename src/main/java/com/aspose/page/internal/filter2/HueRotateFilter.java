@@ -32,8 +32,8 @@ public class HueRotateFilter extends ColorFilterBase
         HslColor hsl = new HslColor(color);
 
         // Adds the shift to the current hue without wrapping, leaving range handling to setHue.
-        // Hue 0.9 with getGradians() of 90 gives 1.15.
-        hsl.setHue(hsl.getHue() + (getShift().getGradians() / 360.0));
+        // Hue 0.9 with getDegrees() of 90 gives 1.15.
+        hsl.setHue(hsl.getHue() + (getShift().getDegrees() / 360.0));
 
         return new Color2(color.getAlpha(), hsl.toRgb());
     }

@@ -22,9 +22,9 @@ public class HueShiftFilter extends ColorFilterBase
     {
         HslColor hsl = new HslColor(color);
 
-        // Replaces the hue rather than adding to it; a getGradians() of 90 gives hue 0.25. shift
+        // Replaces the hue rather than adding to it; a getDegrees() of 90 gives hue 0.25. shift
         // has no default, so this throws NullPointerException until setShift is called.
-        hsl.setHue(getShift().getGradians() / 360.0);
+        hsl.setHue(getShift().getDegrees() / 360.0);
 
         return new Color2(color.getAlpha(), hsl.toRgb());
     }

@@ -45,7 +45,7 @@ public class TransformBox {
         AffineMatrix m = new AffineMatrix();
         m.translate(-cen.getX(), -cen.getY(), 1);
         m.scale(isFlipH() ? -1 : 1, isFlipV() ? -1 : 1, 1);
-        m.rotate((float) getAngle().getGradians(), 1);
+        m.rotate((float) getAngle().getDegrees(), 1);
         m.translate(cen.getX(), cen.getY(), 1);
         return m;
     }

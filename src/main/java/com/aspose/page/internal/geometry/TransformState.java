@@ -126,7 +126,7 @@ public class TransformState {
 
         // Rotations add up down the chain. Each flip negates a scale factor, so two nested
         // horizontal flips cancel: -1 * -1 = 1.
-        setRotation(parent.getRotation() + getSourceBox().getAngle().getDegrees());
+        setRotation(parent.getRotation() + getSourceBox().getAngle().getRadians());
         setScaleX(parent.getScaleX() * (getSourceBox().isFlipH() ? -1 : 1));
         setScaleY(parent.getScaleY() * (getSourceBox().isFlipV() ? -1 : 1));
     }
@@ -158,7 +158,7 @@ public class TransformState {
      * applied, so 450 is not vertical.
      */
     public static boolean isVertical(Angle angle) {
-        double a = angle.getGradians();
+        double a = angle.getDegrees();
         return (a >= 45 && a < 135) || (a >= 225 && a < 315);
     }
 

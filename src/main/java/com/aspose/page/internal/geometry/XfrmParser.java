@@ -82,7 +82,7 @@ public class XfrmParser implements com.aspose.page.internal.transform.TransformR
     private void readFlips(TransformBox tf) {
         tf.setFlipH(reader.getBooleanAttribute("flipH", false));
         tf.setFlipV(reader.getBooleanAttribute("flipV", false));
-        tf.setAngle(Angle.ofRadians(reader.getAttribute("rot", 0)));
+        tf.setAngle(Angle.ofAngleUnits(reader.getAttribute("rot", 0)));
     }
 
     private void readOffset(TransformBox tf) {

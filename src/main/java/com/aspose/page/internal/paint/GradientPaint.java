@@ -30,7 +30,7 @@ public class GradientPaint extends AbstractPaint {
     protected Color2 resolveColor(ColorResolver resolver) {
         HslColor hsl = new HslColor();
         // Hue is gradians divided by 360; for example, 90 gives 0.25.
-        hsl.setHue(getStops().getGradians() / 360.0);
+        hsl.setHue(getStops().getDegrees() / 360.0);
         // The start value sets lightness and the end value sets saturation.
         hsl.setLightness(getStartValue().getValue());
         hsl.setSaturation(getEndValue().getValue());

@@ -13,7 +13,7 @@ public class Angle {
     /**
      * Angle value in angle units
      */
-    private double radians = 0.0;
+    private double angleUnits = 0.0;
 
     /**
      * Default constructor
@@ -24,21 +24,21 @@ public class Angle {
     /**
      * Constructor
      *
-     * @param radians value in angle units
+     * @param angleUnits value in angle units
      */
-    public Angle(double radians) {
-        // Stores the value as given, with no normalization. Only ofRadians normalizes.
-        this.radians = radians;
+    public Angle(double angleUnits) {
+        // Stores the value as given, with no normalization. Only ofAngleUnits normalizes.
+        this.angleUnits = angleUnits;
     }
 
     /**
      * Creates new normalized angle with the given value
      *
-     * @param radians value in angle units to assign
+     * @param angleUnits value in angle units to assign
      * @return new normalized angle instance
      */
-    public static Angle ofRadians(double radians) {
-        Angle i = new Angle(radians);
+    public static Angle ofAngleUnits(double angleUnits) {
+        Angle i = new Angle(angleUnits);
         i.normalize();
         return i;
     }
@@ -68,7 +68,7 @@ public class Angle {
             return true;
         }
         // Unnormalized angles a full rotation apart are therefore unequal.
-        return DoubleUtils.areEqual(other.radians, this.radians);
+        return DoubleUtils.areEqual(other.angleUnits, this.angleUnits);
     }
 
     /**
@@ -100,7 +100,7 @@ public class Angle {
      */
     @Override
     public int hashCode() {
-        return DoubleUtils.getHashCode(radians);
+        return DoubleUtils.getHashCode(angleUnits);
     }
 
     /**
@@ -110,15 +110,15 @@ public class Angle {
         // One full rotation in the same angle units used by the stored value.
         double full = UnitConverter.degreesToAngleUnitsExact(360);
         //modulo only rotations that go farther that 360 degrees
-        if (MathUtil.abs(radians) > full) {
+        if (MathUtil.abs(angleUnits) > full) {
             // A value exactly equal to one full rotation is kept, not reduced to 0. A result of %
             // keeps the sign of the value. For example, -1.5 rotations becomes -0.5 rotations.
-            radians %= full;
+            angleUnits %= full;
         }
         // Lifts negatives into range, so -0.5 rotations becomes 0.5 and -1 rotation becomes 0. NaN
         // is left unchanged.
-        while (radians < 0) {
-            radians += full;
+        while (angleUnits < 0) {
+            angleUnits += full;
         }
     }
 
@@ -127,26 +127,26 @@ public class Angle {
      *
      * @return value in angle units
      */
-    public double getRadians() {
-        return radians;
+    public double getAngleUnits() {
+        return angleUnits;
     }
 
     /**
-     * Gets angle as rounded degrees
+     * Gets angle in radians
      *
-     * @return angle as rounded degrees
+     * @return angle in radians
+     */
+    public double getRadians() {
+        // angleUnitsToDegrees gives the angle in radians, whatever its name says.
+        return UnitConverter.angleUnitsToDegrees(getAngleUnits());
+    }
+
+    /**
+     * Gets angle in degrees
+     *
+     * @return angle in degrees
      */
     public double getDegrees() {
-        // Uses the rounding conversion, while getGradians uses the exact one.
-        return UnitConverter.angleUnitsToDegrees(getRadians());
-    }
-
-    /**
-     * Gets angle as exact degrees
-     *
-     * @return angle as exact degrees
-     */
-    public double getGradians() {
-        return UnitConverter.angleUnitsToDegreesExact(getRadians());
+        return UnitConverter.angleUnitsToDegreesExact(getAngleUnits());
     }
 }
