@@ -1,6 +1,6 @@
 package com.aspose.page.internal.appearancexml;
 
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.collections.ObjectList;
 
 class CodecRegistry {
@@ -16,7 +16,7 @@ class CodecRegistry {
      * Every call builds fresh codec instances, and the list keeps the order in which they are
      * added here.
      */
-    public ElementCodecList<ElementCodec> createCodecs() {
+    public IndexedList<ElementCodec> createCodecs() {
         ObjectList<ElementCodec> codecs = new ObjectList<ElementCodec>();
         codecs.addItem(new PageSerializer());
         codecs.addItem(new CanvasCodec());

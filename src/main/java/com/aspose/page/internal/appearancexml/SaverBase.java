@@ -1,7 +1,7 @@
 package com.aspose.page.internal.appearancexml;
 
 import com.aspose.page.internal.blend.Element2;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.globalization.Locale2;
 
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Iterator;
  */
 class SaverBase {
     private static final CodecRegistry handlerFactory = CodecRegistry.getInstance();
-    private ElementCodecList<ElementCodec> handlers;
+    private IndexedList<ElementCodec> handlers;
     private ResourceStore resourceStore;
     /**
      * Fixed culture, so formatted values do not depend on the machine's locale.
@@ -27,7 +27,7 @@ class SaverBase {
     /**
      * The codec list is created on first lookup and reused after that.
      */
-    private ElementCodecList<ElementCodec> getHandlers() {
+    private IndexedList<ElementCodec> getHandlers() {
         if (this.handlers == null) {
             this.handlers = handlerFactory.createCodecs();
         }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.asyncsocket;
 
 import com.aspose.page.internal.async.AsyncInvoker;
 import com.aspose.page.internal.async.AsyncOperation;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.http.Dns;
 import com.aspose.page.internal.http.EndPoint;
 import com.aspose.page.internal.http.HostEntry;
@@ -456,7 +456,7 @@ public class AsyncSocket implements SocketHandle {
      * ReceiveResult copies the first bytesRead bytes back into them when the read completes.
      */
     @Override
-    public AsyncResult beginSendBuffers(ElementCodecList<ArraySegment<Byte>> arraySegments, int flags, int[] socketErrorCode, AsyncState asyncCallback, Object state) {
+    public AsyncResult beginSendBuffers(IndexedList<ArraySegment<Byte>> arraySegments, int flags, int[] socketErrorCode, AsyncState asyncCallback, Object state) {
         try {
             ByteBuffer buffer = ByteBuffer.wrap(flatten(arraySegments));
             ReceiveResult result = new ReceiveResult(state, arraySegments, buffer);
@@ -490,7 +490,7 @@ public class AsyncSocket implements SocketHandle {
     }
 
     @Override
-    public AsyncResult beginReceiveBuffers(ElementCodecList<ArraySegment<Byte>> arraySegments, int flags, int[] socketErrorCode, AsyncState asyncCallback, Object state) {
+    public AsyncResult beginReceiveBuffers(IndexedList<ArraySegment<Byte>> arraySegments, int flags, int[] socketErrorCode, AsyncState asyncCallback, Object state) {
         try {
             // The write uses a flattened copy, so the segments themselves are never modified.
             byte[] bytes = flatten(arraySegments);
@@ -1031,7 +1031,7 @@ public class AsyncSocket implements SocketHandle {
      * 2) give a 5-byte array. The segment arrays must be Byte[] or the cast fails. Null elements
      * are written as 0. An empty list yields a zero-length array.
      */
-    private static byte[] flatten(ElementCodecList<ArraySegment<Byte>> arraySegments) {
+    private static byte[] flatten(IndexedList<ArraySegment<Byte>> arraySegments) {
         int totalLength = 0;
         Iterator iterator = arraySegments.getIterator();
         while (iterator.hasNext()) {
@@ -1060,7 +1060,7 @@ public class AsyncSocket implements SocketHandle {
      * still receives buffer[0]. Example: segments of 3 and 5 bytes and a transfer of 4 fill the
      * first segment and one byte of the second.
      */
-    private static void copyInto(byte[] buffer, int bytesTransferred, ElementCodecList<ArraySegment<Byte>> arraySegments) {
+    private static void copyInto(byte[] buffer, int bytesTransferred, IndexedList<ArraySegment<Byte>> arraySegments) {
         int bytesCopied = 0;
         Iterator segments = arraySegments.getIterator();
         while (segments.hasNext()) {
@@ -1124,14 +1124,14 @@ public class AsyncSocket implements SocketHandle {
      */
     private static class ReceiveResult extends ChannelResult {
         private int bytesRead;
-        private ElementCodecList<ArraySegment<Byte>> segments;
+        private IndexedList<ArraySegment<Byte>> segments;
         private ByteBuffer buffer;
 
         private ReceiveResult(Object state) {
             super(state);
         }
 
-        private ReceiveResult(Object state, ElementCodecList<ArraySegment<Byte>> segments, ByteBuffer buffer) {
+        private ReceiveResult(Object state, IndexedList<ArraySegment<Byte>> segments, ByteBuffer buffer) {
             super(state);
             this.segments = segments;
             this.buffer = buffer;

@@ -3,7 +3,7 @@ package com.aspose.page.internal.asyncsocket;
 import com.aspose.page.internal.runtime.AsyncResult;
 import com.aspose.page.internal.runtime.AsyncState;
 import com.aspose.page.internal.runtime.ArraySegment;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.http.SocketMessage;
 import com.aspose.page.internal.http.EndPoint;
 import com.aspose.page.internal.net.ManagedSocket;
@@ -76,7 +76,7 @@ public interface SocketHandle
 	AsyncResult beginSend(byte[] data, int offset, int size, int flags, int[] errorCode, AsyncState callback,
 			Object userdata);
 
-	AsyncResult beginSendBuffers(ElementCodecList<ArraySegment<Byte>> buffers, int flags, int[] errorCode, AsyncState callback,
+	AsyncResult beginSendBuffers(IndexedList<ArraySegment<Byte>> buffers, int flags, int[] errorCode, AsyncState callback,
 			Object userdata);
 
 	/**
@@ -87,7 +87,7 @@ public interface SocketHandle
 	AsyncResult beginReceiveBuffer(byte[] data, int offset, int size, int flags, int[] errorCode, AsyncState callback,
 			Object userdata);
 
-	AsyncResult beginReceiveBuffers(ElementCodecList<ArraySegment<Byte>> buffers, int flags, int[] errorCode,
+	AsyncResult beginReceiveBuffers(IndexedList<ArraySegment<Byte>> buffers, int flags, int[] errorCode,
 			AsyncState callback, Object userdata);
 
 	/**

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.background;
 
 import com.aspose.page.internal.collection.SyncList;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.logging.Log;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.support.ListenerSet;
@@ -63,7 +63,7 @@ public class BindableList<T> extends SyncList<T> implements PositionListener, So
       this.initialize(itemType);
    }
 
-   public BindableList(ElementCodecList<T> items, Class<T> itemType) {
+   public BindableList(IndexedList<T> items, Class<T> itemType) {
       super(items);
       this.initialize(itemType);
    }

@@ -4,7 +4,7 @@ import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.testing.Assert;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 
@@ -345,7 +345,7 @@ public class ArrayUtils
 		return result;
 	}
 
-	public static int[] toIntArray(ElementCodecList<Integer> values)
+	public static int[] toIntArray(IndexedList<Integer> values)
 	{
 		int[] result = new int[values.size()];
 		for (int i = 0; i < result.length; i++)

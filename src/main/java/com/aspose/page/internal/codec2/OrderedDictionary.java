@@ -29,7 +29,7 @@ public class OrderedDictionary<TKey,TValue> extends com.aspose.page.internal.col
         super.put(key, value);
     }
 
-    public com.aspose.page.internal.collections.ElementCodecList<TKey> getKeyOrder() {
+    public com.aspose.page.internal.collections.IndexedList<TKey> getKeyOrder() {
         // Returns the internal order list itself; changing it breaks the match between order and
         // map contents.
         return keys;

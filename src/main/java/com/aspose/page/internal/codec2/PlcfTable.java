@@ -1,6 +1,6 @@
 package com.aspose.page.internal.codec2;
 
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.collections.ObjectList;
 
 /**
@@ -17,7 +17,7 @@ public class PlcfTable {
     /**
      * Actual objects in the second plex. Note, the size of this plex is less than the size of 'positions' by one.
      */
-    private final ElementCodecList<Object> values = new ObjectList<Object>();
+    private final IndexedList<Object> values = new ObjectList<Object>();
 
     /**
      * Returns the number of positions.

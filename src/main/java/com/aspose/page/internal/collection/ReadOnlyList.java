@@ -1,6 +1,6 @@
 package com.aspose.page.internal.collection;
 
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.rawcollections.RawEnumerator;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.Internal;
@@ -11,14 +11,14 @@ import com.aspose.page.internal.runtime.NotSupportedException;
  * Every mutator throws NotSupportedException.
  */
 @Internal
-public class ReadOnlyList<T> implements ElementCodecList<T> {
+public class ReadOnlyList<T> implements IndexedList<T> {
 
-    private ElementCodecList<T> list;
+    private IndexedList<T> list;
 
     /**
      * A null list is rejected at construction.
      */
-    public ReadOnlyList(ElementCodecList<T> list) {
+    public ReadOnlyList(IndexedList<T> list) {
         if (list == null) {
             throw new ArgumentNullException("list");
         }
@@ -75,7 +75,7 @@ public class ReadOnlyList<T> implements ElementCodecList<T> {
         return list.size();
     }
 
-    protected ElementCodecList<T> getWrapped() {
+    protected IndexedList<T> getWrapped() {
         return list;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.collection;
 
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.rawcollections.RawCollection;
 import com.aspose.page.internal.rawcollections.RawEnumerator;
@@ -15,9 +15,9 @@ import com.aspose.page.internal.conversion.CastHelper;
  * setItemDirect, so subclasses see those changes. clear goes straight to the wrapped list.
  */
 @Internal
-public class SyncList<T> implements ElementCodecList<T> {
+public class SyncList<T> implements IndexedList<T> {
 
-    private ElementCodecList<T> list;
+    private IndexedList<T> list;
 
     private Object lock = new Object();
 
@@ -33,7 +33,7 @@ public class SyncList<T> implements ElementCodecList<T> {
         list = objectList;
     }
 
-    public SyncList(ElementCodecList<T> list) {
+    public SyncList(IndexedList<T> list) {
         if (list == null) {
             throw new ArgumentNullException("list");
         }
@@ -67,7 +67,7 @@ public class SyncList<T> implements ElementCodecList<T> {
         return list.getEnumerator();
     }
 
-    protected ElementCodecList<T> getWrapped() {
+    protected IndexedList<T> getWrapped() {
         return list;
     }
 

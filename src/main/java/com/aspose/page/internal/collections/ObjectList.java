@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
  * addRange, insert, removeAt, removeRange and getRange taking an index and a count, copyTo and an
  * Enumerator.
  */
-public class ObjectList<T> extends ArrayList<T> implements ElementCodecList<T>
+public class ObjectList<T> extends ArrayList<T> implements IndexedList<T>
 {
 	private static final long serialVersionUID = 1L;
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.geometry;
 
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -14,7 +14,7 @@ import com.aspose.page.internal.units.AffineMatrix;
  */
 public class BoundsCalculator implements BoundsProvider {
 
-    public PdfRectangle getBoundsOfList(ElementCodecList<RenderNode> shapes)
+    public PdfRectangle getBoundsOfList(IndexedList<RenderNode> shapes)
     {
         // An empty list gives a default rectangle.
         if (shapes.size() == 0) return new PdfRectangle();
@@ -44,7 +44,7 @@ public class BoundsCalculator implements BoundsProvider {
         mat.transformPoints(pts, offset, 4);
     }
 
-    private static PointF[] collectCorners(ElementCodecList<RenderNode> shapes) {
+    private static PointF[] collectCorners(IndexedList<RenderNode> shapes) {
         // Each shape takes four slots, so shape i starts at i*4.
         PointF[] pts = (PointF[]) SystemArray.unbox(SystemArray.createInstance(CastHelper.typeOf(PointF.class), shapes.size() * 4));
 

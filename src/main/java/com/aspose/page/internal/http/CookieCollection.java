@@ -1,6 +1,6 @@
 package com.aspose.page.internal.http;
 
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.globalization.Locale2;
@@ -29,7 +29,7 @@ public class CookieCollection implements SystemCollection, SystemList
 
     private ObjectList<Cookie> cookies = new ObjectList<>();
 
-    ElementCodecList<Cookie> getCookies()
+    IndexedList<Cookie> getCookies()
     {
         return cookies;
     }

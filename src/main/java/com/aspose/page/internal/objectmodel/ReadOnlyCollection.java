@@ -1,14 +1,14 @@
 package com.aspose.page.internal.objectmodel;
 
 import com.aspose.page.internal.collection.ReadOnlyList;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 
 /**
  * A read-only view of a list (ReadOnlyCollection&lt;T&gt;); see ReadOnlyList.
  */
 public class ReadOnlyCollection<T> extends ReadOnlyList<T>
 {
-	public ReadOnlyCollection(ElementCodecList<T> list)
+	public ReadOnlyCollection(IndexedList<T> list)
 	{
 		super(list);
 	}

@@ -4,7 +4,7 @@ import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.blend.BookmarkAnnotation;
 import com.aspose.page.internal.blend.NamedPoint;
 import com.aspose.page.internal.codec2.UnitConverter;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.fontsearch.FontManager;
 import com.aspose.page.internal.geometry2.PointF;
@@ -34,7 +34,7 @@ public class ExportContext
     private Map<Short, FontGlyphMap> fontStates = new HashMap<Short, FontGlyphMap>();
     private Map<ByteDigest, Short> imageIds = new HashMap<ByteDigest, Short>();
     private Map<String, String> bookmarkTargets = new HashMap<String, String>();
-    private ElementCodecList<PageWriter> pages = new ObjectList<PageWriter>();
+    private IndexedList<PageWriter> pages = new ObjectList<PageWriter>();
     private PageWriter currentPage;
     private int pageNumber;
 
@@ -185,7 +185,7 @@ public class ExportContext
 
     public RenderOptions getDocument() { return document; }
     public BitWriter getBitWriter() { return bitWriter; }
-    public ElementCodecList<PageWriter> getPages() { return pages; }
+    public IndexedList<PageWriter> getPages() { return pages; }
     public PageWriter getCurrentPage() { return currentPage; }
     public TTFont getDefaultFont() { return defaultFont; }
     public Map<String, String> getBookmarkTargets() { return bookmarkTargets; }

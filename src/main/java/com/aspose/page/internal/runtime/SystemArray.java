@@ -2,7 +2,7 @@ package com.aspose.page.internal.runtime;
 
 import com.aspose.page.internal.render3.StringHelper;
 import com.aspose.page.internal.arrays.ArrayAccessor;
-import com.aspose.page.internal.collections.ElementCodecList;
+import com.aspose.page.internal.collections.IndexedList;
 import com.aspose.page.internal.collections.Enumerator;
 import com.aspose.page.internal.collections.EqualityComparer;
 import com.aspose.page.internal.collections.GenericComparer;
@@ -100,7 +100,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
     /**
      * Wraps a typed array as a fixed-size list.
      */
-    public static <T> ElementCodecList<T> asList(T[] array) {
+    public static <T> IndexedList<T> asList(T[] array) {
         SystemArray wrapper = wrap((Object) array);
         // A null array yields a null list.
         if (wrapper == null) {
@@ -109,7 +109,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         return wrapAsList(wrapper);
     }
 
-    public static <T> ElementCodecList<T> wrapAsList(SystemArray array) {
+    public static <T> IndexedList<T> wrapAsList(SystemArray array) {
         return new ListWrapper<>(array);
     }
 
@@ -2283,7 +2283,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
     /**
      * Fixed-size typed list view over the same storage, so get and set act on the array directly.
      */
-    private static class ListWrapper<T> implements ElementCodecList<T> {
+    private static class ListWrapper<T> implements IndexedList<T> {
         private SystemArray array;
 
         private ListWrapper(SystemArray array) {

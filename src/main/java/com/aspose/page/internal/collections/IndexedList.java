@@ -3,7 +3,7 @@ package com.aspose.page.internal.collections;
 /**
  * A list of elements with access by index (IList&lt;T&gt;).
  */
-public interface ElementCodecList<T> extends Collection2<T>
+public interface IndexedList<T> extends Collection2<T>
 {
 	T getItem(int index);
 
