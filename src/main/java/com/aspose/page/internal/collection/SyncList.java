@@ -133,9 +133,9 @@ public class SyncList<T> implements IndexedList<T> {
      */
     private java.lang.Object ensureSyncRoot() {
         if (syncRoot == null) {
-            RawCollection readOnlyList = CastHelper.tryCast(list, RawCollection.class);
-            if (readOnlyList != null) {
-                syncRoot = readOnlyList.getSyncRoot();
+            RawCollection collection = CastHelper.tryCast(list, RawCollection.class);
+            if (collection != null) {
+                syncRoot = collection.getSyncRoot();
             } else {
                 synchronized (lock) {
                     if (syncRoot == null) {
