@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.render3.XmlWriter;
@@ -14,10 +14,10 @@ import java.awt.geom.Point2D;
 class FixedPageWriter {
     private final PageResourceWriter context;
     private final XmlWriter xmlWriter;
-    private final StringSet<ObjectList<String>> scopeStack;
+    private final LinkedStack<ObjectList<String>> scopeStack;
 
     FixedPageWriter(PageResourceWriter context) {
-        this.scopeStack = new StringSet<>();
+        this.scopeStack = new LinkedStack<>();
         this.context = context;
         this.xmlWriter = new XmlWriter(context.getCurrentPart().getStream(), true);
     }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.aps;
 
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.runtime.Disposable;
 
 /**
@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.Disposable;
 public class SessionContext implements Disposable
 {
 
-    static ThreadLocal<StringSet<SessionContext>> contextStack = new ThreadLocal<StringSet<SessionContext>>();
+    static ThreadLocal<LinkedStack<SessionContext>> contextStack = new ThreadLocal<LinkedStack<SessionContext>>();
 
     static ThreadLocal<SessionContext> currentContext = new ThreadLocal<SessionContext>();
 
@@ -20,14 +20,14 @@ public class SessionContext implements Disposable
     /**
      * Recreates the holder if it was nulled, and gives each thread its own stack on first use.
      */
-    private static StringSet<SessionContext> getOrCreateStack()
+    private static LinkedStack<SessionContext> getOrCreateStack()
     {
-        StringSet<SessionContext> list;
+        LinkedStack<SessionContext> list;
         if (contextStack != null && (list = contextStack.get()) != null)
             return contextStack.get();
         if (contextStack == null)
-            contextStack = new ThreadLocal<StringSet<SessionContext>>();
-        contextStack.set(list = new StringSet<SessionContext>());
+            contextStack = new ThreadLocal<LinkedStack<SessionContext>>();
+        contextStack.set(list = new LinkedStack<SessionContext>());
         return list;
     }
 

@@ -2,7 +2,7 @@ package com.aspose.page.internal.blend;
 
 import com.aspose.page.internal.codec2.UnaryAsyncOperation;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.CloneableBase;
 import com.aspose.page.internal.geometry2.ClipRegion;
@@ -376,7 +376,7 @@ public class GroupRenderer implements Disposable
 	private boolean dirty;
 	private boolean blendDone;
 	private ValueFactory state = new ValueFactory();
-	private StringSet<GroupRenderer.LayerInfo> groups = new StringSet<GroupRenderer.LayerInfo>();
+	private LinkedStack<GroupRenderer.LayerInfo> groups = new LinkedStack<GroupRenderer.LayerInfo>();
 	private GroupRenderer.LayerNode current;
 	private final RasterImage source;
 	private final TextShaper target;
@@ -393,11 +393,11 @@ public class GroupRenderer implements Disposable
 	private int blendMode = 0;
 	private int resolution = 1;
 	private PdfRectangle bounds = new PdfRectangle();
-	private StringSet<Boolean> visibleFlags = new StringSet<Boolean>();
+	private LinkedStack<Boolean> visibleFlags = new LinkedStack<Boolean>();
 	private float scaleX;
 	private float scaleY;
-	private StringSet<RasterImage> freeBitmaps = new StringSet<RasterImage>();
-	private StringSet<RasterImage> pooledBitmaps = new StringSet<RasterImage>();
+	private LinkedStack<RasterImage> freeBitmaps = new LinkedStack<RasterImage>();
+	private LinkedStack<RasterImage> pooledBitmaps = new LinkedStack<RasterImage>();
 
 	public GroupRenderer(RasterImage source, TextShaper target)
 	{
@@ -443,7 +443,7 @@ public class GroupRenderer implements Disposable
 		this.blendMode = value;
 	}
 
-	public StringSet<Boolean> getVisibleFlags()
+	public LinkedStack<Boolean> getVisibleFlags()
 	{
 		return this.visibleFlags;
 	}
@@ -908,7 +908,7 @@ public class GroupRenderer implements Disposable
 		// withAlpha draws from pooledBitmaps, which releasePending feeds; otherwise it draws from
 		// freeBitmaps, which recycleBitmap feeds. A reused bitmap gets a fresh target and a fresh
 		// fill.
-		StringSet<RasterImage> pool = withAlpha ? this.pooledBitmaps : this.freeBitmaps;
+		LinkedStack<RasterImage> pool = withAlpha ? this.pooledBitmaps : this.freeBitmaps;
 		if (pool.size() != 0)
 		{
 			bitmap[0] = pool.pop();

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.blend;
 
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.pipeline.IndexRange;
 import com.aspose.page.internal.pipeline.ITransformNode;
@@ -18,7 +18,7 @@ import java.util.Map;
 public final class PageFlipper extends EmptyVisitor implements ITransformNode<SizedElement> {
     private Tray<SizedElement> input;
     private Pipe<SizedElement> output;
-    private final StringSet<Element2> stack = new StringSet<>();
+    private final LinkedStack<Element2> stack = new LinkedStack<>();
     private Group root;
     private AffineMatrix matrix;
     private float pageHeight;

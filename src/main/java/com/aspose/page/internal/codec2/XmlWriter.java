@@ -7,7 +7,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.collections.Dictionary;
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.font3.MapFactory;
 import com.aspose.page.internal.font3.NumberFormatter;
 import com.aspose.page.internal.font3.WriterFactory;
@@ -26,7 +26,7 @@ public class XmlWriter
 	/**
 	 * Names written since the last end call; every end call clears the whole set.
 	 */
-	private final StringSet<String> names = new StringSet<String>();
+	private final LinkedStack<String> names = new LinkedStack<String>();
 
 	public XmlWriter(BaseStream stream, CodePageEncoding encoding, boolean indent)
 	{
@@ -367,7 +367,7 @@ public class XmlWriter
 				(c == 0xB7) || (c >= 0x300 && c <= 0x36F) || (c >= 0x203F && c <= 0x2040);
 	}
 
-	public StringSet<String> getNames()
+	public LinkedStack<String> getNames()
 	{
 		return names;
 	}

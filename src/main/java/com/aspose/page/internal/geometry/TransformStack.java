@@ -1,6 +1,6 @@
 package com.aspose.page.internal.geometry;
 
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.units.AffineMatrix;
 
@@ -8,7 +8,7 @@ import com.aspose.page.internal.units.AffineMatrix;
  * Stack of nested transform states, where each pushed state is derived from the current top.
  */
 public class TransformStack {
-    private StringSet<TransformState> stack = new StringSet<TransformState>();
+    private LinkedStack<TransformState> stack = new LinkedStack<TransformState>();
 
     public void push(TransformBox box) {
         TransformState m = top().derive(box);

@@ -14,7 +14,7 @@ import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.blend.TextField;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.StyleSettings;
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.font3.SwfEncoder;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.imageinfo.ImageInfo;
@@ -41,7 +41,7 @@ public class ContentComposer extends EmptyVisitor
 	
 	private ExportContext context;
 	
-	private StringSet<SpriteWriter> pageStack = new StringSet<SpriteWriter>();
+	private LinkedStack<SpriteWriter> pageStack = new LinkedStack<SpriteWriter>();
 	
 	private AffineMatrix defaultTransform = new AffineMatrix();
 	

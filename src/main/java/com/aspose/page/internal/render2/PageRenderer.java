@@ -9,7 +9,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.CharCaseHelper;
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.geometry2.IntRect;
 import com.aspose.page.internal.geometry2.Region;
@@ -67,19 +67,19 @@ public class PageRenderer extends EmptyVisitor {
 
     private GroupRenderer groupRenderer;
 
-    private final StringSet<GroupRenderer.GroupLayer> transparencyGroups = new StringSet<GroupRenderer.GroupLayer>();
+    private final LinkedStack<GroupRenderer.GroupLayer> transparencyGroups = new LinkedStack<GroupRenderer.GroupLayer>();
 
     private List<GroupRenderer.LayerNode> maskStack;
 
     private GraphicsStateEntry currentState;
 
-    private final StringSet<com.aspose.page.internal.lineend.TransformMatrix> transformStack;
+    private final LinkedStack<com.aspose.page.internal.lineend.TransformMatrix> transformStack;
 
-    private final StringSet<Region> clipStack;
+    private final LinkedStack<Region> clipStack;
 
     private PdfRectangle pageBounds;
 
-    private StringSet<List<PathElement2>> pendingTextObjects;
+    private LinkedStack<List<PathElement2>> pendingTextObjects;
 
     private static final TextFormat renderFlags;
 
@@ -101,10 +101,10 @@ public class PageRenderer extends EmptyVisitor {
     public PageRenderer(RenderOptions options) {
         this.recorder = new com.aspose.page.internal.render2.PathRecorder();
 
-        this.transformStack = new StringSet<com.aspose.page.internal.lineend.TransformMatrix>();
-        this.clipStack = new StringSet<Region>();
+        this.transformStack = new LinkedStack<com.aspose.page.internal.lineend.TransformMatrix>();
+        this.clipStack = new LinkedStack<Region>();
         this.pageBounds = new PdfRectangle();
-        this.pendingTextObjects = new StringSet<List<PathElement2>>();
+        this.pendingTextObjects = new LinkedStack<List<PathElement2>>();
         this.layerIndex = 0;
         this.maskStack = new LinkedList<GroupRenderer.LayerNode>();
         // Null options fall back to defaults, so options is never null.

@@ -23,7 +23,7 @@ import com.aspose.page.internal.blend.TextField;
 import com.aspose.page.internal.blend.TextItem;
 import com.aspose.page.internal.codec2.IndexedName;
 import com.aspose.page.internal.codec2.StyleSettings;
-import com.aspose.page.internal.collections.StringSet;
+import com.aspose.page.internal.collections.LinkedStack;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.io.BaseStream;
@@ -67,13 +67,13 @@ public class PageRenderTask
      * trySetState is pushed here. When that same element is left, tryRestoreState closes the
      * canvas group that visitGroup opened around the mask.
      */
-    private final StringSet<Element2> state = new StringSet<Element2>();
+    private final LinkedStack<Element2> state = new LinkedStack<Element2>();
     /**
      * One list per open ElementGroup2. Paths from "graphictext" groups are collected into the top
      * list and drawn when that ElementGroup2 is left, so visitGroup relies on an ElementGroup2
      * being open.
      */
-    private StringSet<List<PathElement2>> textChildren = new StringSet<List<PathElement2>>();
+    private LinkedStack<List<PathElement2>> textChildren = new LinkedStack<List<PathElement2>>();
 
     private boolean stateSet;
 
@@ -87,7 +87,7 @@ public class PageRenderTask
      * Cumulative opacity of the nested transparency groups. Each entry is the product of all
      * enclosing opacities, for example 0.5 inside 0.5 gives 0.25.
      */
-    private final StringSet<Float> opacityState = new StringSet<Float>();
+    private final LinkedStack<Float> opacityState = new LinkedStack<Float>();
 
     public PageRenderTask(
         StyleSettings options,

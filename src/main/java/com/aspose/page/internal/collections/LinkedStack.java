@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * A stack (Stack&lt;T&gt;): push, pop and peek work on the top, which comes first when the
  * stack is enumerated.
  */
-public class StringSet<T> extends LinkedList<T>
+public class LinkedStack<T> extends LinkedList<T>
 {
 	private static final long serialVersionUID = 1L;
 
