@@ -1,7 +1,6 @@
 package com.aspose.page.internal.bitconv;
 
 import com.aspose.page.internal.color.IIndexedColorConverter;
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.imaging.Palette;
 import com.aspose.page.internal.raster.PixelDataFormat;
 import com.aspose.page.internal.geometry2.Rectangle;
@@ -116,10 +115,8 @@ public abstract class PixelRowConverter
                                                 .format(
                                                                 "Not enough data to convert to, expected {0} bytes but got only {1} free bytes",
                                                                 new Object[] {
-                                                                                CastHelper.box(Integer
-                                                                                                .valueOf(size)),
-                                                                                CastHelper.box(Integer.valueOf(outputData.length
-                                                                                                - outputOffset)) }));
+                                                                                size,
+                                                                                outputData.length - outputOffset }));
             convertRow(data, dataStart, startBit, width, height, outputData,
                             outputOffset, bytesPerRow);
         }
