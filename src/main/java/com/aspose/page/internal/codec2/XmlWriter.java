@@ -77,7 +77,7 @@ public class XmlWriter
 
 	public void writeRawText(String key)
 	{
-		this.writer.writeRaw(key);
+		this.writer.writeStartTag(key);
 		this.recordName(key);
 	}
 

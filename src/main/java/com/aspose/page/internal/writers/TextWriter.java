@@ -120,7 +120,7 @@ public class TextWriter
     /**
      * Starts an element of the given name.
      */
-    public void writeRaw(String name)
+    public void writeStartTag(String name)
     {
         closeStartTag(true);
         indent();
@@ -161,7 +161,7 @@ public class TextWriter
      */
     public void writeQualifiedStart(String prefix, String localName, String ns)
     {
-        writeRaw(qualify(prefix, localName));
+        writeStartTag(qualify(prefix, localName));
         declare(prefix, ns);
     }
 
