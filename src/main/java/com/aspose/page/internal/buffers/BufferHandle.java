@@ -105,7 +105,7 @@ public abstract class BufferHandle {
         int offset = (int) combinedKey;
         // If the key was released or its data collected, this returns a NullBuffer with the same
         // key and offset.
-        Object buffer = HandleRegistry.get2(key);
+        Object buffer = HandleRegistry.get(key);
         return BufferFactory.create(buffer, key, offset);
     }
 

@@ -86,7 +86,7 @@ class HandleRegistry {
     /**
      * Returns null for an unknown key, a released key, or data already collected.
      */
-    public static Object get2(int key) {
+    public static Object get(int key) {
         synchronized (lock) {
             WeakReference<Object> ref = handles.get(key);
             if (ref == null) {
