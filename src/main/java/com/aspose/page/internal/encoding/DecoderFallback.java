@@ -7,7 +7,7 @@ import com.aspose.page.internal.runtime.Internal;
  */
 @Internal
 public abstract class DecoderFallback {
-    static DecoderFallback nullFallback = new NullEncoding();
+    static DecoderFallback exceptionFallback = new ThrowingDecoderFallback();
 
     static DecoderFallback defaultFallback = new StringDecoderFallback("?");
 
@@ -17,10 +17,10 @@ public abstract class DecoderFallback {
     }
 
     /**
-     * Gets the fallback that produces nothing for undecodable bytes.
+     * Gets the fallback that throws DecoderFallbackException for undecodable bytes.
      */
-    public static DecoderFallback getNullFallback() {
-        return nullFallback;
+    public static DecoderFallback getExceptionFallback() {
+        return exceptionFallback;
     }
 
     /**

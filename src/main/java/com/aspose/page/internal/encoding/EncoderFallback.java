@@ -11,7 +11,7 @@ public abstract class EncoderFallback {
     /**
      * Shared instances, created once when the class loads and returned by the getters below.
      */
-    static EncoderFallback nullFallback = new NullEncoderFallback();
+    static EncoderFallback exceptionFallback = new ThrowingEncoderFallback();
 
     /**
      * The default replaces unencodable characters with "?".
@@ -31,8 +31,8 @@ public abstract class EncoderFallback {
      * 
      * @return The encoder fallback that throws an exception instead of replacing invalid Unicode characters.
      */
-    public static EncoderFallback getNullFallback() {
-        return EncoderFallback.nullFallback;
+    public static EncoderFallback getExceptionFallback() {
+        return EncoderFallback.exceptionFallback;
     }
 
     /**

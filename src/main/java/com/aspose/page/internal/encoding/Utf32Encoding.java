@@ -23,17 +23,17 @@ public class Utf32Encoding extends CodePageEncoding {
         this(bigEndian, emitBom, false);
     }
 
-    public Utf32Encoding(boolean bigEndian, boolean emitBom, boolean nullFallbacks) {
+    public Utf32Encoding(boolean bigEndian, boolean emitBom, boolean exceptionFallbacks) {
         // The code page follows the byte order: 12001 for big-endian, 12000 otherwise.
         super(bigEndian ? UTF32_BE_CODE_PAGE : UTF32_CODE_PAGE);
 
         this.bigEndian = bigEndian;
         this.emitBom = emitBom;
 
-        if (nullFallbacks) {
+        if (exceptionFallbacks) {
             // Encoding then throws on unencodable chars, while decoding still uses
             // DecoderFallback's replacement fallback.
-            setFallbacks(EncoderFallback.getNullFallback(), DecoderFallback.getReplacementFallback());
+            setFallbacks(EncoderFallback.getExceptionFallback(), DecoderFallback.getReplacementFallback());
         } else {
             // Otherwise both directions substitute U+FFFD.
             setFallbacks(new ReplacementEncoderFallback("\uFFFD"), new StringDecoderFallback("\uFFFD"));

@@ -26,16 +26,16 @@ public class Utf8Encoding extends CodePageEncoding {
     }
 
     /**
-     * nullFallback picks the null fallback in both directions; otherwise both directions use the
+     * exceptionFallback picks the exception fallback in both directions; otherwise both directions use the
      * replacement fallback.
      */
-    public Utf8Encoding(boolean emitPreamble, boolean nullFallback) {
+    public Utf8Encoding(boolean emitPreamble, boolean exceptionFallback) {
         super(codePage3);
 
         this.emitPreamble = emitPreamble;
 
-        if (nullFallback) {
-            setFallbacks(EncoderFallback.getNullFallback(), DecoderFallback.getNullFallback());
+        if (exceptionFallback) {
+            setFallbacks(EncoderFallback.getExceptionFallback(), DecoderFallback.getExceptionFallback());
         } else {
             setFallbacks(EncoderFallback.getReplacementFallback(), DecoderFallback.getReplacementFallback());
         }

@@ -6,15 +6,15 @@ import com.aspose.page.internal.runtime.Internal;
  * Provides a fallback that throws an exception for characters that cannot be encoded.
  */
 @Internal
-public final class NullEncoderFallback extends EncoderFallback {
+public final class ThrowingEncoderFallback extends EncoderFallback {
 
-    public NullEncoderFallback() {
+    public ThrowingEncoderFallback() {
     }
 
     @Override
     public EncoderFallbackBuffer createFallbackBuffer() {
         // Every unencodable character throws through this buffer instead of being replaced.
-        return new NullEncoderFallbackBuffer();
+        return new ThrowingEncoderFallbackBuffer();
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class NullEncoderFallback extends EncoderFallback {
 
     @Override
     public boolean equals(Object value) {
-        return value instanceof NullEncoderFallback;
+        return value instanceof ThrowingEncoderFallback;
     }
 
     @Override

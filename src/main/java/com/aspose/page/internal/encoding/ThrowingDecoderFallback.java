@@ -3,12 +3,12 @@ package com.aspose.page.internal.encoding;
 import com.aspose.page.internal.runtime.Internal;
 
 /**
- * A decoder fallback that produces no characters.
+ * A decoder fallback that throws DecoderFallbackException for bytes it cannot decode.
  *
  * @internal
  */
 @Internal
-public final class NullEncoding extends DecoderFallback {
+public final class ThrowingDecoderFallback extends DecoderFallback {
 
     /**
      * Gets the maximum character count.
@@ -36,7 +36,7 @@ public final class NullEncoding extends DecoderFallback {
     public boolean equals(Object value) {
         // All instances are equal, and the constant hash code of 0 keeps hashCode consistent with
         // this.
-        return value instanceof NullEncoding;
+        return value instanceof ThrowingDecoderFallback;
     }
 
     @Override

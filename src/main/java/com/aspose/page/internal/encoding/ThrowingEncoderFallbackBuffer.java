@@ -3,7 +3,7 @@ package com.aspose.page.internal.encoding;
 /**
  * Provides a fallback mechanism that generates an exception when encoding fails.
  */
-public final class NullEncoderFallbackBuffer extends EncoderFallbackBuffer {
+public final class ThrowingEncoderFallbackBuffer extends EncoderFallbackBuffer {
 
     @Override
     public int remaining() {
