@@ -16,7 +16,7 @@ import com.aspose.page.internal.runtime.Internal;
  */
 @Internal
 public class Utf7Encoding extends CodePageEncoding {
-    static final int codePage2 = 65000;
+    static final int UTF7_CODE_PAGE = 65000;
 
     /**
      * Whether optional characters may be written directly.
@@ -31,7 +31,7 @@ public class Utf7Encoding extends CodePageEncoding {
     }
 
     public Utf7Encoding(boolean allowOptionalChars) {
-        super(codePage2);
+        super(UTF7_CODE_PAGE);
 
         this.allowOptionalChars = allowOptionalChars;
 

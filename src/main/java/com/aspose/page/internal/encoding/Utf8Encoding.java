@@ -13,7 +13,7 @@ import com.aspose.page.internal.runtime.Internal;
  */
 @Internal
 public class Utf8Encoding extends CodePageEncoding {
-    static final int codePage3 = 65001;
+    static final int UTF8_CODE_PAGE = 65001;
 
     private boolean emitPreamble;
 
@@ -30,7 +30,7 @@ public class Utf8Encoding extends CodePageEncoding {
      * replacement fallback.
      */
     public Utf8Encoding(boolean emitPreamble, boolean exceptionFallback) {
-        super(codePage3);
+        super(UTF8_CODE_PAGE);
 
         this.emitPreamble = emitPreamble;
 
