@@ -6,7 +6,7 @@ import com.aspose.page.internal.compression.ZlibStream;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.LittleEndianWriter;
-import com.aspose.page.internal.runtime.HexFormatter2;
+import com.aspose.page.internal.runtime.HexFormatter;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.SystemArray;
 
@@ -151,7 +151,7 @@ public class WoffConverter
     {
 		public int compareTags(WoffTableEntry first, WoffTableEntry second)
         {
-		    return HexFormatter2.compareValues(first.tag, second.tag);
+		    return HexFormatter.compareValues(first.tag, second.tag);
 		}
 
         @Override

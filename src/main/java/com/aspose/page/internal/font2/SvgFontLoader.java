@@ -7,7 +7,7 @@ import com.aspose.page.internal.regex.MatchCollection;
 import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.conversion.Convert;
 import com.aspose.page.internal.system.DoubleParser;
-import com.aspose.page.internal.runtime.HexFormatter2;
+import com.aspose.page.internal.runtime.HexFormatter;
 import com.aspose.page.internal.system.IntParser;
 import com.aspose.page.internal.system.StringUtils;
 import com.aspose.page.internal.util.NameTable;
@@ -541,7 +541,7 @@ class SvgFontLoader implements StreamSource
                 else
                 {
                     long[] longholder = { 0 };
-                    if (HexFormatter2.tryParse(StringUtils.substring(value, 2, value.length() - 2), longholder))
+                    if (HexFormatter.tryParse(StringUtils.substring(value, 2, value.length() - 2), longholder))
                     {
                         codes.add(longholder[0]);
                     }
@@ -624,7 +624,7 @@ class SvgFontLoader implements StreamSource
         }
         long[] lvalue = { 0 };
 
-        if (!HexFormatter2.tryParse(sValue, lvalue))
+        if (!HexFormatter.tryParse(sValue, lvalue))
         {
             return false;
         }

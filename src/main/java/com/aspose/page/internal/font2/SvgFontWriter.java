@@ -9,7 +9,7 @@ import com.aspose.page.internal.xml.XmlWriterSettings;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.runtime.DecimalFormatter;
-import com.aspose.page.internal.runtime.HexFormatter2;
+import com.aspose.page.internal.runtime.HexFormatter;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.Int64Utils;
 import com.aspose.page.internal.runtime.IntFormatter;
@@ -559,7 +559,7 @@ class SvgFontWriter {
         }
         else
         {
-            return "&#x" + HexFormatter2.format((int) code, "X2") + ";";
+            return "&#x" + HexFormatter.format((int) code, "X2") + ";";
         }
     }
 

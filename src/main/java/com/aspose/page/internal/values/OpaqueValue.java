@@ -3,7 +3,7 @@ package com.aspose.page.internal.values;
 import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.EnumBase;
-import com.aspose.page.internal.runtime.HexFormatter2;
+import com.aspose.page.internal.runtime.HexFormatter;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.streams.DataStream;
@@ -82,9 +82,9 @@ public final class OpaqueValue extends TagValue
             " Type: ",
             EnumBase.getName(TiffType.class, getDataType()),
             " Count: ",
-            HexFormatter2.toHex(getCount()),
+            HexFormatter.toHex(getCount()),
             " Undefined value: ",
-            HexFormatter2.toHex(undefinedValue)});
+            HexFormatter.toHex(undefinedValue)});
     }
 
     @Override

@@ -4,9 +4,9 @@ package com.aspose.page.internal.runtime;
  * Hexadecimal text of integers: formatting with .NET format strings ("X2"), "0x" notation, and
  * parsing of hexadecimal digits.
  */
-public final class HexFormatter2
+public final class HexFormatter
 {
-	private HexFormatter2()
+	private HexFormatter()
 	{
 	}
 
