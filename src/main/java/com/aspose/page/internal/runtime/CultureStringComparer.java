@@ -7,11 +7,11 @@ import com.aspose.page.internal.globalization.Locale2;
  * Compares strings through the locale's CultureComparer, case-insensitively when ignoreCase is
  * set.
  */
-final class StringComparer2 extends StringComparerBase {
+final class CultureStringComparer extends StringComparerBase {
   private boolean ignoreCase;
   private CultureComparer comparer;
 
-  public StringComparer2(Locale2 locale, boolean ignoreCase) {
+  public CultureStringComparer(Locale2 locale, boolean ignoreCase) {
     this.comparer = locale.getComparer();
     this.ignoreCase = ignoreCase;
   }
