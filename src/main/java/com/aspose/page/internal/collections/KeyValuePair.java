@@ -90,12 +90,12 @@ public class KeyValuePair<TKey, TValue> extends ObjectBase {
   @Override
   public Object clone() {
     // Both clone and Clone return a shallow copy made by copy().
-    return (Object) copy();
+    return copy();
   }
 
   @Override
   public Object Clone() {
-    return (Object) copy();
+    return copy();
   }
 
   @Override
