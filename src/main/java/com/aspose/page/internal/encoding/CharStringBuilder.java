@@ -38,7 +38,7 @@ public final class CharStringBuilder {
     private String cachedString;
 
     public CharStringBuilder(final String value, final int startIndex, final int length, final int capacity) {
-        this(value, startIndex, length, capacity, (int) Integer.MAX_VALUE);
+        this(value, startIndex, length, capacity, Integer.MAX_VALUE);
     }
 
     /**
@@ -644,8 +644,8 @@ public final class CharStringBuilder {
                 if (minCapacity > i)
                     i = minCapacity;
                 // A doubling that overflows to a negative size is capped at Integer.MAX_VALUE.
-                if (i >= (int) Integer.MAX_VALUE || i < 0)
-                    i = (int) Integer.MAX_VALUE;
+                if (i >= Integer.MAX_VALUE || i < 0)
+                    i = Integer.MAX_VALUE;
                 // The size is capped at maxCapacity when the request still fits. A request above
                 // maxCapacity throws below.
                 if (i > maxCapacity && minCapacity <= maxCapacity)

@@ -71,7 +71,7 @@ public final class DoubleArrayValue extends ArrayValue
         if (stream == null)
             throw new ArgumentNullException("dataStream");
 
-        double[] array = this.values != null && this.values.length != 0 ? this.values : new double[] { (double) 0 };
+        double[] array = this.values != null && this.values.length != 0 ? this.values : new double[] { 0 };
         stream.write(array);
         return CastHelper.castToInt64((long) array.length * 8, 10);
     }
