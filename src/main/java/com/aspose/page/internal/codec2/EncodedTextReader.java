@@ -3,7 +3,7 @@ package com.aspose.page.internal.codec2;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.runtime.TextDecoder;
+import com.aspose.page.internal.runtime.Base64Encoder;
 
 /**
  * Reads text decoded from bytes as chunks of strings.
@@ -23,7 +23,7 @@ public class EncodedTextReader {
     private int position;
 
     public EncodedTextReader(byte[] data, int index, int count) {
-        this.data = TextDecoder.decode(data, index, count);
+        this.data = Base64Encoder.encode(data, index, count);
     }
 
     public String readChunk() {

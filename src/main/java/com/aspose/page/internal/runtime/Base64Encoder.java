@@ -5,16 +5,16 @@ import java.util.Base64;
 /**
  * Base64 text of a range of bytes.
  */
-public final class TextDecoder
+public final class Base64Encoder
 {
-	private TextDecoder()
+	private Base64Encoder()
 	{
 	}
 
 	/**
 	 * Convert.ToBase64String(bytes, offset, length): count bytes from index in Base64.
 	 */
-	public static String decode(byte[] data, int index, int count)
+	public static String encode(byte[] data, int index, int count)
 	{
 		if (data == null)
 		{
