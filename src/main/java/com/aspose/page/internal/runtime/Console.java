@@ -422,16 +422,16 @@ public class Console {
     initStreams(inputEncoding, outputEncoding);
   }
 
-  public static void beepDefault() {
-    // Calls beep2 with 1000 and 500, which pass its range checks.
-    beep2(1000, 500);
+  public static void beep() {
+    // Calls beep with 1000 and 500, which pass its range checks.
+    beep(1000, 500);
   }
 
   /**
    * Frequency must be 37 to 32767 and duration above zero, or ArgumentOutOfRangeException is
    * thrown. Both values are only validated; the toolkit beep takes neither.
    */
-  public static void beep2(int frequency, int duration) {
+  public static void beep(int frequency, int duration) {
     if ((frequency < 37) || (frequency > 32767)) {
       throw new ArgumentOutOfRangeException("frequency");
     } else if (duration <= 0) {

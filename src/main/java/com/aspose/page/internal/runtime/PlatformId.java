@@ -169,9 +169,9 @@ public class PlatformId implements CloneableObject
 		return cachedString;
 	}
 
-	protected void setVerbose(boolean verbose1)
+	protected void setVerbose(boolean value)
 	{
-		verbose = verbose1;
+		verbose = value;
 	}
 
 	@Override
