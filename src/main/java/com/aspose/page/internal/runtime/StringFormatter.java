@@ -511,8 +511,7 @@ public class StringFormatter
 		{
 			return scientific(d, d.precision(), false, 2);
 		}
-		String s = d.toPlainString();
-		return s;
+		return d.toPlainString();
 	}
 
 	private static String scientific(BigDecimal d, int digits, boolean keepZeros, int expDigits)
