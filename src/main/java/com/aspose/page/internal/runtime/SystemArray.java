@@ -581,9 +581,9 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
         }
         // Values outside the int range are rejected here. A negative value inside it is rejected
         // later by copyRange.
-        if (sourceIndex >= -2147483648L && sourceIndex <= 2147483647L) {
-            if (destinationIndex >= -2147483648L && destinationIndex <= 2147483647L) {
-                if (length >= 0L && length <= 2147483647L) {
+        if (sourceIndex >= Integer.MIN_VALUE && sourceIndex <= Integer.MAX_VALUE) {
+            if (destinationIndex >= Integer.MIN_VALUE && destinationIndex <= Integer.MAX_VALUE) {
+                if (length >= 0L && length <= Integer.MAX_VALUE) {
                     copyRange(sourceArray, (int) sourceIndex, destinationArray, (int) destinationIndex, (int) length);
                     return;
                 }
@@ -595,7 +595,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
     }
 
     public static void copyAllLong(SystemArray sourceArray, SystemArray destinationArray, long length) {
-        if (length >= 0L && length <= 2147483647L) {
+        if (length >= 0L && length <= Integer.MAX_VALUE) {
             copyAll(sourceArray, destinationArray, (int) length);
             return;
         }
@@ -641,7 +641,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
     }
 
     public void copyToLong(SystemArray array, long index) {
-        if (index >= 0L && index <= 2147483647L) {
+        if (index >= 0L && index <= Integer.MAX_VALUE) {
             copyTo(array, (int) index);
             return;
         }
@@ -1243,7 +1243,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
 
             // Computed in long so the sum cannot wrap. A lower bound of 2147483000 with a length
             // of 1000 is rejected.
-            if ((long) lowerBounds[i] + (long) lengths[i] > 2147483647L) {
+            if ((long) lowerBounds[i] + (long) lengths[i] > Integer.MAX_VALUE) {
                 throw new ArgumentOutOfRangeException("lengths", "Length + bound must not exceed Int32.MaxValue.");
             }
         }
@@ -1397,7 +1397,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
      * @return value of element
      */
     public Object getAtLong(long index) {
-        if (index < 0L || index > 2147483647L) {
+        if (index < 0L || index > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("index", "Value must be >= 0 and <= Int32.MaxValue.");
         } else {
             return this.getByIndex((int) index);
@@ -1410,8 +1410,8 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
      * @return value of element
      */
     public Object get2DLong(long index1, long index2) {
-        if (index1 >= 0L && index1 <= 2147483647L) {
-            if (index2 >= 0L && index2 <= 2147483647L) {
+        if (index1 >= 0L && index1 <= Integer.MAX_VALUE) {
+            if (index2 >= 0L && index2 <= Integer.MAX_VALUE) {
                 return this.get2D((int) index1, (int) index2);
             } else {
                 throw new ArgumentOutOfRangeException("index2", "Value must be >= 0 and <= Int32.MaxValue.");
@@ -1427,9 +1427,9 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
      * @return value of element
      */
     public Object get3DLong(long index1, long index2, long index3) {
-        if (index1 >= 0L && index1 <= 2147483647L) {
-            if (index2 >= 0L && index2 <= 2147483647L) {
-                if (index3 >= 0L && index3 <= 2147483647L) {
+        if (index1 >= 0L && index1 <= Integer.MAX_VALUE) {
+            if (index2 >= 0L && index2 <= Integer.MAX_VALUE) {
+                if (index3 >= 0L && index3 <= Integer.MAX_VALUE) {
                     return this.get3D((int) index1, (int) index2, (int) index3);
                 } else {
                     throw new ArgumentOutOfRangeException("index3", "Value must be >= 0 and <= Int32.MaxValue.");
@@ -1486,7 +1486,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
      * Sets the element at a specified index of an array to a specified long value.
      */
     public void setAtLong(Object value, long index) {
-        if (index < 0L || index > 2147483647L) {
+        if (index < 0L || index > Integer.MAX_VALUE) {
             throw new ArgumentOutOfRangeException("index", "Value must be >= 0 and <= Int32.MaxValue.");
         } else {
             this.setByIndex(value, (int) index);
@@ -1497,8 +1497,8 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
      * Sets the element at a specified index of a two-dimensional array to a specified long value.
      */
     public void set2DLong(Object value, long index1, long index2) {
-        if (index1 >= 0L && index1 <= 2147483647L) {
-            if (index2 >= 0L && index2 <= 2147483647L) {
+        if (index1 >= 0L && index1 <= Integer.MAX_VALUE) {
+            if (index2 >= 0L && index2 <= Integer.MAX_VALUE) {
                 // Goes through setAtIndices, which checks the number of indices against the rank
                 // but not each index against its dimension as set2D does.
                 this.setAtIndices(value, (int) index1, (int) index2);
@@ -1514,9 +1514,9 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
      * Sets the element at a specified index of a three-dimensional array to a specified long value.
      */
     public void set3DLong(Object value, long index1, long index2, long index3) {
-        if (index1 >= 0L && index1 <= 2147483647L) {
-            if (index2 >= 0L && index2 <= 2147483647L) {
-                if (index3 >= 0L && index3 <= 2147483647L) {
+        if (index1 >= 0L && index1 <= Integer.MAX_VALUE) {
+            if (index2 >= 0L && index2 <= Integer.MAX_VALUE) {
+                if (index3 >= 0L && index3 <= Integer.MAX_VALUE) {
                     this.setAtIndices(value, (int) index1, (int) index2, (int) index3);
                 } else {
                     throw new ArgumentOutOfRangeException("index3", "Value must be >= 0 and <= Int32.MaxValue.");
