@@ -14,6 +14,7 @@ import com.aspose.page.internal.scalars.SignedLongValueFactory;
 import com.aspose.page.internal.scalars.SignedRationalValueFactory;
 import com.aspose.page.internal.scalars.SignedShortValueFactory;
 import com.aspose.page.internal.scalars.UndefinedValueFactory;
+import com.aspose.page.internal.tiff.TiffType;
 
 public class ValueTypeRegistry
 {
@@ -21,18 +22,18 @@ public class ValueTypeRegistry
 
     static
     {
-        registry.put(2, new AsciiValueFactory());
-        registry.put(1, new ByteValueFactory());
-        registry.put(12, new DoubleValueFactory());
-        registry.put(11, new FloatValueFactory());
-        registry.put(4, new LongValueFactory());
-        registry.put(5, new RationalValueFactory());
-        registry.put(6, new SignedByteValueFactory());
-        registry.put(3, new ShortValueFactory());
-        registry.put(9, new SignedLongValueFactory());
-        registry.put(10, new SignedRationalValueFactory());
-        registry.put(8, new SignedShortValueFactory());
-        registry.put(7, new UndefinedValueFactory());
+        registry.put(TiffType.ASCII, new AsciiValueFactory());
+        registry.put(TiffType.BYTE, new ByteValueFactory());
+        registry.put(TiffType.DOUBLE, new DoubleValueFactory());
+        registry.put(TiffType.FLOAT, new FloatValueFactory());
+        registry.put(TiffType.LONG, new LongValueFactory());
+        registry.put(TiffType.RATIONAL, new RationalValueFactory());
+        registry.put(TiffType.SBYTE, new SignedByteValueFactory());
+        registry.put(TiffType.SHORT, new ShortValueFactory());
+        registry.put(TiffType.SLONG, new SignedLongValueFactory());
+        registry.put(TiffType.SRATIONAL, new SignedRationalValueFactory());
+        registry.put(TiffType.SSHORT, new SignedShortValueFactory());
+        registry.put(TiffType.UNDEFINED, new UndefinedValueFactory());
     }
 
     public static TagValue create(int type, int tag)

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
+
 public final class ByteArrayValue extends ArrayValue
 {
     private byte[] bytes;
@@ -34,7 +36,7 @@ public final class ByteArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 1;
+        return TiffType.BYTE;
     }
     
     @Override

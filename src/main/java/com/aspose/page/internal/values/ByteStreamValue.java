@@ -1,5 +1,7 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
+
 public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValue
 {
     private byte[] bytes;
@@ -33,7 +35,7 @@ public final class ByteStreamValue extends com.aspose.page.internal.tags.TagValu
     @Override
     public int getDataType()
     {
-        return 7;
+        return TiffType.UNDEFINED;
     }
     
     @Override

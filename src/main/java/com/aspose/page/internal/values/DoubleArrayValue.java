@@ -1,5 +1,6 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
 import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
@@ -38,7 +39,7 @@ public final class DoubleArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 12;
+        return TiffType.DOUBLE;
 
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
+
 public final class FloatArrayValue extends ArrayValue
 {
     private float[] values;
@@ -34,7 +36,7 @@ public final class FloatArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 11;
+        return TiffType.FLOAT;
     }
     
     @Override

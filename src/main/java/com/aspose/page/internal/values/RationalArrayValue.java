@@ -1,5 +1,6 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
 import com.aspose.page.internal.base.Rational;
 import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -44,7 +45,7 @@ public final class RationalArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 5;
+        return TiffType.RATIONAL;
     }
 
     @Override

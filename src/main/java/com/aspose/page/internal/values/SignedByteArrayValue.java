@@ -1,5 +1,6 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
 import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ArrayUtils;
@@ -44,7 +45,7 @@ public final class SignedByteArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 6;
+        return TiffType.SBYTE;
 
     }
 

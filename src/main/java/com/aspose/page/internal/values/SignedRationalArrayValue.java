@@ -1,5 +1,6 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
 import com.aspose.page.internal.base.SignedRational;
 import com.aspose.page.internal.tags.TagValue;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -45,7 +46,7 @@ public final class SignedRationalArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 10;
+        return TiffType.SRATIONAL;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.runtime.MathUtil;
 
@@ -37,7 +38,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
     @Override
     public int getDataType()
     {
-        return 2;
+        return TiffType.ASCII;
     }
     
     @Override

@@ -1,5 +1,7 @@
 package com.aspose.page.internal.values;
 
+import com.aspose.page.internal.tiff.TiffType;
+
 public final class UShortArrayValue extends ArrayValue
 {
     private int[] values;
@@ -34,7 +36,7 @@ public final class UShortArrayValue extends ArrayValue
     @Override
     public int getDataType()
     {
-        return 3;
+        return TiffType.SHORT;
     }
     
     @Override
