@@ -125,7 +125,7 @@ public class ReadOnlyList<T> implements IndexedList<T> {
     }
 
     @Override
-    public RawEnumerator asIterable() {
+    public RawEnumerator getRawEnumerator() {
         return getEnumerator();
     }
 

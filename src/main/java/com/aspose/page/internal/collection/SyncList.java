@@ -175,13 +175,13 @@ public class SyncList<T> implements IndexedList<T> {
             }
 
             @Override
-            public RawEnumerator asIterable() {
+            public RawEnumerator getRawEnumerator() {
                 return list.getEnumerator();
             }
 
             @Override
             public java.util.Iterator iterator() {
-                return asIterable();
+                return getRawEnumerator();
             }
         });
     }
@@ -274,19 +274,19 @@ public class SyncList<T> implements IndexedList<T> {
             }
 
             @Override
-            public RawEnumerator asIterable() {
+            public RawEnumerator getRawEnumerator() {
                 return list.getEnumerator();
             }
 
             @Override
             public java.util.Iterator iterator() {
-                return asIterable();
+                return getRawEnumerator();
             }
         });
     }
 
     @Override
-    public RawEnumerator asIterable() {
+    public RawEnumerator getRawEnumerator() {
         return getEnumerator();
     }
 

@@ -13,7 +13,7 @@ public interface Enumerable<T> extends Traversable<T> {
 	 * The enumerator of the non-generic sequence (IEnumerable.GetEnumerator): the same as
 	 * getEnumerator.
 	 */
-	default RawEnumerator asIterable()
+	default RawEnumerator getRawEnumerator()
 	{
 		return getEnumerator();
 	}

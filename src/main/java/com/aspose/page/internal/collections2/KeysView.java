@@ -17,7 +17,7 @@ class KeysView implements RawCollection
 	{
 		super();
 		this.outer = wrapper;
-		// Each enumerator from asIterable creates its own iterator over the current keys, so
+		// Each enumerator from getRawEnumerator creates its own iterator over the current keys, so
 		// enumerators advance independently.
 		this.iterator = this.outer.map.keySet().iterator();
 	}
@@ -54,7 +54,7 @@ class KeysView implements RawCollection
 	private Iterator iterator;
 
 	@Override
-	public RawEnumerator asIterable()
+	public RawEnumerator getRawEnumerator()
 	{
 		return new RawEnumerator() {
 
@@ -96,6 +96,6 @@ class KeysView implements RawCollection
 
 	@Override
 	public Iterator iterator() {
-		return asIterable();
+		return getRawEnumerator();
 	}
 }

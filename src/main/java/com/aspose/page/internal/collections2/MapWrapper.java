@@ -379,7 +379,7 @@ public class MapWrapper extends HashtableBase
      * @return <code>RawEnumerator</code>
      */
     @Override
-    public RawEnumerator asIterable() {
+    public RawEnumerator getRawEnumerator() {
         // This yields the same enumerator as getEnumerator, whose next returns Map.Entry objects.
         return getEnumerator();
     }

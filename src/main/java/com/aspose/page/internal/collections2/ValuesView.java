@@ -17,7 +17,7 @@ class ValuesView implements RawCollection
 	{
 		super();
         this.outer = wrapper;
-        // Each enumerator from asIterable creates its own iterator over the current values.
+        // Each enumerator from getRawEnumerator creates its own iterator over the current values.
         this.iterator = this.outer.map.values().iterator();
     }
 
@@ -53,7 +53,7 @@ class ValuesView implements RawCollection
     private Iterator iterator;
 
         @Override
-        public RawEnumerator asIterable()
+        public RawEnumerator getRawEnumerator()
 	{
             return new RawEnumerator() {
 
@@ -95,6 +95,6 @@ class ValuesView implements RawCollection
 
     @Override
     public Iterator iterator() {
-		return asIterable();
+		return getRawEnumerator();
 	}
 }

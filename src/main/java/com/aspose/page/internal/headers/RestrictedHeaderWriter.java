@@ -21,7 +21,7 @@ public class RestrictedHeaderWriter extends RequestHeaderWriter {
     @Override
     protected void applyHeaders(HttpRequestFactory factory, HeaderCollection headers) {
         HttpRequest request = (HttpRequest) factory;
-        Iterator iterator = headers.keys().asIterable();
+        Iterator iterator = headers.keys().getRawEnumerator();
         try {
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();

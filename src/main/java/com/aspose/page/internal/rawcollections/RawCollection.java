@@ -15,5 +15,5 @@ public interface RawCollection extends Iterable
 
 	void copyTo(SystemArray array, int index);
 
-	RawEnumerator asIterable();
+	RawEnumerator getRawEnumerator();
 }
