@@ -136,7 +136,7 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 	/**
 	 * The value of the key; a missing key throws KeyNotFoundException, as the indexer does.
 	 */
-	public V get_Item(K key)
+	public V getItem(K key)
 	{
 		Object k = wrap(key);
 		if (!map.containsKey(k))
@@ -148,7 +148,7 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 
 	public V getValue(K key)
 	{
-		return get_Item(key);
+		return getItem(key);
 	}
 
 	public boolean containsKey(K key)

@@ -16,7 +16,7 @@ class ScriptListTable extends FontObject {
     }
 
     public ScriptTable getScript(String tag) {
-        return scripts.containsKey(tag) ? scripts.get_Item(tag) : null;
+        return scripts.containsKey(tag) ? scripts.getItem(tag) : null;
     }
 
     public GlyphIndexMap<String, ScriptTable> getScripts() {

@@ -23,7 +23,7 @@ class ScriptTable extends SubtableBase {
     public ValueListSubtable getLangSys(String tag) {
         if (!langSys.containsKey(tag))
             return null;
-        return langSys.get_Item(tag);
+        return langSys.getItem(tag);
     }
 
     public GlyphIndexMap<String, ValueListSubtable> getLangSyses() {
