@@ -1,6 +1,5 @@
 package com.aspose.page.internal.codec;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.DataStream;
 
 public class BitWriter {
@@ -27,7 +26,7 @@ public class BitWriter {
         if (bitCount > 8) {
             writeShort(bitBuffer);
         } else if (bitCount > 0) {
-            writeByte(CastHelper.castToByte(Integer.valueOf(bitBuffer), 8));
+            writeByte((byte) bitBuffer);
         }
         bitBuffer = 0;
         bitCount = 0;
@@ -49,12 +48,12 @@ public class BitWriter {
         // Bits are packed least significant first into a 16-bit buffer. Example: bitCount 12 and n
         // 8 write the 12 old bits plus the low 4 of value, then keep 4 bits.
         if (bitCount > 16 - n) {
-            bitBuffer = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(bitBuffer), 8) + (value << bitCount)), 9);
+            bitBuffer = (short) (bitBuffer + (value << bitCount));
             writeShort(bitBuffer);
-            bitBuffer = CastHelper.toInt16(Integer.valueOf(value >> (16 - bitCount)), 9);
+            bitBuffer = (short) (value >> (16 - bitCount));
             bitCount = bitCount + (n - 16);
         } else {
-            bitBuffer = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(bitBuffer), 8) | (value << bitCount)), 9);
+            bitBuffer = (short) (bitBuffer | (value << bitCount));
             bitCount += n;
         }
     }
@@ -75,8 +74,7 @@ public class BitWriter {
     *           Value to write 2 bytes of data from.
      */
     public void writeShort(int value) {
-        value = CastHelper.toInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(value), 8) & CastHelper.castToInt32(Integer.valueOf(65535), 8)), 9);
-        writeByte(CastHelper.castToByte(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(value), 8) & 0xff), 9));
-        writeByte(CastHelper.castToByte(Integer.valueOf(CastHelper.toInt16(Integer.valueOf(value), 8) >> 8), 9));
+        writeByte((byte) value);
+        writeByte((byte) (value >> 8));
     }
 }

@@ -1,7 +1,6 @@
 package com.aspose.page.internal.codec;
 
 import com.aspose.page.internal.buffer.ByteSink;
-import com.aspose.page.internal.conversion.CastHelper;
 
 public class LzwBitEncoder extends LzwEncoderBase {
     private int bitBuffer;
@@ -28,7 +27,7 @@ public class LzwBitEncoder extends LzwEncoderBase {
         }
         bufferPos = 0;
         if (bitCount > 0) {
-            buffer[bufferPos++] = CastHelper.castToByte(Integer.valueOf(bitBuffer << (8 - bitCount)), 9);
+            buffer[bufferPos++] = (byte) (bitBuffer << (8 - bitCount));
         }
         getSink().write(buffer, bufferPos);
         getSink().write(lastByte);
@@ -49,7 +48,7 @@ public class LzwBitEncoder extends LzwEncoderBase {
         bitBuffer = (bitBuffer << codeBits()) | code;
         bitCount += codeBits();
         while (bitCount >= 8){
-            buffer[bufferPos++] = CastHelper.castToByte(Integer.valueOf(bitBuffer >> (bitCount - 8)), 9);
+            buffer[bufferPos++] = (byte) (bitBuffer >> (bitCount - 8));
             if (bufferPos == buffer.length) {
                 writeBlock(bufferPos);
                 buffer = new byte[255];

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.codec;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.DecodeResult;
 
 /**
@@ -118,8 +117,8 @@ public abstract class LzwDecoder extends LzwBase {
                     // A code below the clear code is one literal byte. prevCode keeps the raw
                     // code, so the next entry is built with this byte as a one-byte prefix.
                     if (code < clearCode()) {
-                        k = CastHelper.castToByte(Integer.valueOf(code), 9);
-                        buffer[offset++] = (byte) k;
+                        k = (byte) code;
+                        buffer[offset++] = k;
                         int[] refValue;
 
                         refValue = new int[] { tableCount };
@@ -144,13 +143,13 @@ public abstract class LzwDecoder extends LzwBase {
 
                         refValue = new int[] { offset };
 
-                        k = (byte) emitEntry(idx, buffer, refValue, maxBytes);
+                        k = emitEntry(idx, buffer, refValue, maxBytes);
                         offset = refValue[0];
                         int[] refValue2;
 
                         refValue2 = new int[] { tableCount };
 
-                        addEntry((byte) k, table, refValue2, prevCode, codeLimit);
+                        addEntry(k, table, refValue2, prevCode, codeLimit);
                         tableCount = refValue2[0];
                     } else {
                         // The first byte of the new entry comes from the previous entry's suffix,
@@ -168,7 +167,7 @@ public abstract class LzwDecoder extends LzwBase {
                             tableCount = refValue[0];
                         } else {
                             if (prevCode >= 0) {
-                                k = CastHelper.castToByte(Integer.valueOf(prevCode), 9);
+                                k = (byte) prevCode;
                                 int[] refValue;
 
                                 refValue = new int[] { tableCount };
@@ -236,7 +235,7 @@ public abstract class LzwDecoder extends LzwBase {
                     // gives -66, which is below 0 and ends the backward walk in emitEntry.
                     entry.distance = refTableCount[0] + prevCode + 1;
                     entry.length = 1;
-                    entry.suffix = CastHelper.castToByte(Integer.valueOf(prevCode), 9);
+                    entry.suffix = (byte) prevCode;
                     entry.copyTo(table[refTableCount[0]++]);
                 }
             }

@@ -189,7 +189,7 @@ public class RleCompressor {
 
         // Counts the bytes of this call that have not yet gone into a written run.
         int rowLen1 = end - offset;
-        for (; (int)((end - offset)) > 0; ) {
+        for (; end - offset > 0; ) {
 
             // Run and row state persist between calls, so a row may arrive split over several
             // compress() calls.
@@ -208,13 +208,13 @@ public class RleCompressor {
             }
 
             // Only the rest of the current row is scanned, so a run never crosses a row boundary.
-            int rowLen = MathUtil.min((int)(end - offset), rowWidth - rowPos);
+            int rowLen = MathUtil.min(end - offset, rowWidth - rowPos);
 
             for (int i = 0; i < rowLen; i++) {
 
                 byte currentByte = data[offset++];
 
-                if (CastHelper.castToInt32(Byte.valueOf(lastByte), 6) == CastHelper.castToInt32(Byte.valueOf(currentByte), 6)) {
+                if (lastByte == currentByte) {
                     sameCount++;
                     // A third equal byte in a row switches to a replicate run. With runStart 0 and
                     // the third byte read at index 4, bytes 0..2 go out as a literal and the
@@ -271,7 +271,7 @@ public class RleCompressor {
                     rowPos = 0;
 
                     //write row's length
-                    ByteArrayWriter.writeUInt16(CastHelper.castToUInt16(Integer.valueOf(blockLength), 9), rleCache, rleCachePos);
+                    ByteArrayWriter.writeUInt16(CastHelper.castToUInt16(blockLength, 9), rleCache, rleCachePos);
 
                     //inc
                     rleCachePos += 2;
@@ -304,12 +304,12 @@ public class RleCompressor {
      */
     private int writeReplicateRun(byte symbol, int length) {
         // Extend the previous replicate header if it repeats the same byte
-        if (headerPos >= 0 && CastHelper.castToInt32(Byte.valueOf(dataCache[headerPos + 1]), 6) == CastHelper.castToInt32(Byte.valueOf(symbol), 6)) {
-            byte prevCount = CastHelper.castToByte(Integer.valueOf(~CastHelper.castToInt32(Byte.valueOf(dataCache[headerPos]), 6)), 9);
+        if (headerPos >= 0 && dataCache[headerPos + 1] == symbol) {
+            byte prevCount = (byte) ~dataCache[headerPos];
             if (CastHelper.castToInt32(prevCount, 6) < 126) {
-                int newCount = MathUtil.min(CastHelper.castToInt32(Byte.valueOf(prevCount), 6) + length, 126);
+                int newCount = MathUtil.min(CastHelper.castToInt32(prevCount, 6) + length, 126);
                 length -= newCount - CastHelper.castToInt32(prevCount, 6);
-                dataCache[headerPos] = CastHelper.castToByte(Integer.valueOf(~newCount), 9);
+                dataCache[headerPos] = (byte) ~newCount;
             }
         }
         int remainLen = length;
@@ -326,7 +326,7 @@ public class RleCompressor {
                 int count = MathUtil.min(128, remainLen);
 
                 headerPos = cachePos;
-                dataCache[cachePos++] = CastHelper.castToByte(Integer.valueOf(-(count - 1)), 9);
+                dataCache[cachePos++] = (byte) -(count - 1);
                 dataCache[cachePos++] = symbol;
                 remainLen = remainLen - count;
             }
@@ -358,7 +358,7 @@ public class RleCompressor {
      * used including headers.
      */
     private int writeLiteralRun(byte[] inputData, int byteStart, int byteEnd) {
-        int curLength = (int) ((byteEnd - byteStart) + 1);
+        int curLength = (byteEnd - byteStart) + 1;
         int written = 0;
 
         //not first literal header, append to it
@@ -369,7 +369,7 @@ public class RleCompressor {
 
             byte headerValue = dataCache[headerPos];
             int lengthLeft = dataCache.length - cachePos;
-            byte maxHeader = CastHelper.castToByte(Integer.valueOf(MathUtil.min((CastHelper.castToInt32(Byte.valueOf(headerValue), 6)) + curLength, 127)), 9);
+            byte maxHeader = (byte) MathUtil.min(CastHelper.castToInt32(headerValue, 6) + curLength, 127);
             int fullRemain = (CastHelper.castToInt32(maxHeader, 6)) - (CastHelper.castToInt32(headerValue, 6));
 
             // Too little room: everything before the open header is flushed. The header and its
@@ -401,7 +401,7 @@ public class RleCompressor {
             //header byte + data
             if ((count + 1) <= (dataCache.length - cachePos)) {
                 headerPos = cachePos;
-                dataCache[cachePos++] = CastHelper.castToByte(Integer.valueOf(count - 1), 9);
+                dataCache[cachePos++] = (byte) (count - 1);
 
                 for (int i = 0; i < count; i++) {
                     dataCache[cachePos++] = inputData[byteStart++];

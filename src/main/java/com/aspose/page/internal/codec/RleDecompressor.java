@@ -201,7 +201,7 @@ public class RleDecompressor {
         // Seeks each time so that reading resumes right after the last consumed byte, whatever the
         // stream position is now.
         stream.setPosition(streamPos);
-        bufferLength = stream.read(this.buffer, 0, CastHelper.castToInt32(Long.valueOf(count), 11));
+        bufferLength = stream.read(this.buffer, 0, (int) count);
         streamPos += (long) bufferLength;
 
         if (bufferLength != count)
