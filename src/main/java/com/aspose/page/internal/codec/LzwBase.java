@@ -60,7 +60,7 @@ public abstract class LzwBase {
     /**
      * Makes the next codes one bit wider, unless they are 12 bits already.
      */
-    protected void setLooksNextCode() {
+    protected void widenCodes() {
         if (codeBits < MAX_CODE_BITS) {
             codeBits++;
             resetMask();

@@ -97,7 +97,7 @@ public abstract class LzwDecoder extends LzwBase {
         if (ok) {
             for (; offset < maxBytes; ) {
                 if (tableCount >= maxTableSize())
-                    setLooksNextCode();
+                    widenCodes();
                 DecodeResult codeResult = readNextCode().copy();
                 if (!codeResult.ok) {
                     ok = false;

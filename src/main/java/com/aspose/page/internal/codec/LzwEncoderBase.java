@@ -91,7 +91,7 @@ public abstract class LzwEncoderBase extends LzwBase {
         tableCount++;
         if (tableCount > maxTableSize()) {
             int bits = codeBits();
-            setLooksNextCode();
+            widenCodes();
             if (bits == codeBits()) {
                 writeCode(clearCode());
                 resetTable();

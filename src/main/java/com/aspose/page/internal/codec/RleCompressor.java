@@ -188,7 +188,7 @@ public class RleCompressor {
         }
 
         // Counts the bytes of this call that have not yet gone into a written run.
-        int rowLen1 = end - offset;
+        int pendingLength = end - offset;
         for (; end - offset > 0; ) {
 
             // Run and row state persist between calls, so a row may arrive split over several
@@ -223,7 +223,7 @@ public class RleCompressor {
                         if (runState == RleCodeType.LITERAL) {
                             int written = writeLiteralRun(data, runStart, offset - 3);
                             blockLength += written;
-                            rowLen1 -= ((offset - runStart) - 2);
+                            pendingLength -= ((offset - runStart) - 2);
                             runStart = offset - 2;
                         }
 
@@ -236,7 +236,7 @@ public class RleCompressor {
                     if (runState == RleCodeType.REPLICATE) {
                         int written = writeReplicateRun(data[offset - 2], (offset - runStart) - 1);
                         blockLength += written;
-                        rowLen1 -= ((offset - runStart) - 1);
+                        pendingLength -= ((offset - runStart) - 1);
                         runStart = offset - 1;
                         runState = RleCodeType.UNKNOWN;
                     } else {
@@ -251,7 +251,7 @@ public class RleCompressor {
 
             // The open run is written at row end, or when this call's data ends with bytes still
             // unwritten.
-            if (rowPos == rowWidth || ((offset == end) && (rowLen1 > 0))) {
+            if (rowPos == rowWidth || ((offset == end) && (pendingLength > 0))) {
                 int written;
                 if (runState == RleCodeType.UNKNOWN || runState == RleCodeType.LITERAL)
                     written = writeLiteralRun(data, runStart, offset - 1);
@@ -259,7 +259,7 @@ public class RleCompressor {
                     written = writeReplicateRun(data[offset - 1], offset - runStart);
 
                 runState = RleCodeType.UNKNOWN;
-                rowLen1 -= (offset - runStart);
+                pendingLength -= (offset - runStart);
                 blockLength += written;
                 runActive = false;
 
