@@ -1,7 +1,6 @@
 package com.aspose.page.internal.codec2;
 
 import com.aspose.page.internal.encoding.CharStringBuilder;
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.CharCaseHelper;
 
 public class ColumnLetters
@@ -15,7 +14,7 @@ public class ColumnLetters
 	 */
 	public static boolean isThaiChar(char ch)
 	{
-		int value = CastHelper.castToInt32(ch, 4);
+		int value = ch;
 
 		if ((value >= 3636 && value <= 3639) || (value == 3633) || (value == 3655))
 		{

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.codec2;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
 
@@ -41,7 +40,7 @@ public class Vector2D
 	public float length()
 	{
 		// E.g. (3, 4) gives 5.
-		return CastHelper.castToFloat(MathUtil.sqrt(x * x + y * y), 14);
+		return (float) MathUtil.sqrt(x * x + y * y);
 	}
 
 	/**
@@ -51,7 +50,7 @@ public class Vector2D
 	public float angle()
 	{
 		// y is passed first; (0, 1) gives the same value as atan2(1, 0).
-		return CastHelper.castToFloat(MathUtil.atan2(y, x), 14);
+		return (float) MathUtil.atan2(y, x);
 	}
 
 	/**
@@ -70,7 +69,7 @@ public class Vector2D
 			return Float.NaN;
 		}
 
-		return CastHelper.castToFloat(MathUtil.acos(angle), 14);
+		return (float) MathUtil.acos(angle);
 	}
 
 	/**
@@ -94,7 +93,7 @@ public class Vector2D
 		// length is dropped.
 		float angle = this.angle() + newAngle;
 		return new Vector2D(
-				newLength * CastHelper.castToFloat(MathUtil.cos(angle), 14),
-				newLength * CastHelper.castToFloat(MathUtil.sin(angle), 14));
+				newLength * (float) MathUtil.cos(angle),
+				newLength * (float) MathUtil.sin(angle));
 	}
 }
