@@ -55,15 +55,14 @@ public class HslColor {
         } else if (saturation == 0.0) {
             r = g = b = lightness;
         } else {
-            // temp1 is the upper channel bound and temp2 the lower.
-            double temp1 = lightness < 0.5 ?
+            double upper = lightness < 0.5 ?
                     lightness * (1.0 + saturation) :
                     lightness + saturation - lightness * saturation;
-            double temp2 = 2.0 * lightness - temp1;
+            double lower = 2.0 * lightness - upper;
             // The channels sample the hue curve one third of a turn apart.
-            r = hueToRgbChannel(temp2, temp1, hue + 1.0 / 3.0);
-            g = hueToRgbChannel(temp2, temp1, hue);
-            b = hueToRgbChannel(temp2, temp1, hue - 1.0 / 3.0);
+            r = hueToRgbChannel(lower, upper, hue + 1.0 / 3.0);
+            g = hueToRgbChannel(lower, upper, hue);
+            b = hueToRgbChannel(lower, upper, hue - 1.0 / 3.0);
         }
 
         // This truncates rather than rounds: 0.999 * 255 = 254.7 becomes 254.
@@ -74,33 +73,33 @@ public class HslColor {
     }
 
     /**
-     * temp1 is the lower bound, temp2 the upper, and temp3 the hue position. A single ±1 shift
-     * only normalizes inputs in -1..2.
+     * lower and upper bound the channel and huePosition is the hue. A single ±1 shift only
+     * normalizes inputs in -1..2.
      */
-    private static double hueToRgbChannel(double temp1, double temp2, double temp3) {
-        // Normalize temp3 to range [0..1].
-        if (temp3 < 0) {
-            temp3 += 1.0;
+    private static double hueToRgbChannel(double lower, double upper, double huePosition) {
+        // Normalize huePosition to range [0..1].
+        if (huePosition < 0) {
+            huePosition += 1.0;
         }
 
-        if (temp3 > 1.0) {
-            temp3 -= 1.0;
+        if (huePosition > 1.0) {
+            huePosition -= 1.0;
         }
 
         // Return channel value:
-        if (temp3 < 1.0 / 6.0) {
-            return temp1 + (temp2 - temp1) * 6.0 * temp3;
+        if (huePosition < 1.0 / 6.0) {
+            return lower + (upper - lower) * 6.0 * huePosition;
         }
 
-        if (temp3 < 0.5) {
-            return temp2;
+        if (huePosition < 0.5) {
+            return upper;
         }
 
-        if (temp3 < 2.0 / 3.0) {
-            return temp1 + (temp2 - temp1) * (2.0 / 3.0 - temp3) * 6.0;
+        if (huePosition < 2.0 / 3.0) {
+            return lower + (upper - lower) * (2.0 / 3.0 - huePosition) * 6.0;
         }
 
-        return temp1;
+        return lower;
     }
 
     public double getHue() {
