@@ -1,6 +1,5 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.SystemArray;
@@ -44,17 +43,16 @@ class ClosestLightnessGamutMapping implements GamutMapping {
         // Takes 5000 samples. With the range 3.1373 to 100 the step is about 0.0194, so the last
         // sample lies just below maxLightness.
         float increment = (gamutMappingContext.maxLightness() - gamutMappingContext.minLightness()) /
-                              CastHelper.castToFloat(5000, 9);
+                              5000.0F;
         float i = gamutMappingContext.minLightness();
         // sample the gamut boundary along lightness and keep the closest point
         for (int counter = 0; counter < 5000; counter++) {
 
             float maxChroma = gamutMappingContext.maxChroma(hue, i);
 
-            distance = CastHelper.castToFloat(MathUtil.sqrt(((i - originalLightness) * (i - originalLightness)) +
+            distance = (float) MathUtil.sqrt(((i - originalLightness) * (i - originalLightness)) +
                                      ((maxChroma - originalChroma) *
-                                           (maxChroma - originalChroma))),
-                14);
+                                           (maxChroma - originalChroma)));
             // The strict comparison keeps the lowest lightness when distances tie.
             if (distance < minDistance) {
                 minDistance = distance;

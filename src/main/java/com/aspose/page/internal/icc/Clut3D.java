@@ -119,9 +119,9 @@ class Clut3D
         }
     
         // The last valid index on each axis; all three axes share gridPoints.
-        byte maxGrid0 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
-        byte maxGrid1 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
-        byte maxGrid2 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid0 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
+        byte maxGrid1 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
+        byte maxGrid2 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
     
         // multiply for each dimension by max grid
         float pos0 = values[0] * CastHelper.castToFloat(maxGrid0, 6);
@@ -177,7 +177,7 @@ class Clut3D
         {
             // Inputs are fully consumed before this loop, so overwriting them with outputs leaves
             // the result unchanged.
-            values[i] = ColorMath.clamp(CastHelper.castToFloat(0.0
+            values[i] = ColorMath.clamp((float) (0.0
                 + this.values[index + offsets[0] + i] * w000
                 + this.values[index + offsets[1] + i] * w001
                 + this.values[index + offsets[2] + i] * w010
@@ -185,8 +185,7 @@ class Clut3D
                 + this.values[index + offsets[4] + i] * w100
                 + this.values[index + offsets[5] + i] * w101
                 + this.values[index + offsets[6] + i] * w110
-                + this.values[index + offsets[7] + i] * w111
-                , 14));
+                + this.values[index + offsets[7] + i] * w111));
         }
     }
     

@@ -47,10 +47,10 @@ class Clut4D extends Clut3D
     {
         // Unlike Clut3D, inputs are clamped into locals, so the caller's inputs stay unclamped
         // until outputs overwrite them.
-        byte maxGrid0 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
-        byte maxGrid1 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
-        byte maxGrid2 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
-        byte maxGrid3 = CastHelper.castToByte(CastHelper.castToInt32(gridPoints, 6) - 1, 9);
+        byte maxGrid0 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
+        byte maxGrid1 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
+        byte maxGrid2 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
+        byte maxGrid3 = (byte) (CastHelper.castToInt32(gridPoints, 6) - 1);
     
         float pos0 = ColorMath.clamp(values[0]) * CastHelper.castToFloat(maxGrid0, 6);
         float pos1 = ColorMath.clamp(values[1]) * CastHelper.castToFloat(maxGrid1, 6);

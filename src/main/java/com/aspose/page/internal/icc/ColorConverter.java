@@ -236,8 +236,8 @@ class ColorConverter
 			// Hue is in degrees, lifted into 0 to 360. For example, a 0 and b -10 give C 10 and h
 			// 270.
 			float[] dst = new float[3];
-			float c = com.aspose.page.internal.conversion.CastHelper.castToFloat(MathUtil.sqrt(pixel[1] * pixel[1] + pixel[2] * pixel[2]), 14);
-			float h = com.aspose.page.internal.conversion.CastHelper.castToFloat(MathUtil.atan2(pixel[2], pixel[1]) * 180.00 / 3.14159265358979323846, 14);
+			float c = (float) MathUtil.sqrt(pixel[1] * pixel[1] + pixel[2] * pixel[2]);
+			float h = (float) (MathUtil.atan2(pixel[2], pixel[1]) * 180.00 / 3.14159265358979323846);
 			// atan2 returns a value no lower than -180 degrees, so one addition is enough.
 			while (h < 0)
 			{
@@ -253,8 +253,8 @@ class ColorConverter
 		{
 			float[] dst = new float[3];
 			dst[0] = pixel[0];
-			dst[1] = com.aspose.page.internal.conversion.CastHelper.castToFloat(pixel[1] * MathUtil.cos(pixel[2] * 3.14159265358979323846 / 180.00), 14);
-			dst[2] = com.aspose.page.internal.conversion.CastHelper.castToFloat(pixel[1] * MathUtil.sin(pixel[2] * 3.14159265358979323846 / 180.00), 14);
+			dst[1] = (float) (pixel[1] * MathUtil.cos(pixel[2] * 3.14159265358979323846 / 180.00));
+			dst[2] = (float) (pixel[1] * MathUtil.sin(pixel[2] * 3.14159265358979323846 / 180.00));
 			return dst;
 		}
 		
@@ -326,9 +326,9 @@ class ColorConverter
 			// 4/29, about 0.1379.
 			if (value > 0.008856451679)
 			{
-				return com.aspose.page.internal.conversion.CastHelper.castToFloat(MathUtil.pow(value, 1.0 / 3.0), 14);
+				return (float) MathUtil.pow(value, 1.0 / 3.0);
 			}
-			return com.aspose.page.internal.conversion.CastHelper.castToFloat((7.787037037037037 * value) + 4.0 / 29.0, 14);
+			return (float) ((7.787037037037037 * value) + 4.0 / 29.0);
 		}
 		
 		private static float labFInverse(float value)
@@ -340,7 +340,7 @@ class ColorConverter
 			}
 			else if (value > 4.0 / 29)
 			{
-				return com.aspose.page.internal.conversion.CastHelper.castToFloat((value - 4.0 / 29) / 7.787037037037037, 14);
+				return (float) ((value - 4.0 / 29) / 7.787037037037037);
 			}
 			// At or below 4/29 the result is 0, so L 0 gives Y 0 and no negative components are
 			// produced.

@@ -219,7 +219,7 @@ public class ColorTransform
 		}
 		for (int i = 0; i < srcPixel.length; i++)
 		{
-			srcBuffer[i] = com.aspose.page.internal.conversion.CastHelper.castToFloat(srcPixel[i], 14);
+			srcBuffer[i] = (float) srcPixel[i];
 		}
 		this.convert(srcBuffer, dstBuffer);
 		for (int i = 0; i < dstPixel.length; i++)

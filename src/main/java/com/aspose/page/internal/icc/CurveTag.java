@@ -28,8 +28,8 @@ class CurveTag extends ToneCurve
 		else if (this.table.length == 1)
 		{
 			// Gamma
-			float g = CastHelper.castToFloat(this.table[0] * 65535.0 / 256, 14);
-			result = CastHelper.castToFloat(MathUtil.pow(v, g), 14);
+			float g = (float) (this.table[0] * 65535.0 / 256);
+			result = (float) MathUtil.pow(v, g);
 		}
 		else
 		{
@@ -66,7 +66,7 @@ class CurveTag extends ToneCurve
 			for (int i = 0; i < this.table.length; i++)
 			{
 				// Compare each entry with the linear ramp i / len
-				float functionArg = CastHelper.castToFloat(i, 9) / (CastHelper.castToFloat(len, 9));
+				float functionArg = (float) i / (float) len;
 				if (MathUtil.abs(this.table[i] - functionArg) > ColorMath.TOLERANCE)
 				{
 					return false;

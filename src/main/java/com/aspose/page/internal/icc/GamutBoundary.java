@@ -93,14 +93,13 @@ class GamutBoundary implements GamutMappingContext {
         }
 
         // bilinear interpolation between neighbouring hue and lightness entries
-        return CastHelper.castToFloat(((maxChromaTable[i1][i2] * (1.0D - d2) + maxChromaTable[i1][i2 + 1] * d2) * (1.0D -
+        return (float) (((maxChromaTable[i1][i2] * (1.0D - d2) + maxChromaTable[i1][i2 + 1] * d2) * (1.0D -
                        d1)) +
                    ((maxChromaTable[(i1 + 1)][i2] *
                          (1.0D - d2) +
                          maxChromaTable[(i1 + 1)][(i2 + 1)] *
                              d2) *
-                        d1),
-            14);
+                        d1));
     }
 
     @Override
@@ -120,7 +119,7 @@ class GamutBoundary implements GamutMappingContext {
 
         float d1 = (hue - i1 * hueStep()) / hueStep();
 
-        return CastHelper.castToFloat((lightnessByHue[i1] * (1.0D - d1) + lightnessByHue[(i1 + 1)] * d1), 14);
+        return (float) (lightnessByHue[i1] * (1.0D - d1) + lightnessByHue[(i1 + 1)] * d1);
     }
 
     /**

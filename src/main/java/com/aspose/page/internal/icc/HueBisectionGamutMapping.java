@@ -1,6 +1,5 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.SystemArray;
@@ -37,8 +36,8 @@ class HueBisectionGamutMapping implements GamutMapping {
 
         // Angle in degrees of the original color, seen from that point; boundary points are
         // compared against it.
-        float slopeDegree = CastHelper.castToFloat((MathUtil.atan2(originalChroma, cuspChroma - originalLightness) * 180.0D)
-                                                   / 3.141592653589793D, 14);
+        float slopeDegree = (float) ((MathUtil.atan2(originalChroma, cuspChroma - originalLightness) * 180.0D)
+                                                   / 3.141592653589793D);
 
         float bisectionError = 0.005F;
 
@@ -59,7 +58,7 @@ class HueBisectionGamutMapping implements GamutMapping {
         // bisect along lightness until boundary points on both sides of the line are found
         float prevLightness = cuspChroma;
         while (true) {
-            double deltaDegree = (CastHelper.castToFloat(MathUtil.atan2(tempChroma, cuspChroma - tempLightness), 14) * 180.0D)
+            double deltaDegree = ((float) MathUtil.atan2(tempChroma, cuspChroma - tempLightness) * 180.0D)
                                      / 3.141592653589793D - slopeDegree;
 
             if (deltaDegree <= 0.0D) {
@@ -74,7 +73,7 @@ class HueBisectionGamutMapping implements GamutMapping {
                 // Each step is half the previous one, starting from half the gap between the
                 // original lightness and cuspChroma.
                 float lastLightness = tempLightness;
-                tempLightness += (CastHelper.castToFloat(MathUtil.abs(prevLightness - tempLightness) / 2.0D, 14));
+                tempLightness += ((float) (MathUtil.abs(prevLightness - tempLightness) / 2.0D));
                 prevLightness = lastLightness;
 
             } else {
@@ -87,7 +86,7 @@ class HueBisectionGamutMapping implements GamutMapping {
                 }
 
                 float lastLightness = tempLightness;
-                tempLightness -= (CastHelper.castToFloat(MathUtil.abs(prevLightness - tempLightness) / 2.0D, 14));
+                tempLightness -= ((float) (MathUtil.abs(prevLightness - tempLightness) / 2.0D));
                 prevLightness = lastLightness;
             }
             tempChroma = gamutMappingContext.maxChroma(hue, tempLightness);
@@ -105,8 +104,8 @@ class HueBisectionGamutMapping implements GamutMapping {
         // c is the chroma where the two lines cross; the lightness then follows from line 1.
         double c = (belowTopLightness - slope2 * belowTopChroma - intercept1) / (slope1 - slope2);
 
-        lch[0] = CastHelper.castToFloat(slope1 * c + intercept1, 14);
-        lch[1] = CastHelper.castToFloat(c, 14);
+        lch[0] = (float) (slope1 * c + intercept1);
+        lch[1] = (float) c;
         lch[2] = hue;
 
         float[] clippedLab = ColorConverter.lchToLab(lch);

@@ -80,14 +80,13 @@ class ParametricCurveTag extends ToneCurve
 		switch (this.functionType)
 		{
 		case 0:
-			return CastHelper.castToFloat(MathUtil.pow(v, this.table[0]), 14);
+			return (float) MathUtil.pow(v, this.table[0]);
 
 		case 1:
 			if (v >= -this.table[2] / this.table[1])
 			{
-				return CastHelper.castToFloat(
-						MathUtil.pow(this.table[1] * v + this.table[2],
-								CastHelper.castToFloat(this.table[0], 13)), 14);
+				return (float) MathUtil.pow(this.table[1] * v + this.table[2],
+								this.table[0]);
 			}
 			else
 			{
@@ -97,9 +96,9 @@ class ParametricCurveTag extends ToneCurve
 		case 2:
 			if (v >= -this.table[2] / this.table[1])
 			{
-				return CastHelper.castToFloat(MathUtil.pow(
-						CastHelper.castToFloat(this.table[1], 13) * v + this.table[2],
-						CastHelper.castToFloat(this.table[0], 13)), 14) + this.table[3];
+				return (float) MathUtil.pow(
+						this.table[1] * v + this.table[2],
+						this.table[0]) + this.table[3];
 			}
 			else
 			{
@@ -109,9 +108,9 @@ class ParametricCurveTag extends ToneCurve
 		case 3:
 			if (v >= this.table[4])
 			{
-				return CastHelper.castToFloat(MathUtil.pow(
-						CastHelper.castToFloat(this.table[1], 13) * v + this.table[2],
-						CastHelper.castToFloat(this.table[0], 13)), 14);
+				return (float) MathUtil.pow(
+						this.table[1] * v + this.table[2],
+						this.table[0]);
 			}
 			else
 			{
@@ -121,9 +120,9 @@ class ParametricCurveTag extends ToneCurve
 		case 4:
 			if (v >= this.table[4])
 			{
-				return CastHelper.castToFloat(MathUtil.pow(
-						CastHelper.castToFloat(this.table[1], 13) * v + this.table[2],
-						CastHelper.castToFloat(this.table[0], 13)), 14) + this.table[5];
+				return (float) MathUtil.pow(
+						this.table[1] * v + this.table[2],
+						this.table[0]) + this.table[5];
 			}
 			else
 			{
