@@ -278,12 +278,12 @@ public class IndexedImage implements PixelDecoder {
                     if (pixels[i] == transparentIndex) {
                         indices[i] = transparentByte;
                     } else {
-                        indices[i] = CastHelper.castToByte(colorTable[paletteLookup.map(pixels[i])], 9);
+                        indices[i] = (byte) colorTable[paletteLookup.map(pixels[i])];
                     }
                 }
             } else {
                 for (int i = 0; i < pixels.length; i++) {
-                    indices[i] = CastHelper.castToByte(paletteLookup.map(pixels[i]), 9);
+                    indices[i] = (byte) paletteLookup.map(pixels[i]);
                 }
             }
             output.accept(bounds.getRegion(), indices, offset.copy(), size.copy());

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.png;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.imaging.ColorPalette;
 import com.aspose.page.internal.raster.ByteArrayWriter;
 
@@ -31,9 +30,9 @@ public class Palette extends Chunk {
             // Red comes from bits 16 to 23, green from 8 to 15 and blue from 0 to 7. The top byte
             // is dropped, so 0xFF102030 becomes 10 20 30.
             final int color = colors.getEntries()[i].toArgb();
-            final byte red = CastHelper.castToByte((color >> 16) & 0xFF, 9);
-            final byte green = CastHelper.castToByte((color >> 8) & 0xFF, 9);
-            final byte blue = CastHelper.castToByte(color & 0xFF, 9);
+            final byte red = (byte) ((color >> 16) & 0xFF);
+            final byte green = (byte) ((color >> 8) & 0xFF);
+            final byte blue = (byte) (color & 0xFF);
 
             chunk[offset++] = red;
             chunk[offset++] = green;

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.png;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ByteArrayWriter;
 
 public class PaletteBackground extends IntChunk {
@@ -19,7 +18,7 @@ public class PaletteBackground extends IntChunk {
         final byte[] result = new byte[5];
         ByteArrayWriter.writeUInt32(ChunkType.backgroundType,result,0);
         // The body is the type plus a single palette-index byte, 5 bytes in total.
-        result[4] = CastHelper.castToByte(index, 9);
+        result[4] = (byte) index;
         return result;
     }
 }

@@ -40,7 +40,7 @@ public class Physical extends Chunk {
         ByteArrayWriter.writeUInt32(ChunkType.physicalType, data, 0);
         ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(pixelsPerUnitX,9), data, 4);
         ByteArrayWriter.writeUInt32(CastHelper.castToUInt32(pixelsPerUnitY,9), data, 8);
-        data[12] = CastHelper.castToByte(unitSpecifier,9);
+        data[12] = (byte) unitSpecifier;
 
         return data;
     }

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.png;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.raster.ByteArrayWriter;
 
 public class RgbBackground extends IntChunk {
@@ -24,15 +23,15 @@ public class RgbBackground extends IntChunk {
 
         // each sample is two bytes; only the low byte is set
         int shift = 5;
-        final int rr = CastHelper.castToUInt16((color >> 16) & 0xFF, 9);
-        final int gg = CastHelper.castToUInt16((color >> 8) & 0xFF, 9);
-        final int bb = CastHelper.castToUInt16(color & 0xFF, 9);
+        final int rr = (color >> 16) & 0xFF;
+        final int gg = (color >> 8) & 0xFF;
+        final int bb = color & 0xFF;
 
         // Writing to offsets 5, 7 and 9 leaves the high bytes zero, so 0x00FF8040 gives 00 FF 00
         // 80 00 40.
-        data[shift] = CastHelper.castToByte(rr,8);
-        data[shift+=2] = CastHelper.castToByte(gg,8);
-        data[shift+=2] = CastHelper.castToByte(bb,8);
+        data[shift] = (byte) rr;
+        data[shift+=2] = (byte) gg;
+        data[shift+=2] = (byte) bb;
 
         return data;
     }

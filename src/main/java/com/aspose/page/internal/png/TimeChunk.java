@@ -19,11 +19,11 @@ public class TimeChunk extends Chunk
 
         ByteArrayWriter.writeUInt32(ChunkType.timeType,data,0);
         ByteArrayWriter.writeUInt16(CastHelper.castToUInt16(time.getYear(),9),data,4);
-        data[6] = CastHelper.castToByte(time.getMonth(),9);
-        data[7] = CastHelper.castToByte(time.getDay(),9);
-        data[8] = CastHelper.castToByte(time.getHour(),9);
-        data[9] = CastHelper.castToByte(time.getMinute(),9);
-        data[10] = CastHelper.castToByte(time.getSecond(),9);
+        data[6] = (byte) time.getMonth();
+        data[7] = (byte) time.getDay();
+        data[8] = (byte) time.getHour();
+        data[9] = (byte) time.getMinute();
+        data[10] = (byte) time.getSecond();
 
         return data;
     }

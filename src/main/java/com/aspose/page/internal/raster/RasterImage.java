@@ -190,7 +190,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
             defaultPixel = getFillSource().getFillValue(0);
         }
         try {
-            int[] bitmapPixels = new int[(int) (CastHelper.castToInt64(region.getWidth(), 9) * region.getHeight())];
+            int[] bitmapPixels = new int[(int) ((long) region.getWidth() * region.getHeight())];
             for (int i = 0; i < bitmapPixels.length; i++) {
                 bitmapPixels[i] = defaultPixel;
             }
@@ -536,7 +536,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
                 // a size overflow is reported as LicenseException.
                 if (this.pixels == null) {
                     try {
-                        this.pixels = new int[((int) (CastHelper.castToInt64(this.bounds.getWidth(), 9) * this.bounds.getHeight()))];
+                        this.pixels = new int[((int) ((long) this.bounds.getWidth() * this.bounds.getHeight()))];
                     } catch (OutOfMemoryError e) {
                         throw new LicenseException("Cannot allocate so many bytes. Use LoadPartialPixels instead.");
                     } catch (ArithmeticOverflowException e2) {

@@ -25,12 +25,12 @@ public class ColorFilters {
         // Each entry is round(255 * (x/255)^(1/gamma)), capped at 255. With gamma 2.2, level 128
         // maps to 186. Gamma 1 leaves levels unchanged.
         for (int x = 0; x < 256; x++) {
-            tableRed[x] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(255,
-                    CastHelper.castToInt32(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerRed) + 0.5), 14))), 9);
-            tableGreen[x] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(255,
-                    CastHelper.castToInt32(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerGreen) + 0.5), 14))), 9);
-            tableBlue[x] = CastHelper.castToByte(Integer.valueOf(MathUtil.min(255,
-                    CastHelper.castToInt32(Double.valueOf(255 * MathUtil.pow(x / 255d, 1.0 / powerBlue) + 0.5), 14))), 9);
+            tableRed[x] = (byte) MathUtil.min(255,
+                    CastHelper.castToInt32(255 * MathUtil.pow(x / 255d, 1.0 / powerRed) + 0.5, 14));
+            tableGreen[x] = (byte) MathUtil.min(255,
+                    CastHelper.castToInt32(255 * MathUtil.pow(x / 255d, 1.0 / powerGreen) + 0.5, 14));
+            tableBlue[x] = (byte) MathUtil.min(255,
+                    CastHelper.castToInt32(255 * MathUtil.pow(x / 255d, 1.0 / powerBlue) + 0.5, 14));
         }
 
         for (int j = 0; j < pixels.length; j++) {
@@ -163,9 +163,9 @@ public class ColorFilters {
                 blueF = 255;
             }
 
-            r = CastHelper.castToInt32(CastHelper.castToByte(Float.valueOf(redF), 13), 6);
-            g = CastHelper.castToInt32(CastHelper.castToByte(Float.valueOf(greenF), 13), 6);
-            b = CastHelper.castToInt32(CastHelper.castToByte(Float.valueOf(blueF), 13), 6);
+            r = CastHelper.castToInt32(CastHelper.castToByte(redF, 13), 6);
+            g = CastHelper.castToInt32(CastHelper.castToByte(greenF, 13), 6);
+            b = CastHelper.castToInt32(CastHelper.castToByte(blueF, 13), 6);
 
             pixels[i] = (a << 24) | (r << 16) | (g << 8) | b;
         }
@@ -230,13 +230,13 @@ public class ColorFilters {
 
             // wB is converted to float first, so wB*wF is a float product. As ints, 50000 pixels
             // on each side would give 2.5e9, beyond the int range.
-            float varBetween = CastHelper.castToFloat(wB, 9) * wF * (mB - mF) * (mB - mF);
+            float varBetween = (float) wB * wF * (mB - mF) * (mB - mF);
             if (varBetween > varMax) {
                 varMax = varBetween;
                 threshold = t;
             }
         }
 
-        return CastHelper.castToByte(Integer.valueOf(threshold), 9);
+        return (byte) threshold;
     }
 }

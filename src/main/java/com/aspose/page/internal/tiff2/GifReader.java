@@ -44,7 +44,7 @@ public class GifReader implements ImageReader {
       byte[] header2 = new byte[2];
       // 33 ('!') introduces an extension block
       if (source.read(header2) == 2 && 
-        CastHelper.castToInt32(Byte.valueOf(header2[0]), 6) == CastHelper.castToInt32(Byte.valueOf((byte)33), 6)) {
+        header2[0] == 33) {
         byte[] blockData = GifDataReader.readBlockData(source);
         blockList.add(new GifExtensionBlock(header2[1], blockData));
         continue;
