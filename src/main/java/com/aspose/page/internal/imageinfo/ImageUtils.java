@@ -1043,17 +1043,17 @@ public class ImageUtils {
             ImageInfo info;
             switch (imageType) {
                 case 1:
-                    return readJpegStreamInfo(stream);
+                    return readEmfStreamInfo(stream);
                 case 2:
                     return readWmfStreamInfo(stream);
                 case 3:
                     return readPictStreamInfo(stream);
                 case 4:
-                    return readBmpStreamInfo(stream);
+                    return readJpegStreamInfo(stream);
                 case 5:
                     return readPngStreamInfo(stream);
                 case 6:
-                    return readBitmapStreamInfo(stream);
+                    return readBmpStreamInfo(stream);
                 case 7:
                     return readGifStreamInfo(stream);
                 case 8:
@@ -1199,7 +1199,7 @@ public class ImageUtils {
         return isVectorType(detectStreamImageType(stream));
     }
 
-    public static ImageInfo readBmpStreamInfo(BaseStream stream) {
+    public static ImageInfo readJpegStreamInfo(BaseStream stream) {
         stream.setPosition(0);
         StreamReader reader = new StreamReader(stream);
         reader.readUnsignedInt();
@@ -1222,7 +1222,7 @@ public class ImageUtils {
         return ImageInfo.create(CastHelper.castToInt32(Integer.valueOf(reader.readUnsignedInt()), 8), height, density.getX(), density.getY());
     }
 
-    public static ImageInfo readBitmapStreamInfo(BaseStream stream) {
+    public static ImageInfo readBmpStreamInfo(BaseStream stream) {
         stream.setPosition(0);
         stream.setPosition(14);
         LittleEndianReader reader = new LittleEndianReader(stream);
@@ -1328,7 +1328,7 @@ public class ImageUtils {
                 wmfReader.getVerticalResolution());
     }
 
-    public static ImageInfo readJpegStreamInfo(BaseStream stream) {
+    public static ImageInfo readEmfStreamInfo(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
         EmfReader emfReader = new EmfReader();
