@@ -23,15 +23,15 @@ public class RgbBackground extends IntChunk {
 
         // each sample is two bytes; only the low byte is set
         int shift = 5;
-        final int rr = (color >> 16) & 0xFF;
-        final int gg = (color >> 8) & 0xFF;
-        final int bb = color & 0xFF;
+        final int red = (color >> 16) & 0xFF;
+        final int green = (color >> 8) & 0xFF;
+        final int blue = color & 0xFF;
 
         // Writing to offsets 5, 7 and 9 leaves the high bytes zero, so 0x00FF8040 gives 00 FF 00
         // 80 00 40.
-        data[shift] = (byte) rr;
-        data[shift+=2] = (byte) gg;
-        data[shift+=2] = (byte) bb;
+        data[shift] = (byte) red;
+        data[shift+=2] = (byte) green;
+        data[shift+=2] = (byte) blue;
 
         return data;
     }

@@ -41,12 +41,12 @@ public class GifReader implements ImageReader {
         blockList.add(block);
         continue;
       } 
-      byte[] header2 = new byte[2];
+      byte[] extensionHeader = new byte[2];
       // 33 ('!') introduces an extension block
-      if (source.read(header2) == 2 && 
-        header2[0] == 33) {
+      if (source.read(extensionHeader) == 2 && 
+        extensionHeader[0] == 33) {
         byte[] blockData = GifDataReader.readBlockData(source);
-        blockList.add(new GifExtensionBlock(header2[1], blockData));
+        blockList.add(new GifExtensionBlock(extensionHeader[1], blockData));
         continue;
       } 
       break;
