@@ -628,8 +628,6 @@ public class ImageUtils {
                 }
                 marker = reader.readUnsignedInt();
             }
-            int unusedTwo = 2;
-            int unusedOne = 1;
             stream.seek(3, 1);
             int height = reader.readUnsignedInt() & 0xFFFF;
             return ImageInfo.create(reader.readUnsignedInt() & 0xFFFF, height, density.getX(), density.getY());
@@ -1076,7 +1074,7 @@ public class ImageUtils {
     public static boolean isJpegStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8)), 10) != 55551L) {
+        if (reader.readUInt16() != 55551L) {
             return false;
         }
         return true;
@@ -1085,10 +1083,10 @@ public class ImageUtils {
     public static boolean isPngStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1196314761L) {
+        if (reader.readUInt32() != 1196314761L) {
             return false;
         }
-        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 169478669L) {
+        if (reader.readUInt32() != 169478669L) {
             return false;
         }
         return true;
@@ -1097,20 +1095,20 @@ public class ImageUtils {
     public static boolean isBmpStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8)), 10) != 19778L) {
+        if (reader.readUInt16() != 19778L) {
             return false;
         }
         long fileSize = reader.readUInt32();
         reader.readUInt32();
         long dataOffset = reader.readUInt32();
-        if (CastHelper.castToInt64(Long.valueOf(fileSize), 10) != 0L && CastHelper.castToInt64(dataOffset, 10) > CastHelper.castToInt64(fileSize, 10)) {
+        if (fileSize != 0L && dataOffset > fileSize) {
             return false;
         }
         long coreHeaderSize = 12;
         long infoHeaderSize = 16;
         long headerSize = reader.readUInt32();
-        boolean isCoreHeader = CastHelper.castToInt64(Long.valueOf(headerSize), 10) == CastHelper.castToInt64(Long.valueOf(12L), 10);
-        if (!(isCoreHeader) && CastHelper.castToInt64(headerSize, 10) < CastHelper.castToInt64(16L, 10)) {
+        boolean isCoreHeader = headerSize == coreHeaderSize;
+        if (!(isCoreHeader) && headerSize < infoHeaderSize) {
             return false;
         }
         if (isCoreHeader) {
@@ -1119,11 +1117,11 @@ public class ImageUtils {
             reader.readInt32();
             reader.readInt32();
         }
-        if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Integer.valueOf(reader.readUInt16()), 8)), 10) != 1L) {
+        if (reader.readUInt16() != 1L) {
             return false;
         }
-        long bitCount = CastHelper.castToInt64(reader.readUInt16(), 8);
-        if (CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 1L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 4L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 8L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 16L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 24L && CastHelper.castToInt64(Long.valueOf(bitCount), 10) != 32L) {
+        long bitCount = reader.readUInt16();
+        if (bitCount != 1L && bitCount != 4L && bitCount != 8L && bitCount != 16L && bitCount != 24L && bitCount != 32L) {
             return false;
         }
         return true;
@@ -1143,11 +1141,11 @@ public class ImageUtils {
         reader.readUInt16();
         reader.readUInt16();
         reader.readUInt16();
-        int opcode = CastHelper.castToInt32(BitUtils.swapHalfwordBytes(reader.readUInt16()), 8);
+        int opcode = BitUtils.swapHalfwordBytes(reader.readUInt16());
         if (opcode == 273) {
             return true;
         }
-        return opcode == 17 && CastHelper.castToInt32(Integer.valueOf(BitUtils.swapHalfwordBytes(reader.readUInt16())), 8) == 767;
+        return opcode == 17 && BitUtils.swapHalfwordBytes(reader.readUInt16()) == 767;
     }
 
     public static boolean isWmfStandardStream(BaseStream stream) {
@@ -1173,7 +1171,7 @@ public class ImageUtils {
     public static boolean isWmfPlaceableStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 2596720087L) {
+        if (reader.readUInt32() != 2596720087L) {
             return false;
         }
         if (reader.readInt16() != 0) {
@@ -1185,11 +1183,11 @@ public class ImageUtils {
     public static boolean isEmfStream(BaseStream stream) {
         stream.setPosition(0);
         LittleEndianReader reader = new LittleEndianReader(stream);
-        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1L) {
+        if (reader.readUInt32() != 1L) {
             return false;
         }
         reader.getStream().setPosition(40);
-        if (CastHelper.castToInt64(Long.valueOf(reader.readUInt32()), 10) != 1179469088L) {
+        if (reader.readUInt32() != 1179469088L) {
             return false;
         }
         return true;
@@ -1205,21 +1203,19 @@ public class ImageUtils {
         reader.readUnsignedInt();
         int marker = reader.readUnsignedInt();
         PointF density = PointF.EMPTY.copy();
-        while ((CastHelper.castToInt32(Integer.valueOf(marker), 8) & 0xFFF0) != 0xFFC0 || CastHelper.castToInt32(Integer.valueOf(marker), 8) == 0xFFC4 || CastHelper.castToInt32(Integer.valueOf(marker), 8) == 0xFFCC) {
+        while ((marker & 0xFFF0) != 0xFFC0 || marker == 0xFFC4 || marker == 0xFFCC) {
             PointF[] densityHolder = new PointF[]{density};
             boolean processed = processJpegSegment(marker, reader, densityHolder);
             densityHolder[0].copyTo(density);
             if (!processed) {
-                int skipBytes = CastHelper.castToInt32(Integer.valueOf(reader.readUnsignedInt()), 8) - 2;
+                int skipBytes = reader.readUnsignedInt() - 2;
                 stream.seek(skipBytes, 1);
             }
             marker = reader.readUnsignedInt();
         }
-        int unusedTwo = 2;
-        int unusedOne = 1;
         stream.seek(3, 1);
-        int height = CastHelper.castToInt32(reader.readUnsignedInt(), 8);
-        return ImageInfo.create(CastHelper.castToInt32(Integer.valueOf(reader.readUnsignedInt()), 8), height, density.getX(), density.getY());
+        int height = reader.readUnsignedInt();
+        return ImageInfo.create(reader.readUnsignedInt(), height, density.getX(), density.getY());
     }
 
     public static ImageInfo readBmpStreamInfo(BaseStream stream) {
@@ -1237,13 +1233,13 @@ public class ImageUtils {
         LittleEndianReader reader = new LittleEndianReader(stream);
         int width = reader.readUInt16();
         int height = reader.readUInt16();
-        return ImageInfo.create(CastHelper.castToInt32(Integer.valueOf(width), 8), CastHelper.castToInt32(Integer.valueOf(height), 8), 0.0, 0.0);
+        return ImageInfo.create(width, height, 0.0, 0.0);
     }
 
     public static ImageInfo readPngStreamInfo(BaseStream stream) {
         StreamReader reader = new StreamReader(stream);
         int headerSize = 8;
-        stream.setPosition(8);
+        stream.setPosition(headerSize);
         int width = 0;
         int height = 0;
         double horizontalResolution = 0.0;
@@ -1259,9 +1255,9 @@ public class ImageUtils {
                     stream.seek(-8, 1);
                     break;
                 case 12:
-                    int xPixelsPerMeter = CastHelper.castToInt32(reader.readLong(), 10);
-                    int yPixelsPerMeter = CastHelper.castToInt32(reader.readLong(), 10);
-                    short unit = CastHelper.castToByte(Byte.valueOf(reader.readByte()), 6);
+                    int xPixelsPerMeter = (int) reader.readLong();
+                    int yPixelsPerMeter = (int) reader.readLong();
+                    short unit = reader.readByte();
                     if (unit == 1) {
                         horizontalResolution = inchesToMeters(xPixelsPerMeter);
                         verticalResolution = inchesToMeters(yPixelsPerMeter);
@@ -1274,7 +1270,7 @@ public class ImageUtils {
                 default:
                     break;
             }
-            stream.seek(CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(chunkLength), 10) + 4L), 10), 1);
+            stream.seek(CastHelper.castToInt64(chunkLength + 4L, 10), 1);
         }
         return ImageInfo.create(width, height, horizontalResolution, verticalResolution);
     }
@@ -1308,7 +1304,7 @@ public class ImageUtils {
             wmfReader.read(reader);
             PdfRectangle bounds = wmfReader.getHeader().getBounds();
             ImageInfo info = ImageInfo.create(
-                    CastHelper.castToInt32(Float.valueOf(bounds.getX()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getBottom()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getRight()), 13), CastHelper.castToInt32(Float.valueOf(bounds.getY()), 13),
+                    CastHelper.castToInt32(bounds.getX(), 13), CastHelper.castToInt32(bounds.getBottom(), 13), CastHelper.castToInt32(bounds.getRight(), 13), CastHelper.castToInt32(bounds.getY(), 13),
                     (double) wmfReader.getResolution(), (double) wmfReader.getResolution()
             );
             if (info.getWidth() > 0 || info.getHeight() > 0) {
@@ -1322,8 +1318,8 @@ public class ImageUtils {
     private static ImageInfo readWmfFallbackStreamInfo(BaseStream stream) {
         stream.setPosition(0);
         WmfFallbackReader wmfReader = new WmfFallbackReader(stream);
-        return ImageInfo.create(CastHelper.castToInt32(Float.valueOf(wmfReader.getBounds().getWidth()), 13),
-                CastHelper.castToInt32(Float.valueOf(wmfReader.getBounds().getHeight()), 13),
+        return ImageInfo.create(CastHelper.castToInt32(wmfReader.getBounds().getWidth(), 13),
+                CastHelper.castToInt32(wmfReader.getBounds().getHeight(), 13),
                 wmfReader.getHorizontalResolution(),
                 wmfReader.getVerticalResolution());
     }
@@ -1340,7 +1336,7 @@ public class ImageUtils {
 
     public static BaseStream resampleStreamToDefaultDpi(BaseStream stream) {
         ImageInfo info = readStreamImageInfo(stream);
-        SizeF size = new SizeF(CastHelper.castToFloat(Double.valueOf(info.getHorizontalResolution()), 14), CastHelper.castToFloat(Double.valueOf(info.getVerticalResolution()), 14));
+        SizeF size = new SizeF((float) info.getHorizontalResolution(), (float) info.getVerticalResolution());
         if (size.getWidth() == 0 && size.getHeight() != 0) {
             size = new SizeF(size.getHeight(), size.getHeight());
         } else if (size.getWidth() != 0 && size.getHeight() == 0) {
