@@ -244,7 +244,7 @@ public class IndexedImage implements PixelDecoder {
     }
 
     /**
-     * Turns ARGB pixels back into palette indices. Pixels equal to transparentIndex become
+     * Turns ARGB pixels back into palette indices. Pixels equal to transparentColor become
      * transparentByte; other pixels go through the PaletteMap and, when given, the colorTable.
      */
     private static class PaletteIndexEncoder implements IndexedConsumer {
@@ -253,16 +253,16 @@ public class IndexedImage implements PixelDecoder {
         private final PaletteMap paletteLookup;
         private final int[] colorTable;
         private final byte transparentByte;
-        private final int transparentIndex;
+        private final int transparentColor;
         private boolean useColorTable = true;
 
-        public PaletteIndexEncoder(PixelConsumer output, Palette palette, int[] paletteMap, byte transparentIndex, int transparentIndex1) {
+        public PaletteIndexEncoder(PixelConsumer output, Palette palette, int[] paletteMap, byte transparentByte, int transparentColor) {
             this.output = output;
             this.palette = palette;
             this.paletteLookup = new PaletteMap(palette);
             this.colorTable = paletteMap;
-            this.transparentByte = transparentIndex;
-            this.transparentIndex = transparentIndex1;
+            this.transparentByte = transparentByte;
+            this.transparentColor = transparentColor;
             // Without a table, the PaletteMap index itself is written as the byte.
             if (this.colorTable == null) {
                 useColorTable = false;
@@ -275,7 +275,7 @@ public class IndexedImage implements PixelDecoder {
             if (useColorTable) {
                 for (int i = 0; i < pixels.length; i++) {
                     // The comparison is against the pixel's ARGB value, not a palette index.
-                    if (pixels[i] == transparentIndex) {
+                    if (pixels[i] == transparentColor) {
                         indices[i] = transparentByte;
                     } else {
                         indices[i] = (byte) colorTable[paletteLookup.map(pixels[i])];
