@@ -111,40 +111,40 @@ public class TiffReader implements ImageReader {
     RasterImage thumbnail = null;
     long offset = CastHelper.castToUInt32(tiffStream.readUInt32(), 10);
     if (offset > 0L) {
-      int thumbIndex;
+      int nextIfdOffset;
       ObjectList<TagValue> tags = new ObjectList<>();
       long position = tiffStream.seek(offset, 0);
       TagValue[] ifd = readDirectory(tiffStream);
       tiffStream.seek(position + ifd.length * 12 + 2L, 0);
-      thumbIndex = CastHelper.castToInt32(tiffStream.readUInt32(), 10);
+      nextIfdOffset = CastHelper.castToInt32(tiffStream.readUInt32(), 10);
       tags.addRange(SystemArray.asList(ifd));
-      if (thumbIndex != 0) {
-        tiffStream.seek(thumbIndex, 0);
+      if (nextIfdOffset != 0) {
+        tiffStream.seek(nextIfdOffset, 0);
         TagValue[] thumbIfd = readDirectory(tiffStream);
         boolean isThumbNail = false;
         long thumbOffset = 0L;
-        long thumbSize2 = 0L;
+        long thumbSize = 0L;
         for (int j = 0; j < thumbIfd.length; j++) {
           // compression 6 marks a JPEG thumbnail
-          if (CastHelper.castToUInt16(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 259 && 
-            CastHelper.castToUInt16(Integer.valueOf(((UShortArrayValue)thumbIfd[j]).getValues()[0]), 8) == 6)
+          if (CastHelper.castToUInt16(thumbIfd[j].getTagId(), 8) == 259 && 
+            CastHelper.castToUInt16(((UShortArrayValue)thumbIfd[j]).getValues()[0], 8) == 6)
             isThumbNail = true; 
-          if (CastHelper.castToUInt16(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 513)
+          if (CastHelper.castToUInt16(thumbIfd[j].getTagId(), 8) == 513)
             thumbOffset = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
-          if (CastHelper.castToUInt16(Integer.valueOf(thumbIfd[j].getTagId()), 8) == 514)
-            thumbSize2 = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
+          if (CastHelper.castToUInt16(thumbIfd[j].getTagId(), 8) == 514)
+            thumbSize = ((LongArrayValue)thumbIfd[j]).getValues()[0]; 
         } 
         if (isThumbNail && 
           CastHelper.castToInt64(thumbOffset, 10) > 0L && 
-          CastHelper.castToInt64(thumbSize2, 10) > 0L) {
-          long thumbOffsetLong = CastHelper.castToUInt32(Long.valueOf(thumbOffset), 10);
+          CastHelper.castToInt64(thumbSize, 10) > 0L) {
+          long thumbOffsetLong = CastHelper.castToUInt32(thumbOffset, 10);
           tiffStream.seek(thumbOffsetLong, 0);
           // the thumbnail bytes are read but not kept
           long streamLength = tiffStream.getLength();
-          if (thumbOffsetLong <= streamLength && thumbSize2 <= streamLength - thumbOffsetLong && 
-            thumbSize2 <= Integer.MAX_VALUE) {
-            byte[] thumbBytes = new byte[(int)CastHelper.castToInt64(Long.valueOf(thumbSize2), 10)];
-            tiffStream.read(thumbBytes, 0, CastHelper.castToInt32(Long.valueOf(thumbSize2), 10));
+          if (thumbOffsetLong <= streamLength && thumbSize <= streamLength - thumbOffsetLong && 
+            thumbSize <= Integer.MAX_VALUE) {
+            byte[] thumbBytes = new byte[(int)CastHelper.castToInt64(thumbSize, 10)];
+            tiffStream.read(thumbBytes, 0, CastHelper.castToInt32(thumbSize, 10));
           } 
         } 
       } 
@@ -165,8 +165,8 @@ public class TiffReader implements ImageReader {
     ObjectList<TagValue> tiffTags = new ObjectList<>();
     // 34665: Exif IFD pointer; only the last such tag is looked at
     for (int i = ifdTags.length - 1; i >= 0; i--) {
-      if (CastHelper.castToUInt16(Integer.valueOf(ifdTags[i].getTagId()), 8) == 34665) {
-        if (CastHelper.castToInt64(Long.valueOf(ifdTags[i].getCount()), 10) == 1L || 
+      if (CastHelper.castToUInt16(ifdTags[i].getTagId(), 8) == 34665) {
+        if (CastHelper.castToInt64(ifdTags[i].getCount(), 10) == 1L || 
           ObjectUtils.getType(ifdTags[i]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
           long offset = CastHelper.cast(ifdTags[i].getValue(), long[].class)[0];
@@ -181,8 +181,8 @@ public class TiffReader implements ImageReader {
     } 
     // 34853: GPS IFD pointer; only the last such tag is looked at
     for (int j = ifdTags.length - 1; j >= 0; j--) {
-      if (CastHelper.castToUInt16(Integer.valueOf(ifdTags[j].getTagId()), 8) == 34853) {
-        if (CastHelper.castToInt64(Long.valueOf(ifdTags[j].getCount()), 10) == 1L || 
+      if (CastHelper.castToUInt16(ifdTags[j].getTagId(), 8) == 34853) {
+        if (CastHelper.castToInt64(ifdTags[j].getCount(), 10) == 1L || 
           ObjectUtils.getType(ifdTags[j]) == CastHelper.typeOf(LongArrayValue.class)) {
           long pos = stream.getPosition();
           long offset = CastHelper.cast(ifdTags[j].getValue(), long[].class)[0];
@@ -215,7 +215,7 @@ public class TiffReader implements ImageReader {
   
   private static void readJpegTables(TagValue[] ifdEntries, byte[][] tables) {
     for (TagValue tag : ifdEntries) {
-      if (CastHelper.castToUInt16(Integer.valueOf(tag.getTagId()), 8) == 347) {
+      if (CastHelper.castToUInt16(tag.getTagId(), 8) == 347) {
         tables[0] = CastHelper.cast(tag.getValue(), byte[].class);
         break;
       } 
@@ -224,22 +224,22 @@ public class TiffReader implements ImageReader {
   
   private static void updateStripOffsets(TiffDirectory directory, TiffStream stream, long ifdPosition, long dataOffset) {
     TagValue[] tagList = directory.getTags();
-    long tagCount = CastHelper.castToInt64(tagList.length, 9);
+    long tagCount = tagList.length;
     long[] stripOffsets = directory.getStripOffsets();
     long[] stripByteCounts = directory.getStripByteCounts();
     if (stripByteCounts != null && stripByteCounts.length > 0 && 
-      CastHelper.castToInt64(Long.valueOf(stripByteCounts[0]), 10) != 0L)
+      CastHelper.castToInt64(stripByteCounts[0], 10) != 0L)
       if (stripOffsets == null || (stripOffsets.length > 0 && 
-        CastHelper.castToInt64(Long.valueOf(stripOffsets[0]), 10) == 0L)) {
+        CastHelper.castToInt64(stripOffsets[0], 10) == 0L)) {
         if (stripOffsets == null)
           stripOffsets = new long[stripByteCounts.length]; 
         long streamLength = stream.readUInt32();
         stream.seek(dataOffset, 0);
-        if (CastHelper.castToInt64(Long.valueOf(streamLength), 10) == 0L || 
+        if (CastHelper.castToInt64(streamLength, 10) == 0L || 
           CastHelper.castToInt64(streamLength, 10) > stream.getLength())
-          streamLength = CastHelper.castToInt64(stream.getLength(), 11); 
+          streamLength = stream.getLength(); 
         if (directory.getCompression() != 1) {
-          long current = CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(ifdPosition, 11), 10) + CastHelper.castToInt64(2L, 10), 10) + CastHelper.castToInt64(CastHelper.castToInt64(tagCount, 10) * CastHelper.castToInt64(12, 9), 10), 10) + 4L, 10);
+          long current = CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(ifdPosition, 10) + 2L, 10) + CastHelper.castToInt64(CastHelper.castToInt64(tagCount, 10) * 12L, 10), 10) + 4L, 10);
           for (TagValue tag : tagList)
             current = CastHelper.castToInt64(CastHelper.castToInt64(current, 10) + CastHelper.castToInt64(tag.getExtraDataSize(), 10), 10); 
           long actualSize = CastHelper.castToInt64(CastHelper.castToInt64(streamLength, 10) - CastHelper.castToInt64(current, 10), 10);
@@ -254,7 +254,7 @@ public class TiffReader implements ImageReader {
             stripOffsets[i] = CastHelper.castToInt64(CastHelper.castToInt64(streamLength, 10) - CastHelper.castToInt64(stripByteCounts[i], 10), 10); 
         } else {
           long scanLineSize = estimateScanLineSize(directory);
-          long rowsInOffsetsArray = CastHelper.castToInt64(TiffLayout.getSamplesPerPixel(directory), 9);
+          long rowsInOffsetsArray = TiffLayout.getSamplesPerPixel(directory);
           for (int i = 0; i < stripOffsets.length; i++) {
             stripOffsets[i] = CastHelper.castToInt64(CastHelper.castToInt64(scanLineSize, 10) * CastHelper.castToInt64(rowsInOffsetsArray, 10), 10);
           } 
@@ -281,12 +281,12 @@ public class TiffReader implements ImageReader {
         if (ycbcrSubSampling.length == 0)
           throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains empty array."); 
         int vertical = ycbcrSubSampling[0];
-        if (CastHelper.castToUInt16(Integer.valueOf(vertical), 8) == 0)
+        if (CastHelper.castToUInt16(vertical, 8) == 0)
           throw new ExceptionBase("TiffImageException: Cannot estimate scan line size for YcBcR since YcbcrSubSampling tag contains invalid value."); 
         long numberOfUnits = (CastHelper.castToUInt32(directory.getWidth(), 10) + (CastHelper.castToUInt32(vertical, 8) - 1L)) / CastHelper.castToUInt32(vertical, 8);
         if (numberOfUnits > 2147483647L)
           numberOfUnits = 0L; 
-        long pixelSizeInBits = CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(numberOfUnits, 11), 10) * CastHelper.castToInt64(vertical, 8), 10), 10) * CastHelper.castToInt64(bits[0], 8), 10) + 7L, 10);
+        long pixelSizeInBits = CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(CastHelper.castToInt64(numberOfUnits, 10) * CastHelper.castToInt64(vertical, 8), 10) * CastHelper.castToInt64(bits[0], 8), 10) + 7L, 10);
         long pixelSizeInBytes = CastHelper.castToInt64(pixelSizeInBits / 8L, 10);
         // luma bytes plus two chroma components per subsampled block
         return CastHelper.castToInt64(CastHelper.castToInt64(pixelSizeInBytes, 10) + CastHelper.castToInt64(2L * CastHelper.castToInt64(CastHelper.castToInt64(pixelSizeInBytes, 10) / 
