@@ -133,13 +133,13 @@ public class IccProfile
 	private void writeHeader(FileStream outStream)
 	{
 		outStream.seek(0L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.size, 10));
+		outStream.writeByte((byte) this.header.size);
 
 		outStream.seek(4L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.cmmId, 10));
+		outStream.writeByte((byte) this.header.cmmId);
 
 		outStream.seek(8L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.version, 10));
+		outStream.writeByte((byte) this.header.version);
 
 		outStream.seek(12L, 0);
 		outStream.writeByte((byte)this.header.deviceClass);
@@ -153,32 +153,32 @@ public class IccProfile
 		outStream.seek(24L, 0);
 		LittleEndianWriter lewriter = new LittleEndianWriter(outStream);
 
-		lewriter.write(CastHelper.toInt16(this.header.date.year, 8));
+		lewriter.write((short) this.header.date.year);
 
-		lewriter.write(CastHelper.toInt16(this.header.date.month, 8));
+		lewriter.write((short) this.header.date.month);
 
-		lewriter.write(CastHelper.toInt16(this.header.date.day, 8));
+		lewriter.write((short) this.header.date.day);
 
-		lewriter.write(CastHelper.toInt16(this.header.date.hour, 8));
+		lewriter.write((short) this.header.date.hour);
 
-		lewriter.write(CastHelper.toInt16(this.header.date.minute, 8));
+		lewriter.write((short) this.header.date.minute);
 
-		lewriter.write(CastHelper.toInt16(this.header.date.second, 8));
+		lewriter.write((short) this.header.date.second);
 
 		outStream.seek(36L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.magic, 10));
+		outStream.writeByte((byte) this.header.magic);
 
 		outStream.seek(40L, 0);
-		outStream.writeByte((byte)(int)this.header.platform);
+		outStream.writeByte((byte) this.header.platform);
 
 		outStream.seek(44L, 0);
-		outStream.writeByte((byte)(int)this.header.flags);
+		outStream.writeByte((byte) this.header.flags);
 
 		outStream.seek(48L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.manufacturer, 10));
+		outStream.writeByte((byte) this.header.manufacturer);
 
 		outStream.seek(52L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.model, 10));
+		outStream.writeByte((byte) this.header.model);
 
 		// Nothing is written for the attributes field.
 		outStream.seek(56L, 0);
@@ -191,7 +191,7 @@ public class IccProfile
 		outStream.seek(68L, 0);
 
 		outStream.seek(80L, 0);
-		outStream.writeByte(CastHelper.castToByte(this.header.creator, 10));
+		outStream.writeByte((byte) this.header.creator);
 
 		outStream.seek(84L, 0);
 	}

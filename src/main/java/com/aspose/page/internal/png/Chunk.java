@@ -20,7 +20,7 @@ public abstract class Chunk {
         // Output order is the length, then the type and data, then the CRC. For a 17-byte body the
         // length field is 13.
         stream.writeUInt32(com.aspose.page.internal.conversion.CastHelper.castToUInt32(len, 11));
-        stream.write(body.toArray(), 0, com.aspose.page.internal.conversion.CastHelper.castToInt32(body.getLength(), 11));
+        stream.write(body.toArray(), 0, (int) body.getLength());
         stream.writeUInt32(com.aspose.page.internal.conversion.CastHelper.castToUInt32(crc, 9));
     }
 
