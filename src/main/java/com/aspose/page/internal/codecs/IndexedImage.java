@@ -138,7 +138,7 @@ public class IndexedImage implements PixelDecoder {
             byte[] subImage = null;
             // A separate buffer is allocated only when the visible part is non-empty and differs
             // from the band. Otherwise null is passed on.
-            if (imageRgn.getWidth() > 0 && imageRgn.getHeight() > 0 && !imageRgn.equals(CastHelper.box(imageFrame))) {
+            if (imageRgn.getWidth() > 0 && imageRgn.getHeight() > 0 && !imageRgn.equals(imageFrame)) {
                 subImage = new byte[imageRgn.getWidth() * imageRgn.getHeight()];
             }
 

@@ -1,6 +1,5 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.compat.StructBase;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.runtime.ByteReader;
@@ -31,7 +30,7 @@ class ProfileHeader extends StructBase
         sb.appendFormat(" ColorSpace={0};", EnumBase.getName(ColorSpaceType.class, this.colorSpace));
         sb.appendFormat(" Pcs={0};", EnumBase.getName(ColorSpaceType.class, this.pcs));
     
-        sb.appendFormat(" Date={0};", CastHelper.box(this.date));
+        sb.appendFormat(" Date={0};", this.date);
         byte[] magic = ByteReader.toBytes(this.magic);
         // Each byte is masked with 0xFF and shown as one character, in the same reversed order.
         sb.appendFormat(" Magic={0}{1}{2}{3};", ((char)(magic[3] & 0xFF)), ((char)(magic[2] & 0xFF)), ((char)(magic[1] & 0xFF)), ((char)(magic[0] & 0xFF)));

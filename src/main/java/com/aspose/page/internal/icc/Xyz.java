@@ -41,9 +41,9 @@ class Xyz extends StructBase
             "[X={0:F4}; Y={1:F4}; Z={2:F4}]",
     
             new Object[]{
-            CastHelper.box(x),
-            CastHelper.box(y),
-            CastHelper.box(z)
+            x,
+            y,
+            z
             });
     }
     

@@ -526,7 +526,7 @@ public abstract class RasterImage extends ImageBase implements PixelSource {
         public void onPixels(PixelRegion region, int[] data, Size sourceSize, Size stride) {
             // When a piece matches the bounds exactly, the delivered array is kept as is, without
             // a copy, so the caller gets that same array.
-            if (region.equals(CastHelper.box(this.bounds))) {
+            if (region.equals(this.bounds)) {
                 this.pixels = data;
                 return;
             }
