@@ -59,7 +59,7 @@ public class RasterImage extends PdfStream2
 
 		// Colour replacement is applied once, here, to every block before any filter is chosen or
 		// measured.
-		this.imageData = this.encryptAll(this.imageData);
+		this.imageData = this.replaceColorsInAll(this.imageData);
 		this.encodeOptions = encodeOptions;
 		this.filterType = this.document.getSettings().getImageFilterType();
 		this.maskInfo = maskInfo;
@@ -78,7 +78,7 @@ public class RasterImage extends PdfStream2
 	public RasterImage(PdfDocument document, byte[][] imageData, EncodeOptions encodeOptions, MaskInfo maskInfo, PageImage pi)
 	{
 		super(document);
-		this.imageData = this.encryptAll(imageData);
+		this.imageData = this.replaceColorsInAll(imageData);
 		this.encodeOptions = encodeOptions;
 		this.filterType = this.document.getSettings().getImageFilterType();
 		this.maskInfo = maskInfo;
@@ -98,7 +98,7 @@ public class RasterImage extends PdfStream2
 	 * Re-encodes the bytes only when colour replacement is enabled and a replacement colour is
 	 * set. Otherwise the input is returned unchanged.
 	 */
-	private byte[] encryptBytes(byte[] bytes)
+	private byte[] replaceColors(byte[] bytes)
 	{
 		if ((this.getDocument().getSettings().isColorReplacementEnabled() && this.getDocument().getSettings().getReplacementColor() != null))
 		{
@@ -141,14 +141,14 @@ public class RasterImage extends PdfStream2
 		return bytes;
 	}
 
-	private byte[][] encryptAll(byte[][] imageData)
+	private byte[][] replaceColorsInAll(byte[][] imageData)
 	{
-		byte[][] R = new byte[imageData.length][];
+		byte[][] result = new byte[imageData.length][];
 		for (int i = 0; i < imageData.length; i++)
 		{
-			R[i] = this.encryptBytes(imageData[i]);
+			result[i] = this.replaceColors(imageData[i]);
 		}
-		return R;
+		return result;
 	}
 
 	/**
