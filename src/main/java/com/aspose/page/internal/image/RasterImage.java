@@ -383,11 +383,11 @@ public class RasterImage extends PdfStream2
 	{
 		image.saveBitmap(this.getBuffer(), this.document.getSettings().getJpegQuality());
 
-		boolean validImage = !this.document.isTransparencyDisabled();
-		ImageData decompressed = image.toPixelData(false, !validImage);
+		boolean transparencyEnabled = !this.document.isTransparencyDisabled();
+		ImageData decompressed = image.toPixelData(false, !transparencyEnabled);
 		// A soft mask is built from the returned palette only when transparency is enabled and the
 		// data reports isCompressed.
-		if (decompressed.isCompressed() && validImage)
+		if (decompressed.isCompressed() && transparencyEnabled)
 		{
 			this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
 		}
@@ -415,13 +415,13 @@ public class RasterImage extends PdfStream2
 
 	private void writeCompressed(com.aspose.page.internal.font3.RasterImage image, boolean compressed)
 	{
-		boolean validImage = !this.document.isTransparencyDisabled();
-		ImageData decompressed = image.toPixelData(compressed, !validImage);
+		boolean transparencyEnabled = !this.document.isTransparencyDisabled();
+		ImageData decompressed = image.toPixelData(compressed, !transparencyEnabled);
 		this.writeBytes(decompressed.getPixels(), 0, decompressed.getPixels().length);
 		this.colorSpace = ColorSpace.fromMode(decompressed.getWidth());
 		this.bitsPerComponent = decompressed.getHeight();
 
-		if (decompressed.isCompressed() && validImage)
+		if (decompressed.isCompressed() && transparencyEnabled)
 		{
 			this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
 		}
