@@ -204,17 +204,17 @@ public final class PixelCache extends RasterImage {
         final int left = region.getX();
         final int right = region.getRight();
         final int top = region.getY();
-        final int rect_w = region.getWidth();
-        final int rect_h = region.getHeight();
+        final int regionWidth = region.getWidth();
+        final int regionHeight = region.getHeight();
 
         // A full-width region covers whole rows, so its target is one contiguous block. Because
         // right equals width, top*right is the row-major start. For width 100, top 5 and 3 rows,
         // 300 ints are copied starting at index 500.
         if (left == 0 && right == width) {
             if (intCache != null) {
-                System.arraycopy(pixels, 0, intCache, top * right, right * rect_h);
+                System.arraycopy(pixels, 0, intCache, top * right, right * regionHeight);
             } else if (byteCache != null) {
-                int pixelsCount = right * rect_h;
+                int pixelsCount = right * regionHeight;
                 // The byte offset is the pixel offset times 4. BitConverter packs each int into 4
                 // bytes.
                 int startByteIndex = top * right * BYTES_PER_PIXEL;
@@ -224,7 +224,7 @@ public final class PixelCache extends RasterImage {
                     startByteIndex += BYTES_PER_PIXEL;
                 }
             } else {
-                int length = right * rect_h * BYTES_PER_PIXEL;
+                int length = right * regionHeight * BYTES_PER_PIXEL;
                 // The code allows the buffer to be shorter than length. bufLength rounds down to
                 // whole pixels so no pixel straddles two writes. If 1200 bytes are needed and 502
                 // are returned, bufLength is 500 and the writes are 500, 500 and 200 bytes.
@@ -258,25 +258,25 @@ public final class PixelCache extends RasterImage {
             }
         } else {
             if (intCache != null) {
-                // Target rows start width apart and source rows start rect_w apart. For width 100
+                // Target rows start width apart and source rows start regionWidth apart. For width 100
                 // and a region 20 wide at (10,5), rows start at 510, 610, and so on.
                 int offset = top * width + left;
-                for (int dy = 0; dy < rect_h; dy++) {
-                    System.arraycopy(pixels, dy * rect_w, intCache, offset, rect_w);
+                for (int dy = 0; dy < regionHeight; dy++) {
+                    System.arraycopy(pixels, dy * regionWidth, intCache, offset, regionWidth);
                     offset += width;
                 }
             } else if (byteCache != null) {
                 int pixelIndex = 0;
-                for (int dy = 0; dy < rect_h; dy++) {
+                for (int dy = 0; dy < regionHeight; dy++) {
                     int startByteIndex = ((top + dy) * width + left) * BYTES_PER_PIXEL;
-                    for (int dx = 0; dx < rect_w; dx++) {
+                    for (int dx = 0; dx < regionWidth; dx++) {
                         com.aspose.page.internal.raster.BitConverter.putInt(
                                 pixels[pixelIndex++], byteCache, startByteIndex);
                         startByteIndex += BYTES_PER_PIXEL;
                     }
                 }
             } else {
-                int length = rect_w * BYTES_PER_PIXEL;
+                int length = regionWidth * BYTES_PER_PIXEL;
                 int startBufferIndex;
                 byte[] buf = PixelBuffers.allocateBytes(length);
                 int bufLength = (buf.length / BYTES_PER_PIXEL) * BYTES_PER_PIXEL;
@@ -289,7 +289,7 @@ public final class PixelCache extends RasterImage {
                 // Rows are not adjacent in the stream, so each row is written on its own. A row
                 // longer than the buffer is split into chunks, and p runs on through the packed
                 // source across rows.
-                for (int dy = 0; dy < rect_h; dy++) {
+                for (int dy = 0; dy < regionHeight; dy++) {
                     int startByteIndex = ((top + dy) * width + left) * BYTES_PER_PIXEL;
                     startBufferIndex = length;
                     while (startBufferIndex > 0) {
@@ -378,20 +378,20 @@ public final class PixelCache extends RasterImage {
                 throw new OutOfMemoryException();
             }
 
-            final int left_x = region.getX();
-            final int right_x = region.getRight();
-            final int top_y = region.getY();
-            final int bottom_y = region.getBottom();
-            final int rect_h = region.getHeight();
-            final int rect_w = region.getWidth();
+            final int left = region.getX();
+            final int right = region.getRight();
+            final int top = region.getY();
+            final int bottom = region.getBottom();
+            final int regionHeight = region.getHeight();
+            final int regionWidth = region.getWidth();
 
-            if (left_x == 0 && right_x == owner.width) {
+            if (left == 0 && right == owner.width) {
 
                 int[] pixelBuf;
 
                 if (owner.intCache != null) {
-                    int length = right_x * rect_h;
-                    int startIndex = top_y * right_x;
+                    int length = right * regionHeight;
+                    int startIndex = top * right;
                     // For the whole image the cache array is passed on without copying, unless a
                     // color conversion is set, because deliverPixels rewrites pixelBuf in place.
                     if (startIndex == 0 && length == owner.intCache.length
@@ -403,10 +403,10 @@ public final class PixelCache extends RasterImage {
                         System.arraycopy(owner.intCache, startIndex, pixelBuf, 0, length);
                     }
                     deliverPixels(sink, region, pixelBuf, region.getLocation(),
-                            new Point(right_x, bottom_y));
+                            new Point(right, bottom));
                 } else if (owner.byteCache != null) {
-                    int length = right_x * rect_h;
-                    int startByteIndex = top_y * right_x * BYTES_PER_PIXEL;
+                    int length = right * regionHeight;
+                    int startByteIndex = top * right * BYTES_PER_PIXEL;
                     pixelBuf = new int[bufferLength];
                     for (int i = 0; i < length; i++) {
                         pixelBuf[i] = com.aspose.page.internal.raster.BitConverter.getInt(
@@ -414,10 +414,10 @@ public final class PixelCache extends RasterImage {
                         startByteIndex += BYTES_PER_PIXEL;
                     }
                     deliverPixels(sink, region, pixelBuf, region.getLocation(),
-                            new Point(right_x, top_y));
+                            new Point(right, top));
                 } else {
                     // Stream storage: read in chunks and deliver one scanline at a time
-                    int length = right_x * rect_h * BYTES_PER_PIXEL;
+                    int length = right * regionHeight * BYTES_PER_PIXEL;
                     // Same chunk rules as writePixels: bufLength is rounded down to whole pixels,
                     // and a buffer under 4 bytes is refused.
                     byte[] buf = PixelBuffers.allocateBytes(length);
@@ -428,13 +428,13 @@ public final class PixelCache extends RasterImage {
                                 "The buffer allocated is too small to continue partial loading.");
                     }
 
-                    int startByteIndex = top_y * right_x * BYTES_PER_PIXEL;
+                    int startByteIndex = top * right * BYTES_PER_PIXEL;
                     int p = 0;
                     int startBufferIndex;
                     int scanline = 0;
-                    // Holds one row of right_x pixels. Each row goes to the sink as a one-row
+                    // Holds one row of right pixels. Each row goes to the sink as a one-row
                     // region as soon as it is full, so the whole region is never held at once.
-                    pixelBuf = new int[right_x];
+                    pixelBuf = new int[right];
                     while (length > 0) {
                         startBufferIndex = MathUtil.min(length, bufLength);
                         owner.getStream().seek(startByteIndex, 0);
@@ -462,13 +462,13 @@ public final class PixelCache extends RasterImage {
                             if (pixelBuf.length == p) {
                                 p = 0;
                                 deliverPixels(sink,
-                                        new PixelRegion(left_x, top_y
-                                                + scanline, right_x, 1),
-                                        pixelBuf, new Point(left_x, top_y + scanline), new Point(
-                                                right_x, top_y + scanline));
+                                        new PixelRegion(left, top
+                                                + scanline, right, 1),
+                                        pixelBuf, new Point(left, top + scanline), new Point(
+                                                right, top + scanline));
                                 // A fresh array per row, so a delivered row is never overwritten
                                 // by the next.
-                                pixelBuf = new int[right_x];
+                                pixelBuf = new int[right];
                                 scanline++;
                             }
                         }
@@ -476,30 +476,30 @@ public final class PixelCache extends RasterImage {
                 }
             } else {
                 // For a partial-width region, rows are gathered into one packed array of
-                // rect_w*rect_h pixels and delivered in a single call.
+                // regionWidth*regionHeight pixels and delivered in a single call.
                 int[] pixelBuf = new int[bufferLength];
 
                 if (owner.intCache != null) {
-                    int startIndex = top_y * owner.width + left_x;
-                    for (int i = 0; i < rect_h; i++) {
+                    int startIndex = top * owner.width + left;
+                    for (int i = 0; i < regionHeight; i++) {
                         System.arraycopy(owner.intCache, startIndex, pixelBuf, i
-                                * rect_w, rect_w);
+                                * regionWidth, regionWidth);
                         startIndex += owner.width;
                     }
                 } else if (owner.byteCache != null) {
                     int p = 0;
-                    for (int y = 0; y < rect_h; y++) {
-                        int startByteIndex = ((top_y + y) * owner.width + left_x)
+                    for (int y = 0; y < regionHeight; y++) {
+                        int startByteIndex = ((top + y) * owner.width + left)
                                 * BYTES_PER_PIXEL;
-                        for (int x = 0; x < rect_w; x++) {
+                        for (int x = 0; x < regionWidth; x++) {
                             pixelBuf[p++] = com.aspose.page.internal.raster.BitConverter.getInt(
                                     owner.byteCache, startByteIndex);
                             startByteIndex += BYTES_PER_PIXEL;
                         }
                     }
                 } else {
-                    // pixelsCount holds the row length in bytes, that is rect_w*4.
-                    int pixelsCount = rect_w * BYTES_PER_PIXEL;
+                    // pixelsCount holds the row length in bytes, that is regionWidth*4.
+                    int pixelsCount = regionWidth * BYTES_PER_PIXEL;
                     byte[] buf = PixelBuffers.allocateBytes(pixelsCount);
                     int bufLength = (buf.length / BYTES_PER_PIXEL)
                             * BYTES_PER_PIXEL;
@@ -509,13 +509,13 @@ public final class PixelCache extends RasterImage {
                     }
 
                     int p = 0;
-                    for (int y = 0; y < rect_h; y++) {
+                    for (int y = 0; y < regionHeight; y++) {
                         // Reset for every row, because the inner loop shrinks bufLength to the
                         // size of the last chunk it read. With 1200-byte rows and a 500-byte
                         // buffer, a row reads 500, 500 and 200 bytes; without the reset the next
                         // row would read 200 bytes at a time.
                         bufLength = (buf.length / BYTES_PER_PIXEL) * BYTES_PER_PIXEL;
-                        int startByteIndex = ((top_y + y) * owner.width + left_x)
+                        int startByteIndex = ((top + y) * owner.width + left)
                                 * BYTES_PER_PIXEL;
 
                         int startBufferIndex = pixelsCount;
@@ -539,7 +539,7 @@ public final class PixelCache extends RasterImage {
                     }
                 }
                 deliverPixels(sink, region, pixelBuf, region.getLocation(),
-                        new Point(right_x, bottom_y));
+                        new Point(right, bottom));
             }
         }
 
