@@ -49,14 +49,12 @@ public class ProgressiveScanDecoder extends ScanDecoder {
                 int r;
 
                 { // ** get symbol
-                    int code = 0;
                     BitState[] bitsHolder = {bits};
-                    int[] codeHolder1;
-                    codeHolder1 = new int[1];
-                    if (!decodeSymbol(acTable, codeHolder1, bitsHolder)) {
+                    int[] codeHolder = new int[1];
+                    if (!decodeSymbol(acTable, codeHolder, bitsHolder)) {
                         failed = true;
                     }
-                    r = codeHolder1[0];
+                    r = codeHolder[0];
                     bitsHolder[0].copyTo(bits);
                     if (failed) {
                         return false;
@@ -196,8 +194,6 @@ public class ProgressiveScanDecoder extends ScanDecoder {
         if (eobRun == 0) {
             for (; k <= (info.getScanInfo().spectralEnd & 0xFF); ++k) {
                 { // ** get symbol
-                    int code = 0;
-
                     BitState[] bitsHolder = {bits};
                     int[] codeHolder = new int[1];
                     if (!decodeSymbol(acTable, codeHolder, bitsHolder)) {
@@ -382,7 +378,6 @@ public class ProgressiveScanDecoder extends ScanDecoder {
             int t = 0;
 
             { // ** get symbol
-                int code = 0;
                 BitState[] bitsHolder = {bits};
                 int[] codeHolder = new int[1];
                 if (!decodeSymbol(huffmanTables[info.getFrameHeader().getComponents()[blockIdx].getDcTableNumber() & 0xFF],
