@@ -652,8 +652,6 @@ public class ImageUtils {
 
     private static void readJfifDensity(StreamReader reader, PointF[] densityHolder) {
         int segmentLength = reader.readUnsignedInt();
-        int unusedFive = 5;
-        int unusedTwo = 2;
         // major, minor version
         reader.getStream().seek(7, 1);
         short units = (short) (reader.readByte() & 0xFF);
@@ -666,8 +664,8 @@ public class ImageUtils {
             case 2:
                 double centimetersPerInch = 2.54;
                 densityHolder[0] = new PointF(
-                        (float) ((xDensity & 0xFFFF) * 2.54),
-                        (float) ((yDensity & 0xFFFF) * 2.54)
+                        (float) ((xDensity & 0xFFFF) * centimetersPerInch),
+                        (float) ((yDensity & 0xFFFF) * centimetersPerInch)
                 );
                 break;
             default:
@@ -772,12 +770,12 @@ public class ImageUtils {
         try {
             LittleEndianWriter writer = new LittleEndianWriter(stream, CodePageEncoding.getUnicode());
             int checksum = 0;
-            int key1 = 52695;
-            int key2 = 39622;
-            writer.writeShort(0xCDD7);
-            checksum ^= 0xCDD7;
-            writer.writeShort(0x9ac6);
-            checksum ^= 0x9ac6;
+            int magicLow = 52695;
+            int magicHigh = 39622;
+            writer.writeShort(magicLow);
+            checksum ^= magicLow;
+            writer.writeShort(magicHigh);
+            checksum ^= magicHigh;
             writer.write((short) 0);
             checksum ^= 0;
             writer.write((short) info.getLeft());
