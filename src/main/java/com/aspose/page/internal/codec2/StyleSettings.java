@@ -131,11 +131,11 @@ public class StyleSettings
 	}
 
 	/**
-	 * renderStyle is copied into the stored date. This field is not reassigned.
+	 * date is copied into the stored date. This field is not reassigned.
 	 */
-	public void applyBorderTop(DateFormatter renderStyle)
+	public void applyBorderTop(DateFormatter date)
 	{
-		renderStyle.copyTo(borderTop);
+		date.copyTo(borderTop);
 	}
 
 	public DateFormatter getBorderBottom()
@@ -144,11 +144,11 @@ public class StyleSettings
 	}
 
 	/**
-	 * renderStyle is copied into the stored date. This field is not reassigned.
+	 * date is copied into the stored date. This field is not reassigned.
 	 */
-	public void applyBorderBottom(DateFormatter renderStyle)
+	public void applyBorderBottom(DateFormatter date)
 	{
-		renderStyle.copyTo(borderBottom);
+		date.copyTo(borderBottom);
 	}
 
 	public DateFormatter getBorderLeft()
@@ -157,10 +157,10 @@ public class StyleSettings
 	}
 
 	/**
-	 * renderStyle is copied into the stored date. This field is not reassigned.
+	 * date is copied into the stored date. This field is not reassigned.
 	 */
-	public void applyBorderLeft(DateFormatter renderStyle)
+	public void applyBorderLeft(DateFormatter date)
 	{
-		renderStyle.copyTo(borderLeft);
+		date.copyTo(borderLeft);
 	}
 }
