@@ -21,7 +21,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 public class TextLayoutEngine implements Disposable {
 
     /** Whether the resources have already been released. */
-    private boolean releaseResources = false;
+    private boolean released = false;
 
     /**
      * Guards shaper, format and the owned resources; shapeText and shapeTextFlagged shape inside
@@ -111,7 +111,7 @@ public class TextLayoutEngine implements Disposable {
     public void releaseResources(boolean disposing) {
 
         // After the first call, further calls return at once, so dispose may be called repeatedly.
-        if (releaseResources) {
+        if (released) {
             return;
         }
 
@@ -129,7 +129,7 @@ public class TextLayoutEngine implements Disposable {
             }
         }
 
-        releaseResources = true;
+        released = true;
     }
 
     /**
@@ -290,8 +290,8 @@ public class TextLayoutEngine implements Disposable {
      */
     private static boolean normalizeTaiMarks(TextRun run, String[] textRef) {
         // A font name containing "Tai" (such as New Tai Lue) selects the rewrite.
-        String lang = run.getFamily();
-        if (StringFormatter.indexOf(lang, "Tai") == -1) {
+        String family = run.getFamily();
+        if (StringFormatter.indexOf(family, "Tai") == -1) {
             return false;
         }
 
