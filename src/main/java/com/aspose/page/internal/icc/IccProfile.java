@@ -132,25 +132,25 @@ public class IccProfile
 
 	private void writeHeader(FileStream outStream)
 	{
-		outStream.seek(0L, 0);
+		outStream.seek(ProfileHeader2.PROFILE_SIZE, 0);
 		outStream.writeByte((byte) this.header.size);
 
-		outStream.seek(4L, 0);
+		outStream.seek(ProfileHeader2.CMM_TYPE, 0);
 		outStream.writeByte((byte) this.header.cmmId);
 
-		outStream.seek(8L, 0);
+		outStream.seek(ProfileHeader2.VERSION, 0);
 		outStream.writeByte((byte) this.header.version);
 
-		outStream.seek(12L, 0);
+		outStream.seek(ProfileHeader2.DEVICE_CLASS, 0);
 		outStream.writeByte((byte)this.header.deviceClass);
 
-		outStream.seek(16L, 0);
+		outStream.seek(ProfileHeader2.COLOR_SPACE, 0);
 		outStream.writeByte((byte)this.header.colorSpace);
 
-		outStream.seek(20L, 0);
+		outStream.seek(ProfileHeader2.PCS, 0);
 		outStream.writeByte((byte)this.header.pcs);
 
-		outStream.seek(24L, 0);
+		outStream.seek(ProfileHeader2.CREATION_DATE, 0);
 		LittleEndianWriter lewriter = new LittleEndianWriter(outStream);
 
 		lewriter.write((short) this.header.date.year);
@@ -165,35 +165,35 @@ public class IccProfile
 
 		lewriter.write((short) this.header.date.second);
 
-		outStream.seek(36L, 0);
+		outStream.seek(ProfileHeader2.SIGNATURE, 0);
 		outStream.writeByte((byte) this.header.magic);
 
-		outStream.seek(40L, 0);
+		outStream.seek(ProfileHeader2.PLATFORM, 0);
 		outStream.writeByte((byte) this.header.platform);
 
-		outStream.seek(44L, 0);
+		outStream.seek(ProfileHeader2.FLAGS, 0);
 		outStream.writeByte((byte) this.header.flags);
 
-		outStream.seek(48L, 0);
+		outStream.seek(ProfileHeader2.MANUFACTURER, 0);
 		outStream.writeByte((byte) this.header.manufacturer);
 
-		outStream.seek(52L, 0);
+		outStream.seek(ProfileHeader2.DEVICE_MODEL, 0);
 		outStream.writeByte((byte) this.header.model);
 
 		// Nothing is written for the attributes field.
-		outStream.seek(56L, 0);
+		outStream.seek(ProfileHeader2.ATTRIBUTES, 0);
 
-		outStream.seek(60L, 0);
+		outStream.seek(ProfileHeader2.ATTRIBUTES_EXTRA, 0);
 
-		outStream.seek(64L, 0);
+		outStream.seek(ProfileHeader2.RENDERING_INTENT, 0);
 		outStream.writeByte((byte)this.header.renderingIntent);
 
-		outStream.seek(68L, 0);
+		outStream.seek(ProfileHeader2.ILLUMINANT, 0);
 
-		outStream.seek(80L, 0);
+		outStream.seek(ProfileHeader2.CREATOR, 0);
 		outStream.writeByte((byte) this.header.creator);
 
-		outStream.seek(84L, 0);
+		outStream.seek(ProfileHeader2.PROFILE_ID, 0);
 	}
 
 	private void readHeader() {

@@ -8,7 +8,7 @@ import com.aspose.page.internal.io.LittleEndianWriter;
  */
 class ProfileHeader2
 	{
-		private LittleEndianWriter headerReader;
+		private LittleEndianWriter headerWriter;
 		
 		public static final int TYPE_1 = 1;
 		public static final int TYPE_1_ALT = 1;
@@ -50,6 +50,6 @@ class ProfileHeader2
 		{
 			// Rewinds the stream so the offsets are measured from the start.
 			stream.setPosition(0);
-			headerReader = new LittleEndianWriter(stream);
+			headerWriter = new LittleEndianWriter(stream);
 		}
 	}
