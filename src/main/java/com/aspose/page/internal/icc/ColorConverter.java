@@ -13,12 +13,12 @@ class ColorConverter
 		 */
 		private static float[] WHITE_POINT = {0.9642f, 1.0000f, 0.8249f};
 		private boolean relativeBlack = false;
-		private long intent = 0x3F3F3F3F;
+		private long intent = ColorSpaceType.unknownData;
 		
 		public ColorConverter()
 		{
 			this.relativeBlack = false;
-			this.intent = 0x3F3F3F3F;
+			this.intent = ColorSpaceType.unknownData;
 		}
 		
 		public void setIntent(long intent, boolean relativeBlack)
@@ -35,23 +35,23 @@ class ColorConverter
 		{
 			long out = stage.getInputSpace();
 			boolean input = stage.usesV2Encoding();
-			// True when the stage expects V2 encoding and its input space is 0x4C616220.
-			boolean toAbsolute = input && out == 0x4C616220;
+			// True when the stage expects V2 encoding and its input space is Lab.
+			boolean toAbsolute = input && out == ColorSpaceType.labData;
 			boolean bpc = true;
 			// A pending V2 value going to a stage that does not expect V2 is rescaled to V4, then
-			// converted when the stage's input is 0x58595A20.
+			// converted when the stage's input is XYZ.
 			if (this.relativeBlack && !toAbsolute)
 			{
 				toV4Pcs(pixel, bpc);
-				if (out == 0x58595A20)
+				if (out == ColorSpaceType.xyzData)
 				{
 					labToXyzPcs(pixel, bpc);
 				}
 			}
 			else if (!this.relativeBlack && toAbsolute)
 			{
-				// The value is brought into 0x4C616220 first, then scaled down to V2.
-				if (this.intent == 0x58595A20)
+				// The value is brought into Lab first, then scaled down to V2.
+				if (this.intent == ColorSpaceType.xyzData)
 				{
 					xyzToLabPcs(pixel, bpc);
 				}
@@ -61,18 +61,18 @@ class ColorConverter
 			{
 				// Otherwise only a change between the two signatures triggers a conversion; other
 				// mismatches pass through unchanged.
-				if (this.intent == 0x58595A20 && out == 0x4C616220)
+				if (this.intent == ColorSpaceType.xyzData && out == ColorSpaceType.labData)
 				{
 					xyzToLabPcs(pixel, bpc);
 				}
-				else if (this.intent == 0x4C616220 && out == 0x58595A20)
+				else if (this.intent == ColorSpaceType.labData && out == ColorSpaceType.xyzData)
 				{
 					labToXyzPcs(pixel, bpc);
 				}
 			}
 			// The stage's output becomes the starting point for the next stage.
 			this.intent = stage.getOutputSpace();
-			this.relativeBlack = input && this.intent == 0x4C616220;
+			this.relativeBlack = input && this.intent == ColorSpaceType.labData;
 		}
 		
 		public void applyIntentChange(float[] pixel, long newIntent)
@@ -82,18 +82,18 @@ class ColorConverter
 			if (this.relativeBlack)
 			{
 				toV4Pcs(pixel, bpc);
-				if (newIntent == 0x58595A20)
+				if (newIntent == ColorSpaceType.xyzData)
 				{
 					labToXyzPcs(pixel, bpc);
 				}
 			}
 			else if (this.intent != newIntent)
 			{
-				if (this.intent == 0x58595A20 && newIntent == 0x4C616220)
+				if (this.intent == ColorSpaceType.xyzData && newIntent == ColorSpaceType.labData)
 				{
 					xyzToLabPcs(pixel, bpc);
 				}
-				else if (this.intent == 0x4C616220 && newIntent == 0x58595A20)
+				else if (this.intent == ColorSpaceType.labData && newIntent == ColorSpaceType.xyzData)
 				{
 					labToXyzPcs(pixel, bpc);
 				}
