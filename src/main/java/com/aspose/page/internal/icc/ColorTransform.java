@@ -48,7 +48,7 @@ public class ColorTransform
 	*/
 	public ColorTransform()
 	{
-		this(true, 0x3F3F3F3F, false, false, 0x3F3F3F3F, 0x3F3F3F3F);
+		this(true, RenderingIntent.UNDEFINED, false, false, ColorSpaceType.unknownData, ColorSpaceType.unknownData);
 	}
 	
 	/** 
@@ -57,7 +57,7 @@ public class ColorTransform
 	*/
 	public ColorTransform(boolean forward)
 	{
-		this(forward, 0x3F3F3F3F, false, false, 0x3F3F3F3F, 0x3F3F3F3F);
+		this(forward, RenderingIntent.UNDEFINED, false, false, ColorSpaceType.unknownData, ColorSpaceType.unknownData);
 	}
 	
 	/** 
@@ -68,7 +68,7 @@ public class ColorTransform
 	*/
 	public ColorTransform(boolean forward, long inputIntent, long outputIntent)
 	{
-		this(forward, 0x3F3F3F3F, false, false, inputIntent, outputIntent);
+		this(forward, RenderingIntent.UNDEFINED, false, false, inputIntent, outputIntent);
 	}
 	
 	/** 
@@ -78,7 +78,7 @@ public class ColorTransform
 	*/
 	public ColorTransform(boolean forward, int renderingIntent)
 	{
-		this(forward, renderingIntent, false, false, 0x3F3F3F3F, 0x3F3F3F3F);
+		this(forward, renderingIntent, false, false, ColorSpaceType.unknownData, ColorSpaceType.unknownData);
 	}
 	
 	/** 
@@ -89,7 +89,7 @@ public class ColorTransform
 	*/
 	public ColorTransform(boolean forward, boolean blackPoint, boolean highQuality)
 	{
-		this(forward, 0x3F3F3F3F, blackPoint, highQuality, 0x3F3F3F3F, 0x3F3F3F3F);
+		this(forward, RenderingIntent.UNDEFINED, blackPoint, highQuality, ColorSpaceType.unknownData, ColorSpaceType.unknownData);
 	}
 	
 	/** 
@@ -102,7 +102,7 @@ public class ColorTransform
 	*/
 	public ColorTransform(boolean forward, boolean blackPoint, boolean highQuality, long inputIntent, long outputIntent)
 	{
-		this(forward, 0x3F3F3F3F, blackPoint, highQuality, inputIntent, outputIntent);
+		this(forward, RenderingIntent.UNDEFINED, blackPoint, highQuality, inputIntent, outputIntent);
 	}
 	
 	/**
@@ -130,7 +130,7 @@ public class ColorTransform
 	public ColorTransform(BaseStream stream, BaseStream target)
 	{
 		// The first profile fixes the source channel count and the second fixes the destination.
-		this(true, 0x3F3F3F3F, false, false, 0x3F3F3F3F, 0x3F3F3F3F);
+		this(true, RenderingIntent.UNDEFINED, false, false, ColorSpaceType.unknownData, ColorSpaceType.unknownData);
 		this.addProfile(stream);
 		this.addProfile(target);
 	}
@@ -140,7 +140,7 @@ public class ColorTransform
 	*/
 	public ColorTransform(String source, String target)
 	{
-		this(true, 0x3F3F3F3F, false, false, 0x3F3F3F3F, 0x3F3F3F3F);
+		this(true, RenderingIntent.UNDEFINED, false, false, ColorSpaceType.unknownData, ColorSpaceType.unknownData);
 		this.addProfile(source);
 		this.addProfile(target);
 	}
@@ -277,13 +277,13 @@ public class ColorTransform
 		}
 		// An unset intent takes the header's intent, but only in the forward direction. It falls
 		// back to 0 if still unset.
-		if (intent == 0x3F3F3F3F)
+		if (intent == RenderingIntent.UNDEFINED)
 		{
 			if (forward)
 			{
 				intent = profile.getHeader().renderingIntent;
 			}
-			if (intent == 0x3F3F3F3F)
+			if (intent == RenderingIntent.UNDEFINED)
 			{
 				intent = 0;
 			}
@@ -317,7 +317,7 @@ public class ColorTransform
 		this.lastInputIntent = out;
 		// Without an explicit output intent, the final conversion targets the last stage's output
 		// space.
-		if (this.outputIntent == 0x3F3F3F3F)
+		if (this.outputIntent == ColorSpaceType.unknownData)
 		{
 			this.lastOutputIntent = this.lastInputIntent;
 		}
