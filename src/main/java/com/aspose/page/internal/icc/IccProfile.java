@@ -272,18 +272,18 @@ public class IccProfile
 		this.reader.setTagOffset(CastHelper.castToInt64(tag.getEntry().offset, 10));
 		data.read(this.reader);
 		switch (tag.getEntry().signature) {
-		case 1093812784:
-		case 1093812785:
-		case 1093812786: {
+		case TagSignature.A_TO_B0:
+		case TagSignature.A_TO_B1:
+		case TagSignature.A_TO_B2: {
 			ColorSpace2 dataColorSpace = CastHelper.cast(data, ColorSpace2.class);
 			if (dataColorSpace != null) {
 				dataColorSpace.setData(this.getHeader().colorSpace, this.getHeader().pcs);
 			}
 			break;
 		}
-		case 1110589744:
-		case 1110589745:
-		case 1110589746: {
+		case TagSignature.B_TO_A0:
+		case TagSignature.B_TO_A1:
+		case TagSignature.B_TO_A2: {
 			ColorSpace2 dataColorSpace = CastHelper.cast(data, ColorSpace2.class);
 			if (dataColorSpace != null) {
 				dataColorSpace.setData(this.getHeader().pcs, this.getHeader().colorSpace);
