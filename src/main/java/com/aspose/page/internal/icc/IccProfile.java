@@ -306,7 +306,7 @@ public class IccProfile
 	 */
 	public boolean isMonitor()
 	{
-		return this.header.colorSpace == 0x434D594B; // 'CMYK'
+		return this.header.colorSpace == ColorSpaceType.cmykData;
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class IccProfile
 	 */
 	public boolean isScanner()
 	{
-		return this.header.colorSpace == 0x52474220; // 'RGB '
+		return this.header.colorSpace == ColorSpaceType.rgbData;
 	}
 
 	/**
@@ -322,6 +322,6 @@ public class IccProfile
 	 */
 	public boolean isPrinter()
 	{
-		return this.header.colorSpace == 0x47524159; // 'GRAY'
+		return this.header.colorSpace == ColorSpaceType.grayData;
 	}
 }
