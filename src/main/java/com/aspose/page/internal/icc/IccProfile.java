@@ -200,9 +200,9 @@ public class IccProfile
 		this.header.size = this.reader.readUInt32();
 		this.header.cmmId = this.reader.readUInt32();
 		this.header.version = this.reader.readUInt32();
-		this.header.deviceClass = (int) (this.reader.readUInt32() & 0xffffffffL);
-		this.header.colorSpace = (int) (this.reader.readUInt32() & 0xffffffffL);
-		this.header.pcs = (int) (this.reader.readUInt32() & 0xffffffffL);
+		this.header.deviceClass = (int) this.reader.readUInt32();
+		this.header.colorSpace = (int) this.reader.readUInt32();
+		this.header.pcs = (int) this.reader.readUInt32();
 		this.header.date.year = this.reader.readUInt16();
 		this.header.date.month = this.reader.readUInt16();
 		this.header.date.day = this.reader.readUInt16();
@@ -216,7 +216,7 @@ public class IccProfile
 		this.header.model = this.reader.readUInt32();
 		this.header.attributes = this.reader.readUInt32Reversed();
 
-		this.header.renderingIntent = (int) (this.reader.readUInt32() & 0xffffffffL);
+		this.header.renderingIntent = (int) this.reader.readUInt32();
 		this.header.illuminant.x = (this.reader.readUInt32() & 0xffffffffL) / 65536.0F;
 		this.header.illuminant.y = (this.reader.readUInt32() & 0xffffffffL) / 65536.0F;
 		this.header.illuminant.z = (this.reader.readUInt32() & 0xffffffffL) / 65536.0F;
@@ -236,7 +236,7 @@ public class IccProfile
 			long nTags = this.reader.readUInt32();
 
 			for (int i = 0; i < (nTags & 0xffffffffL); ++i) {
-				entry.signature = (int) (this.reader.readUInt32() & 0xffffffffL);
+				entry.signature = (int) this.reader.readUInt32();
 				entry.offset = this.reader.readUInt32();
 				entry.size = this.reader.readUInt32();
 				this.tagRecords.add(new TagRecord(entry.copy()));

@@ -517,7 +517,7 @@ public class ImageUtils {
             writer.writeColor(0xFFFFFF);
             writer.flush();
             int r = CommonUtils.alignUp(stride, 4) - stride;
-            int dataPosition = (int) (fileHeader.dataOffset & 0xFFFFFFFFL);
+            int dataPosition = (int) fileHeader.dataOffset;
             for (int y = height - 1; y >= 0; y--) {
                 for (int inputPos = 0; inputPos < stride; inputPos++) {
                     result[dataPosition] = data[y * stride + inputPos];
