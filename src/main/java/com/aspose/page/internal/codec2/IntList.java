@@ -92,16 +92,16 @@ public class IntList {
 	}
 
 	/**
-	 * Searches items[source..source+capacity) with ArrayUtils.binarySearch, which expects that
+	 * Searches items[index..index+length) with ArrayUtils.binarySearch, which expects that
 	 * range to be sorted. The range must lie within count.
 	 */
-	public int binarySearchRange(int source, int capacity, int item) {
-		if (source < 0 || capacity < 0) {
-			throw new ArgumentOutOfRangeException(source < 0 ? "index" : "count");
-		} else if (count - source < capacity) {
+	public int binarySearchRange(int index, int length, int item) {
+		if (index < 0 || length < 0) {
+			throw new ArgumentOutOfRangeException(index < 0 ? "index" : "count");
+		} else if (count - index < length) {
 			throw new ArgumentException("index and count");
 		} else {
-			return ArrayUtils.binarySearch(items, source, capacity, item);
+			return ArrayUtils.binarySearch(items, index, length, item);
 		}
 	}
 
@@ -151,17 +151,17 @@ public class IntList {
 		return SystemArray.arrayIndexOfRange(SystemArray.wrap(items), item, 0, count);
 	}
 
-	public int indexOfFrom(int item, int source) {
-		if (source > count)
+	public int indexOfFrom(int item, int startIndex) {
+		if (startIndex > count)
 			throw new ArgumentOutOfRangeException("startIndex");
-		return SystemArray.arrayIndexOfRange(SystemArray.wrap(items), item, source, count - source);
+		return SystemArray.arrayIndexOfRange(SystemArray.wrap(items), item, startIndex, count - startIndex);
 	}
 
-	public int indexOfRange(int item, int source, int capacity) {
-		if (source + capacity > count) {
+	public int indexOfRange(int item, int index, int length) {
+		if (index + length > count) {
 			throw new ArgumentOutOfRangeException("count");
 		}
-		return SystemArray.arrayIndexOfRange(SystemArray.wrap(items), item, source, capacity);
+		return SystemArray.arrayIndexOfRange(SystemArray.wrap(items), item, index, length);
 	}
 
 	/**
@@ -185,10 +185,10 @@ public class IntList {
 		return lastIndexOfRange(item, count - 1, count);
 	}
 
-	public int lastIndexOfFrom(int item, int source) {
-		if (source >= count)
+	public int lastIndexOfFrom(int item, int startIndex) {
+		if (startIndex >= count)
 			throw new ArgumentOutOfRangeException("startIndex");
-		return lastIndexOfRange(item, source, source + 1);
+		return lastIndexOfRange(item, startIndex, startIndex + 1);
 	}
 
 	/**
@@ -227,19 +227,19 @@ public class IntList {
 		items[count] = 0;
 	}
 
-	public void removeRange(int source, int capacity) {
-		if (source < 0 || capacity < 0) {
-			throw new ArgumentOutOfRangeException(source < 0 ? "index" : "count");
+	public void removeRange(int index, int length) {
+		if (index < 0 || length < 0) {
+			throw new ArgumentOutOfRangeException(index < 0 ? "index" : "count");
 		}
-		if (count - source < capacity) {
+		if (count - index < length) {
 			throw new ArgumentException("index and count");
 		}
-		if (capacity > 0) {
+		if (length > 0) {
 			int start = count;
-			count -= capacity;
-			if (source < count) {
-				SystemArray.copyCore(SystemArray.wrap(items), source + capacity, SystemArray.wrap(items), source,
-						count - source);
+			count -= length;
+			if (index < count) {
+				SystemArray.copyCore(SystemArray.wrap(items), index + length, SystemArray.wrap(items), index,
+						count - index);
 			}
 			// Clears the vacated tail so no stale values stay past count.
 			while (start > count)
@@ -251,14 +251,14 @@ public class IntList {
 		reverseRange(0, getCount());
 	}
 
-	public void reverseRange(int source, int capacity) {
-		if (source < 0 || capacity < 0) {
-			throw new ArgumentOutOfRangeException(source < 0 ? "index" : "count");
+	public void reverseRange(int index, int length) {
+		if (index < 0 || length < 0) {
+			throw new ArgumentOutOfRangeException(index < 0 ? "index" : "count");
 		}
-		if (count - source < capacity) {
+		if (count - index < length) {
 			throw new ArgumentException("index and count");
 		}
-		SystemArray.reverse(SystemArray.wrap(items), source, capacity);
+		SystemArray.reverse(SystemArray.wrap(items), index, length);
 	}
 
 	public void zeroAll() {
@@ -268,14 +268,14 @@ public class IntList {
 	/**
 	 * Zeroes values but keeps count, unlike clear.
 	 */
-	public void zeroRange(int source, int capacity) {
-		if (source < 0 || capacity < 0) {
-			throw new ArgumentOutOfRangeException(source < 0 ? "index" : "count");
+	public void zeroRange(int index, int length) {
+		if (index < 0 || length < 0) {
+			throw new ArgumentOutOfRangeException(index < 0 ? "index" : "count");
 		}
-		if (count - source < capacity) {
+		if (count - index < length) {
 			throw new ArgumentException("index and count");
 		}
-		SystemArray.zeroElements(SystemArray.wrap(items), source, capacity);
+		SystemArray.zeroElements(SystemArray.wrap(items), index, length);
 	}
 
 	public int[] toArray() {
