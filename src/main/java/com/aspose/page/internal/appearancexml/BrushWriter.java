@@ -3,7 +3,7 @@ package com.aspose.page.internal.appearancexml;
 import com.aspose.page.internal.lineend.WrapMode;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.conversion.CastHelper;
-import com.aspose.page.internal.units.AffineMatrix2;
+import com.aspose.page.internal.units.RadialGradientBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.GradientFill;
@@ -43,7 +43,7 @@ class BrushWriter {
                 this.writeLinearGradientBrush((LineShape) brush);
                 return;
             case 4:
-                this.writeCustomBrush(CastHelper.cast(brush, AffineMatrix2.class));
+                this.writeCustomBrush(CastHelper.cast(brush, RadialGradientBrush.class));
                 return;
             case 5:
                 this.writePathGradientBrush((ImageBrush) brush);
@@ -59,7 +59,7 @@ class BrushWriter {
     private void writeUnknownBrush(TilingBrush brush) {
     }
 
-    private void writeCustomBrush(AffineMatrix2 brush) {
+    private void writeCustomBrush(RadialGradientBrush brush) {
     }
 
     private void writeSolidBrush(SolidBrush brush) {

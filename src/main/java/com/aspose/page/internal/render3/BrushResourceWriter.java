@@ -38,7 +38,7 @@ public class BrushResourceWriter {
             // way as an image brush of type 2.
             case 4: {
                 // A radial gradient without a shape (non-positive radius) writes nothing.
-                com.aspose.page.internal.units.EmbeddedImage affineImage = rasterizeAffineBrush((com.aspose.page.internal.units.AffineMatrix2) brush);
+                com.aspose.page.internal.units.EmbeddedImage affineImage = rasterizeAffineBrush((com.aspose.page.internal.units.RadialGradientBrush) brush);
                 if (affineImage != null) {
                     writeEmbeddedImage(xr, brushResources, affineImage);
                 }
@@ -179,7 +179,7 @@ public class BrushResourceWriter {
         writeImageBrush(xr, brushResources, imageBuffer, null, new PdfRectangle(0.0f, 0.0f, imageInfo.getPhysicalWidth(), imageInfo.getPhysicalHeight()).clone(), brush.getWrapMode(), brush.getTransform().clone(), brush.getScale());
     }
 
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeAffineBrush(com.aspose.page.internal.units.AffineMatrix2 brush) {
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeAffineBrush(com.aspose.page.internal.units.RadialGradientBrush brush) {
         RenderTarget gp = BrushResourceWriter.createGradientShape(brush.getCenterX(), brush.getCenterY(), brush.getRadius(), brush.getFocusX(), brush.getFocusY(), brush.getSegments(), brush.getTransform());
         if (gp == null) {
             return null;

@@ -2,12 +2,12 @@ package com.aspose.page.internal.units;
 
 import com.aspose.page.internal.geometry2.PdfRectangle;
 
-public class AffineMatrix2 extends PathData {
+public class RadialGradientBrush extends PathData {
 	/**
 	 * Parameters map by position: m00 to M11, m01 to M12, m10 to M21, m11 to M22, m02 to Dx and
 	 * m12 to Dy.
 	 */
-	public AffineMatrix2(float m00, float m01, float m10, float m11, float m02,
+	public RadialGradientBrush(float m00, float m01, float m10, float m11, float m02,
 			float m12) {
 		super(BrushType.RADIAL_GRADIENT);
 
