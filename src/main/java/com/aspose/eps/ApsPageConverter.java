@@ -15,7 +15,7 @@ import com.aspose.page.internal.units.GradientFill;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.ImageData;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -354,7 +354,7 @@ class ApsPageConverter extends EmptyVisitor {
                 }
 
             case 3:
-                return createLinearPaint((LineShape)art, rect);
+                return createLinearPaint((LinearGradientBrush)art, rect);
 
             case 2:
                 EmbeddedImage brush = (EmbeddedImage)art;
@@ -471,7 +471,7 @@ class ApsPageConverter extends EmptyVisitor {
         }
     }
 
-    private LinearGradientPaint createLinearPaint(LineShape art, Rectangle2D rect) {
+    private LinearGradientPaint createLinearPaint(LinearGradientBrush art, Rectangle2D rect) {
         Point2D.Float point1 = new Point2D.Float((float) art.getStartPoint().getX(), (float) art.getStartPoint().getY());
         Point2D.Float point2 = new Point2D.Float((float) art.getEndPoint().getX(), (float) art.getEndPoint().getY());
         // When both end points are zero and the bounds are not empty, the gradient runs along the

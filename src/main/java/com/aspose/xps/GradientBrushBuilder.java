@@ -4,7 +4,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.PathData;
 import com.aspose.page.internal.geometry2.ColorData;
 import com.aspose.page.internal.geometry2.PdfRectangle;
@@ -105,10 +105,10 @@ class GradientBrushBuilder extends PathData {
         this.extendEnabled = value;
     }
 
-    LineShape createScaledBrush(float scale) {
+    LinearGradientBrush createScaledBrush(float scale) {
         // The endpoints go into fresh PointF instances so the shape does not share this builder's
         // points.
-        LineShape shape = new LineShape(
+        LinearGradientBrush shape = new LinearGradientBrush(
                 new PointF(this.startPoint.getX(), this.startPoint.getY()),
                 new PointF(this.endPoint.getX(), this.endPoint.getY()),
                 this.startColor, this.endColor);

@@ -13,7 +13,7 @@ import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.GradientFill;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -178,7 +178,7 @@ class BrushReader {
         angle = tempAngle[0];
         isScaled = tempIsScaled[0];
         if (found) {
-            LineShape result = new LineShape(rect.copy(), angle, isScaled);
+            LinearGradientBrush result = new LinearGradientBrush(rect.copy(), angle, isScaled);
             Color2 startColor = null;
             AffineMatrix matrix = null;
             Color2[] tempColor1 = new Color2[]{startColor};

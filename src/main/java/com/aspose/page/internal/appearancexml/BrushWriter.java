@@ -9,7 +9,7 @@ import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.GradientFill;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.units.TilingBrush;
@@ -40,7 +40,7 @@ class BrushWriter {
                 this.writeTextureBrush((EmbeddedImage) brush);
                 return;
             case 3:
-                this.writeLinearGradientBrush((LineShape) brush);
+                this.writeLinearGradientBrush((LinearGradientBrush) brush);
                 return;
             case 4:
                 this.writeCustomBrush(CastHelper.cast(brush, RadialGradientBrush.class));
@@ -120,7 +120,7 @@ class BrushWriter {
      * Angle is taken from getWeight and IsScaled from isClosed. Rectangle is always written; the
      * colours, blend arrays and transform are written only when not null.
      */
-    private void writeLinearGradientBrush(LineShape brush) {
+    private void writeLinearGradientBrush(LinearGradientBrush brush) {
         this.saver.getXmlWriter().beginElement("LinearGradientBrush");
         this.saver.getXmlWriter().writeDouble("Angle", brush.getWeight());
         if (brush.getBlendFactors() != null) {

@@ -5,7 +5,7 @@ import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.BrushBase;
 import com.aspose.page.internal.units.ImageBrush;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.geometry2.PdfRectangle;
@@ -107,7 +107,7 @@ public class BoundsCalculator extends EmptyVisitor {
         }
 
         includeTransform(brush.getTransform());
-        // Ids 5 and 3 are cast directly to ImageBrush and LineShape, so an id whose object is not
+        // Ids 5 and 3 are cast directly to ImageBrush and LinearGradientBrush, so an id whose object is not
         // that class throws ClassCastException. Other ids add only the brush transform.
         switch (i.getUnitId()) {
             case 5: {
@@ -118,7 +118,7 @@ public class BoundsCalculator extends EmptyVisitor {
                 break;
             }
             case 3: { // Line shape
-                includeRect(((LineShape) i).getBounds());
+                includeRect(((LinearGradientBrush) i).getBounds());
                 break;
             }
         }

@@ -1,12 +1,12 @@
 package com.aspose.page.internal.effect;
 
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.PathData;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.util.Angle;
 
 /**
- * Renders a LineShape over attrs at the style angle in gradians. The result is never clipped.
+ * Renders a LinearGradientBrush over attrs at the style angle in gradians. The result is never clipped.
  */
 public class FillRenderStrategy implements RenderStrategy {
     private Angle style = new Angle();
@@ -23,7 +23,7 @@ public class FillRenderStrategy implements RenderStrategy {
 
     @Override
     public PathData render(PdfRectangle attrs, RenderContext context, boolean flip) {
-        LineShape units = new LineShape(attrs.copy(), getStyle().getDegrees(), isReversed());
+        LinearGradientBrush units = new LinearGradientBrush(attrs.copy(), getStyle().getDegrees(), isReversed());
         if (flip) {
             // Rotates by the context angle without an explicit pivot, unlike ShapeRenderStrategy.
             units.setTransform(TransformFactory.createRotation(context));

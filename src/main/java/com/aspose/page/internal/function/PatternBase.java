@@ -21,7 +21,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.GradientFill;
 import com.aspose.page.internal.units.ImageBrush;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.WrapMode;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -81,7 +81,7 @@ public abstract class PatternBase extends PdfStream
             case 3:
             {
                 final int maxTileArea = 262144;
-                LineShape tiling = (LineShape) brush;
+                LinearGradientBrush tiling = (LinearGradientBrush) brush;
 
                 // txBounds keeps the tile's original bounds, which are written back to the brush
                 // along with its transform after rendering.

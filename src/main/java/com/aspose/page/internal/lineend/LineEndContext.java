@@ -4,7 +4,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 
 import java.awt.Color;
 import java.awt.LinearGradientPaint;
@@ -19,10 +19,10 @@ import java.awt.geom.Point2D;
  */
 public class LineEndContext implements Disposable {
 
-    private LineShape brush;
+    private LinearGradientBrush brush;
     private TransformMatrix transform;
 
-    public LineEndContext(LineShape brush) {
+    public LineEndContext(LinearGradientBrush brush) {
         this.brush = brush;
         this.transform = brush.getTransform() == null ? new TransformMatrix()
                 : new TransformMatrix(brush.getTransform().getM11(), brush.getTransform().getM12(), brush.getTransform().getM21(),

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.pdfwriter2;
 
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 
 /**
  * Class writes fill style in SWF format for defined closed shape.
@@ -13,7 +13,7 @@ public class FillStyleWriter extends WriterBase {
         super(output);
     }
 
-    public void writeFill(LineShape fill) {
+    public void writeFill(LinearGradientBrush fill) {
         // These are the SWF gradient spread mode 2 and interpolation mode 0, followed by a 4-bit
         // stop count. At most 15 stops fit in that count.
         getBitWriter().writeUnsignedBits(2, 2, false);

@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.GradientFill;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -51,7 +51,7 @@ public class ShapeRecordWriter extends WriterBase {
                 break;
             }
             case 3: {
-                writeFillRecord((LineShape) recordInfo);
+                writeFillRecord((LinearGradientBrush) recordInfo);
                 break;
             }
             default: {
@@ -81,7 +81,7 @@ public class ShapeRecordWriter extends WriterBase {
                 break;
             }
             case 3: {
-                writeFillRecord((LineShape) recordInfo);
+                writeFillRecord((LinearGradientBrush) recordInfo);
                 break;
             }
             default: {
@@ -104,7 +104,7 @@ public class ShapeRecordWriter extends WriterBase {
         writeBitmapRecord(recordInfo.getData(), recordInfo.getMatrix(), recordInfo.getMode());
     }
 
-    private void writeFillRecord(LineShape recordInfo) {
+    private void writeFillRecord(LinearGradientBrush recordInfo) {
         // 0x10 is the SWF linear gradient fill type.
         getBitWriter().writeByte((1 << 4));
 

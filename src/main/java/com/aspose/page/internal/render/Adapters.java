@@ -4,7 +4,7 @@ import com.aspose.page.internal.lineend.LineEndContext;
 import com.aspose.page.internal.lineend.RenderTarget;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.units.ImageBrush;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 
 /**
@@ -17,8 +17,8 @@ public final class Adapters {
     }
 
     public static Object adapt(MeasureUnit brush) {
-        if (brush instanceof LineShape) {
-            return new LineEndContext((LineShape) brush);
+        if (brush instanceof LinearGradientBrush) {
+            return new LineEndContext((LinearGradientBrush) brush);
         }
         if (brush instanceof ImageBrush) {
             return new RenderTarget((ImageBrush) brush);

@@ -8,7 +8,7 @@ import com.aspose.page.internal.graphics2.TexturePattern;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -23,7 +23,7 @@ public class PaintConverter
 {
    /**
     * Color becomes a SolidBrush, TexturePaint an EmbeddedImage, and LinearGradientPaint a
-    * LineShape. Any other type throws NotSupportedException, and a null paint throws
+    * LinearGradientBrush. Any other type throws NotSupportedException, and a null paint throws
     * NullPointerException from getClass.
     */
    public static MeasureUnit convertPaint(Paint paint)
@@ -63,7 +63,7 @@ public class PaintConverter
          float dy = (float) (linel.getEndPoint().getY() - linel.getStartPoint().getY());
          PointF start = new PointF((float) linel.getStartPoint().getX(), (float) linel.getStartPoint().getY());
          PdfRectangle bounds = new PdfRectangle(start, new SizeF(dx, dy));
-         LineShape fill = new LineShape(bounds, ColorConverter.convertColor(linel.getColors()[0]), ColorConverter.convertColor(linel.getColors()[linel.getColors().length - 1]));
+         LinearGradientBrush fill = new LinearGradientBrush(bounds, ColorConverter.convertColor(linel.getColors()[0]), ColorConverter.convertColor(linel.getColors()[linel.getColors().length - 1]));
          return fill;
       }
       else

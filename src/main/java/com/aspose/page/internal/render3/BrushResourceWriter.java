@@ -32,7 +32,7 @@ public class BrushResourceWriter {
                 writeEmbeddedImage(xr, brushResources, (com.aspose.page.internal.units.EmbeddedImage) brush);
                 break;
             case 3:
-                writeLineShape(xr, brushResources, (com.aspose.page.internal.units.LineShape) brush);
+                writeLineShape(xr, brushResources, (com.aspose.page.internal.units.LinearGradientBrush) brush);
                 break;
             // Types 4, 5 and 6 are first rasterized into an ImageBrush and then written the same
             // way as an image brush of type 2.
@@ -104,7 +104,7 @@ public class BrushResourceWriter {
      * Only an angle of exactly 0 (within DoubleUtils.areEqual) gets a native LinearGradientBrush.
      * Any other angle is rasterized.
      */
-    private static void writeLineShape(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.LineShape shape) {
+    private static void writeLineShape(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.LinearGradientBrush shape) {
         if (DoubleUtils.areEqual(shape.getWeight(), 0.0d)) {
             xr.startElement("LinearGradientBrush");
             xr.writeAttribute("MappingMode", "Absolute");
@@ -428,10 +428,10 @@ public class BrushResourceWriter {
      * Rasterizes an angled linear gradient over its bounds rounded outwards. The area is widened
      * when the brush transform stretches the top edge.
      */
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeLineShape(com.aspose.page.internal.units.LineShape shape) {
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeLineShape(com.aspose.page.internal.units.LinearGradientBrush shape) {
         // This is the caller's brush, not a copy. Its bounds and transform are replaced during the
         // call and set back before the method returns.
-        com.aspose.page.internal.units.LineShape clonedShape = shape;
+        com.aspose.page.internal.units.LinearGradientBrush clonedShape = shape;
         PdfRectangle b = clonedShape.getBounds().clone();
         PdfRectangle diagonalLine = new PdfRectangle();
         //get the brush matrix

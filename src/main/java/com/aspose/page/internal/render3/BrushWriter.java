@@ -3,7 +3,7 @@ package com.aspose.page.internal.render3;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.LineShape;
+import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -74,8 +74,8 @@ final class BrushWriter {
     static void writeBrush(XmlWriter writer, DocumentLogger logger, MeasureUnit brush) {
         if (brush instanceof SolidBrush) {
             writer.writeAttributeValue("Fill", scaled(((SolidBrush) brush).getColor(), brush.getScale()));
-        } else if (brush instanceof LineShape) {
-            LineShape gradient = (LineShape) brush;
+        } else if (brush instanceof LinearGradientBrush) {
+            LinearGradientBrush gradient = (LinearGradientBrush) brush;
             writer.startElement("Path.Fill");
             writer.startElement("LinearGradientBrush");
             writer.writeAttribute("MappingMode", "Absolute");

@@ -11,10 +11,10 @@ import java.awt.geom.Rectangle2D;
  * Shape of type LINEAR_GRADIENT. Bounds and both points are owned instances. Setters copy into
  * them and getters return them live, so changing a returned object changes this shape.
  */
-public class LineShape extends PathData
+public class LinearGradientBrush extends PathData
 {
 
-	public LineShape(PdfRectangle bounds, Color2 start, Color2 end)
+	public LinearGradientBrush(PdfRectangle bounds, Color2 start, Color2 end)
 	{
 		super(BrushType.LINEAR_GRADIENT);
 		
@@ -23,12 +23,12 @@ public class LineShape extends PathData
 		setEnd(end);
 	}
 
-	public LineShape(Rectangle2D.Float bounds, Color2 start, Color2 end)
+	public LinearGradientBrush(Rectangle2D.Float bounds, Color2 start, Color2 end)
 	{
 		this(PdfRectangle.fromAwt(bounds), start, end);
 	}
 
-	public LineShape(PdfRectangle bounds, double weight, boolean closed)
+	public LinearGradientBrush(PdfRectangle bounds, double weight, boolean closed)
 	{
 		// Both colors stay Color2.EMPTY here. Weight and closed are assigned only after the
 		// chained constructor has copied the bounds.
@@ -38,7 +38,7 @@ public class LineShape extends PathData
 		this.closed = closed;
 	}
 	
-	public LineShape(Rectangle2D.Float bounds, double weight, boolean closed)
+	public LinearGradientBrush(Rectangle2D.Float bounds, double weight, boolean closed)
 	{
 		this(PdfRectangle.fromAwt(bounds), weight, closed);
 	}
@@ -46,7 +46,7 @@ public class LineShape extends PathData
 	/**
 	 * In this form the bounds stay empty. Only the colors and the two points are set.
 	 */
-	public LineShape(PointF start, PointF end, Color2 startColor, Color2 endColor)
+	public LinearGradientBrush(PointF start, PointF end, Color2 startColor, Color2 endColor)
 	{
 		super(BrushType.LINEAR_GRADIENT);
 
@@ -57,7 +57,7 @@ public class LineShape extends PathData
 		end.copyTo(this.endPoint);
 	}
 	
-	public LineShape(Point2D.Float start, Point2D.Float end, Color2 startColor, Color2 endColor) {
+	public LinearGradientBrush(Point2D.Float start, Point2D.Float end, Color2 startColor, Color2 endColor) {
 		this(PointF.fromPoint2D(start), PointF.fromPoint2D(end), startColor, endColor);
 	}
 	
