@@ -11,7 +11,7 @@ import com.aspose.page.internal.pixels.PixelConverter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.ImageData;
 import com.aspose.page.internal.units.LengthValue;
@@ -382,7 +382,7 @@ class ApsPageConverter extends EmptyVisitor {
                 return createTexturePaint((EmbeddedImage)art);
 
             case 1:
-                return createTexturePaint(hatchToImage((GradientFill)art));
+                return createTexturePaint(hatchToImage((HatchBrush)art));
 
             case 4:
             case 5:
@@ -635,7 +635,7 @@ class ApsPageConverter extends EmptyVisitor {
         return new TexturePaint(bufferedImage, anchor);
     }
 
-    private EmbeddedImage hatchToImage(GradientFill art) {
+    private EmbeddedImage hatchToImage(HatchBrush art) {
         byte[] pat = HatchPaintLibrary.getPatternBytes(art);
         byte[] png;
         try {

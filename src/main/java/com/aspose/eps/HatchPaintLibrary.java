@@ -6,7 +6,7 @@ import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 
 import java.awt.TexturePaint;
 import java.awt.image.BufferedImage;
@@ -112,7 +112,7 @@ public class HatchPaintLibrary
 		return tp;
 	}
 
-	public static byte[] getPatternBytes(GradientFill brush)
+	public static byte[] getPatternBytes(HatchBrush brush)
 	{
 		// The mode is used as the pattern number, the end color as foreground and the start color
 		// as background.

@@ -10,7 +10,7 @@ import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LinearGradientBrush;
@@ -154,7 +154,7 @@ class BrushReader {
         foregroundColor = tempFgColor[0];
         hatchStyle = tempHatchStyle[0];
         if (found) {
-            tempBrush[0] = new GradientFill(hatchStyle, foregroundColor, backgroundColor);
+            tempBrush[0] = new HatchBrush(hatchStyle, foregroundColor, backgroundColor);
             return true;
         } else {
             tempBrush[0] = null;

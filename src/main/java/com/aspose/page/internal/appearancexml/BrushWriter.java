@@ -6,7 +6,7 @@ import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.RadialGradientBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LinearGradientBrush;
@@ -34,7 +34,7 @@ class BrushWriter {
                 this.writeSolidBrush((SolidBrush) brush);
                 return;
             case 1:
-                this.writeHatchBrush((GradientFill) brush);
+                this.writeHatchBrush((HatchBrush) brush);
                 return;
             case 2:
                 this.writeTextureBrush((EmbeddedImage) brush);
@@ -108,7 +108,7 @@ class BrushWriter {
     /**
      * BackgroundColor comes from getStartColor and ForegroundColor from getEndColor.
      */
-    private void writeHatchBrush(GradientFill brush) {
+    private void writeHatchBrush(HatchBrush brush) {
         this.saver.getXmlWriter().beginElement("HatchBrush");
         this.saver.getXmlWriter().writeColorElement("BackgroundColor", brush.getStartColor());
         this.saver.getXmlWriter().writeColorElement("ForegroundColor", brush.getEndColor());

@@ -6,7 +6,7 @@ import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 
 public class PageRulerDrawer
 {
@@ -22,7 +22,7 @@ public class PageRulerDrawer
         // All bands go into one path added to e, and with count 0 the empty path is still added.
         // Example: offset 10, scale 20, count 3 gives bands centred at y 10, 30 and 50.
         PathElement2 baseline = new PathElement2();
-        baseline.setBrush(new GradientFill(32, Color2.LIGHT_GRAY, Color2.DARK_GRAY));
+        baseline.setBrush(new HatchBrush(32, Color2.LIGHT_GRAY, Color2.DARK_GRAY));
         e.addChild((Element2) baseline);
         float top = offset;
         for (int i = 0; i < count; ++i)

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
@@ -13,10 +13,10 @@ public class ShadowEffect extends FilterNode {
 
     @Override
     public MeasureUnit layout(RenderContext context) {
-        // GradientFill receives the offset, then secondPaint's colour, then firstPaint's colour.
+        // HatchBrush receives the offset, then secondPaint's colour, then firstPaint's colour.
         Color2 bounds = getFirstBounds(context);
         Color2 offset = getSecondBounds(context);
-        return new GradientFill(getOffset(), bounds, offset);
+        return new HatchBrush(getOffset(), bounds, offset);
     }
 
     private Color2 getFirstBounds(RenderContext context) {

@@ -4,7 +4,7 @@ import com.aspose.page.internal.geometry2.BrushPaint;
 import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.ColorBrush;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -39,9 +39,9 @@ public final class BrushConverter
             paint.setOpacity(((EmbeddedImage) fill).getOpacity());
             return paint;
         }
-        if (fill instanceof GradientFill)
+        if (fill instanceof HatchBrush)
         {
-            return new ColorBrush(((GradientFill) fill).getStartColor().toColor());
+            return new ColorBrush(((HatchBrush) fill).getStartColor().toColor());
         }
         throw new IllegalArgumentException("The fill " + fill.getClass().getSimpleName() + " has no brush.");
     }

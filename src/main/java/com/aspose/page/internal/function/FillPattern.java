@@ -6,7 +6,7 @@ import com.aspose.page.internal.pdfwriter.PdfWriter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -27,7 +27,7 @@ class FillPattern extends PatternBase {
     private float height = CELL;
     private boolean tiled = true;
 
-    FillPattern(PdfDocument document, GradientFill hatch) {
+    FillPattern(PdfDocument document, HatchBrush hatch) {
         super(document);
         this.image = null;
         if (hatch.getStartColor().getAlpha() != 0) {

@@ -19,7 +19,7 @@ import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.blend.ColorSpaceException;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.ImageBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
@@ -75,7 +75,7 @@ public abstract class PatternBase extends PdfStream
         switch (brush.getUnitId())
         {
             case 1:
-                return new FillPattern(content, (GradientFill) brush);
+                return new FillPattern(content, (HatchBrush) brush);
             case 2:
                 return new FillPattern(content, (EmbeddedImage) brush);
             case 3:

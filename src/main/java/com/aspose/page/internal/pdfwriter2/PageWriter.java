@@ -12,7 +12,7 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.runtime.StringConverter;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 
 import java.util.HashMap;
@@ -172,13 +172,13 @@ public class PageWriter extends WriterBase
 	 */
 	private void registerAction(MeasureUnit style)
 	{
-		// Unit id 1 must be a GradientFill (its hatch tile is stored as the image that
+		// Unit id 1 must be a HatchBrush (its hatch tile is stored as the image that
 		// ShapeRecordWriter fills with) and unit id 2 an EmbeddedImage, otherwise the cast throws
 		// ClassCastException. Any other id adds nothing.
 		switch (style.getUnitId())
 		{
 		case 1:
-			this.addImage(HatchPaintLibrary.getPatternBytes((GradientFill)style));
+			this.addImage(HatchPaintLibrary.getPatternBytes((HatchBrush)style));
 			break;
 		case 2:
 			this.addImage(((EmbeddedImage)style).getData());

@@ -4,7 +4,7 @@ import com.aspose.eps.HatchPaintLibrary;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.GradientFill;
+import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
@@ -43,7 +43,7 @@ public class ShapeRecordWriter extends WriterBase {
                 break;
             }
             case 1: {
-                writeLineRecord((GradientFill) recordInfo);
+                writeLineRecord((HatchBrush) recordInfo);
                 break;
             }
             case 2: {
@@ -73,7 +73,7 @@ public class ShapeRecordWriter extends WriterBase {
                 break;
             }
             case 1: {
-                writeLineRecord((GradientFill) recordInfo);
+                writeLineRecord((HatchBrush) recordInfo);
                 break;
             }
             case 2: {
@@ -96,7 +96,7 @@ public class ShapeRecordWriter extends WriterBase {
         getBitWriter().writeRgb(recordInfo.getColor());
     }
 
-    private void writeLineRecord(GradientFill recordInfo) {
+    private void writeLineRecord(HatchBrush recordInfo) {
         writeBitmapRecord(HatchPaintLibrary.getPatternBytes(recordInfo), null, 0);
     }
 

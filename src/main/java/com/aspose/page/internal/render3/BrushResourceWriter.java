@@ -26,7 +26,7 @@ public class BrushResourceWriter {
                 writeSolidBrush(xr, (SolidBrush) brush);
                 break;
             case 1:
-                writeGradientFill(xr, brushResources, (com.aspose.page.internal.units.GradientFill) brush);
+                writeGradientFill(xr, brushResources, (com.aspose.page.internal.units.HatchBrush) brush);
                 break;
             case 2:
                 writeEmbeddedImage(xr, brushResources, (com.aspose.page.internal.units.EmbeddedImage) brush);
@@ -165,7 +165,7 @@ public class BrushResourceWriter {
      * The bounds are empty, so the viewport takes the encoded image's pixel size. No transform is
      * written and spread code 0 is used.
      */
-    private static void writeGradientFill(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.GradientFill brush) {
+    private static void writeGradientFill(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.HatchBrush brush) {
         writeImageBrush(xr, brushResources, com.aspose.eps.HatchPaintLibrary.getPatternBytes(brush), null, PdfRectangle.EMPTY.clone(), 0, null, brush.getScale());
     }
 

@@ -2,14 +2,14 @@ package com.aspose.page.internal.units;
 
 import com.aspose.page.internal.runtime.ArgumentNullException;
 
-public class GradientFill extends MeasureUnit
+public class HatchBrush extends MeasureUnit
 {
 
 	/**
 	 * The constructor passes BrushType.HATCH. Both colors go through their null-checking setters,
 	 * so construction fails on a null color.
 	 */
-	public GradientFill(int mode, Color2 endColor, Color2 startColor)
+	public HatchBrush(int mode, Color2 endColor, Color2 startColor)
 	{
 		super(BrushType.HATCH);
 
