@@ -12,7 +12,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ImageData;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LinearGradientBrush;
@@ -386,7 +386,7 @@ class ApsPageConverter extends EmptyVisitor {
 
             case 4:
             case 5:
-                return createRadialPaint((ImageBrush)art, rect);
+                return createRadialPaint((PathGradientBrush)art, rect);
         }
 
         return Color.RED;
@@ -561,7 +561,7 @@ class ApsPageConverter extends EmptyVisitor {
      * The radius is half the measured width of the brush path, and the focus is an offset from the
      * centre. Colours come only from stops. Fractions, or having no stops, raise an exception.
      */
-    private RadialGradientPaint createRadialPaint(ImageBrush art, Rectangle2D rect) {
+    private RadialGradientPaint createRadialPaint(PathGradientBrush art, Rectangle2D rect) {
         PdfRectangle pathRect = new Measurer().measure((Element2) art.getPathElement());
 
         Point2D.Float point1 = new Point2D.Float((float)art.getOrigin().getX(), (float)art.getOrigin().getY());

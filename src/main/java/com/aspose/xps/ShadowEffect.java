@@ -21,7 +21,7 @@ import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.PathData;
 
@@ -121,8 +121,8 @@ class ShadowEffect extends PathData {
      * Copies the gradient settings onto a brush for the unscaled ellipse and multiplies this
      * effect's scale (opacity) by the factor.
      */
-    ImageBrush buildShape(float scale) {
-        ImageBrush out = new ImageBrush(buildPath(new PdfRectangle(center.getX() - radiusX, center.getY() - radiusY, 2 * radiusX, 2 * radiusY)), focus.copy());
+    PathGradientBrush buildShape(float scale) {
+        PathGradientBrush out = new PathGradientBrush(buildPath(new PdfRectangle(center.getX() - radiusX, center.getY() - radiusY, 2 * radiusX, 2 * radiusY)), focus.copy());
         out.setInterpolationColors(getInterpolationColors());
         out.setBlendFactors(getBlendFactors());
         out.setColor(getStartBrush());

@@ -11,7 +11,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
@@ -271,7 +271,7 @@ class BrushReader {
         PathElement2 brushPath = tempPath[0];
         tempCenter[0].copyTo(center);
         if (found) {
-            ImageBrush result = new ImageBrush((PathElement2) brushPath.getChild(0), center.copy());
+            PathGradientBrush result = new PathGradientBrush((PathElement2) brushPath.getChild(0), center.copy());
             float[][] tempFactors = new float[][]{null};
             found = this.properties.getFloatArray("BlendFactors", tempFactors);
             float[] factors = tempFactors[0];

@@ -7,7 +7,7 @@ import com.aspose.page.internal.units.RadialGradientBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
@@ -46,7 +46,7 @@ class BrushWriter {
                 this.writeCustomBrush(CastHelper.cast(brush, RadialGradientBrush.class));
                 return;
             case 5:
-                this.writePathGradientBrush((ImageBrush) brush);
+                this.writePathGradientBrush((PathGradientBrush) brush);
                 return;
             case 6:
                 this.writeUnknownBrush((TilingBrush) brush);
@@ -175,7 +175,7 @@ class BrushWriter {
     /**
      * CenterPoint and FocusScales are always written; the others are written only when not null.
      */
-    private void writePathGradientBrush(ImageBrush brush) {
+    private void writePathGradientBrush(PathGradientBrush brush) {
         this.saver.getXmlWriter().beginElement("PathGradientBrush");
         if (brush.getBlendFactors() != null) {
             this.saver.getXmlWriter().writeFloatArrayAttribute("BlendFactors", brush.getBlendFactors());

@@ -4,7 +4,7 @@ import com.aspose.page.font.DrFont;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.BrushBase;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
@@ -107,11 +107,11 @@ public class BoundsCalculator extends EmptyVisitor {
         }
 
         includeTransform(brush.getTransform());
-        // Ids 5 and 3 are cast directly to ImageBrush and LinearGradientBrush, so an id whose object is not
+        // Ids 5 and 3 are cast directly to PathGradientBrush and LinearGradientBrush, so an id whose object is not
         // that class throws ClassCastException. Other ids add only the brush transform.
         switch (i.getUnitId()) {
             case 5: {
-                ImageBrush brushImage = (ImageBrush) i;
+                PathGradientBrush brushImage = (PathGradientBrush) i;
                 includePoint(brushImage.getExtent().copy());
                 // Recurses into the image content, so nested elements widen this same range.
                 brushImage.getPathElement().accept(this);

@@ -5,7 +5,7 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.PathData;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
@@ -13,7 +13,7 @@ import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.MathUtil;
 
 /**
- * Builds geometry of the kind given by getShape() and wraps it in an ImageBrush centred on the
+ * Builds geometry of the kind given by getShape() and wraps it in a PathGradientBrush centred on the
  * context bounds; isClipped() is always true.
  */
 public class ShapeRenderStrategy implements RenderStrategy {
@@ -37,7 +37,7 @@ public class ShapeRenderStrategy implements RenderStrategy {
         // attrs.
         final PointF center = centerOf(bounds).copy();
         PathElement2 geometry = createGeometry(context, attrs.copy());
-        ImageBrush units = new ImageBrush(geometry, center.copy());
+        PathGradientBrush units = new PathGradientBrush(geometry, center.copy());
         if (flip) {
             // Only a flipped render rotates, by the context angle about that same centre.
             units.setTransform(TransformFactory.createRotationAround(context, center.copy()));

@@ -20,7 +20,7 @@ import com.aspose.page.internal.blend.ColorSpaceException;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.WrapMode;
@@ -217,7 +217,7 @@ public abstract class PatternBase extends PdfStream
             }
             case 5:
             {
-                ImageBrush lb = (ImageBrush) brush;
+                PathGradientBrush lb = (PathGradientBrush) brush;
                 RenderRecorder b = new RenderRecorder();
                 lb.getPathElement().accept(b);
 
@@ -257,7 +257,7 @@ public abstract class PatternBase extends PdfStream
                             image.setWrapMode(WrapMode.REPEAT);
                             patternMatrix.translate(txBounds.getX(), txBounds.getY());
                             image.setMatrix(patternMatrix);
-                            image.setWrapMode(((ImageBrush) def.getFill()).getWrapMode());
+                            image.setWrapMode(((PathGradientBrush) def.getFill()).getWrapMode());
 
                             return createPattern(image, content, transform);
                         }

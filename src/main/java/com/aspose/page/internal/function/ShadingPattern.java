@@ -9,7 +9,7 @@ import com.aspose.page.internal.blend.Bitmap;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.collections.PointCollector;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.pdfwriter.PdfDocument;
 import com.aspose.page.internal.pdfwriter.PdfWriter;
@@ -21,7 +21,7 @@ public class ShadingPattern extends PatternBase
 {
 
     private static final String SHADING_NAME = "/Shading";
-    private ImageBrush brush;
+    private PathGradientBrush brush;
     private ShadingFunction function;
     private PdfFunction colorFunction;
 
@@ -44,7 +44,7 @@ public class ShadingPattern extends PatternBase
     /**
      * Initializes a new instance of the ShadingPattern class and sets initial value of brush, colorFunction and function.
      */
-    public ShadingPattern(PdfDocument content, ImageBrush brush)
+    public ShadingPattern(PdfDocument content, PathGradientBrush brush)
     {
         super(content);
 

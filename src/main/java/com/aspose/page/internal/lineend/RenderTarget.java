@@ -6,7 +6,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 
 import java.awt.Color;
@@ -24,13 +24,13 @@ import java.awt.geom.Point2D;
  */
 public class RenderTarget implements Disposable {
 
-    private ImageBrush brush;
+    private PathGradientBrush brush;
     private TransformMatrix transform = new TransformMatrix();
     private PathBuilder path;
     private PointF centerPoint;
     private ColorBlend interpolationColors = new ColorBlend();
 
-    public RenderTarget(ImageBrush brush) {
+    public RenderTarget(PathGradientBrush brush) {
         this.brush = brush;
     }
 

@@ -3,7 +3,7 @@ package com.aspose.page.internal.render;
 import com.aspose.page.internal.lineend.LineEndContext;
 import com.aspose.page.internal.lineend.RenderTarget;
 import com.aspose.page.internal.runtime.NotSupportedException;
-import com.aspose.page.internal.units.ImageBrush;
+import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 
@@ -20,8 +20,8 @@ public final class Adapters {
         if (brush instanceof LinearGradientBrush) {
             return new LineEndContext((LinearGradientBrush) brush);
         }
-        if (brush instanceof ImageBrush) {
-            return new RenderTarget((ImageBrush) brush);
+        if (brush instanceof PathGradientBrush) {
+            return new RenderTarget((PathGradientBrush) brush);
         }
         throw new NotSupportedException("Unsupported brush type.");
     }

@@ -45,7 +45,7 @@ public class BrushResourceWriter {
                 break;
             }
             case 5:
-                writeEmbeddedImage(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.ImageBrush) brush));
+                writeEmbeddedImage(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.PathGradientBrush) brush));
                 break;
             case 6:
                 writeEmbeddedImage(xr, brushResources, rasterizeTilingBrush((com.aspose.page.internal.units.TilingBrush) brush));
@@ -373,7 +373,7 @@ public class BrushResourceWriter {
      * Fills the shading shape's bounds with its converted gradient and returns the result as an
      * ImageBrush carrying the original gradient transform.
      */
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeImageBrush(com.aspose.page.internal.units.ImageBrush brush) {
+    private static com.aspose.page.internal.units.EmbeddedImage rasterizeImageBrush(com.aspose.page.internal.units.PathGradientBrush brush) {
         PdfRectangle brushBounds = new com.aspose.page.internal.blend.Measurer().measure(brush.getPathElement()).clone();
         // The int casts truncate the size. For example, 10.9 x 4.99 gives a 10 x 4 image.
         com.aspose.page.internal.rendering.RasterImage img = new com.aspose.page.internal.rendering.RasterImage((int) brushBounds.getWidth(), (int) brushBounds.getHeight());

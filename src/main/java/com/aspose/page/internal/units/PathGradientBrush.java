@@ -10,16 +10,16 @@ import java.awt.geom.Point2D;
  * getters return them live. Extent starts as a default PointF, and color and colors stay null
  * until set.
  */
-public class ImageBrush extends PathData {
+public class PathGradientBrush extends PathData {
 
-	public ImageBrush(PathElement2 pathElement, PointF origin) {
+	public PathGradientBrush(PathElement2 pathElement, PointF origin) {
 		super(BrushType.PATH_GRADIENT);
 		this.pathElement = pathElement;
 
 		origin.copyTo(this.origin);
 	}
 
-	public ImageBrush(PathElement2 pathElement, Point2D.Float origin) {
+	public PathGradientBrush(PathElement2 pathElement, Point2D.Float origin) {
 		this(pathElement, PointF.fromPoint2D(origin));
 	}
 
