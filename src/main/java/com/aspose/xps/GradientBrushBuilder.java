@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.ColorData;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Builds a raster image brush for a linear gradient with the given endpoints, colors and stops.
  */
-class GradientBrushBuilder extends PathData {
+class GradientBrushBuilder extends GradientBrush {
     private PointF startPoint = PointF.EMPTY.copy();
     private PointF endPoint = PointF.EMPTY.copy();
     private Color2 startColor;

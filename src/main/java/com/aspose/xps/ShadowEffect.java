@@ -23,7 +23,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LengthValue;
-import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.units.GradientBrush;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * An elliptical gradient around center with a separate focus. renderShadow paints it into a raster
  * image covering a bounding box.
  */
-class ShadowEffect extends PathData {
+class ShadowEffect extends GradientBrush {
     private PointF center = PointF.ZERO.copy();
     private PointF focus = PointF.ZERO.copy();
     private float radiusX = 0;

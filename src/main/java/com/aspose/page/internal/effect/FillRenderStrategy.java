@@ -1,7 +1,7 @@
 package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.util.Angle;
 
@@ -22,7 +22,7 @@ public class FillRenderStrategy implements RenderStrategy {
     }
 
     @Override
-    public PathData render(PdfRectangle attrs, RenderContext context, boolean flip) {
+    public GradientBrush render(PdfRectangle attrs, RenderContext context, boolean flip) {
         LinearGradientBrush units = new LinearGradientBrush(attrs.copy(), getStyle().getDegrees(), isReversed());
         if (flip) {
             // Rotates by the context angle without an explicit pivot, unlike ShapeRenderStrategy.

@@ -6,7 +6,7 @@ import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.units.MeasureUnit;
-import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.units.GradientBrush;
 
 import java.util.Iterator;
 
@@ -24,10 +24,10 @@ public class FilterChain extends FilterNode {
     @Override
     public MeasureUnit layout(RenderContext context) {
         PdfRectangle rect = resolveBounds(context).getNormalized();
-        PathData pathData = getTransform().render(rect.getNormalized(), context, isReversed());
-        pathData.setInterpolationColors(buildStages(context));
-        pathData.setWrapMode(3);
-        return pathData;
+        GradientBrush gradient = getTransform().render(rect.getNormalized(), context, isReversed());
+        gradient.setInterpolationColors(buildStages(context));
+        gradient.setWrapMode(3);
+        return gradient;
     }
 
     /**

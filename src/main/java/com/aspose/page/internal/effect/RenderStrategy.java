@@ -1,6 +1,6 @@
 package com.aspose.page.internal.effect;
 
-import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 
 /**
@@ -9,7 +9,7 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 public interface RenderStrategy {
     RenderStrategy copy();
 
-    PathData render(PdfRectangle attrs, RenderContext context, boolean flip);
+    GradientBrush render(PdfRectangle attrs, RenderContext context, boolean flip);
 
     boolean isClipped();
 }

@@ -6,7 +6,7 @@ import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.PathGradientBrush;
-import com.aspose.page.internal.units.PathData;
+import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
@@ -29,7 +29,7 @@ public class ShapeRenderStrategy implements RenderStrategy {
     }
 
     @Override
-    public PathData render(PdfRectangle attrs, RenderContext context, boolean flip) {
+    public GradientBrush render(PdfRectangle attrs, RenderContext context, boolean flip) {
         // Local copy, so later calls that take the context bounds work from the unchanged
         // original.
         PdfRectangle bounds = context.getBounds().copy();

@@ -11,7 +11,7 @@ import java.awt.geom.Rectangle2D;
  * Shape of type LINEAR_GRADIENT. Bounds and both points are owned instances. Setters copy into
  * them and getters return them live, so changing a returned object changes this shape.
  */
-public class LinearGradientBrush extends PathData
+public class LinearGradientBrush extends GradientBrush
 {
 
 	public LinearGradientBrush(PdfRectangle bounds, Color2 start, Color2 end)

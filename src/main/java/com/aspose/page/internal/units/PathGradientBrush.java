@@ -10,7 +10,7 @@ import java.awt.geom.Point2D;
  * getters return them live. Extent starts as a default PointF, and color and colors stay null
  * until set.
  */
-public class PathGradientBrush extends PathData {
+public class PathGradientBrush extends GradientBrush {
 
 	public PathGradientBrush(PathElement2 pathElement, PointF origin) {
 		super(BrushType.PATH_GRADIENT);

@@ -2,7 +2,7 @@ package com.aspose.page.internal.units;
 
 import com.aspose.page.internal.geometry2.PdfRectangle;
 
-public class RadialGradientBrush extends PathData {
+public class RadialGradientBrush extends GradientBrush {
 	/**
 	 * Parameters map by position: m00 to M11, m01 to M12, m10 to M21, m11 to M22, m02 to Dx and
 	 * m12 to Dy.

@@ -5,10 +5,10 @@ package com.aspose.page.internal.units;
  * gradient) and the interpolation colours (colours at positions). The arrays are stored and
  * returned by reference, not copied, and stay null until set.
  */
-public abstract class PathData extends BrushBase
+public abstract class GradientBrush extends BrushBase
 {
 
-	protected PathData(int unitId)
+	protected GradientBrush(int unitId)
 	{
 		super(unitId);
 	}
