@@ -10,7 +10,7 @@ import com.aspose.page.internal.util.NameTable;
  * Reads a "pic" element into a PictureRenderer. Child parsers are created on first use and can be
  * replaced through the setters.
  */
-public class PictureParser implements ColorReader
+public class PictureParser implements PictureReader
 {
     private ElementReader reader;
     
@@ -25,7 +25,7 @@ public class PictureParser implements ColorReader
     private StyleReader style;
 
     @Override
-    public PictureRenderer readColor(ElementReader element)
+    public PictureRenderer readPicture(ElementReader element)
     {
         // Returns null when the tag is not "pic" and when a ComparisonException escapes the
         // reading. Callers then get no partially read picture.

@@ -14,7 +14,7 @@ import com.aspose.page.internal.util.NameTable;
 public class ShapeTreeReader {
 
     private ShapePropsParser fill;
-    private ColorReader line;
+    private PictureReader line;
 
     private ElementReader reader;
     private ColorChoiceReader effects;
@@ -85,7 +85,7 @@ public class ShapeTreeReader {
     }
 
     private void readLineInto(CompositeNode node) {
-        node.addChild(getLine().readColor(reader));
+        node.addChild(getLine().readPicture(reader));
     }
 
     /**
@@ -124,14 +124,14 @@ public class ShapeTreeReader {
         this.effects = effects;
     }
 
-    public ColorReader getLine() {
+    public PictureReader getLine() {
         if (line == null) {
             line = new PictureParser();
         }
         return line;
     }
 
-    public void setLine(ColorReader line) {
+    public void setLine(PictureReader line) {
         this.line = line;
     }
 

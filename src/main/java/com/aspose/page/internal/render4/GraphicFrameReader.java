@@ -108,7 +108,7 @@ public class GraphicFrameReader {
                 case 2:
                     return getFactory().readCanvas(reader);
                 case 3:
-                    return getShapeFactory().readColor(reader);
+                    return getShapeFactory().readPicture(reader);
                 case 4:
                 case 5:
                     reader.skip();

@@ -3,10 +3,10 @@ package com.aspose.page.internal.drawing2;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.PictureRenderer;
 
-public interface ColorReader
+public interface PictureReader
 {
 	/**
 	 * Produces a PictureRenderer from what it reads through xmlReader.
 	 */
-	PictureRenderer readColor(ElementReader xmlReader);
+	PictureRenderer readPicture(ElementReader xmlReader);
 }
