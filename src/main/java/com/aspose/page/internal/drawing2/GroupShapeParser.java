@@ -23,7 +23,7 @@ public class GroupShapeParser
     
     private ParagraphReader fillParser;
     
-    private ColorChoiceReader shapeParser;
+    private ShapeReader shapeParser;
     
     private TransformReader transform;
 
@@ -42,7 +42,7 @@ public class GroupShapeParser
         this.fillParser = fillParser;
     }
 
-    public ColorChoiceReader getShapeParser()
+    public ShapeReader getShapeParser()
     {
         if (this.shapeParser == null)
         {
@@ -52,7 +52,7 @@ public class GroupShapeParser
         return this.shapeParser;
     }
 
-    public void setShapeParser(ColorChoiceReader shapeParser)
+    public void setShapeParser(ShapeReader shapeParser)
     {
         this.shapeParser = shapeParser;
     }
@@ -159,7 +159,7 @@ public class GroupShapeParser
      */
     private void parseShape(CompositeNode group)
     {
-        group.addChild(getShapeParser().readColorChoice(this.reader));
+        group.addChild(getShapeParser().readShape(this.reader));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.aspose.page.internal.util.NameTable;
  * Reads "sp" and "cxnSp" elements into a ShapeRenderer. Child readers are created on first use and
  * can be replaced through the setters.
  */
-public class ShapeParser implements ColorChoiceReader
+public class ShapeParser implements ShapeReader
 {
     private ElementReader reader;
     
@@ -25,7 +25,7 @@ public class ShapeParser implements ColorChoiceReader
     private TextShapeReader textBody;
 
     @Override
-    public ShapeRenderer readColorChoice(ElementReader element)
+    public ShapeRenderer readShape(ElementReader element)
     {
         // Returns null for any other tag and when a ComparisonException escapes the reading. The
         // field keeps the last shape built.

@@ -17,7 +17,7 @@ public class ShapeTreeReader {
     private PictureReader line;
 
     private ElementReader reader;
-    private ColorChoiceReader effects;
+    private ShapeReader effects;
     private TextShapeReader geometry;
 
     /**
@@ -98,7 +98,7 @@ public class ShapeTreeReader {
     }
 
     private void readEffectsInto(CompositeNode node) {
-        node.addChild(getEffects().readColorChoice(reader));
+        node.addChild(getEffects().readShape(reader));
     }
 
     /**
@@ -113,14 +113,14 @@ public class ShapeTreeReader {
      * The default readers below are created on first use. A setter can replace one, and setting
      * null brings back the default.
      */
-    public ColorChoiceReader getEffects() {
+    public ShapeReader getEffects() {
         if (effects == null) {
             effects = new ShapeParser();
         }
         return effects;
     }
 
-    public void setEffects(ColorChoiceReader effects) {
+    public void setEffects(ShapeReader effects) {
         this.effects = effects;
     }
 

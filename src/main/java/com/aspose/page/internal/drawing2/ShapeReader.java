@@ -3,10 +3,10 @@ package com.aspose.page.internal.drawing2;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.ShapeRenderer;
 
-public interface ColorChoiceReader
+public interface ShapeReader
 {
 	/**
 	 * Produces a ShapeRenderer from what it reads through xmlReader.
 	 */
-	ShapeRenderer readColorChoice(ElementReader xmlReader);
+	ShapeRenderer readShape(ElementReader xmlReader);
 }
