@@ -55,7 +55,7 @@ public class DefaultParagraphReader implements ParagraphReader {
     /** Path gradient shapes in ShapeType order. */
     private static final NameTable pathShapes = new NameTable("shape", "circle", "rect");
 
-    private final ColorReader2 colors = new ColorReader2();
+    private final ColorParser colors = new ColorParser();
     private final EffectReader effects = new EffectReader();
     private TagReader reader;
 
@@ -68,7 +68,7 @@ public class DefaultParagraphReader implements ParagraphReader {
                 skipElement(name);
                 return new EmptyEffect();
             case 1:
-                return new PaintEffect(colors.resolveFill(reader));
+                return new PaintEffect(colors.readColorChoice(reader));
             case 2:
                 return readGradient();
             case 3:
@@ -107,7 +107,7 @@ public class DefaultParagraphReader implements ParagraphReader {
                         if (tags.indexOf(reader.getLocalName()) == 7) {
                             FilterStage stage = new FilterStage();
                             stage.setAmount(new Length(reader.getAttribute("pos", 0.0)));
-                            Paint2 paint = colors.resolveFill(reader);
+                            Paint2 paint = colors.readColorChoice(reader);
                             if (paint != null) {
                                 stage.setSource(paint);
                             }
@@ -156,10 +156,10 @@ public class DefaultParagraphReader implements ParagraphReader {
         while (reader.moveToNextChild("pattFill")) {
             switch (tags.indexOf(reader.getLocalName())) {
                 case 17: // fgClr
-                    pattern.setFirstPaint(colors.resolveFill(reader));
+                    pattern.setFirstPaint(colors.readColorChoice(reader));
                     break;
                 case 18: // bgClr
-                    pattern.setSecondPaint(colors.resolveFill(reader));
+                    pattern.setSecondPaint(colors.readColorChoice(reader));
                     break;
                 default:
                     reader.skip();

@@ -15,7 +15,7 @@ import com.aspose.page.internal.util.NameTable;
  */
 public class EffectReader implements EffectResolver {
 
-    private FillResolver colorReader;
+    private ColorReader colorReader;
     private TagReader reader;
 
     @Override
@@ -67,10 +67,10 @@ public class EffectReader implements EffectResolver {
         while (reader.moveToNextChild(name)) {
             switch (effectTags.indexOf(reader.getLocalName())) {
                 case 17: // clrFrom
-                    gradient.setStartPaint(getColorReader().resolveFill(reader));
+                    gradient.setStartPaint(getColorReader().readColorChoice(reader));
                     break;
                 case 18: // clrTo
-                    gradient.setEndPaint(getColorReader().resolveFill(reader));
+                    gradient.setEndPaint(getColorReader().readColorChoice(reader));
                     break;
                 default:
                     reader.skip();
@@ -104,16 +104,16 @@ public class EffectReader implements EffectResolver {
             "hsl", "tint", "clrFrom", "clrTo");
 
     /**
-     * Created lazily. Setting null restores a new ColorReader2 default on the next call.
+     * Created lazily. Setting null restores a new ColorParser default on the next call.
      */
-    public FillResolver getColorReader() {
+    public ColorReader getColorReader() {
         if (colorReader == null) {
-            colorReader = new ColorReader2();
+            colorReader = new ColorParser();
         }
         return colorReader;
     }
 
-    public void setColorReader(FillResolver colorReader) {
+    public void setColorReader(ColorReader colorReader) {
         this.colorReader = colorReader;
     }
 }

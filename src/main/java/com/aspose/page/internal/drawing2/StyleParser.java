@@ -17,7 +17,7 @@ import com.aspose.page.internal.util.NameTable;
 public class StyleParser implements StyleReader
 {
 	private static final NameTable tagTable = new NameTable(new String[] { "effectRef", "fillRef", "fontRef", "lnRef", "major", "minor", "none" });
-	private FillResolver colorMap;
+	private ColorReader colorMap;
 	private ElementReader reader;
 	@Override
 	public ShapeStyle readStyle(ElementReader reader) {
@@ -99,21 +99,21 @@ public class StyleParser implements StyleReader
 		String closeTag = this.reader.getLocalName();
 		while (this.reader.moveToNextChild(closeTag))
 		{
-			Paint2 paint = this.getColorMap().resolveOutline(this.reader);
+			Paint2 paint = this.getColorMap().readColor(this.reader);
 			if (paint != null)
 			{
 				styleRef.setPaint(paint);
 			}
 		}
 	}
-	public FillResolver getColorMap() {
+	public ColorReader getColorMap() {
 		if (this.colorMap == null)
 		{
-			this.colorMap = new ColorReader2();
+			this.colorMap = new ColorParser();
 		}
 		return this.colorMap;
 	}
-	public void setColorMap(FillResolver colorMap) {
+	public void setColorMap(ColorReader colorMap) {
 		this.colorMap = colorMap;
 	}
 }

@@ -34,7 +34,7 @@ import com.aspose.page.internal.util.Length;
  */
 public class TextShapeParser implements TextShapeReader
 {
-	private FillResolver colorMap;
+	private ColorReader colorMap;
 	private ParagraphReader paragraphReader;
 	private ListStyleReader listStyleReader;
 	private TagReader reader;
@@ -487,7 +487,7 @@ public class TextShapeParser implements TextShapeReader
 				// earlier ones.
 				while (this.reader.moveToNextChild("highlight"))
 				{
-					props.setHighlight(this.getColorMap().resolveOutline(this.reader));
+					props.setHighlight(this.getColorMap().readColor(this.reader));
 				}
 				break;
 			case 92:
@@ -854,10 +854,10 @@ public class TextShapeParser implements TextShapeReader
 		}
 		return this.listStyleReader;
 	}
-	public FillResolver getColorMap() {
+	public ColorReader getColorMap() {
 		if (this.colorMap == null)
 		{
-			this.colorMap = new ColorReader2();
+			this.colorMap = new ColorParser();
 		}
 		return this.colorMap;
 	}

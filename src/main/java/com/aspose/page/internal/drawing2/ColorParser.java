@@ -52,7 +52,7 @@ import com.aspose.page.internal.util.NameTable;
  * Turns DrawingML color elements into Paint2 objects. Each color's child modifiers become its
  * effects list.
  */
-public class ColorReader2 implements FillResolver {
+public class ColorParser implements ColorReader {
 
     private TagReader reader;
 
@@ -62,7 +62,7 @@ public class ColorReader2 implements FillResolver {
      * children are skipped.
      */
     @Override
-    public Paint2 resolveFill(TagReader reader) {
+    public Paint2 readColorChoice(TagReader reader) {
         this.reader = reader;
         String name = this.reader.getLocalName();
         Paint2 result = null;
@@ -74,7 +74,7 @@ public class ColorReader2 implements FillResolver {
                 case 3:
                 case 4:
                 case 5:
-                    Paint2 resolved = resolveOutline(this.reader);
+                    Paint2 resolved = readColor(this.reader);
                     if (resolved != null) {
                         result = resolved;
                     }
@@ -89,7 +89,7 @@ public class ColorReader2 implements FillResolver {
     }
 
     /**
-     * Indexes 0-5 are base color tags handled by resolveOutline. Indexes 6 and up are modifiers
+     * Indexes 0-5 are base color tags handled by readColor. Indexes 6 and up are modifiers
      * matched by number in readModifiers. Inserting a name shifts every later case.
      */
     private static final NameTable colorTags = new NameTable(
@@ -105,7 +105,7 @@ public class ColorReader2 implements FillResolver {
      * it, so the caller must advance the reader itself.
      */
     @Override
-    public Paint2 resolveOutline(TagReader reader) {
+    public Paint2 readColor(TagReader reader) {
         this.reader = reader;
 
         switch (colorTags.indexOf(reader.getLocalName())) {

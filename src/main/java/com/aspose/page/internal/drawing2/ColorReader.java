@@ -6,9 +6,9 @@ import com.aspose.page.internal.paint.Paint2;
 /**
  * Resolves the fill paint and the outline paint for an element.
  */
-public abstract interface FillResolver
+public abstract interface ColorReader
 {
-    public abstract Paint2 resolveFill(TagReader element);
+    public abstract Paint2 readColorChoice(TagReader element);
     
-    public abstract Paint2 resolveOutline(TagReader element);
+    public abstract Paint2 readColor(TagReader element);
 }
