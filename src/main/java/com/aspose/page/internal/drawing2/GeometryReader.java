@@ -15,14 +15,14 @@ import java.util.HashMap;
  * Reads a custGeom or prstGeom element into a new GeometryResult. Preset bodies come from the
  * PathList held in `paths`.
  */
-public class GeometryReader implements BulletReader {
+public class GeometryReader implements ShapeGeometryReader {
 
     private GeometryResult geometry;
     private PathList paths = new PathListImpl();
     private ElementReader reader;
 
     @Override
-    public GeometryResult readBullet(ElementReader reader) {
+    public GeometryResult readGeometry(ElementReader reader) {
         this.reader = reader;
         geometry = new GeometryResult();
 

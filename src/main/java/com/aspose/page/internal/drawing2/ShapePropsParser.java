@@ -17,7 +17,7 @@ public class ShapePropsParser
     
     private ListStyleReader lineParser;
     
-    private BulletReader effects;
+    private ShapeGeometryReader effects;
     
     private TransformReader transform;
     
@@ -56,7 +56,7 @@ public class ShapePropsParser
         this.lineParser = lineParser;
     }
 
-    public BulletReader getEffects()
+    public ShapeGeometryReader getEffects()
     {
         if (this.effects == null)
         {
@@ -66,7 +66,7 @@ public class ShapePropsParser
         return this.effects;
     }
 
-    public void setEffects(BulletReader effects)
+    public void setEffects(ShapeGeometryReader effects)
     {
         this.effects = effects;
     }
@@ -109,10 +109,10 @@ public class ShapePropsParser
                     shape.setSource(getFillParser().readParagraph(reader));
                     break;
                 case 11:
-                    shape.setSettings(getEffects().readBullet(reader));
+                    shape.setSettings(getEffects().readGeometry(reader));
                     break;
                 case 12:
-                    shape.setSettings(getEffects().readBullet(reader));
+                    shape.setSettings(getEffects().readGeometry(reader));
                     break;
                 case 7:
                 case 8:
