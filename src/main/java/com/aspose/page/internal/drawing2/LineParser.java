@@ -17,7 +17,7 @@ import com.aspose.page.internal.util.NameTable;
  * Reads an "ln" element into a LineFormat. Attributes of "ln" are read before the child loop
  * starts.
  */
-public class LineParser implements ListStyleReader
+public class LineParser implements LineReader
 {
     private TagReader reader;
     
@@ -31,7 +31,7 @@ public class LineParser implements ListStyleReader
     private ParagraphReader fillParser;
 
     @Override
-    public LineFormat readListStyle(TagReader element)
+    public LineFormat readLine(TagReader element)
     {
         // Returns null unless the reader is on "ln".
         if (!"ln".equals(element.getLocalName())){ return null; }

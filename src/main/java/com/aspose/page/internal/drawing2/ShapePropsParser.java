@@ -15,7 +15,7 @@ public class ShapePropsParser
 {
     private ParagraphReader fillParser;
     
-    private ListStyleReader lineParser;
+    private LineReader lineParser;
     
     private ShapeGeometryReader effects;
     
@@ -41,7 +41,7 @@ public class ShapePropsParser
         this.fillParser = fillParser;
     }
 
-    public ListStyleReader getLine()
+    public LineReader getLine()
     {
         if (this.lineParser == null)
         {
@@ -51,7 +51,7 @@ public class ShapePropsParser
         return this.lineParser;
     }
 
-    public void setLine(ListStyleReader lineParser)
+    public void setLine(LineReader lineParser)
     {
         this.lineParser = lineParser;
     }
@@ -122,7 +122,7 @@ public class ShapePropsParser
                     reader.skip();
                     break; 
                 case 13:
-                    shape.setPipeline(getLine().readListStyle(reader));
+                    shape.setPipeline(getLine().readLine(reader));
                     break;  
                 default:
                     reader.skip();

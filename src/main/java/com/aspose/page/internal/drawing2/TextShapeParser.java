@@ -36,7 +36,7 @@ public class TextShapeParser implements TextShapeReader
 {
 	private ColorReader colorMap;
 	private ParagraphReader paragraphReader;
-	private ListStyleReader listStyleReader;
+	private LineReader lineReader;
 	private TagReader reader;
 	private TextShape textShape;
 	private ShapeParser fontScheme;
@@ -480,7 +480,7 @@ public class TextShapeParser implements TextShapeReader
 				props.setTextEffects(this.getParagraphReader().readParagraph(this.reader));
 				break;
 			case 90:
-				props.setTextFill(this.getListStyleReader().readListStyle(this.reader));
+				props.setTextFill(this.getLineReader().readLine(this.reader));
 				break;
 			case 91:
 				// Each child of "highlight" is resolved in turn, and the last one overwrites the
@@ -847,12 +847,12 @@ public class TextShapeParser implements TextShapeReader
 		}
 		return this.paragraphReader;
 	}
-	public ListStyleReader getListStyleReader() {
-		if (this.listStyleReader == null)
+	public LineReader getLineReader() {
+		if (this.lineReader == null)
 		{
-			this.listStyleReader = new LineParser();
+			this.lineReader = new LineParser();
 		}
-		return this.listStyleReader;
+		return this.lineReader;
 	}
 	public ColorReader getColorMap() {
 		if (this.colorMap == null)
