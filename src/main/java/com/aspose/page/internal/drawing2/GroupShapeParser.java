@@ -21,23 +21,23 @@ public class GroupShapeParser
         "graphicFrame", "nvGrpSpPr", "pic", "txSp", "xfrm", "blipFill", "gradFill", "grpFill", "noFill", "pattFill", 
         "solidFill", "effectDag", "effectLst", "scene3d");
     
-    private ParagraphReader fillParser;
+    private FillReader fillParser;
     
     private ShapeReader shapeParser;
     
     private TransformReader transform;
 
-    public ParagraphReader getFillParser()
+    public FillReader getFillParser()
     {
         if (this.fillParser == null)
         {
-            this.fillParser = new DefaultParagraphReader();
+            this.fillParser = new FillParser();
         }
         
         return this.fillParser;
     }
 
-    public void setFillParser(ParagraphReader fillParser)
+    public void setFillParser(FillReader fillParser)
     {
         this.fillParser = fillParser;
     }
@@ -181,7 +181,7 @@ public class GroupShapeParser
                 case 13:
                 case 14:
                 case 15:
-                    group.setSource(getFillParser().readParagraph(this.reader));
+                    group.setSource(getFillParser().readFill(this.reader));
                     break;   
                 case 4:
                 case 16:

@@ -28,7 +28,7 @@ public class LineParser implements LineReader
         "dashDot", "lgDashDot", "lgDashDotDot", "sysDash", "sysDot", "sysDashDot", "sysDashDotDot", "ds", "ctr", 
         "in", "rnd", "sq", "flat", "sng", "dbl", "thickThin", "thinThick", "tri");
 
-    private ParagraphReader fillParser;
+    private FillReader fillParser;
 
     @Override
     public LineFormat readLine(TagReader element)
@@ -58,7 +58,7 @@ public class LineParser implements LineReader
                 case 1:
                 case 2:
                 case 3:
-                    line.setFillStyle(getFillParser().readParagraph(this.reader));
+                    line.setFillStyle(getFillParser().readFill(this.reader));
                     break;
                 case 4:
                     line.setDashStyle(parsePresetDash());
@@ -309,17 +309,17 @@ public class LineParser implements LineReader
         }
     }
 
-    public ParagraphReader getFillParser()
+    public FillReader getFillParser()
     {
         if (this.fillParser == null)
         {
-            this.fillParser = new DefaultParagraphReader();
+            this.fillParser = new FillParser();
         }
         
         return this.fillParser;
     }
 
-    public void setFillParser(ParagraphReader fillParser)
+    public void setFillParser(FillReader fillParser)
     {
         this.fillParser = fillParser;
     }

@@ -20,7 +20,7 @@ public class PictureParser implements PictureReader
     private static final NameTable pictureElements = new NameTable(
             "blipFill", "spPr", "style", "extLst", "nvPicPr");
     
-    private ParagraphReader blipFill;
+    private FillReader blipFill;
     private ShapePropsParser spPr;
     private StyleReader style;
 
@@ -62,7 +62,7 @@ public class PictureParser implements PictureReader
                 case 0:
                     // Casts the blip reader's result to PageRenderer. Any other type throws
                     // ClassCastException, which the catch above does not handle.
-                    this.picture.setValueSource((PageRenderer) getBlipFill().readParagraph(this.reader));
+                    this.picture.setValueSource((PageRenderer) getBlipFill().readFill(this.reader));
                     break;
                 case 1:
                     getSpPr().parseShapeProperties(this.reader, this.picture);
@@ -96,17 +96,17 @@ public class PictureParser implements PictureReader
         this.style = style;
     }
 
-    public ParagraphReader getBlipFill()
+    public FillReader getBlipFill()
     {
         if (this.blipFill == null)
         {
-            this.blipFill = new DefaultParagraphReader();
+            this.blipFill = new FillParser();
         }
         
         return this.blipFill;
     }
 
-    public void setBlipFill(ParagraphReader blipFill)
+    public void setBlipFill(FillReader blipFill)
     {
         this.blipFill = blipFill;
     }

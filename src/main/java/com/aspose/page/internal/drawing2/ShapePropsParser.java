@@ -13,7 +13,7 @@ import com.aspose.page.internal.util.NameTable;
  */
 public class ShapePropsParser
 {
-    private ParagraphReader fillParser;
+    private FillReader fillParser;
     
     private LineReader lineParser;
     
@@ -26,17 +26,17 @@ public class ShapePropsParser
         "grpFill", "noFill", "pattFill", "solidFill", "effectDag", "effectLst", "extLst", "scene3d", "custGeom", 
         "prstGeom", "ln", "sp3d");
 
-    public ParagraphReader getFillParser()
+    public FillReader getFillParser()
     {
         if (this.fillParser == null)
         {
-            this.fillParser = new DefaultParagraphReader();
+            this.fillParser = new FillParser();
         }
         
         return this.fillParser;
     }
 
-    public void setFillParser(ParagraphReader fillParser)
+    public void setFillParser(FillReader fillParser)
     {
         this.fillParser = fillParser;
     }
@@ -106,7 +106,7 @@ public class ShapePropsParser
                 case 4:
                 case 5:
                 case 6:
-                    shape.setSource(getFillParser().readParagraph(reader));
+                    shape.setSource(getFillParser().readFill(reader));
                     break;
                 case 11:
                     shape.setSettings(getEffects().readGeometry(reader));
@@ -149,7 +149,7 @@ public class ShapePropsParser
                 case 4:
                 case 5:
                 case 6:
-                    shape.setSource(getFillParser().readParagraph(reader));
+                    shape.setSource(getFillParser().readFill(reader));
                     break;
                 case 7:
                 case 8:

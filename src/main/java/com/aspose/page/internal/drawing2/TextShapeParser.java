@@ -35,7 +35,7 @@ import com.aspose.page.internal.util.Length;
 public class TextShapeParser implements TextShapeReader
 {
 	private ColorReader colorMap;
-	private ParagraphReader paragraphReader;
+	private FillReader fillReader;
 	private LineReader lineReader;
 	private TagReader reader;
 	private TextShape textShape;
@@ -477,7 +477,7 @@ public class TextShapeParser implements TextShapeReader
 			case 87:
 			case 88:
 			case 89:
-				props.setTextEffects(this.getParagraphReader().readParagraph(this.reader));
+				props.setTextEffects(this.getFillReader().readFill(this.reader));
 				break;
 			case 90:
 				props.setTextFill(this.getLineReader().readLine(this.reader));
@@ -840,12 +840,12 @@ public class TextShapeParser implements TextShapeReader
 	public void readColorTransforms(ShapeParser fontScheme) {
 		this.fontScheme = fontScheme;
 	}
-	public ParagraphReader getParagraphReader() {
-		if (this.paragraphReader == null)
+	public FillReader getFillReader() {
+		if (this.fillReader == null)
 		{
-			this.paragraphReader = new DefaultParagraphReader();
+			this.fillReader = new FillParser();
 		}
-		return this.paragraphReader;
+		return this.fillReader;
 	}
 	public LineReader getLineReader() {
 		if (this.lineReader == null)

@@ -28,7 +28,7 @@ import com.aspose.page.internal.util.NameTable;
  * Percentages and fractions are in thousandths of a percent and angles in 60000ths of a degree,
  * which Length and Angle take as they are.
  */
-public class DefaultParagraphReader implements ParagraphReader {
+public class FillParser implements FillReader {
     /**
      * Case numbers follow this order: fill kinds 0-5, then the child elements.
      */
@@ -60,7 +60,7 @@ public class DefaultParagraphReader implements ParagraphReader {
     private TagReader reader;
 
     @Override
-    public FilterNode readParagraph(TagReader xmlReader) {
+    public FilterNode readFill(TagReader xmlReader) {
         this.reader = xmlReader;
         String name = reader.getLocalName();
         switch (tags.indexOf(name)) {
