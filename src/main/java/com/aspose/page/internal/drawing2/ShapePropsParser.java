@@ -17,7 +17,7 @@ public class ShapePropsParser
     
     private LineReader lineParser;
     
-    private ShapeGeometryReader effects;
+    private ShapeGeometryReader geometryReader;
     
     private TransformReader transform;
     
@@ -56,19 +56,19 @@ public class ShapePropsParser
         this.lineParser = lineParser;
     }
 
-    public ShapeGeometryReader getEffects()
+    public ShapeGeometryReader getGeometryReader()
     {
-        if (this.effects == null)
+        if (this.geometryReader == null)
         {
-            this.effects = new GeometryReader();
+            this.geometryReader = new GeometryReader();
         }
         
-        return this.effects;
+        return this.geometryReader;
     }
 
-    public void setEffects(ShapeGeometryReader effects)
+    public void setGeometryReader(ShapeGeometryReader geometryReader)
     {
-        this.effects = effects;
+        this.geometryReader = geometryReader;
     }
 
     public TransformReader getTransform()
@@ -109,10 +109,10 @@ public class ShapePropsParser
                     shape.setSource(getFillParser().readFill(reader));
                     break;
                 case 11:
-                    shape.setSettings(getEffects().readGeometry(reader));
+                    shape.setSettings(getGeometryReader().readGeometry(reader));
                     break;
                 case 12:
-                    shape.setSettings(getEffects().readGeometry(reader));
+                    shape.setSettings(getGeometryReader().readGeometry(reader));
                     break;
                 case 7:
                 case 8:

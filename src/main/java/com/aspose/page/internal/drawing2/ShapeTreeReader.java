@@ -13,12 +13,12 @@ import com.aspose.page.internal.util.NameTable;
  */
 public class ShapeTreeReader {
 
-    private ShapePropsParser fill;
-    private PictureReader line;
+    private ShapePropsParser propsParser;
+    private PictureReader pictureReader;
 
     private ElementReader reader;
-    private ShapeReader effects;
-    private TextShapeReader geometry;
+    private ShapeReader shapeReader;
+    private TextShapeReader textShapeReader;
 
     /**
      * For any other element it returns null without touching or advancing the reader.
@@ -52,26 +52,26 @@ public class ShapeTreeReader {
         while (reader.moveToNextChild(name)) {
             switch (tagNames.indexOf(reader.getLocalName())) {
                 case 0: // grpSpPr
-                    this.getFill().parseGroupProps(reader, node);
+                    this.getPropsParser().parseGroupProps(reader, node);
                     break;
                 case 1: // sp
-                    readEffectsInto(node);
+                    readShapeInto(node);
                     break;
                 case 2: // cxnSp
-                    readEffectsInto(node);
+                    readShapeInto(node);
                     break;
                 case 3: // grpSp
                     this.readNestedGroup(node);
                     break;
                 case 4: // pic
-                    readLineInto(node);
+                    readPictureInto(node);
                     break;
                 case 5: // txSp
                     // The text is kept only when the node is a GroupNode. Under a canvas,
                     // readTextShape is never called for txSp.
                     GroupNode group = CastHelper.tryCast(node, GroupNode.class);
                     if (group != null) {
-                        group.setTextShape(getGeometry().readTextShape(reader));
+                        group.setTextShape(getTextShapeReader().readTextShape(reader));
                     }
                     break;
                 case 6: // extLst
@@ -84,8 +84,8 @@ public class ShapeTreeReader {
         }
     }
 
-    private void readLineInto(CompositeNode node) {
-        node.addChild(getLine().readPicture(reader));
+    private void readPictureInto(CompositeNode node) {
+        node.addChild(getPictureReader().readPicture(reader));
     }
 
     /**
@@ -97,8 +97,8 @@ public class ShapeTreeReader {
         node.addChild(group);
     }
 
-    private void readEffectsInto(CompositeNode node) {
-        node.addChild(getEffects().readShape(reader));
+    private void readShapeInto(CompositeNode node) {
+        node.addChild(getShapeReader().readShape(reader));
     }
 
     /**
@@ -113,47 +113,47 @@ public class ShapeTreeReader {
      * The default readers below are created on first use. A setter can replace one, and setting
      * null brings back the default.
      */
-    public ShapeReader getEffects() {
-        if (effects == null) {
-            effects = new ShapeParser();
+    public ShapeReader getShapeReader() {
+        if (shapeReader == null) {
+            shapeReader = new ShapeParser();
         }
-        return effects;
+        return shapeReader;
     }
 
-    public void setEffects(ShapeReader effects) {
-        this.effects = effects;
+    public void setShapeReader(ShapeReader shapeReader) {
+        this.shapeReader = shapeReader;
     }
 
-    public PictureReader getLine() {
-        if (line == null) {
-            line = new PictureParser();
+    public PictureReader getPictureReader() {
+        if (pictureReader == null) {
+            pictureReader = new PictureParser();
         }
-        return line;
+        return pictureReader;
     }
 
-    public void setLine(PictureReader line) {
-        this.line = line;
+    public void setPictureReader(PictureReader pictureReader) {
+        this.pictureReader = pictureReader;
     }
 
-    public ShapePropsParser getFill() {
-        if (fill == null) {
-            fill = new ShapePropsParser();
+    public ShapePropsParser getPropsParser() {
+        if (propsParser == null) {
+            propsParser = new ShapePropsParser();
         }
-        return fill;
+        return propsParser;
     }
 
-    public void setFill(ShapePropsParser fill) {
-        this.fill = fill;
+    public void setPropsParser(ShapePropsParser propsParser) {
+        this.propsParser = propsParser;
     }
 
-    public TextShapeReader getGeometry() {
-        if (geometry == null) {
-            geometry = new TextShapeParser();
+    public TextShapeReader getTextShapeReader() {
+        if (textShapeReader == null) {
+            textShapeReader = new TextShapeParser();
         }
-        return geometry;
+        return textShapeReader;
     }
 
-    public void setGeometry(TextShapeReader geometry) {
-        this.geometry = geometry;
+    public void setTextShapeReader(TextShapeReader textShapeReader) {
+        this.textShapeReader = textShapeReader;
     }
 }
