@@ -2,10 +2,10 @@ package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.effects.EffectParam;
-import com.aspose.page.internal.effects.Gradient;
-import com.aspose.page.internal.effects.Marker;
-import com.aspose.page.internal.effects.Scale;
-import com.aspose.page.internal.effects.Tint;
+import com.aspose.page.internal.effects.ColorChange;
+import com.aspose.page.internal.effects.Grayscale;
+import com.aspose.page.internal.effects.Luminance;
+import com.aspose.page.internal.effects.BiLevel;
 import com.aspose.page.internal.util.Length;
 import com.aspose.page.internal.util.NameTable;
 
@@ -51,26 +51,26 @@ public class EffectReader implements EffectResolver {
         }
     }
 
-    private Tint readBiLevel() {
-        Tint tint = new Tint();
-        tint.setColor(new Length(reader.getAttribute("thresh", 0.0)));
-        return tint;
+    private BiLevel readBiLevel() {
+        BiLevel biLevel = new BiLevel();
+        biLevel.setColor(new Length(reader.getAttribute("thresh", 0.0)));
+        return biLevel;
     }
 
-    private Gradient readColorChange() {
-        Gradient gradient = new Gradient();
+    private ColorChange readColorChange() {
+        ColorChange colorChange = new ColorChange();
         // useA defaults to true when absent.
-        gradient.setReversed(reader.getBooleanAttribute("useA", true));
+        colorChange.setReversed(reader.getBooleanAttribute("useA", true));
         String name = reader.getLocalName();
         // A repeated clrFrom or clrTo replaces the earlier paint. A missing one leaves that end
         // unset.
         while (reader.moveToNextChild(name)) {
             switch (effectTags.indexOf(reader.getLocalName())) {
                 case 17: // clrFrom
-                    gradient.setStartPaint(getColorReader().readColorChoice(reader));
+                    colorChange.setStartPaint(getColorReader().readColorChoice(reader));
                     break;
                 case 18: // clrTo
-                    gradient.setEndPaint(getColorReader().readColorChoice(reader));
+                    colorChange.setEndPaint(getColorReader().readColorChoice(reader));
                     break;
                 default:
                     reader.skip();
@@ -78,18 +78,18 @@ public class EffectReader implements EffectResolver {
             }
         }
 
-        return gradient;
+        return colorChange;
     }
 
-    private static Marker readGrayscale() {
-        return new Marker();
+    private static Grayscale readGrayscale() {
+        return new Grayscale();
     }
 
-    private Scale readBrightnessContrast() {
-        Scale scale = new Scale();
-        scale.setX(new Length(reader.getAttribute("bright", 0.0)));
-        scale.setY(new Length(reader.getAttribute("contrast", 0.0)));
-        return scale;
+    private Luminance readBrightnessContrast() {
+        Luminance luminance = new Luminance();
+        luminance.setX(new Length(reader.getAttribute("bright", 0.0)));
+        luminance.setY(new Length(reader.getAttribute("contrast", 0.0)));
+        return luminance;
     }
 
     /**

@@ -17,10 +17,10 @@ import com.aspose.page.internal.util.Length;
 public class EffectApplier implements EffectRenderer {
 
     private RenderContext context;
-    private Tint tint;
-    private Marker marker;
-    private Scale scale;
-    private Gradient gradient;
+    private BiLevel biLevel;
+    private Grayscale grayscale;
+    private Luminance luminance;
+    private ColorChange colorChange;
 
     /**
      * With a null or empty list the image is returned untouched and its data is not re-encoded.
@@ -43,47 +43,47 @@ public class EffectApplier implements EffectRenderer {
     }
 
     /**
-     * For each handled type, the last one in the list wins. Types other than Tint, Marker, Scale
-     * and Gradient are ignored.
+     * For each handled type, the last one in the list wins. Types other than BiLevel, Grayscale, Luminance
+     * and ColorChange are ignored.
      */
     private void collectEffects(RenderContext ctx, ObjectList<EffectParam> effects) {
         context = ctx;
-        tint = null;
-        marker = null;
-        scale = null;
-        gradient = null;
+        biLevel = null;
+        grayscale = null;
+        luminance = null;
+        colorChange = null;
         for (EffectParam effect : effects) {
-            Tint tintEffect;
-            tintEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Tint.class);
-            if (tintEffect != null) {
-                tint = tintEffect;
+            BiLevel biLevelEffect;
+            biLevelEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, BiLevel.class);
+            if (biLevelEffect != null) {
+                biLevel = biLevelEffect;
                 continue;
             }
-            Marker markerEffect;
-            markerEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Marker.class);
-            if (markerEffect != null) {
-                marker = markerEffect;
+            Grayscale grayscaleEffect;
+            grayscaleEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Grayscale.class);
+            if (grayscaleEffect != null) {
+                grayscale = grayscaleEffect;
                 continue;
             }
-            Scale scaleEffect;
-            scaleEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Scale.class);
-            if (scaleEffect != null) {
-                scale = scaleEffect;
+            Luminance luminanceEffect;
+            luminanceEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Luminance.class);
+            if (luminanceEffect != null) {
+                luminance = luminanceEffect;
                 continue;
             }
-            Gradient gradientEffect;
-            gradientEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, Gradient.class);
-            if (gradientEffect != null) {
-                gradient = gradientEffect;
+            ColorChange colorChangeEffect;
+            colorChangeEffect = com.aspose.page.internal.conversion.CastHelper.cast(effect, ColorChange.class);
+            if (colorChangeEffect != null) {
+                colorChange = colorChangeEffect;
             }
         }
     }
 
     private void applyGradient(EmbeddedImage image) {
-        if (gradient == null) {
+        if (colorChange == null) {
             return;
         }
-        image.setGradientStops(new Color2[] { toStop(gradient.getStartPaint()), toStop(gradient.getEndPaint()) });
+        image.setGradientStops(new Color2[] { toStop(colorChange.getStartPaint()), toStop(colorChange.getEndPaint()) });
     }
 
     private Color2 toStop(Paint2 paint) {
@@ -131,33 +131,33 @@ public class EffectApplier implements EffectRenderer {
     }
 
     /**
-     * Tint outranks Marker: with both present, the mode is 2.
+     * BiLevel outranks Grayscale: with both present, the mode is 2.
      */
     private int getMode() {
-        if (tint != null) {
+        if (biLevel != null) {
             return 2;
         }
-        if (marker != null) {
+        if (grayscale != null) {
             return 1;
         }
         return 0;
     }
 
     /**
-     * Without a Scale this returns 0.5, which is also what normalize gives for 0.
+     * Without a Luminance this returns 0.5, which is also what normalize gives for 0.
      */
     private float getScaleX() {
-        if (scale == null) {
+        if (luminance == null) {
             return 0.5F;
         }
-        return normalize(scale.getX());
+        return normalize(luminance.getX());
     }
 
     private float getScaleY() {
-        if (scale == null) {
+        if (luminance == null) {
             return 0.5F;
         }
-        return normalize(scale.getY());
+        return normalize(luminance.getY());
     }
 
     // Maps a value from [-1, 1] to [0, 1].

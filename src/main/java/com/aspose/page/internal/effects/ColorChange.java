@@ -6,7 +6,7 @@ import com.aspose.page.internal.paint.Paint2;
  * EffectApplier turns both paints into two gradient stops and calls into each one, so both must be
  * set by then. It does not read the reversed flag.
  */
-public class Gradient implements EffectParam {
+public class ColorChange implements EffectParam {
 
     private Paint2 startPaint;
     private Paint2 endPaint;

@@ -3,10 +3,10 @@ package com.aspose.page.internal.effects;
 import com.aspose.page.internal.util.Length;
 
 /**
- * EffectApplier only checks whether a Tint is present, which selects mode 2; it never reads the
+ * EffectApplier only checks whether a BiLevel is present, which selects mode 2; it never reads the
  * color.
  */
-public class Tint implements EffectParam {
+public class BiLevel implements EffectParam {
 
     private Length color = new Length();
 

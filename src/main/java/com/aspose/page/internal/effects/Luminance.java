@@ -3,9 +3,9 @@ package com.aspose.page.internal.effects;
 import com.aspose.page.internal.util.Length;
 
 /**
- * EffectApplier maps each coordinate from [-1, 1] to [0, 1]. Without a Scale it uses 0.5.
+ * EffectApplier maps each coordinate from [-1, 1] to [0, 1]. Without a Luminance it uses 0.5.
  */
-public class Scale implements EffectParam {
+public class Luminance implements EffectParam {
 
     private Length x = new Length();
 
