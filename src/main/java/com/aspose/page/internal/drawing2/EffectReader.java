@@ -53,24 +53,24 @@ public class EffectReader implements EffectResolver {
 
     private BiLevel readBiLevel() {
         BiLevel biLevel = new BiLevel();
-        biLevel.setColor(new Length(reader.getAttribute("thresh", 0.0)));
+        biLevel.setThreshold(new Length(reader.getAttribute("thresh", 0.0)));
         return biLevel;
     }
 
     private ColorChange readColorChange() {
         ColorChange colorChange = new ColorChange();
         // useA defaults to true when absent.
-        colorChange.setReversed(reader.getBooleanAttribute("useA", true));
+        colorChange.setUseAlpha(reader.getBooleanAttribute("useA", true));
         String name = reader.getLocalName();
         // A repeated clrFrom or clrTo replaces the earlier paint. A missing one leaves that end
         // unset.
         while (reader.moveToNextChild(name)) {
             switch (effectTags.indexOf(reader.getLocalName())) {
                 case 17: // clrFrom
-                    colorChange.setStartPaint(getColorReader().readColorChoice(reader));
+                    colorChange.setFromPaint(getColorReader().readColorChoice(reader));
                     break;
                 case 18: // clrTo
-                    colorChange.setEndPaint(getColorReader().readColorChoice(reader));
+                    colorChange.setToPaint(getColorReader().readColorChoice(reader));
                     break;
                 default:
                     reader.skip();
@@ -87,8 +87,8 @@ public class EffectReader implements EffectResolver {
 
     private Luminance readBrightnessContrast() {
         Luminance luminance = new Luminance();
-        luminance.setX(new Length(reader.getAttribute("bright", 0.0)));
-        luminance.setY(new Length(reader.getAttribute("contrast", 0.0)));
+        luminance.setBrightness(new Length(reader.getAttribute("bright", 0.0)));
+        luminance.setContrast(new Length(reader.getAttribute("contrast", 0.0)));
         return luminance;
     }
 

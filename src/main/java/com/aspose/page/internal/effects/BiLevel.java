@@ -4,17 +4,17 @@ import com.aspose.page.internal.util.Length;
 
 /**
  * EffectApplier only checks whether a BiLevel is present, which selects mode 2; it never reads the
- * color.
+ * threshold.
  */
 public class BiLevel implements EffectParam {
 
-    private Length color = new Length();
+    private Length threshold = new Length();
 
-    public Length getColor() {
-        return color;
+    public Length getThreshold() {
+        return threshold;
     }
 
-    public void setColor(Length color) {
-        this.color = color;
+    public void setThreshold(Length threshold) {
+        this.threshold = threshold;
     }
 }

@@ -4,35 +4,35 @@ import com.aspose.page.internal.paint.Paint2;
 
 /**
  * EffectApplier turns both paints into two gradient stops and calls into each one, so both must be
- * set by then. It does not read the reversed flag.
+ * set by then. It does not read the useAlpha flag.
  */
 public class ColorChange implements EffectParam {
 
-    private Paint2 startPaint;
-    private Paint2 endPaint;
-    private boolean reversed;
+    private Paint2 fromPaint;
+    private Paint2 toPaint;
+    private boolean useAlpha;
 
-    public Paint2 getStartPaint() {
-        return startPaint;
+    public Paint2 getFromPaint() {
+        return fromPaint;
     }
 
-    public void setStartPaint(Paint2 startPaint) {
-        this.startPaint = startPaint;
+    public void setFromPaint(Paint2 fromPaint) {
+        this.fromPaint = fromPaint;
     }
 
-    public Paint2 getEndPaint() {
-        return endPaint;
+    public Paint2 getToPaint() {
+        return toPaint;
     }
 
-    public void setEndPaint(Paint2 endPaint) {
-        this.endPaint = endPaint;
+    public void setToPaint(Paint2 toPaint) {
+        this.toPaint = toPaint;
     }
 
-    public boolean isReversed() {
-        return reversed;
+    public boolean isUseAlpha() {
+        return useAlpha;
     }
 
-    public void setReversed(boolean reversed) {
-        this.reversed = reversed;
+    public void setUseAlpha(boolean useAlpha) {
+        this.useAlpha = useAlpha;
     }
 }

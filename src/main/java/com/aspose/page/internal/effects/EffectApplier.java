@@ -83,7 +83,7 @@ public class EffectApplier implements EffectRenderer {
         if (colorChange == null) {
             return;
         }
-        image.setGradientStops(new Color2[] { toStop(colorChange.getStartPaint()), toStop(colorChange.getEndPaint()) });
+        image.setGradientStops(new Color2[] { toStop(colorChange.getFromPaint()), toStop(colorChange.getToPaint()) });
     }
 
     private Color2 toStop(Paint2 paint) {
@@ -150,14 +150,14 @@ public class EffectApplier implements EffectRenderer {
         if (luminance == null) {
             return 0.5F;
         }
-        return normalize(luminance.getX());
+        return normalize(luminance.getBrightness());
     }
 
     private float getScaleY() {
         if (luminance == null) {
             return 0.5F;
         }
-        return normalize(luminance.getY());
+        return normalize(luminance.getContrast());
     }
 
     // Maps a value from [-1, 1] to [0, 1].

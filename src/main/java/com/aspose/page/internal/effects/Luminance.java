@@ -3,27 +3,27 @@ package com.aspose.page.internal.effects;
 import com.aspose.page.internal.util.Length;
 
 /**
- * EffectApplier maps each coordinate from [-1, 1] to [0, 1]. Without a Luminance it uses 0.5.
+ * EffectApplier maps each value from [-1, 1] to [0, 1]. Without a Luminance it uses 0.5.
  */
 public class Luminance implements EffectParam {
 
-    private Length x = new Length();
+    private Length brightness = new Length();
 
-    private Length y = new Length();
+    private Length contrast = new Length();
 
-    public Length getX() {
-        return x;
+    public Length getBrightness() {
+        return brightness;
     }
 
-    public void setX(Length x) {
-        this.x = x;
+    public void setBrightness(Length brightness) {
+        this.brightness = brightness;
     }
 
-    public Length getY() {
-        return y;
+    public Length getContrast() {
+        return contrast;
     }
 
-    public void setY(Length y) {
-        this.y = y;
+    public void setContrast(Length contrast) {
+        this.contrast = contrast;
     }
 }
