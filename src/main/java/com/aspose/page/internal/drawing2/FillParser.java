@@ -7,7 +7,7 @@ import com.aspose.page.internal.effect.DropShadow;
 import com.aspose.page.internal.effect.EmptyEffect;
 import com.aspose.page.internal.effect.FillRenderStrategy;
 import com.aspose.page.internal.effect.FilterChain;
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.FilterStage;
 import com.aspose.page.internal.effect.Matrix;
 import com.aspose.page.internal.effect.PageRenderer;
@@ -60,7 +60,7 @@ public class FillParser implements FillReader {
     private TagReader reader;
 
     @Override
-    public FilterNode readFill(TagReader xmlReader) {
+    public FillBase readFill(TagReader xmlReader) {
         this.reader = xmlReader;
         String name = reader.getLocalName();
         switch (tags.indexOf(name)) {
@@ -95,7 +95,7 @@ public class FillParser implements FillReader {
                 new Length(reader.getAttribute("r", 0.0)), new Length(reader.getAttribute("t", 0.0)));
     }
 
-    private FilterNode readGradient() {
+    private FillBase readGradient() {
         FilterChain chain = new FilterChain();
         chain.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
         chain.setReversed(reader.getBooleanAttribute("rotWithShape", false));
@@ -150,7 +150,7 @@ public class FillParser implements FillReader {
         return chain;
     }
 
-    private FilterNode readPattern() {
+    private FillBase readPattern() {
         ShadowEffect pattern = new ShadowEffect();
         pattern.setOffset(Math.max(0, patterns.indexOf(reader.getAttribute("prst", "pct5"))));
         while (reader.moveToNextChild("pattFill")) {
@@ -169,7 +169,7 @@ public class FillParser implements FillReader {
         return pattern;
     }
 
-    private FilterNode readBlip() {
+    private FillBase readBlip() {
         PageRenderer picture = new PageRenderer();
         picture.setScale(reader.readIntAttribute("dpi", 0));
         picture.setClipped(reader.getBooleanAttribute("rotWithShape", false));

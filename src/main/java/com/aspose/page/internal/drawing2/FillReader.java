@@ -1,12 +1,12 @@
 package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.codec2.TagReader;
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 
 public interface FillReader
 {
 	/**
-	 * Produces a FilterNode from what it reads through xmlReader.
+	 * Produces a FillBase from what it reads through xmlReader.
 	 */
-	FilterNode readFill(TagReader xmlReader);
+	FillBase readFill(TagReader xmlReader);
 }

@@ -6,13 +6,13 @@ import com.aspose.page.internal.paint.Paint2;
 /**
  * Filter node that ignores paint and always measures Color2.EMPTY.
  */
-public class EmptyEffect extends FilterNode {
+public class EmptyEffect extends FillBase {
     @Override
     public void applyPaint(Paint2 paint) {
     }
 
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         return new EmptyEffect();
     }
 

@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.GradientBrush;
 
 import java.util.Iterator;
 
-public class FilterChain extends FilterNode {
+public class FilterChain extends FillBase {
     private RenderStrategy transform;
     private ObjectList<FilterStage> stages;
     private boolean reversed;
@@ -47,7 +47,7 @@ public class FilterChain extends FilterNode {
      * objects. getPadding() here creates a padding matrix on this chain if none was set.
      */
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         FilterChain chain = new FilterChain();
         chain.setReversed(isReversed());
         chain.setMode(getMode());

@@ -16,7 +16,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 /**
  * Renders loaded image data as an embedded image
  */
-public class PageRenderer extends FilterNode {
+public class PageRenderer extends FillBase {
     private ShapeStyle loader;
 
     private ConnectorRenderer converter;
@@ -53,7 +53,7 @@ public class PageRenderer extends FilterNode {
     }
 
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         // The processor is not carried over, so the copy builds its own default on first use.
         PageRenderer node = new PageRenderer();
         node.setScale(getScale());

@@ -9,7 +9,7 @@ import com.aspose.page.internal.paint.Paint2;
 /**
  * Filter node with a single paint. layout() wraps the resolved colour in a SolidBrush.
  */
-public class PaintEffect extends FilterNode {
+public class PaintEffect extends FillBase {
     private Paint2 paint;
 
     public PaintEffect() {
@@ -32,7 +32,7 @@ public class PaintEffect extends FilterNode {
     }
 
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         // getPaint() fills in a default first, so the copy always has a non-null paint.
         PaintEffect result = new PaintEffect();
         result.setPaint(getPaint().copy());

@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.MeasureUnit;
 
 // Delegates to the render context's target node, if there is one.
-public class PassThrough extends FilterNode {
+public class PassThrough extends FillBase {
 
     /**
      * Delegates to the target's node when there is one, otherwise returns the default unit.
@@ -13,7 +13,7 @@ public class PassThrough extends FilterNode {
      */
     @Override
     public MeasureUnit layout(RenderContext context) {
-        FilterNode target = context.getTarget().getValue();
+        FillBase target = context.getTarget().getValue();
         if (target == null) {
             return MeasureUnit.createDefault();
         } else {
@@ -32,7 +32,7 @@ public class PassThrough extends FilterNode {
      * Has no fields, so a fresh instance is a full copy.
      */
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         return new PassThrough();
     }
 
@@ -41,7 +41,7 @@ public class PassThrough extends FilterNode {
      */
     @Override
     public Color2 measure(RenderContext context) {
-        FilterNode target = context.getTarget().getValue();
+        FillBase target = context.getTarget().getValue();
         if (target == null) {
             return Color2.EMPTY;
         } else {

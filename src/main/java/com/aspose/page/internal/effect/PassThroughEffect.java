@@ -8,7 +8,7 @@ import com.aspose.page.internal.paint.Paint2;
  * Delegates layout and measure to a resolver created anew from the context factory on each call.
  * Paint is ignored.
  */
-public class PassThroughEffect extends FilterNode {
+public class PassThroughEffect extends FillBase {
     @Override
     public MeasureUnit layout(RenderContext context) {
         return context.getFactory()
@@ -21,7 +21,7 @@ public class PassThroughEffect extends FilterNode {
     }
 
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         return new PassThroughEffect();
     }
 

@@ -6,7 +6,7 @@ import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
 
-public class ShadowEffect extends FilterNode {
+public class ShadowEffect extends FillBase {
     private Paint2 firstPaint;
     private int offset;
     private Paint2 secondPaint;
@@ -37,7 +37,7 @@ public class ShadowEffect extends FilterNode {
     }
 
     @Override
-    public FilterNode copy() {
+    public FillBase copy() {
         ShadowEffect result = new ShadowEffect();
         result.setOffset(getOffset());
         result.setFirstPaint(getFirstPaint().copy());

@@ -1,19 +1,19 @@
 package com.aspose.page.internal.effects;
 
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 
 /**
  * Wraps one filter node, which stays null until it is set.
  */
 public class Stroke2 implements EffectParam {
 
-    private FilterNode filter;
+    private FillBase filter;
 
-    public FilterNode getFilter() {
+    public FillBase getFilter() {
         return filter;
     }
 
-    public void setFilter(FilterNode filter) {
+    public void setFilter(FillBase filter) {
         this.filter = filter;
     }
 }

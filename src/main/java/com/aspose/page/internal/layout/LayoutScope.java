@@ -1,7 +1,7 @@
 package com.aspose.page.internal.layout;
 
 import com.aspose.page.internal.effect.EmptyEffect;
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.RenderContext;
 import com.aspose.page.internal.linestyle.LineFormat;
 import com.aspose.page.internal.linestyle.RenderableStyle;
@@ -20,7 +20,7 @@ public class LayoutScope implements GeometryFactory
 	}
 
 	@Override
-	public FilterNode createResolver(RenderContext context)
+	public FillBase createResolver(RenderContext context)
 	{
 		return new EmptyEffect();
 	}

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.linestyle;
 
 import com.aspose.page.internal.effect.EmptyEffect;
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.PaintConsumer;
 import com.aspose.page.internal.effect.RenderContext;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -30,7 +30,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     private int lineCap = 0;
     private int alignment = 0;
     private DashStyleBase fillStyle;
-    private FilterNode fillColor;
+    private FillBase fillColor;
     private BlockLineEnd headEnd;
     /**
      * Backs getCompoundType; it starts at 1, which is DOUBLE_LINES.
@@ -92,7 +92,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     }
 
     private MeasureUnit layoutFillColor(RenderContext context, LineFormat parent) {
-        FilterNode fill = getFillStyleOrDefault();
+        FillBase fill = getFillStyleOrDefault();
         // Fallback chain: own fill, then the parent's, then EmptyEffect, so layout is never called
         // on null.
         if (fill == null && parent != null) {
@@ -193,11 +193,11 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     /**
      The fill style of the line
      */
-    public FilterNode getFillStyleOrDefault() {
+    public FillBase getFillStyleOrDefault() {
         return fillColor;
     }
 
-    public void setFillStyle(FilterNode fillColor) {
+    public void setFillStyle(FillBase fillColor) {
         this.fillColor = fillColor;
     }
 

@@ -7,7 +7,7 @@ import com.aspose.page.internal.expressions.Style;
 import com.aspose.page.internal.filter2.ColorFilter;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.linestyle.RenderableStyle;
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.rendering.Viewport;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.MathUtil;
@@ -20,7 +20,7 @@ public class ScaledRenderer implements RenderContext
 {
 	private Viewport viewport;
     private PointF point = PointF.EMPTY.copy();
-	private FilterNode canvas;
+	private FillBase canvas;
 	private Style style;
     private RenderableStyle target;
     private double height;
@@ -31,7 +31,7 @@ public class ScaledRenderer implements RenderContext
 	private double ratioX;
 	private double ratioY;
 
-    public ScaledRenderer(double originX, double originY, RenderableStyle target, FilterNode canvas, Viewport viewport, Style style)
+    public ScaledRenderer(double originX, double originY, RenderableStyle target, FillBase canvas, Viewport viewport, Style style)
     {
 		this.originX = originX;
 		this.originY = originY;

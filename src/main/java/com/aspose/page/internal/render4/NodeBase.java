@@ -1,6 +1,6 @@
 package com.aspose.page.internal.render4;
 
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.PassThrough;
 import com.aspose.page.internal.effect.PassThroughEffect;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -10,9 +10,9 @@ import com.aspose.page.internal.conversion.CastHelper;
  */
 public abstract class NodeBase extends RenderNode implements ValueProvider
 {
-    private FilterNode source;
+    private FillBase source;
 
-    public FilterNode getSource()
+    public FillBase getSource()
     {
         if (source == null)
         {
@@ -22,13 +22,13 @@ public abstract class NodeBase extends RenderNode implements ValueProvider
         return source;
     }
 
-    public void setSource(FilterNode value)
+    public void setSource(FillBase value)
     {
         source = value;
     }
 
     @Override
-    public com.aspose.page.internal.effect.FilterNode getValue()
+    public com.aspose.page.internal.effect.FillBase getValue()
     {
         if (!(getSource() instanceof PassThrough))
         {

@@ -5,5 +5,5 @@ package com.aspose.page.internal.render4;
  * applies.
  */
 public interface ValueProvider {
-    com.aspose.page.internal.effect.FilterNode getValue();
+    com.aspose.page.internal.effect.FillBase getValue();
 }

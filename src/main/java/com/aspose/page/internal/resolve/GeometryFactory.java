@@ -1,6 +1,6 @@
 package com.aspose.page.internal.resolve;
 
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.RenderContext;
 import com.aspose.page.internal.linestyle.RenderableStyle;
 
@@ -10,5 +10,5 @@ import com.aspose.page.internal.linestyle.RenderableStyle;
 public interface GeometryFactory {
     RenderableStyle create(RenderContext context);
 
-    FilterNode createResolver(RenderContext context);
+    FillBase createResolver(RenderContext context);
 }

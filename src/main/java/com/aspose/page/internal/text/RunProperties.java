@@ -1,6 +1,6 @@
 package com.aspose.page.internal.text;
 
-import com.aspose.page.internal.effect.FilterNode;
+import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.linestyle.LineFormat;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
@@ -317,13 +317,13 @@ public class RunProperties {
 	/**
 	 * Specifies the text effects to use during text rendering.
 	 */
-	public FilterNode getTextEffects() {
+	public FillBase getTextEffects() {
 		// Text effects use id 20 and text fill uses id 19, so the getter order does not follow the
 		// ids.
-		return (FilterNode) loadValue(20);
+		return (FillBase) loadValue(20);
 	}
 
-	public void setTextEffects(FilterNode value) {
+	public void setTextEffects(FillBase value) {
 		storeValue(20, value);
 	}
 

@@ -8,7 +8,7 @@ import com.aspose.page.internal.units.MeasureUnit;
  * Base for filter nodes. layout falls back to MeasureUnit.createDefault() unless a subclass
  * overrides it.
  */
-public abstract class FilterNode implements PaintConsumer {
+public abstract class FillBase implements PaintConsumer {
 
     public MeasureUnit layout(RenderContext context) {
         return MeasureUnit.createDefault();
@@ -17,7 +17,7 @@ public abstract class FilterNode implements PaintConsumer {
     @Override
     public abstract void applyPaint(Paint2 paint);
 
-    public abstract FilterNode copy();
+    public abstract FillBase copy();
 
     public abstract Color2 measure(RenderContext context);
 }
