@@ -4,7 +4,7 @@ import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.effect.ArrowRenderer;
 import com.aspose.page.internal.effect.DropShadow;
-import com.aspose.page.internal.effect.EmptyEffect;
+import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.FillRenderStrategy;
 import com.aspose.page.internal.effect.FilterChain;
 import com.aspose.page.internal.effect.FillBase;
@@ -66,7 +66,7 @@ public class FillParser implements FillReader {
         switch (tags.indexOf(name)) {
             case 0:
                 skipElement(name);
-                return new EmptyEffect();
+                return new NoFill();
             case 1:
                 return new PaintEffect(colors.readColorChoice(reader));
             case 2:

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.layout;
 
-import com.aspose.page.internal.effect.EmptyEffect;
+import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.RenderContext;
 import com.aspose.page.internal.linestyle.LineFormat;
@@ -22,6 +22,6 @@ public class LayoutScope implements GeometryFactory
 	@Override
 	public FillBase createResolver(RenderContext context)
 	{
-		return new EmptyEffect();
+		return new NoFill();
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.linestyle;
 
-import com.aspose.page.internal.effect.EmptyEffect;
+import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.PaintConsumer;
 import com.aspose.page.internal.effect.RenderContext;
@@ -93,13 +93,13 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
 
     private MeasureUnit layoutFillColor(RenderContext context, LineFormat parent) {
         FillBase fill = getFillStyleOrDefault();
-        // Fallback chain: own fill, then the parent's, then EmptyEffect, so layout is never called
+        // Fallback chain: own fill, then the parent's, then NoFill, so layout is never called
         // on null.
         if (fill == null && parent != null) {
             fill = parent.getFillStyleOrDefault();
         }
         if (fill == null) {
-            fill = new EmptyEffect();
+            fill = new NoFill();
         }
         return fill.layout(context);
     }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.text;
 
-import com.aspose.page.internal.effect.EmptyEffect;
+import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.linestyle.BasicLineFormat;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.util.Hundredths;
@@ -38,7 +38,7 @@ public class RunDefaults extends MapValueStore
 		this.put(17, new Hundredths(1800));
 		this.put(18, 0);
 		this.put(19, new BasicLineFormat());
-		this.put(20, new EmptyEffect());
+		this.put(20, new NoFill());
 		// Highlight and the four font styles have no default. Getters for these ids return null.
 		this.put(21, null);
 		this.put(22, null);

@@ -6,14 +6,14 @@ import com.aspose.page.internal.paint.Paint2;
 /**
  * Filter node that ignores paint and always measures Color2.EMPTY.
  */
-public class EmptyEffect extends FillBase {
+public class NoFill extends FillBase {
     @Override
     public void applyPaint(Paint2 paint) {
     }
 
     @Override
     public FillBase copy() {
-        return new EmptyEffect();
+        return new NoFill();
     }
 
     @Override
