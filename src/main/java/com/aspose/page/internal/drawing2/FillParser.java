@@ -11,7 +11,7 @@ import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.FilterStage;
 import com.aspose.page.internal.effect.Matrix;
 import com.aspose.page.internal.effect.PageRenderer;
-import com.aspose.page.internal.effect.PaintEffect;
+import com.aspose.page.internal.effect.SolidFill;
 import com.aspose.page.internal.effect.PassThrough;
 import com.aspose.page.internal.effect.ShadowEffect;
 import com.aspose.page.internal.effect.ShapeRenderStrategy;
@@ -68,7 +68,7 @@ public class FillParser implements FillReader {
                 skipElement(name);
                 return new NoFill();
             case 1:
-                return new PaintEffect(colors.readColorChoice(reader));
+                return new SolidFill(colors.readColorChoice(reader));
             case 2:
                 return readGradient();
             case 3:

@@ -9,14 +9,14 @@ import com.aspose.page.internal.paint.Paint2;
 /**
  * Filter node with a single paint. layout() wraps the resolved colour in a SolidBrush.
  */
-public class PaintEffect extends FillBase {
+public class SolidFill extends FillBase {
     private Paint2 paint;
 
-    public PaintEffect() {
+    public SolidFill() {
         super();
     }
 
-    public PaintEffect(Paint2 paint) {
+    public SolidFill(Paint2 paint) {
         this.paint = paint;
     }
 
@@ -34,7 +34,7 @@ public class PaintEffect extends FillBase {
     @Override
     public FillBase copy() {
         // getPaint() fills in a default first, so the copy always has a non-null paint.
-        PaintEffect result = new PaintEffect();
+        SolidFill result = new SolidFill();
         result.setPaint(getPaint().copy());
         return result;
     }
