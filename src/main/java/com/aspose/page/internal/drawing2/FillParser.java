@@ -6,7 +6,7 @@ import com.aspose.page.internal.effect.ArrowRenderer;
 import com.aspose.page.internal.effect.DropShadow;
 import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.FillRenderStrategy;
-import com.aspose.page.internal.effect.FilterChain;
+import com.aspose.page.internal.effect.GradientFill;
 import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.FilterStage;
 import com.aspose.page.internal.effect.Matrix;
@@ -96,7 +96,7 @@ public class FillParser implements FillReader {
     }
 
     private FillBase readGradient() {
-        FilterChain chain = new FilterChain();
+        GradientFill chain = new GradientFill();
         chain.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
         chain.setReversed(reader.getBooleanAttribute("rotWithShape", false));
         ObjectList<FilterStage> stages = new ObjectList<FilterStage>();

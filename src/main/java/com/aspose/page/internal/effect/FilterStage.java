@@ -27,7 +27,7 @@ public class FilterStage {
     }
 
     /**
-     * Ignores this stage's own amount and uses the given position. FilterChain passes 0 and 1 here
+     * Ignores this stage's own amount and uses the given position. GradientFill passes 0 and 1 here
      * for padded edge stops.
      */
     public LengthValue renderScaled(float scale, ColorContext context, ColorFilter filter) {

@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.GradientBrush;
 
 import java.util.Iterator;
 
-public class FilterChain extends FillBase {
+public class GradientFill extends FillBase {
     private RenderStrategy transform;
     private ObjectList<FilterStage> stages;
     private boolean reversed;
@@ -48,7 +48,7 @@ public class FilterChain extends FillBase {
      */
     @Override
     public FillBase copy() {
-        FilterChain chain = new FilterChain();
+        GradientFill chain = new GradientFill();
         chain.setReversed(isReversed());
         chain.setMode(getMode());
         Iterator iter = getStages().iterator();
