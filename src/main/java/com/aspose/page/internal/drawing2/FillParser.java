@@ -8,7 +8,7 @@ import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.FillRenderStrategy;
 import com.aspose.page.internal.effect.GradientFill;
 import com.aspose.page.internal.effect.FillBase;
-import com.aspose.page.internal.effect.FilterStage;
+import com.aspose.page.internal.effect.GradientStop;
 import com.aspose.page.internal.effect.Matrix;
 import com.aspose.page.internal.effect.PageRenderer;
 import com.aspose.page.internal.effect.SolidFill;
@@ -99,13 +99,13 @@ public class FillParser implements FillReader {
         GradientFill chain = new GradientFill();
         chain.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
         chain.setReversed(reader.getBooleanAttribute("rotWithShape", false));
-        ObjectList<FilterStage> stages = new ObjectList<FilterStage>();
+        ObjectList<GradientStop> stages = new ObjectList<GradientStop>();
         while (reader.moveToNextChild("gradFill")) {
             switch (tags.indexOf(reader.getLocalName())) {
                 case 6: // gsLst
                     while (reader.moveToNextChild("gsLst")) {
                         if (tags.indexOf(reader.getLocalName()) == 7) {
-                            FilterStage stage = new FilterStage();
+                            GradientStop stage = new GradientStop();
                             stage.setAmount(new Length(reader.getAttribute("pos", 0.0)));
                             Paint2 paint = colors.readColorChoice(reader);
                             if (paint != null) {

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 public class GradientFill extends FillBase {
     private RenderStrategy transform;
-    private ObjectList<FilterStage> stages;
+    private ObjectList<GradientStop> stages;
     private boolean reversed;
     private int mode;
     private Matrix padding;
@@ -38,12 +38,12 @@ public class GradientFill extends FillBase {
     public void applyPaint(Paint2 paint) {
         Iterator iter = getStages().iterator();
         while (iter.hasNext()) {
-            ((FilterStage) iter.next()).getSource().applyPaint(paint);
+            ((GradientStop) iter.next()).getSource().applyPaint(paint);
         }
     }
 
     /**
-     * Each stage is copied through FilterStage.copy, so the copies share their amount Length
+     * Each stage is copied through GradientStop.copy, so the copies share their amount Length
      * objects. getPadding() here creates a padding matrix on this chain if none was set.
      */
     @Override
@@ -56,8 +56,8 @@ public class GradientFill extends FillBase {
             if (!iter.hasNext()) {
                 break;
             } else {
-                FilterStage stage = (FilterStage) iter.next();
-                FilterStage copy = stage.copy();
+                GradientStop stage = (GradientStop) iter.next();
+                GradientStop copy = stage.copy();
                 chain.getStages().add(copy);
             }
         }
@@ -142,7 +142,7 @@ public class GradientFill extends FillBase {
         int offset = hasLeadingStage() ? 1 : 0;
         int i = 0;
         while (i < getStages().size()) {
-            stageValues[offset + i] = ((FilterStage) getStages().get(i)).render(context.getContext(), context.getSource());
+            stageValues[offset + i] = ((GradientStop) getStages().get(i)).render(context.getContext(), context.getSource());
             i++;
         }
     }
@@ -173,14 +173,14 @@ public class GradientFill extends FillBase {
         this.reversed = reversed;
     }
 
-    public ObjectList<FilterStage> getStages() {
+    public ObjectList<GradientStop> getStages() {
         if (stages == null) {
             stages = new ObjectList<>();
         }
         return stages;
     }
 
-    public void setStages(ObjectList<FilterStage> stages) {
+    public void setStages(ObjectList<GradientStop> stages) {
         this.stages = stages;
     }
 
@@ -220,19 +220,19 @@ public class GradientFill extends FillBase {
     /**
      * With one stage, this stage and the trailing stage are the same object.
      */
-    private FilterStage getLeadingStage() {
+    private GradientStop getLeadingStage() {
         if (getStages().size() == 0) {
             return null;
         } else {
-            return (FilterStage) getStages().get(0);
+            return (GradientStop) getStages().get(0);
         }
     }
 
-    private FilterStage getTrailingStage() {
+    private GradientStop getTrailingStage() {
         if (getStages().size() == 0) {
             return null;
         } else {
-            return (FilterStage) getStages().get(getStages().size() - 1);
+            return (GradientStop) getStages().get(getStages().size() - 1);
         }
     }
 }

@@ -7,15 +7,15 @@ import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.LengthValue;
 import com.aspose.page.internal.util.Length;
 
-public class FilterStage {
+public class GradientStop {
     private Paint2 source;
     private Length amount = new Length();
 
     /**
      * The source is copied, but the amount Length object is shared with the original.
      */
-    public FilterStage copy() {
-        FilterStage stage = new FilterStage();
+    public GradientStop copy() {
+        GradientStop stage = new GradientStop();
         stage.setSource(getSource().copy());
         stage.setAmount(getAmount());
         return stage;
