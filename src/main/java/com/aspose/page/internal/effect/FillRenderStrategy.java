@@ -8,12 +8,12 @@ import com.aspose.page.internal.util.Angle;
 /**
  * Renders a LinearGradientBrush over attrs at the style angle in gradians. The result is never clipped.
  */
-public class FillRenderStrategy implements RenderStrategy {
+public class FillRenderStrategy implements GradientShade {
     private Angle style = new Angle();
     private boolean reversed;
 
     @Override
-    public RenderStrategy copy() {
+    public GradientShade copy() {
         FillRenderStrategy copy = new FillRenderStrategy();
         // The copy receives the same Angle reference, not a new Angle.
         copy.setStyle(getStyle());

@@ -11,7 +11,7 @@ import com.aspose.page.internal.units.GradientBrush;
 import java.util.Iterator;
 
 public class GradientFill extends FillBase {
-    private RenderStrategy transform;
+    private GradientShade transform;
     private ObjectList<GradientStop> stages;
     private boolean reversed;
     private int mode;
@@ -184,14 +184,14 @@ public class GradientFill extends FillBase {
         this.stages = stages;
     }
 
-    public RenderStrategy getTransform() {
+    public GradientShade getTransform() {
         if (transform == null) {
             transform = new FillRenderStrategy();
         }
         return transform;
     }
 
-    public void setTransform(RenderStrategy transform) {
+    public void setTransform(GradientShade transform) {
         this.transform = transform;
     }
 

@@ -16,12 +16,12 @@ import com.aspose.page.internal.runtime.MathUtil;
  * Builds geometry of the kind given by getShape() and wraps it in a PathGradientBrush centred on the
  * context bounds; isClipped() is always true.
  */
-public class ShapeRenderStrategy implements RenderStrategy {
+public class ShapeRenderStrategy implements GradientShade {
     private Matrix transform;
     private int shape;
 
     @Override
-    public RenderStrategy copy() {
+    public GradientShade copy() {
         ShapeRenderStrategy result = new ShapeRenderStrategy();
         result.setShape(getShape());
         result.setTransform(getTransform().copy());

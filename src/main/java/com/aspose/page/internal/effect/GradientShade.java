@@ -6,8 +6,8 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 /**
  * Produces path data for a rectangle and reports whether that output is clipped.
  */
-public interface RenderStrategy {
-    RenderStrategy copy();
+public interface GradientShade {
+    GradientShade copy();
 
     GradientBrush render(PdfRectangle attrs, RenderContext context, boolean flip);
 
