@@ -5,7 +5,7 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.effect.ArrowRenderer;
 import com.aspose.page.internal.effect.DropShadow;
 import com.aspose.page.internal.effect.NoFill;
-import com.aspose.page.internal.effect.FillRenderStrategy;
+import com.aspose.page.internal.effect.LinearShade;
 import com.aspose.page.internal.effect.GradientFill;
 import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.GradientStop;
@@ -118,7 +118,7 @@ public class FillParser implements FillReader {
                     }
                     break;
                 case 8: { // lin
-                    FillRenderStrategy linear = new FillRenderStrategy();
+                    LinearShade linear = new LinearShade();
                     linear.setStyle(new Angle(reader.getAttribute("ang", 0.0)));
                     linear.setReversed(reader.getBooleanAttribute("scaled", false));
                     chain.setTransform(linear);

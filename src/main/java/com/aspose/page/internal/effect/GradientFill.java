@@ -186,7 +186,7 @@ public class GradientFill extends FillBase {
 
     public GradientShade getTransform() {
         if (transform == null) {
-            transform = new FillRenderStrategy();
+            transform = new LinearShade();
         }
         return transform;
     }

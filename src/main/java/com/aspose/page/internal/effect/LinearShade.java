@@ -8,13 +8,13 @@ import com.aspose.page.internal.util.Angle;
 /**
  * Renders a LinearGradientBrush over attrs at the style angle in gradians. The result is never clipped.
  */
-public class FillRenderStrategy implements GradientShade {
+public class LinearShade implements GradientShade {
     private Angle style = new Angle();
     private boolean reversed;
 
     @Override
     public GradientShade copy() {
-        FillRenderStrategy copy = new FillRenderStrategy();
+        LinearShade copy = new LinearShade();
         // The copy receives the same Angle reference, not a new Angle.
         copy.setStyle(getStyle());
         copy.setReversed(isReversed());
