@@ -14,7 +14,7 @@ import com.aspose.page.internal.effect.PageRenderer;
 import com.aspose.page.internal.effect.SolidFill;
 import com.aspose.page.internal.effect.PassThrough;
 import com.aspose.page.internal.effect.ShadowEffect;
-import com.aspose.page.internal.effect.ShapeRenderStrategy;
+import com.aspose.page.internal.effect.PathShade;
 import com.aspose.page.internal.effect.ShapeStyle;
 import com.aspose.page.internal.effects.EffectParam;
 import com.aspose.page.internal.paint.Paint2;
@@ -126,7 +126,7 @@ public class FillParser implements FillReader {
                     break;
                 }
                 case 9: { // path
-                    ShapeRenderStrategy radial = new ShapeRenderStrategy();
+                    PathShade radial = new PathShade();
                     radial.setShape(Math.max(0, pathShapes.indexOf(reader.getAttribute("path", "shape"))));
                     while (reader.moveToNextChild("path")) {
                         if (tags.indexOf(reader.getLocalName()) == 11) {

@@ -25,7 +25,7 @@ public class LinearShade implements GradientShade {
     public GradientBrush render(PdfRectangle attrs, RenderContext context, boolean flip) {
         LinearGradientBrush units = new LinearGradientBrush(attrs.copy(), getStyle().getDegrees(), isReversed());
         if (flip) {
-            // Rotates by the context angle without an explicit pivot, unlike ShapeRenderStrategy.
+            // Rotates by the context angle without an explicit pivot, unlike PathShade.
             units.setTransform(TransformFactory.createRotation(context));
         }
         return units;

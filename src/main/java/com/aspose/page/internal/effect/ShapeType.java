@@ -3,7 +3,7 @@ package com.aspose.page.internal.effect;
 import com.aspose.page.internal.runtime.EnumBase;
 
 /**
- * Shape kinds for ShapeRenderStrategy. Each constant must match a case in createGeometry or
+ * Shape kinds for PathShade. Each constant must match a case in createGeometry or
  * rendering throws.
  */
 public final class ShapeType extends EnumBase {

@@ -16,13 +16,13 @@ import com.aspose.page.internal.runtime.MathUtil;
  * Builds geometry of the kind given by getShape() and wraps it in a PathGradientBrush centred on the
  * context bounds; isClipped() is always true.
  */
-public class ShapeRenderStrategy implements GradientShade {
+public class PathShade implements GradientShade {
     private Matrix transform;
     private int shape;
 
     @Override
     public GradientShade copy() {
-        ShapeRenderStrategy result = new ShapeRenderStrategy();
+        PathShade result = new PathShade();
         result.setShape(getShape());
         result.setTransform(getTransform().copy());
         return result;
