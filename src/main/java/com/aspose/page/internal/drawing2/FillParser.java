@@ -13,7 +13,7 @@ import com.aspose.page.internal.effect.Matrix;
 import com.aspose.page.internal.effect.PageRenderer;
 import com.aspose.page.internal.effect.SolidFill;
 import com.aspose.page.internal.effect.PassThrough;
-import com.aspose.page.internal.effect.ShadowEffect;
+import com.aspose.page.internal.effect.PatternFill;
 import com.aspose.page.internal.effect.PathShade;
 import com.aspose.page.internal.effect.ShapeStyle;
 import com.aspose.page.internal.effects.EffectParam;
@@ -151,7 +151,7 @@ public class FillParser implements FillReader {
     }
 
     private FillBase readPattern() {
-        ShadowEffect pattern = new ShadowEffect();
+        PatternFill pattern = new PatternFill();
         pattern.setOffset(Math.max(0, patterns.indexOf(reader.getAttribute("prst", "pct5"))));
         while (reader.moveToNextChild("pattFill")) {
             switch (tags.indexOf(reader.getLocalName())) {

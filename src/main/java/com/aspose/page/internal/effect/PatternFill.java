@@ -6,7 +6,7 @@ import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
 
-public class ShadowEffect extends FillBase {
+public class PatternFill extends FillBase {
     private Paint2 firstPaint;
     private int offset;
     private Paint2 secondPaint;
@@ -38,7 +38,7 @@ public class ShadowEffect extends FillBase {
 
     @Override
     public FillBase copy() {
-        ShadowEffect result = new ShadowEffect();
+        PatternFill result = new PatternFill();
         result.setOffset(getOffset());
         result.setFirstPaint(getFirstPaint().copy());
         result.setSecondPaint(getSecondPaint().copy());
