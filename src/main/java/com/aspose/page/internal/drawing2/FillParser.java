@@ -10,7 +10,7 @@ import com.aspose.page.internal.effect.GradientFill;
 import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.GradientStop;
 import com.aspose.page.internal.effect.Matrix;
-import com.aspose.page.internal.effect.PageRenderer;
+import com.aspose.page.internal.effect.BlipFill;
 import com.aspose.page.internal.effect.SolidFill;
 import com.aspose.page.internal.effect.PassThrough;
 import com.aspose.page.internal.effect.PatternFill;
@@ -170,7 +170,7 @@ public class FillParser implements FillReader {
     }
 
     private FillBase readBlip() {
-        PageRenderer picture = new PageRenderer();
+        BlipFill picture = new BlipFill();
         picture.setScale(reader.readIntAttribute("dpi", 0));
         picture.setClipped(reader.getBooleanAttribute("rotWithShape", false));
         while (reader.moveToNextChild("blipFill")) {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.drawing2;
 
-import com.aspose.page.internal.effect.PageRenderer;
+import com.aspose.page.internal.effect.BlipFill;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.PictureRenderer;
 import com.aspose.page.internal.runtime.ComparisonException;
@@ -60,9 +60,9 @@ public class PictureParser implements PictureReader
             switch (pictureElements.indexOf(this.reader.getLocalName()))
             {
                 case 0:
-                    // Casts the blip reader's result to PageRenderer. Any other type throws
+                    // Casts the blip reader's result to BlipFill. Any other type throws
                     // ClassCastException, which the catch above does not handle.
-                    this.picture.setValueSource((PageRenderer) getBlipFill().readFill(this.reader));
+                    this.picture.setValueSource((BlipFill) getBlipFill().readFill(this.reader));
                     break;
                 case 1:
                     getSpPr().parseShapeProperties(this.reader, this.picture);

@@ -5,7 +5,7 @@ import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.blend.PathElement2;
 
 public class PictureRenderer extends BaseConverter {
-    private com.aspose.page.internal.effect.PageRenderer valueSource;
+    private com.aspose.page.internal.effect.BlipFill valueSource;
 
     @Override
     public Element2 render(RenderContext context) {
@@ -43,11 +43,11 @@ public class PictureRenderer extends BaseConverter {
         return g;
     }
 
-    public com.aspose.page.internal.effect.PageRenderer getValueSource() {
+    public com.aspose.page.internal.effect.BlipFill getValueSource() {
         return valueSource;
     }
 
-    public void setValueSource(com.aspose.page.internal.effect.PageRenderer value) {
+    public void setValueSource(com.aspose.page.internal.effect.BlipFill value) {
         valueSource = value;
     }
 }

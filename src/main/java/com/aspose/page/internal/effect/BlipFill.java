@@ -16,7 +16,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 /**
  * Renders loaded image data as an embedded image
  */
-public class PageRenderer extends FillBase {
+public class BlipFill extends FillBase {
     private ShapeStyle loader;
 
     private ConnectorRenderer converter;
@@ -55,7 +55,7 @@ public class PageRenderer extends FillBase {
     @Override
     public FillBase copy() {
         // The processor is not carried over, so the copy builds its own default on first use.
-        PageRenderer node = new PageRenderer();
+        BlipFill node = new BlipFill();
         node.setScale(getScale());
         node.setClipped(isClipped());
         // If settings was set to null, the copy keeps the fresh Matrix it was constructed with.
