@@ -6,11 +6,11 @@ import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 
-public class ArrowRenderer implements ConnectorRenderer {
+public class ArrowRenderer implements BlipFillMode {
     private Matrix transform;
 
     @Override
-    public ConnectorRenderer copy() {
+    public BlipFillMode copy() {
         ArrowRenderer reverse = new ArrowRenderer();
         reverse.setTransform(getTransform().copy());
         return reverse;

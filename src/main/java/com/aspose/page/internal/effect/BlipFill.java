@@ -19,7 +19,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 public class BlipFill extends FillBase {
     private ShapeStyle loader;
 
-    private ConnectorRenderer converter;
+    private BlipFillMode converter;
 
     private long scale;
 
@@ -153,14 +153,14 @@ public class BlipFill extends FillBase {
         this.settings = settings;
     }
 
-    public ConnectorRenderer getConverter() {
+    public BlipFillMode getConverter() {
         if (converter == null) {
             converter = new ArrowRenderer();
         }
         return converter;
     }
 
-    public void setConverter(ConnectorRenderer converter) {
+    public void setConverter(BlipFillMode converter) {
         this.converter = converter;
     }
 

@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.util.Length;
 
-public class DropShadow implements ConnectorRenderer {
+public class DropShadow implements BlipFillMode {
     private int direction;
     private double offsetX;
     /**
@@ -25,7 +25,7 @@ public class DropShadow implements ConnectorRenderer {
      * The scale Length objects are shared with the copy, not duplicated.
      */
     @Override
-    public ConnectorRenderer copy() {
+    public BlipFillMode copy() {
         DropShadow shadow = new DropShadow();
         shadow.setDirection(getDirection());
         shadow.setOffsetX(getOffsetX());

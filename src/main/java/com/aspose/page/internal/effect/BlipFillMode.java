@@ -6,8 +6,8 @@ import com.aspose.page.internal.imageinfo.ImageInfo;
 /**
  * Places an EmbeddedImage using the render context and graphics state.
  */
-public interface ConnectorRenderer {
+public interface BlipFillMode {
     void render(EmbeddedImage image, RenderContext context, ImageInfo info);
 
-    ConnectorRenderer copy();
+    BlipFillMode copy();
 }
