@@ -2,7 +2,7 @@ package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.effect.ArrowRenderer;
+import com.aspose.page.internal.effect.StretchMode;
 import com.aspose.page.internal.effect.DropShadow;
 import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.LinearShade;
@@ -183,7 +183,7 @@ public class FillParser implements FillReader {
                     skipElement("srcRect");
                     break;
                 case 14: { // stretch
-                    ArrowRenderer stretch = new ArrowRenderer();
+                    StretchMode stretch = new StretchMode();
                     while (reader.moveToNextChild("stretch")) {
                         if (tags.indexOf(reader.getLocalName()) == 16) {
                             stretch.setTransform(readInset());

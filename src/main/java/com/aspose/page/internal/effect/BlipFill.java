@@ -155,7 +155,7 @@ public class BlipFill extends FillBase {
 
     public BlipFillMode getConverter() {
         if (converter == null) {
-            converter = new ArrowRenderer();
+            converter = new StretchMode();
         }
         return converter;
     }

@@ -6,12 +6,12 @@ import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 
-public class ArrowRenderer implements BlipFillMode {
+public class StretchMode implements BlipFillMode {
     private Matrix transform;
 
     @Override
     public BlipFillMode copy() {
-        ArrowRenderer reverse = new ArrowRenderer();
+        StretchMode reverse = new StretchMode();
         reverse.setTransform(getTransform().copy());
         return reverse;
     }
