@@ -3,7 +3,7 @@ package com.aspose.page.internal.drawing2;
 import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.effect.StretchMode;
-import com.aspose.page.internal.effect.DropShadow;
+import com.aspose.page.internal.effect.TileMode;
 import com.aspose.page.internal.effect.NoFill;
 import com.aspose.page.internal.effect.LinearShade;
 import com.aspose.page.internal.effect.GradientFill;
@@ -194,7 +194,7 @@ public class FillParser implements FillReader {
                     break;
                 }
                 case 15: { // tile
-                    DropShadow tile = new DropShadow();
+                    TileMode tile = new TileMode();
                     tile.setOffsetX(reader.getAttribute("tx", 0.0));
                     tile.setOffsetY(reader.getAttribute("ty", 0.0));
                     tile.setScaleX(new Length(reader.getAttribute("sx", 100000.0)));

@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.util.Length;
 
-public class DropShadow implements BlipFillMode {
+public class TileMode implements BlipFillMode {
     private int direction;
     private double offsetX;
     /**
@@ -26,7 +26,7 @@ public class DropShadow implements BlipFillMode {
      */
     @Override
     public BlipFillMode copy() {
-        DropShadow shadow = new DropShadow();
+        TileMode shadow = new TileMode();
         shadow.setDirection(getDirection());
         shadow.setOffsetX(getOffsetX());
         shadow.setScaleX(getScaleX());
