@@ -12,7 +12,7 @@ import com.aspose.page.internal.effect.GradientStop;
 import com.aspose.page.internal.effect.Matrix;
 import com.aspose.page.internal.effect.BlipFill;
 import com.aspose.page.internal.effect.SolidFill;
-import com.aspose.page.internal.effect.PassThrough;
+import com.aspose.page.internal.effect.GroupFill;
 import com.aspose.page.internal.effect.PatternFill;
 import com.aspose.page.internal.effect.PathShade;
 import com.aspose.page.internal.effect.ShapeStyle;
@@ -77,7 +77,7 @@ public class FillParser implements FillReader {
                 return readPattern();
             case 5:
                 skipElement(name);
-                return new PassThrough();
+                return new GroupFill();
             default:
                 return null;
         }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.render4;
 
 import com.aspose.page.internal.effect.FillBase;
-import com.aspose.page.internal.effect.PassThrough;
+import com.aspose.page.internal.effect.GroupFill;
 import com.aspose.page.internal.effect.PassThroughEffect;
 import com.aspose.page.internal.conversion.CastHelper;
 
@@ -30,7 +30,7 @@ public abstract class NodeBase extends RenderNode implements ValueProvider
     @Override
     public com.aspose.page.internal.effect.FillBase getValue()
     {
-        if (!(getSource() instanceof PassThrough))
+        if (!(getSource() instanceof GroupFill))
         {
             return getSource();
         }

@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.MeasureUnit;
 
 // Delegates to the render context's target node, if there is one.
-public class PassThrough extends FillBase {
+public class GroupFill extends FillBase {
 
     /**
      * Delegates to the target's node when there is one, otherwise returns the default unit.
@@ -33,7 +33,7 @@ public class PassThrough extends FillBase {
      */
     @Override
     public FillBase copy() {
-        return new PassThrough();
+        return new GroupFill();
     }
 
     /**
