@@ -15,7 +15,7 @@ import com.aspose.page.internal.effect.SolidFill;
 import com.aspose.page.internal.effect.GroupFill;
 import com.aspose.page.internal.effect.PatternFill;
 import com.aspose.page.internal.effect.PathShade;
-import com.aspose.page.internal.effect.ShapeStyle;
+import com.aspose.page.internal.effect.Blip;
 import com.aspose.page.internal.effects.EffectParam;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.util.Angle;
@@ -214,8 +214,8 @@ public class FillParser implements FillReader {
     }
 
     /** The blip's embedded (name) or linked (label) image and its effects. */
-    private ShapeStyle readBlipReference() {
-        ShapeStyle loader = new ShapeStyle();
+    private Blip readBlipReference() {
+        Blip loader = new Blip();
         loader.setName(reader.getAttribute("embed", ""));
         loader.setLabel(reader.getAttribute("link", ""));
         while (reader.moveToNextChild("blip")) {

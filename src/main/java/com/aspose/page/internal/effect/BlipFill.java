@@ -17,7 +17,7 @@ import com.aspose.page.internal.units.AffineMatrix;
  * Renders loaded image data as an embedded image
  */
 public class BlipFill extends FillBase {
-    private ShapeStyle loader;
+    private Blip loader;
 
     private BlipFillMode converter;
 
@@ -112,14 +112,14 @@ public class BlipFill extends FillBase {
     /**
      * Image retrieval definition
      */
-    public ShapeStyle getLoader() {
+    public Blip getLoader() {
         if (loader == null) {
-            loader = new ShapeStyle();
+            loader = new Blip();
         }
         return loader;
     }
 
-    public void setLoader(ShapeStyle loader) {
+    public void setLoader(Blip loader) {
         this.loader = loader;
     }
 

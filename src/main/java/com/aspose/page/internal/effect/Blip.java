@@ -9,7 +9,7 @@ import com.aspose.page.internal.effects.EffectParam;
 /**
  * Style whose bytes are loaded by name, or by label when the name is empty.
  */
-public class ShapeStyle {
+public class Blip {
     private int kind;
     private String name = StringFormatter.EMPTY;
     private String label = StringFormatter.EMPTY;
@@ -18,8 +18,8 @@ public class ShapeStyle {
     /**
      * The effects list is not carried over, so the copy starts with an empty list on first access.
      */
-    public ShapeStyle copy() {
-        ShapeStyle style = new ShapeStyle();
+    public Blip copy() {
+        Blip style = new Blip();
         style.setKind(getKind());
         style.setName(getName());
         style.setLabel(getLabel());
