@@ -9,7 +9,7 @@ import com.aspose.page.internal.effect.LinearShade;
 import com.aspose.page.internal.effect.GradientFill;
 import com.aspose.page.internal.effect.FillBase;
 import com.aspose.page.internal.effect.GradientStop;
-import com.aspose.page.internal.effect.Matrix;
+import com.aspose.page.internal.effect.RelativeRect;
 import com.aspose.page.internal.effect.BlipFill;
 import com.aspose.page.internal.effect.SolidFill;
 import com.aspose.page.internal.effect.GroupFill;
@@ -89,9 +89,9 @@ public class FillParser implements FillReader {
         }
     }
 
-    /** A rectangle inset given by the l, t, r and b attributes, in Matrix's parameter order. */
-    private Matrix readInset() {
-        return new Matrix(new Length(reader.getAttribute("l", 0.0)), new Length(reader.getAttribute("b", 0.0)),
+    /** A rectangle inset given by the l, t, r and b attributes, in RelativeRect's parameter order. */
+    private RelativeRect readInset() {
+        return new RelativeRect(new Length(reader.getAttribute("l", 0.0)), new Length(reader.getAttribute("b", 0.0)),
                 new Length(reader.getAttribute("r", 0.0)), new Length(reader.getAttribute("t", 0.0)));
     }
 

@@ -25,7 +25,7 @@ public class BlipFill extends FillBase {
 
     private boolean clipped;
 
-    private Matrix settings = new Matrix();
+    private RelativeRect settings = new RelativeRect();
 
     private EffectRenderer processor;
 
@@ -58,7 +58,7 @@ public class BlipFill extends FillBase {
         BlipFill node = new BlipFill();
         node.setScale(getScale());
         node.setClipped(isClipped());
-        // If settings was set to null, the copy keeps the fresh Matrix it was constructed with.
+        // If settings was set to null, the copy keeps the fresh RelativeRect it was constructed with.
         if (settings != null) {
             node.setSettings(settings.copy());
         }
@@ -142,14 +142,14 @@ public class BlipFill extends FillBase {
     /**
      * Transform applied to the embedded image bounds
      */
-    public Matrix getSettings() {
+    public RelativeRect getSettings() {
         if (settings == null) {
-            settings = new Matrix();
+            settings = new RelativeRect();
         }
         return settings;
     }
 
-    public void setSettings(Matrix settings) {
+    public void setSettings(RelativeRect settings) {
         this.settings = settings;
     }
 

@@ -15,7 +15,7 @@ public class GradientFill extends FillBase {
     private ObjectList<GradientStop> stages;
     private boolean reversed;
     private int mode;
-    private Matrix padding;
+    private RelativeRect padding;
 
     /**
      * Stops are built after the strategy renders, so they replace whatever segments the render
@@ -195,14 +195,14 @@ public class GradientFill extends FillBase {
         this.transform = transform;
     }
 
-    public Matrix getPadding() {
+    public RelativeRect getPadding() {
         if (padding == null) {
-            padding = new Matrix();
+            padding = new RelativeRect();
         }
         return padding;
     }
 
-    public void setPadding(Matrix padding) {
+    public void setPadding(RelativeRect padding) {
         this.padding = padding;
     }
 

@@ -17,7 +17,7 @@ import com.aspose.page.internal.runtime.MathUtil;
  * context bounds; isClipped() is always true.
  */
 public class PathShade implements GradientShade {
-    private Matrix transform;
+    private RelativeRect transform;
     private int shape;
 
     @Override
@@ -33,7 +33,7 @@ public class PathShade implements GradientShade {
         // Local copy, so later calls that take the context bounds work from the unchanged
         // original.
         PdfRectangle bounds = context.getBounds().copy();
-        // The pivot is the centre of the context bounds after the Matrix insets, not the centre of
+        // The pivot is the centre of the context bounds after the RelativeRect insets, not the centre of
         // attrs.
         final PointF center = centerOf(bounds).copy();
         PathElement2 geometry = createGeometry(context, attrs.copy());
@@ -125,15 +125,15 @@ public class PathShade implements GradientShade {
         return true;
     }
 
-    public Matrix getTransform() {
+    public RelativeRect getTransform() {
         // Created on first read, so getTransform() never returns null unless null was set.
         if (transform == null) {
-            transform = new Matrix();
+            transform = new RelativeRect();
         }
         return transform;
     }
 
-    public void setTransform(Matrix value) {
+    public void setTransform(RelativeRect value) {
         transform = value;
     }
 

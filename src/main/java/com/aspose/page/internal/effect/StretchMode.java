@@ -7,7 +7,7 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 
 public class StretchMode implements BlipFillMode {
-    private Matrix transform;
+    private RelativeRect transform;
 
     @Override
     public BlipFillMode copy() {
@@ -19,7 +19,7 @@ public class StretchMode implements BlipFillMode {
     @Override
     public void render(EmbeddedImage image, RenderContext context, ImageInfo parent) {
         image.setMode(4);
-        // Context bounds are in EMU and are converted to points before the Matrix insets apply.
+        // Context bounds are in EMU and are converted to points before the RelativeRect insets apply.
         PdfRectangle frame = UnitConverter.rectEmuToPoints(context
                 .getBounds().copy()).copy();
         PdfRectangle transformed = getTransform().transform(frame.copy()).copy();
@@ -30,14 +30,14 @@ public class StretchMode implements BlipFillMode {
         image.getTransformOps().multiply(change, 1);
     }
 
-    public Matrix getTransform() {
+    public RelativeRect getTransform() {
         if (transform == null) {
-            transform = new Matrix();
+            transform = new RelativeRect();
         }
         return transform;
     }
 
-    public void setTransform(Matrix value) {
+    public void setTransform(RelativeRect value) {
         transform = value;
     }
 }

@@ -9,13 +9,13 @@ import com.aspose.page.internal.util.Length;
  * Four Length factors. transform() uses them as fractions of the rectangle size by which its edges
  * move inward.
  */
-public class Matrix {
+public class RelativeRect {
     private Length scaleX = new Length();
     private Length skewY = new Length();
     private Length skewX = new Length();
     private Length scaleY = new Length();
 
-    public Matrix() {
+    public RelativeRect() {
         super();
     }
 
@@ -23,14 +23,14 @@ public class Matrix {
      * Parameter order (skewY, scaleY, skewX, scaleX) differs from the field order, so callers must
      * follow this signature.
      */
-    public Matrix(double skewY, double scaleY, double skewX, double scaleX) {
+    public RelativeRect(double skewY, double scaleY, double skewX, double scaleX) {
         this.scaleX = Length.fromUnits(scaleX);
         this.skewY = Length.fromUnits(skewY);
         this.skewX = Length.fromUnits(skewX);
         this.scaleY = Length.fromUnits(scaleY);
     }
 
-    public Matrix(Length skewY, Length scaleY, Length skewX, Length scaleX) {
+    public RelativeRect(Length skewY, Length scaleY, Length skewX, Length scaleX) {
         this.scaleX = scaleX;
         this.skewY = skewY;
         this.skewX = skewX;
@@ -41,7 +41,7 @@ public class Matrix {
      * A null argument is unequal. Otherwise the four fields are compared pairwise with
      * ObjectUtils.equals.
      */
-    public boolean equalsMatrix(Matrix obj) {
+    public boolean equalsMatrix(RelativeRect obj) {
         if (ObjectUtils.referenceEquals(null, obj)) {
             return false;
         }
@@ -62,11 +62,11 @@ public class Matrix {
         if (ObjectUtils.referenceEquals(this, obj)) {
             return true;
         }
-        // The runtime type must be exactly Matrix, so a subclass instance never equals a Matrix.
-        if (ObjectUtils.getType(obj) != TypeUtil.classOf(Matrix.class)) {
+        // The runtime type must be exactly RelativeRect, so a subclass instance never equals a RelativeRect.
+        if (ObjectUtils.getType(obj) != TypeUtil.classOf(RelativeRect.class)) {
             return false;
         }
-        return equalsMatrix((Matrix) obj);
+        return equalsMatrix((RelativeRect) obj);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class Matrix {
                 : 0);
     }
 
-    public Matrix copy() {
+    public RelativeRect copy() {
         // Length references are shared, not duplicated.
-        Matrix result = new Matrix();
+        RelativeRect result = new RelativeRect();
         result.setScaleY(getScaleY());
         result.setScaleX(getScaleX());
         result.setSkewY(getSkewY());
