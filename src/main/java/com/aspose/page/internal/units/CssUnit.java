@@ -7,33 +7,33 @@ import com.aspose.page.internal.runtime.EnumBase;
  * and 27, and ViewportRelativeNumeric accepts 5 to 8 and 14.
  */
 public final class CssUnit extends EnumBase {
-    public static final int EM = (int) 1;
-    public static final int EX = (int) 2;
-    public static final int CH = (int) 3;
-    public static final int REM = (int) 4;
-    public static final int VW = (int) 5;
-    public static final int VH = (int) 6;
-    public static final int VMIN = (int) 7;
-    public static final int VMAX = (int) 8;
-    public static final int CM = (int) 9;
-    public static final int MM = (int) 10;
-    public static final int Q = (int) 11;
-    public static final int IN = (int) 12;
-    public static final int PC = (int) 13;
-    public static final int PT = (int) 14;
-    public static final int PX = (int) 15;
-    public static final int DEG = (int) 16;
-    public static final int GRAD = (int) 17;
-    public static final int RAD = (int) 18;
-    public static final int TURN = (int) 19;
-    public static final int S = (int) 20;
-    public static final int MS = (int) 21;
-    public static final int HZ = (int) 22;
-    public static final int KHZ = (int) 23;
-    public static final int DPI = (int) 24;
-    public static final int DPCM = (int) 25;
-    public static final int DPPX = (int) 26;
-    public static final int PERCENTAGE = (int) 27;
+    public static final int EM = 1;
+    public static final int EX = 2;
+    public static final int CH = 3;
+    public static final int REM = 4;
+    public static final int VW = 5;
+    public static final int VH = 6;
+    public static final int VMIN = 7;
+    public static final int VMAX = 8;
+    public static final int CM = 9;
+    public static final int MM = 10;
+    public static final int Q = 11;
+    public static final int IN = 12;
+    public static final int PC = 13;
+    public static final int PT = 14;
+    public static final int PX = 15;
+    public static final int DEG = 16;
+    public static final int GRAD = 17;
+    public static final int RAD = 18;
+    public static final int TURN = 19;
+    public static final int S = 20;
+    public static final int MS = 21;
+    public static final int HZ = 22;
+    public static final int KHZ = 23;
+    public static final int DPI = 24;
+    public static final int DPCM = 25;
+    public static final int DPPX = 26;
+    public static final int PERCENTAGE = 27;
     
     
     private CssUnit() {
