@@ -210,11 +210,11 @@ public class GradientFill extends FillBase {
      * Uses exact comparison, so an amount of 0.00001 still adds a leading stop.
      */
     private boolean hasLeadingStage() {
-        return getLeadingStage() != null && getLeadingStage().getAmount().getValue() != (double) 0.0F;
+        return getLeadingStage() != null && getLeadingStage().getAmount().getValue() != 0.0;
     }
 
     private boolean hasTrailingStage() {
-        return getTrailingStage() != null && getTrailingStage().getAmount().getValue() != (double) 1.0F;
+        return getTrailingStage() != null && getTrailingStage().getAmount().getValue() != 1.0;
     }
 
     /**
