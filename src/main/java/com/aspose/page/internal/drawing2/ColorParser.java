@@ -35,7 +35,7 @@ import com.aspose.page.internal.filter2.LightnessScaleFilter;
 import com.aspose.page.internal.filter2.ColorFilter;
 import com.aspose.page.internal.paint.AbstractPaint;
 import com.aspose.page.internal.paint.DelegatingPaint;
-import com.aspose.page.internal.paint.GradientPaint;
+import com.aspose.page.internal.paint.HslPaint;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.IndexedPaint;
 import com.aspose.page.internal.paint.NamedPaint;
@@ -312,13 +312,13 @@ public class ColorParser implements ColorReader {
     }
 
     private AbstractPaint readHslColor() {
-        GradientPaint gradient = new GradientPaint();
+        HslPaint hsl = new HslPaint();
         // hue is read through the int overload, defaulting to 0. lum and sat are passed as
         // strings.
-        gradient.setStops(new Angle(reader.getAttribute("hue", 0)));
-        gradient.setStartValue(new Percentage(reader.getAttribute("lum", StringFormatter.EMPTY)));
-        gradient.setEndValue(new Percentage(reader.getAttribute("sat", StringFormatter.EMPTY)));
-        gradient.setEffects(readModifiers());
-        return gradient;
+        hsl.setHue(new Angle(reader.getAttribute("hue", 0)));
+        hsl.setLightness(new Percentage(reader.getAttribute("lum", StringFormatter.EMPTY)));
+        hsl.setSaturation(new Percentage(reader.getAttribute("sat", StringFormatter.EMPTY)));
+        hsl.setEffects(readModifiers());
+        return hsl;
     }
 }
