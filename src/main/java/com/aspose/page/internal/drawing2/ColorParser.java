@@ -40,7 +40,7 @@ import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.IndexedPaint;
 import com.aspose.page.internal.paint.NamedPaint;
 import com.aspose.page.internal.paint.Paint2;
-import com.aspose.page.internal.paint.ReferencePaint;
+import com.aspose.page.internal.paint.SystemPaint;
 import com.aspose.page.internal.paint.RgbPaint;
 import com.aspose.page.internal.scheme.PresetNameMap;
 import com.aspose.page.internal.util.Angle;
@@ -130,7 +130,7 @@ public class ColorParser implements ColorReader {
      * A missing val or lastClr attribute becomes an empty string.
      */
     private AbstractPaint readSysColor() {
-        ReferencePaint sys = new ReferencePaint();
+        SystemPaint sys = new SystemPaint();
         sys.setLabel(reader.getAttribute("val", StringFormatter.EMPTY));
         sys.setHex(reader.getAttribute("lastClr", StringFormatter.EMPTY));
         sys.setEffects(readModifiers());

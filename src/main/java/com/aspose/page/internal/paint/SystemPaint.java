@@ -4,7 +4,7 @@ import com.aspose.page.internal.colors.ColorResolver;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.Color2;
 
-public class ReferencePaint extends AbstractPaint {
+public class SystemPaint extends AbstractPaint {
     private String label;
 
     private String hex;
@@ -22,7 +22,7 @@ public class ReferencePaint extends AbstractPaint {
 
     @Override
     public Paint2 copy() {
-        ReferencePaint reference = new ReferencePaint();
+        SystemPaint reference = new SystemPaint();
         reference.setLabel(getLabel());
         reference.setHex(getHex());
         copyInto(reference);
