@@ -2,7 +2,7 @@ package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.linestyle.ArrowLineEnd;
-import com.aspose.page.internal.linestyle.BlockLineEnd;
+import com.aspose.page.internal.linestyle.HeadLineEnd;
 import com.aspose.page.internal.linestyle.CustomDashStyle;
 import com.aspose.page.internal.linestyle.DashStyleBase;
 import com.aspose.page.internal.linestyle.LineEndBase;
@@ -67,7 +67,7 @@ public class LineParser implements LineReader
                     line.setDashStyle(parseCustomDash());
                     break;
                 case 6:
-                    line.setHeadEnd(new BlockLineEnd());
+                    line.setHeadEnd(new HeadLineEnd());
                     applyEndAttributes(line.getHeadEnd());
                     break;
                 case 7:

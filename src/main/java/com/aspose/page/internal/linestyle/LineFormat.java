@@ -31,7 +31,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     private int alignment = 0;
     private DashStyleBase fillStyle;
     private FillBase fillColor;
-    private BlockLineEnd headEnd;
+    private HeadLineEnd headEnd;
     /**
      * Backs getCompoundType; it starts at 1, which is DOUBLE_LINES.
      */
@@ -126,7 +126,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
             format.setTailEnd((ArrowLineEnd) getTailEnd().copy());
         }
         if (getHeadEnd() != null) {
-            format.setHeadEnd((BlockLineEnd) getHeadEnd().copy());
+            format.setHeadEnd((HeadLineEnd) getHeadEnd().copy());
         }
         format.setLineCap(getLineCap());
         format.setAlignment(getAlignment());
@@ -263,11 +263,11 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     /**
      Returns or sets the arrow of the line’s beginning point
      */
-    public BlockLineEnd getHeadEnd() {
+    public HeadLineEnd getHeadEnd() {
         return headEnd;
     }
 
-    public void setHeadEnd(BlockLineEnd headEnd) {
+    public void setHeadEnd(HeadLineEnd headEnd) {
         this.headEnd = headEnd;
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.Pen;
 /**
  LineEnd used for head ends
  */
-public class BlockLineEnd extends LineEndBase {
+public class HeadLineEnd extends LineEndBase {
 
     @Override
     public void applyTo(Pen pen) {
@@ -16,7 +16,7 @@ public class BlockLineEnd extends LineEndBase {
 
     @Override
     public LineEndBase copy() {
-        BlockLineEnd end = new BlockLineEnd();
+        HeadLineEnd end = new HeadLineEnd();
         copyTo(end);
         return end;
     }
