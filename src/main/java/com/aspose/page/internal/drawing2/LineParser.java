@@ -1,7 +1,7 @@
 package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.codec2.TagReader;
-import com.aspose.page.internal.linestyle.ArrowLineEnd;
+import com.aspose.page.internal.linestyle.TailLineEnd;
 import com.aspose.page.internal.linestyle.HeadLineEnd;
 import com.aspose.page.internal.linestyle.CustomDashStyle;
 import com.aspose.page.internal.linestyle.DashStyleBase;
@@ -71,7 +71,7 @@ public class LineParser implements LineReader
                     applyEndAttributes(line.getHeadEnd());
                     break;
                 case 7:
-                    line.setTailEnd(new ArrowLineEnd());
+                    line.setTailEnd(new TailLineEnd());
                     applyEndAttributes(line.getTailEnd());
                     break;
                 case 8:

@@ -40,7 +40,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
      * Backs getLineCap; it starts at 0, which is SQUARE.
      */
     private int endArrow = 0;
-    private ArrowLineEnd tailEnd;
+    private TailLineEnd tailEnd;
     private double weight;
 
     /** The line's position relative to the path: 0 centred, 1 inset. */
@@ -123,7 +123,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
         }
         format.setWeight(getWeight());
         if (getTailEnd() != null) {
-            format.setTailEnd((ArrowLineEnd) getTailEnd().copy());
+            format.setTailEnd((TailLineEnd) getTailEnd().copy());
         }
         if (getHeadEnd() != null) {
             format.setHeadEnd((HeadLineEnd) getHeadEnd().copy());
@@ -252,11 +252,11 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     /**
      Returns or sets the endpoint of the line
      */
-    public ArrowLineEnd getTailEnd() {
+    public TailLineEnd getTailEnd() {
         return tailEnd;
     }
 
-    public void setTailEnd(ArrowLineEnd tailEnd) {
+    public void setTailEnd(TailLineEnd tailEnd) {
         this.tailEnd = tailEnd;
     }
 

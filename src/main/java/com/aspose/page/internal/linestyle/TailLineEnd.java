@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.Pen;
 /**
  LineEnd used for tail ends
  */
-public class ArrowLineEnd extends LineEndBase {
+public class TailLineEnd extends LineEndBase {
 
     /**
      * Puts the computed end length into the pen's dash cap.
@@ -17,7 +17,7 @@ public class ArrowLineEnd extends LineEndBase {
 
     @Override
     public LineEndBase copy() {
-        ArrowLineEnd end = new ArrowLineEnd();
+        TailLineEnd end = new TailLineEnd();
         copyTo(end);
         return end;
     }
