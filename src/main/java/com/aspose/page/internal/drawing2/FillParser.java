@@ -171,15 +171,15 @@ public class FillParser implements FillReader {
 
     private FillBase readBlip() {
         BlipFill picture = new BlipFill();
-        picture.setScale(reader.readIntAttribute("dpi", 0));
+        picture.setDpi(reader.readIntAttribute("dpi", 0));
         picture.setClipped(reader.getBooleanAttribute("rotWithShape", false));
         while (reader.moveToNextChild("blipFill")) {
             switch (tags.indexOf(reader.getLocalName())) {
                 case 12: // blip
-                    picture.setLoader(readBlipReference());
+                    picture.setBlip(readBlipReference());
                     break;
                 case 13: // srcRect
-                    picture.setSettings(readInset());
+                    picture.setSourceRect(readInset());
                     skipElement("srcRect");
                     break;
                 case 14: { // stretch
@@ -190,7 +190,7 @@ public class FillParser implements FillReader {
                         }
                         reader.skip();
                     }
-                    picture.setConverter(stretch);
+                    picture.setFillMode(stretch);
                     break;
                 }
                 case 15: { // tile
@@ -201,7 +201,7 @@ public class FillParser implements FillReader {
                     tile.setScaleY(new Length(reader.getAttribute("sy", 100000.0)));
                     tile.setMode(Math.max(0, flips.indexOf(reader.getAttribute("flip", "none"))));
                     tile.setDirection(Math.max(0, alignments.indexOf(reader.getAttribute("algn", "tl"))));
-                    picture.setConverter(tile);
+                    picture.setFillMode(tile);
                     skipElement("tile");
                     break;
                 }

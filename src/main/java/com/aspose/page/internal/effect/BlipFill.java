@@ -17,15 +17,15 @@ import com.aspose.page.internal.units.AffineMatrix;
  * Renders loaded image data as an embedded image
  */
 public class BlipFill extends FillBase {
-    private Blip loader;
+    private Blip blip;
 
-    private BlipFillMode converter;
+    private BlipFillMode fillMode;
 
-    private long scale;
+    private long dpi;
 
     private boolean clipped;
 
-    private RelativeRect settings = new RelativeRect();
+    private RelativeRect sourceRect = new RelativeRect();
 
     private EffectRenderer processor;
 
@@ -33,14 +33,14 @@ public class BlipFill extends FillBase {
     public MeasureUnit layout(RenderContext context) {
         // A null byte array means no image; a transparent solid brush is returned and effects,
         // bounds and frame are all skipped.
-        byte[] bytes = getLoader().toBytes(context.getCanvas());
+        byte[] bytes = getBlip().toBytes(context.getCanvas());
         if (bytes == null) {
             return new SolidBrush(Color2.EMPTY);
         }
         EmbeddedImage image = new EmbeddedImage(bytes);
-        // Effects come from the loader and run before the bounds are set and before any frame
+        // Effects come from the blip and run before the bounds are set and before any frame
         // rotation is added.
-        getProcessor().applyEffects(image, context, getLoader().getEffects());
+        getProcessor().applyEffects(image, context, getBlip().getEffects());
 
         drawImage(image, context, bytes);
         applyFrame(image, context);
@@ -56,19 +56,19 @@ public class BlipFill extends FillBase {
     public FillBase copy() {
         // The processor is not carried over, so the copy builds its own default on first use.
         BlipFill node = new BlipFill();
-        node.setScale(getScale());
+        node.setDpi(getDpi());
         node.setClipped(isClipped());
-        // If settings was set to null, the copy keeps the fresh RelativeRect it was constructed with.
-        if (settings != null) {
-            node.setSettings(settings.copy());
+        // If sourceRect was set to null, the copy keeps the fresh RelativeRect it was constructed with.
+        if (sourceRect != null) {
+            node.setSourceRect(sourceRect.copy());
         }
 
-        if (converter != null) {
-            node.setConverter(converter.copy());
+        if (fillMode != null) {
+            node.setFillMode(fillMode.copy());
         }
 
-        if (loader != null) {
-            node.setLoader(loader.copy());
+        if (blip != null) {
+            node.setBlip(blip.copy());
         }
 
         return node;
@@ -80,22 +80,22 @@ public class BlipFill extends FillBase {
     }
 
     private void drawImage(EmbeddedImage image, RenderContext context, byte[] bytes) {
-        ImageInfo info = applyScale(ImageUtils.readImageInfo(bytes));
+        ImageInfo info = applyDpi(ImageUtils.readImageInfo(bytes));
         // The rectangle starts at the origin. Its size comes from the image info, which a nonzero
-        // scale may replace, and then the settings matrix transforms it.
+        // dpi may replace, and then the sourceRect matrix transforms it.
         PdfRectangle canvas = new PdfRectangle(0.0F, 0.0F, info.getWidth(), info.getHeight());
 
-        image.setBounds(getSettings().transform(canvas));
-        getConverter().render(image, context, info);
+        image.setBounds(getSourceRect().transform(canvas));
+        getFillMode().render(image, context, info);
     }
 
-    private ImageInfo applyScale(ImageInfo info) {
-        // scale is treated as an unsigned 32-bit value
-        if ((getScale() & 0xFFFFFFFFL) == 0L) {
+    private ImageInfo applyDpi(ImageInfo info) {
+        // dpi is treated as an unsigned 32-bit value
+        if ((getDpi() & 0xFFFFFFFFL) == 0L) {
             return info;
         }
         return ImageInfo.create(info.getLeft(), info.getTop(), info.getRight(), info.getBottom(),
-            getScale(), getScale());
+            getDpi(), getDpi());
     }
 
     private void applyFrame(EmbeddedImage image, RenderContext context) {
@@ -112,23 +112,23 @@ public class BlipFill extends FillBase {
     /**
      * Image retrieval definition
      */
-    public Blip getLoader() {
-        if (loader == null) {
-            loader = new Blip();
+    public Blip getBlip() {
+        if (blip == null) {
+            blip = new Blip();
         }
-        return loader;
+        return blip;
     }
 
-    public void setLoader(Blip loader) {
-        this.loader = loader;
+    public void setBlip(Blip blip) {
+        this.blip = blip;
     }
 
-    public long getScale() {
-        return scale;
+    public long getDpi() {
+        return dpi;
     }
 
-    public void setScale(long scale) {
-        this.scale = scale;
+    public void setDpi(long dpi) {
+        this.dpi = dpi;
     }
 
     public boolean isClipped() {
@@ -142,26 +142,26 @@ public class BlipFill extends FillBase {
     /**
      * Transform applied to the embedded image bounds
      */
-    public RelativeRect getSettings() {
-        if (settings == null) {
-            settings = new RelativeRect();
+    public RelativeRect getSourceRect() {
+        if (sourceRect == null) {
+            sourceRect = new RelativeRect();
         }
-        return settings;
+        return sourceRect;
     }
 
-    public void setSettings(RelativeRect settings) {
-        this.settings = settings;
+    public void setSourceRect(RelativeRect sourceRect) {
+        this.sourceRect = sourceRect;
     }
 
-    public BlipFillMode getConverter() {
-        if (converter == null) {
-            converter = new StretchMode();
+    public BlipFillMode getFillMode() {
+        if (fillMode == null) {
+            fillMode = new StretchMode();
         }
-        return converter;
+        return fillMode;
     }
 
-    public void setConverter(BlipFillMode converter) {
-        this.converter = converter;
+    public void setFillMode(BlipFillMode fillMode) {
+        this.fillMode = fillMode;
     }
 
     public EffectRenderer getProcessor() {
