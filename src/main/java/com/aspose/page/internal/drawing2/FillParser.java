@@ -152,7 +152,7 @@ public class FillParser implements FillReader {
 
     private FillBase readPattern() {
         PatternFill pattern = new PatternFill();
-        pattern.setOffset(Math.max(0, patterns.indexOf(reader.getAttribute("prst", "pct5"))));
+        pattern.setPreset(Math.max(0, patterns.indexOf(reader.getAttribute("prst", "pct5"))));
         while (reader.moveToNextChild("pattFill")) {
             switch (tags.indexOf(reader.getLocalName())) {
                 case 17: // fgClr

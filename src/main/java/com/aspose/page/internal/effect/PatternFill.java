@@ -8,23 +8,23 @@ import com.aspose.page.internal.paint.Paint2;
 
 public class PatternFill extends FillBase {
     private Paint2 firstPaint;
-    private int offset;
+    private int preset;
     private Paint2 secondPaint;
 
     @Override
     public MeasureUnit layout(RenderContext context) {
-        // HatchBrush receives the offset, then secondPaint's colour, then firstPaint's colour.
-        Color2 bounds = getFirstBounds(context);
-        Color2 offset = getSecondBounds(context);
-        return new HatchBrush(getOffset(), bounds, offset);
+        // HatchBrush receives the preset, then secondPaint's colour, then firstPaint's colour.
+        Color2 background = resolveBackground(context);
+        Color2 foreground = resolveForeground(context);
+        return new HatchBrush(getPreset(), background, foreground);
     }
 
-    private Color2 getFirstBounds(RenderContext context) {
+    private Color2 resolveBackground(RenderContext context) {
         // Resolves secondPaint, so measure() reports secondPaint's colour.
         return getSecondPaint().resolveColor(context.getContext(), context.getSource());
     }
 
-    private Color2 getSecondBounds(RenderContext context) {
+    private Color2 resolveForeground(RenderContext context) {
         // Resolves firstPaint.
         return getFirstPaint().resolveColor(context.getContext(), context.getSource());
     }
@@ -39,7 +39,7 @@ public class PatternFill extends FillBase {
     @Override
     public FillBase copy() {
         PatternFill result = new PatternFill();
-        result.setOffset(getOffset());
+        result.setPreset(getPreset());
         result.setFirstPaint(getFirstPaint().copy());
         result.setSecondPaint(getSecondPaint().copy());
         return result;
@@ -47,15 +47,15 @@ public class PatternFill extends FillBase {
 
     @Override
     public Color2 measure(RenderContext context) {
-        return getFirstBounds(context);
+        return resolveBackground(context);
     }
 
-    public int getOffset() {
-        return offset;
+    public int getPreset() {
+        return preset;
     }
 
-    public void setOffset(int value) {
-        offset = value;
+    public void setPreset(int value) {
+        preset = value;
     }
 
     public Paint2 getFirstPaint() {
