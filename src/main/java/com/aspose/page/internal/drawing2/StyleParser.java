@@ -17,7 +17,7 @@ import com.aspose.page.internal.util.NameTable;
 public class StyleParser implements StyleReader
 {
 	private static final NameTable tagTable = new NameTable(new String[] { "effectRef", "fillRef", "fontRef", "lnRef", "major", "minor", "none" });
-	private ColorReader colorMap;
+	private ColorReader colorReader;
 	private ElementReader reader;
 	@Override
 	public ShapeStyle readStyle(ElementReader reader) {
@@ -99,21 +99,21 @@ public class StyleParser implements StyleReader
 		String closeTag = this.reader.getLocalName();
 		while (this.reader.moveToNextChild(closeTag))
 		{
-			Paint2 paint = this.getColorMap().readColor(this.reader);
+			Paint2 paint = this.getColorReader().readColor(this.reader);
 			if (paint != null)
 			{
 				styleRef.setPaint(paint);
 			}
 		}
 	}
-	public ColorReader getColorMap() {
-		if (this.colorMap == null)
+	public ColorReader getColorReader() {
+		if (this.colorReader == null)
 		{
-			this.colorMap = new ColorParser();
+			this.colorReader = new ColorParser();
 		}
-		return this.colorMap;
+		return this.colorReader;
 	}
-	public void setColorMap(ColorReader colorMap) {
-		this.colorMap = colorMap;
+	public void setColorReader(ColorReader colorReader) {
+		this.colorReader = colorReader;
 	}
 }

@@ -34,7 +34,7 @@ import com.aspose.page.internal.util.Length;
  */
 public class TextShapeParser implements TextShapeReader
 {
-	private ColorReader colorMap;
+	private ColorReader colorReader;
 	private FillReader fillReader;
 	private LineReader lineReader;
 	private TagReader reader;
@@ -487,7 +487,7 @@ public class TextShapeParser implements TextShapeReader
 				// earlier ones.
 				while (this.reader.moveToNextChild("highlight"))
 				{
-					props.setHighlight(this.getColorMap().readColor(this.reader));
+					props.setHighlight(this.getColorReader().readColor(this.reader));
 				}
 				break;
 			case 92:
@@ -854,11 +854,11 @@ public class TextShapeParser implements TextShapeReader
 		}
 		return this.lineReader;
 	}
-	public ColorReader getColorMap() {
-		if (this.colorMap == null)
+	public ColorReader getColorReader() {
+		if (this.colorReader == null)
 		{
-			this.colorMap = new ColorParser();
+			this.colorReader = new ColorParser();
 		}
-		return this.colorMap;
+		return this.colorReader;
 	}
 }
