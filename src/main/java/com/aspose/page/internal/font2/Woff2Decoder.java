@@ -2355,22 +2355,22 @@ abstract class Woff2Decoder {
     private float version;
     private int numGlyphs;
     private int indexFormat;
-    private long field8;
-    private long field12;
-    private long field16;
-    private long field20;
-    private long field24;
-    private long field28;
-    private long field32;
-    private long bitmapSize;
-    private int baseOffset;
-    private int secondOffset;
-    private int thirdOffset;
-    private int fourthOffset;
-    private int fifthOffset;
-    private int sixthOffset;
-    private int seventhOffset;
-    private int eighthOffset;
+    private long nContourStreamSize;
+    private long nPointsStreamSize;
+    private long flagStreamSize;
+    private long glyphStreamSize;
+    private long compositeStreamSize;
+    private long bboxStreamSize;
+    private long instructionStreamSize;
+    private long bboxBitmapSize;
+    private int nContourStart;
+    private int nPointsStart;
+    private int flagStart;
+    private int glyphStart;
+    private int compositeStart;
+    private int bboxStart;
+    private int bboxDataStart;
+    private int instructionStart;
 
     public FontTableView(byte[] data, int offset, int length) {
       this.data = data;
@@ -2380,32 +2380,32 @@ abstract class Woff2Decoder {
       version = ByteArrayReader.readFixed(data, offset);
       numGlyphs = ByteArrayReader.readUShort(data, offset + 4);
       indexFormat = ByteArrayReader.readUShort(data, offset + 6);
-      field8 = ByteArrayReader.readUInt32(data, offset + 8);
-      field12 = ByteArrayReader.readUInt32(data, offset + 12);
-      field16 = ByteArrayReader.readUInt32(data, offset + 16);
-      field20 = ByteArrayReader.readUInt32(data, offset + 20);
-      field24 = ByteArrayReader.readUInt32(data, offset + 24);
-      field28 = ByteArrayReader.readUInt32(data, offset + 28);
-      field32 = ByteArrayReader.readUInt32(data, offset + 32);
+      nContourStreamSize = ByteArrayReader.readUInt32(data, offset + 8);
+      nPointsStreamSize = ByteArrayReader.readUInt32(data, offset + 12);
+      flagStreamSize = ByteArrayReader.readUInt32(data, offset + 16);
+      glyphStreamSize = ByteArrayReader.readUInt32(data, offset + 20);
+      compositeStreamSize = ByteArrayReader.readUInt32(data, offset + 24);
+      bboxStreamSize = ByteArrayReader.readUInt32(data, offset + 28);
+      instructionStreamSize = ByteArrayReader.readUInt32(data, offset + 32);
 
-      baseOffset = 36;
-      secondOffset = baseOffset + CastHelper.castToInt32(field8, 10);
-      thirdOffset = secondOffset + CastHelper.castToInt32(field12, 10);
-      fourthOffset = thirdOffset + CastHelper.castToInt32(field16, 10);
-      fifthOffset = fourthOffset + CastHelper.castToInt32(field20, 10);
-      sixthOffset = fifthOffset + CastHelper.castToInt32(field24, 10);
+      nContourStart = 36;
+      nPointsStart = nContourStart + CastHelper.castToInt32(nContourStreamSize, 10);
+      flagStart = nPointsStart + CastHelper.castToInt32(nPointsStreamSize, 10);
+      glyphStart = flagStart + CastHelper.castToInt32(flagStreamSize, 10);
+      compositeStart = glyphStart + CastHelper.castToInt32(glyphStreamSize, 10);
+      bboxStart = compositeStart + CastHelper.castToInt32(compositeStreamSize, 10);
 
-      bitmapSize = CastHelper.castToInt64(4.0 * MathUtil.floor(
+      bboxBitmapSize = CastHelper.castToInt64(4.0 * MathUtil.floor(
               CastHelper.toDouble(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
 
-      seventhOffset = sixthOffset + CastHelper.castToInt32(bitmapSize, 10);
+      bboxDataStart = bboxStart + CastHelper.castToInt32(bboxBitmapSize, 10);
 
-      field28 = CastHelper.castToInt64(CastHelper.castToInt64(field28, 10) - CastHelper.castToInt64(bitmapSize, 10), 10);
-      eighthOffset = seventhOffset + CastHelper.castToInt32(field28, 10);
+      bboxStreamSize = CastHelper.castToInt64(CastHelper.castToInt64(bboxStreamSize, 10) - CastHelper.castToInt64(bboxBitmapSize, 10), 10);
+      instructionStart = bboxDataStart + CastHelper.castToInt32(bboxStreamSize, 10);
     }
 
     public short readContourCount(int i) {
-      return ByteArrayReader.readInt16(data, offset + baseOffset + 2 * i);
+      return ByteArrayReader.readInt16(data, offset + nContourStart + 2 * i);
     }
 
     private int read255UShortAt(byte[] bs, int i) {
