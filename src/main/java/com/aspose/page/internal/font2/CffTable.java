@@ -25,7 +25,7 @@ public class CffTable extends FontTable
 		return TAG;
 	}
 
-	public AbstractStreamSource getChecksum()
+	public AbstractStreamSource getCffFont()
 	{
 		load();
 		return cffFont;

@@ -43,10 +43,10 @@ public class CmapTable extends FontTable
         }
     }
 
-    /** The default character mapping subtable (see getChecksum). */
+    /** The default character mapping subtable (see getDefaultSubtable). */
     public CmapSubtable getSubtable()
     {
-        return getChecksum();
+        return getDefaultSubtable();
     }
 
     public static String getTag()
@@ -68,7 +68,7 @@ public class CmapTable extends FontTable
     private String keyFormat;
 
     /**
-     * Result cached by getChecksum. removeSubtable clears it when the matching platform/encoding
+     * Result cached by getDefaultSubtable. removeSubtable clears it when the matching platform/encoding
      * pair is removed.
      */
     private CmapSubtable bestSubtable;
@@ -160,7 +160,7 @@ public class CmapTable extends FontTable
 
      @return The character mapping subtable; null if no primary table could be determined
      */
-    public CmapSubtable getChecksum()
+    public CmapSubtable getDefaultSubtable()
     {
         // Insure the subtable list is available for processing
         this.load();

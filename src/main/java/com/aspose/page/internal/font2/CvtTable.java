@@ -27,10 +27,10 @@ public class CvtTable extends FontTable
     }
 
     /**
-     * Returns the loaded value array itself, not a checksum. getValue and setValue read and write
+     * Returns the loaded value array itself. getValue and setValue read and write
      * this same array.
      */
-    public short[] getChecksum()
+    public short[] getValues()
     {
         load();
         return values;
@@ -75,9 +75,9 @@ public class CvtTable extends FontTable
      */
     short getValue(int index)
     {
-        if (index < (int)getChecksum().length)
+        if (index < (int)getValues().length)
         {
-            return getChecksum()[index];
+            return getValues()[index];
         }
         return 0;
     }
@@ -87,9 +87,9 @@ public class CvtTable extends FontTable
      */
     void setValue(int index, short value)
     {
-        if (index < (int)getChecksum().length)
+        if (index < (int)getValues().length)
         {
-            getChecksum()[index] = (short)value;
+            getValues()[index] = (short)value;
         }
     }
 

@@ -98,7 +98,7 @@ public class HeadTable2 extends FontTable {
         return "head";
     }
 
-    public float getChecksum() {
+    public float getVersion() {
         load();
         return this.version;
     }

@@ -47,7 +47,7 @@ public class HorizontalHeaderTable extends FontTable {
 	/**
 	 * Returns the version field.
 	 */
-	public float getChecksum() {
+	public float getVersion() {
 		load();
 		return version;
 	}
@@ -269,8 +269,8 @@ public class HorizontalHeaderTable extends FontTable {
 				// With one full metric, only that metric and the first trailing bearing count, and
 				// xMaxExtent stays 0. For example, advance 500 and bearing 20 give a right bearing
 				// of 480.
-				if (getFont().getHmtxTable().getChecksum().getCount() == 1) {
-					advanceWidthMax = getFont().getHmtxTable().getChecksum().getMetric(0).getAdvanceWidth();
+				if (getFont().getHmtxTable().getMetricsList().getCount() == 1) {
+					advanceWidthMax = getFont().getHmtxTable().getMetricsList().getMetric(0).getAdvanceWidth();
 					if (getFont().getHmtxTable().getLeftSideBearings().length > 0) {
 						if (getFont().getHmtxTable().getLeftSideBearings()[0] < minLeftSideBearing) {
 							minLeftSideBearing = getFont().getHmtxTable().getLeftSideBearings()[0];
@@ -285,15 +285,15 @@ public class HorizontalHeaderTable extends FontTable {
 					// width 500 give 50 and 550.
 					for (int i = 0; i < (int) (getFont().getMaxpTable().getNumGlyphs() & 0xFFFF); i++) {
 						com.aspose.page.internal.font2.Glyph glyph = getTableReader().getGlyphs().getGlyph(i);
-						if (i <= getFont().getHmtxTable().getChecksum().getCount() - 1) {
-							final int advWidth = getFont().getHmtxTable().getChecksum().getMetric(i)
+						if (i <= getFont().getHmtxTable().getMetricsList().getCount() - 1) {
+							final int advWidth = getFont().getHmtxTable().getMetricsList().getMetric(i)
 									.getAdvanceWidth();
-							final short lsb = getFont().getHmtxTable().getChecksum().getMetric(i).getLeftSideBearing();
+							final short lsb = getFont().getHmtxTable().getMetricsList().getMetric(i).getLeftSideBearing();
 							final double rsb = ((advWidth & 0xFFFF) - lsb)
 									- (glyph.getBounds().getXMax() - glyph.getBounds().getXMin());
 							final double exx = lsb
 									+ (glyph.getBounds().getXMax() - glyph.getBounds().getXMin());
-							if ((getFont().getHmtxTable().getChecksum().getMetric(i).getAdvanceWidth()
+							if ((getFont().getHmtxTable().getMetricsList().getMetric(i).getAdvanceWidth()
 									& 0xFFFF) > (advanceWidthMax & 0xFFFF)) {
 								advanceWidthMax = advWidth;
 							}
@@ -313,7 +313,7 @@ public class HorizontalHeaderTable extends FontTable {
 						} else {
 							// Glyphs past the metric count only lower minLeftSideBearing; indices
 							// with no stored bearing are skipped.
-							final int index = i - getFont().getHmtxTable().getChecksum().getCount();
+							final int index = i - getFont().getHmtxTable().getMetricsList().getCount();
 							if (index >= 0 && index < getFont().getHmtxTable().getLeftSideBearings().length) {
 								if (getFont().getHmtxTable().getLeftSideBearings()[index] < minLeftSideBearing) {
 									minLeftSideBearing = getFont().getHmtxTable().getLeftSideBearings()[index];

@@ -39,10 +39,10 @@ public class HorizontalMetricsTable extends FontTable {
 	 */
 	/** The live list of the metrics. */
 	public ObjectList<HorizontalMetric> getMetrics() {
-		return getChecksum().getItems();
+		return getMetricsList().getItems();
 	}
 
-	public MetricsList getChecksum() {
+	public MetricsList getMetricsList() {
 		load();
 		return metrics;
 	}
@@ -175,9 +175,9 @@ public class HorizontalMetricsTable extends FontTable {
 											AxisErrorMessages.copyTableError
 													.getMessage(), "hmtx"));
 		}
-		// Reading the count through getChecksum loads the source first. Each metric is rebuilt, so
+		// Reading the count through getMetricsList loads the source first. Each metric is rebuilt, so
 		// the two tables never share metric objects.
-		int count = source.getChecksum().getCount();
+		int count = source.getMetricsList().getCount();
 		this.metrics = new MetricsList((int) count);
 		for (int i = 0; i < count; i++) {
 			HorizontalMetric metric = (HorizontalMetric) source.metrics

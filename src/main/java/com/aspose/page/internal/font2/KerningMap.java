@@ -34,8 +34,8 @@ public class KerningMap extends AbstractFontMetrics {
             descent = context.getHheaTable().getDescender();
         }
         KerningTable kern = context.getKernTable();
-        if (kern != null && kern.getChecksum() != null) {
-            KernIndex source = kern.getChecksum().index;
+        if (kern != null && kern.getPairs() != null) {
+            KernIndex source = kern.getPairs().index;
             for (Integer first : source.keySet()) {
                 for (KernValue value : source.getRow(first).values()) {
                     index.addEntry(first, value);

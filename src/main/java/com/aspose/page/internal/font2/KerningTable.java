@@ -28,7 +28,7 @@ class KerningTable extends FontTable {
 	/**
 	 * Loads the table before returning the pairs.
 	 */
-	public KerningMap getChecksum() {
+	public KerningMap getPairs() {
 		this.load();
 		return pairs;
 	}
@@ -102,10 +102,10 @@ class KerningTable extends FontTable {
 													.getMessage(), "kern"));
 		}
 		// Replaces this table's index with the source rows. Each row goes into a new map, so the
-		// two tables never share row objects. Reading the source through getChecksum loads it
+		// two tables never share row objects. Reading the source through getPairs loads it
 		// first.
 		KernIndex map = pairs.index;
-		KernIndex source_index = (KernIndex) source.getChecksum().index;
+		KernIndex source_index = (KernIndex) source.getPairs().index;
 		map.clear();
 		for (final int row : source_index.keySet()) {
 			GlyphIndexMap<Integer, KernValue> sourceRow = source_index.getRow(row);

@@ -15,8 +15,8 @@ class LazyLocaTable extends LocaTable2
     LazyLocaTable(LocaTable2 source) {
         super(source.getTableReader(), 0L, 0L, 0L);
         // One entry per source offset, all zero until the first recompute.
-        offsets2 = new Offsets(source.getChecksum().size());
-        for (int i = 0; i < source.getChecksum().size(); i++)
+        offsets2 = new Offsets(source.getGlyphOffsets().size());
+        for (int i = 0; i < source.getGlyphOffsets().size(); i++)
             offsets2.addInt(0);
 
         this.source = source;
@@ -31,7 +31,7 @@ class LazyLocaTable extends LocaTable2
     }
 
     @Override
-    public Offsets getChecksum() {
+    public Offsets getGlyphOffsets() {
         recompute();
         return offsets2;
     }
@@ -51,8 +51,8 @@ class LazyLocaTable extends LocaTable2
                     if (selection.getSelectedIndexes().contains(i)) {
                         offsets2.set(i, sum);
 
-                        long part = this.source.getChecksum().get(i);
-                        sum = (sum & 0xFFFFFFFFL) + ((this.source.getChecksum().get(i + 1) & 0xFFFFFFFFL) - (part & 0xFFFFFFFFL) & 0xFFFFFFFFL);
+                        long part = this.source.getGlyphOffsets().get(i);
+                        sum = (sum & 0xFFFFFFFFL) + ((this.source.getGlyphOffsets().get(i + 1) & 0xFFFFFFFFL) - (part & 0xFFFFFFFFL) & 0xFFFFFFFFL);
                     }
                 }
             }

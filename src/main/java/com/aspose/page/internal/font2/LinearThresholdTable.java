@@ -34,7 +34,7 @@ public class LinearThresholdTable extends FontTable
 	 *
 	 * @return the int
 	 */
-	public int getChecksum()
+	public int getVersion()
 	{
 		load();
 		return version;
@@ -153,8 +153,8 @@ public class LinearThresholdTable extends FontTable
 		if (vdmxTable == null)
 			throw ExceptionFactory.createException(CastHelper.typeOf(FontException6.class), FontError.create(AxisErrorMessages.copyTableError.getCode(), AxisErrorMessages.copyTableError.getMessage(), LinearThresholdTable.getTag()));
 
-		// getChecksum returns the version field, so this copies the version.
-		version = vdmxTable.getChecksum();
+		// getVersion returns the version field, so this copies the version.
+		version = vdmxTable.getVersion();
 		glyphCount = vdmxTable.glyphCount;
 		// The thresholds are cloned so later changes to the source do not reach this table. A null
 		// source array keeps the current array.

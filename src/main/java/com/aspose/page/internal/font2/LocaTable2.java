@@ -40,7 +40,7 @@ public class LocaTable2 extends FontTable {
         return offsets;
     }
 
-    public Offsets getChecksum() {
+    public Offsets getGlyphOffsets() {
         return getOffsets();
     }
 

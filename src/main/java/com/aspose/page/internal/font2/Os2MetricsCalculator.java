@@ -18,7 +18,7 @@ class Os2MetricsCalculator implements Releasable {
     public void release() {
         // The subtable returned here supplies both the codepoint range and the glyph lookups used
         // below.
-        com.aspose.page.internal.font2.CmapSubtable cmap = font.getContext().getCmapTable().getChecksum();
+        com.aspose.page.internal.font2.CmapSubtable cmap = font.getContext().getCmapTable().getDefaultSubtable();
         com.aspose.page.internal.font2.Os2Table os2Table = font.getContext().getOs2Table();
         // Without a cmap subtable or an OS/2 table nothing is filled and nothing is marked as
         // calculated.

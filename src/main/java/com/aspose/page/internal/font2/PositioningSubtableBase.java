@@ -19,7 +19,7 @@ abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
     /**
      * Returns the first Fixed value of the table, stored in scale.
      */
-    public float getChecksum() {
+    public float getVersion() {
            return scale;
     }
 

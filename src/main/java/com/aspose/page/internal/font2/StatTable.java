@@ -52,7 +52,7 @@ public class StatTable extends FontTable {
     }
 
 
-    public int getChecksum() {
+    public int getElidedFallbackNameId() {
         load();
         return elidedFallbackNameId;
     }

@@ -630,20 +630,20 @@ public class TrueTypeFont2 extends Font2 {
                 // The glyf offset list needs a leading 0 so that every glyph's end offset can be
                 // computed from the previous entry. For example, starting from [0], a 120-byte
                 // glyph appends 120 and a following 80-byte glyph appends 200.
-                if (getContext().getGlyfTable().getChecksum().getCount() == 0) {
-                    getContext().getGlyfTable().getChecksum().add(0);
+                if (getContext().getGlyfTable().getLocations().getCount() == 0) {
+                    getContext().getGlyfTable().getLocations().add(0);
                 }
 
                 if (appended[0]) {
-                    long location = getContext().getGlyfTable().getChecksum().get(getContext().getGlyfTable().getChecksum().getCount() - 1);
+                    long location = getContext().getGlyfTable().getLocations().get(getContext().getGlyfTable().getLocations().getCount() - 1);
                     // Masking with 0xFFFFFFFFL reads the previous offset as an unsigned 32-bit
                     // value before the new glyph's length is added.
-                    getContext().getGlyfTable().getChecksum().append((location & 0xFFFFFFFFL) + glyphData[0].length);
+                    getContext().getGlyfTable().getLocations().append((location & 0xFFFFFFFFL) + glyphData[0].length);
                     // Each appended glyph gets its own hmtx entry. For that reason
                     // numberOfHMetrics, the hmtx list and numGlyphs are all raised by one
                     // together, and they stay equal in count.
                     getContext().getHheaTable().setNumberOfHMetrics(getContext().getHheaTable().getNumberOfHMetrics() + 1);
-                    getContext().getHmtxTable().getChecksum().addMetric(new HorizontalMetricsTable.HorizontalMetric((int) glyph.getAdvanceWidth(), (short) glyph.getLeftSideBearing()));
+                    getContext().getHmtxTable().getMetricsList().addMetric(new HorizontalMetricsTable.HorizontalMetric((int) glyph.getAdvanceWidth(), (short) glyph.getLeftSideBearing()));
                     getContext().getMaxpTable().setNumGlyphs(getContext().getHmtxTable().getFont().getMaxpTable().getNumGlyphs() + 1);
                     changeTracker.markChanged();
                 }
@@ -1014,10 +1014,10 @@ public class TrueTypeFont2 extends Font2 {
             if (cffLoaded)
                 return;
 
-            if ((getContext().getCffTable() != null) && (getContext().getCffTable().getChecksum() != null)) {
+            if ((getContext().getCffTable() != null) && (getContext().getCffTable().getCffFont() != null)) {
                 // The CFF table's data is wrapped as a standalone CFF font definition and parsed
                 // on its own. The parsed font inherits this font's settings.
-                FontDefinition cffSource = new FontDefinition(FontFormat2.CFF, getContext().getCffTable().getChecksum());
+                FontDefinition cffSource = new FontDefinition(FontFormat2.CFF, getContext().getCffTable().getCffFont());
                 cffFont = FontParser.forType(cffSource.getFormat()).parse(cffSource);
                 cffFont.setSettings(getSettings());
             }

@@ -37,9 +37,9 @@ public class VerticalHeaderTable extends FontTable {
     }
 
     /**
-     * Returns the table version, not a checksum.
+     * Returns the table version.
      */
-    public FontVersion getChecksum() {
+    public FontVersion getVersion() {
         load();
         return version;
     }
