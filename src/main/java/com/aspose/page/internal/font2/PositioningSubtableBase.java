@@ -8,49 +8,49 @@ import com.aspose.page.internal.conversion.CastHelper;
  */
 abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
 {
-	protected float scale;
+	protected float version;
 
-	protected ScriptListTable firstDevice;
+	protected ScriptListTable scriptList;
 
-	protected FeatureList secondDevice;
+	protected FeatureList featureList;
 
-	protected boolean loaded2 = false;
+	protected boolean listsRead = false;
 	
     /**
-     * Returns the first Fixed value of the table, stored in scale.
+     * Returns the table version, its first Fixed value.
      */
     public float getVersion() {
-           return scale;
+           return version;
     }
 
-    public ScriptListTable getFirstDevice() {
-            return firstDevice;
+    public ScriptListTable peekScriptList() {
+            return scriptList;
     }
 
-    public FeatureList getSecondDevice() {
-            return secondDevice;
+    public FeatureList peekFeatureList() {
+            return featureList;
     }
 
     @Override
     public boolean isReady() {
-            return loaded2;
+            return listsRead;
     }
 
     /** True when the header and the script, feature and lookup lists were all read. */
     @Override
     boolean isValid() {
         load();
-        return loaded2;
+        return listsRead;
     }
 
     public ScriptListTable getScriptList() {
         load();
-        return firstDevice;
+        return scriptList;
     }
 
     public FeatureList getFeatureList() {
         load();
-        return secondDevice;
+        return featureList;
     }
 
 	PositioningSubtableBase(OpenTypeFont owner, TrueTypeFont2 tag) {
@@ -72,14 +72,14 @@ abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
         reader.seek(CastHelper.castToUInt32(getOffset(), 10));
         try
         {
-            scale = reader.readFixed();
+            version = reader.readFixed();
             int scriptListOffset = reader.readUInt16();
             int featureListOffset = reader.readUInt16();
             int lookupListOffset = reader.readUInt16();
             // Script list table
-            firstDevice = FontObject.readObject(new ScriptListTable(CastHelper.castToUInt32(CastHelper.castToInt64(getOffset(), 10) + CastHelper.castToInt64(scriptListOffset, 8), 10)), reader);
+            scriptList = FontObject.readObject(new ScriptListTable(CastHelper.castToUInt32(CastHelper.castToInt64(getOffset(), 10) + CastHelper.castToInt64(scriptListOffset, 8), 10)), reader);
             // Features List
-            secondDevice = FontObject.readObject(new FeatureList(CastHelper.castToUInt32(CastHelper.castToInt64(getOffset(), 10) + CastHelper.castToInt64(featureListOffset, 8), 10)), reader);
+            featureList = FontObject.readObject(new FeatureList(CastHelper.castToUInt32(CastHelper.castToInt64(getOffset(), 10) + CastHelper.castToInt64(featureListOffset, 8), 10)), reader);
 
             // The lookup list is read after the script and feature lists, and base prepareData
             // runs only after all of them.
@@ -87,7 +87,7 @@ abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
             super.prepareData(reader);
             // Set only when every step finished. The listed font exceptions leave it false, so
             // isReady() reports false, and other runtime exceptions propagate.
-            loaded2 = true;
+            listsRead = true;
         }
         catch (DuplicateGlyphException |
         		FontException5 | FontDataException2 exf)
