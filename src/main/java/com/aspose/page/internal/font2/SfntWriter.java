@@ -26,7 +26,7 @@ class SfntWriter extends FontSaver implements TableVisitor {
      * 0 adds GDEF, GSUB, GPOS and the font's extra tables; any other value leaves them out.
      */
     int format;
-    private long startTicks = 0;
+    private long tableStart = 0;
 
     @Override
     public void save() {
@@ -292,15 +292,14 @@ class SfntWriter extends FontSaver implements TableVisitor {
 
     @Override
     public void beginTable(TableMarker table) {
-        // startTicks holds an output position, not a time.
-        this.startTicks = this.output.getPosition();
+        this.tableStart = this.output.getPosition();
     }
 
     @Override
     public void endTable(TableMarker table) {
         // Bytes written is how far the output grew since beginTable; the table argument is not
         // used.
-        this.bytesWritten = this.output.getPosition() - this.startTicks;
+        this.bytesWritten = this.output.getPosition() - this.tableStart;
     }
 
     static class TableData {
