@@ -18,9 +18,9 @@ class CoverageTable extends AbstractTable
     }
 
     /**
-     * Returns the format value, not the number of entries. getEntryCount gives the entry count.
+     * Returns the format value. getEntryCount gives the entry count.
      */
-    public int getCount()
+    public int getFormat()
     {
         return format;
     }
