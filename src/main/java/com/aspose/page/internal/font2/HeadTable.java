@@ -89,7 +89,7 @@ class HeadTable
   
   public void setChecksumAdjustment(long value)
   {
-    writeIntLong(8, value);
+    writeLongAt(8, value);
     this.checksumAdjustment = value;
   }
   
@@ -100,7 +100,7 @@ class HeadTable
   
   public void setFlags(int flags)
   {
-    writeTwoIntsAlt(16, flags);
+    writeUnsignedIntAt(16, flags);
     this.flags = flags;
   }
   
@@ -111,7 +111,7 @@ class HeadTable
   
   public void setXMin(short value)
   {
-    writeIntShort(36, value);
+    writeShortAt(36, value);
     this.xMin = value;
   }
   
@@ -122,7 +122,7 @@ class HeadTable
   
   public void setYMin(short value)
   {
-    writeIntShort(38, value);
+    writeShortAt(38, value);
     this.yMin = value;
   }
   
@@ -133,7 +133,7 @@ class HeadTable
   
   public void setXMax(short value)
   {
-    writeIntShort(40, value);
+    writeShortAt(40, value);
     this.xMax = value;
   }
   
@@ -144,7 +144,7 @@ class HeadTable
   
   public void setYMax(short value)
   {
-    writeIntShort(42, value);
+    writeShortAt(42, value);
     this.yMax = value;
   }
   
@@ -155,7 +155,7 @@ class HeadTable
   
   public void setIndexToLocFormat(short value)
   {
-    writeIntShort(50, value);
+    writeShortAt(50, value);
     this.indexToLocFormat = value;
   }
   

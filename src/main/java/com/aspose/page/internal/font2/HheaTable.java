@@ -69,7 +69,7 @@ class HheaTable
   
   public void setAscender(short value)
   {
-    writeIntShort(4, value);
+    writeShortAt(4, value);
     this.ascender = value;
   }
   
@@ -80,7 +80,7 @@ class HheaTable
   
   public void setDescender(short value)
   {
-    writeIntShort(6, value);
+    writeShortAt(6, value);
     this.descender = value;
   }
   
@@ -91,7 +91,7 @@ class HheaTable
   
   public void setAdvanceWidthMax(int value)
   {
-    writeTwoIntsAlt(10, value);
+    writeUnsignedIntAt(10, value);
     this.advanceWidthMax = value;
   }
   
@@ -102,7 +102,7 @@ class HheaTable
   
   public void setMinLeftSideBearing(short value)
   {
-    writeIntShort(12, value);
+    writeShortAt(12, value);
     this.minLeftSideBearing = value;
   }
   
@@ -113,7 +113,7 @@ class HheaTable
   
   public void setMinRightSideBearing(short value)
   {
-    writeIntShort(14, value);
+    writeShortAt(14, value);
     this.minRightSideBearing = value;
   }
   
@@ -124,7 +124,7 @@ class HheaTable
   
   public void setXMaxExtent(short value)
   {
-    writeIntShort(16, value);
+    writeShortAt(16, value);
     this.xMaxExtent = value;
   }
   

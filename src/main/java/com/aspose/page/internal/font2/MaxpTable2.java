@@ -35,7 +35,7 @@ class MaxpTable2 extends TableWriter
      */
     public void setMaxSizeOfInstructions(int value)
     {
-        this.writeTwoIntsAlt(sizeOfInstructionsOffset, value);
+        this.writeUnsignedIntAt(sizeOfInstructionsOffset, value);
         maxSizeOfInstructions = value;
     }
 
@@ -48,7 +48,7 @@ class MaxpTable2 extends TableWriter
 
     public void setMaxComponentElements(int value)
     {
-        this.writeTwoIntsAlt(componentElementsOffset, value);
+        this.writeUnsignedIntAt(componentElementsOffset, value);
         maxComponentElements = value;
     }
 

@@ -26,32 +26,32 @@ class TableWriter {
 	/**
 	 * Each write seeks first, so calls can come in any order.
 	 */
-	protected void writeTwoInts(int int1, int int2) {
-		writer.seek(int1);
-		writer.writeInt(int2);
+	protected void writeIntAt(int offset, int value) {
+		writer.seek(offset);
+		writer.writeInt(value);
 	}
 
-	protected void writeIntLong(int int1, long long2) {
-		writer.seek(int1);
-		writer.writeLong(long2);
+	protected void writeLongAt(int offset, long value) {
+		writer.seek(offset);
+		writer.writeLong(value);
 	}
 
-	protected void writeIntShort(int int1, short short2) {
-		writer.seek(int1);
-		writer.writeShort(short2);
+	protected void writeShortAt(int offset, short value) {
+		writer.seek(offset);
+		writer.writeShort(value);
 	}
 
 	/**
 	 * Writes the value as unsigned.
 	 */
-	protected void writeTwoIntsAlt(int int1, int int2) {
-		writer.seek(int1);
-		writer.writeUnsignedInt(int2);
+	protected void writeUnsignedIntAt(int offset, int value) {
+		writer.seek(offset);
+		writer.writeUnsignedInt(value);
 	}
 
-	protected void writeIntByte(int int1, byte byte2) {
-		writer.seek(int1);
-		writer.writeByte(byte2);
+	protected void writeByteAt(int offset, byte value) {
+		writer.seek(offset);
+		writer.writeByte(value);
 	}
 
 }
