@@ -108,8 +108,8 @@ class BitFlags {
         }
     }
 
-    public static boolean isEmptyBox(BoundingBox name2) {
-        return (name2.getXMin() == 0 && name2.getXMax() == 0 && name2.getYMin() == 0 && name2.getYMax() == 0);
+    public static boolean isEmptyBox(BoundingBox box) {
+        return (box.getXMin() == 0 && box.getXMax() == 0 && box.getYMin() == 0 && box.getYMax() == 0);
     }
 
     public static <T> void ensureCapacity(ObjectList<T> ret, int capacity) {

@@ -5,8 +5,8 @@ package com.aspose.page.internal.font2;
  */
 class ChainContextSubstFormat2 extends ChainContextPosFormat2
 {
-    ChainContextSubstFormat2(long offset1, int type1) {
-        super(offset1, type1);
+    ChainContextSubstFormat2(long offset, int type) {
+        super(offset, type);
     }
 
     @Override

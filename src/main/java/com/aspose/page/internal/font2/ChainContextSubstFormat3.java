@@ -5,8 +5,8 @@ package com.aspose.page.internal.font2;
  */
 class ChainContextSubstFormat3 extends ChainContextPosFormat3
 {
-    ChainContextSubstFormat3(long offset1, int type1) {
-        super(offset1, type1);
+    ChainContextSubstFormat3(long offset, int type) {
+        super(offset, type);
     }
 
     @Override

@@ -78,10 +78,10 @@ public class CmapFormat12Subtable
     /// <summary>
     /// builds the groups from the glyph map of another subtable
     /// </summary>
-    /// <param name="fmt0"></param>
-    CmapFormat12Subtable(SegmentSubtable fmt0) {
-        super(fmt0.getPlatformId(), fmt0.getEncodingId(), fmt0.getParentTable());
-        this.copyFrom(fmt0);
+    /// <param name="source"></param>
+    CmapFormat12Subtable(SegmentSubtable source) {
+        super(source.getPlatformId(), source.getEncodingId(), source.getParentTable());
+        this.copyFrom(source);
     }
 
     @Override

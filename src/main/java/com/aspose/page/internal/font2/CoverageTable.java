@@ -5,9 +5,9 @@ import com.aspose.page.internal.conversion.CastHelper;
 class CoverageTable extends AbstractTable
 {
 
-    CoverageTable(long offset, long offset1)
+    CoverageTable(long offset, long length)
     {
-    	super(offset, offset1, "Coverage");
+    	super(offset, length, "Coverage");
     	registerReaders();
     }
     

@@ -25,13 +25,13 @@ class GposTable extends PositioningSubtableBase
         return lookups;
     }
     
-    GposTable(OpenTypeFont base, TrueTypeFont2 tag) {
-        super(base, tag);
+    GposTable(OpenTypeFont font, TrueTypeFont2 context) {
+        super(font, context);
     }
     
-    GposTable(TableRecord base, long offset1, long length1, long padding1)
+    GposTable(TableRecord tableRecord, long offset, long length, long checksum)
     {
-            super(base, offset1, length1, padding1);
+            super(tableRecord, offset, length, checksum);
     }
 
 	@Override

@@ -53,13 +53,13 @@ abstract class PositioningSubtableBase extends FontTable implements ReadyCheck
         return featureList;
     }
 
-	PositioningSubtableBase(OpenTypeFont owner, TrueTypeFont2 tag) {
-	    super(owner, tag);
+	PositioningSubtableBase(OpenTypeFont font, TrueTypeFont2 context) {
+	    super(font, context);
 	}
 	
-	PositioningSubtableBase(TableRecord base, long offset1, long length1, long padding1)
+	PositioningSubtableBase(TableRecord tableRecord, long offset, long length, long checksum)
 	{
-		super(base, offset1, length1, padding1);
+		super(tableRecord, offset, length, checksum);
 	}
 	
 	abstract void readSubtable(int lookupListOffset, DataReader reader);

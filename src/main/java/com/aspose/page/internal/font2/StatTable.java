@@ -144,10 +144,10 @@ public class StatTable extends FontTable {
             byte[] table = serializeAxes();
             // Offsets are relative to the start of this offset array. They start at twice the
             // value count, because the array comes before the values it points to.
-            int[] offsetArrayXml;
-            int[][] outvalue1 = new int[][]{null};
-            byte[] values = serializeAxisValues(outvalue1);
-            offsetArrayXml = outvalue1[0];
+            int[] valueOffsets;
+            int[][] offsetsOut = new int[][]{null};
+            byte[] values = serializeAxisValues(offsetsOut);
+            valueOffsets = offsetsOut[0];
 
             
             writer.writeUInt16(designAxisRecordSize);
@@ -167,7 +167,7 @@ public class StatTable extends FontTable {
             writer.writeUInt16(elidedFallbackNameId);
 
             writer.writeBytes(table);
-            for (int offset : offsetArrayXml)
+            for (int offset : valueOffsets)
                 writer.writeUInt16(offset);
 
             writer.writeBytes(values);
@@ -240,20 +240,20 @@ public class StatTable extends FontTable {
         return value;
     }
 
-    private byte[] serializeAxisValues(int[][] outvalue1) {
+    private byte[] serializeAxisValues(int[][] offsetsOut) {
 
-        outvalue1[0] = new int[axisValues.size()];
+        offsetsOut[0] = new int[axisValues.size()];
         // Example: three values give a first offset of 6. If the first value writes 10 bytes, the
         // second offset is 16.
-        long offset = 2L * outvalue1[0].length;
+        long offset = 2L * offsetsOut[0].length;
         try (ByteStream stream = new ByteStream(); 
             BigEndianWriter writer = new BigEndianWriter(stream, true)) {
             long prevLength = 0;
             for (int j = 0; j < axisValues.size(); j++) {
                 if (j != 0)
-                    outvalue1[0][j] = (int) (outvalue1[0][j - 1] + prevLength);
+                    offsetsOut[0][j] = (int) (offsetsOut[0][j - 1] + prevLength);
                 else
-                    outvalue1[0][j] = (int) offset;
+                    offsetsOut[0][j] = (int) offset;
                 // The length returned by each write sets where the next value starts.
                 prevLength = (int) axisValues.get(j).write(writer);
 

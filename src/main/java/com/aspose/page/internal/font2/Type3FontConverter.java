@@ -157,13 +157,13 @@ public class Type3FontConverter {
      * scale 2.048 gives ascent 1536.
      */
     private static void applyFontMatrix(TrueTypeFont2 ttf, PsDictionary dict, double[] bbox, double modifiedFontValue, boolean useNonNormalizedFontMatrix, boolean modifiedFontMatrix) {
-        double constant2 = modifiedFontValue;
+        double scale = modifiedFontValue;
 
         if (useNonNormalizedFontMatrix && !modifiedFontMatrix) {
-            constant2 /= 1000;
+            scale /= 1000;
         }
-        double emx = bbox[3] * constant2;
-        double emy = bbox[1] * constant2;
+        double emx = bbox[3] * scale;
+        double emy = bbox[1] * scale;
 
         // ---- 'hhea' table update -----
 
@@ -180,10 +180,10 @@ public class Type3FontConverter {
         ttf.getContext().getOs2Table().setDescender((int) emy);
 
         // The casts truncate, and values outside the short range wrap around.
-        ttf.getContext().getHeadTable().setXMin((short) (bbox[0] * constant2));
-        ttf.getContext().getHeadTable().setXMax((short) (bbox[2] * constant2));
-        ttf.getContext().getHeadTable().setYMin((short) (bbox[1] * constant2));
-        ttf.getContext().getHeadTable().setYMax((short) (bbox[3] * constant2));
+        ttf.getContext().getHeadTable().setXMin((short) (bbox[0] * scale));
+        ttf.getContext().getHeadTable().setXMax((short) (bbox[2] * scale));
+        ttf.getContext().getHeadTable().setYMin((short) (bbox[1] * scale));
+        ttf.getContext().getHeadTable().setYMax((short) (bbox[3] * scale));
 
     }
 
