@@ -1998,10 +1998,6 @@ abstract class Woff2Decoder {
 
   // Reads a 255UInt16 value.
   protected int read255UShort(DataReader reader) {
-    int value255 = 255;
-    int value254 = 254;
-    int value253 = 253;
-    int value253Alt = 253;
     byte code = reader.readByte();
     if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(253), 8))) {
@@ -2074,10 +2070,6 @@ abstract class Woff2Decoder {
   }
 
   protected int read255UShortSource(ByteSource source) {
-    int value255 = 255;
-    int value254 = 254;
-    int value253 = 253;
-    int value253Alt = 253;
     byte code = source.readByte();
     if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
         Integer.valueOf(253), 8))) {
@@ -2409,10 +2401,6 @@ abstract class Woff2Decoder {
     }
 
     private int read255UShortAt(byte[] bs, int i) {
-      int value255 = 255;
-      int value254 = 254;
-      int value253 = 253;
-      int value253Alt = 253;
 
       int position = i;
       byte code = bs[position];
