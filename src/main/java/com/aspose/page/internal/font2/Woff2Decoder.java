@@ -1999,36 +1999,21 @@ abstract class Woff2Decoder {
   // Reads a 255UInt16 value.
   protected int read255UShort(DataReader reader) {
     byte code = reader.readByte();
-    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
-        Integer.valueOf(253), 8))) {
-      int high = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(
-          Integer.valueOf(CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6)), 8) << 8), 9);
-      int mid = CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(high), 8) & 0xff00), 9);
-      int low = CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6);
-      return CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(mid), 8)
-              | CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(
-                  CastHelper.castToInt32(Integer.valueOf(low), 8) & 0xff), 9)), 8)),
-          9);
+    if ((code & 0xff) == 253) {
+      int high = (reader.readByte() & 0xff) << 8;
+      int mid = high & 0xff00;
+      int low = reader.readByte() & 0xff;
+      return mid | (low & 0xff);
     }
-    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
-        Integer.valueOf(255), 8))) {
-      int high = CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6);
-      return CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(high), 8)
-              + CastHelper.castToInt32(Integer.valueOf(253), 8)),
-          9);
+    if ((code & 0xff) == 255) {
+      int high = reader.readByte() & 0xff;
+      return high + 253;
     }
-    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
-        Integer.valueOf(254), 8))) {
-      int high = CastHelper.castToInt32(Byte.valueOf(reader.readByte()), 6);
-      return CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(high), 8)
-              + CastHelper.castToInt32(Integer.valueOf(253), 8) * 2),
-          9);
+    if ((code & 0xff) == 254) {
+      int high = reader.readByte() & 0xff;
+      return high + 253 * 2;
     }
-    return CastHelper.castToInt32(Byte.valueOf(code), 6);
+    return code & 0xff;
   }
 
   // Reads a UIntBase128 value; returns false when the encoding is invalid.
@@ -2071,36 +2056,21 @@ abstract class Woff2Decoder {
 
   protected int read255UShortSource(ByteSource source) {
     byte code = source.readByte();
-    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
-        Integer.valueOf(253), 8))) {
-      int high = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(
-          Integer.valueOf(CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6)), 8) << 8), 9);
-      int mid = CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(high), 8) & 0xff00), 9);
-      int low = CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6);
-      return CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(mid), 8)
-              | CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(
-                  CastHelper.castToInt32(Integer.valueOf(low), 8) & 0xff), 9)), 8)),
-          9);
+    if ((code & 0xff) == 253) {
+      int high = (source.readByte() & 0xff) << 8;
+      int mid = high & 0xff00;
+      int low = source.readByte() & 0xff;
+      return mid | (low & 0xff);
     }
-    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
-        Integer.valueOf(255), 8))) {
-      int high = CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6);
-      return CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(high), 8)
-              + CastHelper.castToInt32(Integer.valueOf(253), 8)),
-          9);
+    if ((code & 0xff) == 255) {
+      int high = source.readByte() & 0xff;
+      return high + 253;
     }
-    if (CastHelper.castToInt32(Byte.valueOf(code), 6) == (CastHelper.castToInt32(
-        Integer.valueOf(254), 8))) {
-      int high = CastHelper.castToInt32(Byte.valueOf(source.readByte()), 6);
-      return CastHelper.castToInt32(Integer.valueOf(
-          CastHelper.castToInt32(Integer.valueOf(high), 8)
-              + CastHelper.castToInt32(Integer.valueOf(253), 8) * 2),
-          9);
+    if ((code & 0xff) == 254) {
+      int high = source.readByte() & 0xff;
+      return high + 253 * 2;
     }
-    return CastHelper.castToInt32(Byte.valueOf(code), 6);
+    return code & 0xff;
   }
 
   protected boolean readBase128Source(ByteSource source,
@@ -2407,28 +2377,23 @@ abstract class Woff2Decoder {
       position++;
 
       int result;
-      if (CastHelper.castToInt32(Byte.valueOf(code), 6) == CastHelper.castToInt32(Integer.valueOf(253), 8)) {
-        int high = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
+      if ((code & 0xff) == 253) {
+        int high = bs[position] & 0xff;
         position++;
-        int mid = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(
-            Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(high), 8) << 8), 9)), 8) & 0xff00), 9);
-        int low = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
+        int mid = (high << 8) & 0xff00;
+        int low = bs[position] & 0xff;
         position++;
-        result = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(mid), 8)
-            | CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(
-                CastHelper.castToInt32(Integer.valueOf(low), 8) & 0xff), 9)), 8)), 9);
-      } else if (CastHelper.castToInt32(Byte.valueOf(code), 6) == CastHelper.castToInt32(Integer.valueOf(255), 8)) {
-        int high = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
+        result = mid | (low & 0xff);
+      } else if ((code & 0xff) == 255) {
+        int high = bs[position] & 0xff;
         position++;
-        result = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(high), 8)
-            + CastHelper.castToInt32(Integer.valueOf(253), 8)), 9);
-      } else if (CastHelper.castToInt32(Byte.valueOf(code), 6) == CastHelper.castToInt32(Integer.valueOf(254), 8)) {
-        int high = CastHelper.castToInt32(Byte.valueOf(bs[position]), 6);
+        result = high + 253;
+      } else if ((code & 0xff) == 254) {
+        int high = bs[position] & 0xff;
         position++;
-        result = CastHelper.castToInt32(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(high), 8)
-            + CastHelper.castToInt32(Integer.valueOf(253), 8) * 2), 9);
+        result = high + 253 * 2;
       } else {
-        result = CastHelper.castToInt32(Byte.valueOf(code), 6);
+        result = code & 0xff;
       }
       return result;
     }
