@@ -2022,31 +2022,14 @@ abstract class Woff2Decoder {
     values[0] = 0;
     for (int i = 0; i < 5; i++) {
       byte code = reader.readByte();
-      if ((i == 0) && (CastHelper.castToInt32(Byte.valueOf(code), 6) == 128)) {
+      if ((i == 0) && ((code & 0xff) == 128)) {
         return false;
       }
-      if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(accumulated), 10)
-          & 0xfe000000L), 10) != 0L) {
+      if ((accumulated & 0xfe000000L) != 0L) {
         return false;
       }
-      accumulated = CastHelper.castToInt64(
-          CastHelper.castToInt64(
-              CastHelper.castToInt64(
-                  CastHelper.castToInt64(
-                      CastHelper
-                          .castToInt64(accumulated,
-                              10) << 7,
-                      10),
-                  10),
-              10)
-              | CastHelper.castToInt64(
-                  CastHelper.castToInt64(
-                      (CastHelper
-                          .castToInt32(code, 6) & 0x7f),
-                      9),
-                  10),
-          10);
-      if ((CastHelper.castToInt32(Byte.valueOf(code), 6) & 0x80) == 0) {
+      accumulated = (accumulated << 7) | (code & 0x7f);
+      if ((code & 0x80) == 0) {
         values[0] = accumulated;
         return true;
       }
@@ -2079,31 +2062,14 @@ abstract class Woff2Decoder {
     values[0] = 0;
     for (int i = 0; i < 5; i++) {
       byte code = source.readByte();
-      if ((i == 0) && (CastHelper.castToInt32(Byte.valueOf(code), 6) == 128)) {
+      if ((i == 0) && ((code & 0xff) == 128)) {
         return false;
       }
-      if (CastHelper.castToInt64(Long.valueOf(CastHelper.castToInt64(Long.valueOf(accumulated), 10)
-          & 0xfe000000L), 10) != 0L) {
+      if ((accumulated & 0xfe000000L) != 0L) {
         return false;
       }
-      accumulated = CastHelper.castToInt64(
-          CastHelper.castToInt64(
-              CastHelper.castToInt64(
-                  CastHelper.castToInt64(
-                      CastHelper
-                          .castToInt64(accumulated,
-                              10) << 7,
-                      10),
-                  10),
-              10)
-              | CastHelper.castToInt64(
-                  CastHelper.castToInt64(
-                      (CastHelper
-                          .castToInt32(code, 6) & 0x7f),
-                      9),
-                  10),
-          10);
-      if ((CastHelper.castToInt32(Byte.valueOf(code), 6) & 0x80) == 0) {
+      accumulated = (accumulated << 7) | (code & 0x7f);
+      if ((code & 0x80) == 0) {
         values[0] = accumulated;
         return true;
       }
