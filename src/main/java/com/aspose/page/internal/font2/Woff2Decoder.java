@@ -240,20 +240,16 @@ abstract class Woff2Decoder {
     do {
       flags = stream.nextUShort(cursor);
       int argSize = 2;
-      if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
-          & (CastHelper.castToInt32(Integer.valueOf(1), 8))) != 0) {
+      if ((flags & 1) != 0) {
         argSize += 4;
       } else {
         argSize += 2;
       }
-      if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
-          & (CastHelper.castToInt32(Integer.valueOf(8), 8))) != 0) {
+      if ((flags & 8) != 0) {
         argSize += 2;
-      } else if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
-          & (CastHelper.castToInt32(Integer.valueOf(64), 8))) != 0) {
+      } else if ((flags & 64) != 0) {
         argSize += 4;
-      } else if ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
-          & (CastHelper.castToInt32(Integer.valueOf(128), 8))) != 0) {
+      } else if ((flags & 128) != 0) {
         argSize += 8;
       }
       GlyphComponent component = new GlyphComponent();
@@ -261,13 +257,10 @@ abstract class Woff2Decoder {
       component.argumentBytes = stream
           .readCompositeBytes(cursor, argSize);
       glyph.components.add(component);
-      if ((!haveInstructions) && (CastHelper.castToInt32(Integer.valueOf(flags), 8)
-          & (CastHelper
-              .castToInt32(Integer.valueOf(256), 8))) != 0) {
+      if ((!haveInstructions) && (flags & 256) != 0) {
         haveInstructions = true;
       }
-    } while ((CastHelper.castToInt32(Integer.valueOf(flags), 8)
-        & (CastHelper.castToInt32(Integer.valueOf(32), 8))) != 0);
+    } while ((flags & 32) != 0);
     if (haveInstructions) {
       readInstructions(glyph, streamCursor);
     }
