@@ -240,16 +240,16 @@ abstract class Woff2Decoder {
     do {
       flags = stream.nextUShort(cursor);
       int argSize = 2;
-      if ((flags & 1) != 0) {
+      if ((flags & GlyfTable.CompositeFlags.ARG_1_AND_2_ARE_WORDS) != 0) {
         argSize += 4;
       } else {
         argSize += 2;
       }
-      if ((flags & 8) != 0) {
+      if ((flags & GlyfTable.CompositeFlags.WE_HAVE_A_SCALE) != 0) {
         argSize += 2;
-      } else if ((flags & 64) != 0) {
+      } else if ((flags & GlyfTable.CompositeFlags.WE_HAVE_AN_X_AND_Y_SCALE) != 0) {
         argSize += 4;
-      } else if ((flags & 128) != 0) {
+      } else if ((flags & GlyfTable.CompositeFlags.WE_HAVE_A_TWO_BY_TWO) != 0) {
         argSize += 8;
       }
       GlyphComponent component = new GlyphComponent();
@@ -257,10 +257,10 @@ abstract class Woff2Decoder {
       component.argumentBytes = stream
           .readCompositeBytes(cursor, argSize);
       glyph.components.add(component);
-      if ((!haveInstructions) && (flags & 256) != 0) {
+      if ((!haveInstructions) && (flags & GlyfTable.CompositeFlags.WE_HAVE_INSTRUCTIONS) != 0) {
         haveInstructions = true;
       }
-    } while ((flags & 32) != 0);
+    } while ((flags & GlyfTable.CompositeFlags.MORE_COMPONENTS) != 0);
     if (haveInstructions) {
       readInstructions(glyph, streamCursor);
     }
