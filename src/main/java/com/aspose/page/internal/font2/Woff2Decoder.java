@@ -107,7 +107,7 @@ abstract class Woff2Decoder {
           offsets[0], SystemArray.wrap(table.data),
           0L,
           CastHelper.castToInt64(Long.valueOf(entry.getOrigLength()), 10));
-      table.length = CastHelper.castToInt64(table.data.length, 9);
+      table.length = table.data.length;
       table.checksum = FontTable.computeChecksum(table.data);
       offsets[0] += CastHelper.castToInt32(entry.getOrigLength(), 10);
     } else {
@@ -215,8 +215,7 @@ abstract class Woff2Decoder {
       for (int r = 0; r < (CastHelper.castToInt32(Integer.valueOf(repeat), 8)); r++) {
         totalPoints++;
       }
-      glyph.endPoints[c] = (CastHelper.castToInt32(
-          Integer.valueOf(totalPoints - 1), 9));
+      glyph.endPoints[c] = totalPoints - 1;
     }
     glyph.points = new GlyphPoint[totalPoints];
     for (int p = 0; p < totalPoints; p++) {
@@ -278,10 +277,8 @@ abstract class Woff2Decoder {
       SimpleGlyph glyph, int index, byte flag) {
     boolean onCurve = (CastHelper.castToInt32(Byte.valueOf(flag), 6)
         & 0x80) == 0;
-    int mask = 127;
     int tripletIndex = CastHelper.castToInt32(flag, 6)
-        & (CastHelper
-            .castToInt32((byte) mask, 6));
+        & 0x7f;
     short dx = 0;
     short dy = 0;
     switch (tripletIndex) {
@@ -1580,11 +1577,10 @@ abstract class Woff2Decoder {
         SfntWriter.TableData loca = tables.get("loca");
         SfntWriter.TableData glyf = tables.get("glyf");
         loca.data = bs1[0];
-        loca.length = CastHelper.castToInt64(loca.data.length,
-            9);
+        loca.length = loca.data.length;
         loca.checksum = FontTable.computeChecksum(loca.data);
         glyf.data = out.toArray();
-        glyf.length = CastHelper.castToInt64(glyf.data.length, 9);
+        glyf.length = glyf.data.length;
         glyf.checksum = FontTable.computeChecksum(glyf.data);
       } finally {
         if (out != null)
@@ -1852,12 +1848,10 @@ abstract class Woff2Decoder {
                 CastHelper.<CompositeGlyph> cast(
                     glyph, CompositeGlyph.class));
           }
-          appendLocaEntry(writers,
-              CastHelper.castToInt64(Integer.valueOf(totalLength), 9), state,
+          appendLocaEntry(writers, totalLength, state,
               table);
         }
-        appendLocaEntry(writers,
-            CastHelper.castToInt64(Integer.valueOf(totalLength + lastLength), 9),
+        appendLocaEntry(writers, totalLength + lastLength,
             state, table);
       } finally {
         ByteStream glyphs1 = CastHelper.cast(writers[0]
@@ -1882,8 +1876,7 @@ abstract class Woff2Decoder {
     }
     int instructionLength = (CastHelper
         .castToInt32(glyph.instructionLength, 8));
-    size += writer.writeUInt16(
-        CastHelper.castToInt32(Integer.valueOf(instructionLength), 9));
+    size += writer.writeUInt16(instructionLength);
     for (int i = 0; i < instructionLength; i++) {
       writer.writeSignedByte(glyph.instructions[i]);
       size++;
@@ -1939,8 +1932,7 @@ abstract class Woff2Decoder {
   }
 
   protected byte encodeFlag(GlyphPoint point) {
-    return ((CastHelper
-        .castToByte(Integer.valueOf((!point.onCurve) ? 0 : 1), 9)));
+    return (byte) ((!point.onCurve) ? 0 : 1);
   }
 
   protected void appendLocaEntry(BigEndianWriter[] writers, long offset,
