@@ -2577,11 +2577,11 @@ abstract class Woff2Decoder {
     }
     public long getTagIndex() {
       return CastHelper.castToInt64(flags, 6)
-          & CastHelper.castToInt64(63L, 10);
+          & TAG_INDEX_MASK;
     }
     public long getTransformVersion() {
       return CastHelper.castToInt64(flags, 6)
-          & CastHelper.castToInt64(192L, 10);
+          & TRANSFORM_MASK;
     }
     // glyf and loca use version 3 as "not transformed", other tables use version 0.
     public boolean isTransformed() {
