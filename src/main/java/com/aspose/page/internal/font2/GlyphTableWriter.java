@@ -509,7 +509,7 @@ class GlyphTableWriter extends WoffWriter
 		{
 			if (glyfBitMap[i] == true)
 			{
-				int byteID = CastHelper.castToInt32(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8D), 14);
+				int byteID = CastHelper.castToInt32(MathUtil.floor(i / 8D), 14);
 				int offset = 7 - (i % 8);
 				int a = CastHelper.castToInt32(Byte.valueOf(bbox[byteID]), 6);
 				int  b = CastHelper.castToInt32(Byte.valueOf(CastHelper.castToByte(Double.valueOf(MathUtil.pow(2.0, offset)), 14)), 6);

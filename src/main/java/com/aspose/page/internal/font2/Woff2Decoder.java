@@ -2309,7 +2309,7 @@ abstract class Woff2Decoder {
       bboxStart = compositeStart + CastHelper.castToInt32(compositeStreamSize, 10);
 
       bboxBitmapSize = CastHelper.castToInt64(4.0 * MathUtil.floor(
-              CastHelper.toDouble(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
+              (CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31) / 32.0), 14);
 
       bboxDataStart = bboxStart + CastHelper.castToInt32(bboxBitmapSize, 10);
 
@@ -2405,7 +2405,7 @@ abstract class Woff2Decoder {
       bboxStart = compositeStart + CastHelper.castToInt32(compositeStreamSize, 10);
 
       bboxBitmapSize = CastHelper.castToInt64(4.0 * MathUtil.floor(
-              CastHelper.toDouble(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31), 9) / 32.0), 14);
+              (CastHelper.castToInt32(Integer.valueOf(numGlyphs), 8) + 31) / 32.0), 14);
 
       bboxDataStart = bboxStart + CastHelper.castToInt32(bboxBitmapSize, 10);
       instructionStart = bboxDataStart + CastHelper.castToInt32(CastHelper.castToInt64(bboxStreamSize, 10) - CastHelper.castToInt64(bboxBitmapSize, 10), 10);
@@ -2448,7 +2448,7 @@ abstract class Woff2Decoder {
 
     // Checks the explicit-bbox bit of the given glyph.
     public boolean isBitSet(int i) {
-      int byteIndex = CastHelper.castToInt32(MathUtil.floor(CastHelper.toDouble(Integer.valueOf(i), 9) / 8.0), 14);
+      int byteIndex = CastHelper.castToInt32(MathUtil.floor(i / 8.0), 14);
       int position = offset + bboxStart + byteIndex;
       reader.seek((long) position);
       return BitFlags.isByteBitSet(
