@@ -347,7 +347,7 @@ class GlyphTableWriter extends WoffWriter
 			// A simple glyph always records its contour count. A glyph with zero contours
 			// contributes nothing else to any stream.
 			int numContours = glyphInfo.getContourCount();
-			streams.nContourStream.write(CastHelper.toInt16(Integer.valueOf(numContours), 9));
+			streams.nContourStream.write((short) numContours);
 			if (numContours == 0)
 			{
 				return;
@@ -358,7 +358,7 @@ class GlyphTableWriter extends WoffWriter
 		else
 		{
 			// numberOfContours. This should be -1 for composite glyphs
-			streams.nContourStream.write(CastHelper.toInt16(Integer.valueOf(-1), 9));
+			streams.nContourStream.write((short) -1);
 			writeCompositeGlyph(CastHelper.tryCast(glyph, CompositeGlyph.class), gid, glyphInfo, streams);
 		}
 	}
@@ -513,7 +513,7 @@ class GlyphTableWriter extends WoffWriter
 				int offset = 7 - (i % 8);
 				int a = CastHelper.castToInt32(Byte.valueOf(bbox[byteID]), 6);
 				int  b = CastHelper.castToInt32(Byte.valueOf(CastHelper.castToByte(Double.valueOf(MathUtil.pow(2.0, offset)), 14)), 6);
-				bbox[byteID] = CastHelper.castToByte(Integer.valueOf(a | b), 9);
+				bbox[byteID] = (byte) (a | b);
 			}
 		}
 	}

@@ -88,7 +88,7 @@ public class HorizontalMetricsTable extends FontTable {
 				this.leftSideBearings = new short[tsbCount];
 				// The advance of the last full metric, or 0 when there are no metrics.
 				this.lastAdvanceWidth = nMetrics > 0 ? metrics.getMetric(
-						nMetrics - 1).getAdvanceWidth() : CastHelper.castToInt32(Integer.valueOf(0), 9);
+						nMetrics - 1).getAdvanceWidth() : 0;
 				for (int i = 0; i < tsbCount; i++) {
 					this.leftSideBearings[i] = reader.readInt16();
 				}

@@ -86,7 +86,7 @@ abstract class LookupTable
 		ObjectList<Integer> subtableOffsets = FontObject.readOffsetList(reader);
 		// The mark filtering set index is present only when the UseMarkFilteringSet bit is set.
 		// Otherwise 65535 is stored.
-		markFilteringSet = flags.isUseMarkFilteringSet() ? reader.readUInt16() : CastHelper.castToInt32(Integer.valueOf(65535), 9);
+		markFilteringSet = flags.isUseMarkFilteringSet() ? reader.readUInt16() : 65535;
 
 		// read subtables
 		parseSubtables(subtableOffsets, reader);

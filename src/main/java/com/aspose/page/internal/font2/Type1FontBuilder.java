@@ -78,7 +78,7 @@ class Type1FontBuilder extends FontProcessorBase
         {
             ExpressionEvaluator matrix = fontSource.getFontMatrix();
             BoundingBox box = matrix.getNumberType();
-            int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : CastHelper.castToInt32(Integer.valueOf(0), 9);
+            int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : 0;
             if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.castToInt32(matrix.getLongValue(), 10))
                 size = CastHelper.castToInt32(Long.valueOf(matrix.getLongValue()), 10);
             if (CastHelper.castToInt32(Integer.valueOf(size), 8) == 0)
