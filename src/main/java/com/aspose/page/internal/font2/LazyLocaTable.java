@@ -7,17 +7,17 @@ package com.aspose.page.internal.font2;
 class LazyLocaTable extends LocaTable2
         implements Callback, Dispatcher, EventDispatcher {
     private GlyphSelection selection;
-    private Object lock2 = new Object();
+    private Object recomputeLock = new Object();
     private volatile boolean dirty = true;
-    private Offsets offsets2;
+    private Offsets subsetOffsets;
     private LocaTable2 source;
 
     LazyLocaTable(LocaTable2 source) {
         super(source.getTableReader(), 0L, 0L, 0L);
         // One entry per source offset, all zero until the first recompute.
-        offsets2 = new Offsets(source.getGlyphOffsets().size());
+        subsetOffsets = new Offsets(source.getGlyphOffsets().size());
         for (int i = 0; i < source.getGlyphOffsets().size(); i++)
-            offsets2.addInt(0);
+            subsetOffsets.addInt(0);
 
         this.source = source;
     }
@@ -33,11 +33,11 @@ class LazyLocaTable extends LocaTable2
     @Override
     public Offsets getGlyphOffsets() {
         recompute();
-        return offsets2;
+        return subsetOffsets;
     }
 
     private void recompute() {
-        synchronized (lock2) {
+        synchronized (recomputeLock) {
             if (dirty) {
                 dirty = false;
                 // only selected glyphs advance the running offset by their original size
@@ -45,11 +45,11 @@ class LazyLocaTable extends LocaTable2
                 // Unselected glyphs get zero length. For source [0,10,30,45] and selection
                 // {0,2} the result is [0,10,10,25]. Differences wrap modulo 2^32, and a
                 // selected index must be below size-1 because entry i+1 is read.
-                for (int i = 0; i < offsets2.size(); i++) {
-                    offsets2.set(i, sum);
+                for (int i = 0; i < subsetOffsets.size(); i++) {
+                    subsetOffsets.set(i, sum);
 
                     if (selection.getSelectedIndexes().contains(i)) {
-                        offsets2.set(i, sum);
+                        subsetOffsets.set(i, sum);
 
                         long part = this.source.getGlyphOffsets().get(i);
                         sum = (sum & 0xFFFFFFFFL) + ((this.source.getGlyphOffsets().get(i + 1) & 0xFFFFFFFFL) - (part & 0xFFFFFFFFL) & 0xFFFFFFFFL);
