@@ -85,18 +85,18 @@ class GlyphTableWriter extends WoffWriter
 		TableBuilder.TableRecord rec = new TableBuilder.TableRecord();
 		long transformLength = 0;
 		byte[][] transformedDataOut = new byte[][] { null };
-		long[] transformLength2 = new long[] { 0 };
-		buildGlyphData(CastHelper.tryCast(tableBase, GlyfTable.class), transformedDataOut, transformLength2);
+		long[] transformLengthOut = new long[] { 0 };
+		buildGlyphData(CastHelper.tryCast(tableBase, GlyfTable.class), transformedDataOut, transformLengthOut);
 		byte[] transformedData = transformedDataOut[0];
-		transformLength = transformLength2[0];
+		transformLength = transformLengthOut[0];
 		long tableLength = 0;
 		long originalLength = 0;
 		byte[][] data = new byte[][] { null };
-		long[] tableLength2 = new long[] { 0 };
-		long[] originalLength2 = new long[] { 0 };
-		tableBase.serialize(data, tableLength2, originalLength2);
-		tableLength = tableLength2[0];
-		originalLength = originalLength2[0];
+		long[] tableLengthOut = new long[] { 0 };
+		long[] originalLengthOut = new long[] { 0 };
+		tableBase.serialize(data, tableLengthOut, originalLengthOut);
+		tableLength = tableLengthOut[0];
+		originalLength = originalLengthOut[0];
 
 		rec.setTag(getTag("glyf"));
 		rec.setTransformLength(transformLength);
@@ -119,11 +119,11 @@ class GlyphTableWriter extends WoffWriter
 		long transformLength = 0;
 		long tableLength = 0;
 		byte[][] data = new byte[][] { null };
-		long[] tableLength2 = new long[] { 0 };
-		long[] transformLength2 = new long[] { 0 };
-		tableBase.serialize(data, tableLength2, transformLength2);
-		tableLength = tableLength2[0];
-		transformLength = transformLength2[0];
+		long[] tableLengthOut = new long[] { 0 };
+		long[] transformLengthOut = new long[] { 0 };
+		tableBase.serialize(data, tableLengthOut, transformLengthOut);
+		tableLength = tableLengthOut[0];
+		transformLength = transformLengthOut[0];
 
 		rec.setTag(getTag("loca"));
 		rec.setOriginalLength(tableLength);
