@@ -2,27 +2,27 @@ package com.aspose.page.internal.font2;
 
 class GraphicsState
 {
-	private MutablePoint matrix;
+	private MutablePoint currentPoint;
 
 	/**
-	 * Gets the matrix.
+	 * Gets the current point.
 	 * 
-	 * @return the matrix
+	 * @return the current point
 	 */
-	public MutablePoint getMatrix()
+	public MutablePoint getCurrentPoint()
 	{
-		return matrix;
+		return currentPoint;
 	}
 
 	/**
-	 * Sets the matrix.
+	 * Sets the current point.
 	 * 
-	 * @param matrix
-	 *            the matrix to set
+	 * @param currentPoint
+	 *            the current point to set
 	 */
-	public void setMatrix(MutablePoint matrix)
+	public void setCurrentPoint(MutablePoint currentPoint)
 	{
-		this.matrix = matrix;
+		this.currentPoint = currentPoint;
 	}
 
 	/**
@@ -30,10 +30,10 @@ class GraphicsState
 	 */
 	public GraphicsState()
 	{
-		// Path and font holder are new for each instance. The matrix starts as the shared
+		// Path and font holder are new for each instance. The current point starts as the shared
 		// MutablePoint.UNSET.
 		this.setPath(new FontOutline());
-		this.matrix = MutablePoint.UNSET;
+		this.currentPoint = MutablePoint.UNSET;
 		this.setFont(new SegmentListHolder());
 	}
 

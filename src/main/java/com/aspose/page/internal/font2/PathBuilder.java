@@ -16,10 +16,10 @@ class PathBuilder {
 		double dyValue = dy;
 		double x = 0.0;
 		double y = 0.0;
-		gs.setMatrix(new MutablePoint(gs.getMatrix().getX() + dxValue, gs.getMatrix().getY() + dyValue));
+		gs.setCurrentPoint(new MutablePoint(gs.getCurrentPoint().getX() + dxValue, gs.getCurrentPoint().getY() + dyValue));
 		double[] convertedX = {0.0};
 		double[] convertedY = {0.0};
-		gs.getPath().transformPoint(gs.getMatrix().getX(), gs.getMatrix().getY(), convertedX, convertedY);
+		gs.getPath().transformPoint(gs.getCurrentPoint().getX(), gs.getCurrentPoint().getY(), convertedX, convertedY);
 		x = convertedX[0];
 		y = convertedY[0];
 		LineTarget lineTarget = new LineTarget(x, y);
@@ -35,10 +35,10 @@ class PathBuilder {
 		double xValue = 0.0;
 		double yValue = 0.0;
 		// An absolute move replaces the stored current point instead of adding to it.
-		gs.setMatrix(new MutablePoint(dxValue, dyValue));
+		gs.setCurrentPoint(new MutablePoint(dxValue, dyValue));
 		double[] convertedX = {0.0};
 		double[] convertedY = {0.0};
-		gs.getPath().transformPoint(gs.getMatrix().getX(), gs.getMatrix().getY(), convertedX, convertedY);
+		gs.getPath().transformPoint(gs.getCurrentPoint().getX(), gs.getCurrentPoint().getY(), convertedX, convertedY);
 		xValue = convertedX[0];
 		yValue = convertedY[0];
 		MoveTarget moveTarget = new MoveTarget(xValue, yValue);
@@ -55,10 +55,10 @@ class PathBuilder {
 		double yValue = 0.0;
 		// A relative move adds to the stored point the same way lineToRelative does, but records a
 		// MoveTarget.
-		gs.setMatrix(new MutablePoint(gs.getMatrix().getX() + dxValue, gs.getMatrix().getY() + dyValue));
+		gs.setCurrentPoint(new MutablePoint(gs.getCurrentPoint().getX() + dxValue, gs.getCurrentPoint().getY() + dyValue));
 		double[] convertedX = {0.0};
 		double[] convertedY = {0.0};
-		gs.getPath().transformPoint(gs.getMatrix().getX(), gs.getMatrix().getY(), convertedX, convertedY);
+		gs.getPath().transformPoint(gs.getCurrentPoint().getX(), gs.getCurrentPoint().getY(), convertedX, convertedY);
 		xValue = convertedX[0];
 		yValue = convertedY[0];
 		MoveTarget moveTarget = new MoveTarget(xValue, yValue);
@@ -73,7 +73,7 @@ class PathBuilder {
 	public static CubicCurveSegment curveTo(FontTables program, double dx1, double dy1, double dx2, double dy2, double dx3, double dy3) {
 		GraphicsState gs = program.getName().getGraphicsState();
 
-		double currentX = gs.getMatrix().getX(), currentY = gs.getMatrix().getY();
+		double currentX = gs.getCurrentPoint().getX(), currentY = gs.getCurrentPoint().getY();
 		double x1 = currentX + dx1, y1 = currentY + dy1;
 		double x2 = x1 + dx2, y2 = y1 + dy2;
 		double x3 = x2 + dx3, y3 = y2 + dy3;
@@ -85,7 +85,7 @@ class PathBuilder {
 		double yValue3 = 0.0;
 		// The untransformed end point becomes the new current point. The three transformed points
 		// go into the segment.
-		gs.setMatrix(new MutablePoint(x3, y3));
+		gs.setCurrentPoint(new MutablePoint(x3, y3));
 		double[] x1RefStub = {0.0};
 		double[] y1RefStub = {0.0};
 		gs.getPath().transformPoint(x1, y1, x1RefStub, y1RefStub);
