@@ -332,8 +332,8 @@ public class OpenTypeFont {
         return getGlyfTable();
     }
 
-    /** The font bounding box of the head table, set as value, factor, offset and scale. */
-    public HeadBox getMatrix() {
+    /** The font bounding box of the head table, set as xMin, yMin, xMax and yMax. */
+    public HeadBox getHeadBox() {
         return new HeadBox(getHeadTable());
     }
 
@@ -345,19 +345,19 @@ public class OpenTypeFont {
             this.head = head;
         }
 
-        public void setValue(double xMin) {
+        public void setXMin(double xMin) {
             head.setXMin((short) Math.round(xMin));
         }
 
-        public void setFactor(double yMin) {
+        public void setYMin(double yMin) {
             head.setYMin((short) Math.round(yMin));
         }
 
-        public void setOffset(double xMax) {
+        public void setXMax(double xMax) {
             head.setXMax((short) Math.round(xMax));
         }
 
-        public void setScale(double yMax) {
+        public void setYMax(double yMax) {
             head.setYMax((short) Math.round(yMax));
         }
     }

@@ -36,10 +36,10 @@ class Type1FontBuilder extends FontProcessorBase
         if (!CastHelper.isInstanceOf(fontSource, CffFont.class))
         {
             BoundingBox box = fontSource.getFontMatrix().getNumberType();
-            target.getContext().getMatrix().setValue(CastHelper.toDouble(box.getXMin(), 14));
-            target.getContext().getMatrix().setFactor(CastHelper.toDouble(box.getYMin(), 14));
-            target.getContext().getMatrix().setOffset(CastHelper.toDouble(box.getXMax(), 14));
-            target.getContext().getMatrix().setScale(CastHelper.toDouble(box.getYMax(), 14));
+            target.getContext().getHeadBox().setXMin(CastHelper.toDouble(box.getXMin(), 14));
+            target.getContext().getHeadBox().setYMin(CastHelper.toDouble(box.getYMin(), 14));
+            target.getContext().getHeadBox().setXMax(CastHelper.toDouble(box.getXMax(), 14));
+            target.getContext().getHeadBox().setYMax(CastHelper.toDouble(box.getYMax(), 14));
         }
     }
 
