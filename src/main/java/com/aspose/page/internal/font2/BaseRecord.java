@@ -38,7 +38,7 @@ class BaseRecord {
             }), new Object[]{CastHelper.box(anchorOffsets.size()), CastHelper.box(classCount)}));
         }
 
-        this.offset = CastHelper.castToInt64(baseOffset, 11);
+        this.offset = baseOffset;
         for (int i = 0; i < classCount; i++) {
             anchors.addItem(FontObject
                 .load(new AnchorTable(baseOffset + CastHelper.castToInt64(anchorOffsets.getItem(i), 8)), reader));

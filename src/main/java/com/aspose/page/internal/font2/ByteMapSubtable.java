@@ -81,7 +81,7 @@ public class ByteMapSubtable extends CmapSubtable
 			}
 
 			// copy the written bytes into the output array
-			length[0] = CastHelper.castToInt64(buffer.getLength(), 11);
+			length[0] = buffer.getLength();
 			data[0] = new byte[(int) CastHelper.castToInt64(length[0], 10)];
 			buffer.setPosition(0L);
 			buffer.read(data[0], 0, data[0].length);
@@ -105,7 +105,7 @@ public class ByteMapSubtable extends CmapSubtable
 			if (GlyphId.isNotNull(new GlyphId(CastHelper.castToInt32(this.glyphIdArray[i], 6)),
 				GlyphId.getZero()))
 			{
-				codePointList.add(CastHelper.castToInt64(i, 9));
+				codePointList.add((long) i);
 			}
 		}
 

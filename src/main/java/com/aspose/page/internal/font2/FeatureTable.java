@@ -12,7 +12,7 @@ class FeatureTable extends SubtableBase
     
     public int getLookupCount()
     {
-        return CastHelper.castToInt32(lookupIndices.size(), 9);
+        return lookupIndices.size();
     }
 
     public int getLookupIndex(int index)

@@ -141,12 +141,12 @@ class FontConverterBase extends FontProcessorBase
         // is.
         if (parameters.getUnderlinePosition() != -100)
         {
-            output.getContext().getPost().setUnderlinePosition(CastHelper.castToInt32(parameters.getUnderlinePosition(), 11));
+            output.getContext().getPost().setUnderlinePosition(parameters.getUnderlinePosition());
         }
 
         if (parameters.getUnderlineThickness() != 50)
         {
-            output.getContext().getPost().setUnderlineThickness(CastHelper.castToInt32(parameters.getUnderlineThickness(), 11));
+            output.getContext().getPost().setUnderlineThickness(parameters.getUnderlineThickness());
         }
 
         if (parameters.isFixedPitch())

@@ -34,12 +34,12 @@ abstract class FontObject {
             throw new FontDataException2("Trying to load table with zero offset");
         }
 
-        offset = CastHelper.castToInt64(offsetToParent + baseOffset, 11);
+        offset = offsetToParent + baseOffset;
         this.baseOffset = offset;
     }
 
     protected FontObject(long offset) {
-        this.offset = CastHelper.castToInt64(offset, 11);
+        this.offset = offset;
         this.baseOffset = this.offset;
     }
 

@@ -643,7 +643,7 @@ public class GlyfTable extends FontTable {
 
                         // instruction length
                         if (hasInstructions) {
-                            wr.writeUInt16(CastHelper.castToInt32(instructions.length, 9));
+                            wr.writeUInt16(instructions.length);
 
                             // instruction data
                             for (int i = 0; i < instructions.length; i++) {
@@ -693,7 +693,7 @@ public class GlyfTable extends FontTable {
                             if (!hasInstructions) {
                                 wr.writeUInt16(0);
                             } else {
-                                wr.writeUInt16(CastHelper.castToInt32(instructions.length, 9));
+                                wr.writeUInt16(instructions.length);
 
                                 // instruction data
                                 for (int i = 0; i < instructions.length; i++) {

@@ -75,7 +75,7 @@ abstract class LookupTable
 	*/
 	void parse(long lookupOffset, DataReader reader)
 	{
-		offset = CastHelper.castToInt64(lookupOffset, 11);
+		offset = lookupOffset;
 		// The lookup offset is absolute. The header is read in this order: type, flags, subtable
 		// offsets, then the optional mark filtering set.
 		reader.seek(CastHelper.castToUInt32(Long.valueOf(offset), 10));

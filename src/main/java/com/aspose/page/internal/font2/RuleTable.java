@@ -19,7 +19,7 @@ abstract class RuleTable extends FontObject
 			throw new FontDataException2("Trying to load table with zero offset");
 		}
 		
-		this.offset = CastHelper.castToInt64(sourceOffset + tableOffset, 11);
+		this.offset = sourceOffset + tableOffset;
 		this.read(fontReader);
 	}
 	
