@@ -216,7 +216,7 @@ class FontConverterBase extends FontProcessorBase
         int glyphIndex = output.mapGlyph(resolveGlyphId(new GlyphId(0L), output));
 
         // Glyph 0 is reached through code 0xFFFF and is named .notdef.
-        output.getContext().getCmapSubtable().setMapping(CastHelper.castToInt64(0xFFFF, 9), CastHelper.castToInt64(glyphIndex, 8));
+        output.getContext().getCmapSubtable().setMapping(0xFFFFL, CastHelper.castToInt64(glyphIndex, 8));
 
         names.put(GlyphName.getNotDef().getName(), CastHelper.castToInt64(glyphIndex, 8));
 
@@ -265,9 +265,9 @@ class FontConverterBase extends FontProcessorBase
 
         // In CID fonts, 0xFFFF to glyph 0 is the only cmap entry. Every other glyph is mapped
         // without a code.
-        output.getContext().getCmapSubtable().addCode(CastHelper.castToInt64(0xFFFF, 9));
+        output.getContext().getCmapSubtable().addCode(0xFFFFL);
         int glyphIndex = output.mapGlyph(resolveGlyphId(new GlyphId(0L), output));
-        output.getContext().getCmapSubtable().setMapping(CastHelper.castToInt64(0xFFFF, 9), CastHelper.castToInt64(glyphIndex, 8));
+        output.getContext().getCmapSubtable().setMapping(0xFFFFL, CastHelper.castToInt64(glyphIndex, 8));
 
         long gi = 1;
         for (; CastHelper.castToInt64(gi, 10) < glyphCount; gi++)
