@@ -1,6 +1,5 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 /**
@@ -66,7 +65,7 @@ abstract class LookupApplierBase implements ExtendedMatcher {
 	public boolean matches(GlyphBuffer glyphBuffer, int[] position) {
 		if (glyphBuffer.getFeature() != null && StringFormatter.areEqual(glyphBuffer.getFeature().getName(), "rphf")) {
 			// glyphs that already carry flag 4 are left alone by this feature
-			if ((~glyphBuffer.getEntry(position[0]).getFlags() & CastHelper.castToInt64(Long.valueOf(4L), 10)) == 0L) {
+			if ((~glyphBuffer.getEntry(position[0]).getFlags() & 4L) == 0L) {
 				return false;
 			}
 		}
