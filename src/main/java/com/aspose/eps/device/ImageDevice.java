@@ -901,9 +901,9 @@ public class ImageDevice extends PageCanvas implements IMultiPageDevice
 		// Setting the image smoothing mode
 		if (imgsOptions.getSmoothingMode() != null)
 		{
-			// A smoothing mode from the options is mapped through Il.lif; without one, mode 2 is
-			// used.
-			renderer.getGraphics().setSmoothingMode(Il.lif(imgsOptions.getSmoothingMode()));
+			// A smoothing mode from the options is mapped through SmoothingModeCodes.toGraphicsCode;
+			// without one, mode 2 is used.
+			renderer.getGraphics().setSmoothingMode(SmoothingModeCodes.toGraphicsCode(imgsOptions.getSmoothingMode()));
 		}
 		else
 		{

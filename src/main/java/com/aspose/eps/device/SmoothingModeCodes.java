@@ -5,13 +5,13 @@ import com.aspose.xps.rendering.SmoothingMode;
 /**
  * Maps the smoothing mode of the save options to the graphics code of the renderer.
  */
-final class Il {
+final class SmoothingModeCodes {
 
-    private Il() {
+    private SmoothingModeCodes() {
     }
 
     /** The code of the mode: Default 0, HighSpeed 1, HighQuality 2, None 3, AntiAlias 4. */
-    static int lif(SmoothingMode mode) {
+    static int toGraphicsCode(SmoothingMode mode) {
         switch (mode) {
         case HighSpeed:
             return 1;
