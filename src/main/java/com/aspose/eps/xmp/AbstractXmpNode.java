@@ -21,7 +21,7 @@ abstract class AbstractXmpNode implements XmpNode {
     private XmpDocument document = null;
     private NamespaceRegistry namespaces;
     /**
-     * setField adds to this list and setPrefix removes from it; hasValue is true only while it is
+     * addQualifier adds to this list and removeQualifier removes from it; hasValue is true only while it is
      * non-empty.
      */
     private ObjectList<XmpField> qualifiers = new ObjectList<XmpField>();
@@ -120,7 +120,7 @@ abstract class AbstractXmpNode implements XmpNode {
         return field;
     }
 
-    protected void setField2(XmpField value) {
+    protected void setField(XmpField value) {
         field = value;
     }
 
@@ -139,7 +139,7 @@ abstract class AbstractXmpNode implements XmpNode {
      * once it is the sole qualifier nothing else can be added.
      */
     @Override
-    public void setField(XmpField value) {
+    public void addQualifier(XmpField value) {
         synchronized (lock) {
             if (!isQualifierAllowed(value)) {
                 throw new ExceptionBase("Qualifier couldn't be added due to some restrictions");
@@ -172,7 +172,7 @@ abstract class AbstractXmpNode implements XmpNode {
      * change without disturbing the loop.
      */
     @Override
-    public void setPrefix(String qualifiedName) {
+    public void removeQualifier(String qualifiedName) {
         synchronized (lock) {
             for (XmpField qual : getFields()) {
                 if (StringFormatter.areEqual(qual.getName(), qualifiedName)) {
@@ -227,7 +227,7 @@ abstract class AbstractXmpNode implements XmpNode {
 
             for (XmlAttribute attr : (Iterable<XmlAttribute>) description.getAttributes()) {
                 if (!"xmlns".equals(attr.getPrefix())) {
-                    setField(new XmpField(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI(),
+                    addQualifier(new XmpField(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI(),
                             XmpValue.to_XmpValue(attr.getValue())));
                 }
             }
@@ -239,7 +239,7 @@ abstract class AbstractXmpNode implements XmpNode {
                 } else {
                     XmpNode tmp = createNode(child, getOwner(), getDocument());
                     if (tmp != null) {
-                        setField(tmp.getField());
+                        addQualifier(tmp.getField());
                     }
                 }
             }
@@ -250,14 +250,14 @@ abstract class AbstractXmpNode implements XmpNode {
         } else {
             XmlAttribute lang = node.getAttributes().getNamedItem(XmpField.getLang().getName());
             if (lang != null) {
-                setField(new XmpField(XmpField.getLang(), new XmpValue(lang.getValue())));
+                addQualifier(new XmpField(XmpField.getLang(), new XmpValue(lang.getValue())));
             }
         }
         return arrayNode;
     }
 
     /**
-     * Hook that setField consults before its other checks; the default accepts every qualifier.
+     * Hook that addQualifier consults before its other checks; the default accepts every qualifier.
      */
     protected boolean isQualifierAllowed(XmpField newQualifier) {
         //xml:lang always allowed

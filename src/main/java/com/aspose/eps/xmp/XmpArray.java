@@ -247,7 +247,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                 XmlAttribute qual = child.getAttributes().getNamedItem(XmpField.getLang().getName());
 
                 if (qual != null) {
-                    simpleField.setField(new XmpField(XmpField.getLang(), new XmpValue(qual.getValue())));
+                    simpleField.addQualifier(new XmpField(XmpField.getLang(), new XmpValue(qual.getValue())));
 
                 }
 
@@ -266,7 +266,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                     XmlAttribute qual = child.getAttributes().getNamedItem(XmpField.getLang().getName());
 
                     if (qual != null) {
-                        simpleField.setField(new XmpField(XmpField.getLang(), new XmpValue(qual.getValue())));
+                        simpleField.addQualifier(new XmpField(XmpField.getLang(), new XmpValue(qual.getValue())));
 
                     }
 
@@ -302,7 +302,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         }
 
         // The stored value is left empty because getField rebuilds it from the child nodes.
-        setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
+        setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
                 new XmpValue(new XmpValue[] {})));
     }
 
@@ -347,7 +347,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                     values[i++] = fl.getValue();
                 }
             }
-            setField2(new XmpField(super.getField(), new XmpValue(values)));
+            setField(new XmpField(super.getField(), new XmpValue(values)));
 
             return super.getField();
         }

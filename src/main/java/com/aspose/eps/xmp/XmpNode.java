@@ -13,7 +13,7 @@ interface XmpNode extends NodeAccessor {
 
     XmpField getField();
 
-    void setField(XmpField value);
+    void addQualifier(XmpField value);
 
     /** The qualifier fields of the node. */
     XmpField[] getFields();
@@ -21,6 +21,6 @@ interface XmpNode extends NodeAccessor {
     /** True when the node has qualifiers. */
     boolean hasValue();
 
-    /** Sets the prefix and local name from a qualified name. */
-    void setPrefix(String qualifiedName);
+    /** Removes the first qualifier with that qualified name. */
+    void removeQualifier(String qualifiedName);
 }

@@ -420,7 +420,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                 XmpField field = node.getField();
                 value[i++] = new AbstractMap.SimpleEntry<String, XmpValue>(field.getName(), field.getValue());
             }
-            this.setField2(new XmpField(super.getField(), new XmpValue(value)));
+            this.setField(new XmpField(super.getField(), new XmpValue(value)));
             return super.getField();
         }
     }

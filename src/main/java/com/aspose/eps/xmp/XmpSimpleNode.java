@@ -46,7 +46,7 @@ class XmpSimpleNode extends AbstractXmpNode {
     public void setNode(XmlElement node) {
         // Only the field changes; getNode still returns a copy of the element given at
         // construction.
-        setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
+        setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
                 new XmpValue(node)));
     }
 

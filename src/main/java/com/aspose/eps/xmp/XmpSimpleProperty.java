@@ -83,7 +83,7 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
         XmlElement nd = this.parseNode(node);
 
         if (nd.hasChildNodes())
-            this.setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
+            this.setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
                     XmpValue.to_XmpValue(nd.getInnerText())));
         else if (nd.getAttributes() != null
                 && nd.getAttributes().getNamedItem(StringFormatter.concat(new String[]{this.getOwner().getRdfPrefix(), ":",
@@ -92,10 +92,10 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
                     this.getOwner().getRdfPrefix(), ":", "resource"}));
             if (attr == null)
                 throw new ArgumentException("Wrong format of XmlNode");
-            this.setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(), XmpValue
+            this.setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(), XmpValue
                     .to_XmpValue(attr.getValue())));
         } else
-            this.setField2(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(), XmpValue
+            this.setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(), XmpValue
                     .to_XmpValue(StringFormatter.EMPTY)));
     }
 

@@ -169,7 +169,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                                     // the lang field carrying the attribute value. The element's
                                     // own name and text are then not kept.
                                     if (attr != null) {
-                                        property.setField(new XmpField(XmpField.getLang(), attr.getValue()));
+                                        property.addQualifier(new XmpField(XmpField.getLang(), attr.getValue()));
                                     }
                                     str.addNode(property);
                                 } else {
@@ -278,7 +278,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                 value[i++] = new AbstractMap.SimpleEntry<String, XmpValue>(field.getName(), field.getValue());
             }
             // Every call replaces the stored field with a new value object.
-            this.setField2(new XmpField(super.getField(), new XmpValue(value)));
+            this.setField(new XmpField(super.getField(), new XmpValue(value)));
             return super.getField();
         }
     }
