@@ -335,7 +335,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         // "rdf:li" with "x" gives the pair ("rdf:li", "x").
         synchronized (super.getLock()) {
 
-            XmpValue[] values = new XmpValue[this.size2()];
+            XmpValue[] values = new XmpValue[this.size()];
             int i = 0;
             for (XmpNode node : this) {
                 XmpField fl = node.getField();

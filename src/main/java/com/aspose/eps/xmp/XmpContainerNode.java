@@ -94,13 +94,13 @@ abstract class XmpContainerNode extends AbstractXmpNode implements XmpNodeList {
     }
 
     @Override
-    public int size2() {
+    public int size() {
         return this.getChildren().size();
     }
 
     @Override
     public XmpNode getNode(int index) {
-        // An index outside 0 to size2() - 1 throws IndexOutOfBoundsException.
+        // An index outside 0 to size() - 1 throws IndexOutOfBoundsException.
         return this.getChildren().get(index);
     }
 

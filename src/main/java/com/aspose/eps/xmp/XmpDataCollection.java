@@ -146,7 +146,7 @@ class XmpDataCollection {
     }
 
     int size() {
-        return root.size2();
+        return root.size();
     }
 
     boolean isEmpty() {
@@ -154,8 +154,8 @@ class XmpDataCollection {
     }
 
     void clear() {
-        while (root.size2() > 0) {
-            root.removeNodeAt(root.size2() - 1);
+        while (root.size() > 0) {
+            root.removeNodeAt(root.size() - 1);
         }
     }
 

@@ -6,7 +6,7 @@ package com.aspose.eps.xmp;
 interface XmpNodeList extends Iterable<XmpNode> {
 
     /** The number of child nodes. */
-    int size2();
+    int size();
 
     XmpNode getNode(int index);
 

@@ -414,7 +414,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
             // Same rebuild as the structure node: the value lists each child's name and value in
             // child order, and it replaces the stored field on every call.
             Map.Entry[] value = (Map.Entry[]) SystemArray.unwrap(SystemArray.createInstance(
-                    CastHelper.typeOf(Map.Entry.class), this.size2()));
+                    CastHelper.typeOf(Map.Entry.class), this.size()));
             int i = 0;
             for (XmpNode node : this) {
                 XmpField field = node.getField();

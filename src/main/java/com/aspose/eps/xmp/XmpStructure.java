@@ -267,11 +267,11 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
 
     @Override
     public XmpField getField() {
-        // The rebuild runs under the lock that addNode, removeNode and removeNodeAt take, so size2
+        // The rebuild runs under the lock that addNode, removeNode and removeNodeAt take, so size
         // and the iteration see the same children. Example: children dc:a and dc:b give a value of
         // two entries in that order.
         synchronized (super.getLock()) {
-            Map.Entry[] value = new Map.Entry[this.size2()];
+            Map.Entry[] value = new Map.Entry[this.size()];
             int i = 0;
             for (XmpNode node : this) {
                 XmpField field = node.getField();
