@@ -45,7 +45,7 @@ abstract class AbstractXmpNode implements XmpNode {
                               boolean unitReplace) {
         this(namespaceProvider, document, unitReplace);
 
-        if (namespaceProvider.getPrefix2(field.getPrefix()) == null) {
+        if (namespaceProvider.getNamespaceUri(field.getPrefix()) == null) {
             namespaceProvider.registerPrefix(field.getPrefix(), field.getNamespaceUri());
         }
 

@@ -3,14 +3,12 @@ package com.aspose.eps.xmp;
 import com.aspose.page.internal.xml.NamespaceMeta;
 
 /**
- * A null from getPrefix2 means the prefix is unknown; field-based nodes then call registerPrefix
+ * A null from getNamespaceUri means the prefix is unknown; field-based nodes then call registerPrefix
  * with the field's prefix and URI.
  */
 interface NamespaceRegistry {
 
     void registerPrefix(String relativeNsPrefix, String relativeNsUri);
-
-    String getPrefix2(String nsPrefix);
 
     NamespaceMeta getNamespaceMeta();
 

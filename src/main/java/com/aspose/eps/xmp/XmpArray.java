@@ -63,10 +63,10 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                     Map.Entry dicEntry = new AbstractMap.SimpleEntry<>(
                             arrayElement.getNamedEntry().getKey(), arrayElement.getNamedEntry().getValue());
                     // Keys must have the form prefix:local. For example, "dc:title" gives prefix
-                    // "dc" and local "title", and getPrefix2("dc") supplies the namespace
+                    // "dc" and local "title", and getNamespaceUri("dc") supplies the namespace
                     // argument.
                     String[] sepStr = StringFormatter.split((String) dicEntry.getKey(), ':');
-                    XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getPrefix2(sepStr[0]),
+                    XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getNamespaceUri(sepStr[0]),
                             (XmpValue) dicEntry.getValue());
                     addNode(createNodeFromField(field, getOwner(), document));
                 }
@@ -77,7 +77,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
 
                     for (Map.Entry dicEntry : arrayElement.toDictionary().entrySet()) {
                         String[] sepStr = StringFormatter.split(((String) dicEntry.getKey()).toString(), ':');
-                        XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getPrefix2(sepStr[0]),
+                        XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getNamespaceUri(sepStr[0]),
                                 (XmpValue) dicEntry.getValue());
                         fields[arrayIndex++] = field;
                     }
@@ -102,7 +102,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
             for (Map.Entry pair : pairs) {
                 Map.Entry dicEntry = new AbstractMap.SimpleEntry<>(pair.getKey(), pair.getValue());
                 String[] sepStr = StringFormatter.split((String) dicEntry.getKey(), ':');
-                XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getPrefix2(sepStr[0]),
+                XmpField field = new XmpField(sepStr[0], sepStr[1], getOwner().getNamespaceUri(sepStr[0]),
                         CastHelper.<XmpValue>toXmpValue(dicEntry.getValue()));
                 addNode(createNodeFromField(field, getOwner(), document));
 

@@ -63,7 +63,7 @@ class XmpDataCollection {
     }
 
     String getNamespaceURIByPrefix(String prefix) {
-        return root.getPrefix2(prefix);
+        return root.getNamespaceUri(prefix);
     }
 
     String getPrefixByNamespaceURI(String namespaceURI) {

@@ -42,9 +42,9 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                 // "title". A key without a colon leaves nm one element long, and nm[1] throws
                 // ArrayIndexOutOfBoundsException.
                 String[] nm = StringFormatter.split(keyPair.getKey(), ':');
-                // getPrefix2 is given the prefix here. On XmpRdfRoot it returns the URI registered
-                // for that prefix, or null.
-                this.addNode(createNodeFromField(new XmpField(nm[0], nm[1], getOwner().getPrefix2(nm[0]),
+                // On XmpRdfRoot getNamespaceUri returns the URI registered for that prefix, or
+                // null.
+                this.addNode(createNodeFromField(new XmpField(nm[0], nm[1], getOwner().getNamespaceUri(nm[0]),
                         keyPair.getValue()), this.getOwner(), document));
             }
         }
