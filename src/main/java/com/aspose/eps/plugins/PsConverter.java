@@ -7,6 +7,7 @@ import com.aspose.page.ProductHelper;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.io.PathConstants;
 import com.aspose.page.plugins.ByteArrayResult;
+import com.aspose.page.plugins.DataType;
 import com.aspose.page.plugins.FileDataSource;
 import com.aspose.page.plugins.FileResult;
 import com.aspose.page.plugins.IDataSource;
@@ -60,14 +61,13 @@ public class PsConverter implements IPlugin
 
 			OutputStream o = null;
 			IDataSource dataSource = options.getSaveTargetsCollection().get(i);
-			// data type 0 is a file, 1 is a stream
 			switch (dataSource.getDataType()) {
-				case 0:
+				case DataType.File:
 					filePath = ((FileDataSource) dataSource).getPath();
 					container.getResultCollection().add(new FileResult(filePath));
 					o = new java.io.FileOutputStream(filePath);
 					break;
-				case 1:
+				case DataType.Stream:
 					o = ((StreamDataSource) dataSource).getOutputStream();
 					container.getResultCollection().add(new StreamResult( o ));
 					break;
@@ -78,19 +78,19 @@ public class PsConverter implements IPlugin
 			try {
 				postscriptDocument.saveAsPdf(o, saveOptions);
 			} catch (Exception e) {
-				if (dataSource.getDataType() == 0)
+				if (dataSource.getDataType() == DataType.File)
 					o.close();
 				throw e;
 			} finally {
-				if (options.getDataCollection().get(i).getDataType() == 0)
+				if (options.getDataCollection().get(i).getDataType() == DataType.File)
 					s.close();
 			}
 
 			// Only the file stream opened here is closed. A caller's stream stays open for further
 			// use.
-			if (options.getSaveTargetsCollection().get(i).getDataType() == 1) {
+			if (options.getSaveTargetsCollection().get(i).getDataType() == DataType.Stream) {
 				// Don't close the stream, since it may be used in the calling method.
-			} else if (options.getSaveTargetsCollection().get(i).getDataType() == 0) {
+			} else if (options.getSaveTargetsCollection().get(i).getDataType() == DataType.File) {
 				o.flush();
                 o.close();
 			}
@@ -119,12 +119,11 @@ public class PsConverter implements IPlugin
 			ImageSaveOptions saveOptions = createImageOptions(options);
 
 			IDataSource dataSource = options.getSaveTargetsCollection().get(i);
-			// data type 0 is a file, 2 is a byte array
 			switch (dataSource.getDataType()) {
-				case 0:
+				case DataType.File:
 					filePath = ((FileDataSource) dataSource).getPath();
 					break;
-				case 2:
+				case DataType.ByteArray:
 					// Don't use the filePath
 					break;
 				default:
@@ -136,11 +135,11 @@ public class PsConverter implements IPlugin
 			try {
 				outputs = postscriptDocument.saveAsImagesBytes(saveOptions);
 			} finally {
-				if (options.getDataCollection().get(i).getDataType() == 0)
+				if (options.getDataCollection().get(i).getDataType() == DataType.File)
 					s.close();
 			}
 
-			if (options.getSaveTargetsCollection().get(i).getDataType() == 2) {
+			if (options.getSaveTargetsCollection().get(i).getDataType() == DataType.ByteArray) {
 				container.getResultCollection().add(new ByteArrayResult(outputs));
 			} else {
 				// A single FileResult holds the base path, while the files written carry page
@@ -148,7 +147,7 @@ public class PsConverter implements IPlugin
 				container.getResultCollection().add(new FileResult(filePath));
 				int pageIndex = 0;
 				for (byte[] output : outputs) {
-					if (options.getSaveTargetsCollection().get(i).getDataType() != 0) {
+					if (options.getSaveTargetsCollection().get(i).getDataType() != DataType.File) {
 						throw new IllegalArgumentException("Unsupported output DataType: options");
 					}
 					// The page index goes between the base name and the extension in the same

@@ -1,5 +1,6 @@
 package com.aspose.eps.plugins;
 
+import com.aspose.page.plugins.DataType;
 import com.aspose.page.plugins.FileDataSource;
 import com.aspose.page.plugins.IDataContainer;
 import com.aspose.page.plugins.IDataSource;
@@ -110,14 +111,13 @@ public class PsConverterOptions implements IDataContainer, IPluginOptions, ISave
 	}
 
 	//-----------------------------------------------
-	// data type 0 is a file, 1 is a stream
 	final InputStream openInputStream(int dataSourceIndex) throws IOException {
 		// A file source opens a new stream on every call, which the caller must close. A stream
 		// source returns the caller's own stream.
 		switch (getDataCollection().get(dataSourceIndex).getDataType()) {
-		case 0:
+		case DataType.File:
 			return new FileInputStream(((FileDataSource) getDataCollection().get(dataSourceIndex)).getPath());
-		case 1:
+		case DataType.Stream:
 			return ((StreamDataSource) getDataCollection().get(dataSourceIndex)).getInputStream();
 		default:
 			throw new IllegalArgumentException("Unsupported DataType.");
@@ -126,10 +126,10 @@ public class PsConverterOptions implements IDataContainer, IPluginOptions, ISave
 
 	final OutputStream openOutputStream (int dataSourceIndex) throws IOException {
 		switch (getSaveTargetsCollection().get(dataSourceIndex).getDataType()) {
-		case 0:
+		case DataType.File:
 			// Creates the file, or truncates an existing one, as soon as this is called.
 			return new FileOutputStream(((FileDataSource) getSaveTargetsCollection().get(dataSourceIndex)).getPath());
-		case 1:
+		case DataType.Stream:
 			return ((StreamDataSource) getSaveTargetsCollection().get(dataSourceIndex)).getOutputStream();
 		default:
 			throw new IllegalArgumentException("Unsupported DataType.");
