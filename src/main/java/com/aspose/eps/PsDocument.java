@@ -1727,18 +1727,14 @@ public final class PsDocument extends Document {
 		// An earlier pass may have left the stream anywhere, so the probe starts at the first byte.
 		doc.reset();
 
-		int b0 = 0;
-		b0 = doc.read();
-		int b1 = 0;
-		b1 = doc.read();
+		int b0 = doc.read();
+		int b1 = doc.read();
 
 		// The first four bytes C5 D0 D3 C6 mark a binary EPS header. If only the first two match,
 		// the input is rejected instead of being read as plain text.
 		if (b0 == 0xC5 && b1 == 0xD0) {	
-			int b2 = 0;			
-			b2 = doc.read();
-			int b3 = 0;
-			b3 = doc.read();
+			int b2 = doc.read();
+			int b3 = doc.read();
 			if (b2 == 0xD3 && b3 == 0xC6) { // header found
 				// The header fields are read straight after the four signature bytes, from the
 				// same underlying stream, so the converter later starts at the position the header

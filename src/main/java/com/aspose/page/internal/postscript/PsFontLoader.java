@@ -279,8 +279,7 @@ public class PsFontLoader extends PsOperator implements Serializable {
         Object[] encodingInfo = FontUtils.getEncodingInfo(fontEncoding);
         com.aspose.page.internal.encoding.FontEncoding encoding = (com.aspose.page.internal.encoding.FontEncoding) encodingInfo[0];
         String encodingName = (String) encodingInfo[1];
-        EncodingDictionary intEncodingDict = null;
-        intEncodingDict = FontUtils.createDifferences(fontEncoding, charStringsDict, context.isGlobal());
+        EncodingDictionary intEncodingDict = FontUtils.createDifferences(fontEncoding, charStringsDict, context.isGlobal());
         if (glyphs != null) {
             // A GlyphNames2Unicode table forces a Differences dictionary to exist even when the
             // encoding yields no differences, so the unicode mapping flag has somewhere to live.
