@@ -4,14 +4,14 @@ public class GraphicsStateStack extends ObjectStack
 {
 
     @Override
-    public Object push(Object arg0)
+    public Object push(Object item)
     {
         throw new IllegalArgumentException("Only PSGState allowed on stack.");
     }
 
-    public GraphicsState2 pushState(GraphicsState2 arg0)
+    public GraphicsState2 pushState(GraphicsState2 state)
     {
-        return (GraphicsState2) super.push(arg0);
+        return (GraphicsState2) super.push(state);
     }
 
     public GraphicsState2 popState()
