@@ -182,7 +182,7 @@ class ApsPageConverter extends EmptyVisitor {
     @Override
     public void leave(PathElement2 element) {
         Shape shape = pathBuilder.getPath();
-        Rectangle2D bounds = (Rectangle2D)shape.getBounds2D();
+        Rectangle2D bounds = shape.getBounds2D();
 
         if (element.getBrush() != null) {
             Paint fillColor = null;
@@ -252,8 +252,8 @@ class ApsPageConverter extends EmptyVisitor {
 
                     // The scale is the target size divided by the image size in points. A target
                     // twice the image's point width gives scaleX 2.
-                    float scaleX = (float) (image.getSize().getWidth() / (float) UnitConverter.pixelsToPoints(img.getWidth()));
-                    float scaleY = (float) (image.getSize().getHeight() / (float) UnitConverter.pixelsToPoints(img.getHeight()));
+                    float scaleX = image.getSize().getWidth() / (float) UnitConverter.pixelsToPoints(img.getWidth());
+                    float scaleY = image.getSize().getHeight() / (float) UnitConverter.pixelsToPoints(img.getHeight());
 
                     ImageData data = raster.toPixelData(false, false);
 
@@ -280,8 +280,8 @@ class ApsPageConverter extends EmptyVisitor {
                     BufferedImage img = ImageIO.read(is);
                     is.close();
 
-                    float scaleX = (float) (image.getSize().getWidth() / (float) UnitConverter.pixelsToPoints(img.getWidth()));
-                    float scaleY = (float) (image.getSize().getHeight() / (float) UnitConverter.pixelsToPoints(img.getHeight()));
+                    float scaleX = image.getSize().getWidth() / (float) UnitConverter.pixelsToPoints(img.getWidth());
+                    float scaleY = image.getSize().getHeight() / (float) UnitConverter.pixelsToPoints(img.getHeight());
 
                     document.drawImage(img, new AffineTransform(scaleX, 0f, 0f, scaleY, image.getColorSpace().getX(), image.getColorSpace().getY()), null);
                 }
@@ -294,8 +294,8 @@ class ApsPageConverter extends EmptyVisitor {
             {
                 try {
                     BufferedImage bufferedImage = ImageIO.read(is);
-                    float scaleX = (float) (image.getSize().getWidth() / (float) UnitConverter.pixelsToPoints(bufferedImage.getWidth()));
-                    float scaleY = (float) (image.getSize().getHeight() / (float) UnitConverter.pixelsToPoints(bufferedImage.getHeight()));
+                    float scaleX = image.getSize().getWidth() / (float) UnitConverter.pixelsToPoints(bufferedImage.getWidth());
+                    float scaleY = image.getSize().getHeight() / (float) UnitConverter.pixelsToPoints(bufferedImage.getHeight());
                     document.drawImage(bufferedImage, new AffineTransform(scaleX, 0f, 0f, scaleY, image.getColorSpace().getX(), image.getColorSpace().getY()), null);
 
                 }
@@ -415,15 +415,15 @@ class ApsPageConverter extends EmptyVisitor {
 
             for (int i = 0; i < dashPattern.length; i++) {
                 if (i % 2 == 0) {
-                    dashPattern[i] = (float)(pen.getDashArray()[i] * pen.getWidth() - baseGap);
+                    dashPattern[i] = pen.getDashArray()[i] * pen.getWidth() - baseGap;
                 }
                 else {
-                    dashPattern[i] = (float)(pen.getDashArray()[i] * pen.getWidth() + baseGap);
+                    dashPattern[i] = pen.getDashArray()[i] * pen.getWidth() + baseGap;
                 }
             }
         }
 
-        return new BasicStroke((float) pen.getWidth(), toBasicCap(pen.getCapStyle()), toBasicJoin(pen.getJoinStyle()), (float) pen.getMiterLimit(), dashPattern, pen.getDashOffset());
+        return new BasicStroke(pen.getWidth(), toBasicCap(pen.getCapStyle()), toBasicJoin(pen.getJoinStyle()), pen.getMiterLimit(), dashPattern, pen.getDashOffset());
     }
 
     private int toBasicCap(int cap) {
@@ -472,13 +472,13 @@ class ApsPageConverter extends EmptyVisitor {
     }
 
     private LinearGradientPaint createLinearPaint(LinearGradientBrush art, Rectangle2D rect) {
-        Point2D.Float point1 = new Point2D.Float((float) art.getStartPoint().getX(), (float) art.getStartPoint().getY());
-        Point2D.Float point2 = new Point2D.Float((float) art.getEndPoint().getX(), (float) art.getEndPoint().getY());
+        Point2D.Float point1 = new Point2D.Float(art.getStartPoint().getX(), art.getStartPoint().getY());
+        Point2D.Float point2 = new Point2D.Float(art.getEndPoint().getX(), art.getEndPoint().getY());
         // When both end points are zero and the bounds are not empty, the gradient runs along the
         // diagonal of the bounds, from the top-left corner to the bottom-right corner.
         if (art.getStartPoint().equals(PointF.ZERO) && art.getEndPoint().equals(PointF.ZERO) && !art.getBounds().equals(PdfRectangle.EMPTY)) {
-            point1 = new Point2D.Float((float) art.getBounds().getX(), (float) art.getBounds().getY());
-            point2 = new Point2D.Float((float) (art.getBounds().getX() + art.getBounds().getWidth()), (float) (art.getBounds().getY() + art.getBounds().getHeight()));
+            point1 = new Point2D.Float(art.getBounds().getX(), art.getBounds().getY());
+            point2 = new Point2D.Float(art.getBounds().getX() + art.getBounds().getWidth(), art.getBounds().getY() + art.getBounds().getHeight());
         }
 
         Color2 color1 = art.getStart();
@@ -507,7 +507,7 @@ class ApsPageConverter extends EmptyVisitor {
             fractions = new float[col.length];
             for (int i = 0; i < colors.length; i++) {
                 colors[i] = toColor(col[i].getUnit());
-                fractions[i] = (float)col[i].getValue();
+                fractions[i] = col[i].getValue();
             }
         }
         else if (color1.isTransparent() || color2.isTransparent()) {
@@ -523,8 +523,8 @@ class ApsPageConverter extends EmptyVisitor {
         translateMatrix.copyFrom(mat);
         PdfRectangle sizeRect = translateMatrix.transformRect(new PdfRectangle((float) rect.getX(), (float) rect.getY(), (float) rect.getWidth(), (float) rect.getHeight()));
 
-        float width = (float) art.getBounds().getWidth();
-        float height = (float) art.getBounds().getHeight();
+        float width = art.getBounds().getWidth();
+        float height = art.getBounds().getHeight();
 
         // With zero-width bounds, the width is taken from the transformed fill rectangle. The
         // matrix is then rebuilt and turned 90 degrees in the direction given by the sign of the
@@ -532,16 +532,16 @@ class ApsPageConverter extends EmptyVisitor {
         // the unit square onto the bounds.
         if (width == 0) {
             width = sizeRect.getWidth();
-            AffineMatrix ml = new AffineMatrix(width, 0, 0, Math.abs((float) art.getBounds().getHeight()), (float) art.getBounds().getX(), (float) art.getBounds().getY());
-            ml.rotate(90f * Math.signum((float) art.getBounds().getHeight()));
+            AffineMatrix ml = new AffineMatrix(width, 0, 0, Math.abs(art.getBounds().getHeight()), art.getBounds().getX(), art.getBounds().getY());
+            ml.rotate(90f * Math.signum(art.getBounds().getHeight()));
             mat.copyFrom(ml);
         }
         else if (height == 0) {
             height = sizeRect.getHeight();
-            mat.copyFrom(new AffineMatrix(Math.abs((float) art.getBounds().getWidth()), 0, 0, height, (float) art.getBounds().getX(), (float) art.getBounds().getY()));
+            mat.copyFrom(new AffineMatrix(Math.abs(art.getBounds().getWidth()), 0, 0, height, art.getBounds().getX(), art.getBounds().getY()));
         }
         else {
-            mat.translate((float) art.getBounds().getX(), (float) art.getBounds().getY());
+            mat.translate(art.getBounds().getX(), art.getBounds().getY());
             mat.scale(width, height);
         }
 
@@ -564,9 +564,9 @@ class ApsPageConverter extends EmptyVisitor {
     private RadialGradientPaint createRadialPaint(PathGradientBrush art, Rectangle2D rect) {
         PdfRectangle pathRect = new Measurer().measure((Element2) art.getPathElement());
 
-        Point2D.Float point1 = new Point2D.Float((float)art.getOrigin().getX(), (float)art.getOrigin().getY());
+        Point2D.Float point1 = new Point2D.Float(art.getOrigin().getX(), art.getOrigin().getY());
         float radius = pathRect.getWidth() / 2;
-        Point2D.Float point2 = new Point2D.Float((float) (art.getOrigin().getX() + art.getExtent().getX()), (float) (art.getOrigin().getY() + art.getExtent().getY()));
+        Point2D.Float point2 = new Point2D.Float(art.getOrigin().getX() + art.getExtent().getX(), art.getOrigin().getY() + art.getExtent().getY());
 
         Color[] colors = new Color[2];
         float[] fractions = new float[2];
@@ -581,7 +581,7 @@ class ApsPageConverter extends EmptyVisitor {
                 fractions = new float[col.length];
                 for (int i = 0; i < colors.length; i++) {
                     colors[i] = toColor(col[i].getUnit());
-                    fractions[i] = (float)col[i].getValue();
+                    fractions[i] = col[i].getValue();
                 }
             }
             else {
