@@ -166,7 +166,7 @@ public class HatchPaintLibrary
 			// 0 and x = 7. Table row 0 is drawn at the bottom of the image.
 			for (int y = 0; y < HatchSize; y++)
 				for (int x = 0; x < HatchSize; x++)
-					img.setPixel(x, HatchSize - 1 - y, ((byte) pixelArray[y] & 0xff & (0x80 >> x)) > 0 ? com.aspose.page.internal.geometry2.Color.fromArgb(foreColor2.toArgb()) : com.aspose.page.internal.geometry2.Color.fromArgb(backColor2.toArgb()));
+					img.setPixel(x, HatchSize - 1 - y, (pixelArray[y] & 0xff & (0x80 >> x)) > 0 ? com.aspose.page.internal.geometry2.Color.fromArgb(foreColor2.toArgb()) : com.aspose.page.internal.geometry2.Color.fromArgb(backColor2.toArgb()));
 
 			ByteStream resultStream = new ByteStream();
 			img.saveToStream(resultStream, 5);

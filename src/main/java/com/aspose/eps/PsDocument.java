@@ -1052,7 +1052,7 @@ public final class PsDocument extends Document {
 			// Only the first font of the resources is converted, and it must have FontType 3.
 			if (fontResources != null && fontResources.size() > 0 && type3Fonts != null) {
 				fontName = fontResources.keySet().iterator().next();
-				PsDictionary fontDict = (PsDictionary)fontResources.get(fontName);
+				PsDictionary fontDict = fontResources.get(fontName);
 				int fontType = fontDict.getInt("FontType");
 				if (fontType != 3) {
 					throw new PsConverterException("Input file contains font of FontType " + fontType + ", rather than 3.");
@@ -1066,7 +1066,7 @@ public final class PsDocument extends Document {
 					} 
 					// The TrueType data is built from the converted font stored under the same
 					// font name key.
-					byte[] ttfBytes = FontUtils.toTrueTypeBytes(((InternalFont)((PsDictionary)type3Fonts.get(fontName)).get("internalFont")).getDrFont(), null);
+					byte[] ttfBytes = FontUtils.toTrueTypeBytes(((InternalFont)type3Fonts.get(fontName).get("internalFont")).getDrFont(), null);
 							
 					outputStream.write(ttfBytes, 0, ttfBytes.length);
 						

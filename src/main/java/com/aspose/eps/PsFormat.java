@@ -8,7 +8,7 @@ enum PsFormat
 	public static PsFormat[] getAll()
 	{
 		// Returns a fresh copy on each call, so changes by a caller do not reach later calls.
-		return (PsFormat[]) values().clone();
+		return values().clone();
 	}
 
 	public static PsFormat parse(String value)

@@ -24,7 +24,7 @@ class BegincodespacerangeOperator extends ShortOperand implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        execute((PsDictionary) context.getDictStack().top());
+        execute(context.getDictStack().top());
         int size = context.popInt().getValue();
         if (size < 0) {
             handleStopped(context, new RangeCheckError());

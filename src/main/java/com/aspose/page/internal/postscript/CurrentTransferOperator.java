@@ -11,7 +11,7 @@ class CurrentTransferOperator extends HalftoneOperators implements Serializable 
      */
     @Override
     public boolean execute(ExecutionContext ctx) {
-        ctx.push((PsObject) ctx.getGraphicsState().getTransfer());
+        ctx.push(ctx.getGraphicsState().getTransfer());
         return true;
     }
 

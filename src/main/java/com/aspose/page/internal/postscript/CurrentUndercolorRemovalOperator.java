@@ -12,7 +12,7 @@ class CurrentUndercolorRemovalOperator extends HalftoneOperators
      */
     @Override
     public boolean execute(ExecutionContext ctx) {
-        ctx.push((PsObject) ctx.getGraphicsState().getUndercolorRemoval());
+        ctx.push(ctx.getGraphicsState().getUndercolorRemoval());
         return true;
     }
 

@@ -1336,7 +1336,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    else
 	    {
-	        level = new int[] { (int)pageGeometry.getPageSize()[0], (int)pageGeometry.getPageSize()[1], (int)pageGeometry.getPageSize()[2], (int)pageGeometry.getPageSize()[3] };
+	        level = new int[] { pageGeometry.getPageSize()[0], pageGeometry.getPageSize()[1], pageGeometry.getPageSize()[2], pageGeometry.getPageSize()[3] };
 	    }
 
 	    int width = level[2] - level[0];
@@ -1413,7 +1413,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    if (basePageSize == null)
 	    {
 	        Dimension pageDim = PageCanvas.DEFAULT_SIZE;
-	        basePageSize = new int[]{ 0, 0, (int)pageDim.width, (int)pageDim.height };
+	        basePageSize = new int[]{ 0, 0, pageDim.width, pageDim.height };
 	    }
 	    float sx1 = 1f;
 	    float sy1 = 1f;
@@ -1427,8 +1427,8 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    else
 	    {
-	        sx1 = (float)((values[2] - values[0]) / (float)(basePageSize[2] - basePageSize[0])) * (float)baseCtm.getScaleX();
-	        sy1 = (float)((values[3] - values[1]) / (float)(basePageSize[3] - basePageSize[1])) * (float)baseCtm.getScaleY();
+	        sx1 = (values[2] - values[0]) / (float)(basePageSize[2] - basePageSize[0]) * (float)baseCtm.getScaleX();
+	        sy1 = (values[3] - values[1]) / (float)(basePageSize[3] - basePageSize[1]) * (float)baseCtm.getScaleY();
 	    }
 	    return new AffineTransform(sx1, 0, 0, sy1, tx0, ty0);
 	}
@@ -1443,7 +1443,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    NameRange[] resourceRange = new NameRange[3];
 	    for (int i = 0; i < boundsInfo.getItems().size(); i++)
 	    {
-	        resourceRange[i] = (NameRange)boundsInfo.getItems().get(i);
+	        resourceRange[i] = boundsInfo.getItems().get(i);
 	        for (int j = 0; j < items.length; j++)
 	        {
 	            if (items[j].contains(resourceRange[i].getName()))

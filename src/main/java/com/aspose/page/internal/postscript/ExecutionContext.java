@@ -735,7 +735,7 @@ public class ExecutionContext extends ObjectStack {
     public long getPosition() {
         // The options source must be a PositionStream. Any other source makes this cast throw
         // ClassCastException.
-        return ((com.aspose.page.internal.streams.PositionStream)this.interpreter.getOptions().getSource()).getPosition();
+        return this.interpreter.getOptions().getSource().getPosition();
     }
 
     public long[] findOffsets(final String text) {

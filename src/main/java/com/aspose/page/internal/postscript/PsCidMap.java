@@ -296,7 +296,7 @@ public class PsCidMap extends PsObject implements Serializable
         public static Range[] all()
         {
             // Returns a fresh array of all constants in declaration order.
-            return (Range[]) values().clone();
+            return values().clone();
         }
 
         public static Range fromName(String name)
