@@ -15,7 +15,7 @@ class AloadOperator extends PsArrayOperatorSet implements Serializable {
 		// An empty array pushes only the array.
 		for (int i = 0; i < array.length(); i++)
 			context.push(array.get(i));
-		context.push((PsObject) array);
+		context.push(array);
 		return true;
 	}
 

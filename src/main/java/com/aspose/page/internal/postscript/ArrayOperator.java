@@ -33,7 +33,7 @@ class ArrayOperator extends PsArrayOperatorSet implements Serializable
         }
         PsArray array = new PsArray(items, context.isGlobal());
         array.setAccess(PsDictionary.ACCESS_READ);
-        context.push((PsObject) array);
+        context.push(array);
         return true;
     }
 

@@ -22,7 +22,7 @@ class AstoreOperator extends PsGeneralOperators implements Serializable
         {
             for (int i = length - 1; i >= 0; i--)
                 operand1.setElement(i, context.popObject());
-            context.pushObject((PsObject) operand1);
+            context.pushObject(operand1);
         }
         return true;
     }

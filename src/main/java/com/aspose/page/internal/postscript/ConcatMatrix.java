@@ -22,7 +22,7 @@ class ConcatMatrix extends OperatorTable implements Serializable {
 		t1.getMatrix(m1d);
 		// The product is written into the supplied procedure, which is pushed back as the result.
 		proc.setMatrix(m1d);
-		context.push((PsObject) proc);
+		context.push(proc);
 		return true;
 	}
 

@@ -20,7 +20,7 @@ class DefaultMatrixOperator extends OperatorTable implements Serializable {
         double[] matrix = { 1.0, 0.0, 0.0, 1.0, 0.0, 0.0 };
         m.setMatrix(matrix);
 
-        ctx.push((PsObject) m);
+        ctx.push(m);
         return true;
     }
 

@@ -17,7 +17,7 @@ class GetintervalOperator extends PsArrayOperatorSet implements Serializable
             if (procedure == null)
                 handleStopped(context, new RangeCheckError());
             else
-                context.pushObject((PsObject) procedure);
+                context.pushObject(procedure);
         }
         else if (context.matchesTop(PsArray.class, PsInteger.class, PsInteger.class))
         {
@@ -29,7 +29,7 @@ class GetintervalOperator extends PsArrayOperatorSet implements Serializable
             if (array == null)
                 handleStopped(context, new RangeCheckError());
             else
-                context.pushObject((PsObject) array);
+                context.pushObject(array);
         }
         else if (context.matchesTop(PsString.class, PsInteger.class, PsInteger.class))
         {

@@ -34,7 +34,7 @@ class InvertMatrixOperator extends OperatorTable implements Serializable
             // getMatrix fills the six entries in the same order the constructor takes them.
             t.getMatrix(values);
             result.setMatrix(values);
-            context.push((PsObject) result);
+            context.push(result);
         }
         catch (NoninvertibleTransformException e)
         {

@@ -16,7 +16,7 @@ class PsBind extends PathOperatorTable implements Serializable {
     public boolean execute(ExecutionContext context) {
         PsArray proc = context.popArray();
         bindProcedure(proc, context.getDictStack());
-        context.pushObject((PsObject) proc);
+        context.pushObject(proc);
         return true;
     }
 

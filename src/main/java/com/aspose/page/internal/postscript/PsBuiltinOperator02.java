@@ -63,7 +63,7 @@ class PsBuiltinOperator02 extends PsOperatorSet implements Serializable {
             }
             EpsXmpStream filter = new EpsXmpStream(decoded, true);
             filter.setLiteral();
-            context.push((PsObject) filter);
+            context.push(filter);
         } catch (IOException e) {
             handleStopped(context, new ErrorInfo());
         }

@@ -37,7 +37,7 @@ class  RotateOperator extends OperatorTable implements Serializable {
                 mc.setInteger(4, 0);
                 mc.setInteger(5, 0);
 
-                context.push((PsObject)mc);
+                context.push(mc);
             } else {
                 handleStopped(context, new RangeCheckError());
             }

@@ -13,7 +13,7 @@ import java.io.Serializable;
         // State is recorded under this PsSave before it is pushed, so a later restore of it
         // returns here.
         context.saveSnapshot(ps);
-        context.push((PsObject)ps);
+        context.push(ps);
         return true;
     }
 }

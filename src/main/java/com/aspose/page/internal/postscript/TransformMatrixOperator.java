@@ -19,7 +19,7 @@ class TransformMatrixOperator extends OperatorTable implements Serializable {
             return true;
         }
         matrix.setValues(new double[] { 1, 0, 0, 1, 0, 0 });
-        context.push((PsObject) matrix);
+        context.push(matrix);
         return true;
     }
 

@@ -67,7 +67,7 @@ class UFillPathOperator extends PsOperator2 implements Serializable {
         }
         PsProcedure userPath = new PsProcedure(items.toArray(new PsObject[items.size()]), context.isGlobal());
         userPath.setExecutable();
-        context.push((PsObject) userPath);
+        context.push(userPath);
         return true;
     }
 

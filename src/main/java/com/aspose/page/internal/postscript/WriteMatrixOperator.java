@@ -27,7 +27,7 @@ class WriteMatrixOperator extends OperatorTable implements Serializable {
             double ty = context.popNumber().doubleValue();
             double tx = context.popNumber().doubleValue();
             matrix.setValues(new double[] { 1, 0, 0, 1, tx, ty });
-            context.push((PsObject) matrix);
+            context.push(matrix);
         } else {
             handleStopped(context, new PsTypeCheckError());
         }
