@@ -371,11 +371,11 @@ abstract class AbstractXmpNode implements XmpNode {
                         .appendChild(createNodeFromField(tmpField, getOwner(), getDocument()).getNode());
             }
 
-            descriptionNode.appendChild((XmlElement) descriptionField);
+            descriptionNode.appendChild(descriptionField);
 
             XmlDocument subNode = getDocument()
                     .createElement(getOwner().getRdfPrefix(), "value", getOwner().getRdfUri());
-            descriptionField.appendChild((XmlElement) subNode);
+            descriptionField.appendChild(subNode);
             descriptionNode = subNode;
         }
         return descriptionNode;

@@ -202,14 +202,14 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                         XmlDocument newNode = getDocument()
                                 .createElement(getOwner().getRdfPrefix(), "li", getOwner().getRdfUri());
                         newNode.appendChild(node.getNode());
-                        arrayRootNode.appendChild((XmlElement) newNode);
+                        arrayRootNode.appendChild(newNode);
                     }
                 }
 
             }
         }
 
-        descNode.appendChild((XmlElement) arrayRootNode);
+        descNode.appendChild(arrayRootNode);
         // The outer field element is returned, not the inner node the container was appended to.
         return tmp;
     }

@@ -64,7 +64,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
         XmlDocument res = this.getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
 
         XmlDocument rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
-        res.appendChild((XmlElement) rdf);
+        res.appendChild(rdf);
         for (Map.Entry<String, String> pair : this.namespaces.entrySet()) {
             XmlAttribute attr = this.getDocument().createAttribute(
                     StringFormatter.concat(new String[]{"xmlns", ":", pair.getKey()}));
@@ -77,7 +77,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                 this.getRdfUri());
         da.setValue(StringFormatter.EMPTY);
         desc.getAttributes().append(da);
-        rdf.appendChild((XmlElement) desc);
+        rdf.appendChild(desc);
         for (XmpNode nd : this) {
             desc.appendChild(nd.getNode());
         }
@@ -117,7 +117,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
         res.getAttributes().append(tk);
         XmlDocument rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
 
-        res.appendChild((XmlElement) rdf);
+        res.appendChild(rdf);
 
         int count = 0;
         XmlDocument desc = null;
@@ -145,7 +145,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                     desc.appendChild(nd.getNode());
                 }
             }
-            rdf.appendChild((XmlElement) desc);
+            rdf.appendChild(desc);
             count++;
         }
         // With no prefix registered except rdf, one Description holds only the children with an
@@ -162,7 +162,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                     desc.appendChild(nd.getNode());
                 }
             }
-            rdf.appendChild((XmlElement) desc);
+            rdf.appendChild(desc);
         }
         return res;
     }

@@ -74,7 +74,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
         for (XmpNode nd : this) {
             doc.appendChild(nd.getNode());
         }
-        desc.appendChild((XmlElement) doc);
+        desc.appendChild(doc);
         return res;
     }
 

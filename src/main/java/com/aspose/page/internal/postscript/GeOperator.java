@@ -34,7 +34,7 @@ class GeOperator extends OperatorRegistry implements Serializable
         else if (context.matchesTop(PsString.class, PsString.class))
         {
             PsString operand2 = context.popString();
-            context.pushBoolean(context.popString().compareWith((PsObject) operand2) >= 0);
+            context.pushBoolean(context.popString().compareWith(operand2) >= 0);
         }
         else
         {

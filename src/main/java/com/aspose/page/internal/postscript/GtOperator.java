@@ -32,7 +32,7 @@ class GtOperator extends OperatorRegistry implements Serializable
         else if (context.matchesTop(PsString.class, PsString.class))
         {
             PsString operand2 = context.popString();
-            context.pushBoolean(context.popString().compareWith((PsObject) operand2) > 0);
+            context.pushBoolean(context.popString().compareWith(operand2) > 0);
         }
         else
             handleStopped(context, new PsTypeCheckError());

@@ -45,7 +45,7 @@ class LessEqualOperator extends OperatorRegistry implements Serializable
             PsString s2 = context.popString();
             PsString s1 = context.popString();
             // Strings compare through compareWith. A result of zero or less pushes true.
-            context.pushBoolean(s1.compareWith((PsObject) s2) <= 0);
+            context.pushBoolean(s1.compareWith(s2) <= 0);
         }
         else
         {

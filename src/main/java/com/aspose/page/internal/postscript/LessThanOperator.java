@@ -45,7 +45,7 @@ class LessThanOperator extends OperatorRegistry implements Serializable
             PsString s2 = context.popString();
             PsString s1 = context.popString();
             // Strings compare through compareWith. Only a negative result pushes true.
-            context.pushBoolean(s1.compareWith((PsObject) s2) < 0);
+            context.pushBoolean(s1.compareWith(s2) < 0);
         }
         else
         {

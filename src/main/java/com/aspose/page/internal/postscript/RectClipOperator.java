@@ -21,7 +21,7 @@ class RectClipOperator extends PsOperator2 implements Serializable {
             double x = inter.popNumber().doubleValue();
             Rectangle2D rect = new Rectangle2D.Double(x, y, width, height);
             if ((rect.getWidth() == 0) && (rect.getHeight() == 0)) {
-                inter.getGraphicsState().setClip((Shape) rect);
+                inter.getGraphicsState().setClip(rect);
                 inter.getGraphicsState().newPath();
                 return true;
             }

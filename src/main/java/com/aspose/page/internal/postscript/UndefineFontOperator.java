@@ -23,7 +23,7 @@ class UndefineFontOperator extends PsFontLoader implements Serializable {
 		if (fontName == null)
 			fontName = context.popName();
 
-		context.getDictStack().getFontDirectory().remove((PsObject) fontName);
+		context.getDictStack().getFontDirectory().remove(fontName);
 		fontName = null;
 		
 		return true;
