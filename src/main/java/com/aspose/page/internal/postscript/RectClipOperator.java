@@ -1,6 +1,5 @@
 package com.aspose.page.internal.postscript;
 
-import java.awt.Shape;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
