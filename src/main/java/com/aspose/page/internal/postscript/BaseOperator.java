@@ -109,7 +109,7 @@ public class BaseOperator extends PsOperator implements Serializable {
         // The flags are set on the passed object itself before it is stored under key; a name or
         // other simple object has none.
         if(flags instanceof BooleanObject)
-            ((BooleanObject)flags).setLevel(2);
+            ((BooleanObject)flags).setLevel(PsDictionary.ACCESS_READ);
         customResources.put(key, flags);
     }
 

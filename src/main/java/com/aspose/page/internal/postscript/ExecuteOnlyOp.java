@@ -10,7 +10,7 @@ class ExecuteOnlyOp extends Level2Operators implements Serializable {
   @Override
   public boolean execute(ExecutionContext context) {
     final BooleanObject bool = context.popBooleanObject();
-    bool.setLevel(1);
+    bool.setLevel(PsDictionary.ACCESS_EXECUTE);
     context.push(bool);
     return true;
   }

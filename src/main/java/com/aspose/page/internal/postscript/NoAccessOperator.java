@@ -11,9 +11,9 @@ class NoAccessOperator extends Level2Operators implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         BooleanObject bool = context.popBooleanObject();
-        // Access level 0 is set on the popped object, which is then pushed back so the operand
+        // No access is set on the popped object, which is then pushed back so the operand
         // stays on the stack.
-        bool.setLevel(0);
+        bool.setLevel(PsDictionary.ACCESS_NONE);
         context.push(bool);
         return true;
     }

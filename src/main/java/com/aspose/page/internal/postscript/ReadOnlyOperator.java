@@ -11,7 +11,7 @@ class ReadOnlyOperator extends Level2Operators implements Serializable {
     public boolean execute(ExecutionContext inter) {
         BooleanObject dict = inter.popBooleanObject();
         // read-only access
-        dict.setLevel(2);
+        dict.setLevel(PsDictionary.ACCESS_READ);
         inter.pushObject(dict);
         return true;
     }
