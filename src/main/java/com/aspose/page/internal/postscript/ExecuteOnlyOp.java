@@ -9,9 +9,9 @@ class ExecuteOnlyOp extends Level2Operators implements Serializable {
 
   @Override
   public boolean execute(ExecutionContext context) {
-    final BooleanObject bool = context.popBooleanObject();
-    bool.setLevel(PsDictionary.ACCESS_EXECUTE);
-    context.push(bool);
+    final BooleanObject object = context.popBooleanObject();
+    object.setLevel(PsDictionary.ACCESS_EXECUTE);
+    context.push(object);
     return true;
   }
 

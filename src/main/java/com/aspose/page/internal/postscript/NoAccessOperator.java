@@ -10,11 +10,11 @@ class NoAccessOperator extends Level2Operators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        BooleanObject bool = context.popBooleanObject();
+        BooleanObject object = context.popBooleanObject();
         // No access is set on the popped object, which is then pushed back so the operand
         // stays on the stack.
-        bool.setLevel(PsDictionary.ACCESS_NONE);
-        context.push(bool);
+        object.setLevel(PsDictionary.ACCESS_NONE);
+        context.push(object);
         return true;
     }
 

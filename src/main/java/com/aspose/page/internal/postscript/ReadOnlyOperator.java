@@ -9,10 +9,10 @@ class ReadOnlyOperator extends Level2Operators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        BooleanObject dict = inter.popBooleanObject();
+        BooleanObject object = inter.popBooleanObject();
         // read-only access
-        dict.setLevel(PsDictionary.ACCESS_READ);
-        inter.pushObject(dict);
+        object.setLevel(PsDictionary.ACCESS_READ);
+        inter.pushObject(object);
         return true;
     }
 
