@@ -71,26 +71,26 @@ abstract class XmpContainerNode extends AbstractXmpNode implements XmpNodeList {
     /**
      * Create instance of Container type node
      * 
-     * @param ndoe
+     * @param node
      *            {@link com.aspose.page.internal.xml.XmlElement}
      * @param owner
      * @param document
      * @param is_immutable
      */
-    protected XmpContainerNode(XmlElement ndoe, NamespaceRegistry owner, XmpDocument document, boolean is_immutable) {
-        super(ndoe, owner, document, is_immutable);
+    protected XmpContainerNode(XmlElement node, NamespaceRegistry owner, XmpDocument document, boolean is_immutable) {
+        super(node, owner, document, is_immutable);
     }
 
     /**
      * * Create instance of Container type node
      * 
-     * @param ndoe
+     * @param node
      *            {@link com.aspose.page.internal.xml.XmlElement}
      * @param owner
      * @param document
      */
-    protected XmpContainerNode(XmlElement ndoe, NamespaceRegistry owner, XmpDocument document) {
-        this(ndoe, owner, document, false);
+    protected XmpContainerNode(XmlElement node, NamespaceRegistry owner, XmpDocument document) {
+        this(node, owner, document, false);
     }
 
     @Override

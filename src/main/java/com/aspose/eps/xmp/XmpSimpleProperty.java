@@ -43,13 +43,13 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
     /**
      * Create instance of {@link XmpSimpleProperty} type node
      * 
-     * @param ndoe
+     * @param node
      *            {@link com.aspose.page.internal.xml.XmlElement}
      * @param owner
      * @param document
      */
-    public XmpSimpleProperty(XmlElement ndoe, NamespaceRegistry owner, XmpDocument document) {
-        super(ndoe, owner, document);
+    public XmpSimpleProperty(XmlElement node, NamespaceRegistry owner, XmpDocument document) {
+        super(node, owner, document);
     }
 
     @Override

@@ -462,19 +462,19 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 						int byteIndex = currentY * bytesPerRow + bitIndex / BITS_PER_BYTE;
 						int shift = BITS_PER_BYTE - (bitIndex & (BITS_PER_BYTE - 1)) - bitsPerComponent;
 
-						int index1 = multipleSources ? componentIndex : 0;
-						if (byteIndex > streamIndices[index1])
+						int sourceIndex = multipleSources ? componentIndex : 0;
+						if (byteIndex > streamIndices[sourceIndex])
 						{
-							streamIndices[index1] = byteIndex;
+							streamIndices[sourceIndex] = byteIndex;
 
-							if (sourceArrays[index1] != null)
+							if (sourceArrays[sourceIndex] != null)
 							{
-								streamValue = sourceStreams[index1] != null ? sourceStreams[index1].readByte() : -1;
+								streamValue = sourceStreams[sourceIndex] != null ? sourceStreams[sourceIndex].readByte() : -1;
 
 								if (streamValue < 0)
 								{
 									needsData = true;
-									PsArray value = (PsArray) sourceArrays[index1].clone();
+									PsArray value = (PsArray) sourceArrays[sourceIndex].clone();
 
 									if (value instanceof PsProcedure && !value.isFinished())
 									{
@@ -502,13 +502,13 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 							}
 							else
 							{
-								streamValue = sourceStreams[index1].readByte();
+								streamValue = sourceStreams[sourceIndex].readByte();
 								if (streamValue < 0)
 								{
-									if (sourceStreams[index1] instanceof PsString)
+									if (sourceStreams[sourceIndex] instanceof PsString)
 									{
-										sourceStreams[index1].rewind();
-										streamValue = sourceStreams[index1].readByte();
+										sourceStreams[sourceIndex].rewind();
+										streamValue = sourceStreams[sourceIndex].readByte();
 									}
 									else
 									{
