@@ -60,11 +60,11 @@ class ComposeFontOperator extends PsFontLoader implements Serializable
 				cmapResDict = context.getDictStack().getGlobalDict().getDict("CMap");
 			}
 
-			PsObject obj3 = cmapResDict == null ? null : cmapResDict.get(new PsName(cidFontName));
+			PsObject cmapResource = cmapResDict == null ? null : cmapResDict.get(new PsName(cidFontName));
 
-			if (obj3 != null)
+			if (cmapResource != null)
 			{
-				cmap = (PsDictionary)(obj3);
+				cmap = (PsDictionary) cmapResource;
 			}
 			else
 			{
