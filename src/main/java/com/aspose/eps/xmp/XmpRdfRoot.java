@@ -139,7 +139,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                     // not written as rdf:resource. The flag stays set on the child afterwards.
                     if ("description".equals(nd.getField().getLocalName())
                             && "dc".equals(nd.getField().getPrefix())
-                            && CastHelper.isInstanceOf(nd, XmpSimpleProperty.class)) {
+                            && nd instanceof XmpSimpleProperty) {
                         ((XmpSimpleProperty) nd).setTextOnly(true);
                     }
                     desc.appendChild(nd.getNode());

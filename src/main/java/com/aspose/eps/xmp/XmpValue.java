@@ -190,43 +190,43 @@ public class XmpValue {
     public XmpValue(Object value) {
         // Only Object-typed arguments reach this constructor; a String static type picks
         // XmpValue(String) instead.
-        if (CastHelper.isInstanceOf(value, String.class)) {
+        if (value instanceof String) {
             // Unlike XmpValue(String), the text is not parsed, so isInteger, isDouble and
             // isDateTime stay false.
-            stringValue = CastHelper.cast(value, String.class);
-        } else if (CastHelper.isInstanceOf(value, Integer.class)) {
-            integerValue = CastHelper.tryCast(value, int.class);
+            stringValue = (String) value;
+        } else if (value instanceof Integer) {
+            integerValue = (Integer) value;
             hasInteger = true;
-        } else if (CastHelper.isInstanceOf(value, Double.class)) {
-            doubleValue = CastHelper.tryCast(value, double.class);
+        } else if (value instanceof Double) {
+            doubleValue = (Double) value;
             hasDouble = true;
-        } else if (CastHelper.isInstanceOf(value, DateFormatter.class)) {
-            CastHelper.tryCast(value, DateFormatter.class).copyTo(dateTimeHolder);
+        } else if (value instanceof DateFormatter) {
+            ((DateFormatter) value).copyTo(dateTimeHolder);
             hasDateTime = true;
-        } else if (CastHelper.isInstanceOf(value, XmpField.class)) {
+        } else if (value instanceof XmpField) {
             fieldValue = (XmpField) value;
-        } else if (CastHelper.isInstanceOf(value, XmpField[].class)) {
+        } else if (value instanceof XmpField[]) {
             // XmpField[] and Map.Entry[] are tested before Object[] because both are Object[]
             // subtypes and would otherwise become plain arrays.
-            structureValue = CastHelper.cast(value, XmpField[].class);
-        } else if (CastHelper.isInstanceOf(value, Map.Entry.class)) {
-            namedEntry = CastHelper.tryCast(value, Map.Entry.class);
+            structureValue = (XmpField[]) value;
+        } else if (value instanceof Map.Entry) {
+            namedEntry = (Map.Entry) value;
             hasNamedEntry = true;
-        } else if (CastHelper.isInstanceOf(value, Map.Entry[].class)) {
-            fillNamedValues(CastHelper.cast(value, Map.Entry[].class));
-        } else if (CastHelper.isInstanceOf(value, int[].class)) {
+        } else if (value instanceof Map.Entry[]) {
+            fillNamedValues((Map.Entry[]) value);
+        } else if (value instanceof int[]) {
             // int[] is not an Object[], so primitive arrays need their own branch.
             setIntegerArray((int[]) value);
-        } else if (CastHelper.isInstanceOf(value, Integer[].class)) {
-            setObjectArray(CastHelper.cast(value, Integer[].class));
-        } else if (CastHelper.isInstanceOf(value, String[].class)) {
-            setObjectArray(CastHelper.cast(value, String[].class));
-        } else if (CastHelper.isInstanceOf(value, Object[].class)) {
-            setObjectArray(CastHelper.cast(value, Object[].class));
-        } else if (CastHelper.isInstanceOf(value, SystemArray.class)) {
+        } else if (value instanceof Integer[]) {
+            setObjectArray((Integer[]) value);
+        } else if (value instanceof String[]) {
+            setObjectArray((String[]) value);
+        } else if (value instanceof Object[]) {
+            setObjectArray((Object[]) value);
+        } else if (value instanceof SystemArray) {
             // Each element goes through this constructor again, so nested arrays become nested
             // array values.
-            SystemArray array = CastHelper.cast(value, SystemArray.class);
+            SystemArray array = (SystemArray) value;
             arrayValue = new XmpValue[array.getLength()];
 
             for (int i = 0; i < array.getLength(); i++) {
