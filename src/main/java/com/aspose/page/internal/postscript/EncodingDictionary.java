@@ -103,7 +103,7 @@ public class EncodingDictionary extends PsDictionary implements Serializable
     public int hashCode() 
     {			
     	// Each set flag adds 1, e.g. multibyte and cidFlag set add 2 to the base hash.
-    	return super.hashCode() + Integer.valueOf(multibyte?1:0) + Integer.valueOf(glyphNamesToUnicode?1:0) + Integer.valueOf(cidFlag?1:0);		
+    	return super.hashCode() + (multibyte?1:0) + (glyphNamesToUnicode?1:0) + (cidFlag?1:0);		
     }
     
     
