@@ -152,7 +152,7 @@ public class HatchPaintLibrary
 		return result;
 	}
 
-	private static byte[] renderPattern(int patternNumber, Color2 foreColor2, Color2 backColor2)
+	private static byte[] renderPattern(int patternNumber, Color2 foreColor, Color2 backColor)
 	{
 		byte[] pixelArray = new byte[HatchSize];
 		// Each pattern owns 8 consecutive bytes, so pattern 3 starts at byte 24. The number must
@@ -166,7 +166,7 @@ public class HatchPaintLibrary
 			// 0 and x = 7. Table row 0 is drawn at the bottom of the image.
 			for (int y = 0; y < HatchSize; y++)
 				for (int x = 0; x < HatchSize; x++)
-					img.setPixel(x, HatchSize - 1 - y, (pixelArray[y] & 0xff & (0x80 >> x)) > 0 ? com.aspose.page.internal.geometry2.Color.fromArgb(foreColor2.toArgb()) : com.aspose.page.internal.geometry2.Color.fromArgb(backColor2.toArgb()));
+					img.setPixel(x, HatchSize - 1 - y, (pixelArray[y] & 0xff & (0x80 >> x)) > 0 ? com.aspose.page.internal.geometry2.Color.fromArgb(foreColor.toArgb()) : com.aspose.page.internal.geometry2.Color.fromArgb(backColor.toArgb()));
 
 			ByteStream resultStream = new ByteStream();
 			img.saveToStream(resultStream, 5);
@@ -184,8 +184,8 @@ public class HatchPaintLibrary
 	 * Pattern number and both ARGB values are joined into one string, so each color pair gets its
 	 * own cache entry.
 	 */
-	private static String buildCacheKey(int patternNumber, Color2 foreColor2, Color2 backColor2)
+	private static String buildCacheKey(int patternNumber, Color2 foreColor, Color2 backColor)
 	{
-		return StringFormatter.format("{0}{1:X}{2:X}", new Object[] { Integer.valueOf(patternNumber), Integer.valueOf(foreColor2.toArgb()), Integer.valueOf(backColor2.toArgb()) });
+		return StringFormatter.format("{0}{1:X}{2:X}", new Object[] { Integer.valueOf(patternNumber), Integer.valueOf(foreColor.toArgb()), Integer.valueOf(backColor.toArgb()) });
 	}
 }
