@@ -98,9 +98,9 @@ public class PsFontLoader extends PsOperator implements Serializable {
      */
     public static PsDictionary loadFont(ExecutionContext context, PsName fontName) {
         PsDictionary fontDict;
-        PsDictionary fontInFontDir2 = FontUtils.findFontDictionary(fontName, null, context.getFontDirectory());
-        if (fontInFontDir2 != null) {
-            fontDict = (PsDictionary) fontInFontDir2.copyDeep(false, false);
+        PsDictionary fontInFontDir = FontUtils.findFontDictionary(fontName, null, context.getFontDirectory());
+        if (fontInFontDir != null) {
+            fontDict = (PsDictionary) fontInFontDir.copyDeep(false, false);
         } else {
             fontDict = context.getFontDirectory().get(fontName);
         }

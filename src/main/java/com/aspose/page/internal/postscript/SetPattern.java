@@ -40,7 +40,7 @@ class SetPattern extends PsOperatorGroup implements Serializable {
                 }
             }
             case 2: {
-                com.aspose.page.internal.graphics2.ImagePaint res2 = null;
+                com.aspose.page.internal.graphics2.ImagePaint imagePaint = null;
                 PsObject shadingObject = dict.get("Implementation");
                 com.aspose.page.internal.shading.Shading shading;
                 // The shading is built once and cached back into Implementation as a
@@ -53,7 +53,7 @@ class SetPattern extends PsOperatorGroup implements Serializable {
                 }
                 // The paint holds only a 1x1 image and unit bounds; the shading itself is passed
                 // as the paint's sole component.
-                res2 = new com.aspose.page.internal.graphics2.ImagePaint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_BGR), new Rectangle2D.Float(0, 0, 1, 1), 0);
+                imagePaint = new com.aspose.page.internal.graphics2.ImagePaint(new BufferedImage(1, 1, BufferedImage.TYPE_INT_BGR), new Rectangle2D.Float(0, 0, 1, 1), 0);
 
                 PsArray matrixArray = dict.getArray("Matrix");
                 // Without a Matrix entry the paint keeps its default transform.
@@ -65,9 +65,9 @@ class SetPattern extends PsOperatorGroup implements Serializable {
                     float[] matrixElements = matrixArray.toFloatArray();
                     AffineTransform tr = new AffineTransform(matrixElements[0], matrixElements[1], matrixElements[2],
                             matrixElements[3], matrixElements[4], matrixElements[5]);
-                    res2.setTransform(tr);
+                    imagePaint.setTransform(tr);
                 }
-                config.getGraphicsState().writePaint(res2, new PsObject[]{new WrapperObject(shading)});
+                config.getGraphicsState().writePaint(imagePaint, new PsObject[]{new WrapperObject(shading)});
                 break;
             }
             default: {
