@@ -1351,24 +1351,24 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    changedMacroBB[2] = changedMacroBB[0] + changedWidth;
 	    changedMacroBB[3] = changedMacroBB[1] + changedHeight;
 	    update[0] = changedMacroBB;
-	    // The two optional boxes are the four values from getDashPattern and getColorComponents,
+	    // The two optional boxes are the four values from getHiResBoundingBox and getCropBox,
 	    // scaled the same way. Each slot stays null when its source is null.
-	    if (pageGeometry.getDashPattern() != null)
+	    if (pageGeometry.getHiResBoundingBox() != null)
 	    {
 	        float[] initialBoundingBox = new float[4];
-	        initialBoundingBox[0] = pageGeometry.getDashPattern()[0] * xScale;
-	        initialBoundingBox[1] = pageGeometry.getDashPattern()[1] * yScale;
-	        initialBoundingBox[2] = pageGeometry.getDashPattern()[2] * xScale;
-	        initialBoundingBox[3] = pageGeometry.getDashPattern()[3] * yScale;
+	        initialBoundingBox[0] = pageGeometry.getHiResBoundingBox()[0] * xScale;
+	        initialBoundingBox[1] = pageGeometry.getHiResBoundingBox()[1] * yScale;
+	        initialBoundingBox[2] = pageGeometry.getHiResBoundingBox()[2] * xScale;
+	        initialBoundingBox[3] = pageGeometry.getHiResBoundingBox()[3] * yScale;
 	        update[1] = initialBoundingBox;
 	    }
-	    if (pageGeometry.getColorComponents() != null)
+	    if (pageGeometry.getCropBox() != null)
 	    {
 	        float[] water = new float[4];
-	        water[0] = pageGeometry.getColorComponents()[0] * xScale;
-	        water[1] = pageGeometry.getColorComponents()[1] * yScale;
-	        water[2] = pageGeometry.getColorComponents()[2] * xScale;
-	        water[3] = pageGeometry.getColorComponents()[3] * yScale;
+	        water[0] = pageGeometry.getCropBox()[0] * xScale;
+	        water[1] = pageGeometry.getCropBox()[1] * yScale;
+	        water[2] = pageGeometry.getCropBox()[2] * xScale;
+	        water[3] = pageGeometry.getCropBox()[3] * yScale;
 	        update[2] = water;
 	    }
 	    return update;

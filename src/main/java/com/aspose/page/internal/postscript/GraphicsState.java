@@ -19,8 +19,8 @@ public class GraphicsState
      * caller makes through them change this state.
      */
     private int[] pageSize;
-    private float[] dashPattern;
-    private float[] colorComponents;
+    private float[] hiResBoundingBox;
+    private float[] cropBox;
     /**
      * AffineTransform is mutable, so changing the object returned by getCtm changes this state's
      * transform in place.
@@ -184,47 +184,47 @@ public class GraphicsState
     }
 
     /**
-     * Gets the current dash pattern.
+     * Gets the values of the %%HiResBoundingBox comment.
      *
-     * @return The current dash pattern.
+     * @return The values of the %%HiResBoundingBox comment.
      */
 
-    public float[] getDashPattern()
+    public float[] getHiResBoundingBox()
     {
-        return dashPattern;
+        return hiResBoundingBox;
     }
 
     /**
-     * Sets the current dash pattern.
+     * Sets the values of the %%HiResBoundingBox comment.
      *
-     * @param dashPattern The current dash pattern.
+     * @param hiResBoundingBox The values of the %%HiResBoundingBox comment.
      */
 
-    public void setDashPattern( float[] dashPattern )
+    public void setHiResBoundingBox( float[] hiResBoundingBox )
     {
-        this.dashPattern = dashPattern;
+        this.hiResBoundingBox = hiResBoundingBox;
     }
 
     /**
-     * Gets the current color components.
+     * Gets the values of the %%CropBox comment.
      *
-     * @return The current color components.
+     * @return The values of the %%CropBox comment.
      */
 
-    public float[] getColorComponents()
+    public float[] getCropBox()
     {
-        return colorComponents;
+        return cropBox;
     }
 
     /**
-     * Sets the current color components.
+     * Sets the values of the %%CropBox comment.
      *
-     * @param colorComponents The current color components.
+     * @param cropBox The values of the %%CropBox comment.
      */
 
-    public void setColorComponents( float[] colorComponents )
+    public void setCropBox( float[] cropBox )
     {
-        this.colorComponents = colorComponents;
+        this.cropBox = cropBox;
     }
 
     /**

@@ -408,7 +408,7 @@ public class PsComment extends PsAtom {
                                                 // pass
                                             } else {
                                                 if (cText.contains(HI_RES_BOUNDING_BOX)) {
-                                                    info.setDashPattern(parseFloatValues(text, 4));
+                                                    info.setHiResBoundingBox(parseFloatValues(text, 4));
                                                     long counter[] = context.findOffsets(cText);
                                                     context.getPathStatistics().setCounterT(counter[0]);
                                                     context.getPathStatistics().setCounterU(counter[1]);
@@ -416,7 +416,7 @@ public class PsComment extends PsAtom {
                                                             new NameRange(HI_RES_BOUNDING_BOX, counter[0], counter[1]));
                                                 } else {
                                                     if (cText.contains(CROP_BOX)) {
-                                                        info.setColorComponents(parseFloatValues(text, 4));
+                                                        info.setCropBox(parseFloatValues(text, 4));
                                                         long counter[] = context.findOffsets(cText);
                                                         context.getPathStatistics().setCounterV(counter[0]);
                                                         context.getPathStatistics().setCounterW(counter[1]);
