@@ -1027,29 +1027,29 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    String newLine = "\n";
 	    String newLine2 = "\r\n";
 	    // Shift is the new BoundingBox line plus one newline, less the old line's span when one
-	    // exists. Example: a 30-char new line with R 100 and S 125 gives 31 - 26 = 5.
+	    // exists. Example: a 30-char new line starting at 100 and ending at 125 gives 31 - 26 = 5.
 	    int shift = newLine.length() + boundingBox.length();
-	    if (boundsInfo.getCounterR() > 0)
+	    if (boundsInfo.getBoundingBoxStart() > 0)
 	    {
-	        shift -= (int)(boundsInfo.getCounterS() - (boundsInfo.getCounterR() - newLine.length()));
+	        shift -= (int)(boundsInfo.getBoundingBoxEnd() - (boundsInfo.getBoundingBoxStart() - newLine.length()));
 	    }
 	    boundsInfo.adjustLevel(shift);
-	    if (boundsInfo.getCounterT() > 0) // HiResBoundingBox
+	    if (boundsInfo.getHiResBoundingBoxStart() > 0) // HiResBoundingBox
 	    {
 	        float[] boundingFloat = (float[])update[1];
 	        hiResBox = StringFormatter.format(NumberFormats.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
 	                new Object[]{boundingFloat[0], boundingFloat[1], boundingFloat[2], boundingFloat[3]});
 	        // Same rule as for BoundingBox, with a two-byte CRLF: the new line plus 2, less the
-	        // old span U - (T - 2).
-	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getCounterU() - (boundsInfo.getCounterT() - newLine2.length()));
+	        // old span end - (start - 2).
+	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getHiResBoundingBoxEnd() - (boundsInfo.getHiResBoundingBoxStart() - newLine2.length()));
 	        boundsInfo.adjustLevel(hiResShift);
 	    }
-	    if (boundsInfo.getCounterV() > 0) // CropBox
+	    if (boundsInfo.getCropBoxStart() > 0) // CropBox
 	    {
 	    	float[] boundingFloat = (float[])update[2];
 	        cropBox = StringFormatter.format(NumberFormats.DEFAULT, CROP_BOX_FORMAT,
 	                new Object[]{boundingFloat[0], boundingFloat[1], boundingFloat[2], boundingFloat[3]});
-	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCounterW() - (boundsInfo.getCounterV() - newLine2.length()));
+	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCropBoxEnd() - (boundsInfo.getCropBoxStart() - newLine2.length()));
 	        boundsInfo.adjustLevel(cropBoxShift);
 	    }
 
@@ -1207,23 +1207,23 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    // If there are bounds found in original content, position information for them
 	    // must be saved (we will modify them).
 	    int shift = newLine.length() + boundingBox.length();
-	    if (boundsInfo.getCounterR() > 0)
+	    if (boundsInfo.getBoundingBoxStart() > 0)
 	    {
-	        shift -= (int)(boundsInfo.getCounterS() - (boundsInfo.getCounterR() - newLine.length()));
+	        shift -= (int)(boundsInfo.getBoundingBoxEnd() - (boundsInfo.getBoundingBoxStart() - newLine.length()));
 	    }
 	    boundsInfo.adjustLevel(shift);
-	    if (boundsInfo.getCounterT() > 0) // HiResBoundingBox
+	    if (boundsInfo.getHiResBoundingBoxStart() > 0) // HiResBoundingBox
 	    {
 	        hiResBox = StringFormatter.format(NumberFormats.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
 	                new Object[]{absolutePoints[0], absolutePoints[1], absolutePoints[2], absolutePoints[3]});
-	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getCounterU() - (boundsInfo.getCounterT() - newLine2.length()));
+	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getHiResBoundingBoxEnd() - (boundsInfo.getHiResBoundingBoxStart() - newLine2.length()));
 	        boundsInfo.adjustLevel(hiResShift);
 	    }
-	    if (boundsInfo.getCounterV() > 0) // CropBox
+	    if (boundsInfo.getCropBoxStart() > 0) // CropBox
 	    {
 	        cropBox = StringFormatter.format(NumberFormats.DEFAULT, CROP_BOX_FORMAT,
 	                new Object[]{absolutePoints[0], absolutePoints[1], absolutePoints[2], absolutePoints[3]});
-	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCounterW() - (boundsInfo.getCounterV() - newLine2.length()));
+	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCropBoxEnd() - (boundsInfo.getCropBoxStart() - newLine2.length()));
 	        boundsInfo.adjustLevel(cropBoxShift);
 	    }
 

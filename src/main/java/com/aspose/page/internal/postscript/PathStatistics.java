@@ -10,12 +10,12 @@ public class PathStatistics
 {
 
     private long counterQ = -1;
-    private long counterR = -1;
-    private long counterS = -1;
-    private long counterT = -1;
-    private long counterU = -1;
-    private long counterV = -1;
-    private long counterW = -1;
+    private long boundingBoxStart = -1;
+    private long boundingBoxEnd = -1;
+    private long hiResBoundingBoxStart = -1;
+    private long hiResBoundingBoxEnd = -1;
+    private long cropBoxStart = -1;
+    private long cropBoxEnd = -1;
     private long counterA = -1;
     private long counterB = -1;
     private long counterC = -1;
@@ -228,64 +228,64 @@ public class PathStatistics
         this.counterQ = counterQ;
     }
 
-    public long getCounterR()
+    public long getBoundingBoxStart()
     {
-        return counterR;
+        return boundingBoxStart;
     }
 
-    public void setCounterR(long counterR)
+    public void setBoundingBoxStart(long boundingBoxStart)
     {
-        this.counterR = counterR;
+        this.boundingBoxStart = boundingBoxStart;
     }
 
-    public long getCounterS()
+    public long getBoundingBoxEnd()
     {
-        return counterS;
+        return boundingBoxEnd;
     }
 
-    public void setCounterS(long counterS)
+    public void setBoundingBoxEnd(long boundingBoxEnd)
     {
-        this.counterS = counterS;
+        this.boundingBoxEnd = boundingBoxEnd;
     }
 
-    public long getCounterT()
+    public long getHiResBoundingBoxStart()
     {
-        return counterT;
+        return hiResBoundingBoxStart;
     }
 
-    public void setCounterT(long counterT)
+    public void setHiResBoundingBoxStart(long hiResBoundingBoxStart)
     {
-        this.counterT = counterT;
+        this.hiResBoundingBoxStart = hiResBoundingBoxStart;
     }
 
-    public long getCounterU()
+    public long getHiResBoundingBoxEnd()
     {
-        return counterU;
+        return hiResBoundingBoxEnd;
     }
 
-    public void setCounterU(long counterU)
+    public void setHiResBoundingBoxEnd(long hiResBoundingBoxEnd)
     {
-        this.counterU = counterU;
+        this.hiResBoundingBoxEnd = hiResBoundingBoxEnd;
     }
 
-    public long getCounterV()
+    public long getCropBoxStart()
     {
-        return counterV;
+        return cropBoxStart;
     }
 
-    public void setCounterV(long counterV)
+    public void setCropBoxStart(long cropBoxStart)
     {
-        this.counterV = counterV;
+        this.cropBoxStart = cropBoxStart;
     }
 
-    public long getCounterW()
+    public long getCropBoxEnd()
     {
-        return counterW;
+        return cropBoxEnd;
     }
 
-    public void setCounterW(long counterW)
+    public void setCropBoxEnd(long cropBoxEnd)
     {
-        this.counterW = counterW;
+        this.cropBoxEnd = cropBoxEnd;
     }
 
     /**

@@ -397,8 +397,8 @@ public class PsComment extends PsAtom {
                                             // as a named range.
                                             info.setPageSize(parseIntValues(text, 4));
                                             long counter[] = context.findOffsets(cText);
-                                            context.getPathStatistics().setCounterR(counter[0]);
-                                            context.getPathStatistics().setCounterS(counter[1]);
+                                            context.getPathStatistics().setBoundingBoxStart(counter[0]);
+                                            context.getPathStatistics().setBoundingBoxEnd(counter[1]);
                                             context.getPathStatistics().addItem(
                                                     new NameRange(BOUNDING_BOX, counter[0], counter[1]));
                                         } else {
@@ -410,16 +410,16 @@ public class PsComment extends PsAtom {
                                                 if (cText.contains(HI_RES_BOUNDING_BOX)) {
                                                     info.setHiResBoundingBox(parseFloatValues(text, 4));
                                                     long counter[] = context.findOffsets(cText);
-                                                    context.getPathStatistics().setCounterT(counter[0]);
-                                                    context.getPathStatistics().setCounterU(counter[1]);
+                                                    context.getPathStatistics().setHiResBoundingBoxStart(counter[0]);
+                                                    context.getPathStatistics().setHiResBoundingBoxEnd(counter[1]);
                                                     context.getPathStatistics().addItem(
                                                             new NameRange(HI_RES_BOUNDING_BOX, counter[0], counter[1]));
                                                 } else {
                                                     if (cText.contains(CROP_BOX)) {
                                                         info.setCropBox(parseFloatValues(text, 4));
                                                         long counter[] = context.findOffsets(cText);
-                                                        context.getPathStatistics().setCounterV(counter[0]);
-                                                        context.getPathStatistics().setCounterW(counter[1]);
+                                                        context.getPathStatistics().setCropBoxStart(counter[0]);
+                                                        context.getPathStatistics().setCropBoxEnd(counter[1]);
                                                         context.getPathStatistics().addItem(
                                                                 new NameRange(CROP_BOX, counter[0], counter[1]));
                                                     } else {
