@@ -1017,11 +1017,11 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	{
 	    Object[] update = computeResizedBounds(newSizeInDocPt, units);
 
-	    int[] level = (int[])update[0];
+	    int[] newBoundingBox = (int[])update[0];
 
 	    // The Bounding Boxes are expected to have integral values
 	    String boundingBox = StringFormatter.format(
-	            BOUNDING_BOX_FORMAT, new Object[]{Integer.valueOf(level[0]), Integer.valueOf(level[1]), Integer.valueOf(level[2]), Integer.valueOf(level[3])});
+	            BOUNDING_BOX_FORMAT, new Object[]{Integer.valueOf(newBoundingBox[0]), Integer.valueOf(newBoundingBox[1]), Integer.valueOf(newBoundingBox[2]), Integer.valueOf(newBoundingBox[3])});
 	    String hiResBox = null;
 	    String cropBox = null;
 	    String newLine = "\n";
@@ -1054,7 +1054,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    // Generate new matrix for ps transformation
-	    AffineTransform transform = computeTransform(level);
+	    AffineTransform transform = computeTransform(newBoundingBox);
 	    String matrix = StringFormatter.format(NumberFormats.DEFAULT, CONCAT_MATRIX_FORMAT,
 	            new Object[]{transform.getScaleX(),
 	            transform.getScaleY(), transform.getTranslateX(), transform.getTranslateY()});
@@ -1328,26 +1328,26 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	    // The Bounding Boxes are expected to have integral values
 	    int[] changedMacroBB = new int[4];
-	    int[] level;
+	    int[] oldBoundingBox;
 	    if (pageGeometry.getPageSize() == null)
 	    {
 	        Dimension pageDim = PageCanvas.DEFAULT_SIZE;
-	        level = new int[] { 0, 0, pageDim.width, pageDim.height };
+	        oldBoundingBox = new int[] { 0, 0, pageDim.width, pageDim.height };
 	    }
 	    else
 	    {
-	        level = new int[] { pageGeometry.getPageSize()[0], pageGeometry.getPageSize()[1], pageGeometry.getPageSize()[2], pageGeometry.getPageSize()[3] };
+	        oldBoundingBox = new int[] { pageGeometry.getPageSize()[0], pageGeometry.getPageSize()[1], pageGeometry.getPageSize()[2], pageGeometry.getPageSize()[3] };
 	    }
 
-	    int width = level[2] - level[0];
-	    int height = level[3] - level[1];
+	    int width = oldBoundingBox[2] - oldBoundingBox[0];
+	    int height = oldBoundingBox[3] - oldBoundingBox[1];
 
 	    int changedWidth = toPoints(width, newSizeInDocPt.width, units);
 	    int changedHeight = toPoints(height, newSizeInDocPt.height, units);
 	    float xScale = (float)changedWidth / (float)width;
 	    float yScale = (float)changedHeight / (float)height;
-	    changedMacroBB[0] = Math.round(level[0] * xScale);
-	    changedMacroBB[1] = Math.round(level[1] * yScale);
+	    changedMacroBB[0] = Math.round(oldBoundingBox[0] * xScale);
+	    changedMacroBB[1] = Math.round(oldBoundingBox[1] * yScale);
 	    changedMacroBB[2] = changedMacroBB[0] + changedWidth;
 	    changedMacroBB[3] = changedMacroBB[1] + changedHeight;
 	    update[0] = changedMacroBB;
@@ -1364,12 +1364,12 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 	    if (pageGeometry.getCropBox() != null)
 	    {
-	        float[] water = new float[4];
-	        water[0] = pageGeometry.getCropBox()[0] * xScale;
-	        water[1] = pageGeometry.getCropBox()[1] * yScale;
-	        water[2] = pageGeometry.getCropBox()[2] * xScale;
-	        water[3] = pageGeometry.getCropBox()[3] * yScale;
-	        update[2] = water;
+	        float[] scaledCropBox = new float[4];
+	        scaledCropBox[0] = pageGeometry.getCropBox()[0] * xScale;
+	        scaledCropBox[1] = pageGeometry.getCropBox()[1] * yScale;
+	        scaledCropBox[2] = pageGeometry.getCropBox()[2] * xScale;
+	        scaledCropBox[3] = pageGeometry.getCropBox()[3] * yScale;
+	        update[2] = scaledCropBox;
 	    }
 	    return update;
 	}
