@@ -624,11 +624,11 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    {
 	        xmpAdoFile = serializeXmp(true, false);
 
-	        // Level grows by the size difference between the new packet and the replaced J..K
+	        // The shift grows by the size difference between the new packet and the replaced J..K
 	        // range, minus one. Example: a 400-byte range replaced by 430 bytes gives
-	        // adjustLevel(29).
+	        // addShift(29).
 	        int diff = xmpAdoFile.length - (int)(boundsInfo.getCounterK() - boundsInfo.getCounterJ());
-	        boundsInfo.adjustLevel(diff - 1);
+	        boundsInfo.addShift(diff - 1);
 	    }
 
 	    //**** FLUSHING EPS HEADER ****
@@ -684,16 +684,16 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	}
 	
 	/**
-	 * Writes the binary header with its sections moved by the level of this write. The header and
-	 * the level are set back after, so the next write of this document starts from the input's.
+	 * Writes the binary header with its sections moved by the shift of this write. The header and
+	 * the shift are set back after, so the next write of this document starts from the input's.
 	 */
 	private void writeShiftedHeader(OutputStream out, FontHeader fontHeader)
 	{
-	    int level = boundsInfo.getLevelValue();
-	    fontHeader.shiftOffsets(level);
+	    int shift = boundsInfo.getShift();
+	    fontHeader.shiftOffsets(shift);
 	    fontHeader.write(out);
-	    fontHeader.shiftOffsets(-level);
-	    boundsInfo.adjustLevel(-level);
+	    fontHeader.shiftOffsets(-shift);
+	    boundsInfo.addShift(-shift);
 	}
 
 	/**
@@ -769,15 +769,15 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    String pdfmarkStop = "[/EMC pdfmark\r"
 	            + "[/NamespacePop pdfmark\r";
 
-	    // Every adjustLevel call must happen before fontHeader.setLevel below, because the header
+	    // Every addShift call must happen before writeShiftedHeader below, because the header
 	    // is written first and carries the final value. The lengths are char counts but the bytes
 	    // are written with getBytes(), so these marker strings must stay ASCII for the two to
 	    // agree.
-	    boundsInfo.adjustLevel(start.length() + pdfmarkStart.length());
+	    boundsInfo.addShift(start.length() + pdfmarkStart.length());
 	    byte[] xmpAdoFile = serializeXmp(true, true);
-	    boundsInfo.adjustLevel(xmpAdoFile.length - 1);
-	    boundsInfo.adjustLevel(documentMark.length() + end.length());
-	    boundsInfo.adjustLevel(start.length() + pdfmarkStop.length() + end.length());
+	    boundsInfo.addShift(xmpAdoFile.length - 1);
+	    boundsInfo.addShift(documentMark.length() + end.length());
+	    boundsInfo.addShift(start.length() + pdfmarkStop.length() + end.length());
 
 	    //**** FLUSHING EPS HEADER ****
 	    positionStream.seek(0);
@@ -884,13 +884,13 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    String pdfmarkStop = "[/EMC pdfmark\r"
 	            + "[/NamespacePop pdfmark\r";
 	    // Inject default XMP marker at some place:
-	    boundsInfo.adjustLevel(start.length() + prologHint.length() + end.length());
-	    boundsInfo.adjustLevel(start.length() + pdfmarkStart.length());
+	    boundsInfo.addShift(start.length() + prologHint.length() + end.length());
+	    boundsInfo.addShift(start.length() + pdfmarkStart.length());
 
 	    byte[] xmpAdoFile = serializeXmp(true, true);
-	    boundsInfo.adjustLevel(xmpAdoFile.length - 1);
-	    boundsInfo.adjustLevel(documentMark.length() + end.length());
-	    boundsInfo.adjustLevel(start.length() + pdfmarkStop.length() + end.length());
+	    boundsInfo.addShift(xmpAdoFile.length - 1);
+	    boundsInfo.addShift(documentMark.length() + end.length());
+	    boundsInfo.addShift(start.length() + pdfmarkStop.length() + end.length());
 
 
 	    //**** FLUSHING EPS HEADER ****
@@ -1011,7 +1011,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	/**
 	 * Rewrites the bounding comments for the new size and injects a scaling matrix between the
-	 * resize markers. Level is adjusted for each change before the font header is written.
+	 * resize markers. The shift is added for each change before the font header is written.
 	 */
 	public void writeResized(OutputStream out, FontHeader fontHeader, DimensionF newSizeInDocPt, Units units) throws IOException
 	{
@@ -1033,7 +1033,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    {
 	        shift -= (int)(boundsInfo.getBoundingBoxEnd() - (boundsInfo.getBoundingBoxStart() - newLine.length()));
 	    }
-	    boundsInfo.adjustLevel(shift);
+	    boundsInfo.addShift(shift);
 	    if (boundsInfo.getHiResBoundingBoxStart() > 0) // HiResBoundingBox
 	    {
 	        float[] boundingFloat = (float[])update[1];
@@ -1042,7 +1042,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        // Same rule as for BoundingBox, with a two-byte CRLF: the new line plus 2, less the
 	        // old span end - (start - 2).
 	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getHiResBoundingBoxEnd() - (boundsInfo.getHiResBoundingBoxStart() - newLine2.length()));
-	        boundsInfo.adjustLevel(hiResShift);
+	        boundsInfo.addShift(hiResShift);
 	    }
 	    if (boundsInfo.getCropBoxStart() > 0) // CropBox
 	    {
@@ -1050,7 +1050,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        cropBox = StringFormatter.format(NumberFormats.DEFAULT, CROP_BOX_FORMAT,
 	                new Object[]{boundingFloat[0], boundingFloat[1], boundingFloat[2], boundingFloat[3]});
 	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCropBoxEnd() - (boundsInfo.getCropBoxStart() - newLine2.length()));
-	        boundsInfo.adjustLevel(cropBoxShift);
+	        boundsInfo.addShift(cropBoxShift);
 	    }
 
 	    // Generate new matrix for ps transformation
@@ -1066,7 +1066,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        // A previous injection range is found. Correct the length by the original range.
 	        concatTransformLength -= (int)(boundsInfo.getCounterY() - boundsInfo.getCounterX());
 	    }
-	    boundsInfo.adjustLevel(concatTransformLength);
+	    boundsInfo.addShift(concatTransformLength);
 
 	    // Match the new bounding comments with the original sections:
 	    String[] temp = new String[] { boundingBox, hiResBox, cropBox };
@@ -1211,20 +1211,20 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    {
 	        shift -= (int)(boundsInfo.getBoundingBoxEnd() - (boundsInfo.getBoundingBoxStart() - newLine.length()));
 	    }
-	    boundsInfo.adjustLevel(shift);
+	    boundsInfo.addShift(shift);
 	    if (boundsInfo.getHiResBoundingBoxStart() > 0) // HiResBoundingBox
 	    {
 	        hiResBox = StringFormatter.format(NumberFormats.DEFAULT, HI_RES_BOUNDING_BOX_FORMAT,
 	                new Object[]{absolutePoints[0], absolutePoints[1], absolutePoints[2], absolutePoints[3]});
 	        int hiResShift = newLine2.length() + hiResBox.length() - (int)(boundsInfo.getHiResBoundingBoxEnd() - (boundsInfo.getHiResBoundingBoxStart() - newLine2.length()));
-	        boundsInfo.adjustLevel(hiResShift);
+	        boundsInfo.addShift(hiResShift);
 	    }
 	    if (boundsInfo.getCropBoxStart() > 0) // CropBox
 	    {
 	        cropBox = StringFormatter.format(NumberFormats.DEFAULT, CROP_BOX_FORMAT,
 	                new Object[]{absolutePoints[0], absolutePoints[1], absolutePoints[2], absolutePoints[3]});
 	        int cropBoxShift = newLine2.length() + cropBox.length() - (int)(boundsInfo.getCropBoxEnd() - (boundsInfo.getCropBoxStart() - newLine2.length()));
-	        boundsInfo.adjustLevel(cropBoxShift);
+	        boundsInfo.addShift(cropBoxShift);
 	    }
 
 	    // Match the new bounding comments with the original sections:

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Counters start at -1; level starts at 0.
+ * Counters start at -1; the shift starts at 0.
  */
 public class PathStatistics
 {
@@ -34,7 +34,7 @@ public class PathStatistics
     private long counterL = -1;
     private long counterM = -1;
 
-    private int level = 0;
+    private int shift = 0;
 
     /**
      * The initial capacity of 3 is only a sizing hint; the list grows without limit.
@@ -195,17 +195,17 @@ public class PathStatistics
         this.counterL = counterO;
     }
 
-    public int getLevelValue()
+    public int getShift()
     {
-        return level;
+        return shift;
     }
 
     /**
-     * Adds a signed delta: a negative i lowers the level, and no bounds are enforced.
+     * Adds a signed delta: a negative i lowers the shift, and no bounds are enforced.
      */
-    public void adjustLevel(int i)
+    public void addShift(int i)
     {
-        this.level = level + i;
+        this.shift = shift + i;
     }
 
     public long getCounterP()
