@@ -265,7 +265,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
         // The source stream must be a PositionStream; the bounds bracket the captured data by
         // stream position.
         PositionStream stream = (PositionStream) this.source.getStream();
-        this.source.getBoundsInfo().setCounterJ(stream.getPosition());
+        this.source.getBoundsInfo().setXmpStart(stream.getPosition());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int b = -1;
@@ -282,7 +282,7 @@ class DelimitedInputStream extends InputStream implements SentinelStream {
             throw new RuntimeException("Exception is caught: ", e1);
         }
 
-        this.source.getBoundsInfo().setCounterK(stream.getPosition());
+        this.source.getBoundsInfo().setXmpEnd(stream.getPosition());
     }
 
     /**

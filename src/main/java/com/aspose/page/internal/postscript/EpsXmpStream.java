@@ -376,14 +376,14 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	}
 	
 	/**
-	 * In None mode boundsInfo may still be null, so nothing is recorded. counterN is the last
+	 * In None mode boundsInfo may still be null, so nothing is recorded. The recorded offset is the last
 	 * fallback end used by the XMP writers.
 	 */
 	public void recordXmpOffset()
 	{
 	    if (!xmpMode.equals(PageOperation.None))
 	    {
-	        boundsInfo.setCounterN(((SeekableStream)input).getPosition());
+	        boundsInfo.setRecordedXmpOffset(((SeekableStream)input).getPosition());
 	    }
 	}
 
@@ -592,21 +592,21 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	}
 	
 	/**
-	 * The source range J..K is replaced by the re-serialized packet. When J is negative, a
-	 * container is injected instead: the pdfmark form when counterO and counterP are both
+	 * The source range xmpStart..xmpEnd is replaced by the re-serialized packet. When xmpStart is
+	 * negative, a container is injected instead: the pdfmark form when xmlCodeStart and xmlCodeEnd are both
 	 * positive, otherwise the marker form.
 	 */
 	public void writeWithXmp(OutputStream out, FontHeader fontHeader) throws IOException
 	{
 
 	    PositionStream positionStream = (PositionStream)input;
-	    if (boundsInfo.getCounterJ() < 0)
+	    if (boundsInfo.getXmpStart() < 0)
 	    {
 	        // XMP container is not found inside original EPS file. So create own:
 	        // * In case of distilled document, we use PDFMark
 	        // * In other case, we use default ADO marker.
 
-	        if (boundsInfo.getCounterO() > 0 && boundsInfo.getCounterP() > 0)
+	        if (boundsInfo.getXmlCodeStart() > 0 && boundsInfo.getXmlCodeEnd() > 0)
 	        {
 	            writeXmpPdfmark(out, fontHeader);
 	            return;
@@ -620,14 +620,14 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    
 	    // serialize edited XMP
 	    byte[] xmpAdoFile = null;
-	    if (xmpMetadata != null && boundsInfo.getCounterK() != -1)
+	    if (xmpMetadata != null && boundsInfo.getXmpEnd() != -1)
 	    {
 	        xmpAdoFile = serializeXmp(true, false);
 
-	        // The shift grows by the size difference between the new packet and the replaced J..K
+	        // The shift grows by the size difference between the new packet and the replaced xmpStart..xmpEnd
 	        // range, minus one. Example: a 400-byte range replaced by 430 bytes gives
 	        // addShift(29).
-	        int diff = xmpAdoFile.length - (int)(boundsInfo.getCounterK() - boundsInfo.getCounterJ());
+	        int diff = xmpAdoFile.length - (int)(boundsInfo.getXmpEnd() - boundsInfo.getXmpStart());
 	        boundsInfo.addShift(diff - 1);
 	    }
 
@@ -647,9 +647,9 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        currentIndex = 1;
 	    }
 	    
-	    // J is non-negative here, so only K == -1 takes this path. The rest is copied from
+	    // xmpStart is non-negative here, so only xmpEnd == -1 takes this path. The rest is copied from
 	    // wherever the header step left the stream.
-	    if (boundsInfo.getCounterJ() == -1 || boundsInfo.getCounterK() == -1)
+	    if (boundsInfo.getXmpStart() == -1 || boundsInfo.getXmpEnd() == -1)
 	    {
 	        // XMP container is not found in original EPS. Copy rest of document without changes. 
 	        positionStream.copyTo(out);
@@ -657,8 +657,8 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        return;
 	    }
 	    // In both branches above, step i reads the byte at offset i-1 (seek 30 with index 31, seek
-	    // 0 with index 1). Copying therefore stops before offset J-1.
-	    for (int i = currentIndex; i < boundsInfo.getCounterJ(); i++)
+	    // 0 with index 1). Copying therefore stops before offset xmpStart-1.
+	    for (int i = currentIndex; i < boundsInfo.getXmpStart(); i++)
 	    {
 	        currentByte = (byte)positionStream.read();
 	        out.write(currentByte);
@@ -670,7 +670,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        out.write(xmpAdoFile, 0, xmpAdoFile.length);
 	    }
 
-	    positionStream.seek((int)boundsInfo.getCounterK());
+	    positionStream.seek((int)boundsInfo.getXmpEnd());
 
 	    // **** FLUSHING TAIL ****
 
@@ -793,7 +793,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        currentIndex = 0;
 	    }
 
-	    for (long i = currentIndex; i < boundsInfo.getCounterO(); i++)
+	    for (long i = currentIndex; i < boundsInfo.getXmlCodeStart(); i++)
 	    {
 	        currentByte = (byte)positionStream.read();
 	        out.write(currentByte);
@@ -805,24 +805,25 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    byte[] stopBytes = (documentMark + end).getBytes();
 	    out.write(stopBytes, 0, stopBytes.length);
 
-	    // Source bytes from counterO up to counterP are replaced by the injected opening. Copying
-	    // resumes at P and runs to the first non-negative of I, L, M, N.
-	    positionStream.seek((int)boundsInfo.getCounterP());
-	    long end1 = boundsInfo.getCounterI();
+	    // Source bytes from xmlCodeStart up to xmlCodeEnd are replaced by the injected opening. Copying
+	    // resumes at xmlCodeEnd and runs to the first non-negative of pageTrailerEnd, trailerStart,
+	    // eofStart, recordedXmpOffset.
+	    positionStream.seek((int)boundsInfo.getXmlCodeEnd());
+	    long end1 = boundsInfo.getPageTrailerEnd();
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterL();
+	        end1 = boundsInfo.getTrailerStart();
 	    }
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterM();
+	        end1 = boundsInfo.getEofStart();
 	    }
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterN();
+	        end1 = boundsInfo.getRecordedXmpOffset();
 	    }
 	    currentByte = -1;
-	    for (int i = 0; i < end1 - boundsInfo.getCounterP(); i++)
+	    for (int i = 0; i < end1 - boundsInfo.getXmlCodeEnd(); i++)
 	    {
 	        currentByte = (byte)positionStream.read();
 	        out.write(currentByte);
@@ -834,20 +835,20 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	    // When the copied section already ran to N, the closing block is the last output.
 	    // Otherwise the tail from I, L or M is appended after it.
-	    if (end1 == boundsInfo.getCounterN())
+	    if (end1 == boundsInfo.getRecordedXmpOffset())
 	    {
 	        out.flush();
 	        return;
 	    }
 
-	    end1 = boundsInfo.getCounterI();
+	    end1 = boundsInfo.getPageTrailerEnd();
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterL();
+	        end1 = boundsInfo.getTrailerStart();
 	    }
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterM();
+	        end1 = boundsInfo.getEofStart();
 	    }
 	    //**** FLUSHING TAIL ****
 	    positionStream.seek((int)end1);
@@ -910,7 +911,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        currentIndex = 0;
 	    }
 
-	    for (long i = currentIndex; i < boundsInfo.getCounterA(); i++)
+	    for (long i = currentIndex; i < boundsInfo.getEndCommentsStart(); i++)
 	    {
 	        currentByte = (byte)positionStream.read();
 	        out.write(currentByte);
@@ -920,12 +921,12 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    byte[] startBytes = (start + prologHint + end).getBytes();
 	    out.write(startBytes, 0, startBytes.length);
 
-	    positionStream.seek((int)boundsInfo.getCounterA());
+	    positionStream.seek((int)boundsInfo.getEndCommentsStart());
 
-	    long endDocuments = boundsInfo.getCounterF();
+	    long endDocuments = boundsInfo.getEndPageSetupStart();
 	    if (endDocuments < 0)
 	    {
-	        endDocuments = boundsInfo.getCounterD();
+	        endDocuments = boundsInfo.getEndSetupStart();
 	    }
 	    if (endDocuments < 0)
 	    {
@@ -935,7 +936,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    currentByte = -1;
-	    for (int i = 0; i < endDocuments - boundsInfo.getCounterA(); i++)
+	    for (int i = 0; i < endDocuments - boundsInfo.getEndCommentsStart(); i++)
 	    {
 	        currentByte = (byte)positionStream.read();
 	        out.write(currentByte);
@@ -949,24 +950,24 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    out.write(startBytes, 0, startBytes.length);
 
 	    // Close PDF-mark section and write tail of file
-	    long sectionStart = boundsInfo.getCounterF();
+	    long sectionStart = boundsInfo.getEndPageSetupStart();
 	    if (sectionStart < 0)
 	    {
-	        sectionStart = boundsInfo.getCounterD();
+	        sectionStart = boundsInfo.getEndSetupStart();
 	    }
-	    long end1 = boundsInfo.getCounterI();
+	    long end1 = boundsInfo.getPageTrailerEnd();
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterL();
+	        end1 = boundsInfo.getTrailerStart();
 	    }
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterM();
+	        end1 = boundsInfo.getEofStart();
 	    }
 	    if (end1 < 0)
 	    {
 	        // Content for the end is not specified. It means that we write till the end:
-	        end1 = boundsInfo.getCounterN();
+	        end1 = boundsInfo.getRecordedXmpOffset();
 	    }
 	    // sectionStart is the same fallback (F, then D) as endDocuments, so this seek lands where
 	    // the previous copy stopped.
@@ -984,20 +985,20 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    startBytes = (start + pdfmarkStop + end).getBytes();
 	    out.write(startBytes, 0, startBytes.length);
 
-	    if (end1 == boundsInfo.getCounterN())
+	    if (end1 == boundsInfo.getRecordedXmpOffset())
 	    {
 	        out.flush();
 	        return;
 	    }
 
-	    end1 = boundsInfo.getCounterI();
+	    end1 = boundsInfo.getPageTrailerEnd();
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterL();
+	        end1 = boundsInfo.getTrailerStart();
 	    }
 	    if (end1 < 0)
 	    {
-	        end1 = boundsInfo.getCounterM();
+	        end1 = boundsInfo.getEofStart();
 	    }
 	    //**** FLUSHING TAIL ****
 	    positionStream.seek((int)end1);
@@ -1061,10 +1062,10 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 
 	    // Compute the length of the injected matrix transform
 	    int concatTransformLength = BEGIN_RESIZE_INJECTION.length() + matrix.length() + END_RESIZE_INJECTION.length();
-	    if (boundsInfo.getCounterX() >= 0 && boundsInfo.getCounterY() > -1)
+	    if (boundsInfo.getResizeInjectionStart() >= 0 && boundsInfo.getResizeInjectionEnd() > -1)
 	    {
 	        // A previous injection range is found. Correct the length by the original range.
-	        concatTransformLength -= (int)(boundsInfo.getCounterY() - boundsInfo.getCounterX());
+	        concatTransformLength -= (int)(boundsInfo.getResizeInjectionEnd() - boundsInfo.getResizeInjectionStart());
 	    }
 	    boundsInfo.addShift(concatTransformLength);
 
@@ -1092,7 +1093,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    // *** Modifying of HEADER section: BoundingBox
-	    long currentItemPos = (sortedResources[0] == null) ? boundsInfo.getCounterQ() : sortedResources[0].getStart();
+	    long currentItemPos = (sortedResources[0] == null) ? boundsInfo.getHeaderEnd() : sortedResources[0].getStart();
 	    for (long i = currentIndex; i < currentItemPos; i++)
 	    {
 	        currentByte = (byte)positionStream.read();
@@ -1150,14 +1151,14 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    // *** Copy and modifying of HEADER section: ConcatMatrix
-	    long endPos = boundsInfo.getCounterX();
+	    long endPos = boundsInfo.getResizeInjectionStart();
 	    if (endPos < 0)
 	    {
-	        endPos = boundsInfo.getCounterC();
+	        endPos = boundsInfo.getBeginSetupEnd();
 	    }
 	    if (endPos < 0)
 	    {
-	        endPos = boundsInfo.getCounterB();
+	        endPos = boundsInfo.getEndCommentsEnd();
 	    }
 	    for (long i = nextItemReadStart; i < endPos; i++)
 	    {
@@ -1170,9 +1171,9 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    out.write(newMatrixBytes, 0, newMatrixBytes.length);
 
 	    // *** Adjust index before writing the following:
-	    if (boundsInfo.getCounterY() > -1)
+	    if (boundsInfo.getResizeInjectionEnd() > -1)
 	    {
-	        positionStream.seek((int)boundsInfo.getCounterY());
+	        positionStream.seek((int)boundsInfo.getResizeInjectionEnd());
 	    }
 	    else
 	    {
@@ -1251,7 +1252,7 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    }
 
 	    // *** Modifying of HEADER section: BoundingBox
-	    long currentItemPos = (sortedResources[0] == null) ? boundsInfo.getCounterQ() : sortedResources[0].getStart();
+	    long currentItemPos = (sortedResources[0] == null) ? boundsInfo.getHeaderEnd() : sortedResources[0].getStart();
 	    for (long i = currentIndex; i < currentItemPos; i++)
 	    {
 	        currentByte = (byte)positionStream.read();

@@ -9,30 +9,30 @@ import java.util.List;
 public class PathStatistics
 {
 
-    private long counterQ = -1;
+    private long headerEnd = -1;
     private long boundingBoxStart = -1;
     private long boundingBoxEnd = -1;
     private long hiResBoundingBoxStart = -1;
     private long hiResBoundingBoxEnd = -1;
     private long cropBoxStart = -1;
     private long cropBoxEnd = -1;
-    private long counterA = -1;
-    private long counterB = -1;
-    private long counterC = -1;
-    private long counterD = -1;
-    private long counterE = -1;
-    private long counterF = -1;
-    private long counterG = -1;
-    private long counterH = -1;
-    private long counterP = -1;
-    private long counterI = -1;
-    private long counterX = -1;
-    private long counterY = -1;
-    private long counterZ = -1;
-    private long counterJ = -1;
-    private long counterK = -1;
-    private long counterL = -1;
-    private long counterM = -1;
+    private long endCommentsStart = -1;
+    private long endCommentsEnd = -1;
+    private long beginSetupEnd = -1;
+    private long endSetupStart = -1;
+    private long endSetupEnd = -1;
+    private long endPageSetupStart = -1;
+    private long endPageSetupEnd = -1;
+    private long resizeInjectionStart = -1;
+    private long resizeInjectionEnd = -1;
+    private long pageTrailerEnd = -1;
+    private long trailerStart = -1;
+    private long eofStart = -1;
+    private long recordedXmpOffset = -1;
+    private long xmpStart = -1;
+    private long xmpEnd = -1;
+    private long xmlCodeStart = -1;
+    private long xmlCodeEnd = -1;
 
     private int shift = 0;
 
@@ -42,157 +42,151 @@ public class PathStatistics
     private List<NameRange> items = new ArrayList<>(3);
 
     // Get/Set counter
-    public long getCounterA()
+    public long getEndCommentsStart()
     {
-        return counterA;
+        return endCommentsStart;
     }
 
-    public void setCounterA(long counterA)
+    public void setEndCommentsStart(long endCommentsStart)
     {
-        this.counterA = counterA;
-    }
-
-    // Get/Set counter
-    public long getCounterB()
-    {
-        return counterB;
-    }
-
-    public void setCounterB(long counterB)
-    {
-        this.counterB = counterB;
+        this.endCommentsStart = endCommentsStart;
     }
 
     // Get/Set counter
-    public long getCounterC()
+    public long getEndCommentsEnd()
     {
-        return counterC;
+        return endCommentsEnd;
     }
 
-    public void setCounterC(long counterC)
+    public void setEndCommentsEnd(long endCommentsEnd)
     {
-        this.counterC = counterC;
-    }
-
-    // Get/Set counter
-    public long getCounterD()
-    {
-        return counterD;
-    }
-
-    public void setCounterD(long counterD)
-    {
-        this.counterD = counterD;
+        this.endCommentsEnd = endCommentsEnd;
     }
 
     // Get/Set counter
-    public long getCounterE()
+    public long getBeginSetupEnd()
     {
-        return counterE;
+        return beginSetupEnd;
     }
 
-    public void setCounterE(long counterE)
+    public void setBeginSetupEnd(long beginSetupEnd)
     {
-        this.counterE = counterE;
-    }
-
-    // Get/Set counter
-    public long getCounterF()
-    {
-        return counterF;
-    }
-
-    public void setCounterF(long counterF)
-    {
-        this.counterF = counterF;
+        this.beginSetupEnd = beginSetupEnd;
     }
 
     // Get/Set counter
-    public long getCounterG()
+    public long getEndSetupStart()
     {
-        return counterG;
+        return endSetupStart;
     }
 
-    public void setCounterG(long counterG)
+    public void setEndSetupStart(long endSetupStart)
     {
-        this.counterG = counterG;
+        this.endSetupStart = endSetupStart;
     }
 
     // Get/Set counter
-    public long getCounterI()
+    public long getEndSetupEnd()
     {
-        return counterI;
+        return endSetupEnd;
     }
 
-    public void setCounterI(long counterI)
+    public void setEndSetupEnd(long endSetupEnd)
     {
-        this.counterI = counterI;
+        this.endSetupEnd = endSetupEnd;
     }
 
-    public long getCounterJ()
+    // Get/Set counter
+    public long getEndPageSetupStart()
     {
-        return counterJ;
+        return endPageSetupStart;
     }
 
-    public void setCounterJ(long counterJ)
+    public void setEndPageSetupStart(long endPageSetupStart)
     {
-        this.counterJ = counterJ;
+        this.endPageSetupStart = endPageSetupStart;
     }
 
-    public long getCounterK()
+    // Get/Set counter
+    public long getEndPageSetupEnd()
     {
-        return counterK;
+        return endPageSetupEnd;
     }
 
-    public void setCounterK(long counterK)
+    public void setEndPageSetupEnd(long endPageSetupEnd)
     {
-        this.counterK = counterK;
+        this.endPageSetupEnd = endPageSetupEnd;
     }
 
-    /**
-     * Backed by counterX; getCounterX reads a different field.
-     */
-    public long getCounterL()
+    // Get/Set counter
+    public long getPageTrailerEnd()
     {
-        return this.counterX;
+        return pageTrailerEnd;
     }
 
-    public void setCounterL(long counterL)
+    public void setPageTrailerEnd(long pageTrailerEnd)
     {
-        this.counterX = counterL;
+        this.pageTrailerEnd = pageTrailerEnd;
     }
 
-    public long getCounterM()
+    public long getXmpStart()
     {
-        return this.counterY;
+        return xmpStart;
     }
 
-    public void setCounterM(long counterM)
+    public void setXmpStart(long xmpStart)
     {
-        this.counterY = counterM;
+        this.xmpStart = xmpStart;
     }
 
-    public long getCounterN()
+    public long getXmpEnd()
     {
-        return this.counterZ;
+        return xmpEnd;
     }
 
-    public void setCounterN(long counterN)
+    public void setXmpEnd(long xmpEnd)
     {
-        this.counterZ = counterN;
+        this.xmpEnd = xmpEnd;
     }
 
-    /**
-     * Backed by counterL; getCounterL reads a different field.
-     */
-    public long getCounterO()
+    public long getTrailerStart()
     {
-        return this.counterL;
+        return this.trailerStart;
     }
 
-    public void setCounterO(long counterO)
+    public void setTrailerStart(long trailerStart)
     {
-        this.counterL = counterO;
+        this.trailerStart = trailerStart;
+    }
+
+    public long getEofStart()
+    {
+        return this.eofStart;
+    }
+
+    public void setEofStart(long eofStart)
+    {
+        this.eofStart = eofStart;
+    }
+
+    public long getRecordedXmpOffset()
+    {
+        return this.recordedXmpOffset;
+    }
+
+    public void setRecordedXmpOffset(long recordedXmpOffset)
+    {
+        this.recordedXmpOffset = recordedXmpOffset;
+    }
+
+    public long getXmlCodeStart()
+    {
+        return this.xmlCodeStart;
+    }
+
+    public void setXmlCodeStart(long xmlCodeStart)
+    {
+        this.xmlCodeStart = xmlCodeStart;
     }
 
     public int getShift()
@@ -208,24 +202,24 @@ public class PathStatistics
         this.shift = shift + i;
     }
 
-    public long getCounterP()
+    public long getXmlCodeEnd()
     {
-        return this.counterM;
+        return this.xmlCodeEnd;
     }
 
-    public void setCounterP(long counterP)
+    public void setXmlCodeEnd(long xmlCodeEnd)
     {
-        this.counterM = counterP;
+        this.xmlCodeEnd = xmlCodeEnd;
     }
 
-    public long getCounterQ()
+    public long getHeaderEnd()
     {
-        return counterQ;
+        return headerEnd;
     }
 
-    public void setCounterQ(long counterQ)
+    public void setHeaderEnd(long headerEnd)
     {
-        this.counterQ = counterQ;
+        this.headerEnd = headerEnd;
     }
 
     public long getBoundingBoxStart()
@@ -288,27 +282,24 @@ public class PathStatistics
         this.cropBoxEnd = cropBoxEnd;
     }
 
-    /**
-     * Backed by counterH, not counterX.
-     */
-    public long getCounterX()
+    public long getResizeInjectionStart()
     {
-        return this.counterH;
+        return this.resizeInjectionStart;
     }
 
-    public void setCounterX(long counterX)
+    public void setResizeInjectionStart(long resizeInjectionStart)
     {
-        this.counterH = counterX;
+        this.resizeInjectionStart = resizeInjectionStart;
     }
 
-    public long getCounterY()
+    public long getResizeInjectionEnd()
     {
-        return this.counterP;
+        return this.resizeInjectionEnd;
     }
 
-    public void setCounterY(long counterY)
+    public void setResizeInjectionEnd(long resizeInjectionEnd)
     {
-        this.counterP = counterY;
+        this.resizeInjectionEnd = resizeInjectionEnd;
     }
 
     /**

@@ -345,7 +345,7 @@ public class PsComment extends PsAtom {
             }
             // Stores the second element of the offsets found for this comment's text.
             long counterQ[] = context.findOffsets(cText);
-            context.getPathStatistics().setCounterQ(counterQ[1]);
+            context.getPathStatistics().setHeaderEnd(counterQ[1]);
         } else {
             if (cText.contains(CREATOR)) {
                 // First wins: a later Creator comment does not replace a value already set.
@@ -425,25 +425,25 @@ public class PsComment extends PsAtom {
                                                     } else {
                                                         if (cText.equals(END_COMMENTS)) {
                                                             long counterK[] = counterK = context.findOffsets(cText);
-                                                            context.getPathStatistics().setCounterA(counterK[0]);
-                                                            context.getPathStatistics().setCounterB(counterK[1]);
+                                                            context.getPathStatistics().setEndCommentsStart(counterK[0]);
+                                                            context.getPathStatistics().setEndCommentsEnd(counterK[1]);
                                                         } else {
                                                             if (cText.equals(BEGIN_SETUP)) {
                                                                 long counterK[] = counterK = context.findOffsets(cText);
-                                                                context.getPathStatistics().setCounterC(counterK[1]);
+                                                                context.getPathStatistics().setBeginSetupEnd(counterK[1]);
                                                             } else {
                                                                 if (cText.equals(END_SETUP)) {
                                                                     long counterK[] = counterK = context.findOffsets(cText);
-                                                                    context.getPathStatistics().setCounterD(counterK[0]);
-                                                                    context.getPathStatistics().setCounterE(counterK[1]);
+                                                                    context.getPathStatistics().setEndSetupStart(counterK[0]);
+                                                                    context.getPathStatistics().setEndSetupEnd(counterK[1]);
                                                                 } else {
                                                                     if (cText.equals(END_PAGE_SETUP)) {
                                                                         long counterK[] = counterK = context
                                                                                 .findOffsets(cText);
                                                                         context.getPathStatistics()
-                                                                                .setCounterF(counterK[0]);
+                                                                                .setEndPageSetupStart(counterK[0]);
                                                                         context.getPathStatistics()
-                                                                                .setCounterG(counterK[1]);
+                                                                                .setEndPageSetupEnd(counterK[1]);
                                                                     } else {
                                                                         // The resize injection markers match by contains.
                                                                         // The XML and section markers must equal the whole
@@ -452,31 +452,31 @@ public class PsComment extends PsAtom {
                                                                             long counterK[] = context
                                                                                     .findOffsets(cText);
                                                                             context.getPathStatistics()
-                                                                                    .setCounterX(counterK[0]);
+                                                                                    .setResizeInjectionStart(counterK[0]);
                                                                         } else {
                                                                             if (cText.contains(END_RESIZE_INJECTION)) {
                                                                                 long counterK[] = context
                                                                                         .findOffsets(cText);
                                                                                 context.getPathStatistics()
-                                                                                        .setCounterY(counterK[1]);
+                                                                                        .setResizeInjectionEnd(counterK[1]);
                                                                             } else {
                                                                                 if (cText.equals(BEGIN_XML_CODE)) {
                                                                                     long counterK[] = context
                                                                                             .findOffsets(cText);
                                                                                     context.getPathStatistics()
-                                                                                            .setCounterO(counterK[0]);
+                                                                                            .setXmlCodeStart(counterK[0]);
                                                                                 } else {
                                                                                     if (cText.equals(END_XML_CODE)) {
                                                                                         long counterK[] = context
                                                                                                 .findOffsets(cText);
                                                                                         context.getPathStatistics()
-                                                                                                .setCounterP(counterK[1]);
+                                                                                                .setXmlCodeEnd(counterK[1]);
                                                                                     } else {
                                                                                         if (cText.equals(PAGE_TRAILER)) {
                                                                                             long counterK[] = context
                                                                                                     .findOffsets(cText);
                                                                                             context.getPathStatistics()
-                                                                                                    .setCounterI(counterK[1]);
+                                                                                                    .setPageTrailerEnd(counterK[1]);
                                                                                         } else {
                                                                                             if (cText.equals(TRAILER)) {
                                                                                                 // Because pageSetupDone is shared, this also stops
@@ -485,7 +485,7 @@ public class PsComment extends PsAtom {
                                                                                                 long counterK[] = context
                                                                                                         .findOffsets(cText);
                                                                                                 context.getPathStatistics()
-                                                                                                        .setCounterL(counterK[0]);
+                                                                                                        .setTrailerStart(counterK[0]);
                                                                                             } else {
                                                                                                 if (cText.equals(EOF)) {
                                                                                                     long counterK[] = context
@@ -494,7 +494,7 @@ public class PsComment extends PsAtom {
                                                                                                     // so it is stored for all input. Only EPS input then
                                                                                                     // stops with quit.
                                                                                                     context.getPathStatistics()
-                                                                                                            .setCounterM(counterK[0]);
+                                                                                                            .setEofStart(counterK[0]);
                                                                                                     // Statements
                                                                                                     // after EOF
                                                                                                     // are ignored.
