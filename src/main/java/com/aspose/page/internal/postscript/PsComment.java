@@ -344,8 +344,8 @@ public class PsComment extends PsAtom {
                 }
             }
             // Stores the second element of the offsets found for this comment's text.
-            long counterQ[] = context.findOffsets(cText);
-            context.getPathStatistics().setHeaderEnd(counterQ[1]);
+            long offsets[] = context.findOffsets(cText);
+            context.getPathStatistics().setHeaderEnd(offsets[1]);
         } else {
             if (cText.contains(CREATOR)) {
                 // First wins: a later Creator comment does not replace a value already set.
@@ -396,11 +396,11 @@ public class PsComment extends PsAtom {
                                             // values do not parse. Its offsets are also recorded
                                             // as a named range.
                                             info.setPageSize(parseIntValues(text, 4));
-                                            long counter[] = context.findOffsets(cText);
-                                            context.getPathStatistics().setBoundingBoxStart(counter[0]);
-                                            context.getPathStatistics().setBoundingBoxEnd(counter[1]);
+                                            long offsets[] = context.findOffsets(cText);
+                                            context.getPathStatistics().setBoundingBoxStart(offsets[0]);
+                                            context.getPathStatistics().setBoundingBoxEnd(offsets[1]);
                                             context.getPathStatistics().addItem(
-                                                    new NameRange(BOUNDING_BOX, counter[0], counter[1]));
+                                                    new NameRange(BOUNDING_BOX, offsets[0], offsets[1]));
                                         } else {
                                             // PageBoundingBox, like the orientation comments
                                             // above, ends the chain here with nothing collected.
@@ -409,92 +409,92 @@ public class PsComment extends PsAtom {
                                             } else {
                                                 if (cText.contains(HI_RES_BOUNDING_BOX)) {
                                                     info.setHiResBoundingBox(parseFloatValues(text, 4));
-                                                    long counter[] = context.findOffsets(cText);
-                                                    context.getPathStatistics().setHiResBoundingBoxStart(counter[0]);
-                                                    context.getPathStatistics().setHiResBoundingBoxEnd(counter[1]);
+                                                    long offsets[] = context.findOffsets(cText);
+                                                    context.getPathStatistics().setHiResBoundingBoxStart(offsets[0]);
+                                                    context.getPathStatistics().setHiResBoundingBoxEnd(offsets[1]);
                                                     context.getPathStatistics().addItem(
-                                                            new NameRange(HI_RES_BOUNDING_BOX, counter[0], counter[1]));
+                                                            new NameRange(HI_RES_BOUNDING_BOX, offsets[0], offsets[1]));
                                                 } else {
                                                     if (cText.contains(CROP_BOX)) {
                                                         info.setCropBox(parseFloatValues(text, 4));
-                                                        long counter[] = context.findOffsets(cText);
-                                                        context.getPathStatistics().setCropBoxStart(counter[0]);
-                                                        context.getPathStatistics().setCropBoxEnd(counter[1]);
+                                                        long offsets[] = context.findOffsets(cText);
+                                                        context.getPathStatistics().setCropBoxStart(offsets[0]);
+                                                        context.getPathStatistics().setCropBoxEnd(offsets[1]);
                                                         context.getPathStatistics().addItem(
-                                                                new NameRange(CROP_BOX, counter[0], counter[1]));
+                                                                new NameRange(CROP_BOX, offsets[0], offsets[1]));
                                                     } else {
                                                         if (cText.equals(END_COMMENTS)) {
-                                                            long counterK[] = counterK = context.findOffsets(cText);
-                                                            context.getPathStatistics().setEndCommentsStart(counterK[0]);
-                                                            context.getPathStatistics().setEndCommentsEnd(counterK[1]);
+                                                            long offsets[] = context.findOffsets(cText);
+                                                            context.getPathStatistics().setEndCommentsStart(offsets[0]);
+                                                            context.getPathStatistics().setEndCommentsEnd(offsets[1]);
                                                         } else {
                                                             if (cText.equals(BEGIN_SETUP)) {
-                                                                long counterK[] = counterK = context.findOffsets(cText);
-                                                                context.getPathStatistics().setBeginSetupEnd(counterK[1]);
+                                                                long offsets[] = context.findOffsets(cText);
+                                                                context.getPathStatistics().setBeginSetupEnd(offsets[1]);
                                                             } else {
                                                                 if (cText.equals(END_SETUP)) {
-                                                                    long counterK[] = counterK = context.findOffsets(cText);
-                                                                    context.getPathStatistics().setEndSetupStart(counterK[0]);
-                                                                    context.getPathStatistics().setEndSetupEnd(counterK[1]);
+                                                                    long offsets[] = context.findOffsets(cText);
+                                                                    context.getPathStatistics().setEndSetupStart(offsets[0]);
+                                                                    context.getPathStatistics().setEndSetupEnd(offsets[1]);
                                                                 } else {
                                                                     if (cText.equals(END_PAGE_SETUP)) {
-                                                                        long counterK[] = counterK = context
+                                                                        long offsets[] = context
                                                                                 .findOffsets(cText);
                                                                         context.getPathStatistics()
-                                                                                .setEndPageSetupStart(counterK[0]);
+                                                                                .setEndPageSetupStart(offsets[0]);
                                                                         context.getPathStatistics()
-                                                                                .setEndPageSetupEnd(counterK[1]);
+                                                                                .setEndPageSetupEnd(offsets[1]);
                                                                     } else {
                                                                         // The resize injection markers match by contains.
                                                                         // The XML and section markers must equal the whole
                                                                         // line.
                                                                         if (cText.contains(BEGIN_RESIZE_INJECTION)) {
-                                                                            long counterK[] = context
+                                                                            long offsets[] = context
                                                                                     .findOffsets(cText);
                                                                             context.getPathStatistics()
-                                                                                    .setResizeInjectionStart(counterK[0]);
+                                                                                    .setResizeInjectionStart(offsets[0]);
                                                                         } else {
                                                                             if (cText.contains(END_RESIZE_INJECTION)) {
-                                                                                long counterK[] = context
+                                                                                long offsets[] = context
                                                                                         .findOffsets(cText);
                                                                                 context.getPathStatistics()
-                                                                                        .setResizeInjectionEnd(counterK[1]);
+                                                                                        .setResizeInjectionEnd(offsets[1]);
                                                                             } else {
                                                                                 if (cText.equals(BEGIN_XML_CODE)) {
-                                                                                    long counterK[] = context
+                                                                                    long offsets[] = context
                                                                                             .findOffsets(cText);
                                                                                     context.getPathStatistics()
-                                                                                            .setXmlCodeStart(counterK[0]);
+                                                                                            .setXmlCodeStart(offsets[0]);
                                                                                 } else {
                                                                                     if (cText.equals(END_XML_CODE)) {
-                                                                                        long counterK[] = context
+                                                                                        long offsets[] = context
                                                                                                 .findOffsets(cText);
                                                                                         context.getPathStatistics()
-                                                                                                .setXmlCodeEnd(counterK[1]);
+                                                                                                .setXmlCodeEnd(offsets[1]);
                                                                                     } else {
                                                                                         if (cText.equals(PAGE_TRAILER)) {
-                                                                                            long counterK[] = context
+                                                                                            long offsets[] = context
                                                                                                     .findOffsets(cText);
                                                                                             context.getPathStatistics()
-                                                                                                    .setPageTrailerEnd(counterK[1]);
+                                                                                                    .setPageTrailerEnd(offsets[1]);
                                                                                         } else {
                                                                                             if (cText.equals(TRAILER)) {
                                                                                                 // Because pageSetupDone is shared, this also stops
                                                                                                 // page sizing in execute.
                                                                                                 pageSetupDone = true;
-                                                                                                long counterK[] = context
+                                                                                                long offsets[] = context
                                                                                                         .findOffsets(cText);
                                                                                                 context.getPathStatistics()
-                                                                                                        .setTrailerStart(counterK[0]);
+                                                                                                        .setTrailerStart(offsets[0]);
                                                                                             } else {
                                                                                                 if (cText.equals(EOF)) {
-                                                                                                    long counterK[] = context
+                                                                                                    long offsets[] = context
                                                                                                             .findOffsets(cText);
                                                                                                     // The EOF offset is recorded before the EPS check,
                                                                                                     // so it is stored for all input. Only EPS input then
                                                                                                     // stops with quit.
                                                                                                     context.getPathStatistics()
-                                                                                                            .setEofStart(counterK[0]);
+                                                                                                            .setEofStart(offsets[0]);
                                                                                                     // Statements
                                                                                                     // after EOF
                                                                                                     // are ignored.
