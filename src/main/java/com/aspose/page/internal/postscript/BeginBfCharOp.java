@@ -30,7 +30,7 @@ class BeginBfCharOp extends ShortOperand implements Serializable {
   @Override
   public boolean execute(final ExecutionContext context) {
     final int size = context.popInt().intValue();
-    final PsCidSubset subset = decoder.subsets[lengthA];
+    final PsCidSubset subset = decoder.subsets[selectedFontNumber];
     subset.starts = new int[size];
     subset.ends = new int[size];
     subset.counts = new int[size];

@@ -31,7 +31,7 @@ class BeginBfRangeOp extends ShortOperand implements Serializable {
   public boolean execute(final ExecutionContext context) {
     final int size = context.popInt().intValue();
 
-    final PsCidSubset subset = decoder.subsets[lengthA];
+    final PsCidSubset subset = decoder.subsets[selectedFontNumber];
     subset.starts = new int[size];
     subset.ends = new int[size];
     subset.counts = new int[size];

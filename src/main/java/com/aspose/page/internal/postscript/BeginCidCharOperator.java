@@ -52,7 +52,7 @@ class BeginCidCharOperator extends ShortOperand implements Serializable
         }
         // The five arrays are parallel, with one slot per mapping. Any arrays the subset held
         // before are replaced.
-        PsCidSubset subset = decoder.subsets[lengthA];
+        PsCidSubset subset = decoder.subsets[selectedFontNumber];
         subset.starts = new int[count.getValue()];
         subset.ends = new int[count.getValue()];
         subset.modes = new int[count.getValue()];

@@ -51,7 +51,7 @@ class BeginCidRangeOperator extends ShortOperand implements Serializable
         }
         // The five arrays are parallel, with one slot per range. Any arrays the subset held before
         // are replaced.
-        PsCidSubset subset = decoder.subsets[lengthA];
+        PsCidSubset subset = decoder.subsets[selectedFontNumber];
         subset.starts = new int[count.getValue()];
         subset.ends = new int[count.getValue()];
         subset.modes = new int[count.getValue()];

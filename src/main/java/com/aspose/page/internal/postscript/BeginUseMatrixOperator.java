@@ -42,7 +42,7 @@ class BeginUseMatrixOperator extends ShortOperand implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-		lengthB = context.popInt().getValue();
+		matrixCount = context.popInt().getValue();
 		
 		return true;
 	}

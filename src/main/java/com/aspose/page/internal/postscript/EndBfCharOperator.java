@@ -37,9 +37,9 @@ class EndBfCharOperator extends ShortOperand implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-        // Fills subset lengthA of the open decoder; the entry count is fixed by the subset's array
+        // Fills subset selectedFontNumber of the open decoder; the entry count is fixed by the subset's array
         // length.
-        PsCidSubset gid = decoder.subsets[lengthA];
+        PsCidSubset gid = decoder.subsets[selectedFontNumber];
         int i,
         	chsrc,
         	length = gid.starts.length;

@@ -19,7 +19,7 @@ class EndBfRangeOperator extends ShortOperand implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-        PsCidSubset gid = decoder.subsets[lengthA];
+        PsCidSubset gid = decoder.subsets[selectedFontNumber];
         int i,
         	srcCodeLo,
         	srcCodeHi;

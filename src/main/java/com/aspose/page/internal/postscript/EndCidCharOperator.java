@@ -18,7 +18,7 @@ class EndCidCharOperator extends ShortOperand implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-        PsCidSubset gid = decoder.subsets[lengthA];
+        PsCidSubset gid = decoder.subsets[selectedFontNumber];
         int i,
 	        srcCode,
 	        length = gid.starts.length;

@@ -18,9 +18,9 @@ class EndCidRangeOperator extends ShortOperand implements Serializable
 	@Override
 	public boolean execute(ExecutionContext context)
 	{
-        // Fills subset lengthA of the open decoder; the entry count is fixed by the subset's array
+        // Fills subset selectedFontNumber of the open decoder; the entry count is fixed by the subset's array
         // length.
-        PsCidSubset lCidSubset = decoder.subsets[lengthA];
+        PsCidSubset lCidSubset = decoder.subsets[selectedFontNumber];
         int i,
         	srcLow,
         	srcHigh,

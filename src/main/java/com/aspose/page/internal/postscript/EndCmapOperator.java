@@ -22,7 +22,7 @@ class EndCmapOperator extends ShortOperand implements Serializable
 		context.getDictStack().getResourceDict().getDictionary("CMap")
 				.put(decoder.getCmapName(), decoder);
         decoder = null;
-        lengthA = 0;
+        selectedFontNumber = 0;
         return true;
     }
 }

@@ -12,9 +12,9 @@ class EndUseMatrixOp extends ShortOperand implements Serializable {
   @Override
   public boolean execute(ExecutionContext context) {
 
-    final AffineTransform[] matrixes = new AffineTransform[lengthB];
+    final AffineTransform[] matrixes = new AffineTransform[matrixCount];
 
-    for (int i = 0; i < lengthB; i++) {
+    for (int i = 0; i < matrixCount; i++) {
       final PsProcedure matrixProc = context.popProcedure();
 
       if (matrixProc.length() < 6) {
@@ -22,13 +22,13 @@ class EndUseMatrixOp extends ShortOperand implements Serializable {
       } else {
         final double[] val = matrixProc.toDoubleArray();
         final AffineTransform matrix = new AffineTransform(val[0], val[1], val[2], val[3], val[4], val[5]);
-        matrixes[lengthB - 1 - i] = matrix;
+        matrixes[matrixCount - 1 - i] = matrix;
       }
     }
 
     final AffineTransform endUseMatrix = matrixes[0];
-    if (lengthB > 1) {
-      for (int i = 1; i < lengthB; i++) {
+    if (matrixCount > 1) {
+      for (int i = 1; i < matrixCount; i++) {
         endUseMatrix.concatenate(matrixes[i]);
       }
     }
@@ -36,7 +36,7 @@ class EndUseMatrixOp extends ShortOperand implements Serializable {
     final double[] val = new double[6];
     endUseMatrix.getMatrix(val);
 
-    decoder.subsets[lengthA].procedure = new PsProcedure(val, context.isGlobal());
+    decoder.subsets[selectedFontNumber].procedure = new PsProcedure(val, context.isGlobal());
 
     return true;
   }

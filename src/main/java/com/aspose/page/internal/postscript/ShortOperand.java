@@ -7,10 +7,10 @@ import java.io.Serializable;
 class ShortOperand extends PsFontLoader implements Serializable {
 
 	/**
-	 * Static, so the decoder and lengths are shared by every instance.
+	 * Static, so the decoder, font number and matrix count are shared by every instance.
 	 */
 	static PsCidMap decoder;
-	static int lengthA, lengthB;
+	static int selectedFontNumber, matrixCount;
 
 	protected int readUnit(PsString data) {
 		try {

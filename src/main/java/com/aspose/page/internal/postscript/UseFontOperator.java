@@ -26,7 +26,7 @@ class UseFontOperator extends ShortOperand implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        lengthA = context.popInt().getValue();
+        selectedFontNumber = context.popInt().getValue();
         return true;
     }
 }
