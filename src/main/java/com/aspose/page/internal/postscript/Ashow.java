@@ -19,8 +19,8 @@ class Ashow extends PsGlyph implements Serializable {
 	/**
 	 * Index -1 means nothing is shown yet, so the first step does not translate.
 	 */
-	public Ashow(String text, int fontIndex, TextLayout runLayout, double offsetX, double offsetY, double scaleX, double scaleY) {
-		super(text,scaleX,scaleY,fontIndex, runLayout);
+	public Ashow(String text, int fontType, TextLayout runLayout, double offsetX, double offsetY, double scaleX, double scaleY) {
+		super(text,scaleX,scaleY,fontType, runLayout);
 		this.offsetX = offsetX;
 		this.offsetY = offsetY;
 		charIndex = -1;
@@ -57,15 +57,15 @@ class Ashow extends PsGlyph implements Serializable {
 			AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1],fontMatrix[2],fontMatrix[3],xOriginal,yOriginal);
 			double scaleX = matrix.getScaleX();
 			double scaleY = matrix.getScaleY();
-			int fontIndex = gstate.getFontDictionary().getFontType();
+			int fontType = gstate.getFontDictionary().getFontType();
 			TextLayout runLayout = null;
-			if (fontIndex == 0) { // if a Type 0 font
+			if (fontType == 0) { // if a Type 0 font
 				runLayout = new TextLayout(xOriginal,yOriginal,matrix);
 			}
 			// Swapping in the configured instance and returning false makes the interpreter re-run
 			// it per character.
 			context.getExecutionStack().pop(); // remove this operator from the stack
-			context.getExecutionStack().push(new Ashow(string, fontIndex,runLayout,charOffsetX / scaleX,charOffsetY / scaleY,scaleX,scaleY));
+			context.getExecutionStack().push(new Ashow(string, fontType,runLayout,charOffsetX / scaleX,charOffsetY / scaleY,scaleX,scaleY));
 			context.save();
 			gstate.concatenate(matrix);
 			return false;

@@ -16,8 +16,8 @@ class AwidthShow extends PsGlyph implements Serializable {
 	private double wordSpacingX;
 	private double wordSpacingY;
 
-	public AwidthShow(String text, int fontIndex, TextLayout runLayout, int spaceCode, double wordSpacingX, double wordSpacingY, double offsetX, double offsetY, float scaleX, float scaleY) {
-		super(text,scaleX,scaleY,fontIndex, runLayout);
+	public AwidthShow(String text, int fontType, TextLayout runLayout, int spaceCode, double wordSpacingX, double wordSpacingY, double offsetX, double offsetY, float scaleX, float scaleY) {
+		super(text,scaleX,scaleY,fontType, runLayout);
 		// Starts at -1 so the first step shows character 0 without moving the origin.
 		charIndex = -1;
 		this.spaceCode = spaceCode;
@@ -65,15 +65,15 @@ class AwidthShow extends PsGlyph implements Serializable {
 			AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1],fontMatrix[2],fontMatrix[3],xOriginal,yOriginal);
 			float scaleX = (float)matrix.getScaleX();
 			float scaleY = (float)matrix.getScaleY();
-			int fontIndex = gstate.getFontDictionary().getFontType();
+			int fontType = gstate.getFontDictionary().getFontType();
 			TextLayout runLayout = null;
-			if (fontIndex == 0) { // if a Type 0 font
+			if (fontType == 0) { // if a Type 0 font
 				runLayout = new TextLayout(xOriginal,yOriginal,matrix);
 			}
 			// Returning false keeps the new instance on the stack, so the interpreter calls it
 			// again for each character.
 			context.getExecutionStack().pop(); // remove this operator from the stack
-			context.getExecutionStack().push(new AwidthShow(string, fontIndex,runLayout, spaceCode, wordSpacingX / scaleX, wordSpacingY / scaleY, charOffsetX / scaleX, charOffsetY / scaleY, scaleX, scaleY));
+			context.getExecutionStack().push(new AwidthShow(string, fontType,runLayout, spaceCode, wordSpacingX / scaleX, wordSpacingY / scaleY, charOffsetX / scaleX, charOffsetY / scaleY, scaleX, scaleY));
 			context.save();
 			gstate.concatenate(matrix);
 			return false;

@@ -14,8 +14,8 @@ class Yshow extends PsGlyph implements Serializable {
 	public Yshow() {
 
 	}
-	public Yshow(String text, int fontIndex,TextLayout runLayout, float[] widths) {
-		super(text,1.0,1.0,fontIndex, runLayout);
+	public Yshow(String text, int fontType,TextLayout runLayout, float[] widths) {
+		super(text,1.0,1.0,fontType, runLayout);
 		this.widths = widths;
 		charIndex = -1;
 	}
@@ -50,13 +50,13 @@ class Yshow extends PsGlyph implements Serializable {
 				}
 				double fontMatrix[] = gstate.getFontDictionary().getArray("FontMatrix").toDoubles();
 				AffineTransform matrix = new AffineTransform(fontMatrix[0], fontMatrix[1],fontMatrix[2],fontMatrix[3],xOriginal,yOriginal);
-				int fontIndex = gstate.getFontDictionary().getFontType();
+				int fontType = gstate.getFontDictionary().getFontType();
 				TextLayout runLayout = null;
-				if (fontIndex == 0) { // if a Type 0 font
+				if (fontType == 0) { // if a Type 0 font
 					runLayout = new TextLayout(xOriginal,yOriginal,matrix);
 				}
 				context.getExecutionStack().pop(); // remove this operator from the stack
-				context.getExecutionStack().push(new Yshow(string,fontIndex,runLayout,widths)); // put an instance on the stack
+				context.getExecutionStack().push(new Yshow(string,fontType,runLayout,widths)); // put an instance on the stack
 				context.save(); // return to interpreter
 				gstate.concatenate(matrix);
 				return false;
