@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.collections.Dictionary;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Content type string constants for XPS parts and image formats.
@@ -13,7 +13,7 @@ class XpsContentTypes
 	 * Keys are the short part-kind names registered in the static block below. A new constant can
 	 * only be found by name once it is added there.
 	 */
-	private static final Dictionary<String, String> CONTENT_TYPE_MAP = new GlyphIndexMap<String, String>();
+	private static final Dictionary<String, String> CONTENT_TYPE_MAP = new MapDictionary<String, String>();
 
 	public static final String CORE_PROPERTIES_TYPE = "application/vnd.openxmlformats-package.core-properties+xml";
 

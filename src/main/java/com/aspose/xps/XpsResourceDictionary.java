@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.internal.collections.Dictionary;
 import com.aspose.page.internal.collections.Enumerable;
 import com.aspose.page.internal.collections.Enumerator;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -16,7 +16,7 @@ import java.util.Iterator;
 class XpsResourceDictionary implements Enumerable<XpsObject>
 {
     private final XpsResourceManager document;
-    private Dictionary<String, XpsObject> objects = new GlyphIndexMap<String, XpsObject>();
+    private Dictionary<String, XpsObject> objects = new MapDictionary<String, XpsObject>();
 
     private static final NameTable resourceTypeNames = new NameTable("MatrixTransform",
         "PathGeometry",

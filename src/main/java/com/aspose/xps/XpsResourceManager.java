@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.internal.collections.Dictionary;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.io.BaseStream;
@@ -111,7 +111,7 @@ class XpsResourceManager {
     /**
      * Cache from path to name. putStringCached never replaces a name that is already stored.
      */
-    private final Dictionary<String, String> stringCache = new GlyphIndexMap<String, String>();
+    private final Dictionary<String, String> stringCache = new MapDictionary<String, String>();
 
     // ---- Constructor --------------------------------------------------
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.blend;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.conversion.CastHelper;
 
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ class TransformCache {
 	 /**
      * The cache for pixel colors (match by hash)
      */
-    private GlyphIndexMap<Long, Integer> exactCache = new GlyphIndexMap<Long, Integer>();
+    private MapDictionary<Long, Integer> exactCache = new MapDictionary<Long, Integer>();
 
     /**
      * The cache for pixel colors (match by complete color)
      */
-    private GlyphIndexMap<Long, Integer> hashCache = new GlyphIndexMap<Long, Integer>();
+    private MapDictionary<Long, Integer> hashCache = new MapDictionary<Long, Integer>();
 	
     private static final int CACHE_SHIFT = 3;
     

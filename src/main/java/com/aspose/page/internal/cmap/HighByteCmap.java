@@ -3,7 +3,7 @@ package com.aspose.page.internal.cmap;
 import com.aspose.page.font.TTGlyph;
 import com.aspose.page.font.TTGlyphHashtable;
 import com.aspose.page.internal.codec2.StreamReader;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.font.CmapTable;
 import com.aspose.page.internal.font.GlyphMetrics;
 import com.aspose.page.internal.font.GlyphSource;
@@ -110,7 +110,7 @@ public class HighByteCmap
     {
         reader.readUnsignedInt();
         reader.readUnsignedInt();
-        GlyphIndexMap subHeadersSet = new GlyphIndexMap();
+        MapDictionary subHeadersSet = new MapDictionary();
         for (int i = 0; i < 256; i++)
         {
             subHeaderKeys[i] = reader.readUnsignedInt() & 0xffff;

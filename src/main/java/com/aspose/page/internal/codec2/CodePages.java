@@ -1,6 +1,6 @@
 package com.aspose.page.internal.codec2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.runtime.SystemArray;
 
@@ -44,13 +44,13 @@ public class CodePages {
    * Maps a one-byte charset value to a code page number. Values not listed fall back to the
    * default passed to mapCodePage.
    */
-  private static final GlyphIndexMap<Integer, Integer> CHARSET_MAP;
+  private static final MapDictionary<Integer, Integer> CHARSET_MAP;
 
   //U+2B
   private static final byte[] UTF7_PREAMBLE = new byte[]{0x2b, 0x2f, 0x76, 0x38, 0x2d};
 
   static {
-    CHARSET_MAP = new GlyphIndexMap<>();
+    CHARSET_MAP = new MapDictionary<>();
     CHARSET_MAP.put(0x00, WINDOWS_1252);
     CHARSET_MAP.put(0x01, WINDOWS_1252);
     CHARSET_MAP.put(0x4d, MAC_ROMAN);  // Mac

@@ -4,7 +4,7 @@ package com.aspose.page.internal.codec2;
  * This dictionary keeps the insertion order of the elements.
  * The order is provided by keys list.
  */
-public class OrderedDictionary<TKey,TValue> extends com.aspose.page.internal.collections.GlyphIndexMap<TKey,TValue>
+public class OrderedDictionary<TKey,TValue> extends com.aspose.page.internal.collections.MapDictionary<TKey,TValue>
 {
     private com.aspose.page.internal.collections.ObjectList<TKey> keys = new com.aspose.page.internal.collections.ObjectList<TKey>();
 

@@ -3,7 +3,7 @@ package com.aspose.page.internal.collection;
 import com.aspose.page.internal.collections.Dictionary;
 import com.aspose.page.internal.collections.EqualityComparer;
 import com.aspose.page.internal.comparers.IEqualityComparer;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.KeyNotFoundException;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
@@ -16,7 +16,7 @@ import com.aspose.page.internal.runtime.Internal;
 @Internal
 public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
 
-    private GlyphIndexMap<TKey, TItem> index;
+    private MapDictionary<TKey, TItem> index;
 
     private IEqualityComparer<TKey> comparer;
 
@@ -43,7 +43,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
         }
         indexThreshold = dictionaryCreationThreshold;
         if (dictionaryCreationThreshold == 0) {
-            index = new GlyphIndexMap<TKey, TItem>(this.comparer);
+            index = new MapDictionary<TKey, TItem>(this.comparer);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class KeyedList<TKey, TItem> extends SyncList<TItem> {
         } else {
             // Build the lookup index once the list grows past the threshold
             if (indexThreshold != -1 && size() > indexThreshold) {
-                this.index = new GlyphIndexMap<TKey, TItem>(comparer);
+                this.index = new MapDictionary<TKey, TItem>(comparer);
                 for (int i = 0; i < size(); i++) {
                     TItem localItem = super.getItem(i);
                     this.index.add(getKeyForItem(localItem), localItem);

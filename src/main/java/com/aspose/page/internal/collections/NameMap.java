@@ -8,7 +8,7 @@ import java.util.TreeMap;
 /**
  * A map kept sorted by its keys (SortedList&lt;K,V&gt;), with access to the values by position.
  */
-public class NameMap<K, V> extends GlyphIndexMap<K, V>
+public class NameMap<K, V> extends MapDictionary<K, V>
 {
 	public NameMap()
 	{

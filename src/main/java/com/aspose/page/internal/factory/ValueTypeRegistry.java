@@ -1,7 +1,7 @@
 package com.aspose.page.internal.factory;
 
 import com.aspose.page.internal.tags.TagValue;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.scalars.AsciiValueFactory;
 import com.aspose.page.internal.scalars.ByteValueFactory;
 import com.aspose.page.internal.scalars.DoubleValueFactory;
@@ -18,7 +18,7 @@ import com.aspose.page.internal.tiff.TiffType;
 
 public class ValueTypeRegistry
 {
-    private static final GlyphIndexMap<Integer, ValueFactory> registry = new GlyphIndexMap<Integer, ValueFactory>();
+    private static final MapDictionary<Integer, ValueFactory> registry = new MapDictionary<Integer, ValueFactory>();
 
     static
     {

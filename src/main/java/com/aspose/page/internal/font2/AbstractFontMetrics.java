@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Abstract base for font metrics
@@ -13,7 +13,7 @@ public abstract class AbstractFontMetrics implements ExpressionEvaluator {
     private double scaleY;
     private FontOutline outline;
 
-    GlyphIndexMap<Integer, ValuePair> glyphMetrics = new GlyphIndexMap<Integer, ValuePair>();
+    MapDictionary<Integer, ValuePair> glyphMetrics = new MapDictionary<Integer, ValuePair>();
     KernIndex kerningTable = new KernIndex();
 
     AbstractFontMetrics() {
@@ -168,7 +168,7 @@ public abstract class AbstractFontMetrics implements ExpressionEvaluator {
 
     @Override
     public double combine(Glyph2 first, Glyph2 second) {
-        GlyphIndexMap<Integer, KernValue> kerningRow = kerningTable.getRow(glyphIndex(first));
+        MapDictionary<Integer, KernValue> kerningRow = kerningTable.getRow(glyphIndex(first));
         if (kerningRow == null) {
             return 0;
         }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.async.AsyncInvoker;
 import com.aspose.page.internal.async.AsyncOperation;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.NameMap;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.io.ByteStream;
@@ -60,7 +60,7 @@ public class CmapTable extends FontTable
     static final String TABLE_NAME = TAG;
 
     /** The subtable records indexed by platform and encoding id */
-    private GlyphIndexMap<String, ObjectList<SubtableRecord>> recordsByKey;
+    private MapDictionary<String, ObjectList<SubtableRecord>> recordsByKey;
 
     /**
      * Keys are built from this pattern; for example, platform 3 with encoding 1 gives "3_1".
@@ -98,7 +98,7 @@ public class CmapTable extends FontTable
         // A table read from a font starts with no records. parseData fills them.
         super(record, offset, length, checkSum);
         this.keyFormat = "{0}_{1}";
-        this.recordsByKey = new GlyphIndexMap<String, ObjectList<SubtableRecord>>();
+        this.recordsByKey = new MapDictionary<String, ObjectList<SubtableRecord>>();
         this.bestSubtable = null;
     }
 
@@ -111,7 +111,7 @@ public class CmapTable extends FontTable
     {
         super(font, reader);
         this.keyFormat = "{0}_{1}";
-        this.recordsByKey = new GlyphIndexMap<String, ObjectList<SubtableRecord>>();
+        this.recordsByKey = new MapDictionary<String, ObjectList<SubtableRecord>>();
         this.bestSubtable = null;
 
         // Create new encoding records

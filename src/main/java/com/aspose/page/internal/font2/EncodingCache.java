@@ -1,14 +1,14 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 public class EncodingCache {
-    private GlyphIndexMap<String, EncodingTable> map;
+    private MapDictionary<String, EncodingTable> map;
     private Object lock;
 
     EncodingCache() {
         lock = new Object();
-        map = new GlyphIndexMap<String, EncodingTable>();
+        map = new MapDictionary<String, EncodingTable>();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.Dictionary2;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.regex.Match;
 import com.aspose.page.internal.regex.Regex;
@@ -210,7 +210,7 @@ class FontConverterBase extends FontProcessorBase
 
         applyFontMatrix(output);
 
-        GlyphIndexMap<String, Long> names = new GlyphIndexMap<String, Long>();
+        MapDictionary<String, Long> names = new MapDictionary<String, Long>();
 
         // Process glyph 0 separately
         int glyphIndex = output.mapGlyph(resolveGlyphId(new GlyphId(0L), output));
@@ -280,7 +280,7 @@ class FontConverterBase extends FontProcessorBase
      * Replaces the post table with one built from the names. The underline, fixed-pitch and italic
      * values already in post are kept.
      */
-    protected void writeNames(TrueTypeFont2 font, GlyphIndexMap<String, Long> names)
+    protected void writeNames(TrueTypeFont2 font, MapDictionary<String, Long> names)
     {
         PostTable tableSet = new PostTable(font.getContext(), font, names);
         if (font.getContext().getPost() != null)

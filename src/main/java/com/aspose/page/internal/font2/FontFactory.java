@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Static helpers for creating and modifying fonts, font tables and glyph outlines.
@@ -72,7 +72,7 @@ public class FontFactory {
      * @return the newly created table
      */
     public static PostTable newGlyphRun(OpenTypeFont source, TrueTypeFont2 context,
-            GlyphIndexMap<String, Long> metrics) {
+            MapDictionary<String, Long> metrics) {
         return new PostTable(source, context, metrics);
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.NotImplementedException;
@@ -53,9 +53,9 @@ abstract class FontObject {
 
     // common tables
 
-    static GlyphIndexMap<String, Long> readNamedOffsets(int tableCount,
+    static MapDictionary<String, Long> readNamedOffsets(int tableCount,
                                                         DataReader reader) {
-        GlyphIndexMap<String, Long> res = new GlyphIndexMap<String, Long>();
+        MapDictionary<String, Long> res = new MapDictionary<String, Long>();
         for (int i = 0; i < tableCount; i++) {
             res.add(reader.readString(4), CastHelper.castToInt64(reader.readUInt16(), 8));
         }

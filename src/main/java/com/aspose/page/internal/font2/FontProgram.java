@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 
@@ -22,7 +22,7 @@ abstract class FontProgram implements FontTables {
 	 * Static, so it is shared by every program instance. A given key is reported at most once
 	 * while this class is loaded.
 	 */
-	static GlyphIndexMap<String, String> warnedOperators = new GlyphIndexMap<String, String>();
+	static MapDictionary<String, String> warnedOperators = new MapDictionary<String, String>();
 	private static final Object warningLock = new Object(); // used for locking
 
 	public FontProgram() {

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.Dictionary2;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.logging.Logger;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 public class GlyfTable extends FontTable {
     private ObjectList<byte[]> glyphDataCache = new ObjectList<byte[]>();
-    private GlyphIndexMap<String, Integer> glyphKeys = new GlyphIndexMap<String, Integer>();
+    private MapDictionary<String, Integer> glyphKeys = new MapDictionary<String, Integer>();
     private AbstractStreamSource fontStreamCache = null;
 
     GlyfTable(OpenTypeFont context, TrueTypeFont2 font) {

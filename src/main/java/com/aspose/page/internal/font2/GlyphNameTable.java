@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 
 /**
@@ -12,8 +12,8 @@ abstract class GlyphNameTable
     protected static final int NOTDEF_CODE = 0;
     public static final String NOTDEF_NAME = ".notdef";
 
-    private GlyphIndexMap<String, int[]> nameToCodes = new GlyphIndexMap<String, int[]>();
-    private GlyphIndexMap<Integer, ObjectList<String>> codeToNames = new GlyphIndexMap<Integer, ObjectList<String>>();
+    private MapDictionary<String, int[]> nameToCodes = new MapDictionary<String, int[]>();
+    private MapDictionary<Integer, ObjectList<String>> codeToNames = new MapDictionary<Integer, ObjectList<String>>();
 
     public GlyphNameTable()
     {

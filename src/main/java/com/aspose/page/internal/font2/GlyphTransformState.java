@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Mutable glyph transform state. Fields are package-private and are read and written directly by
@@ -36,7 +36,7 @@ class GlyphTransformState
     /// <summary>
     /// The index map
     /// </summary>
-    GlyphIndexMap<Integer, Integer> indexMap = new GlyphIndexMap<Integer, Integer>();
+    MapDictionary<Integer, Integer> indexMap = new MapDictionary<Integer, Integer>();
 
     /// <summary>
     /// The scale_ matrix

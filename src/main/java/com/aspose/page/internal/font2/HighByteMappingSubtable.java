@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.lang.ValueType;
 import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.runtime.ObjectUtils;
@@ -22,7 +22,7 @@ public class HighByteMappingSubtable
         reader.readUInt16();
         reader.readUInt16();
 
-        GlyphIndexMap<Integer, Integer> segmentCount = new GlyphIndexMap<Integer, Integer>();
+        MapDictionary<Integer, Integer> segmentCount = new MapDictionary<Integer, Integer>();
         for (int i = 0; i < 256; i++) {
             segmentIndex[i] = reader.readUInt16() & 0xFFFF;
             /* skipping duplicates */

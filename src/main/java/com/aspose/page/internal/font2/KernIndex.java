@@ -3,7 +3,7 @@ package com.aspose.page.internal.font2;
 /**
  * Stores kerning values grouped by the first glyph.
  */
-class KernIndex extends com.aspose.page.internal.collections.GlyphIndexMap<Integer, com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue>> {
+class KernIndex extends com.aspose.page.internal.collections.MapDictionary<Integer, com.aspose.page.internal.collections.MapDictionary<Integer, KernValue>> {
     /**
      * Adds a kerning value for the given first glyph.
      *
@@ -13,9 +13,9 @@ class KernIndex extends com.aspose.page.internal.collections.GlyphIndexMap<Integ
     public void addEntry(int firstIndex, KernValue value) {
         // A row is created on demand for each first glyph.
         if (!super.containsKey(firstIndex)) {
-            super.put(firstIndex, new com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue>());
+            super.put(firstIndex, new com.aspose.page.internal.collections.MapDictionary<Integer, KernValue>());
         }
-        com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue> row = super.get(Integer.valueOf(firstIndex));
+        com.aspose.page.internal.collections.MapDictionary<Integer, KernValue> row = super.get(Integer.valueOf(firstIndex));
         // For a duplicate pair, the first value added is kept and later ones are ignored.
         if (!row.containsKey(value.code)) {
             row.add(value.code, value);
@@ -28,7 +28,7 @@ class KernIndex extends com.aspose.page.internal.collections.GlyphIndexMap<Integ
      * @param first First glyph
      * @return The value associated with the specified key, or null if the key is not found
      */
-    public com.aspose.page.internal.collections.GlyphIndexMap<Integer, KernValue> getRow(int first) {
+    public com.aspose.page.internal.collections.MapDictionary<Integer, KernValue> getRow(int first) {
         // Returns null, not an empty map, when the first glyph has no pairs.
         if (super.containsKey(first)) {
             return super.get(Integer.valueOf(first));

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.conversion.CastHelper;
 
 /**
@@ -108,8 +108,8 @@ class KerningTable extends FontTable {
 		KernIndex source_index = (KernIndex) source.getPairs().index;
 		map.clear();
 		for (final int row : source_index.keySet()) {
-			GlyphIndexMap<Integer, KernValue> sourceRow = source_index.getRow(row);
-			GlyphIndexMap<Integer, KernValue> newRow = new GlyphIndexMap<Integer, KernValue>();
+			MapDictionary<Integer, KernValue> sourceRow = source_index.getRow(row);
+			MapDictionary<Integer, KernValue> newRow = new MapDictionary<Integer, KernValue>();
 			for (final int col : sourceRow.keySet()) {
 				newRow.put(col, sourceRow.get(Integer.valueOf(col)));
 			}

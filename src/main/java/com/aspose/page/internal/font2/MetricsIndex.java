@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Pairs a name-to-index map with the entries the indices refer to.
@@ -10,7 +10,7 @@ class MetricsIndex {
     /**
      * Maps names to indices.
      */
-    public GlyphIndexMap<String, Integer> indexByName;
+    public MapDictionary<String, Integer> indexByName;
 
     /**
      * The metrics entries.

@@ -2,7 +2,7 @@ package com.aspose.page.internal.font2;
 
 import java.util.Iterator;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -14,14 +14,14 @@ import com.aspose.page.internal.conversion.CastHelper;
  */
 public class MultiLanguageString 
 {
-    private GlyphIndexMap<Integer, String> namesById;
-    private GlyphIndexMap<String, Integer> languages;
+    private MapDictionary<Integer, String> namesById;
+    private MapDictionary<String, Integer> languages;
 
     
     public MultiLanguageString()
     {
-        this.namesById = new GlyphIndexMap<Integer, String>();
-        this.languages = new GlyphIndexMap<String, Integer>();
+        this.namesById = new MapDictionary<Integer, String>();
+        this.languages = new MapDictionary<String, Integer>();
     }
 
     
@@ -30,8 +30,8 @@ public class MultiLanguageString
      */
     MultiLanguageString(String name)
     {
-        this.namesById = new GlyphIndexMap<Integer, String>();
-        this.languages = new GlyphIndexMap<String, Integer>();
+        this.namesById = new MapDictionary<Integer, String>();
+        this.languages = new MapDictionary<String, Integer>();
         this.add(name, NameId.DEFAULT_NAME_ID.getValue());
     }
 

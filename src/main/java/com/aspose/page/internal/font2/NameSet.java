@@ -1,12 +1,12 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Set of strings, each stored as a key mapping to itself; adding a duplicate leaves one entry. The
  * flag is independent of the contents and starts false.
  */
-class NameSet extends GlyphIndexMap<String, String>
+class NameSet extends MapDictionary<String, String>
 {
 	private boolean flag;
 

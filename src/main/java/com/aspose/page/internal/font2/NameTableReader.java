@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 /**
@@ -52,10 +52,10 @@ class NameTableReader implements FontFactory2 {
             font.setOffsetTable(reader.readOffsetTable());
 
             //reading the records
-            GlyphIndexMap<Integer, String> familyAimNames;
-            GlyphIndexMap<Integer, String> fullAimNames;
-            familyAimNames = new GlyphIndexMap<Integer, String>();
-            fullAimNames = new GlyphIndexMap<Integer, String>();
+            MapDictionary<Integer, String> familyAimNames;
+            MapDictionary<Integer, String> fullAimNames;
+            familyAimNames = new MapDictionary<Integer, String>();
+            fullAimNames = new MapDictionary<Integer, String>();
 
             NameRecordReader recordReader = new NameRecordReader(reader);
             // numTables is unsigned 16-bit. Each record that follows is 16 bytes: tag, checksum,

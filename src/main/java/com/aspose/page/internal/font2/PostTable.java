@@ -53,7 +53,7 @@ public class PostTable extends FontTable {
     }
 
     /** A table built in memory that names the glyphs: name to glyph index. */
-    PostTable(OpenTypeFont font, TrueTypeFont2 context, com.aspose.page.internal.collections.GlyphIndexMap<String, Long> names) {
+    PostTable(OpenTypeFont font, TrueTypeFont2 context, com.aspose.page.internal.collections.MapDictionary<String, Long> names) {
         super(font, context);
         setGlyphNames(names);
     }
@@ -109,7 +109,7 @@ public class PostTable extends FontTable {
     }
 
     /** Names the glyphs: name to glyph index; the table is then written as format 2.0. */
-    public void setGlyphNames(com.aspose.page.internal.collections.GlyphIndexMap<String, Long> names) {
+    public void setGlyphNames(com.aspose.page.internal.collections.MapDictionary<String, Long> names) {
         load();
         glyphNames.clear();
         glyphIndexes = null;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.conversion.CastHelper;
 
@@ -9,7 +9,7 @@ class ScriptListTable extends FontObject {
      * Keyed by script tag. A repeated tag replaces the earlier entry, which the count check in
      * read then reports.
      */
-    private GlyphIndexMap<String, ScriptTable> scripts = new GlyphIndexMap();
+    private MapDictionary<String, ScriptTable> scripts = new MapDictionary();
 
     ScriptListTable(long offset) {
         super(offset);
@@ -19,7 +19,7 @@ class ScriptListTable extends FontObject {
         return scripts.containsKey(tag) ? scripts.getItem(tag) : null;
     }
 
-    public GlyphIndexMap<String, ScriptTable> getScripts() {
+    public MapDictionary<String, ScriptTable> getScripts() {
         return scripts;
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 class ScriptTable extends SubtableBase {
     private ValueListSubtable defaultLangSys = null;
-    private GlyphIndexMap<String, ValueListSubtable> langSys = new GlyphIndexMap();
+    private MapDictionary<String, ValueListSubtable> langSys = new MapDictionary();
 
     ScriptTable(long offset, String tag) {
         super(offset, tag);
@@ -26,7 +26,7 @@ class ScriptTable extends SubtableBase {
         return langSys.getItem(tag);
     }
 
-    public GlyphIndexMap<String, ValueListSubtable> getLangSyses() {
+    public MapDictionary<String, ValueListSubtable> getLangSyses() {
         return langSys;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.regex.Match;
 import com.aspose.page.internal.regex.MatchCollection;
@@ -41,7 +41,7 @@ class SvgFontLoader implements StreamSource
     private TrueTypeFont2 font;
     private long dataSize;
     private ErrorReporter log;
-    private GlyphIndexMap<String, Long> glyphIndexMap = new GlyphIndexMap<String, Long>();
+    private MapDictionary<String, Long> glyphIndexMap = new MapDictionary<String, Long>();
     private boolean loaded = false;
     private static final String digitsPattern = "[\\d\\s]+";
     private static final String unicodeRangePattern = "([\\s]*[uU]\\+([0]*[0-9aAbBcCdDeEfF\\?]{1,6})([\\s]*[-][\\s]*([0]*[0-9aAbBcCdDeEfF\\?]{1,6}))*)";

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font2;
 
 import com.aspose.page.internal.collections.Dictionary2;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.xml.XmlWriter;
@@ -581,7 +581,7 @@ class SvgFontWriter {
 
             if (kerningMap.index.containsKey(index))
             {
-                GlyphIndexMap indexMap = kerningMap.index.get(index);
+                MapDictionary indexMap = kerningMap.index.get(index);
 
                 Iterator pairIterator = indexMap.getIndices().iterator();
                 while (pairIterator.hasNext())

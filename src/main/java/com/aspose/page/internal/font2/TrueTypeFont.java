@@ -1,13 +1,13 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * The TrueType font.
  */
 public class TrueTypeFont extends FontDefinition {
-	private GlyphIndexMap<Integer, TableEntry> tablesByCode;
-	private GlyphIndexMap<Integer, TableEntry> tablesByIndex;
+	private MapDictionary<Integer, TableEntry> tablesByCode;
+	private MapDictionary<Integer, TableEntry> tablesByIndex;
 
 	private FontDescriptor descriptor;
 
@@ -19,8 +19,8 @@ public class TrueTypeFont extends FontDefinition {
 		// later.
 		super(FontFormat2.TTF, (AbstractStreamSource) null);
 		
-		this.tablesByCode = new GlyphIndexMap<Integer, TableEntry>();
-		this.tablesByIndex = new GlyphIndexMap<Integer, TableEntry>();
+		this.tablesByCode = new MapDictionary<Integer, TableEntry>();
+		this.tablesByIndex = new MapDictionary<Integer, TableEntry>();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class TrueTypeFont extends FontDefinition {
 	 *
 	 * @return The cmap tables by offset
 	 */
-	GlyphIndexMap<Integer, TableEntry> getTablesByCode() {
+	MapDictionary<Integer, TableEntry> getTablesByCode() {
 		return this.tablesByCode;
 	}
 
@@ -79,7 +79,7 @@ public class TrueTypeFont extends FontDefinition {
 	 *
 	 * @return The tables by index
 	 */
-	GlyphIndexMap<Integer, TableEntry> getTablesByIndex() {
+	MapDictionary<Integer, TableEntry> getTablesByIndex() {
 		return this.tablesByIndex;
 	}
 

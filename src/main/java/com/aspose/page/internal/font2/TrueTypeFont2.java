@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
@@ -664,7 +664,7 @@ public class TrueTypeFont2 extends Font2 {
      */
     int copyGlyphs(Font2 source) {
         int count = 0;
-        GlyphIndexMap<Long, String> componentNames = new GlyphIndexMap<Long, String>();
+        MapDictionary<Long, String> componentNames = new MapDictionary<Long, String>();
         // If this font already has glyph 0, source glyph 0 is skipped and the existing glyph 0 is
         // kept. Only ids from 1 up are imported in that case.
         long startIndex = (getGlyphCount() > 0) && (getGlyph(0L) != null) ? 1L : 0L;

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.io.ByteStream;
 
 /**
@@ -44,7 +44,7 @@ class TrueTypeFontWriter extends FontConverterBase
 
         CffCharset charset = fontContext.getData().getCharset();
         CffStringIndex strings = fontContext.getData().getStrings();
-        GlyphIndexMap<String, Long> names = new GlyphIndexMap<String, Long>();
+        MapDictionary<String, Long> names = new MapDictionary<String, Long>();
         names.put(GlyphName.getNotDef().getName(), new Long(0));
         for (int i = 0; i < charset.glyphIndexes.length; i++)
         {

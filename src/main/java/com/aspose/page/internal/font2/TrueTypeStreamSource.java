@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Font source over an embedded TrueType font's bytes. Per-table streams are made on first request
@@ -10,8 +10,8 @@ class TrueTypeStreamSource extends TableRecord
 {
     private TrueTypeFont font;
     private AbstractStreamSource stream;
-    private GlyphIndexMap<Integer, AbstractStreamSource> streams;
-    private GlyphIndexMap<Integer, TrueTypeFont.TableEntry> tablesByCode = null;
+    private MapDictionary<Integer, AbstractStreamSource> streams;
+    private MapDictionary<Integer, TrueTypeFont.TableEntry> tablesByCode = null;
     
     /// <summary>
     /// Initializes a new instance of the <see cref="TrueTypeStreamSource"/> class.
@@ -26,7 +26,7 @@ class TrueTypeStreamSource extends TableRecord
         // The descriptor must be an EmbeddedFontDescriptor; any other descriptor type makes this
         // cast throw ClassCastException.
         this.stream = new ByteStream(((TrueTypeFont.EmbeddedFontDescriptor)font.getDescriptor()).getFontFile());
-        this.streams = new GlyphIndexMap<Integer, AbstractStreamSource>(font.getTablesByCode().size());
+        this.streams = new MapDictionary<Integer, AbstractStreamSource>(font.getTablesByCode().size());
         this.tablesByCode = font.getTablesByCode();
     }    
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.aspose.page.ProductHelper;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.encoding.BaseEncoding;
 import com.aspose.page.internal.fonts.FontHelper;
@@ -465,7 +465,7 @@ public class Type1FontConverter {
     { 
             MetricsIndex idx = new MetricsIndex();
             NamedBytes[] metrics = new NamedBytes[charStrings.size()];
-            GlyphIndexMap indexByName = new GlyphIndexMap<>();
+            MapDictionary indexByName = new MapDictionary<>();
 
             int code = -1;
             int last = 0;
@@ -535,7 +535,7 @@ public class Type1FontConverter {
     { 
             MetricsIndex index = new MetricsIndex();
             NamedBytes[] metrics = new NamedBytes[charStrings.size()];
-            GlyphIndexMap indexByName = new GlyphIndexMap<>();
+            MapDictionary indexByName = new MapDictionary<>();
 
             int last = 0;
             int code = -1;

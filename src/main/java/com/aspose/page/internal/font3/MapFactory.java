@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font3;
 
 import com.aspose.page.internal.collections.Dictionary;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.runtime.KeyComparer;
 
 /**
@@ -16,6 +16,6 @@ public class MapFactory {
      * Each call returns a new, empty map whose keys are compared by the default KeyComparer.
      */
     public static <TValue> Dictionary<String, TValue> newStringMap() {
-        return new GlyphIndexMap<String, TValue>(KeyComparer.getDefault());
+        return new MapDictionary<String, TValue>(KeyComparer.getDefault());
     }
 }

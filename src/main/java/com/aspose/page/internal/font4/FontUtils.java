@@ -12,7 +12,7 @@ import com.aspose.page.internal.cmap.CmapSubtable;
 import com.aspose.page.internal.cmap.SegmentCmap;
 import com.aspose.page.internal.codec2.BitOutputBuffer;
 import com.aspose.page.internal.codec2.SortedIntMap;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.encoding.EncodingRegistry;
 import com.aspose.page.internal.encoding.FontEncoding;
 import com.aspose.page.internal.font.CmapTable;
@@ -577,7 +577,7 @@ public class FontUtils
 		if (ttf.getContext().getGlyphRun() == null)
 		{
 			// [1.2] create a new index map
-			GlyphIndexMap<String, Long> fi = new GlyphIndexMap<String, Long>(charStrings.size());
+			MapDictionary<String, Long> fi = new MapDictionary<String, Long>(charStrings.size());
 
 			// Each glyph name maps to its index, or to 0 when lookupGlyphCode finds no entry.
 			for (PsObject key : charStrings.getKeys())

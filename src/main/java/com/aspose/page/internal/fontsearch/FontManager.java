@@ -13,7 +13,7 @@ import com.aspose.page.internal.font.SystemFonts;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ComparisonException;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.FontDefaults;
 import com.aspose.page.internal.io.PathUtils;
@@ -189,7 +189,7 @@ public class FontManager extends FontResolver {
             recursive = this.recursive;
         }
 
-        GlyphIndexMap<String, String> fontSourceMap = new GlyphIndexMap<String, String>();
+        MapDictionary<String, String> fontSourceMap = new MapDictionary<String, String>();
         for (String s : paths) {
             if (CommonUtils.isNotEmpty(s)) {
                 collectFonts(s, recursive, fontSourceMap);
@@ -220,7 +220,7 @@ public class FontManager extends FontResolver {
         return new FontCache(fontSources);
     }
 
-    private static void collectFonts(String path, boolean recursive, GlyphIndexMap<String, String> sources) {
+    private static void collectFonts(String path, boolean recursive, MapDictionary<String, String> sources) {
         try {
             String[] fontFiles = PathUtils.listFontFiles(path);
             for (String fontFile : fontFiles) {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.http;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.keyinfo.KeyStream;
@@ -48,7 +48,7 @@ public class Connection
 
     private boolean tunneled;
 
-    private GlyphIndexMap<String, PoolEntry> entries;
+    private MapDictionary<String, PoolEntry> entries;
 
     private boolean keepAlive = true;
 
@@ -337,7 +337,7 @@ public class Connection
         });
         if (entries == null)
         {
-            entries = new GlyphIndexMap<>();
+            entries = new MapDictionary<>();
         }
         entries.put(key, entry);
         return entry;

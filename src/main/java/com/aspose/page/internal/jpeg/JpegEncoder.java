@@ -1,6 +1,6 @@
 package com.aspose.page.internal.jpeg;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.jpegmodel.BitmapSource;
 import com.aspose.page.internal.jpegmodel.BlockGroup;
@@ -646,9 +646,9 @@ public class JpegEncoder {
      */
     private void initGrayscaleTables() {
         getFrame().setQuantizationTables(
-            new GlyphIndexMap<Byte, QuantizationTable>());
+            new MapDictionary<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(
-            new GlyphIndexMap<Byte, HuffmanTable>());
+            new MapDictionary<Byte, HuffmanTable>());
         getFrame().getQuantizationTables().addItem(
             (byte) 0,
             QuantizationTable.create(
@@ -668,9 +668,9 @@ public class JpegEncoder {
      * Initializes quantization tables for CMYK jpegs
      */
     private void initRgbTables() {
-        getFrame().setQuantizationTables(new GlyphIndexMap<Byte, QuantizationTable>());
+        getFrame().setQuantizationTables(new MapDictionary<Byte, QuantizationTable>());
 
-        getFrame().setHuffmanTables(new GlyphIndexMap<Byte, HuffmanTable>());
+        getFrame().setHuffmanTables(new MapDictionary<Byte, HuffmanTable>());
 
         getFrame().getQuantizationTables().addItem((byte) 0, QuantizationTable.create((byte) 0, CmykTables.QUANTIZATION_0, options.getQuality(), true));
         getFrame().getQuantizationTables().addItem((byte) 1, QuantizationTable.create((byte) 1, CmykTables.QUANTIZATION_1, options.getQuality(), true));
@@ -727,9 +727,9 @@ public class JpegEncoder {
      */
     private void initYccTables() {
         getFrame().setQuantizationTables(
-            new GlyphIndexMap<Byte, QuantizationTable>());
+            new MapDictionary<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(
-            new GlyphIndexMap<Byte, HuffmanTable>());
+            new MapDictionary<Byte, HuffmanTable>());
 
         getFrame().getQuantizationTables().addItem(
             (byte) 0,
@@ -922,9 +922,9 @@ public class JpegEncoder {
      */
     private void initCmykTables() {
         getFrame().setQuantizationTables(
-            new GlyphIndexMap<Byte, QuantizationTable>());
+            new MapDictionary<Byte, QuantizationTable>());
         getFrame().setHuffmanTables(
-            new GlyphIndexMap<Byte, HuffmanTable>());
+            new MapDictionary<Byte, HuffmanTable>());
 
         // Only quantization table 0 is created for this layout.
         getFrame().getQuantizationTables().addItem(

@@ -2,7 +2,7 @@ package com.aspose.page.internal.pipeline;
 
 import com.aspose.page.internal.threading.NamedMutex;
 import com.aspose.page.internal.threading.ThreadExecutionState;
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 
 /**
  * Counts how many times each thread has entered the barrier, so one release undoes all of that
@@ -10,7 +10,7 @@ import com.aspose.page.internal.collections.GlyphIndexMap;
  */
 public class EntryCounter {
     private NamedMutex barrier = new NamedMutex();
-    private GlyphIndexMap<Long, Long> counts = new GlyphIndexMap<Long, Long>();
+    private MapDictionary<Long, Long> counts = new MapDictionary<Long, Long>();
 
     boolean markEntry() {
         boolean result = barrier.waitOne();

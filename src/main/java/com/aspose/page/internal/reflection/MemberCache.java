@@ -1,6 +1,6 @@
 package com.aspose.page.internal.reflection;
 
-import com.aspose.page.internal.collections.GlyphIndexMap;
+import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.PrimitiveMapper;
@@ -142,7 +142,7 @@ class MemberCache {
     private class NameCache<T> {
         private final Object lock = new Object();
 
-        private final GlyphIndexMap<String, ObjectList<T>> cache = new GlyphIndexMap<String, ObjectList<T>>();
+        private final MapDictionary<String, ObjectList<T>> cache = new MapDictionary<String, ObjectList<T>>();
         private ObjectList<T> nullKey = null;
         private final ObjectList<String> keys = new ObjectList<String>();
 

@@ -20,23 +20,23 @@ import java.util.Set;
  * it gives KeyValuePair entries. Keys are compared by equals unless an equality comparer is
  * given.
  */
-public class GlyphIndexMap<K, V> implements Dictionary<K, V>
+public class MapDictionary<K, V> implements Dictionary<K, V>
 {
 	private final Map<Object, V> map;
 
 	private final IEqualityComparer<K> comparer;
 
-	public GlyphIndexMap()
+	public MapDictionary()
 	{
 		this(new LinkedHashMap<Object, V>(), null);
 	}
 
-	public GlyphIndexMap(int capacity)
+	public MapDictionary(int capacity)
 	{
 		this(new LinkedHashMap<Object, V>(checkCapacity(capacity)), null);
 	}
 
-	public GlyphIndexMap(IEqualityComparer<K> comparer)
+	public MapDictionary(IEqualityComparer<K> comparer)
 	{
 		this(new LinkedHashMap<Object, V>(), comparer);
 	}
@@ -44,7 +44,7 @@ public class GlyphIndexMap<K, V> implements Dictionary<K, V>
 	/**
 	 * Uses the given map as the store: a sorted map keeps the keys sorted.
 	 */
-	protected GlyphIndexMap(Map<Object, V> store, IEqualityComparer<K> comparer)
+	protected MapDictionary(Map<Object, V> store, IEqualityComparer<K> comparer)
 	{
 		this.map = store;
 		this.comparer = comparer;
