@@ -8,7 +8,7 @@ import com.aspose.page.internal.xml.XmlNamespaceManager;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
 
@@ -269,7 +269,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                 // The trial element is discarded; creating it only checks that the prefix and URI
                 // are accepted together.
                 this.getDocument().createElement(prefix, "test", namespaceUri);
-            } catch (ComparisonException ex) {
+            } catch (RootException ex) {
                 throw new ArgumentException("prefix or namespace have incorrect format.");
             }
 

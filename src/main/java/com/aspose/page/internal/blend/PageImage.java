@@ -23,7 +23,7 @@ import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.StringStream;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.render2.PageRenderer;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.TypeInfo;
 import com.aspose.page.internal.units.AffineMatrix;
@@ -671,7 +671,7 @@ public class PageImage extends Element2 implements Cloneable {
     }
 
     /**
-     * The flattened group goes to the visitor. Both paths return null, and a ComparisonException
+     * The flattened group goes to the visitor. Both paths return null, and a RootException
      * skips the visit.
      */
     private PageImage transformImage(boolean skipTransform, Flattener flattener, boolean scaleUpFlag, EmptyVisitor visitor) {
@@ -685,7 +685,7 @@ public class PageImage extends Element2 implements Cloneable {
                 limitScale(group);
             }
 
-        } catch (ComparisonException ex) {
+        } catch (RootException ex) {
             return null;
         }
 
@@ -702,7 +702,7 @@ public class PageImage extends Element2 implements Cloneable {
             image.setData(ImageUtils.normalizeResolution(getData()));
             return image;
         }
-        catch (ComparisonException ex)
+        catch (RootException ex)
         {
             return null;
         }

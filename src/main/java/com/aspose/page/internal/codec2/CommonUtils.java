@@ -4,7 +4,7 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.CharCaseHelper;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.ArrayFactory;
@@ -247,7 +247,7 @@ public class CommonUtils {
 	public static DateFormatter createDateTime(int year, int month, int day, int hour, int minute, int second, int millisecond) {
 		try {
 			return new DateFormatter(year, month, day, hour, minute, second, millisecond);
-		} catch (ComparisonException ex) {
+		} catch (RootException ex) {
 			return DateFormatter.EMPTY.getDate();
 		}
 	}

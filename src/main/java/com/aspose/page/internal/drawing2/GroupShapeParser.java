@@ -155,7 +155,7 @@ public class GroupShapeParser
 
     /**
      * Whatever the shape parser returns is added as is. That includes null for a tag it rejects or
-     * a ComparisonException it catches.
+     * a RootException it catches.
      */
     private void parseShape(CompositeNode group)
     {

@@ -3,7 +3,7 @@ package com.aspose.page.internal.drawing2;
 import com.aspose.page.internal.effect.BlipFill;
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.PictureRenderer;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.util.NameTable;
 
 /**
@@ -27,7 +27,7 @@ public class PictureParser implements PictureReader
     @Override
     public PictureRenderer readPicture(ElementReader element)
     {
-        // Returns null when the tag is not "pic" and when a ComparisonException escapes the
+        // Returns null when the tag is not "pic" and when a RootException escapes the
         // reading. Callers then get no partially read picture.
         try
         {
@@ -40,7 +40,7 @@ public class PictureParser implements PictureReader
             readPictureChildren();
             return picture;
         }
-        catch (ComparisonException e)
+        catch (RootException e)
         {
             return null;
         }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.drawing2;
 
 import com.aspose.page.internal.render4.ElementReader;
 import com.aspose.page.internal.render4.ShapeRenderer;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.util.NameTable;
 
 /**
@@ -27,7 +27,7 @@ public class ShapeParser implements ShapeReader
     @Override
     public ShapeRenderer readShape(ElementReader element)
     {
-        // Returns null for any other tag and when a ComparisonException escapes the reading. The
+        // Returns null for any other tag and when a RootException escapes the reading. The
         // field keeps the last shape built.
         this.reader = element;
         try
@@ -42,7 +42,7 @@ public class ShapeParser implements ShapeReader
                     return null;
             }
         }
-        catch (ComparisonException e)
+        catch (RootException e)
         {
             return null;
         }

@@ -2,7 +2,7 @@ package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.common.StringUtil;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.effects.EffectParam;
 
@@ -29,7 +29,7 @@ public class Blip {
     public byte[] toBytes(com.aspose.page.internal.render4.ResourceResolver resolver) {
         try {
             // A non-empty name takes priority over label. If both are empty, or a
-            // ComparisonException occurs, the result is null.
+            // RootException occurs, the result is null.
             if (StringUtil.isNotEmpty(getName())) {
                 return resolver.loadBytes(getName());
             }
@@ -37,7 +37,7 @@ public class Blip {
                 return resolver.loadStream(getLabel());
             }
             return null;
-        } catch (ComparisonException ex) {
+        } catch (RootException ex) {
             return null;
         }
     }

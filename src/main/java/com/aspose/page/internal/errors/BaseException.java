@@ -1,12 +1,12 @@
 package com.aspose.page.internal.errors;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
  * The base of the coded, validation, state, format and decode errors: a message and an optional
  * inner exception.
  */
-public class BaseException extends ComparisonException
+public class BaseException extends RootException
 {
 	private static final long serialVersionUID = 1L;
 

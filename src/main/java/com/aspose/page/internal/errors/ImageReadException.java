@@ -1,11 +1,11 @@
 package com.aspose.page.internal.errors;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
  * Image data that cannot be read.
  */
-public class ImageReadException extends ComparisonException
+public class ImageReadException extends RootException
 {
 	private static final long serialVersionUID = 1L;
 

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.exceptions;
 
 import com.aspose.page.internal.errors.BaseException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ResourceStrings;
 import com.aspose.page.internal.status.ErrorCode;
 
@@ -15,7 +15,7 @@ public class CodedException extends BaseException {
         super(message);
     }
 
-    public CodedException(String message, ComparisonException innerException) {
+    public CodedException(String message, RootException innerException) {
         super(message, innerException);
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.page.internal.exceptions;
 
 import com.aspose.page.internal.errors.BaseException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
- * Error with a message and an optional ComparisonException as its cause.
+ * Error with a message and an optional RootException as its cause.
  */
 public class DecodeException extends BaseException {
 
@@ -12,7 +12,7 @@ public class DecodeException extends BaseException {
         super(message);
     }
 
-    public DecodeException(String message, ComparisonException exception) {
+    public DecodeException(String message, RootException exception) {
         super(message, exception);
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.page.internal.exceptions;
 
 import com.aspose.page.internal.errors.BaseException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
- * Error with a message and an optional ComparisonException as its cause.
+ * Error with a message and an optional RootException as its cause.
  */
 public class FormatException extends BaseException {
 
@@ -12,7 +12,7 @@ public class FormatException extends BaseException {
         super(message);
     }
 
-    public FormatException(String message, ComparisonException innerException) {
+    public FormatException(String message, RootException innerException) {
         super(message, innerException);
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.page.internal.exceptions;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
- * Unlike the other exceptions here, it extends ComparisonException, so it can be passed as their
+ * Unlike the other exceptions here, it extends RootException, so it can be passed as their
  * inner exception.
  */
-public class ParameterException extends ComparisonException {
+public class ParameterException extends RootException {
 
     public ParameterException(String message) {
         super(message);
     }
 
-    public ParameterException(String message, ComparisonException innerException) {
+    public ParameterException(String message, RootException innerException) {
         super(message, innerException);
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.page.internal.exceptions;
 
 import com.aspose.page.internal.errors.BaseException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
- * Error with a message and an optional ComparisonException as its cause.
+ * Error with a message and an optional RootException as its cause.
  */
 public class StateException extends BaseException {
 
@@ -12,7 +12,7 @@ public class StateException extends BaseException {
         super(message);
     }
 
-    public StateException(String message, ComparisonException exception) {
+    public StateException(String message, RootException exception) {
         super(message, exception);
     }
 }

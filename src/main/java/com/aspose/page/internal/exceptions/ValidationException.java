@@ -1,11 +1,11 @@
 package com.aspose.page.internal.exceptions;
 
 import com.aspose.page.internal.errors.BaseException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
  * Thrown by IndexedImage when decoded data has the wrong pixel count; may wrap a
- * ComparisonException.
+ * RootException.
  */
 public class ValidationException extends BaseException {
 
@@ -13,7 +13,7 @@ public class ValidationException extends BaseException {
         super(message);
     }
 
-    public ValidationException(String message, ComparisonException exception) {
+    public ValidationException(String message, RootException exception) {
         super(message, exception);
     }
 }

@@ -9,7 +9,7 @@ import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.font3.MapFactory;
 import com.aspose.page.internal.fontname.FontNameResolver;
 import com.aspose.page.internal.runtime.CharCaseHelper;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -164,7 +164,7 @@ public class FontCache extends AbstractFontProvider {
         try {
             returnValue[0] = new FontNameResolver(familyName).resolve();
             return true;
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             returnValue[0] = null;
             return false;
         }
@@ -197,7 +197,7 @@ public class FontCache extends AbstractFontProvider {
             try {
                 result = loadFamily(familyName);
                 familyCache.put(familyName, result);
-            } catch (ComparisonException ex) {
+            } catch (RootException ex) {
                 return null;
             }
         }

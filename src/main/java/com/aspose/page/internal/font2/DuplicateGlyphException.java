@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 /**
@@ -20,7 +20,7 @@ class DuplicateGlyphException extends FontException6 {
      * Same message as the other constructor, but it also keeps the comparison failure as the
      * cause.
      */
-    public DuplicateGlyphException(Glyph2 glyph, String listName, ComparisonException cause)
+    public DuplicateGlyphException(Glyph2 glyph, String listName, RootException cause)
     {	super(buildMessage(glyph, listName), cause);	
     }
     

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font2;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
  * The font exception.
@@ -22,7 +22,7 @@ class FontException5 extends FontStateException {
 	 *
 	 * @param e         The exception.
 	 */
-	public FontException5(String logMessge, ComparisonException e) {
+	public FontException5(String logMessge, RootException e) {
 		// Keeps the comparison exception as the cause, so the underlying failure stays attached to
 		// the log message.
 		super(logMessge, e);

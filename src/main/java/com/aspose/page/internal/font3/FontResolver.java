@@ -9,7 +9,7 @@ import com.aspose.page.internal.font.NamedFontSource;
 import com.aspose.page.internal.geometry2.FontFamily;
 import com.aspose.page.internal.geometry2.TextRun;
 import com.aspose.page.internal.io.PathConstants;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 
 import java.io.File;
@@ -56,12 +56,12 @@ public class FontResolver {
 
     /**
      * The family name is tried as given first. If the run constructor throws a
-     * ComparisonException, a fallback family from findFamily is used with a style it supports.
+     * RootException, a fallback family from findFamily is used with a style it supports.
      */
     public static TextRun resolveFontByName(String familyName, float pointSize, int style) {
         try {
             return new TextRun(familyName, pointSize, style, 3);
-        } catch (ComparisonException ex) {
+        } catch (RootException ex) {
             // Fall through to family resolution below.
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.fontname;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 import java.awt.GraphicsEnvironment;
 import java.util.HashMap;
@@ -86,14 +86,14 @@ public class FontNameResolver
      * Gets the substitute family: the first installed one of the family's substitutes, else the first
      * substitute.
      *
-     * @throws ComparisonException when the family has no substitute.
+     * @throws RootException when the family has no substitute.
      */
     public String resolve()
     {
         String[] substitutes = familyName == null ? null : SUBSTITUTES.get(key(familyName));
         if (substitutes == null)
         {
-            throw new ComparisonException("No substitute for the font family " + familyName + ".");
+            throw new RootException("No substitute for the font family " + familyName + ".");
         }
         Set<String> families = getInstalled();
         for (String substitute : substitutes)

@@ -11,7 +11,7 @@ import com.aspose.page.internal.font.NamedFontSource;
 import com.aspose.page.internal.font.NamedFontSource2;
 import com.aspose.page.internal.font.SystemFonts;
 import com.aspose.page.internal.runtime.ArgumentNullException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.collections.ObjectList;
@@ -48,7 +48,7 @@ public class FontManager extends FontResolver {
 
         try {
             reset();
-        } catch (ComparisonException ignored) {
+        } catch (RootException ignored) {
         }
     }
 

@@ -5,7 +5,7 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.keyinfo.KeyStream;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.DateFormatter;
 import com.aspose.page.internal.runtime.EventArgs;
 import com.aspose.page.internal.runtime.EventHandler;
@@ -85,7 +85,7 @@ public class Connection
         return request;
     }
 
-    static ComparisonException notImplemented()
+    static RootException notImplemented()
     {
         return new NotImplementedException();
     }

@@ -14,7 +14,7 @@ import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.ArrayWrapper;
 import com.aspose.page.internal.runtime.AsyncResult;
 import com.aspose.page.internal.runtime.AsyncState;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.CompletionArgs;
 import com.aspose.page.internal.runtime.CompletionCallback;
 import com.aspose.page.internal.runtime.DelegateBase;
@@ -71,7 +71,7 @@ public class Dns
 		}
 		else
 		{
-			asyncResult.complete(false, new ComparisonException(StringFormatter.concat(new String[] { "Error: ", EnumBase.getName(ResolveStatus.class, request.getStatus()) })));
+			asyncResult.complete(false, new RootException(StringFormatter.concat(new String[] { "Error: ", EnumBase.getName(ResolveStatus.class, request.getStatus()) })));
 		}
 	}
 

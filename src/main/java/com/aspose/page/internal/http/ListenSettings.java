@@ -1,6 +1,6 @@
 package com.aspose.page.internal.http;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.Internal;
 
@@ -21,7 +21,7 @@ public class ListenSettings extends ExceptionBase
 		super(message);
 	}
 
-	public ListenSettings(String message, ComparisonException innerException)
+	public ListenSettings(String message, RootException innerException)
 	{
 		super(message, innerException);
 	}
@@ -33,14 +33,14 @@ public class ListenSettings extends ExceptionBase
 		this.backlog = backlog;
 	}
 
-	public ListenSettings(String message, ComparisonException innerException, int backlog)
+	public ListenSettings(String message, RootException innerException, int backlog)
 	{
 		super(message, innerException);
 
 		this.backlog = backlog;
 	}
 
-	public ListenSettings(String message, ComparisonException innerException, int backlog, Listener listener)
+	public ListenSettings(String message, RootException innerException, int backlog, Listener listener)
 	{
 		super(message, innerException);
 

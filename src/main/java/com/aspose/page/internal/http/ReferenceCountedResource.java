@@ -3,7 +3,7 @@ package com.aspose.page.internal.http;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.AsyncResult;
 import com.aspose.page.internal.runtime.AsyncState;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.Int64Value;
 import com.aspose.page.internal.runtime.ObjectDisposedException;
 import com.aspose.page.internal.runtime.SingletonHolder;
@@ -199,14 +199,14 @@ public class ReferenceCountedResource implements AsyncResult
             ref[0] = evt;
             return false;
         }
-        catch (ComparisonException ex)
+        catch (RootException ex)
         {
             holder.set(null);
             if (evt != null)
             {
                 evt.signalOnly();
             }
-            throw new ComparisonException(ex);
+            throw new RootException(ex);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
- * Declares nothing of its own; all behaviour comes from ComparisonException.
+ * Declares nothing of its own; all behaviour comes from RootException.
  */
-public class IccObject extends ComparisonException
+public class IccObject extends RootException
 {
 }

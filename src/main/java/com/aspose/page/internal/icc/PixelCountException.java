@@ -1,10 +1,10 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
  * Thrown by ColorTransform.convert when pixel lengths differ from the chain's channel counts.
  */
-public class PixelCountException extends ComparisonException
+public class PixelCountException extends RootException
 {
 }

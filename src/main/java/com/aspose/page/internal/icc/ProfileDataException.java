@@ -1,10 +1,10 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 /**
- * Has no members beyond those of ComparisonException.
+ * Has no members beyond those of RootException.
  */
-public class ProfileDataException extends ComparisonException
+public class ProfileDataException extends RootException
 {
 }

@@ -1,11 +1,11 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
-public class ProfileException extends ComparisonException
+public class ProfileException extends RootException
 {
 	/**
-	 * The no-argument form passes no message to ComparisonException.
+	 * The no-argument form passes no message to RootException.
 	 */
 	public ProfileException()
 	{

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.icc;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
-public class ProfileFileStream extends ComparisonException
+public class ProfileFileStream extends RootException
 {
 }

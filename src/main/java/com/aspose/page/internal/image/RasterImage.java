@@ -19,7 +19,7 @@ import com.aspose.page.internal.pdfwriter.PdfDocument;
 import com.aspose.page.internal.pdfwriter.PdfStream;
 import com.aspose.page.internal.pdfwriter.PdfStream2;
 import com.aspose.page.internal.pdfwriter.PdfWriter;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.Color2;
@@ -269,13 +269,13 @@ public class RasterImage extends PdfStream2
 	@Override
 	public void writeDictionary(PdfWriter w)
 	{
-		// On ComparisonException only the first block is replaced with placeholder image bytes,
+		// On RootException only the first block is replaced with placeholder image bytes,
 		// and decoding options are dropped. A second failure propagates to the caller.
 		try
 		{
 			this.writeImageData(w);
 		}
-		catch (ComparisonException lcex)
+		catch (RootException lcex)
 		{
 			this.imageData[0] = CommonUtils.readNoImageBytes();
 			this.encodeOptions = null;

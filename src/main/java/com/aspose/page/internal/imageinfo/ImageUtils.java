@@ -3,7 +3,7 @@ package com.aspose.page.internal.imageinfo;
 import com.aspose.page.internal.bezier.EmfReader;
 import com.aspose.page.internal.bezier.PlaceableWmfReader;
 import com.aspose.page.internal.bezier.WmfFallbackReader;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -73,10 +73,10 @@ public class ImageUtils {
                     return 7;
                 }
                 return isWdp(data) ? 9 : isTiff(data) ? 8 : 0;
-            } catch (ComparisonException e) {
+            } catch (RootException e) {
                 return 0;
             }
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new RuntimeException(e);
         }
     }
@@ -165,7 +165,7 @@ public class ImageUtils {
                     break;
             }
             return info;
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new RuntimeException(e);
         }
     }
@@ -1017,7 +1017,7 @@ public class ImageUtils {
             } catch (RuntimeException e) {
                 return 0;
             }
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new RuntimeException(e);
         }
     }
@@ -1059,7 +1059,7 @@ public class ImageUtils {
                     break;
             }
             return info;
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new RuntimeException(e);
         }
     }

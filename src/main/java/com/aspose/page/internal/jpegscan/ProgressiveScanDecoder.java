@@ -7,7 +7,7 @@ import com.aspose.page.internal.jpeg.McuBlock;
 import com.aspose.page.internal.jpegtables.JpegConstants;
 import com.aspose.page.internal.jpegtables.ZigZag;
 import com.aspose.page.internal.runtime.EnumBase;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 
 public class ProgressiveScanDecoder extends ScanDecoder {
@@ -67,7 +67,7 @@ public class ProgressiveScanDecoder extends ScanDecoder {
                 if (s != 0) {
                     k += r;
                     if (k > (info.getScanInfo().spectralEnd & 0xFF) || k >= JpegConstants.DCT_BLOCK_SIZE) {
-                        throw new ComparisonException("Invalid jpeg AC coefficient index");
+                        throw new RootException("Invalid jpeg AC coefficient index");
                     }
 
                     BitState[] bitsHolder = {bits};
@@ -288,7 +288,7 @@ public class ProgressiveScanDecoder extends ScanDecoder {
 
                 if (s != 0) {
                     if (k > (info.getScanInfo().spectralEnd & 0xFF) || k >= JpegConstants.DCT_BLOCK_SIZE) {
-                        throw new ComparisonException("Invalid jpeg AC coefficient index");
+                        throw new RootException("Invalid jpeg AC coefficient index");
                     }
                     zz = ZigZag.ORDER[k];
                     block.getBlocks()[0].setCoefficient(zz, (short) s);
@@ -432,7 +432,7 @@ public class ProgressiveScanDecoder extends ScanDecoder {
             }
             eobRun = 0;
         } else {
-            throw new ComparisonException("Invalid jpeg marker");
+            throw new RootException("Invalid jpeg marker");
         }
     }
 

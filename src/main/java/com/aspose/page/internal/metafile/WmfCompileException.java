@@ -1,8 +1,8 @@
 package com.aspose.page.internal.metafile;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
-public class WmfCompileException extends ComparisonException {
+public class WmfCompileException extends RootException {
 
     public WmfCompileException() {
         super("Failed to compile WMF file.");

@@ -10,7 +10,7 @@ import com.aspose.page.internal.filter2.ContrastFilter;
 import com.aspose.page.internal.filter2.GammaFilter;
 import com.aspose.page.internal.logging.Logger;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.util.Length;
 
 /**
@@ -80,7 +80,7 @@ public class PathBuilder
 			pathElement.setMeasureUnit(this.rasterize(context, pathElement));
 			return pathElement;
 		}
-		catch (ComparisonException comparisonException)
+		catch (RootException comparisonException)
 		{
 			Logger.log(comparisonException.getMessage());
 			return null;

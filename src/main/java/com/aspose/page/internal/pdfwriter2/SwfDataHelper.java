@@ -4,7 +4,7 @@ import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.font3.RasterImage;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 public class SwfDataHelper {
     private SwfDataHelper() {
@@ -12,7 +12,7 @@ public class SwfDataHelper {
 
     /**
      * Images of types 5 and 7 pass through untouched. Others are decoded and re-encoded. If
-     * decoding raises ComparisonException, placeholder image bytes are returned instead.
+     * decoding raises RootException, placeholder image bytes are returned instead.
      */
     public static byte[] convertBytes(byte[] image, int compression) {
         if (isCompressed(image)) {
@@ -28,7 +28,7 @@ public class SwfDataHelper {
                     source.close();
                 }
             }
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             return CommonUtils.readNoImageBytes();
         }
     }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.postscript;
 
 import com.aspose.page.internal.fontname.FontNameResolver;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
@@ -81,7 +81,7 @@ public class PsFontFactory {
             if (installedFamilies().contains(substitute.toLowerCase(Locale.ROOT))) {
                 return new Font(substitute, Font.PLAIN, 1);
             }
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             // a family without a substitute falls back to a logical font
         }
         String name = family == null ? "" : family.toLowerCase(Locale.ROOT);

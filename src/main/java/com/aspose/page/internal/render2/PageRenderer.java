@@ -2,7 +2,7 @@ package com.aspose.page.internal.render2;
 
 import com.aspose.page.font.DrFont;
 import com.aspose.page.internal.runtime.ArgumentNullException;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -495,11 +495,11 @@ public class PageRenderer extends EmptyVisitor {
 
     @Override
     public void visit(PageImage image) {
-        // If rendering fails with a ComparisonException, it is retried once with a copy of the
+        // If rendering fails with a RootException, it is retried once with a copy of the
         // page image. A second failure propagates.
         try {
             this.renderImage(image);
-        } catch (ComparisonException ex) {
+        } catch (RootException ex) {
             this.renderImage(PageImage.copyPage(image));
         }
     }

@@ -7,7 +7,7 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.encoding.CharStringBuilder;
 import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.collections.StringList;
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.Environment;
 import com.aspose.page.internal.conversion.Convert;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -259,7 +259,7 @@ public class RtfWriter extends DocumentWriter
             {
                 result.appendFormat(RtfWriter.FONT_ENTRY_FORMAT, i, fontTable.get(i));
             }
-            catch (ComparisonException e)
+            catch (RootException e)
             {
             }
 

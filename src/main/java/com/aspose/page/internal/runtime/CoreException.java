@@ -3,7 +3,7 @@ package com.aspose.page.internal.runtime;
 /**
  * The base of the system-level exceptions (System.SystemException).
  */
-public class CoreException extends ComparisonException
+public class CoreException extends RootException
 {
 	private static final long serialVersionUID = 1L;
 

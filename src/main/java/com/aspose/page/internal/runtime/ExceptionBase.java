@@ -3,7 +3,7 @@ package com.aspose.page.internal.runtime;
 /**
  * A general error with a message and an optional inner exception.
  */
-public class ExceptionBase extends ComparisonException
+public class ExceptionBase extends RootException
 {
 	private static final long serialVersionUID = 1L;
 

@@ -13,10 +13,10 @@ public final class InvalidDelegateException extends CoreException
 	}
 
 	/**
-	 * The cause must be a ComparisonException here, while most sibling exceptions accept any
+	 * The cause must be a RootException here, while most sibling exceptions accept any
 	 * Throwable.
 	 */
-	public InvalidDelegateException(final String message, final ComparisonException innerException)
+	public InvalidDelegateException(final String message, final RootException innerException)
 	{
 		super(message, innerException);
 	}

@@ -19,9 +19,9 @@ public class NotSupportedException extends UnsupportedOperationException
 	}
 
 	/**
-	 * The cause must be a ComparisonException rather than any Throwable.
+	 * The cause must be a RootException rather than any Throwable.
 	 */
-	public NotSupportedException(final String message, final ComparisonException innerException)
+	public NotSupportedException(final String message, final RootException innerException)
 	{
 		super(message, innerException);
 	}

@@ -297,7 +297,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
                 }
                 low = mid + 1;
             }
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new ExceptionBase("Comparer threw an exception.", e);
         }
         return ~low;
@@ -1833,7 +1833,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
 
         } catch (IndexOutOfRangeException e) {
             throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new ExceptionBase("Unexpected exception during the sorting operation", e);
         }
     }
@@ -1853,7 +1853,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
 
         } catch (IndexOutOfRangeException e) {
             throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-        } catch (ComparisonException e) {
+        } catch (RootException e) {
             throw new ExceptionBase("Unexpected exception during the sorting operation", e);
         }
     }
@@ -1889,7 +1889,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
                     }
                 } catch (IndexOutOfRangeException e) {
                     throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-                } catch (ComparisonException e) {
+                } catch (RootException e) {
                     throw new ExceptionBase("Unexpected exception during the sorting operation", e);
                 }
 
@@ -1961,7 +1961,7 @@ public abstract class SystemArray implements CloneableObject, ObjectList, Object
                     }
                 } catch (IndexOutOfRangeException e) {
                     throw new ArgumentOutOfRangeException("index is outside the range of valid indexes during the sorting operation", e);
-                } catch (ComparisonException e) {
+                } catch (RootException e) {
                     throw new ExceptionBase("Unexpected exception during the sorting operation", e);
                 }
 

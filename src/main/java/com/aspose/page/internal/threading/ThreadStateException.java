@@ -1,6 +1,6 @@
 package com.aspose.page.internal.threading;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.CoreException;
 import com.aspose.page.internal.runtime.Internal;
 
@@ -29,8 +29,8 @@ public class ThreadStateException extends CoreException {
      * @param message The detail message is saved for later retrieval by the {@link #getMessage()}
      * @param source  The cause.
      */
-    public ThreadStateException(String message, ComparisonException source) {
-        // Only a ComparisonException can be attached as the cause through this constructor.
+    public ThreadStateException(String message, RootException source) {
+        // Only a RootException can be attached as the cause through this constructor.
         super(message, source);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.util;
 
-import com.aspose.page.internal.runtime.ComparisonException;
+import com.aspose.page.internal.runtime.RootException;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class ListenerRegistryImpl implements ListenerRegistry {
         // iterating it throws ConcurrentModificationException.
         for (Listener l : listeners)
             try {
-                // Only ComparisonException is swallowed here. Any other exception escapes and
+                // Only RootException is swallowed here. Any other exception escapes and
                 // skips the remaining listeners.
                 l.onEvent(source, field);
-            } catch (ComparisonException e) {
+            } catch (RootException e) {
                 // a failing listener does not stop notification of the others
             }
     }

@@ -4,28 +4,28 @@ package com.aspose.page.internal.runtime;
  * The root of the port's exceptions, in the role of System.Exception: unchecked, with an optional
  * message and inner exception.
  */
-public class ComparisonException extends RuntimeException
+public class RootException extends RuntimeException
 {
 	private static final long serialVersionUID = 1L;
 
 	private int hResult = -2146233088;
 
-	public ComparisonException()
+	public RootException()
 	{
 		super("Exception of type 'System.Exception' was thrown.");
 	}
 
-	public ComparisonException(String message)
+	public RootException(String message)
 	{
 		super(message);
 	}
 
-	public ComparisonException(String message, Throwable innerException)
+	public RootException(String message, Throwable innerException)
 	{
 		super(message, innerException);
 	}
 
-	public ComparisonException(Throwable innerException)
+	public RootException(Throwable innerException)
 	{
 		super(innerException == null ? null : innerException.getMessage(), innerException);
 	}
