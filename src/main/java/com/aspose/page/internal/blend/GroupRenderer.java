@@ -17,7 +17,7 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.EnumBase;
 import com.aspose.page.internal.runtime.Flags;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.ObjectUtils;
 
@@ -653,12 +653,12 @@ public class GroupRenderer implements Disposable
 	{
 		// The address is pointer + y*stride and exactly one stride is copied, so row must hold at
 		// least stride bytes.
-		Marshal.copyFromPointer(new Int64Value(Int64Value.toLongValue(handle.getScan0()) + y * handle.getStride()), row, 0, handle.getStride());
+		Marshal.copyFromPointer(new IntPtr(IntPtr.toLongValue(handle.getScan0()) + y * handle.getStride()), row, 0, handle.getStride());
 	}
 
 	public static void writeRow(byte[] row, BitmapData handle, int y)
 	{
-		Marshal.copyToPointer(row, 0, new Int64Value(Int64Value.toLongValue(handle.getScan0()) + y * handle.getStride()), handle.getStride());
+		Marshal.copyToPointer(row, 0, new IntPtr(IntPtr.toLongValue(handle.getScan0()) + y * handle.getStride()), handle.getStride());
 	}
 
 	public static byte[] loadRow(BitmapData handle, byte[] row, int y)

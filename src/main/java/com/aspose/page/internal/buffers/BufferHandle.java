@@ -1,6 +1,6 @@
 package com.aspose.page.internal.buffers;
 
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 
 /**
  * Base class to wrap any data chunk to associate it with a key.
@@ -134,10 +134,10 @@ public abstract class BufferHandle {
     }
 
     /**
-     * Wraps this buffer handle into an {@link Int64Value}.
+     * Wraps this buffer handle into an {@link IntPtr}.
      */
-    public Int64Value toCursor() {
-        return new Int64Value(this);
+    public IntPtr toCursor() {
+        return new IntPtr(this);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.ExceptionBase;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.NumberConverter;

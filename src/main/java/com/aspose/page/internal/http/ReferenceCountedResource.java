@@ -4,7 +4,7 @@ import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.AsyncResult;
 import com.aspose.page.internal.runtime.AsyncState;
 import com.aspose.page.internal.runtime.RootException;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.ObjectDisposedException;
 import com.aspose.page.internal.runtime.SingletonHolder;
 import com.aspose.page.internal.threading.ManualResetEvent;
@@ -212,14 +212,14 @@ public class ReferenceCountedResource implements AsyncResult
 
     protected void setResult(Object pendingResult)
     {
-        setResult(pendingResult, Int64Value.Zero);
+        setResult(pendingResult, IntPtr.Zero);
     }
 
     /**
      * Only the first call whose increment brings the low bits to 1 stores the result, sets the
      * event and calls complete. Later calls change nothing.
      */
-    protected void setResult(Object pendingResult, Int64Value completionFlags)
+    protected void setResult(Object pendingResult, IntPtr completionFlags)
     {
         if (pendingResult == null || pendingResult.equals(SingletonHolder.INSTANCE))
         {
@@ -253,7 +253,7 @@ public class ReferenceCountedResource implements AsyncResult
      * Runs once, after the result and event are published. By default it notifies the listener, if
      * there is one.
      */
-    protected void complete(Int64Value completionFlags)
+    protected void complete(IntPtr completionFlags)
     {
         if (listener != null)
         {

@@ -9,7 +9,7 @@ import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.postscript.DebugFlags;
 import com.aspose.page.internal.runtime.ArgumentException;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.SystemArray;
 
 /**
@@ -55,7 +55,7 @@ public class ImageDecoder
                 // Integer division of stride by width. For example, width 100 with stride 300
                 // gives 3.
                 int bytesPerPixel = lockedbits.getStride() / lockedbits.getWidth();
-                Int64Value primaryData = lockedbits.getScan0();
+                IntPtr primaryData = lockedbits.getScan0();
 
                 // Includes any padding at the end of each row.
                 int dataLength = lockedbits.getStride() * img.getHeight();

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 
 /**
  * A locked region of a bitmap: its size, the pixel format of the buffer, the row stride in bytes,
@@ -11,7 +11,7 @@ public class Raster {
     private int height;
     private int stride;
     private int pixelFormat;
-    private Int64Value scan0;
+    private IntPtr scan0;
     private int flags;
     private int x;
     private int y;
@@ -48,11 +48,11 @@ public class Raster {
         pixelFormat = value;
     }
 
-    public Int64Value getScan0() {
+    public IntPtr getScan0() {
         return scan0;
     }
 
-    public void setScan0(Int64Value value) {
+    public void setScan0(IntPtr value) {
         scan0 = value;
     }
 

@@ -5,7 +5,7 @@ import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.IntRectangle;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.imaging.BitmapData;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
@@ -49,7 +49,7 @@ public class BitmapLocker {
         result.setPixelFormat(pixelFormat);
         result.setFlags(flags);
         result.setLocation(rect.getX(), rect.getY());
-        result.setScan0(Int64Value.of(BufferHandle.wrap(data)));
+        result.setScan0(IntPtr.of(BufferHandle.wrap(data)));
         lockCount++;
         return result;
     }

@@ -5,7 +5,7 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.ArrayCopy;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.NotImplementedException;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.runtime.SystemArray;
@@ -14,19 +14,19 @@ import com.aspose.page.internal.buffers.PrimitiveBuffer;
 import com.aspose.page.internal.platform.PlatformInfo;
 
 /**
- * Static helpers that treat an Int64Value as a pointer into an array-backed BufferHandle. Element
+ * Static helpers that treat an IntPtr as a pointer into an array-backed BufferHandle. Element
  * positions and counts are scaled by the element size to get byte positions, and the handle offset
  * is added to every address.
  */
 public class Marshal {
     /**
-     * Returns the length of the handle, not an address. Any type other than Int64Value or
+     * Returns the length of the handle, not an address. Any type other than IntPtr or
      * BufferHandle throws NotImplementedException.
      */
     public static long toLong(Object pointer)
     {
-        if (pointer instanceof Int64Value) {
-            return ((Int64Value)pointer).getHandle().getLength();
+        if (pointer instanceof IntPtr) {
+            return ((IntPtr)pointer).getHandle().getLength();
         }
         if (pointer instanceof BufferHandle) {
             return ((BufferHandle)pointer).getLength();
@@ -40,7 +40,7 @@ public class Marshal {
      * long/double 8. A null destination or a null handle throws ArgumentNullException before any
      * byte is written.
      */
-    public static void copyToPointer(byte[] source, int startIndex, Int64Value destination, int length)
+    public static void copyToPointer(byte[] source, int startIndex, IntPtr destination, int length)
     {
         if (destination != null && destination.getHandle() != null) {
             Marshal.writeArrayToPointer(source, 1, startIndex, destination, destination.getHandle().getOffset(), length);
@@ -49,7 +49,7 @@ public class Marshal {
         }
     }
 
-    public static void copyToPointer(short[] source, int startIndex, Int64Value destination, int length) {
+    public static void copyToPointer(short[] source, int startIndex, IntPtr destination, int length) {
         if (destination != null && destination.getHandle() != null)
         {
             Marshal.writeArrayToPointer(source, 2, startIndex, destination, destination.getHandle().getOffset(), length);
@@ -58,7 +58,7 @@ public class Marshal {
         }
     }
 
-    public static void copyToPointer(int[] source, int startIndex, Int64Value destination, int length) {
+    public static void copyToPointer(int[] source, int startIndex, IntPtr destination, int length) {
         if (destination != null && destination.getHandle() != null)
         {
             Marshal.writeArrayToPointer(source, 4, startIndex, destination, destination.getHandle().getOffset(), length);
@@ -67,7 +67,7 @@ public class Marshal {
         }
     }
 
-    public static void copyToPointer(long[] source, int startIndex, Int64Value destination, int length) {
+    public static void copyToPointer(long[] source, int startIndex, IntPtr destination, int length) {
         if (destination != null && destination.getHandle() != null)
         {
             Marshal.writeArrayToPointer(source, 8, startIndex, destination, destination.getHandle().getOffset(), length);
@@ -76,7 +76,7 @@ public class Marshal {
         }
     }
 
-    public static void copyToPointer(float[] source, int startIndex, Int64Value destination, int length) {
+    public static void copyToPointer(float[] source, int startIndex, IntPtr destination, int length) {
         if (destination != null && destination.getHandle() != null)
         {
             Marshal.writeArrayToPointer(source, 4, startIndex, destination, destination.getHandle().getOffset(), length);
@@ -88,7 +88,7 @@ public class Marshal {
     /**
      * Chars count as 2 bytes here, matching sizeOf(char.class).
      */
-    public static void copyToPointer(char[] source, int startIndex, Int64Value destination, int length) {
+    public static void copyToPointer(char[] source, int startIndex, IntPtr destination, int length) {
 
         if (destination != null && destination.getHandle() != null)
         {
@@ -103,7 +103,7 @@ public class Marshal {
      * destination[startIndex]. They use the same element sizes and the same null rules as
      * copyToPointer.
      */
-    public static void copyFromPointer(Int64Value source, char[] destination, int startIndex, int length)
+    public static void copyFromPointer(IntPtr source, char[] destination, int startIndex, int length)
     {
         if (source != null && source.getHandle() != null)
         {
@@ -115,7 +115,7 @@ public class Marshal {
         }
     }
 
-    public static void copyToPointer(double[] source, int startIndex, Int64Value destination, int length) {
+    public static void copyToPointer(double[] source, int startIndex, IntPtr destination, int length) {
         if (destination != null && destination.getHandle() != null)
         {
             Marshal.writeArrayToPointer(source, 8, startIndex, destination, destination.getHandle().getOffset(), length);
@@ -124,7 +124,7 @@ public class Marshal {
         }
     }
 
-    public static void copyFromPointer(Int64Value source, double[] destination, int startIndex, int length) {
+    public static void copyFromPointer(IntPtr source, double[] destination, int startIndex, int length) {
         if (source != null && source.getHandle() != null)
         {
             Marshal.readPointerToArray(source, source.getHandle().getOffset(), destination, 8, startIndex, length);
@@ -135,7 +135,7 @@ public class Marshal {
         }
     }
 
-    public static void copyFromPointer(Int64Value source, float[] destination, int startIndex, int length) {
+    public static void copyFromPointer(IntPtr source, float[] destination, int startIndex, int length) {
         if (source != null && source.getHandle() != null)
         {
             Marshal.readPointerToArray(source, source.getHandle().getOffset(), destination, 4, startIndex, length);
@@ -146,7 +146,7 @@ public class Marshal {
         }
     }
 
-    public static void copyFromPointer(Int64Value source, byte[] destination, int startIndex, int length)
+    public static void copyFromPointer(IntPtr source, byte[] destination, int startIndex, int length)
     {
         if (source != null && source.getHandle() != null)
         {
@@ -158,7 +158,7 @@ public class Marshal {
         }
     }
 
-    public static void copyFromPointer(Int64Value source, short[] destination, int startIndex, int length) {
+    public static void copyFromPointer(IntPtr source, short[] destination, int startIndex, int length) {
         if (source != null && source.getHandle() != null)
         {
             Marshal.readPointerToArray(source, source.getHandle().getOffset(), destination, 2, startIndex, length);
@@ -169,7 +169,7 @@ public class Marshal {
         }
     }
 
-    public static void copyFromPointer(Int64Value source, int[] destination, int startIndex, int length) {
+    public static void copyFromPointer(IntPtr source, int[] destination, int startIndex, int length) {
         if (source != null && source.getHandle() != null)
         {
             Marshal.readPointerToArray(source, source.getHandle().getOffset(), destination, 4, startIndex, length);
@@ -180,7 +180,7 @@ public class Marshal {
         }
     }
 
-    public static void copyFromPointer(Int64Value source, long[] destination, int startIndex, int length) {
+    public static void copyFromPointer(IntPtr source, long[] destination, int startIndex, int length) {
         if (source != null && source.getHandle() != null)
         {
             Marshal.readPointerToArray(source, source.getHandle().getOffset(), destination, 8, startIndex, length);
@@ -195,12 +195,12 @@ public class Marshal {
      * cb is a byte count and must be at least 1; zero also throws. The new buffer wraps a fresh
      * byte array of cb bytes.
      */
-    public static Int64Value allocate(int cb)
+    public static IntPtr allocate(int cb)
     {
         if (cb <= 0) {
             throw new ArgumentOutOfRangeException("cb", "Non-negative number required.");
         }
-        return new Int64Value(BufferHandle.wrap(new byte[cb]));
+        return new IntPtr(BufferHandle.wrap(new byte[cb]));
     }
 
     /**
@@ -208,7 +208,7 @@ public class Marshal {
      * short[5] gives 10 bytes and a long[3] gives 24. Only byte, short, int and long arrays are
      * accepted; any other array type throws NotSupportedException.
      */
-    public static Int64Value allocateLike(Int64Value ptr)
+    public static IntPtr allocateLike(IntPtr ptr)
     {
         if (ptr != null && ptr.getHandle() != null && ptr.getHandle().getValue() != null)
         {
@@ -241,12 +241,12 @@ public class Marshal {
     /**
      * ptr and its handle must be non-null; there is no null check before release.
      */
-    public static void free(Int64Value ptr)
+    public static void free(IntPtr ptr)
     {
         ptr.getHandle().release();
     }
 
-    public static byte readByte(Int64Value ptr)
+    public static byte readByte(IntPtr ptr)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -262,7 +262,7 @@ public class Marshal {
      * ofs is a byte offset relative to the handle's own offset, not an absolute position. All the
      * ...At methods follow this rule.
      */
-    public static byte readByteAt(Int64Value ptr, int ofs)
+    public static byte readByteAt(IntPtr ptr, int ofs)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -274,7 +274,7 @@ public class Marshal {
         throw new ArgumentNullException();
     }
 
-    public static void writeByte(Int64Value ptr, byte val)
+    public static void writeByte(IntPtr ptr, byte val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -286,7 +286,7 @@ public class Marshal {
         }
     }
 
-    public static void writeByteAt(Int64Value ptr, int ofs, byte val)
+    public static void writeByteAt(IntPtr ptr, int ofs, byte val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -299,7 +299,7 @@ public class Marshal {
     }
 
     /**
-     * The ...Object variants always throw; only Int64Value pointers are supported.
+     * The ...Object variants always throw; only IntPtr pointers are supported.
      */
     public static byte readByteFromObject(Object ptr, int ofs) {
         throw new NotSupportedException("Only IntPtr supported");
@@ -309,7 +309,7 @@ public class Marshal {
         throw new NotSupportedException("Only IntPtr supported");
     }
 
-    public static short readInt16(Int64Value ptr)
+    public static short readInt16(IntPtr ptr)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -321,7 +321,7 @@ public class Marshal {
         throw new ArgumentNullException();
     }
 
-    public static short readInt16At(Int64Value ptr, int ofs)
+    public static short readInt16At(IntPtr ptr, int ofs)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -338,7 +338,7 @@ public class Marshal {
         throw new NotSupportedException("Only IntPtr supported");
     }
 
-    public static void writeInt16(Int64Value ptr, short val)
+    public static void writeInt16(IntPtr ptr, short val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -350,7 +350,7 @@ public class Marshal {
         }
     }
 
-    public static void writeInt16At(Int64Value ptr, int ofs, short val)
+    public static void writeInt16At(IntPtr ptr, int ofs, short val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -366,7 +366,7 @@ public class Marshal {
         throw new NotSupportedException("Only IntPtr supported");
     }
 
-    public static int readInt32(Int64Value ptr)
+    public static int readInt32(IntPtr ptr)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -378,7 +378,7 @@ public class Marshal {
         throw new ArgumentNullException();
     }
 
-    public static int readInt32At(Int64Value ptr, int ofs)
+    public static int readInt32At(IntPtr ptr, int ofs)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -395,7 +395,7 @@ public class Marshal {
         throw new NotSupportedException("Only IntPtr supported");
     }
 
-    public static void writeInt32(Int64Value ptr, int val)
+    public static void writeInt32(IntPtr ptr, int val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -407,7 +407,7 @@ public class Marshal {
         }
     }
 
-    public static void writeInt32At(Int64Value ptr, int ofs, int val)
+    public static void writeInt32At(IntPtr ptr, int ofs, int val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -424,7 +424,7 @@ public class Marshal {
         throw new NotSupportedException("Only IntPtr supported");
     }
 
-    public static long readInt64(Int64Value ptr)
+    public static long readInt64(IntPtr ptr)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -436,7 +436,7 @@ public class Marshal {
         throw new ArgumentNullException();
     }
 
-    public static long readInt64At(Int64Value ptr, int ofs)
+    public static long readInt64At(IntPtr ptr, int ofs)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -453,7 +453,7 @@ public class Marshal {
         throw new NotSupportedException("Only IntPtr supported");
     }
 
-    public static void writeInt64(Int64Value ptr, long val)
+    public static void writeInt64(IntPtr ptr, long val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -465,7 +465,7 @@ public class Marshal {
         }
     }
 
-    public static void writeInt64At(Int64Value ptr, int ofs, long val)
+    public static void writeInt64At(IntPtr ptr, int ofs, long val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -483,23 +483,23 @@ public class Marshal {
     }
 
     /**
-     * Reads 8 bytes at the pointer and wraps the resulting long in a new Int64Value.
+     * Reads 8 bytes at the pointer and wraps the resulting long in a new IntPtr.
      */
-    public static Int64Value readIntPtr(Int64Value ptr)
+    public static IntPtr readIntPtr(IntPtr ptr)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
-            return new Int64Value(readInt64(ptr));
+            return new IntPtr(readInt64(ptr));
         }
 
         throw new ArgumentNullException();
     }
 
-    public static Int64Value readIntPtrAt(Int64Value ptr, int ofs)
+    public static IntPtr readIntPtrAt(IntPtr ptr, int ofs)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
-            return new Int64Value(readInt64At(ptr, ofs));
+            return new IntPtr(readInt64At(ptr, ofs));
         }
 
         throw new ArgumentNullException();
@@ -513,7 +513,7 @@ public class Marshal {
     /**
      * val must be non-null, because its long value is written as 8 bytes with no null check.
      */
-    public static void writeIntPtr(Int64Value ptr, Int64Value val)
+    public static void writeIntPtr(IntPtr ptr, IntPtr val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -525,7 +525,7 @@ public class Marshal {
         }
     }
 
-    public static void writeIntPtrAt(Int64Value ptr, int ofs, Int64Value val)
+    public static void writeIntPtrAt(IntPtr ptr, int ofs, IntPtr val)
     {
         if (ptr != null && ptr.getHandle() != null)
         {
@@ -538,11 +538,11 @@ public class Marshal {
     }
 
     /**
-     * Int64Value counts as 8 bytes, like long, so pointer-sized fields take 8 bytes on every
+     * IntPtr counts as 8 bytes, like long, so pointer-sized fields take 8 bytes on every
      * platform. Any class not listed throws.
      */
     public static int sizeOf(Class t) {
-        if (t == Int64Value.class || t == long.class || t == Long.class) return 8;
+        if (t == IntPtr.class || t == long.class || t == Long.class) return 8;
         if (t == int.class || t == Integer.class) return 4;
         if (t == short.class || t == Short.class) return 2;
         if (t == byte.class || t == Byte.class) return 1;
@@ -559,7 +559,7 @@ public class Marshal {
      * caller offset. The null, type and range checks all run before the copy, so a rejected call
      * leaves the destination unchanged.
      */
-    private static void writeArrayToPointer(Object source, int elementSize, int startIndex, Int64Value destination, int offset, int length) {
+    private static void writeArrayToPointer(Object source, int elementSize, int startIndex, IntPtr destination, int offset, int length) {
         // A zero pointer is rejected the same way as null.
         if (destination == null || destination.isZero())
         {
@@ -623,7 +623,7 @@ public class Marshal {
      * Mirror of writeArrayToPointer: offset is the absolute byte position in the source buffer,
      * and startIndex and length count destination elements.
      */
-    private static void readPointerToArray(Int64Value source, int offset, Object destination, int elementSize, int startIndex, int length)
+    private static void readPointerToArray(IntPtr source, int offset, Object destination, int elementSize, int startIndex, int length)
     {
         if (source == null || source.isZero())
         {

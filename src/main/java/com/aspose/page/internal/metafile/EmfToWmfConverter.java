@@ -3,7 +3,7 @@ package com.aspose.page.internal.metafile;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.runtime.EnumBase;
 import com.aspose.page.internal.runtime.Flags;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 
 public class EmfToWmfConverter {
 
@@ -17,11 +17,11 @@ public class EmfToWmfConverter {
     private static int majorVersion;
     private static int minorVersion;
 
-    private static native long lif(Int64Value emf, long emfLen, byte[] wmfBytes, int wmfLen, int flags);
+    private static native long lif(IntPtr emf, long emfLen, byte[] wmfBytes, int wmfLen, int flags);
 
     private static native long[] lif(long len, byte[] emfBytes);
 
-    private static native Int64Value lif(Int64Value handle, String name);
+    private static native IntPtr lif(IntPtr handle, String name);
 
     private static native boolean lif(byte[] data);
 

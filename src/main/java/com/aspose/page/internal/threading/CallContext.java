@@ -1,6 +1,6 @@
 package com.aspose.page.internal.threading;
 
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.NotImplementedException;
 
 public class CallContext {
@@ -37,11 +37,11 @@ public class CallContext {
 		return new CallContext(this);
 	}
 
-	public int execute(final Int64Value[] delegateRef, final boolean allowRetry, final int length) {
+	public int execute(final IntPtr[] delegateRef, final boolean allowRetry, final int length) {
 		return doExecute(delegateRef, allowRetry, length);
 	}
 
-	protected static int doExecute(Int64Value[] delegateRef, boolean allowRetry, final int length) {
+	protected static int doExecute(IntPtr[] delegateRef, boolean allowRetry, final int length) {
 		throw new NotImplementedException();
 	}
 

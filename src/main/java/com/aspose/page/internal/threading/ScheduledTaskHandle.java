@@ -1,6 +1,6 @@
 package com.aspose.page.internal.threading;
 
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -9,11 +9,11 @@ public final class ScheduledTaskHandle {
 	/**
 	 * A handle of -1 means nothing is scheduled.
 	 */
-	private Int64Value handle;
+	private IntPtr handle;
 	private WaitHandle task = null;
 
 	public ScheduledTaskHandle() {
-		this.handle = new Int64Value(-1L);
+		this.handle = new IntPtr(-1L);
 	}
 	
 	public ScheduledTaskHandle(WaitHandle task) {
@@ -22,7 +22,7 @@ public final class ScheduledTaskHandle {
 	}
 	
 	// package visibility
-	void setHandle(Int64Value handle) {
+	void setHandle(IntPtr handle) {
 		this.handle = handle;
 	}
 
@@ -40,7 +40,7 @@ public final class ScheduledTaskHandle {
 			result = ((ScheduledFuture)handle.getHandle().getFuture()).cancel(true);
 		}
 			
-		handle = new Int64Value(-1L);
+		handle = new IntPtr(-1L);
 		this.task = null;
 		return result;
 	}}

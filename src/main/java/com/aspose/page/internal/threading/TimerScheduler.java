@@ -2,7 +2,7 @@ package com.aspose.page.internal.threading;
 
 import com.aspose.page.internal.buffers.BufferHandle;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.TimeoutValue;
 
 import java.util.Collection;
@@ -52,7 +52,7 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 		ScheduledTaskHandle taskHandle = new ScheduledTaskHandle();
 		// The handle stores the future wrapped by BufferHandle as a 64-bit value, along with the
 		// wait handle.
-		taskHandle.setHandle(new Int64Value(BufferHandle.wrap(future)));
+		taskHandle.setHandle(new IntPtr(BufferHandle.wrap(future)));
 		taskHandle.setTask(toWaitOn);
 		
 		return taskHandle;

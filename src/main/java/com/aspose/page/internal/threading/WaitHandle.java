@@ -5,7 +5,7 @@ import com.aspose.page.internal.runtime.ArgumentNullException;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.ExceptionBase;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.TimeoutValue;
 
 import java.util.concurrent.CountDownLatch;
@@ -34,9 +34,9 @@ public abstract class WaitHandle implements Disposable {
 		this.latch = latch;
 	}
 
-	protected final static Int64Value infiniteTimeout = new Int64Value(-1L);
+	protected final static IntPtr infiniteTimeout = new IntPtr(-1L);
 
-	private Int64Value timeout;
+	private IntPtr timeout;
 
 	/**
 	 * waitAny returns this value when no handle was signaled before the timeout ran out.

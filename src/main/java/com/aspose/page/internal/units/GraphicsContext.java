@@ -8,7 +8,7 @@ import com.aspose.page.internal.geometry2.TextRun;
 import com.aspose.page.internal.geometry2.TextShaper;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.ExceptionBase;
-import com.aspose.page.internal.runtime.Int64Value;
+import com.aspose.page.internal.runtime.IntPtr;
 import com.aspose.page.internal.runtime.ObjectDisposer;
 
 public class GraphicsContext implements Disposable
@@ -120,7 +120,7 @@ public class GraphicsContext implements Disposable
 		return nativeGraphics == null ? DEFAULT_DPI : nativeGraphics.getDpiY();
 	}
 
-	public Int64Value getHdc()
+	public IntPtr getHdc()
 	{
 		if (nativeGraphics == null)
 		{
@@ -130,7 +130,7 @@ public class GraphicsContext implements Disposable
 		throw new UnsupportedOperationException();
 	}
 
-	public void setHdc(Int64Value wrappedHdc)
+	public void setHdc(IntPtr wrappedHdc)
 	{
 		throw new UnsupportedOperationException();
 	}

@@ -7,11 +7,11 @@ import com.aspose.page.internal.globalization.Locale2;
  * Stores a long inside a BufferHandle. The value is read back with the key in the high 32 bits and
  * the offset in the low 32 bits.
  */
-public class Int64Value
+public class IntPtr
 {
 	private final BufferHandle handle;
 
-	public static final Int64Value NullValue = new Int64Value(BufferHandle.NULL_HANDLE);
+	public static final IntPtr NullValue = new IntPtr(BufferHandle.NULL_HANDLE);
 
 	/**
 	 * True for the null pointer (IntPtr.Zero); the same as isNull.
@@ -27,12 +27,12 @@ public class Int64Value
 		return BufferHandle.NULL_HANDLE.equals(handle);
 	}
 
-	public Int64Value(long value)
+	public IntPtr(long value)
 	{
 		this.handle = BufferHandle.fromCombinedKey(value);
 	}
 
-	public Int64Value(BufferHandle handle)
+	public IntPtr(BufferHandle handle)
 	{
 		// A null handle is replaced here, so equals and hashCode do not see null from this
 		// constructor.
@@ -46,9 +46,9 @@ public class Int64Value
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (obj instanceof Int64Value)
+		if (obj instanceof IntPtr)
 		{
-			return Int64Value.equals(this, (Int64Value)obj);
+			return IntPtr.equals(this, (IntPtr)obj);
 		}
 		return false;
 	}
@@ -81,38 +81,38 @@ public class Int64Value
 		return Int64Utils.toString(toLongValue(), format, Locale2.getCurrent());
 	}
 
-	public static Int64Value of(long value)
+	public static IntPtr of(long value)
 	{
-		return new Int64Value(value);
+		return new IntPtr(value);
 	}
 
-	public static Int64Value of(BufferHandle value)
+	public static IntPtr of(BufferHandle value)
 	{
-		return new Int64Value(value);
+		return new IntPtr(value);
 	}
 
-	public static BufferHandle getHandle(Int64Value source)
+	public static BufferHandle getHandle(IntPtr source)
 	{
 		return source.getHandle();
 	}
 
-	public static long toLongValue(Int64Value source)
+	public static long toLongValue(IntPtr source)
 	{
 		return source.toLongValue();
 	}
 
-	public static long getValue(Int64Value source)
+	public static long getValue(IntPtr source)
 	{
 		return source.getValue();
 	}
 
-	public static boolean equals(Int64Value value1, Int64Value value2)
+	public static boolean equals(IntPtr value1, IntPtr value2)
 	{
 		// Equality is decided by the handles alone. Neither argument may be null.
 		return value1.handle.equals(value2.handle);
 	}
 
-	public static boolean notEquals(Int64Value value1, Int64Value value2)
+	public static boolean notEquals(IntPtr value1, IntPtr value2)
 	{
 		return !equals(value1, value2);
 	}
@@ -127,8 +127,8 @@ public class Int64Value
 		return handle;
 	}
 
-	public static Int64Value shiftLeft(Int64Value value, int bits)
+	public static IntPtr shiftLeft(IntPtr value, int bits)
 	{
-		return new Int64Value(value.toLongValue() << bits);
+		return new IntPtr(value.toLongValue() << bits);
 	}
 }
