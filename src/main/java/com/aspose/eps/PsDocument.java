@@ -33,7 +33,7 @@ import com.aspose.page.internal.postscript.PsObject;
 import com.aspose.page.internal.postscript.PostScriptConverter;
 import com.aspose.page.internal.postscript.PostScriptConverter.ConvertMode;
 import com.aspose.page.internal.font2.Type1FontConverter;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.streams.NullOutputStream;
 import com.aspose.page.internal.streams.DebugErrorStream;
@@ -443,8 +443,8 @@ public final class PsDocument extends Document {
 			baseName = imageBaseName;
 			dirPath = "";
 		} else {
-			dirPath = PathConstants.getDirectoryName(inputDocument.getSourcePath());
-			baseName = PathConstants.getFileNameWithoutExtension(inputDocument.getSourcePath());
+			dirPath = Path.getDirectoryName(inputDocument.getSourcePath());
+			baseName = Path.getFileNameWithoutExtension(inputDocument.getSourcePath());
 		}
 		// With no directory the images go to the current one, not to the filesystem root.
 		if (dirPath.length() == 0) {
@@ -505,7 +505,7 @@ public final class PsDocument extends Document {
 		// array writes no files.
 		if (images.length == 1) {
 			// single image
-			String fileName = StringFormatter.format("{0}{1}{2}.{3}", dirPath, PathConstants.SEPARATOR, baseName, extension);
+			String fileName = StringFormatter.format("{0}{1}{2}.{3}", dirPath, Path.SEPARATOR, baseName, extension);
 			try {
 				fs = new FileOutputStream(fileName);
 				fs.write(images[0], 0, images[0].length);
@@ -518,7 +518,7 @@ public final class PsDocument extends Document {
 			int i = 0;
 			for (byte[] imageData : images) {
 				// The combined path is normalized only when several images are written.
-				String fileName = PathConstants.normalizePath(StringFormatter.format("{0}{1}{2}_{3}.{4}", dirPath, PathConstants.SEPARATOR, baseName, i, extension));
+				String fileName = Path.normalizePath(StringFormatter.format("{0}{1}{2}_{3}.{4}", dirPath, Path.SEPARATOR, baseName, i, extension));
 				try {
 					fs = new FileOutputStream(fileName);
 					fs.write(imageData, 0, imageData.length);
@@ -1007,8 +1007,8 @@ public final class PsDocument extends Document {
 	 */
 	public void convertType3FontToTTF(String type3FontFilePath, String outputDir) throws Exception {
 
-		String fileName = PathConstants.getFileNameWithoutExtension(type3FontFilePath);
-		FileOutputStream fs = new FileOutputStream(StringFormatter.format("{0}{1}{2}.ttf", outputDir, PathConstants.SEPARATOR, fileName));
+		String fileName = Path.getFileNameWithoutExtension(type3FontFilePath);
+		FileOutputStream fs = new FileOutputStream(StringFormatter.format("{0}{1}{2}.ttf", outputDir, Path.SEPARATOR, fileName));
 		try {
 			convertType3FontToTTF(type3FontFilePath, fs);
 		} finally {

@@ -5,7 +5,7 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
@@ -158,7 +158,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			// A loaded document keeps its directory; for example,
 			// "/Documents/1/FixedDocument.fdoc" gives "/Documents/1/". An unnamed document gets
 			// "/Documents/{n}/" from its position, and that name is stored for later writes.
-			String basePath = StringFormatter.isNullOrEmpty(fixedDocument.getPartName()) ? StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber}) : StringFormatter.concat(PathConstants.getDirectoryName(fixedDocument.getPartName()).replace('\\', '/'), "/");
+			String basePath = StringFormatter.isNullOrEmpty(fixedDocument.getPartName()) ? StringFormatter.format("/Documents/{0}/", new Object[]{documentNumber}) : StringFormatter.concat(Path.getDirectoryName(fixedDocument.getPartName()).replace('\\', '/'), "/");
 
 			if (StringFormatter.isNullOrEmpty(fixedDocument.getPartName()))
 			{

@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
@@ -136,7 +136,7 @@ class FixedPagePart extends PrintTicketHandler
 		{
 			if (part.getPartName().contains("/Documents/"))
 			{
-				partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), this.partName);
+				partName = StringFormatter.concat(StringFormatter.replace(Path.getDirectoryName(currentPath), '\\', '/'), this.partName);
 				partItem = opcPackage.getStream(partName);
 				if (partItem != null && partItem.getLength() != 0)
 				{
@@ -147,7 +147,7 @@ class FixedPagePart extends PrintTicketHandler
 			}
 		}
 
-		partName = StringFormatter.concat(StringFormatter.replace(PathConstants.getDirectoryName(currentPath), '\\', '/'), XpsGeometryParser.ensureLeadingSlash(sourcePath));
+		partName = StringFormatter.concat(StringFormatter.replace(Path.getDirectoryName(currentPath), '\\', '/'), XpsGeometryParser.ensureLeadingSlash(sourcePath));
 		partItem = opcPackage.getStream(partName);
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.font.CharToGlyphMap;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -31,7 +31,7 @@ class FontLoader
     private static OpcPart createFontPart(byte[] fontData, String path)
     {
         OpcPart part;
-        String extension = PathConstants.getExtension(path);
+        String extension = Path.getExtension(path);
         
         // The comparison is case-sensitive, so ".TTF" takes the XOR branch.
         if (!(".ttf".equals(extension)) && !(".ttc".equals(extension)))
@@ -69,7 +69,7 @@ class FontLoader
     {
         // Only the file name without extension feeds the key, so equal names in different folders
         // get the same key.
-        String fileName = PathConstants.getFileNameWithoutExtension(path);
+        String fileName = Path.getFileNameWithoutExtension(path);
         return CommonUtils.fixGuidByteOrder(new NonceGenerator(fileName));
     }
 }

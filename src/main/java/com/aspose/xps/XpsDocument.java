@@ -424,8 +424,8 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         this.checkNotDisposed();
         // The backup sits next to outFile, with "_bck" inserted before the extension. It is taken
         // before FileOutputStream is opened, because opening that stream truncates outFile.
-        String backupFile = com.aspose.page.internal.io.PathConstants.combine(com.aspose.page.internal.io.PathConstants.getDirectoryName(outFile), StringFormatter.concat(new String[] {
-                com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(outFile), "_bck", com.aspose.page.internal.io.PathConstants.getExtension(outFile) }));
+        String backupFile = com.aspose.page.internal.io.Path.combine(com.aspose.page.internal.io.Path.getDirectoryName(outFile), StringFormatter.concat(new String[] {
+                com.aspose.page.internal.io.Path.getFileNameWithoutExtension(outFile), "_bck", com.aspose.page.internal.io.Path.getExtension(outFile) }));
         boolean backup = this.backupFile(outFile, backupFile);
 
         try {
@@ -612,8 +612,8 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
             pathOfSourceFile = "";
             filePrefix = DEFAULT_IMAGE_NAME;
         } else {
-            pathOfSourceFile = com.aspose.page.internal.io.PathConstants.getDirectoryName(sourcePath);
-            filePrefix = com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(sourcePath);
+            pathOfSourceFile = com.aspose.page.internal.io.Path.getDirectoryName(sourcePath);
+            filePrefix = com.aspose.page.internal.io.Path.getFileNameWithoutExtension(sourcePath);
         }
         
         writeImages(images, pathOfSourceFile, filePrefix, imageSaveOptions);
@@ -642,7 +642,7 @@ public final class XpsDocument extends com.aspose.page.Document implements Close
         for (byte[][] image : images) {
             for (byte[] pageImage : image) {
                 // A separator is put between outDir and the name unless outDir ends with one.
-                com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(com.aspose.page.internal.io.PathConstants.combine(outDir, StringFormatter.format("{0}_{1}.{2}", new Object[] { com.aspose.page.internal.io.PathConstants.getFileNameWithoutExtension(fileName),
+                com.aspose.page.internal.io.BaseStream s = com.aspose.page.internal.io.FileHelper.open(com.aspose.page.internal.io.Path.combine(outDir, StringFormatter.format("{0}_{1}.{2}", new Object[] { com.aspose.page.internal.io.Path.getFileNameWithoutExtension(fileName),
                                                                        index + 1, extension })), 2);
                 try {
                     s.write(pageImage, 0, pageImage.length);

@@ -5,7 +5,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileHandle;
 import com.aspose.page.internal.io.FileUtils;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.MemoryStream;
@@ -199,7 +199,7 @@ public class XpsFileResource
 
         // Case and leading dots are dropped. For example, ".TIFF" becomes "tiff", which is index 4
         // and loads as an image.
-        String fileType = StringFormatter.toLowerCase(StringFormatter.trimStart(PathConstants.getExtension(source), new char[] { '.' }));
+        String fileType = StringFormatter.toLowerCase(StringFormatter.trimStart(Path.getExtension(source), new char[] { '.' }));
         switch (SUPPORTED_EXTENSIONS.indexOf(fileType))
         {
             case 0:

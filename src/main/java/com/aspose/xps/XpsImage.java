@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public final class XpsImage extends XpsFileResource
     private XpsImage(XpsResourceManager context, String source)
     {
         super(context, source);
-        this.extension = normalizeExtension(PathConstants.getExtension(source));
+        this.extension = normalizeExtension(Path.getExtension(source));
     }
 
     private XpsImage(XpsResourceManager context, BaseStream stream, String extension, boolean external)

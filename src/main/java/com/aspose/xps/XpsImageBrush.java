@@ -42,7 +42,7 @@ public final class XpsImageBrush extends XpsTilingBrush
         {
             BaseStream stream = context.getPart(partName).getStream();
             stream.seek(0, 0);
-            image = XpsImage.load(context, stream, com.aspose.page.internal.io.PathConstants.getExtension(partName), true);
+            image = XpsImage.load(context, stream, com.aspose.page.internal.io.Path.getExtension(partName), true);
             image.setPartName(partName);
             context.getResourceNames().put(image, partName);
         }

@@ -7,7 +7,7 @@ import com.aspose.page.internal.font.CharToGlyphMap;
 import com.aspose.page.internal.hash.DigestUtil;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.codec2.IndexedName;
 import com.aspose.page.internal.codec2.SortedStringMap;
@@ -68,7 +68,7 @@ abstract class XpsResourceManager2
         imageData = encodeBytes(imageData);
 
         String sanitizedName = null;
-        String cleanName = PathConstants.getFileName(name);
+        String cleanName = Path.getFileName(name);
         if (name != null)
         {
             if (!reserveName(cleanName))
@@ -98,7 +98,7 @@ abstract class XpsResourceManager2
             return key;
 
         String sanitizedName = null;
-        String cleanName = PathConstants.getFileName(name);
+        String cleanName = Path.getFileName(name);
         if (name != null)
         {
             if (!reserveName(cleanName))

@@ -5,7 +5,7 @@ import com.aspose.eps.device.ImageSaveOptions;
 import com.aspose.eps.device.PdfSaveOptions;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.plugins.ByteArrayResult;
 import com.aspose.page.plugins.DataType;
 import com.aspose.page.plugins.FileDataSource;
@@ -152,8 +152,8 @@ public class PsConverter implements IPlugin
 					}
 					// The page index goes between the base name and the extension in the same
 					// directory. A target pic.png gives pic0.png, pic1.png, and so on.
-					String outputFilename = PathConstants.combine(PathConstants.getDirectoryName(filePath), StringFormatter.format("{0}{1:D}{2}", new Object[] {
-							PathConstants.getFileNameWithoutExtension(filePath), Integer.valueOf(pageIndex), PathConstants.getExtension(filePath) }));
+					String outputFilename = Path.combine(Path.getDirectoryName(filePath), StringFormatter.format("{0}{1:D}{2}", new Object[] {
+							Path.getFileNameWithoutExtension(filePath), Integer.valueOf(pageIndex), Path.getExtension(filePath) }));
 					// The file is closed even if the write throws.
 					try (OutputStream outputStream = new java.io.FileOutputStream(outputFilename)) {
 						outputStream.write(output, 0, output.length);

@@ -2,7 +2,7 @@ package com.aspose.xps.plugins;
 
 import com.aspose.page.ImageFormat;
 import com.aspose.page.ProductHelper;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.plugins.ByteArrayResult;
 import com.aspose.page.plugins.FileDataSource;
@@ -232,7 +232,7 @@ public class XpsConverter implements IPlugin {
                         // The index is 1-based and goes before the extension. For example, base
                         // "doc.png" in a directory gives "doc_1.png", "doc_2.png" in that
                         // directory, and a base with no directory gives them in the current one.
-                        String imageFilePath = PathConstants.combine(PathConstants.getDirectoryName(outputFilePath), StringFormatter.format("{0}_{1:D}{2}", new Object[]{PathConstants.getFileNameWithoutExtension(outputFilePath), Integer.valueOf(fillerCount + 1), PathConstants.getExtension(outputFilePath)}));
+                        String imageFilePath = Path.combine(Path.getDirectoryName(outputFilePath), StringFormatter.format("{0}_{1:D}{2}", new Object[]{Path.getFileNameWithoutExtension(outputFilePath), Integer.valueOf(fillerCount + 1), Path.getExtension(outputFilePath)}));
                         os = new FileOutputStream(imageFilePath);
                     }
                     else

@@ -37,7 +37,7 @@ import com.aspose.page.internal.geometry2.ValueFactory;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.io.StreamFactory;
 import com.aspose.page.internal.imaging.BitmapLock;
 import com.aspose.page.internal.imaging.ImageFormat;
@@ -967,8 +967,8 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         // of the first group becomes name_1_2.aps.
         for (int pageNumber = 0; pageNumber < pages.size(); pageNumber++) {
             for (int index = 0; index < pages.get(pageNumber).size(); index++) {
-                BaseStream file = StreamFactory.open(PathConstants.combine(PathConstants.getDirectoryName(path),
-                        StringFormatter.format("{0}_{1}_{2}.aps", PathConstants.getFileName(path), pageNumber + 1, index + 1)), 2);
+                BaseStream file = StreamFactory.open(Path.combine(Path.getDirectoryName(path),
+                        StringFormatter.format("{0}_{1}_{2}.aps", Path.getFileName(path), pageNumber + 1, index + 1)), 2);
                 try {
                     serializer.write(file, pages.get(pageNumber).get(index), true);
                 } finally {

@@ -8,7 +8,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileStreams;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.pipeline.IndexRange;
 import com.aspose.page.internal.pipeline.ITransformNode;
 import com.aspose.page.internal.pipeline.Pipe;
@@ -439,8 +439,8 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
             outPath = outputPath;
         else
             outPath = directoryPrefix(outputPath) +
-                PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
-                PathConstants.getExtension(outputPath);
+                Path.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
+                Path.getExtension(outputPath);
 
         final FileStream stream = new FileStream(outPath, 2);
         try
@@ -477,8 +477,8 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
             outPath = outputPath;
         else
             outPath = directoryPrefix(outputPath) +
-                PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
-                PathConstants.getExtension(outputPath);
+                Path.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
+                Path.getExtension(outputPath);
 
         final FileStream stream = new FileStream(outPath, 2);
         try
@@ -542,7 +542,7 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
 
     private static String directoryPrefix(String path)
     {
-        String directory = PathConstants.getDirectoryName(path);
+        String directory = Path.getDirectoryName(path);
         return StringFormatter.isNullOrEmpty(directory) ? "" : directory + "\\";
     }
 
@@ -556,9 +556,9 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
         for (int i = 0; i < pages.size(); ++i)
         {
             final String outPath = directoryPrefix(outputPath) +
-                PathConstants.getFileNameWithoutExtension(outputPath) + "_" + Integer
+                Path.getFileNameWithoutExtension(outputPath) + "_" + Integer
                 .toString(firstPageNo + i) +
-                PathConstants.getExtension(outputPath);
+                Path.getExtension(outputPath);
             writeDocumentFile(outPath, pages.get(i));
         }
     }
@@ -574,8 +574,8 @@ public final class PageBatchWriter implements ITransformNode<SizedElement>
             outPath = outputPath;
         else
             outPath = directoryPrefix(outputPath) +
-                PathConstants.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
-                PathConstants.getExtension(outputPath);
+                Path.getFileNameWithoutExtension(outputPath) + "_" + firstPageNo + "-" + lastPageNo +
+                Path.getExtension(outputPath);
         writeDocumentFile(outPath, pages.toArray(new SizedElement[0]));
     }
 

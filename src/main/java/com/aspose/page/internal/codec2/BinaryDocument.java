@@ -71,7 +71,7 @@ public class BinaryDocument extends com.aspose.page.internal.io.BinaryStorage {
 
     private static String defaultProfile() {
         // Each instance gets its own new temp file name.
-        return com.aspose.page.internal.io.PathConstants.getTempFileName();
+        return com.aspose.page.internal.io.Path.getTempFileName();
     }
 
     public static final class AccessMode  extends EnumBase{

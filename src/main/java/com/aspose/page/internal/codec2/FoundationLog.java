@@ -3,7 +3,7 @@ package com.aspose.page.internal.codec2;
 import com.aspose.page.internal.io.DirectoryInfo;
 import com.aspose.page.internal.io.DirectoryUtil;
 import com.aspose.page.internal.io.FileUtil;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.io.RequestWriter;
 import com.aspose.page.internal.reflection.AssemblyInfo;
 import com.aspose.page.internal.runtime.SystemArray;
@@ -26,7 +26,7 @@ public class FoundationLog {
 			return logDirectory;
 		}
 		
-		DirectoryInfo currDir = new DirectoryInfo(PathConstants.getDirectoryName(AssemblyInfo.getCurrent().getLocation()));
+		DirectoryInfo currDir = new DirectoryInfo(Path.getDirectoryName(AssemblyInfo.getCurrent().getLocation()));
 				
 		String[] wellKnownDirs = new String[] {"build-out"};
 		

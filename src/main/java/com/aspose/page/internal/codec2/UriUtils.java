@@ -1,7 +1,7 @@
 package com.aspose.page.internal.codec2;
 
 import com.aspose.page.internal.encoding.CharStringBuilder;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.StringFormatter;
 
@@ -208,7 +208,7 @@ public class UriUtils
 	 */
 	public static String joinPath(String...segments)
 	{
-		return StringFormatter.join(StringFormatter.repeat(PathConstants.SEPARATOR, 1), segments);
+		return StringFormatter.join(StringFormatter.repeat(Path.SEPARATOR, 1), segments);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.aspose.page.internal.font;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.io.Directory;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.platform.PlatformInfo;
 import com.aspose.page.internal.runtime.Environment;
 import com.aspose.page.internal.runtime.ExceptionBase;
@@ -47,7 +47,7 @@ public class PlatformFontProvider implements FontProvider
             case 2:
                 ObjectList<String> directories = new ObjectList<String>(SystemArray.asList(FONT_DIRECTORIES));
                 // Adds .fonts under the folder from getFolderPath(5), after the fixed entries.
-                directories.addItem(PathConstants.combine(Environment.getFolderPath(5)/*SpecialFolder*/, ".fonts"));
+                directories.addItem(Path.combine(Environment.getFolderPath(5)/*SpecialFolder*/, ".fonts"));
 
                 // keep only the directories that exist
                 ObjectList<String> existing = new ObjectList<String>();

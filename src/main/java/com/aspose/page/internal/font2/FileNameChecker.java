@@ -16,19 +16,19 @@ class FileNameChecker
 
 		/* Checking File Name */
 		String localFileName =
-			com.aspose.page.internal.io.PathConstants.getFileName(
+			com.aspose.page.internal.io.Path.getFileName(
 				new com.aspose.page.internal.runtime.UriInfo(decodedFileName).getLocalPath());
 
 		if (!com.aspose.page.internal.runtime.StringFormatter.areEqual(
 			com.aspose.page.internal.runtime.StringFormatter.replace(
 				localFileName,
-				com.aspose.page.internal.io.PathConstants.SEPARATOR,
-				com.aspose.page.internal.io.PathConstants.ALT_SEPARATOR),
+				com.aspose.page.internal.io.Path.SEPARATOR,
+				com.aspose.page.internal.io.Path.ALT_SEPARATOR),
 			decodedFileName))
 		{
 			if (com.aspose.page.internal.runtime.StringFormatter.isNullOrEmpty(decodedFileName) &&
 				com.aspose.page.internal.runtime.StringFormatter.indexOfAny(
-					decodedFileName, com.aspose.page.internal.io.PathConstants.getInvalidChars()) >
+					decodedFileName, com.aspose.page.internal.io.Path.getInvalidChars()) >
 				-1)
 			{
 				throw new com.aspose.page.internal.io.PathFormatException("FileName not valid");

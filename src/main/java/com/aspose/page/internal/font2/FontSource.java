@@ -3,7 +3,7 @@ package com.aspose.page.internal.font2;
 import java.io.File;
 
 import com.aspose.page.internal.io.FileInfo;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 /**
@@ -66,7 +66,7 @@ public class FontSource extends FontSourceBase {
      */
     public FontSource(File file) {
         this(file.getName(),
-             StringFormatter.trim(PathConstants.getFileNameWithoutExtension(file.getName()), new char[] {}),
+             StringFormatter.trim(Path.getFileNameWithoutExtension(file.getName()), new char[] {}),
              new PathStream(file.getAbsolutePath()),
              0,
              file.exists() ? file.length() : -1);

@@ -16,7 +16,7 @@ import com.aspose.page.internal.collections.MapDictionary;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.encoding.BaseEncoding;
 import com.aspose.page.internal.fonts.FontHelper;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.postscript.BooleanObject2;
 import com.aspose.page.internal.postscript.EncodingDictionary;
 import com.aspose.page.internal.postscript.PsArray;
@@ -46,7 +46,7 @@ public class Type1FontConverter {
 
     public static void convertFile(String file, String outFile) {
         byte[] data = CommonUtils.readFileBytes(file);
-        String extension = PathConstants.getExtension(file);
+        String extension = Path.getExtension(file);
         Type1FileFormat format = Type1FileFormat.PFB;
 
         if (extension.equals(".pfa"))
@@ -56,7 +56,7 @@ public class Type1FontConverter {
         else if (extension.equals(".pfm"))
             format = Type1FileFormat.PFM;
 
-        saveTrueType(data, PathConstants.getFileNameWithoutExtension(file), format, outFile);
+        saveTrueType(data, Path.getFileNameWithoutExtension(file), format, outFile);
     }
 
     public static void convertStream(InputStream inFont, String outFont, Type1FileFormat inFormat, String outDirectory) throws Exception {
@@ -68,7 +68,7 @@ public class Type1FontConverter {
     }
 	
     public static void saveTrueType(byte[] fontData, String name, Type1FileFormat format, String outFont) {
-        loadFont(fontData, format).saveToFile(StringFormatter.format("{0}{1}{2}.{3}", new Object[]{outFont, PathConstants.SEPARATOR, name, "ttf"}));
+        loadFont(fontData, format).saveToFile(StringFormatter.format("{0}{1}{2}.{3}", new Object[]{outFont, Path.SEPARATOR, name, "ttf"}));
         ProductHelper.applyLong(fontData.length);
     }
 
@@ -591,7 +591,7 @@ public class Type1FontConverter {
     {
             Glyph2[] glyphs = type1Font.getGlyphNames(); 
             TrueTypeFont2 font = (TrueTypeFont2) Font2.load(FontFormat2.TTF,type1Font, new FontContext(true));
-            font.setFullName(PathConstants.getFileNameWithoutExtension(name));
+            font.setFullName(Path.getFileNameWithoutExtension(name));
             font.getProperties().setFlags(type1Font.getProperties().getFlags()); 
 
             ((KerningMap) font.getProperties()).setAscent(type1Font.getProperties().getAscent() / 2.048);

@@ -19,7 +19,7 @@ import com.aspose.page.internal.io.DirectoryUtils;
 import com.aspose.page.internal.io.FileEntry;
 import com.aspose.page.internal.io.FileOutput;
 import com.aspose.page.internal.io.FileUtils;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.NonceGenerator;
 import com.aspose.page.internal.font3.NumberFormatter;
@@ -42,9 +42,9 @@ public class FontCache implements Disposable {
      * This folder is shared by every instance, and each constructor deletes the files already in
      * it.
      */
-    private static final String tempFontsPath = UriUtils.joinPath(new String[]{PathConstants.getTempPath(), TEMP_FONTS_DIR_NAME});
+    private static final String tempFontsPath = UriUtils.joinPath(new String[]{Path.getTempPath(), TEMP_FONTS_DIR_NAME});
 
-    private static final String customTempFontsPath = UriUtils.joinPath(new String[]{PathConstants.getTempPath(),
+    private static final String customTempFontsPath = UriUtils.joinPath(new String[]{Path.getTempPath(),
             CUSTOM_TEMP_FONTS_DIR_NAME });
 
     private PrivateFontCollection fontRegistry;
@@ -136,7 +136,7 @@ public class FontCache implements Disposable {
         if (linked != null) {
             // A named source is copied into the shared folder under its own file name.
             String tempPath = UriUtils.joinPath(new String[]{tempFontsPath,
-                    PathConstants.getFileName(linked.getName())});
+                    Path.getFileName(linked.getName())});
             // An existing file with that name is reused rather than copied again.
             if (!FileUtils.exists(tempPath)) {
                 FileUtils.copy(linked.getName(), tempPath, true);
@@ -164,7 +164,7 @@ public class FontCache implements Disposable {
      * existing file is not rewritten.
      */
     private void writeFontFile(byte[] fontBytes, String key) {
-        String tempPath = UriUtils.joinPath(new String[]{getTempDir(), PathConstants.getFileName(key)});
+        String tempPath = UriUtils.joinPath(new String[]{getTempDir(), Path.getFileName(key)});
         if (!FileUtils.exists(tempPath)) {
             FileOutput output = new FileOutput(tempPath, 1);
             boolean written = false;

@@ -8,7 +8,7 @@ import com.aspose.page.internal.fontsearch.FontManager;
 import com.aspose.page.internal.font.NamedFontSource;
 import com.aspose.page.internal.geometry2.FontFamily;
 import com.aspose.page.internal.geometry2.TextRun;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 

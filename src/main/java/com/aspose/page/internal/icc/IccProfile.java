@@ -7,7 +7,7 @@ import com.aspose.page.internal.io.DirectoryHelper;
 import com.aspose.page.internal.io.FileHelper;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.LittleEndianWriter;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.StringFormatter;
 
@@ -42,7 +42,7 @@ public class IccProfile
 		FileStream inStream = FileHelper.openRead(src);
 		try
 		{
-			String outDir = PathConstants.getDirectoryName(dst);
+			String outDir = Path.getDirectoryName(dst);
 			if (!DirectoryHelper.exists(outDir))
 				DirectoryHelper.createDirectory(outDir);
 

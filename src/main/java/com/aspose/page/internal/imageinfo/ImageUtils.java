@@ -20,7 +20,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.io.LittleEndianWriter;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.codec2.BinaryDocument;
 import com.aspose.page.internal.codec2.BitUtils;
 import com.aspose.page.internal.codec2.CommonUtils;
@@ -107,7 +107,7 @@ public class ImageUtils {
     }
 
     public static int imageTypeFromString(String typeName) {
-        String normalized = PathConstants.getExtension(typeName);
+        String normalized = Path.getExtension(typeName);
         if (!CommonUtils.isNotEmpty(normalized)) {
             return 0;
         }

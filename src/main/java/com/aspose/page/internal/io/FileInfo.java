@@ -30,6 +30,6 @@ public class FileInfo extends File {
      * Gets the file name without its extension.
      */
     public String getBaseName() {
-        return PathConstants.getFileNameWithoutExtension(getName());
+        return Path.getFileNameWithoutExtension(getName());
     }
 }

@@ -8,7 +8,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileStreams;
 import com.aspose.page.internal.io.MemoryStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -102,7 +102,7 @@ public class OpcPart implements Disposable
 
     public String getName()
     {
-        return StringFormatter.trimStart(PathConstants.getFileName(partName), new char[]{});
+        return StringFormatter.trimStart(Path.getFileName(partName), new char[]{});
     }
 
     public String getContentType()

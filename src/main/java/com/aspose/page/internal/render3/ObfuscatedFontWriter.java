@@ -3,7 +3,7 @@ package com.aspose.page.internal.render3;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.font.CharToGlyphMap;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.runtime.NonceGenerator;
 
@@ -44,7 +44,7 @@ public class ObfuscatedFontWriter {
     }
 
     private static byte[] guidKeyBytes(String str) {
-        String normalized = PathConstants.getFileNameWithoutExtension(str);
+        String normalized = Path.getFileNameWithoutExtension(str);
         return CommonUtils.fixGuidByteOrder(new NonceGenerator(normalized));
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.page.internal.http.HttpRequestFactory;
 import com.aspose.page.internal.http.HttpResponse;
 import com.aspose.page.internal.http.RequestHeaders;
 import com.aspose.page.internal.http.WebResponse;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.regex.CompiledPattern;
 import com.aspose.page.internal.regex.MatchResult;
@@ -49,13 +49,13 @@ public abstract class ResourceLoader
         {
             ResourceUri uri = new ResourceUri(path, 0);
             if (!uri.isAbsolute() && uri.getPath().length() > 0)
-                uri = new ResourceUri(PathConstants.normalizePath(path));
+                uri = new ResourceUri(Path.normalizePath(path));
             return uri;
         }
         if (StringFormatter.isNullOrEmpty(path))
             return base;
         if (!base.isAbsolute())
-            return resolve(new ResourceUri(PathConstants.normalizePath(base.getPath())), path);
+            return resolve(new ResourceUri(Path.normalizePath(base.getPath())), path);
         return new ResourceUri(base, path);
     }
 
@@ -110,7 +110,7 @@ public abstract class ResourceLoader
             }
 
             if (mimeType == null)
-                switch (ALLOWED_SCHEMES.indexOf(PathConstants.getExtension(uri.getFileName())))
+                switch (ALLOWED_SCHEMES.indexOf(Path.getExtension(uri.getFileName())))
                 {
                     case 4: // .css
                         mimeType = "text/css";

@@ -2,7 +2,7 @@ package com.aspose.page.internal.svg;
 
 import com.aspose.page.internal.codec2.UriUtils;
 import com.aspose.page.internal.imageinfo.ImageUtils;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.runtime.StringFormatter;
 
 public class ResourceNamer
@@ -23,9 +23,9 @@ public class ResourceNamer
     {
         if (path != null)
         {
-            this.basePath = PathConstants.getDirectoryName(path);
+            this.basePath = Path.getDirectoryName(path);
             this.prefix = "";
-            this.fileStem = PathConstants.getFileNameWithoutExtension(path);
+            this.fileStem = Path.getFileNameWithoutExtension(path);
         }
         else
         {
@@ -42,7 +42,7 @@ public class ResourceNamer
     {
         counter++;
         String baseName = StringFormatter.format("{0}.{1:D3}.{2}", new Object[]{this.fileStem, counter, ImageUtils.inchesToMeters(imageType)});
-        return PathConstants.combine(this.basePath, baseName);
+        return Path.combine(this.basePath, baseName);
     }
 
     /**
@@ -53,6 +53,6 @@ public class ResourceNamer
     {
         return UriUtils.hasScheme(filePath)
                 ? filePath
-                : UriUtils.combinePath(this.prefix, PathConstants.getFileName(filePath));
+                : UriUtils.combinePath(this.prefix, Path.getFileName(filePath));
     }
 }

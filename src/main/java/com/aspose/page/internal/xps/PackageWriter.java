@@ -4,7 +4,7 @@ import com.aspose.page.internal.collections.KeyValuePair;
 import com.aspose.page.internal.font.CharToGlyphMap;
 import com.aspose.page.internal.io.FileHelper;
 import com.aspose.page.internal.io.FileStream;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.render3.PackageBase;
 import com.aspose.page.internal.render3.PartData;
 
@@ -29,7 +29,7 @@ public class PackageWriter extends PackageBase {
         Iterator iterator = getGlyphMaps().iterator();
         while (iterator.hasNext()) {
             KeyValuePair entry = (KeyValuePair) iterator.next();
-            String fileName = PathConstants.combine(basePath, PathConstants.getFileName((String) entry.getKey()));
+            String fileName = Path.combine(basePath, Path.getFileName((String) entry.getKey()));
 
             CharToGlyphMap map = (CharToGlyphMap) entry.getValue();
 
@@ -43,7 +43,7 @@ public class PackageWriter extends PackageBase {
         }
 
         for (PartData part : getParts().values()) {
-            String fileName = PathConstants.combine(basePath, PathConstants.getFileName(part.getName()));
+            String fileName = Path.combine(basePath, Path.getFileName(part.getName()));
 
             FileStream stream = new FileStream(fileName, 2);
             try {

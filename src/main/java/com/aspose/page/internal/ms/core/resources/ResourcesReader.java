@@ -4,7 +4,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileStreams;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.compression.CompressionStream;
 import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -48,7 +48,7 @@ public class ResourcesReader {
 	}
 
 	private static String resolveEntryPath(String path, String entryName) {
-		String combined = PathConstants.combine(path, entryName);
+		String combined = Path.combine(path, entryName);
 		java.nio.file.Path base = java.nio.file.Paths.get(path).toAbsolutePath().normalize();
 		java.nio.file.Path target = java.nio.file.Paths.get(combined).toAbsolutePath().normalize();
 		if (!target.startsWith(base) || target.equals(base)) {

@@ -4,7 +4,7 @@ import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.io.FileStream;
 import com.aspose.page.internal.io.FileStreams;
-import com.aspose.page.internal.io.PathConstants;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.compression.CompressionStream;
 import com.aspose.page.internal.runtime.ByteReader;
 import com.aspose.page.internal.encoding.CodePageEncoding;
@@ -20,7 +20,7 @@ public class ResourcesWriter {
 		try {
 			for (String filename : files) {
 				FileStream fileStream = FileStreams.open(filename);
-				list.add(new ResourceFile(PathConstants.getFileName(filename), fileStream));
+				list.add(new ResourceFile(Path.getFileName(filename), fileStream));
 			}
 
 			writeResources(list, output);

@@ -9,7 +9,7 @@ import java.io.File;
  * Performs operations on strings that contain file or directory path information
  * (the .NET Path class). Both '\' and '/' are taken as separators when a path is split.
  */
-public final class PathConstants {
+public final class Path {
     /** The platform's directory separator. */
     public static final char SEPARATOR = File.separatorChar;
     /** The alternate directory separator. */
@@ -23,7 +23,7 @@ public final class PathConstants {
             (char) 17, (char) 18, (char) 19, (char) 20, (char) 21, (char) 22, (char) 23, (char) 24, (char) 25,
             (char) 26, (char) 27, (char) 28, (char) 29, (char) 30, (char) 31, ':', '*', '?', '\\', '/'};
 
-    private PathConstants() {
+    private Path() {
     }
 
     private static boolean isSeparator(char c) {
