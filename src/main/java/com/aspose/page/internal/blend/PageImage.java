@@ -20,7 +20,7 @@ import com.aspose.page.internal.imaging.ColorType;
 import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.io.StringStream;
+import com.aspose.page.internal.io.PathFileStream;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.render2.PageRenderer;
 import com.aspose.page.internal.runtime.RootException;
@@ -525,7 +525,7 @@ public class PageImage extends Element2 implements Cloneable {
   }
 
   public static PageImage fromString(PointF colorSpace, SizeF size, String value) {
-    BaseStream stream = new StringStream(value, 3, 1);
+    BaseStream stream = new PathFileStream(value, 3, 1);
     return new PageImage(colorSpace.copy(), size.copy(), stream);
   }
 
