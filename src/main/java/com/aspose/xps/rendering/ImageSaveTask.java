@@ -8,7 +8,7 @@ import com.aspose.page.internal.font3.ImageSourceFactory;
 import com.aspose.page.internal.font3.PageBitmap;
 import com.aspose.page.internal.font3.RasterGraphics;
 import com.aspose.page.internal.font3.TextRunFactory;
-import com.aspose.page.internal.font3.ImageSource;
+import com.aspose.page.internal.font3.FillBrush;
 import com.aspose.page.internal.geometry2.LazyValue;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.imaging.ParamArray;
@@ -304,7 +304,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		}
 		this.applyClip((Shape2)el);
 	
-		ImageSource brush = isVisibleFill(el.getAnchor()) ? ImageSourceFactory.createSource(el.getAnchor()) : null;
+		FillBrush brush = isVisibleFill(el.getAnchor()) ? ImageSourceFactory.createSource(el.getAnchor()) : null;
 		LazyValue brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
 	
 		// When style bit 1 is set, the pen width grows with font size. At 20 pt, a new LazyValue gets

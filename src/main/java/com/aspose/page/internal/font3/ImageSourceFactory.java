@@ -14,8 +14,8 @@ public final class ImageSourceFactory
     /**
      * Creates the brush of the fill, as {@link BrushConverter#toBrush(MeasureUnit)} gives it.
      */
-    public static ImageSource createSource(MeasureUnit fill)
+    public static FillBrush createSource(MeasureUnit fill)
     {
-        return new ImageSource(BrushConverter.toBrush(fill));
+        return new FillBrush(BrushConverter.toBrush(fill));
     }
 }

@@ -7,11 +7,11 @@ import java.awt.Paint;
 /**
  * The brush that paints the glyphs of a text: the brush of its fill.
  */
-public class ImageSource extends Brush
+public class FillBrush extends Brush
 {
     private final Brush brush;
 
-    public ImageSource(Brush brush)
+    public FillBrush(Brush brush)
     {
         this.brush = brush;
     }
