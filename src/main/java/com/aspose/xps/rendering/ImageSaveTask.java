@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Shape2;
 import com.aspose.page.internal.blend.SizedElement;
 import com.aspose.page.internal.blend.TextField;
-import com.aspose.page.internal.font3.ImageSourceFactory;
+import com.aspose.page.internal.font3.FillBrushFactory;
 import com.aspose.page.internal.font3.PageBitmap;
 import com.aspose.page.internal.font3.RasterGraphics;
 import com.aspose.page.internal.font3.TextRunFactory;
@@ -304,7 +304,7 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		}
 		this.applyClip((Shape2)el);
 	
-		FillBrush brush = isVisibleFill(el.getAnchor()) ? ImageSourceFactory.createSource(el.getAnchor()) : null;
+		FillBrush brush = isVisibleFill(el.getAnchor()) ? FillBrushFactory.createBrush(el.getAnchor()) : null;
 		LazyValue brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
 	
 		// When style bit 1 is set, the pen width grows with font size. At 20 pt, a new LazyValue gets

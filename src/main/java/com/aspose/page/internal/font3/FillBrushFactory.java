@@ -5,16 +5,16 @@ import com.aspose.page.internal.units.MeasureUnit;
 /**
  * Creates the brushes texts are painted with from their fills.
  */
-public final class ImageSourceFactory
+public final class FillBrushFactory
 {
-    private ImageSourceFactory()
+    private FillBrushFactory()
     {
     }
 
     /**
      * Creates the brush of the fill, as {@link BrushConverter#toBrush(MeasureUnit)} gives it.
      */
-    public static FillBrush createSource(MeasureUnit fill)
+    public static FillBrush createBrush(MeasureUnit fill)
     {
         return new FillBrush(BrushConverter.toBrush(fill));
     }
