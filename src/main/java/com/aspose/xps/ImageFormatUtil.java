@@ -98,10 +98,10 @@ class ImageFormatUtil
 			StreamReader rd = new StreamReader(ms);
 			
 			// skip the first value
-			rd.readUnsignedInt();
+			rd.readUnsignedShort();
 
 			// identify JPEG data segment marker
-			int marker = rd.readUnsignedInt();
+			int marker = rd.readUnsignedShort();
 			while (true)
 			{
 				// A start-of-frame marker makes the check fail
@@ -126,8 +126,8 @@ class ImageFormatUtil
 				}
 
 				// Skip the segment and read the next marker
-				ms.seek(CastHelper.castToInt32(rd.readUnsignedInt(), 8) - 2, 1);
-				marker = rd.readUnsignedInt();
+				ms.seek(CastHelper.castToInt32(rd.readUnsignedShort(), 8) - 2, 1);
+				marker = rd.readUnsignedShort();
 			}
 		}
 		finally

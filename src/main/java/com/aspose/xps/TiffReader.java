@@ -183,7 +183,7 @@ class TiffReader
      */
     private static int readShort(StreamReader reader, boolean bigEndian)
     {
-        int ret = reader.readUnsignedInt();
+        int ret = reader.readUnsignedShort();
 
         if (!bigEndian)
             ret = BitUtils.swapHalfwordBytes(ret);

@@ -32,8 +32,8 @@ public class CmapFormat0 extends CmapSubtable {
      */
     @Override
     public void readTable(StreamReader reader) {
-        reader.readUnsignedInt();
-        reader.readUnsignedInt();
+        reader.readUnsignedShort();
+        reader.readUnsignedShort();
         this.glyphIndexMap = new byte[256];
         for (int i = 0; i < this.glyphIndexMap.length; i++) {
             glyphIndexMap[i] = reader.readByte();

@@ -40,7 +40,7 @@ public class CmapFormat10 extends CmapSubtable {
         entryCount = reader.readLong();
         this.glyphIndexArray = new int[(int) (entryCount & 0xFFFFFFFFL)];
         for (int i = 0; i < (entryCount & 0xFFFFFFFFL); i++) {
-            glyphIndexArray[i] = reader.readUnsignedInt();
+            glyphIndexArray[i] = reader.readUnsignedShort();
         }
 
         super.readTable(reader);

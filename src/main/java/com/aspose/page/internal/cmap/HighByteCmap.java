@@ -108,12 +108,12 @@ public class HighByteCmap
     @Override
     public void readTable(StreamReader reader)
     {
-        reader.readUnsignedInt();
-        reader.readUnsignedInt();
+        reader.readUnsignedShort();
+        reader.readUnsignedShort();
         MapDictionary subHeadersSet = new MapDictionary();
         for (int i = 0; i < 256; i++)
         {
-            subHeaderKeys[i] = reader.readUnsignedInt() & 0xffff;
+            subHeaderKeys[i] = reader.readUnsignedShort() & 0xffff;
             subHeadersSet.put(subHeaderKeys[i], null);
         }
         subHeaders = (SubHeader[])SystemArray.unwrap(SystemArray.newArray(
@@ -123,10 +123,10 @@ public class HighByteCmap
         for (int i = 0; i < subHeaders.length; i++)
         {
             subHeaders[i] = new SubHeader();
-            subHeaders[i].firstCode = reader.readUnsignedInt();
-            subHeaders[i].entryCount = reader.readUnsignedInt();
+            subHeaders[i].firstCode = reader.readUnsignedShort();
+            subHeaders[i].entryCount = reader.readUnsignedShort();
             subHeaders[i].idDelta = reader.readShort();
-            subHeaders[i].idRangeOffset = reader.readUnsignedInt();
+            subHeaders[i].idRangeOffset = reader.readUnsignedShort();
             subHeaders[i].position = reader.getStream().getPosition();
             long rangeStart = reader.getStream().getPosition() + (subHeaders[i].idRangeOffset & 0xffff);
             long rangeEnd = reader.getStream().getPosition() + (subHeaders[i].idRangeOffset & 0xffff) + (subHeaders[i].entryCount & 0xffff) * 2;
@@ -138,7 +138,7 @@ public class HighByteCmap
         glyphIndexArray = new int[(int)(arrayEnd - arrayStart) / 2];
         reader.getStream().seek(arrayStart, 0);
         for (int i = 0; i < glyphIndexArray.length; i++)
-            glyphIndexArray[i] = reader.readUnsignedInt();
+            glyphIndexArray[i] = reader.readUnsignedShort();
 
         super.readTable(reader);
     }

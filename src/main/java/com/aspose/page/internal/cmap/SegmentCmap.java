@@ -80,38 +80,38 @@ public class SegmentCmap
     @Override
     public void readTable(StreamReader reader)
     {
-        int len = reader.readUnsignedInt() & 0xffff;
-        language = reader.readUnsignedInt() & 0xffff;
-        segmentCount = (reader.readUnsignedInt() & 0xffff) / 2 & 0xffff;
-        searchRange = reader.readUnsignedInt() & 0xffff;
-        entrySelector = reader.readUnsignedInt() & 0xffff;
-        rangeShift = reader.readUnsignedInt() & 0xffff;
+        int len = reader.readUnsignedShort() & 0xffff;
+        language = reader.readUnsignedShort() & 0xffff;
+        segmentCount = (reader.readUnsignedShort() & 0xffff) / 2 & 0xffff;
+        searchRange = reader.readUnsignedShort() & 0xffff;
+        entrySelector = reader.readUnsignedShort() & 0xffff;
+        rangeShift = reader.readUnsignedShort() & 0xffff;
         endCodes = new int[segmentCount];
         for (int i = 0; i < endCodes.length; i++)
         {
-            endCodes[i] = reader.readUnsignedInt() & 0xffff;
+            endCodes[i] = reader.readUnsignedShort() & 0xffff;
         }
-        reader.readUnsignedInt();
+        reader.readUnsignedShort();
 
         startCodes = new int[segmentCount];
         idDeltas = new int[segmentCount];
         idRangeOffsets = new int[segmentCount];
         for (int i = 0; i < startCodes.length; i++)
         {
-            startCodes[i] = reader.readUnsignedInt() & 0xffff;
+            startCodes[i] = reader.readUnsignedShort() & 0xffff;
         }
         for (int i = 0; i < idDeltas.length; i++)
         {
-            idDeltas[i] = reader.readUnsignedInt() & 0xffff;
+            idDeltas[i] = reader.readUnsignedShort() & 0xffff;
         }
         for (int i = 0; i < idRangeOffsets.length; i++)
         {
-            idRangeOffsets[i] = reader.readUnsignedInt() & 0xffff;
+            idRangeOffsets[i] = reader.readUnsignedShort() & 0xffff;
         }
         int count = Math.max(0, ((len & 0xffff) - (16 + 8 * segmentCount)) / 2);
         glyphIdArray = new int[count];
         for (int i = 0; i < count; i++)
-            glyphIdArray[i] = reader.readUnsignedInt() & 0xffff;
+            glyphIdArray[i] = reader.readUnsignedShort() & 0xffff;
         super.readTable(reader);
     }
 

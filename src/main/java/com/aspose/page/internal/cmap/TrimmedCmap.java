@@ -29,15 +29,15 @@ public class TrimmedCmap
     public void readTable(StreamReader reader)
     {
 
-        reader.readUnsignedInt();
-        reader.readUnsignedInt();
-        firstCode = reader.readUnsignedInt();
-        entryCount = reader.readUnsignedInt();
+        reader.readUnsignedShort();
+        reader.readUnsignedShort();
+        firstCode = reader.readUnsignedShort();
+        entryCount = reader.readUnsignedShort();
 
         glyphIdArray = new int[entryCount & 0xffff];
         for (int i = 0; i < (entryCount & 0xffff); i++)
         {
-            glyphIdArray[i] = reader.readUnsignedInt();
+            glyphIdArray[i] = reader.readUnsignedShort();
         }
         super.readTable(reader);
     }

@@ -55,7 +55,7 @@ public class StreamReader {
   }
 
   /** Reads a 16-bit value with its two bytes swapped. */
-  public int readUnsignedInt() {
+  public int readUnsignedShort() {
     // Bits above the low 16 of the value read are dropped, so the result lies in 0..65535.
     return (BitUtils.swapHalfwordBytes(input.readUInt16()));
   }

@@ -29,7 +29,7 @@ public class CffIndexReader {
      * @return Count of objects.
      */
     public int readCount() {
-        return this.reader.readUnsignedInt();
+        return this.reader.readUnsignedShort();
     }
 
     /**

@@ -86,17 +86,17 @@ public class CmapTable
         int initialOffset = (int)sr.getStream().getPosition();
         
         // Only cmap version 0 is accepted.
-        if ((sr.readUnsignedInt() & 0xFFFF) != 0)
+        if ((sr.readUnsignedShort() & 0xFFFF) != 0)
         {
         	throw new ExceptionBase("Unexpected cmap table version.");
         }
 
-        int count = sr.readUnsignedInt() & 0xFFFF;
+        int count = sr.readUnsignedShort() & 0xFFFF;
 
         for (int n = 0; n < count; n++)
         {
-            int platformId = sr.readUnsignedInt() & 0xFFFF;
-            int encodingId = sr.readUnsignedInt() & 0xFFFF;
+            int platformId = sr.readUnsignedShort() & 0xFFFF;
+            int encodingId = sr.readUnsignedShort() & 0xFFFF;
             int offset = sr.readInt();
 
             // Remember the next encoding record, jump to the subtable, and restore the position
@@ -105,12 +105,12 @@ public class CmapTable
             sr.getStream().setPosition(initialOffset + offset);
 
             CmapSubtable subtable = null;
-            int format = sr.readUnsignedInt() & 0xFFFF;
+            int format = sr.readUnsignedShort() & 0xFFFF;
 
             // formats above 6 carry a reserved field after the format
             if ((format & 0xFFFF) > 6) 
             {
-            	sr.readUnsignedInt(); // reserved
+            	sr.readUnsignedShort(); // reserved
             }
 
             // Only formats 2, 4, 6, 10 and 12 are parsed; any other format leaves subtable null

@@ -39,8 +39,8 @@ public class HeadTable {
             throw new UnsupportedOperationException("Unsupported font head magic number.");
         }
 
-        this.flags = reader.readUnsignedInt();
-        this.unitsPerEm = reader.readUnsignedInt();
+        this.flags = reader.readUnsignedShort();
+        this.unitsPerEm = reader.readUnsignedShort();
         @SuppressWarnings("unused")
         int created = reader.readInt();
 
@@ -55,8 +55,8 @@ public class HeadTable {
         this.yMin = reader.readShort();
         this.xMax = reader.readShort();
         this.yMax = reader.readShort();
-        this.macStyle = reader.readUnsignedInt();
-        this.lowestRecPpem = reader.readUnsignedInt();
+        this.macStyle = reader.readUnsignedShort();
+        this.lowestRecPpem = reader.readUnsignedShort();
         this.fontDirectionHint = reader.readShort();
         this.indexToLocFormat = reader.readShort();
         this.glyphDataFormat = reader.readShort();

@@ -64,11 +64,11 @@ public class Os2Table {
      * @param reader Bytes from file.
      */
     public Os2Table(StreamReader reader) {
-        this.version = reader.readUnsignedInt();
+        this.version = reader.readUnsignedShort();
         xAvgCharWidth = reader.readShort();
-        usWeightClass = reader.readUnsignedInt();
-        usWidthClass = reader.readUnsignedInt();
-        fsType = reader.readUnsignedInt();
+        usWeightClass = reader.readUnsignedShort();
+        usWidthClass = reader.readUnsignedShort();
+        fsType = reader.readUnsignedShort();
         ySubscriptXSize = reader.readShort();
         ySubscriptYSize = reader.readShort();
         ySubscriptXOffset = reader.readShort();
@@ -87,14 +87,14 @@ public class Os2Table {
         ulUnicodeRange4 = reader.readLong();
 
         achVendID = reader.readBytes(4);
-        fsSelection = reader.readUnsignedInt();
-        usFirstCharIndex = reader.readUnsignedInt();
-        usLastCharIndex = reader.readUnsignedInt();
+        fsSelection = reader.readUnsignedShort();
+        usFirstCharIndex = reader.readUnsignedShort();
+        usLastCharIndex = reader.readUnsignedShort();
         sTypoAscender = reader.readShort();
         sTypoDescender = reader.readShort();
         sTypoLineGap = reader.readShort();
-        usWinAscent = reader.readUnsignedInt();
-        usWinDescent = reader.readUnsignedInt();
+        usWinAscent = reader.readUnsignedShort();
+        usWinDescent = reader.readUnsignedShort();
         if ((this.version & 0xFFFF) <= 0) {
             return;
         }
@@ -107,8 +107,8 @@ public class Os2Table {
 
         sxHeight = reader.readShort();
         sCapHeight = reader.readShort();
-        usDefaultChar = reader.readUnsignedInt();
-        usBreakChar = reader.readUnsignedInt();
-        usMaxContext = reader.readUnsignedInt();
+        usDefaultChar = reader.readUnsignedShort();
+        usBreakChar = reader.readUnsignedShort();
+        usMaxContext = reader.readUnsignedShort();
     }
 }

@@ -52,13 +52,13 @@ public class PostTable extends TableWriter
             case VERSION_3_0:
 				break;
 			case VERSION_2_0:
-			    glyphCount = reader.readUnsignedInt() & 0xFFFF;
+			    glyphCount = reader.readUnsignedShort() & 0xFFFF;
 				
 				glyphNameIndexes = new int[glyphCount];
 			    int maxNameIndex = 0;
 			    for (int index = 0; index < glyphNameIndexes.length; index++)
 			    {
-			        int nameIndex = reader.readUnsignedInt();
+			        int nameIndex = reader.readUnsignedShort();
 			        glyphNameIndexes[index] = nameIndex & 0xFFFF;
 			        if ((nameIndex & 0xFFFF) <= 32767)
 			            maxNameIndex = MathUtil.max(nameIndex & 0xFFFF, maxNameIndex);

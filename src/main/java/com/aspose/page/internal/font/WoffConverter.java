@@ -132,13 +132,13 @@ public class WoffConverter
 			
 			flavor = reader.readLong();
 			length = reader.readLong();
-			numTables = reader.readUnsignedInt();
-			reader.readUnsignedInt();
+			numTables = reader.readUnsignedShort();
+			reader.readUnsignedShort();
 
 			totalSfntSize = reader.readLong();
 
-			majorVersion = reader.readUnsignedInt();
-			minorVersion = reader.readUnsignedInt();
+			majorVersion = reader.readUnsignedShort();
+			minorVersion = reader.readUnsignedShort();
             metaOffset = reader.readLong();
             metaLength = reader.readLong();
             metaOrigLength = reader.readLong();

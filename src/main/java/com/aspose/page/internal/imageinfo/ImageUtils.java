@@ -615,22 +615,22 @@ public class ImageUtils {
         ByteStream stream = new ByteStream(data);
         try {
             StreamReader reader = new StreamReader(stream);
-            reader.readUnsignedInt();
-            int marker = reader.readUnsignedInt();
+            reader.readUnsignedShort();
+            int marker = reader.readUnsignedShort();
             PointF density = PointF.EMPTY.copy();
             while ((marker & 0xFFFF & 0xFFF0) != 0xFFC0 || (marker & 0xFFFF) == 0xFFC4 || (marker & 0xFFFF) == 0xFFCC) {
                 PointF[] densityHolder = new PointF[]{density};
                 boolean processed = processJpegSegment(marker, reader, densityHolder);
                 densityHolder[0].copyTo(density);
                 if (!processed) {
-                    int skipBytes = (reader.readUnsignedInt() & 0xFFFF) - 2;
+                    int skipBytes = (reader.readUnsignedShort() & 0xFFFF) - 2;
                     stream.seek(skipBytes, 1);
                 }
-                marker = reader.readUnsignedInt();
+                marker = reader.readUnsignedShort();
             }
             stream.seek(3, 1);
-            int height = reader.readUnsignedInt() & 0xFFFF;
-            return ImageInfo.create(reader.readUnsignedInt() & 0xFFFF, height, density.getX(), density.getY());
+            int height = reader.readUnsignedShort() & 0xFFFF;
+            return ImageInfo.create(reader.readUnsignedShort() & 0xFFFF, height, density.getX(), density.getY());
         } finally {
             if (stream != null) {
                 stream.close();
@@ -651,12 +651,12 @@ public class ImageUtils {
     }
 
     private static void readJfifDensity(StreamReader reader, PointF[] densityHolder) {
-        int segmentLength = reader.readUnsignedInt();
+        int segmentLength = reader.readUnsignedShort();
         // major, minor version
         reader.getStream().seek(7, 1);
         short units = (short) (reader.readByte() & 0xFF);
-        int xDensity = reader.readUnsignedInt();
-        int yDensity = reader.readUnsignedInt();
+        int xDensity = reader.readUnsignedShort();
+        int yDensity = reader.readUnsignedShort();
         switch (units) {
             case 1:
                 densityHolder[0] = new PointF(xDensity, yDensity);
@@ -677,7 +677,7 @@ public class ImageUtils {
 
     private static void readExifResolution(StreamReader reader, PointF[] densityHolder) {
         long startPosition = reader.getStream().getPosition();
-        int segmentLength = reader.readUnsignedInt();
+        int segmentLength = reader.readUnsignedShort();
         if (StringFormatter.areEqual(StringFormatter.fromChars(reader.readChars(6)), "Exif")) {
             TiffReader tiff = new TiffReader(reader);
             if (tiff.getHorizontalResolution() > 0 && tiff.getVerticalResolution() > 0) {
@@ -1198,22 +1198,22 @@ public class ImageUtils {
     public static ImageInfo readJpegStreamInfo(BaseStream stream) {
         stream.setPosition(0);
         StreamReader reader = new StreamReader(stream);
-        reader.readUnsignedInt();
-        int marker = reader.readUnsignedInt();
+        reader.readUnsignedShort();
+        int marker = reader.readUnsignedShort();
         PointF density = PointF.EMPTY.copy();
         while ((marker & 0xFFF0) != 0xFFC0 || marker == 0xFFC4 || marker == 0xFFCC) {
             PointF[] densityHolder = new PointF[]{density};
             boolean processed = processJpegSegment(marker, reader, densityHolder);
             densityHolder[0].copyTo(density);
             if (!processed) {
-                int skipBytes = reader.readUnsignedInt() - 2;
+                int skipBytes = reader.readUnsignedShort() - 2;
                 stream.seek(skipBytes, 1);
             }
-            marker = reader.readUnsignedInt();
+            marker = reader.readUnsignedShort();
         }
         stream.seek(3, 1);
-        int height = reader.readUnsignedInt();
-        return ImageInfo.create(reader.readUnsignedInt(), height, density.getX(), density.getY());
+        int height = reader.readUnsignedShort();
+        return ImageInfo.create(reader.readUnsignedShort(), height, density.getX(), density.getY());
     }
 
     public static ImageInfo readBmpStreamInfo(BaseStream stream) {
