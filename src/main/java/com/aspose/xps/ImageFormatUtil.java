@@ -156,7 +156,7 @@ class ImageFormatUtil
 			for (boolean firstTime = true; ms.getPosition() <= ms.getLength() - 8; )
 			{
 				// Read chunk size
-				long chunkSize = reader.readLong();
+				long chunkSize = reader.readUnsignedInt();
 
 				// Read chunk type
 				String chunkType = new String(reader.readChars(4));

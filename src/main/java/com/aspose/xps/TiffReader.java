@@ -193,7 +193,7 @@ class TiffReader
 
     private static long readInt(StreamReader reader, boolean bigEndian)
     {
-        long ret = reader.readLong();
+        long ret = reader.readUnsignedInt();
 
         if (!bigEndian)
             ret = BitUtils.reverseBytes(ret);

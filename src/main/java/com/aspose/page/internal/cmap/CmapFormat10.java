@@ -34,10 +34,10 @@ public class CmapFormat10 extends CmapSubtable {
      */
     @Override
     public void readTable(StreamReader reader) {
-        long subTableLength = reader.readLong();
-        long language = reader.readLong();
-        firstCode = reader.readLong();
-        entryCount = reader.readLong();
+        long subTableLength = reader.readUnsignedInt();
+        long language = reader.readUnsignedInt();
+        firstCode = reader.readUnsignedInt();
+        entryCount = reader.readUnsignedInt();
         this.glyphIndexArray = new int[(int) (entryCount & 0xFFFFFFFFL)];
         for (int i = 0; i < (entryCount & 0xFFFFFFFFL); i++) {
             glyphIndexArray[i] = reader.readUnsignedShort();

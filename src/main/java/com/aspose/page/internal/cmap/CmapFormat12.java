@@ -51,15 +51,15 @@ public class CmapFormat12 extends CmapSubtable {
     @Override
     public void readTable(StreamReader reader) {
         @SuppressWarnings("unused")
-        long subTableLength = reader.readLong();
-        this.language = reader.readLong();
-        long segmentCount = reader.readLong();
+        long subTableLength = reader.readUnsignedInt();
+        this.language = reader.readUnsignedInt();
+        long segmentCount = reader.readUnsignedInt();
         this.segments = new Segment[(int) segmentCount];
         for (int i = 0; i < CastHelper.castToInt64(segmentCount, 10); i++) {
             this.segments[i] = new Segment();
-            this.segments[i].startCode = reader.readLong();
-            this.segments[i].endCode = reader.readLong();
-            this.segments[i].startGlyphId = reader.readLong();
+            this.segments[i].startCode = reader.readUnsignedInt();
+            this.segments[i].endCode = reader.readUnsignedInt();
+            this.segments[i].startGlyphId = reader.readUnsignedInt();
         }
 
         super.readTable(reader);

@@ -46,7 +46,7 @@ public class StreamReader {
   }
 
   /** Reads an unsigned 32-bit value. */
-  public long readLong() {
+  public long readUnsignedInt() {
     return (BitUtils.reverseBytes(input.readUInt32()));
   }
 

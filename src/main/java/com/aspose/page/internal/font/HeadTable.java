@@ -27,14 +27,14 @@ public class HeadTable {
      * @param reader Bytes from file.
      */
     public HeadTable(StreamReader reader) {
-        this.version = reader.readLong();
+        this.version = reader.readUnsignedInt();
         if ((this.version & 0xFFFFFFFFL) != 0x10000L) {
             throw new UnsupportedOperationException("Unsupported font head version.");
         }
 
-        this.fontRevision = reader.readLong();
-        this.checksumAdjustment = reader.readLong();
-        this.magicNumber = reader.readLong();
+        this.fontRevision = reader.readUnsignedInt();
+        this.checksumAdjustment = reader.readUnsignedInt();
+        this.magicNumber = reader.readUnsignedInt();
         if ((this.magicNumber & 0xFFFFFFFFL) != 0x5F0F3CF5L) {
             throw new UnsupportedOperationException("Unsupported font head magic number.");
         }

@@ -81,10 +81,10 @@ public class Os2Table {
         yStrikeoutPosition = reader.readShort();
         sFamilyClass = reader.readShort();
         panose = reader.readBytes(10);
-        ulUnicodeRange1 = reader.readLong();
-        ulUnicodeRange2 = reader.readLong();
-        ulUnicodeRange3 = reader.readLong();
-        ulUnicodeRange4 = reader.readLong();
+        ulUnicodeRange1 = reader.readUnsignedInt();
+        ulUnicodeRange2 = reader.readUnsignedInt();
+        ulUnicodeRange3 = reader.readUnsignedInt();
+        ulUnicodeRange4 = reader.readUnsignedInt();
 
         achVendID = reader.readBytes(4);
         fsSelection = reader.readUnsignedShort();
@@ -99,8 +99,8 @@ public class Os2Table {
             return;
         }
 
-        ulCodePageRange1 = reader.readLong();
-        ulCodePageRange2 = reader.readLong();
+        ulCodePageRange1 = reader.readUnsignedInt();
+        ulCodePageRange2 = reader.readUnsignedInt();
         if ((this.version & 0xFFFF) <= 1) {
             return;
         }

@@ -125,25 +125,25 @@ public class WoffConverter
 		
 		public void readHeader(StreamReader reader)
         {
-			signature = reader.readLong();
+			signature = reader.readUnsignedInt();
 		    // "wOFF"
 		    if ((signature & 0xFFFFFFFFL) != 0x774F4646L)
 				throw new UnsupportedOperationException("Unsupported woff signature version.");
 			
-			flavor = reader.readLong();
-			length = reader.readLong();
+			flavor = reader.readUnsignedInt();
+			length = reader.readUnsignedInt();
 			numTables = reader.readUnsignedShort();
 			reader.readUnsignedShort();
 
-			totalSfntSize = reader.readLong();
+			totalSfntSize = reader.readUnsignedInt();
 
 			majorVersion = reader.readUnsignedShort();
 			minorVersion = reader.readUnsignedShort();
-            metaOffset = reader.readLong();
-            metaLength = reader.readLong();
-            metaOrigLength = reader.readLong();
-            privOffset = reader.readLong();
-            privLength = reader.readLong();
+            metaOffset = reader.readUnsignedInt();
+            metaLength = reader.readUnsignedInt();
+            metaOrigLength = reader.readUnsignedInt();
+            privOffset = reader.readUnsignedInt();
+            privLength = reader.readUnsignedInt();
         }
 	}
 
@@ -172,11 +172,11 @@ public class WoffConverter
 		
 		public void read(StreamReader reader)
         {
-			tag = reader.readLong();
-			offset = reader.readLong();
-			compLength = reader.readLong();
-			origLength = reader.readLong();
-			origChecksum = reader.readLong();
+			tag = reader.readUnsignedInt();
+			offset = reader.readUnsignedInt();
+			compLength = reader.readUnsignedInt();
+			origLength = reader.readUnsignedInt();
+			origChecksum = reader.readUnsignedInt();
 		}
 	}
 }

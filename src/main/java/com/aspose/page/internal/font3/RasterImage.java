@@ -969,10 +969,10 @@ public class RasterImage implements Disposable
         do {
             // Each chunk is read as length, type, data and checksum. The checksum is copied
             // unchanged because type and data are not altered.
-            length = reader.readLong();
+            length = reader.readUnsignedInt();
             typeData = reader.readBytes(4);
             data = reader.readBytes((int) length);
-            checksum = reader.readLong();
+            checksum = reader.readUnsignedInt();
             
             type = CodePageEncoding.getAscii().getString(typeData);
             if ("pHYs".equals(type)) {

@@ -577,7 +577,7 @@ public class ImageUtils {
             double verticalResolution = 0.0;
             boolean stop = false;
             while (!stop && stream.getPosition() < stream.getLength()) {
-                long chunkLength = reader.readLong();
+                long chunkLength = reader.readUnsignedInt();
                 String chunkType = StringFormatter.fromChars(reader.readChars(4));
                 switch (formatKeywords.indexOf(chunkType)) {
                     case 11:
@@ -586,8 +586,8 @@ public class ImageUtils {
                         stream.seek(-8, 1);
                         break;
                     case 12:
-                        int xPixelsPerMeter = (int) (reader.readLong() & 0xFFFFFFFFL);
-                        int yPixelsPerMeter = (int) (reader.readLong() & 0xFFFFFFFFL);
+                        int xPixelsPerMeter = (int) (reader.readUnsignedInt() & 0xFFFFFFFFL);
+                        int yPixelsPerMeter = (int) (reader.readUnsignedInt() & 0xFFFFFFFFL);
                         short unit = (short) (reader.readByte() & 0xFF);
                         if (unit == 1) {
                             horizontalResolution = inchesToMeters(xPixelsPerMeter);
@@ -1244,7 +1244,7 @@ public class ImageUtils {
         double verticalResolution = 0.0;
         boolean stop = false;
         while (!stop && stream.getPosition() < stream.getLength()) {
-            long chunkLength = reader.readLong();
+            long chunkLength = reader.readUnsignedInt();
             String chunkType = StringFormatter.fromChars(reader.readChars(4));
             switch (formatKeywords.indexOf(chunkType)) {
                 case 11:
@@ -1253,8 +1253,8 @@ public class ImageUtils {
                     stream.seek(-8, 1);
                     break;
                 case 12:
-                    int xPixelsPerMeter = (int) reader.readLong();
-                    int yPixelsPerMeter = (int) reader.readLong();
+                    int xPixelsPerMeter = (int) reader.readUnsignedInt();
+                    int yPixelsPerMeter = (int) reader.readUnsignedInt();
                     short unit = reader.readByte();
                     if (unit == 1) {
                         horizontalResolution = inchesToMeters(xPixelsPerMeter);
