@@ -19,7 +19,7 @@ import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.xml.XmlNodeList;
 import com.aspose.page.internal.xml.XmlReader;
 
@@ -240,7 +240,7 @@ class XpsGeometryParser
 
 	static XmlElement resolveReference(XpsResourceManager resources, XmlDocument doc, String name)
 	{
-		XmlNode reference = doc.getAttributes().getNamedItem(name);
+		XmlBasicNode reference = doc.getAttributes().getNamedItem(name);
 		
 		if (reference != null && StringFormatter.isNullOrEmpty(reference.getValue()))
 		{
@@ -467,7 +467,7 @@ class XpsGeometryParser
 		}
 	}
 
-	static XpsFillRule parseFillRule(XpsResourceManager resources, XmlNode fillRule, List<XpsPathFigure> figures)
+	static XpsFillRule parseFillRule(XpsResourceManager resources, XmlBasicNode fillRule, List<XpsPathFigure> figures)
 	{
 		return parsePathData(resources, fillRule.getValue(), figures);
 	}

@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a feature of a print ticket (psf:Feature): a device setting with its selected
  * options and its properties. */
@@ -34,16 +34,16 @@ public class Feature extends CompositePrintTicketElement implements IFeatureItem
     }
 
     /** @hidden */
-    Feature(XmlNode node)
+    Feature(XmlBasicNode node)
     {
         super(node.getAttributes().getNamedItem("name").getValue());
         for (Object item : node)
         {
-            if (!(item instanceof XmlNode))
+            if (!(item instanceof XmlBasicNode))
             {
                 continue;
             }
-            XmlNode child = (XmlNode)item;
+            XmlBasicNode child = (XmlBasicNode)item;
             if ("Option".equals(child.getLocalName()))
             {
                 addChildren(new Option(child));

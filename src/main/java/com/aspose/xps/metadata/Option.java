@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents an option of a feature (psf:Option): one of the values the feature can take, with
  * the scored properties and properties that describe it. */
@@ -36,16 +36,16 @@ public class Option extends CompositePrintTicketElement implements IFeatureItem
     }
 
     /** @hidden */
-    Option(XmlNode node)
+    Option(XmlBasicNode node)
     {
         super(node.getAttributes().getNamedItem("name") != null ? node.getAttributes().getNamedItem("name").getValue() : null);
         for (Object item : node)
         {
-            if (!(item instanceof XmlNode))
+            if (!(item instanceof XmlBasicNode))
             {
                 continue;
             }
-            XmlNode child = (XmlNode)item;
+            XmlBasicNode child = (XmlBasicNode)item;
             if ("ScoredProperty".equals(child.getLocalName()))
             {
                 addChildren(new ScoredProperty(child));

@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a parameter initializer (psf:ParameterInit): the value of a parameter that scored
  * properties refer to. */
@@ -22,18 +22,18 @@ public class ParameterInit extends PrintTicketElement implements IJobPrintTicket
     }
 
     /** @hidden */
-    ParameterInit(XmlNode node)
+    ParameterInit(XmlBasicNode node)
     {
         this(node.getAttributes().getNamedItem("name").getValue(), readValue(node));
     }
 
-    private static Value readValue(XmlNode node)
+    private static Value readValue(XmlBasicNode node)
     {
         for (Object child : node)
         {
-            if (child instanceof XmlNode && "Value".equals(((XmlNode)child).getLocalName()))
+            if (child instanceof XmlBasicNode && "Value".equals(((XmlBasicNode)child).getLocalName()))
             {
-                return new Value((XmlNode)child);
+                return new Value((XmlBasicNode)child);
             }
         }
         return null;

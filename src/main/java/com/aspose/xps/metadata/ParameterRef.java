@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a reference to a parameter (psf:ParameterRef), initialized by a ParameterInit of the
  * print ticket. */
@@ -18,7 +18,7 @@ public final class ParameterRef extends PrintTicketElement implements IScoredPro
     }
 
     /** @hidden */
-    ParameterRef(XmlNode node)
+    ParameterRef(XmlBasicNode node)
     {
         this(node.getAttributes().getNamedItem("name").getValue());
     }

@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.xml.XmlReader;
 
 import java.util.ArrayList;
@@ -148,11 +148,11 @@ public abstract class PrintTicket implements Iterable<String>
         List<IPrintTicketItem> read = new ArrayList<IPrintTicketItem>();
         for (Object item : document.getDocumentElement())
         {
-            if (!(item instanceof XmlNode))
+            if (!(item instanceof XmlBasicNode))
             {
                 continue;
             }
-            XmlNode child = (XmlNode)item;
+            XmlBasicNode child = (XmlBasicNode)item;
             if ("Feature".equals(child.getLocalName()))
             {
                 read.add(new Feature(child));

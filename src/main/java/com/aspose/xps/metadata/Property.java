@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a property (psf:Property): a named value of a print ticket, a feature, an option or
  * a scored property, with optional sub-properties. */
@@ -27,16 +27,16 @@ public class Property extends CompositePrintTicketElement implements IFeatureIte
     }
 
     /** @hidden */
-    Property(XmlNode node)
+    Property(XmlBasicNode node)
     {
         super(node.getAttributes().getNamedItem("name").getValue());
         for (Object item : node)
         {
-            if (!(item instanceof XmlNode))
+            if (!(item instanceof XmlBasicNode))
             {
                 continue;
             }
-            XmlNode child = (XmlNode)item;
+            XmlBasicNode child = (XmlBasicNode)item;
             if ("Value".equals(child.getLocalName()))
             {
                 addChildren(new Value(child));

@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.util.NameTable;
 
 public class ScoredProperty extends CompositePrintTicketElement implements IOptionItem, IScoredPropertyItem
@@ -43,12 +43,12 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 	
 	/** @hidden */
     ScoredProperty(
-			XmlNode node)
+			XmlBasicNode node)
 	{
 		// The name comes from the node's "name" attribute. Children whose lookup index matches no
 		// case are skipped.
 		super(node.getAttributes().getNamedItem("name").getValue());
-		for (XmlNode child : (Iterable<XmlNode>)(Iterable<?>) node)
+		for (XmlBasicNode child : (Iterable<XmlBasicNode>)(Iterable<?>) node)
 		{
 			switch (nameTable.indexOf(child.getLocalName()))
 			{

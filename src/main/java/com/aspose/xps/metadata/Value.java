@@ -2,7 +2,7 @@ package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlElement;
-import com.aspose.page.internal.xml.XmlNode;
+import com.aspose.page.internal.xml.XmlBasicNode;
 
 /**
  * Represents a value element (psf:Value): a typed value of a property, a scored property or a
@@ -21,7 +21,7 @@ public class Value extends PrintTicketElement implements IScoredPropertyItem
     }
 
     /** @hidden */
-    Value(XmlNode node)
+    Value(XmlBasicNode node)
     {
         super("psf:Value");
         String type = node.getAttributes().getNamedItem("xsi:type") != null ? node.getAttributes().getNamedItem("xsi:type").getValue() : "xsd:string";

@@ -6,7 +6,7 @@ import org.w3c.dom.Node;
 /**
  * An attribute of an element.
  */
-public class XmlAttribute extends XmlNode {
+public class XmlAttribute extends XmlBasicNode {
     XmlAttribute(Node node) {
         super(node);
     }

@@ -6,7 +6,7 @@ import org.w3c.dom.Node;
  * The XML declaration of a document. The DOM holds no such node: adding the declaration to its
  * document records the version, encoding and standalone values that saving writes.
  */
-public class XmlDeclaration extends XmlNode {
+public class XmlDeclaration extends XmlBasicNode {
     private final String version;
     private final String encoding;
     private final String standalone;

@@ -5,7 +5,7 @@ import org.w3c.dom.Node;
 /**
  * An element of an XML document (the .NET XmlElement).
  */
-public class XmlDocument extends XmlNode {
+public class XmlDocument extends XmlBasicNode {
     XmlDocument(Node node) {
         super(node);
     }

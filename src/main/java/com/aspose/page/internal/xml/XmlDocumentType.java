@@ -6,7 +6,7 @@ import org.w3c.dom.Node;
 /**
  * The document type declaration of a document.
  */
-public class XmlDocumentType extends XmlNode {
+public class XmlDocumentType extends XmlBasicNode {
     XmlDocumentType(Node node) {
         super(node);
     }

@@ -19,7 +19,7 @@ import java.util.Iterator;
  * A node of an XML document (the .NET XmlNode), built on an org.w3c.dom node. Every DOM node
  * has one wrapper: elements are {@link XmlDocument}, attributes {@link XmlAttribute}, the
  * document {@link XmlReader}, the document type {@link XmlDocumentType}, other nodes
- * {@link XmlNode}. Enumerating a node enumerates its children.
+ * {@link XmlBasicNode}. Enumerating a node enumerates its children.
  */
 public abstract class XmlElement implements Iterable<XmlElement> {
     private static final String WRAPPER_KEY = XmlElement.class.getName();
@@ -59,7 +59,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
             case Node.DOCUMENT_TYPE_NODE:
                 return (T) new XmlDocumentType(node);
             default:
-                return (T) new XmlNode(node);
+                return (T) new XmlBasicNode(node);
         }
     }
 

@@ -151,15 +151,15 @@ public class XmlReader extends XmlDocument {
         return createAttribute(prefix == null || prefix.length() == 0 ? localName : prefix + ":" + localName, namespaceUri);
     }
 
-    public XmlNode createTextNode(String text) {
+    public XmlBasicNode createTextNode(String text) {
         return wrap(doc().createTextNode(text));
     }
 
-    public XmlNode createComment(String text) {
+    public XmlBasicNode createComment(String text) {
         return wrap(doc().createComment(text));
     }
 
-    public XmlNode createCDataSection(String text) {
+    public XmlBasicNode createCDataSection(String text) {
         return wrap(doc().createCDATASection(text));
     }
 

@@ -6,8 +6,8 @@ import org.w3c.dom.Node;
  * A node of an XML document; plain nodes (text, comments, processing instructions) are of this
  * class, and elements, attributes and documents derive from it.
  */
-public class XmlNode extends XmlElement {
-    XmlNode(Node node) {
+public class XmlBasicNode extends XmlElement {
+    XmlBasicNode(Node node) {
         super(node);
     }
 }
