@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.DocumentPrintTicket;
 import com.aspose.xps.metadata.PrintTicket;
@@ -79,7 +79,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		}
 
 		// Reads page content
-		for (XmlElement contentNode : reader.getDocumentElement())
+		for (XmlNode contentNode : reader.getDocumentElement())
 		{
 			// Only index 0 (PageContent) is acted on. Other names in the table, and names not in
 			// it, fall through and are ignored.
@@ -114,21 +114,21 @@ class FixedDocumentPart extends PrintTicketHandler
 	 * Only the first child of PageContent is inspected. Each LinkTarget in it with a non-empty
 	 * Name maps that name to this document.
 	 */
-	private void registerLinkTargets(XpsResourceManager context, XmlElement contentNode)
+	private void registerLinkTargets(XpsResourceManager context, XmlNode contentNode)
 	{
 		if (!contentNode.hasChildNodes())
 		{
 			return;
 		}
 
-		XmlElement linkTargets = contentNode.getFirstChild();
+		XmlNode linkTargets = contentNode.getFirstChild();
 		if (!linkTargets.hasChildNodes())
 		{
 			return;
 		}
 
 		// register all named link targets of the page
-		for (XmlElement element : linkTargets)
+		for (XmlNode element : linkTargets)
 		{
 			if (element.getName().equals("LinkTarget"))
 			{
@@ -155,7 +155,7 @@ class FixedDocumentPart extends PrintTicketHandler
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
-		reader.setRoot((XmlElement) reader.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
+		reader.setRoot((XmlNode) reader.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
 
 		// The local number restarts at 1 in every document because Source paths are relative to
@@ -169,7 +169,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			// psk:PageInputBin, are seen when the page ticket is created.
 			currentPage.ticketItems = this.ticketItems;
 
-			XmlDocument pageContent = (XmlDocument) reader.getDocumentElement().appendChild((XmlElement) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
+			XmlDocument pageContent = (XmlDocument) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
 			String source = StringFormatter.format("Pages/{0}.fpage", new Object[]{pageNumber});
 			pageContent.setAttribute("Source", source);
 
@@ -177,10 +177,10 @@ class FixedDocumentPart extends PrintTicketHandler
 			// preferred over the element's own name.
 			if (currentPage.getResources().getElementsByKey().containsKey(4))
 			{
-				XmlDocument linkTargets = (XmlDocument) pageContent.appendChild((XmlElement) reader.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
+				XmlDocument linkTargets = (XmlDocument) pageContent.appendChild((XmlNode) reader.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
 				for (XpsElement element : (List<XpsElement>) (List) currentPage.getResources().getElementsByKey().get(4))
 				{
-					XmlDocument linkTarget = (XmlDocument) linkTargets.appendChild((XmlElement) reader.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
+					XmlDocument linkTarget = (XmlDocument) linkTargets.appendChild((XmlNode) reader.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
 					// use the registered link name when there is one
 					String candidate = context.getLinkTarget(element.name);
 					linkTarget.setAttribute("Name", candidate != null ? candidate : element.name);
@@ -221,10 +221,10 @@ class FixedDocumentPart extends PrintTicketHandler
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
-		reader.setRoot((XmlElement) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		reader.setRoot((XmlNode) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
-		XmlDocument outline = (XmlDocument) reader.getDocumentElement().appendChild((XmlElement) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
-		XmlDocument entry = (XmlDocument) outline.appendChild((XmlElement) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlDocument outline = (XmlDocument) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlDocument entry = (XmlDocument) outline.appendChild((XmlNode) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		entry.setAttribute("xml:lang", "en-US");
 
 		// An element link whose target name resolves to null or empty is skipped. Entries of any
@@ -242,7 +242,7 @@ class FixedDocumentPart extends PrintTicketHandler
 				}
 			}
 
-			XmlDocument outlineElement = (XmlDocument) entry.appendChild((XmlElement) reader.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+			XmlDocument outlineElement = (XmlDocument) entry.appendChild((XmlNode) reader.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 			outlineElement.setAttribute("OutlineLevel", Integer.toString(outlineEntry.getLevel()));
 			outlineElement.setAttribute("Description", outlineEntry.getTitle());
 			outlineElement.setAttribute("OutlineTarget", outlineEntry.getHyperlinkTarget().resolveUri(context));

@@ -13,7 +13,7 @@ import com.aspose.page.internal.opc.OpcRelationship;
 import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.regex.RegexMatch;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.InputBin;
 import com.aspose.xps.metadata.JobFeature;
@@ -103,7 +103,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		}
 
 		// reads fixed documents
-		for (XmlElement documentNode : reader.getDocumentElement())
+		for (XmlNode documentNode : reader.getDocumentElement())
 		{
 			switch(FixedDocumentSequencePart.elementNames.indexOf(documentNode.getName()))
 			{
@@ -140,7 +140,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 
 		XmlReader reader = new XmlReader();
 		XpsGeometryParser.createDocument(reader);
-		reader.setRoot((XmlElement) reader.createElement("FixedDocumentSequence", "http://schemas.microsoft.com/xps/2005/06"));
+		reader.setRoot((XmlNode) reader.createElement("FixedDocumentSequence", "http://schemas.microsoft.com/xps/2005/06"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
 
 		// The counter is reset so the page limit applies across all documents in this write.

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ public abstract class XpsBrush extends XpsObject
      * Reads a brush: an attribute holding a color gives a solid color brush; an element is either
      * a brush element or a property element holding one.
      */
-    static XpsBrush create(XmlElement value, XpsResourceManager context)
+    static XpsBrush create(XmlNode value, XpsResourceManager context)
     {
         if (!(value instanceof XmlDocument))
         {
@@ -33,9 +33,9 @@ public abstract class XpsBrush extends XpsObject
         {
             return read(element, context);
         }
-        for (Iterator<XmlElement> it = element.iterator(); it.hasNext(); )
+        for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
-            XmlElement child = it.next();
+            XmlNode child = it.next();
             if (child instanceof XmlDocument)
             {
                 return read((XmlDocument)child, context);
@@ -90,7 +90,7 @@ public abstract class XpsBrush extends XpsObject
      */
     XpsMatrix readTransform(XmlDocument element)
     {
-        XmlElement value = XpsGeometryParser.resolveReference(context, element, "Transform");
+        XmlNode value = XpsGeometryParser.resolveReference(context, element, "Transform");
         if (value == null)
         {
             return null;

@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 /**
  * Builds XPS elements from XML children and follows AlternateContent blocks into their chosen
@@ -28,7 +28,7 @@ class XpsContentHandler extends XpsElementHandler
 	}
 	
 	@Override
-	void handle(XpsElement parent, XmlElement xmlElement)
+	void handle(XpsElement parent, XmlNode xmlElement)
 	{
 		// Only XmlDocument nodes are processed; any other node type is silently ignored.
 		XmlDocument element = CastHelper.tryCast(xmlElement, XmlDocument.class);
@@ -72,11 +72,11 @@ class XpsContentHandler extends XpsElementHandler
 			return;
 		}
 		
-		XmlElement alternateChoice = null;
-		XmlElement fallback = null;
+		XmlNode alternateChoice = null;
+		XmlNode fallback = null;
 		
 		// A later matching Choice or Fallback replaces an earlier one, so the last match wins.
-		for (XmlElement item : (Iterable<XmlElement>) element.getChildNodes())
+		for (XmlNode item : (Iterable<XmlNode>) element.getChildNodes())
 		{
 			switch (KNOWN_ELEMENTS.indexOf(item.getLocalName()))
 			{
@@ -114,7 +114,7 @@ class XpsContentHandler extends XpsElementHandler
 			}
 		}
 		
-		for (XmlElement item : (Iterable<XmlElement>) selected)
+		for (XmlNode item : (Iterable<XmlNode>) selected)
 		{
 			// Branch children are attached to the original parent, not to the AlternateContent
 			// node.

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 
@@ -462,8 +462,8 @@ public abstract class XpsElement extends XpsObject implements Iterable<XpsConten
         Iterator iterator = items.iterator();
         while (iterator.hasNext())
         {
-            // Each item must be an XmlElement, or the cast throws ClassCastException.
-            process.handle(this, (XmlElement)iterator.next());
+            // Each item must be an XmlNode, or the cast throws ClassCastException.
+            process.handle(this, (XmlNode)iterator.next());
         }
     }
 

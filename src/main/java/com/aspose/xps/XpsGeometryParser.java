@@ -18,7 +18,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.xml.XmlNodeList;
 import com.aspose.page.internal.xml.XmlReader;
@@ -126,9 +126,9 @@ class XpsGeometryParser
 		return StringFormatter.concat(new String[]{ "4 elements maximum (for any page or composite element children collection) ", "can be added or accessed in evaluation mode." });
 	}
 	
-	static XmlElement createDocument(XmlReader xaml) {
+	static XmlNode createDocument(XmlReader xaml) {
 		
-		return xaml.appendChild((XmlElement)xaml.createXmlDeclaration(
+		return xaml.appendChild((XmlNode)xaml.createXmlDeclaration(
 				"1.0", "utf-8", null));
 	}
 	
@@ -238,7 +238,7 @@ class XpsGeometryParser
 		return new Rectangle2D.Float(values[0], values[1], values[2], values[3]);
 	}
 
-	static XmlElement resolveReference(XpsResourceManager resources, XmlDocument doc, String name)
+	static XmlNode resolveReference(XpsResourceManager resources, XmlDocument doc, String name)
 	{
 		XmlBasicNode reference = doc.getAttributes().getNamedItem(name);
 		

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,14 +41,14 @@ public abstract class XpsGradientBrush extends XpsBrush implements ITransformabl
             this.mappingMode = mode;
         }
         this.transform = readTransform(element);
-        for (Iterator<XmlElement> it = element.iterator(); it.hasNext(); )
+        for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
-            XmlElement child = it.next();
+            XmlNode child = it.next();
             if (child instanceof XmlDocument && child.getLocalName().endsWith(".GradientStops"))
             {
-                for (Iterator<XmlElement> stops = ((XmlDocument)child).iterator(); stops.hasNext(); )
+                for (Iterator<XmlNode> stops = ((XmlDocument)child).iterator(); stops.hasNext(); )
                 {
-                    XmlElement stop = stops.next();
+                    XmlNode stop = stops.next();
                     if (stop instanceof XmlDocument && "GradientStop".equals(stop.getLocalName()))
                     {
                         this.gradientStops.add(new XpsGradientStop((XmlDocument)stop, context));

@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
 
@@ -28,7 +28,7 @@ public final class XpsMatrix extends XpsObject
      * Reads the matrix from an attribute value ("m11,m12,m21,m22,ox,oy") or from a property
      * element holding a MatrixTransform.
      */
-    XpsMatrix(XmlElement value, XpsResourceManager context)
+    XpsMatrix(XmlNode value, XpsResourceManager context)
     {
         super(context);
         AffineMatrix m = null;
@@ -41,9 +41,9 @@ public final class XpsMatrix extends XpsObject
             }
             else
             {
-                for (Iterator<XmlElement> it = element.iterator(); it.hasNext() && m == null; )
+                for (Iterator<XmlNode> it = element.iterator(); it.hasNext() && m == null; )
                 {
-                    XmlElement child = it.next();
+                    XmlNode child = it.next();
                     if (child instanceof XmlDocument && "MatrixTransform".equals(child.getLocalName()))
                     {
                         m = parseMatrix((XmlDocument)child);

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
      * Reads the geometry from an attribute value in abbreviated syntax, from a PathGeometry
      * element, or from a property element holding a PathGeometry.
      */
-    XpsPathGeometry(XmlElement value, XpsResourceManager context)
+    XpsPathGeometry(XmlNode value, XpsResourceManager context)
     {
         super(context);
         if (!(value instanceof XmlDocument))
@@ -79,7 +79,7 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
         String rule = XpsGeometryParser.getStringProperty(element, "FillRule");
         this.fillRule = "NonZero".equals(rule) ? XpsFillRule.NonZero : XpsFillRule.EvenOdd;
 
-        XmlElement transformValue = XpsGeometryParser.resolveReference(context, element, "Transform");
+        XmlNode transformValue = XpsGeometryParser.resolveReference(context, element, "Transform");
         if (transformValue != null)
         {
             String text = transformValue instanceof XmlDocument ? null : transformValue.getValue();
@@ -94,9 +94,9 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
             }
         }
 
-        for (Iterator<XmlElement> it = element.iterator(); it.hasNext(); )
+        for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
-            XmlElement child = it.next();
+            XmlNode child = it.next();
             if (child instanceof XmlDocument && "PathFigure".equals(child.getLocalName()))
             {
                 this.figures.add(readFigure((XmlDocument)child));
@@ -113,9 +113,9 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
             figure.setFilled(XpsGeometryParser.getBooleanProperty(element, "IsFilled"));
         }
 
-        for (Iterator<XmlElement> it = element.iterator(); it.hasNext(); )
+        for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
-            XmlElement child = it.next();
+            XmlNode child = it.next();
             if (!(child instanceof XmlDocument))
             {
                 continue;
@@ -151,9 +151,9 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
 
     private static XmlDocument findChild(XmlDocument element, String localName)
     {
-        for (Iterator<XmlElement> it = element.iterator(); it.hasNext(); )
+        for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
-            XmlElement child = it.next();
+            XmlNode child = it.next();
             if (child instanceof XmlDocument && localName.equals(child.getLocalName()))
             {
                 return (XmlDocument)child;

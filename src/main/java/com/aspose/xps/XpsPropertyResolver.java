@@ -5,7 +5,7 @@ import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.xml.MarkupExtension;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 class XpsPropertyResolver
 {
@@ -44,7 +44,7 @@ class XpsPropertyResolver
                                                XpsKeyedValue<T>[] property, String propertyName)
     {
         XpsObject obj = null;
-        XmlElement value = XpsGeometryParser.resolveReference(document, container, propertyName);
+        XmlNode value = XpsGeometryParser.resolveReference(document, container, propertyName);
         if (value == null)
             return;
 
@@ -76,7 +76,7 @@ class XpsPropertyResolver
         return (value != null) ? value.getValue() : null;
     }
 
-    private XpsObject createObject(XmlElement value)
+    private XpsObject createObject(XmlNode value)
     {
         String name = value.getName();
         if (StringFormatter.contains(name, "."))

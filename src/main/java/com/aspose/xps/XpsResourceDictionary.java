@@ -9,7 +9,7 @@ import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
 
@@ -29,9 +29,9 @@ class XpsResourceDictionary implements Enumerable<XpsObject>
 
     void loadResources(XmlDocument root)
     {
-        for (Iterator<XmlElement> iterator = root.iterator(); iterator.hasNext(); )
+        for (Iterator<XmlNode> iterator = root.iterator(); iterator.hasNext(); )
         {
-            XmlElement element = iterator.next();
+            XmlNode element = iterator.next();
             final XmlDocument resource = CastHelper.tryCast(element, XmlDocument.class);
             if (resource == null)
                 continue;

@@ -14,7 +14,7 @@ import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.licensing.SignedValue;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.page.plugins.Plugin;
 import com.aspose.xps.metadata.PrintTicket;
@@ -575,7 +575,7 @@ class XpsResourceManager {
             }
         }
 
-        XmlElement rootElement = reader.getChild("DocumentStructure");
+        XmlNode rootElement = reader.getChild("DocumentStructure");
         if (rootElement == null) {
             throw new IllegalArgumentException(
                     StringFormatter.format(
@@ -583,7 +583,7 @@ class XpsResourceManager {
                             new Object[] { resolvedStructureUri }));
         }
 
-        XmlElement outlineNode = rootElement
+        XmlNode outlineNode = rootElement
                 .getChild("DocumentStructure.Outline");
         // Having no outline is fine, but an Outline element without DocumentOutline throws.
         if (outlineNode == null) {
@@ -599,7 +599,7 @@ class XpsResourceManager {
                             new Object[] { resolvedStructureUri }));
         }
 
-        for (XmlElement outlineEntry : (Iterable<XmlElement>) docOutlineChildren) {
+        for (XmlNode outlineEntry : (Iterable<XmlNode>) docOutlineChildren) {
             // Entries without a non-empty OutlineTarget are skipped. The list is created only for
             // the first usable entry, so a document with none gets no key.
             if (outlineEntry.getAttributes().getNamedItem("OutlineTarget") == null) {

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ final class XpsVisual extends XpsElement
     {
         this(context);
         XpsContentHandler handler = new XpsContentHandler();
-        for (Iterator<XmlElement> it = value.iterator(); it.hasNext(); )
+        for (Iterator<XmlNode> it = value.iterator(); it.hasNext(); )
         {
             handler.handle(this, it.next());
         }

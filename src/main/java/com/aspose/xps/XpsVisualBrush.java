@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.awt.geom.Rectangle2D;
 
@@ -27,7 +27,7 @@ public final class XpsVisualBrush extends XpsTilingBrush
     {
         XpsVisualBrush brush = new XpsVisualBrush(context, null, XpsGeometryParser.getRectProperty(element, "Viewbox", true),
             XpsGeometryParser.getRectProperty(element, "Viewport", true));
-        XmlElement value = XpsGeometryParser.resolveReference(context, element, "Visual");
+        XmlNode value = XpsGeometryParser.resolveReference(context, element, "Visual");
         if (value instanceof XmlDocument)
         {
             brush.visual[0] = new XpsKeyedValue<XpsVisual>("Visual", new XpsVisual((XmlDocument)value, context));

@@ -11,7 +11,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 /**
  * Base for XMP nodes: one field, an owning namespace registry, and a list of qualifier fields
@@ -87,25 +87,25 @@ abstract class AbstractXmpNode implements XmpNode {
      * setNode runs here, before subclass field initializers; a subclass field that setNode fills
      * must not have an initializer, or it is reset afterwards.
      */
-    protected AbstractXmpNode(XmlElement node, NamespaceRegistry nsProvider, XmpDocument document,
+    protected AbstractXmpNode(XmlNode node, NamespaceRegistry nsProvider, XmpDocument document,
                               boolean unitReplace) {
         this(nsProvider, document, unitReplace);
 
         setNode(node);
     }
 
-    protected AbstractXmpNode(XmlElement node, NamespaceRegistry nsProvider, XmpDocument document) {
+    protected AbstractXmpNode(XmlNode node, NamespaceRegistry nsProvider, XmpDocument document) {
         this(node, nsProvider, document, false);
     }
 
     @Override
-    public abstract XmlElement getNode();
+    public abstract XmlNode getNode();
 
     @Override
-    public abstract void setNode(XmlElement value);
+    public abstract void setNode(XmlNode value);
 
     @Override
-    public abstract boolean matchesNode(XmlElement node);
+    public abstract boolean matchesNode(XmlNode node);
 
     @Override
     public NamespaceRegistry getOwner() {
@@ -188,7 +188,7 @@ abstract class AbstractXmpNode implements XmpNode {
      * child, or a getResourceAttr() attribute equal to "Resource" plus a direct getValueName()
      * child.
      */
-    protected boolean isValidNode(XmlElement node) {
+    protected boolean isValidNode(XmlNode node) {
         // rdf:RDF : rdf:Description : *:item
         if (node != null && node.hasChildNodes() && findChild(node, getOwner().getLangAttr()) != null
                 && findChild(findChild(node, getOwner().getLangAttr()), getOwner().getValueName()) != null) {
@@ -220,10 +220,10 @@ abstract class AbstractXmpNode implements XmpNode {
      * The value element is returned, and its absence throws. Otherwise only xml:lang is read and
      * the node itself is returned.
      */
-    protected XmlElement parseNode(XmlElement node) {
-        XmlElement arrayNode = node;
+    protected XmlNode parseNode(XmlNode node) {
+        XmlNode arrayNode = node;
         if (isValidNode(node)) {
-            XmlElement description = findChild(node, getOwner().getLangAttr());
+            XmlNode description = findChild(node, getOwner().getLangAttr());
 
             for (XmlAttribute attr : (Iterable<XmlAttribute>) description.getAttributes()) {
                 if (!"xmlns".equals(attr.getPrefix())) {
@@ -232,7 +232,7 @@ abstract class AbstractXmpNode implements XmpNode {
                 }
             }
 
-            for (XmlElement child : (Iterable<XmlElement>) description.getChildNodes()) {
+            for (XmlNode child : (Iterable<XmlNode>) description.getChildNodes()) {
                 if (child.getNodeType() == 1 && StringFormatter.areEqual(child.getName(),
                         getOwner().getValueName())) {
                     arrayNode = child;
@@ -291,11 +291,11 @@ abstract class AbstractXmpNode implements XmpNode {
      * 3 is not mapped and throws like any other unknown kind.
      */
     /** The first child element of the parent with the qualified name, or null. */
-    protected static XmlElement findChildElement(XmlElement parent, String name) {
+    protected static XmlNode findChildElement(XmlNode parent, String name) {
         if (parent == null || !parent.hasChildNodes()) {
             return null;
         }
-        for (XmlElement child : parent) {
+        for (XmlNode child : parent) {
             if (child.getNodeType() == 1 && name.equals(child.getName())) {
                 return child;
             }
@@ -303,7 +303,7 @@ abstract class AbstractXmpNode implements XmpNode {
         return null;
     }
 
-    public static XmpNode createNode(XmlElement xnode, NamespaceRegistry nsProvider, XmpDocument document) {
+    public static XmpNode createNode(XmlNode xnode, NamespaceRegistry nsProvider, XmpDocument document) {
         switch (nsProvider.getNodeTypes().getNodeKind(xnode)) {
         case 0:
             return new XmpStructure(xnode, nsProvider, document);
@@ -384,9 +384,9 @@ abstract class AbstractXmpNode implements XmpNode {
     /**
      * Returns the first direct child whose qualified name matches exactly, or null.
      */
-    protected static XmlElement findChild(XmlElement node, String name) {
+    protected static XmlNode findChild(XmlNode node, String name) {
         if (node.hasChildNodes()) {
-            for (XmlElement ch : (Iterable<XmlElement>) node.getChildNodes()) {
+            for (XmlNode ch : (Iterable<XmlNode>) node.getChildNodes()) {
                 if (StringFormatter.areEqual(ch.getName(), name)) {
                     return ch;
                 }

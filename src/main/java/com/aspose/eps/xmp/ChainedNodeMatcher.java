@@ -1,6 +1,6 @@
 package com.aspose.eps.xmp;
 
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 /**
  * Finds the kind of an XML element by asking a chain of node prototypes in turn; the first
@@ -42,7 +42,7 @@ class ChainedNodeMatcher implements NodeResolver {
         return this;
     }
 
-    public int getNodeKind(XmlElement node) {
+    public int getNodeKind(XmlNode node) {
         if (prototype.matchesNode(node)) {
             return prototype.getNodeKind();
         }

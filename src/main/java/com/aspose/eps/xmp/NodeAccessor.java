@@ -1,14 +1,14 @@
 package com.aspose.eps.xmp;
 
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 interface NodeAccessor {
-    void setNode(XmlElement node);
+    void setNode(XmlNode node);
 
-    XmlElement getNode();
+    XmlNode getNode();
 
     /**
      * XmpArray.setNode checks this first and throws when it returns false.
      */
-    boolean matchesNode(XmlElement node);
+    boolean matchesNode(XmlNode node);
 }

@@ -1,6 +1,6 @@
 package com.aspose.eps.xmp;
 
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 interface NodeResolver {
     NodeResolver copy();
@@ -10,5 +10,5 @@ interface NodeResolver {
     /**
      * Returns the kind code that createNode switches on; only 0, 1, 2 and 4 are accepted there.
      */
-    int getNodeKind(XmlElement node);
+    int getNodeKind(XmlNode node);
 }

@@ -6,7 +6,7 @@ import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 
@@ -126,7 +126,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         }
     }
 
-    public XmpArray(XmlElement node, NamespaceRegistry nsProvider, XmpDocument _document) {
+    public XmpArray(XmlNode node, NamespaceRegistry nsProvider, XmpDocument _document) {
         super(node, nsProvider, _document);
 
         if (!kindSet) {
@@ -137,7 +137,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
     /**
      * True when any attribute other than one with local name "lang" is present.
      */
-    private boolean hasQualifierAttributes(XmlElement node) {
+    private boolean hasQualifierAttributes(XmlNode node) {
         int qnum = 0;
         if (node.getAttributes() != null) {
             Iterator iterator = node.getAttributes().iterator();
@@ -155,7 +155,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
      * Seq/Bag/Alt container, then rdf:li items. Items whose field is empty are skipped.
      */
     @Override
-    public XmlElement getNode() {
+    public XmlNode getNode() {
         XmpField rootField = getField();
 
         if (rootField.equals(XmpField.getEmpty())) {
@@ -194,7 +194,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
 
                 if (!itemField.equals(XmpField.getEmpty())) {
 
-                    XmlElement childNode = node.getNode();
+                    XmlNode childNode = node.getNode();
 
                     if ("li".equals(childNode.getLocalName())) {
                         arrayRootNode.appendChild(childNode);
@@ -215,20 +215,20 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
     }
 
     @Override
-    public void setNode(XmlElement node) {
+    public void setNode(XmlNode node) {
         if (!matchesNode(node)) {
             throw new ArgumentException("Wrong format of array");
         }
 
         // parseNode runs first so that qualifier wrappers are consumed and the container search
         // starts below them.
-        XmlElement parentNode = parseNode(node);
-        XmlElement rdfNode = parentNode.getFirstChild();
+        XmlNode parentNode = parseNode(node);
+        XmlNode rdfNode = parentNode.getFirstChild();
 
         // check rdf:bag or .seq fields
         Iterator iterator = parentNode.getChildNodes().iterator();
         while (iterator.hasNext()) {
-            XmlElement elem = (XmlElement) iterator.next();
+            XmlNode elem = (XmlNode) iterator.next();
             if (elem.getNodeType() == 1) {
                 rdfNode = elem;
                 break;
@@ -236,7 +236,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
         }
 
         // iterate over rdf node
-        for (XmlElement child : (Iterable<XmlElement>) rdfNode.getChildNodes()) {
+        for (XmlNode child : (Iterable<XmlNode>) rdfNode.getChildNodes()) {
             // case when field stored on node.TextContent
             if (child.getNodeType() == 3) {
                 XmpField field = new XmpField(child.getPrefix(), child.getLocalName(), child.getNamespaceURI(),
@@ -307,7 +307,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
     }
 
     @Override
-    public boolean matchesNode(XmlElement node) {
+    public boolean matchesNode(XmlNode node) {
         if (node == null) {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.aspose.eps.xmp;
 
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
 import java.util.List;
@@ -72,12 +72,12 @@ abstract class XmpContainerNode extends AbstractXmpNode implements XmpNodeList {
      * Create instance of Container type node
      * 
      * @param node
-     *            {@link com.aspose.page.internal.xml.XmlElement}
+     *            {@link com.aspose.page.internal.xml.XmlNode}
      * @param owner
      * @param document
      * @param is_immutable
      */
-    protected XmpContainerNode(XmlElement node, NamespaceRegistry owner, XmpDocument document, boolean is_immutable) {
+    protected XmpContainerNode(XmlNode node, NamespaceRegistry owner, XmpDocument document, boolean is_immutable) {
         super(node, owner, document, is_immutable);
     }
 
@@ -85,11 +85,11 @@ abstract class XmpContainerNode extends AbstractXmpNode implements XmpNodeList {
      * * Create instance of Container type node
      * 
      * @param node
-     *            {@link com.aspose.page.internal.xml.XmlElement}
+     *            {@link com.aspose.page.internal.xml.XmlNode}
      * @param owner
      * @param document
      */
-    protected XmpContainerNode(XmlElement node, NamespaceRegistry owner, XmpDocument document) {
+    protected XmpContainerNode(XmlNode node, NamespaceRegistry owner, XmpDocument document) {
         this(node, owner, document, false);
     }
 

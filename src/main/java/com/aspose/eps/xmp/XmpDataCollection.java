@@ -1,7 +1,7 @@
 package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ class XmpDataCollection {
     }
 
     /** The x:xmpmeta or rdf:RDF element at or below the element. */
-    private static XmlElement findRdf(XmlElement element) {
+    private static XmlNode findRdf(XmlNode element) {
         if ("xmpmeta".equals(element.getLocalName()) || "RDF".equals(element.getLocalName())) {
             return element;
         }
-        for (XmlElement child : element) {
-            XmlElement found = child.getNodeType() == 1 ? findRdf(child) : null;
+        for (XmlNode child : element) {
+            XmlNode found = child.getNodeType() == 1 ? findRdf(child) : null;
             if (found != null) {
                 return found;
             }

@@ -3,7 +3,7 @@ package com.aspose.eps.xmp;
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlNamespaceManager;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -38,7 +38,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
      * 
      * @param document
      */
-    public XmpRdfRoot(XmlElement node, XmpDocument document) {
+    public XmpRdfRoot(XmlNode node, XmpDocument document) {
         // The root acts as its own namespace registry, so it passes no owner, and nodes it parses
         // get this root as owner.
         super(node, null, document, true);
@@ -57,7 +57,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
     }
 
     @Override
-    public XmlElement getNode() {
+    public XmlNode getNode() {
         // Single-Description form: x:xmpmeta holds rdf:RDF, which carries one xmlns attribute per
         // registered prefix. One Description with an empty about holds every child. The HashMap
         // gives the attributes no fixed order.
@@ -103,9 +103,9 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
     /**
      * Write current XmpPacket to xml
      * 
-     * @return {@link com.aspose.page.internal.xml.XmlElement}
+     * @return {@link com.aspose.page.internal.xml.XmlNode}
      */
-    public final XmlElement toXmpPacket() {
+    public final XmlNode toXmpPacket() {
         // Packet form: one Description per registered prefix other than "rdf", each declaring its
         // own namespace and holding only the children with that prefix. Example: prefixes rdf, dc
         // and xmp give an RDF element with xmlns:rdf and two Descriptions. Children whose prefix
@@ -168,7 +168,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
     }
 
     @Override
-    public void setNode(XmlElement node) {
+    public void setNode(XmlNode node) {
         // State is reset before validation, so a node that fails the check still leaves no
         // namespaces and the default rdf prefix and URI. Existing children are kept: parsed nodes
         // replace same-named ones and the others remain.
@@ -195,7 +195,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
 
         // Each child of RDF is read as a Description. Its attributes, except namespace
         // declarations and about, are shorthand properties, and its child elements are full nodes.
-        for (XmlElement element : (Iterable<XmlElement>) node.getChildNodes()) {
+        for (XmlNode element : (Iterable<XmlNode>) node.getChildNodes()) {
             // Non-element children such as whitespace text have no attributes.
             if (element.getAttributes() == null)
                 continue;
@@ -222,7 +222,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
                     }
                 }
             }
-            for (XmlElement el : (Iterable<XmlElement>) element.getChildNodes()) {
+            for (XmlNode el : (Iterable<XmlNode>) element.getChildNodes()) {
                 XmpNode nd = createNode(el, this, this.getDocument());
                 if (nd != null)
                     this.addNode(nd);
@@ -231,7 +231,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
     }
 
     @Override
-    public boolean matchesNode(XmlElement node) {
+    public boolean matchesNode(XmlNode node) {
         // Accepts an RDF element in the current rdf namespace, or an xmpmeta element in
         // adobe:ns:meta/ whose first child is such an RDF element.
         if (node == null || node.getNodeType() != 1)

@@ -1,12 +1,12 @@
 package com.aspose.eps.xmp;
 
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 /**
  * Reports kind 3, which createNode does not map; createNode builds this class from kind 4.
  */
 class XmpSimpleNode extends AbstractXmpNode {
-    private XmlElement node;
+    private XmlNode node;
 
     public XmpSimpleNode(XmpField field, NamespaceRegistry owner, XmpDocument document) {
         this(field, owner, document, false);
@@ -24,11 +24,11 @@ class XmpSimpleNode extends AbstractXmpNode {
         super(provider, document, unitReplace);
     }
 
-    public XmpSimpleNode(XmlElement node, NamespaceRegistry nsProvider, XmpDocument document) {
+    public XmpSimpleNode(XmlNode node, NamespaceRegistry nsProvider, XmpDocument document) {
         this(node, nsProvider, document, false);
     }
 
-    public XmpSimpleNode(XmlElement node, NamespaceRegistry nsProvider, XmpDocument document,
+    public XmpSimpleNode(XmlNode node, NamespaceRegistry nsProvider, XmpDocument document,
                          boolean unitReplace) {
         super(node, nsProvider, document, unitReplace);
         // Assigned after the super constructor, whose setNode call only updates the field.
@@ -36,14 +36,14 @@ class XmpSimpleNode extends AbstractXmpNode {
     }
 
     @Override
-    public XmlElement getNode() {
+    public XmlNode getNode() {
         // Returns a deep copy, so appending the result elsewhere leaves the stored element in
         // place.
         return node.cloneNode(true);
     }
 
     @Override
-    public void setNode(XmlElement node) {
+    public void setNode(XmlNode node) {
         // Only the field changes; getNode still returns a copy of the element given at
         // construction.
         setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
@@ -51,7 +51,7 @@ class XmpSimpleNode extends AbstractXmpNode {
     }
 
     @Override
-    public boolean matchesNode(XmlElement node) {
+    public boolean matchesNode(XmlNode node) {
         // Accepts every element.
         return true;
     }

@@ -2,7 +2,7 @@ package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.regex.RegexPattern;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ExceptionBase;
@@ -44,16 +44,16 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
      * Create instance of {@link XmpSimpleProperty} type node
      * 
      * @param node
-     *            {@link com.aspose.page.internal.xml.XmlElement}
+     *            {@link com.aspose.page.internal.xml.XmlNode}
      * @param owner
      * @param document
      */
-    public XmpSimpleProperty(XmlElement node, NamespaceRegistry owner, XmpDocument document) {
+    public XmpSimpleProperty(XmlNode node, NamespaceRegistry owner, XmpDocument document) {
         super(node, owner, document);
     }
 
     @Override
-    public XmlElement getNode() {
+    public XmlNode getNode() {
         if (this.getField().equals(XmpField.getEmpty()))
             throw new ExceptionBase("Element is not initialized.");
         XmlDocument res = this.getDocument().createElement(this.getField().getPrefix(), this.getField().getLocalName(),
@@ -76,11 +76,11 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
     }
 
     @Override
-    public void setNode(XmlElement node) {
+    public void setNode(XmlNode node) {
         if (!matchesNode(node))
             throw new ArgumentException("Wrong format of property");
 
-        XmlElement nd = this.parseNode(node);
+        XmlNode nd = this.parseNode(node);
 
         if (nd.hasChildNodes())
             this.setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
@@ -100,12 +100,12 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
     }
 
     @Override
-    public boolean matchesNode(XmlElement node) {
+    public boolean matchesNode(XmlNode node) {
         if (node == null)
             return false;
         // Support for structured elements
         else if (this.isValidNode(node)) {
-            XmlElement structNode = findChildElement(node.getFirstChild(), StringFormatter.concat(new String[]{
+            XmlNode structNode = findChildElement(node.getFirstChild(), StringFormatter.concat(new String[]{
                     this.getOwner().getRdfPrefix(), ":value"}));
             return this.matchesNode(structNode);
         }

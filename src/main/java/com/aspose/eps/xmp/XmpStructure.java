@@ -2,7 +2,7 @@ package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ExceptionBase;
@@ -54,12 +54,12 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
         super(namespaceProvider, document);
     }
 
-    public XmpStructure(XmlElement node, NamespaceRegistry namespaceProvider, XmpDocument document) {
+    public XmpStructure(XmlNode node, NamespaceRegistry namespaceProvider, XmpDocument document) {
         super(node, namespaceProvider, document);
     }
 
     @Override
-    public XmlElement getNode() {
+    public XmlNode getNode() {
         // An empty field means the node was never filled, so there is no name to write.
         if (getField().equals(XmpField.getEmpty()))
             throw new ExceptionBase("Element is not initialized.");
@@ -79,15 +79,15 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
     }
 
     @Override
-    public void setNode(XmlElement node) {
+    public void setNode(XmlNode node) {
         if (!matchesNode(node))
             throw new ArgumentException("Wrong format of array");
-        XmlElement value = this.parseNode(node);
+        XmlNode value = this.parseNode(node);
         // Four layouts are tried in the same order as matchesNode. First a getLangAttr
         // (prefix:Description) child, then a getResourceAttr (prefix:parseType) attribute equal to
         // "Resource". Then an empty element with attributes but no getAboutAttr (prefix:resource),
         // and last nested elements.
-        XmlElement desc = findChildElement(value, this.getOwner().getLangAttr());
+        XmlNode desc = findChildElement(value, this.getOwner().getLangAttr());
         if (desc != null) {
             // attributes of the description become simple properties
             for (XmlAttribute element : (Iterable<XmlAttribute>) desc.getAttributes()) {
@@ -100,7 +100,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
             }
             // child elements of the description
 
-            for (XmlElement xmlElement : (Iterable<XmlElement>) desc.getChildNodes()) {
+            for (XmlNode xmlElement : (Iterable<XmlNode>) desc.getChildNodes()) {
                 // createNode returns null for children that no node type accepts; those are
                 // dropped.
                 XmpNode node2 = createNode(xmlElement, this.getOwner(), this.getDocument());
@@ -110,7 +110,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
             }
         } else if (value.getAttributes().getNamedItem(this.getOwner().getResourceAttr()) != null
                 && "Resource".equals(value.getAttributes().getNamedItem(this.getOwner().getResourceAttr()).getValue())) {
-            for (XmlElement element : (Iterable<XmlElement>) value.getChildNodes()) {
+            for (XmlNode element : (Iterable<XmlNode>) value.getChildNodes()) {
                 XmpNode node2 = createNode((XmlDocument) element, this.getOwner(), this.getDocument());
                 if (node2 != null) {
                     this.addNode(node2);
@@ -132,7 +132,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
         } else {
             // Fallback layout: every element child that has children becomes a nested structure,
             // and its own element children become that structure's fields.
-            for (XmlElement element : (Iterable<XmlElement>) value.getChildNodes()) {
+            for (XmlNode element : (Iterable<XmlNode>) value.getChildNodes()) {
                 if (element.getNodeType() == 1) {
                     // creates field of structure
                     XmpStructure str = null;
@@ -154,7 +154,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                     }
                     // creates elements for structure
                     if (str != null) {
-                        for (XmlElement xmlElement : (Iterable<XmlElement>) element.getChildNodes()) {
+                        for (XmlNode xmlElement : (Iterable<XmlNode>) element.getChildNodes()) {
                             // Only element children with content are used; empty ones are skipped.
                             if (xmlElement.getNodeType() == 1 && xmlElement.getFirstChild() != null) {
                                 // 3 is a text node
@@ -190,7 +190,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
     }
 
     @Override
-    public boolean matchesNode(XmlElement node) {
+    public boolean matchesNode(XmlNode node) {
         // The branches mirror the layouts setNode reads and must stay in the same order; node type
         // 1 is an element. Unlike setNode, the Description branch requires the Description to be
         // the only child.
@@ -200,7 +200,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
         else if (this.isValidNode(node)) {
             // When isValidNode accepts, the decision moves to the prefix:value child of the first
             // child. If there is none, the recursion gets null and returns false.
-            XmlElement structNode = findChildElement(node.getFirstChild(), StringFormatter.concat(new String[]{
+            XmlNode structNode = findChildElement(node.getFirstChild(), StringFormatter.concat(new String[]{
                     this.getOwner().getRdfPrefix(), ":value"}));
             return this.matchesNode(structNode);
         }

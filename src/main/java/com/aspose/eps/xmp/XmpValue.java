@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.NumberStyles;
 import com.aspose.page.internal.runtime.ObjectFormatter;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.AbstractMap;
 import java.util.Date;
@@ -40,7 +40,7 @@ public class XmpValue {
      * Null means this is not a named-values collection; isNamedValues tests exactly that.
      */
     private Map<String, XmpValue> namedValues = null;
-    private XmlElement rawValue;
+    private XmlNode rawValue;
     private boolean hasInteger = false;
     private boolean hasDouble = false;
     private boolean hasDateTime = false;
@@ -109,7 +109,7 @@ public class XmpValue {
     // / Initializes a new instance of the class.
     // /
     // / The value.
-    XmpValue(XmlElement value) {
+    XmpValue(XmlNode value) {
         // A raw value sets no flag; only isRaw reports it.
         rawValue = value;
     }
@@ -365,7 +365,7 @@ public class XmpValue {
         return arrayValue;
     }
 
-    final XmlElement getRaw() {
+    final XmlNode getRaw() {
         return rawValue;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public abstract class CompositePrintTicketElement extends PrintTicketElement
         return null;
     }
 
-    final void writeChildren(XmlDocument document, XmlElement root)
+    final void writeChildren(XmlDocument document, XmlNode root)
     {
         for (PrintTicketElement child : this.children)
         {
@@ -98,9 +98,9 @@ public abstract class CompositePrintTicketElement extends PrintTicketElement
      * Creates the psf element of the given local name with this element's name attribute and
      * children.
      */
-    final XmlElement writeNamedElement(XmlDocument document, String localName)
+    final XmlNode writeNamedElement(XmlDocument document, String localName)
     {
-        XmlElement root = document.createElement("psf:" + localName, PSF_NAMESPACE);
+        XmlNode root = document.createElement("psf:" + localName, PSF_NAMESPACE);
         root.setAttribute("name", getName());
         writeChildren(document, root);
         return root;

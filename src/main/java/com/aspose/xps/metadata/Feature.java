@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a feature of a print ticket (psf:Feature): a device setting with its selected
@@ -94,7 +94,7 @@ public class Feature extends CompositePrintTicketElement implements IFeatureItem
 
     /** @hidden */
     @Override
-    XmlElement writeXml(XmlDocument document)
+    XmlNode writeXml(XmlDocument document)
     {
         return writeNamedElement(document, "Feature");
     }

@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents an option of a feature (psf:Option): one of the values the feature can take, with
@@ -96,13 +96,13 @@ public class Option extends CompositePrintTicketElement implements IFeatureItem
 
     /** @hidden */
     @Override
-    XmlElement writeXml(XmlDocument document)
+    XmlNode writeXml(XmlDocument document)
     {
         if (getName() != null)
         {
             return writeNamedElement(document, "Option");
         }
-        XmlElement root = document.createElement("psf:Option", PSF_NAMESPACE);
+        XmlNode root = document.createElement("psf:Option", PSF_NAMESPACE);
         writeChildren(document, root);
         return root;
     }

@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a parameter initializer (psf:ParameterInit): the value of a parameter that scored
@@ -46,9 +46,9 @@ public class ParameterInit extends PrintTicketElement implements IJobPrintTicket
 
     /** @hidden */
     @Override
-    XmlElement writeXml(XmlDocument document)
+    XmlNode writeXml(XmlDocument document)
     {
-        XmlElement root = document.createElement("psf:ParameterInit", PSF_NAMESPACE);
+        XmlNode root = document.createElement("psf:ParameterInit", PSF_NAMESPACE);
         root.setAttribute("name", getName());
         if (this.value != null)
         {

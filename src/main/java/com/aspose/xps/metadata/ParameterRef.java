@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a reference to a parameter (psf:ParameterRef), initialized by a ParameterInit of the
@@ -25,9 +25,9 @@ public final class ParameterRef extends PrintTicketElement implements IScoredPro
 
     /** @hidden */
     @Override
-    XmlElement writeXml(XmlDocument document)
+    XmlNode writeXml(XmlDocument document)
     {
-        XmlElement root = document.createElement("psf:ParameterRef", PSF_NAMESPACE);
+        XmlNode root = document.createElement("psf:ParameterRef", PSF_NAMESPACE);
         root.setAttribute("name", getName());
         return root;
     }

@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 
 /**
  * The base class of the elements of a print ticket (the Print Schema framework elements).
@@ -37,7 +37,7 @@ public abstract class PrintTicketElement
     /**
      * Writes the element as a child node created with the given document.
      */
-    abstract XmlElement writeXml(XmlDocument document);
+    abstract XmlNode writeXml(XmlDocument document);
 
     /**
      * Returns a deep copy of the element.

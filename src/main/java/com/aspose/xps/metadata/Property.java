@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
 /** Represents a property (psf:Property): a named value of a print ticket, a feature, an option or
@@ -50,7 +50,7 @@ public class Property extends CompositePrintTicketElement implements IFeatureIte
 
     /** @hidden */
     @Override
-    XmlElement writeXml(XmlDocument document)
+    XmlNode writeXml(XmlDocument document)
     {
         return writeNamedElement(document, "Property");
     }

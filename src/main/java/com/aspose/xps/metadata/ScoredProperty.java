@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.util.NameTable;
 
@@ -71,11 +71,11 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 	}
 
 	/** @hidden */
-    @Override XmlElement writeXml(XmlDocument document)
+    @Override XmlNode writeXml(XmlDocument document)
 	{
 		// The element is written with the psf prefix in the print schema framework namespace. Its
 		// name attribute is what the XML constructor reads back.
-		XmlElement root = document.createElement("psf:ScoredProperty", "http://schemas.microsoft.com/windows/2003/08/printing/printschemaframework");
+		XmlNode root = document.createElement("psf:ScoredProperty", "http://schemas.microsoft.com/windows/2003/08/printing/printschemaframework");
 		root.setAttribute("name", getName());
 		writeChildren(document, root);
 		return root;

@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.xml.XmlDocument;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
 /**
@@ -47,9 +47,9 @@ public class Value extends PrintTicketElement implements IScoredPropertyItem
 
     /** @hidden */
     @Override
-    XmlElement writeXml(XmlDocument document)
+    XmlNode writeXml(XmlDocument document)
     {
-        XmlElement root = document.createElement("psf:Value", PSF_NAMESPACE);
+        XmlNode root = document.createElement("psf:Value", PSF_NAMESPACE);
         root.setAttribute("xsi:type", this.valueType.toString());
         root.setInnerText(this.value);
         return root;

@@ -15,7 +15,7 @@ import com.aspose.page.internal.xml.ObjectFactory;
 import com.aspose.page.internal.xml.XmlAttribute;
 import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlDocumentType;
-import com.aspose.page.internal.xml.XmlElement;
+import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlException;
 import com.aspose.page.internal.xml.XmlNamespaceManager;
 import com.aspose.page.internal.xml.XmlReader;
@@ -34,7 +34,7 @@ import java.util.List;
 class SvgFontLoader implements StreamSource
 {
     private XmlReader document;
-    private XmlElement defs;
+    private XmlNode defs;
     private XmlNamespaceManager namespaces;
     private static final String namespacePrefix = "svgns";
     private static ObjectFactory factory = null;
@@ -147,7 +147,7 @@ class SvgFontLoader implements StreamSource
     {
         // defs must be assigned before readFont, which looks up the font element under it.
         this.defs = readDefs();
-        XmlElement fontElement = readFont();
+        XmlNode fontElement = readFont();
         // Runs after readFont so that a font-family attribute replaces the family name taken from
         // the font id.
         readFontFace(fontElement);
@@ -160,7 +160,7 @@ class SvgFontLoader implements StreamSource
         namespaces.addNamespace(namespacePrefix, "http://www.w3.org/2000/svg");
     }
 
-    private XmlElement readDefs()
+    private XmlNode readDefs()
     {
         XmlDocumentType doctype = document.getDocumentType();
         if (doctype == null || !StringUtils.areEqual(doctype.getPublicId(), "-//W3C//DTD SVG 1.1//EN") || !StringUtils.areEqual(doctype.getSystemId(), "http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd"))
@@ -169,7 +169,7 @@ class SvgFontLoader implements StreamSource
             log.warn("Incorrect DOCTYPE declaration of SVG font");
         }
 
-        XmlElement root = document.getDocumentElement();
+        XmlNode root = document.getDocumentElement();
         if (!StringUtils.areEqual(root.getName(), "svg"))
         {
             FontMetricsUtils.throwFormattedError(ErrorCode.INVALID_ROOT_ELEMENT, root.getName());
@@ -178,9 +178,9 @@ class SvgFontLoader implements StreamSource
         return getRequiredChild(document.getDocumentElement(), "defs");
     }
 
-    private XmlElement readFont()
+    private XmlNode readFont()
     {
-        XmlElement fontElement = getRequiredChild(defs, "font");
+        XmlNode fontElement = getRequiredChild(defs, "font");
 
         // The id is required and becomes the family name unless font-face gives a font-family.
         String id = getRequiredAttribute(fontElement, "id");
@@ -196,9 +196,9 @@ class SvgFontLoader implements StreamSource
         return fontElement;
     }
 
-    private void readFontFace(XmlElement fontElement)
+    private void readFontFace(XmlNode fontElement)
     {
-        XmlElement fontFace = getRequiredChild(fontElement, "font-face");
+        XmlNode fontFace = getRequiredChild(fontElement, "font-face");
 
         String s = getAttribute(fontFace, "font-family");
         if (!StringUtils.isNullOrEmpty(s))
@@ -267,7 +267,7 @@ class SvgFontLoader implements StreamSource
         readUnicodeRange(fontFace, "unicode-range");
     }
 
-    private void readFontWeight(XmlElement fontFace, boolean hasStyle)
+    private void readFontWeight(XmlNode fontFace, boolean hasStyle)
     {
         String s = getAttribute(fontFace, "font-weight");
         if (StringUtils.isNullOrEmpty(s))
@@ -320,7 +320,7 @@ class SvgFontLoader implements StreamSource
         }
     }
 
-    private void readBbox(XmlElement fontFace)
+    private void readBbox(XmlNode fontFace)
     {
         String s = getAttribute(fontFace, "bbox");
         if (StringUtils.isNullOrEmpty(s))
@@ -336,7 +336,7 @@ class SvgFontLoader implements StreamSource
         }
     }
 
-    private void readUnicodeRange(XmlElement fontFace, String propertyName)
+    private void readUnicodeRange(XmlNode fontFace, String propertyName)
     {
         String s = getAttribute(fontFace, propertyName);
         if (StringUtils.isNullOrEmpty(s))
@@ -408,7 +408,7 @@ class SvgFontLoader implements StreamSource
         return Convert.toInt32(value, 16);
     }
 
-    private void loadGlyphs(XmlElement fontElement)
+    private void loadGlyphs(XmlNode fontElement)
     {
         // Runs before readGlyphs, so .notdef is added ahead of the listed glyphs and its name is
         // taken before any glyph-name.
@@ -421,22 +421,22 @@ class SvgFontLoader implements StreamSource
         }
     }
 
-    private void readGlyphs(XmlElement fontElement)
+    private void readGlyphs(XmlNode fontElement)
     {
-        Iterable<XmlElement> glyphs = fontElement.selectNodes(namespacePrefix + ":glyph", namespaces);
+        Iterable<XmlNode> glyphs = fontElement.selectNodes(namespacePrefix + ":glyph", namespaces);
 
         if (glyphs == null)
             return;
 
-        for (XmlElement svgGlyph : glyphs)
+        for (XmlNode svgGlyph : glyphs)
         {
             readGlyph(svgGlyph);
         }
     }
 
-    private void readMissingGlyph(XmlElement fontElement)
+    private void readMissingGlyph(XmlNode fontElement)
     {
-        XmlElement missingGlyph = getChild(fontElement, "missing-glyph");
+        XmlNode missingGlyph = getChild(fontElement, "missing-glyph");
         if (missingGlyph == null)
         {
             // With no missing-glyph element a default .notdef glyph is added, so one always
@@ -459,7 +459,7 @@ class SvgFontLoader implements StreamSource
         glyphIndexMap.put(GlyphName.getNotDef().getName(), notDefIndex);
     }
 
-    private void readGlyph(XmlElement svgGlyph)
+    private void readGlyph(XmlNode svgGlyph)
     {
         String name = getAttribute(svgGlyph, "glyph-name");
 
@@ -566,7 +566,7 @@ class SvgFontLoader implements StreamSource
         return codes;
     }
 
-    private void readAdvance(XmlElement svgGlyph, Glyph glyph)
+    private void readAdvance(XmlNode svgGlyph, Glyph glyph)
     {
         double[] longholder = { 0.0 };
         // Without horiz-adv-x the advance is the path's bounding width, e.g. minX 50 and maxX 550
@@ -581,9 +581,9 @@ class SvgFontLoader implements StreamSource
         }
     }
 
-    private XmlElement getRequiredChild(XmlElement parent, String childName)
+    private XmlNode getRequiredChild(XmlNode parent, String childName)
     {
-        XmlElement child = parent.selectSingleNode(namespacePrefix + ":" + childName, namespaces);
+        XmlNode child = parent.selectSingleNode(namespacePrefix + ":" + childName, namespaces);
         if (child == null)
         {
             FontMetricsUtils.throwFormattedError(ErrorCode.MISSING_ELEMENT, childName);
@@ -591,13 +591,13 @@ class SvgFontLoader implements StreamSource
         return child;
     }
 
-    private XmlElement getChild(XmlElement parent, String childName)
+    private XmlNode getChild(XmlNode parent, String childName)
     {
-        XmlElement child = parent.selectSingleNode(namespacePrefix + ":" + childName, namespaces);
+        XmlNode child = parent.selectSingleNode(namespacePrefix + ":" + childName, namespaces);
         return child;
     }
 
-    private String getRequiredAttribute(XmlElement parent, String attributeName)
+    private String getRequiredAttribute(XmlNode parent, String attributeName)
     {
         XmlAttribute att = parent.getAttributes().getNamedItem(attributeName);
         if (att == null)
@@ -607,7 +607,7 @@ class SvgFontLoader implements StreamSource
         return att.getValue();
     }
 
-    private String getAttribute(XmlElement parent, String attributeName)
+    private String getAttribute(XmlNode parent, String attributeName)
     {
         XmlAttribute att = parent.getAttributes().getNamedItem(attributeName);
         if (att == null)
@@ -615,7 +615,7 @@ class SvgFontLoader implements StreamSource
         return att.getValue();
     }
 
-    private boolean readLongAttribute(XmlElement parent, String attributeName, long[] longholder)
+    private boolean readLongAttribute(XmlNode parent, String attributeName, long[] longholder)
     {
         String sValue = getAttribute(parent, attributeName);
         if (StringUtils.isNullOrEmpty(sValue))
@@ -632,7 +632,7 @@ class SvgFontLoader implements StreamSource
         return true;
     }
 
-    private boolean readShortAttribute(XmlElement parent, String attributeName, short[] shortholder)
+    private boolean readShortAttribute(XmlNode parent, String attributeName, short[] shortholder)
     {
         String sValue = getAttribute(parent, attributeName);
         if (StringUtils.isNullOrEmpty(sValue))
@@ -651,7 +651,7 @@ class SvgFontLoader implements StreamSource
         return true;
     }
 
-    private boolean readDoubleAttribute(XmlElement parent, String attributeName, double[] dholder)
+    private boolean readDoubleAttribute(XmlNode parent, String attributeName, double[] dholder)
     {
         String sValue = getAttribute(parent, attributeName);
         if (StringUtils.isNullOrEmpty(sValue))
@@ -665,7 +665,7 @@ class SvgFontLoader implements StreamSource
         return true;
     }
 
-    private byte[] readPanose(XmlElement fontElement, String attributeName)
+    private byte[] readPanose(XmlNode fontElement, String attributeName)
     {
         String value = getAttribute(fontElement, attributeName);
         if (StringUtils.isNullOrEmpty(value))

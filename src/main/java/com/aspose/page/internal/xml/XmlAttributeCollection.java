@@ -31,18 +31,18 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
      * Returns the attribute of the qualified name, or {@code null}.
      */
     public XmlAttribute getNamedItem(String name) {
-        return XmlElement.wrap(map().getNamedItem(name));
+        return XmlNode.wrap(map().getNamedItem(name));
     }
 
     /**
      * Returns the attribute of the local name and namespace, or {@code null}.
      */
     public XmlAttribute getNamedItem(String localName, String namespaceUri) {
-        return XmlElement.wrap(map().getNamedItemNS(XmlElement.emptyToNull(namespaceUri), localName));
+        return XmlNode.wrap(map().getNamedItemNS(XmlNode.emptyToNull(namespaceUri), localName));
     }
 
     public XmlAttribute get(int index) {
-        return XmlElement.wrap(map().item(index));
+        return XmlNode.wrap(map().item(index));
     }
 
     /**
@@ -51,7 +51,7 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
      */
     public XmlAttribute setNamedItem(XmlAttribute attr) {
         check(attr);
-        return XmlElement.wrap(XmlReader.attach(owner, (Attr) attr.node));
+        return XmlNode.wrap(XmlReader.attach(owner, (Attr) attr.node));
     }
 
     /**
@@ -79,7 +79,7 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
         NamedNodeMap map = map();
         List<XmlAttribute> list = new ArrayList<XmlAttribute>(map.getLength());
         for (int i = 0; i < map.getLength(); i++)
-            list.add(XmlElement.<XmlAttribute>wrap(map.item(i)));
+            list.add(XmlNode.<XmlAttribute>wrap(map.item(i)));
         return list.iterator();
     }
 }

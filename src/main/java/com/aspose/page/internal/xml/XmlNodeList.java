@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 /**
  * An ordered collection of nodes.
  */
-public class XmlNodeList implements Iterable<XmlElement> {
+public class XmlNodeList implements Iterable<XmlNode> {
     final NodeList nodes;
 
     XmlNodeList(NodeList nodes) {
@@ -22,13 +22,13 @@ public class XmlNodeList implements Iterable<XmlElement> {
     /**
      * Returns the node at the index, or {@code null} when the index is out of range.
      */
-    public <T extends XmlElement> T item(int index) {
-        return XmlElement.wrap(nodes.item(index));
+    public <T extends XmlNode> T item(int index) {
+        return XmlNode.wrap(nodes.item(index));
     }
 
     @Override
-    public Iterator<XmlElement> iterator() {
-        return new Iterator<XmlElement>() {
+    public Iterator<XmlNode> iterator() {
+        return new Iterator<XmlNode>() {
             private int index;
 
             @Override
@@ -37,10 +37,10 @@ public class XmlNodeList implements Iterable<XmlElement> {
             }
 
             @Override
-            public XmlElement next() {
+            public XmlNode next() {
                 if (!hasNext())
                     throw new NoSuchElementException();
-                return XmlElement.wrap(nodes.item(index++));
+                return XmlNode.wrap(nodes.item(index++));
             }
 
             @Override

@@ -87,7 +87,7 @@ public class XmlReader extends XmlDocument {
     /**
      * Replaces the root element of the document.
      */
-    public void setRoot(XmlElement root) {
+    public void setRoot(XmlNode root) {
         Element old = doc().getDocumentElement();
         if (old != null)
             doc().replaceChild(root.node, old);

@@ -21,13 +21,13 @@ import java.util.Iterator;
  * document {@link XmlReader}, the document type {@link XmlDocumentType}, other nodes
  * {@link XmlBasicNode}. Enumerating a node enumerates its children.
  */
-public abstract class XmlElement implements Iterable<XmlElement> {
-    private static final String WRAPPER_KEY = XmlElement.class.getName();
+public abstract class XmlNode implements Iterable<XmlNode> {
+    private static final String WRAPPER_KEY = XmlNode.class.getName();
 
     /** The DOM node behind this wrapper. */
     Node node;
 
-    XmlElement(Node node) {
+    XmlNode(Node node) {
         bind(node);
     }
 
@@ -41,7 +41,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
      * Returns the wrapper of a DOM node, creating it on first use.
      */
     @SuppressWarnings("unchecked")
-    static <T extends XmlElement> T wrap(Node node) {
+    static <T extends XmlNode> T wrap(Node node) {
         if (node == null)
             return null;
         Object w = node.getUserData(WRAPPER_KEY);
@@ -179,32 +179,32 @@ public abstract class XmlElement implements Iterable<XmlElement> {
      * Gets the document that holds the node.
      */
     public XmlReader getOwnerDocument() {
-        return node.getNodeType() == Node.DOCUMENT_NODE ? null : XmlElement.<XmlReader>wrap(node.getOwnerDocument());
+        return node.getNodeType() == Node.DOCUMENT_NODE ? null : XmlNode.<XmlReader>wrap(node.getOwnerDocument());
     }
 
     XmlReader document() {
         return node.getNodeType() == Node.DOCUMENT_NODE ? (XmlReader) this : getOwnerDocument();
     }
 
-    public <T extends XmlElement> T getParentNode() {
+    public <T extends XmlNode> T getParentNode() {
         if (node.getNodeType() == Node.ATTRIBUTE_NODE)
             return null;
         return wrap(node.getParentNode());
     }
 
-    public <T extends XmlElement> T getFirstChild() {
+    public <T extends XmlNode> T getFirstChild() {
         return wrap(node.getFirstChild());
     }
 
-    public <T extends XmlElement> T getLastChild() {
+    public <T extends XmlNode> T getLastChild() {
         return wrap(node.getLastChild());
     }
 
-    public <T extends XmlElement> T getNextSibling() {
+    public <T extends XmlNode> T getNextSibling() {
         return wrap(node.getNextSibling());
     }
 
-    public <T extends XmlElement> T getPreviousSibling() {
+    public <T extends XmlNode> T getPreviousSibling() {
         return wrap(node.getPreviousSibling());
     }
 
@@ -215,7 +215,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     /**
      * Returns the first child element of the qualified name, or {@code null}.
      */
-    public <T extends XmlElement> T getChild(String name) {
+    public <T extends XmlNode> T getChild(String name) {
         for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
             if (c.getNodeType() == Node.ELEMENT_NODE && c.getNodeName().equals(name))
                 return wrap(c);
@@ -230,7 +230,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     }
 
     @Override
-    public Iterator<XmlElement> iterator() {
+    public Iterator<XmlNode> iterator() {
         return getChildNodes().iterator();
     }
 
@@ -306,7 +306,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
      * Adds the node at the end of the children of this node.
      * @return The node added.
      */
-    public <T extends XmlElement> T appendChild(T child) {
+    public <T extends XmlNode> T appendChild(T child) {
         if (child instanceof XmlDeclaration) {
             ((XmlDeclaration) child).attach(document());
             return child;
@@ -319,27 +319,27 @@ public abstract class XmlElement implements Iterable<XmlElement> {
      * Adds the node at the start of the children of this node.
      * @return The node added.
      */
-    public <T extends XmlElement> T prependChild(T child) {
+    public <T extends XmlNode> T prependChild(T child) {
         node.insertBefore(adopt(child), node.getFirstChild());
         return child;
     }
 
-    public <T extends XmlElement> T insertBefore(T child, XmlElement refChild) {
+    public <T extends XmlNode> T insertBefore(T child, XmlNode refChild) {
         node.insertBefore(adopt(child), refChild == null ? null : refChild.node);
         return child;
     }
 
-    public <T extends XmlElement> T insertAfter(T child, XmlElement refChild) {
+    public <T extends XmlNode> T insertAfter(T child, XmlNode refChild) {
         node.insertBefore(adopt(child), refChild == null ? node.getFirstChild() : refChild.node.getNextSibling());
         return child;
     }
 
-    public <T extends XmlElement> T removeChild(T child) {
+    public <T extends XmlNode> T removeChild(T child) {
         node.removeChild(child.node);
         return child;
     }
 
-    public <T extends XmlElement> T replaceChild(XmlElement newChild, T oldChild) {
+    public <T extends XmlNode> T replaceChild(XmlNode newChild, T oldChild) {
         node.replaceChild(adopt(newChild), oldChild.node);
         return oldChild;
     }
@@ -354,7 +354,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
         }
     }
 
-    private Node adopt(XmlElement child) {
+    private Node adopt(XmlNode child) {
         Document doc = node.getNodeType() == Node.DOCUMENT_NODE ? (Document) node : node.getOwnerDocument();
         if (child.node.getOwnerDocument() != doc)
             throw new ArgumentException("The node to be inserted is from a different document context.");
@@ -364,7 +364,7 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     /**
      * Creates a deep or shallow copy of the node, belonging to the same document.
      */
-    public <T extends XmlElement> T cloneNode(boolean deep) {
+    public <T extends XmlNode> T cloneNode(boolean deep) {
         return wrap(node.cloneNode(deep));
     }
 
@@ -426,13 +426,13 @@ public abstract class XmlElement implements Iterable<XmlElement> {
     /**
      * Selects the first node that matches the XPath expression, or {@code null}.
      */
-    public <T extends XmlElement> T selectSingleNode(String xpath) {
+    public <T extends XmlNode> T selectSingleNode(String xpath) {
         return selectSingleNode(xpath, null);
     }
 
-    public <T extends XmlElement> T selectSingleNode(String xpath, XmlNamespaceManager nsmgr) {
+    public <T extends XmlNode> T selectSingleNode(String xpath, XmlNamespaceManager nsmgr) {
         XmlNodeList list = selectNodes(xpath, nsmgr);
-        return list.getCount() == 0 ? null : XmlElement.<T>wrap(list.nodes.item(0));
+        return list.getCount() == 0 ? null : XmlNode.<T>wrap(list.nodes.item(0));
     }
 
     static String emptyToNull(String s) {
