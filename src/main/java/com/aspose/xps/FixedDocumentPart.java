@@ -9,7 +9,7 @@ import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.DocumentPrintTicket;
@@ -169,7 +169,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			// psk:PageInputBin, are seen when the page ticket is created.
 			currentPage.ticketItems = this.ticketItems;
 
-			XmlDocument pageContent = (XmlDocument) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
+			XmlElement pageContent = (XmlElement) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
 			String source = StringFormatter.format("Pages/{0}.fpage", new Object[]{pageNumber});
 			pageContent.setAttribute("Source", source);
 
@@ -177,10 +177,10 @@ class FixedDocumentPart extends PrintTicketHandler
 			// preferred over the element's own name.
 			if (currentPage.getResources().getElementsByKey().containsKey(4))
 			{
-				XmlDocument linkTargets = (XmlDocument) pageContent.appendChild((XmlNode) reader.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
+				XmlElement linkTargets = (XmlElement) pageContent.appendChild((XmlNode) reader.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
 				for (XpsElement element : (List<XpsElement>) (List) currentPage.getResources().getElementsByKey().get(4))
 				{
-					XmlDocument linkTarget = (XmlDocument) linkTargets.appendChild((XmlNode) reader.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
+					XmlElement linkTarget = (XmlElement) linkTargets.appendChild((XmlNode) reader.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
 					// use the registered link name when there is one
 					String candidate = context.getLinkTarget(element.name);
 					linkTarget.setAttribute("Name", candidate != null ? candidate : element.name);
@@ -223,8 +223,8 @@ class FixedDocumentPart extends PrintTicketHandler
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlNode) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
-		XmlDocument outline = (XmlDocument) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
-		XmlDocument entry = (XmlDocument) outline.appendChild((XmlNode) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlElement outline = (XmlElement) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlElement entry = (XmlElement) outline.appendChild((XmlNode) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		entry.setAttribute("xml:lang", "en-US");
 
 		// An element link whose target name resolves to null or empty is skipped. Entries of any
@@ -242,7 +242,7 @@ class FixedDocumentPart extends PrintTicketHandler
 				}
 			}
 
-			XmlDocument outlineElement = (XmlDocument) entry.appendChild((XmlNode) reader.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+			XmlElement outlineElement = (XmlElement) entry.appendChild((XmlNode) reader.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 			outlineElement.setAttribute("OutlineLevel", Integer.toString(outlineEntry.getLevel()));
 			outlineElement.setAttribute("Description", outlineEntry.getTitle());
 			outlineElement.setAttribute("OutlineTarget", outlineEntry.getHyperlinkTarget().resolveUri(context));

@@ -12,7 +12,7 @@ import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.opc.OpcRelationship;
 import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.regex.RegexMatch;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.xps.metadata.InputBin;
@@ -153,7 +153,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			// written.
 			fixedDocument.copyFrom(this);
 
-			XmlDocument reference = reader.createElement("DocumentReference", "http://schemas.microsoft.com/xps/2005/06");
+			XmlElement reference = reader.createElement("DocumentReference", "http://schemas.microsoft.com/xps/2005/06");
 
 			// A loaded document keeps its directory; for example,
 			// "/Documents/1/FixedDocument.fdoc" gives "/Documents/1/". An unnamed document gets

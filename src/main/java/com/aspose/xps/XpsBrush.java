@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
@@ -23,12 +23,12 @@ public abstract class XpsBrush extends XpsObject
      */
     static XpsBrush create(XmlNode value, XpsResourceManager context)
     {
-        if (!(value instanceof XmlDocument))
+        if (!(value instanceof XmlElement))
         {
             return new XpsSolidColorBrush(context, XpsColor.parse(context, value.getValue()));
         }
 
-        XmlDocument element = (XmlDocument)value;
+        XmlElement element = (XmlElement)value;
         if (element.getLocalName().endsWith("Brush"))
         {
             return read(element, context);
@@ -36,15 +36,15 @@ public abstract class XpsBrush extends XpsObject
         for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
             XmlNode child = it.next();
-            if (child instanceof XmlDocument)
+            if (child instanceof XmlElement)
             {
-                return read((XmlDocument)child, context);
+                return read((XmlElement)child, context);
             }
         }
         throw new IllegalArgumentException("Invalid brush definition: " + value.getName() + ".");
     }
 
-    private static XpsBrush read(XmlDocument element, XpsResourceManager context)
+    private static XpsBrush read(XmlElement element, XpsResourceManager context)
     {
         XpsBrush brush;
         String name = element.getLocalName();
@@ -81,21 +81,21 @@ public abstract class XpsBrush extends XpsObject
     /**
      * Reads the attributes and property elements specific to the brush type.
      */
-    void readProperties(XmlDocument element)
+    void readProperties(XmlElement element)
     {
     }
 
     /**
      * Reads the Transform property of a brush element, given as attribute or property element.
      */
-    XpsMatrix readTransform(XmlDocument element)
+    XpsMatrix readTransform(XmlElement element)
     {
         XmlNode value = XpsGeometryParser.resolveReference(context, element, "Transform");
         if (value == null)
         {
             return null;
         }
-        if (!(value instanceof XmlDocument) && value.getValue().contains("StaticResource"))
+        if (!(value instanceof XmlElement) && value.getValue().contains("StaticResource"))
         {
             String text = value.getValue();
             XpsObject resource = context.findResource(null, text.substring(text.indexOf("StaticResource") + 14).replace("}", "").trim());

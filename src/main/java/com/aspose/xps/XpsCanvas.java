@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 /**
  * Class incapsulating Canvas element. This element groups elements together.
@@ -18,7 +18,7 @@ public final class XpsCanvas extends XpsContentElement
      * Reads a Canvas element and attaches it to the parent; its children are read by the content
      * handler afterwards.
      */
-    XpsCanvas(XmlDocument element, XpsElement parent, int index)
+    XpsCanvas(XmlElement element, XpsElement parent, int index)
     {
         super(element, parent, index, ElementKind.COMPOSITE_ELEMENT);
         this.edgeMode = "Aliased".equals(XpsGeometryParser.getStringProperty(element, "RenderOptions.EdgeMode")) ? XpsEdgeMode.Aliased : XpsEdgeMode.None;

@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 /**
  * Class incapsulating common features of XPS content elements: Canvas, Path and Glyphs.
@@ -28,7 +28,7 @@ public abstract class XpsContentElement extends XpsHyperlinkElement
      * Reads the properties common to content elements and attaches the element to the parent at
      * index (-1 appends).
      */
-    XpsContentElement(XmlDocument element, XpsElement parent, int index, int elementType)
+    XpsContentElement(XmlElement element, XpsElement parent, int index, int elementType)
     {
         super(parent.context, elementType);
         if (index < 0)

@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 /**
@@ -30,8 +30,8 @@ class XpsContentHandler extends XpsElementHandler
 	@Override
 	void handle(XpsElement parent, XmlNode xmlElement)
 	{
-		// Only XmlDocument nodes are processed; any other node type is silently ignored.
-		XmlDocument element = CastHelper.tryCast(xmlElement, XmlDocument.class);
+		// Only XmlElement nodes are processed; any other node type is silently ignored.
+		XmlElement element = CastHelper.tryCast(xmlElement, XmlElement.class);
 		
 		if (element == null)
 		{
@@ -65,7 +65,7 @@ class XpsContentHandler extends XpsElementHandler
 		}
 	}
 	
-	private void handleAlternateContent(XpsElement parent, XmlDocument element)
+	private void handleAlternateContent(XpsElement parent, XmlElement element)
 	{
 		if (!"AlternateContent".equals(element.getLocalName()))
 		{
@@ -95,18 +95,18 @@ class XpsContentHandler extends XpsElementHandler
 			}
 		}
 		
-		XmlDocument selected = null;
+		XmlElement selected = null;
 		
 		// A Choice is preferred over Fallback; with neither, the block adds nothing.
 		if (alternateChoice != null)
 		{
-			selected = (XmlDocument)alternateChoice;
+			selected = (XmlElement)alternateChoice;
 		}
 		else
 		{
 			if (fallback != null)
 			{
-				selected = (XmlDocument)fallback;
+				selected = (XmlElement)fallback;
 			}
 			else
 			{

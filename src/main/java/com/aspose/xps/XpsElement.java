@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
@@ -36,7 +36,7 @@ public abstract class XpsElement extends XpsObject implements Iterable<XpsConten
     }
 
     @Override
-    void readName(XmlDocument xml)
+    void readName(XmlElement xml)
     {
         this.name = XpsGeometryParser.getStringProperty(xml, "Name");
         // An empty or null name never triggers the link-target state. Only a name already
@@ -457,7 +457,7 @@ public abstract class XpsElement extends XpsObject implements Iterable<XpsConten
         throw new UnsupportedOperationException("Operation not supported for an XPS element.");
     }
 
-    void forEachItem(XpsElementHandler process, XmlDocument items)
+    void forEachItem(XpsElementHandler process, XmlElement items)
     {
         Iterator iterator = items.iterator();
         while (iterator.hasNext())

@@ -17,7 +17,7 @@ import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.SystemArray;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.xml.XmlNodeList;
@@ -238,7 +238,7 @@ class XpsGeometryParser
 		return new Rectangle2D.Float(values[0], values[1], values[2], values[3]);
 	}
 
-	static XmlNode resolveReference(XpsResourceManager resources, XmlDocument doc, String name)
+	static XmlNode resolveReference(XpsResourceManager resources, XmlElement doc, String name)
 	{
 		XmlBasicNode reference = doc.getAttributes().getNamedItem(name);
 		
@@ -264,17 +264,17 @@ class XpsGeometryParser
 		}
 	}
 
-	static float getFloatProperty(XmlDocument doc, String name)
+	static float getFloatProperty(XmlElement doc, String name)
 	{
 		return getFloatProperty(doc, name, 0);
 	}
 
-	static float getFloatProperty(XmlDocument doc, String name, float defaultValue)
+	static float getFloatProperty(XmlElement doc, String name, float defaultValue)
 	{
 		return getFloatProperty(doc, name, defaultValue, false);
 	}
 
-	static float getFloatProperty(XmlDocument doc, String name, float defaultValue, boolean required)
+	static float getFloatProperty(XmlElement doc, String name, float defaultValue, boolean required)
 	{
 		String sValue = doc.getAttributes().getNamedItem(name) != null ? doc.getAttributes().getNamedItem(name).getValue() : null;
 		
@@ -285,17 +285,17 @@ class XpsGeometryParser
 		return StringFormatter.isNullOrEmpty(sValue) ? defaultValue : parseFloat(sValue);
 	}
 
-	static float[] getFloatArrayProperty(XmlDocument doc, String name)
+	static float[] getFloatArrayProperty(XmlElement doc, String name)
 	{
 		return (doc.getAttributes().getNamedItem(name) == null) ? null : parseFloatArray(doc.getAttributes().getNamedItem(name).getValue());
 	}
 
-	static String getStringProperty(XmlDocument doc, String name)
+	static String getStringProperty(XmlElement doc, String name)
 	{
 		return getStringProperty(doc, name, false);
 	}
 
-	static String getStringProperty(XmlDocument doc, String name, boolean required)
+	static String getStringProperty(XmlElement doc, String name, boolean required)
 	{
 		String string = (doc.getAttributes().getNamedItem(name) != null) ? doc.getAttributes().getNamedItem(name).getValue() : null;
 		if (required && StringFormatter.isNullOrEmpty(string))
@@ -308,12 +308,12 @@ class XpsGeometryParser
 		}
 	}
 
-	static String getTextProperty(XmlDocument doc, String name)
+	static String getTextProperty(XmlElement doc, String name)
 	{
 		return getTextProperty(doc, name, false);
 	}
 
-	static String getTextProperty(XmlDocument doc, String name, boolean required)
+	static String getTextProperty(XmlElement doc, String name, boolean required)
 	{
 		String string = (doc.getAttributes().getNamedItem(name) != null) ? doc.getAttributes().getNamedItem(name).getInnerText() : null;
 		if (required && StringFormatter.isNullOrEmpty(string))
@@ -326,12 +326,12 @@ class XpsGeometryParser
 		}
 	}
 
-	static boolean getBooleanProperty(XmlDocument doc, String name)
+	static boolean getBooleanProperty(XmlElement doc, String name)
 	{
 		return getBooleanProperty(doc, name, false);
 	}
 
-	static boolean getBooleanProperty(XmlDocument doc, String name, boolean required)
+	static boolean getBooleanProperty(XmlElement doc, String name, boolean required)
 	{
 		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
 		
@@ -342,12 +342,12 @@ class XpsGeometryParser
 		return parseBoolean(value);
 	}
 
-	static <T> int getParsedProperty(Class<T> clazz, XmlDocument doc, String name)
+	static <T> int getParsedProperty(Class<T> clazz, XmlElement doc, String name)
 	{
 		return getParsedProperty(clazz, doc, name, false);
 	}
 
-	static <T> int getParsedProperty(Class<T> clazz, XmlDocument doc, String name, boolean required)
+	static <T> int getParsedProperty(Class<T> clazz, XmlElement doc, String name, boolean required)
 	{
 		String str = getStringProperty(doc, name, required);
 		
@@ -361,12 +361,12 @@ class XpsGeometryParser
 		}
 	}
 
-	static Point2D.Float getPointProperty(XmlDocument doc, String name)
+	static Point2D.Float getPointProperty(XmlElement doc, String name)
 	{
 		return getPointProperty(doc, name, false);
 	}
 
-	static Point2D.Float getPointProperty(XmlDocument doc, String name, boolean required)
+	static Point2D.Float getPointProperty(XmlElement doc, String name, boolean required)
 	{
 		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
 		
@@ -377,17 +377,17 @@ class XpsGeometryParser
 		return parsePoint(value);
 	}
 
-	static Size2D.Float getSizeProperty(XmlDocument doc, String name)
+	static Size2D.Float getSizeProperty(XmlElement doc, String name)
 	{
 		return getSizeProperty(doc, name, false);
 	}
 
-	static Size2D.Float getSizeProperty(XmlDocument doc, String name, boolean required)
+	static Size2D.Float getSizeProperty(XmlElement doc, String name, boolean required)
 	{
 		return getSizeProperty(doc, name, required, null);
 	}
 
-	static Size2D.Float getSizeProperty(XmlDocument doc, String name, boolean required, String msgSource)
+	static Size2D.Float getSizeProperty(XmlElement doc, String name, boolean required, String msgSource)
 	{
 		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
 		
@@ -398,17 +398,17 @@ class XpsGeometryParser
 		return parseSize(value);
 	}
 
-	static Rectangle2D.Float getRectProperty(XmlDocument doc, String name)
+	static Rectangle2D.Float getRectProperty(XmlElement doc, String name)
 	{
 		return getRectProperty(doc, name, false);
 	}
 
-	static Rectangle2D.Float getRectProperty(XmlDocument doc, String name, boolean required)
+	static Rectangle2D.Float getRectProperty(XmlElement doc, String name, boolean required)
 	{
 		return getRectProperty(doc, name, required, null);
 	}
 
-	static Rectangle2D.Float getRectProperty(XmlDocument doc, String name, boolean required, String msgSource)
+	static Rectangle2D.Float getRectProperty(XmlElement doc, String name, boolean required, String msgSource)
 	{
 		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
 		

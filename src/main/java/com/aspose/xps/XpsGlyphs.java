@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.collections.NameMap;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 /**
  * Class incapsulating Glyphs element. This element is used to represent a run of uniformly
@@ -50,7 +50,7 @@ public final class XpsGlyphs extends XpsContentElement
     /**
      * Reads a Glyphs element and attaches it to the parent.
      */
-    XpsGlyphs(XmlDocument element, XpsElement parent, int index)
+    XpsGlyphs(XmlElement element, XpsElement parent, int index)
     {
         super(element, parent, index, ElementKind.SIMPLE_ELEMENT);
         context.pathResolver.resolveProperty(this, element, fill, "Fill");

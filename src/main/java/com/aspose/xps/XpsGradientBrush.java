@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public abstract class XpsGradientBrush extends XpsBrush implements ITransformabl
     }
 
     @Override
-    void readProperties(XmlDocument element)
+    void readProperties(XmlElement element)
     {
         this.colorInterpolationMode = XpsPath.parseEnum(XpsColorInterpolationMode.class, element, "ColorInterpolationMode", XpsColorInterpolationMode.SRgbLinearInterpolation);
         this.spreadMethod = XpsPath.parseEnum(XpsSpreadMethod.class, element, "SpreadMethod", XpsSpreadMethod.Pad);
@@ -44,14 +44,14 @@ public abstract class XpsGradientBrush extends XpsBrush implements ITransformabl
         for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
             XmlNode child = it.next();
-            if (child instanceof XmlDocument && child.getLocalName().endsWith(".GradientStops"))
+            if (child instanceof XmlElement && child.getLocalName().endsWith(".GradientStops"))
             {
-                for (Iterator<XmlNode> stops = ((XmlDocument)child).iterator(); stops.hasNext(); )
+                for (Iterator<XmlNode> stops = ((XmlElement)child).iterator(); stops.hasNext(); )
                 {
                     XmlNode stop = stops.next();
-                    if (stop instanceof XmlDocument && "GradientStop".equals(stop.getLocalName()))
+                    if (stop instanceof XmlElement && "GradientStop".equals(stop.getLocalName()))
                     {
-                        this.gradientStops.add(new XpsGradientStop((XmlDocument)stop, context));
+                        this.gradientStops.add(new XpsGradientStop((XmlElement)stop, context));
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 import java.awt.Color;
 
@@ -25,7 +25,7 @@ public final class XpsGradientStop extends XpsObject
         this(null, new XpsRgbColor(color), offset);
     }
 
-    XpsGradientStop(XmlDocument element, XpsResourceManager context)
+    XpsGradientStop(XmlElement element, XpsResourceManager context)
     {
         this(context, XpsColor.parse(context, XpsGeometryParser.getStringProperty(element, "Color", true)),
             XpsGeometryParser.getFloatProperty(element, "Offset", 0f, true));

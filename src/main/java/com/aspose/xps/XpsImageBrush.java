@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 import java.awt.geom.Rectangle2D;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class XpsImageBrush extends XpsTilingBrush
         this.imageSource = image.getPartName();
     }
 
-    static XpsImageBrush read(XmlDocument element, XpsResourceManager context)
+    static XpsImageBrush read(XmlElement element, XpsResourceManager context)
     {
         String source = XpsGeometryParser.getStringProperty(element, "ImageSource", true);
         String partName = XpsObject.resolvePartName(context, source);

@@ -1,7 +1,7 @@
 package com.aspose.xps;
 
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
@@ -32,9 +32,9 @@ public final class XpsMatrix extends XpsObject
     {
         super(context);
         AffineMatrix m = null;
-        if (value instanceof XmlDocument)
+        if (value instanceof XmlElement)
         {
-            XmlDocument element = (XmlDocument)value;
+            XmlElement element = (XmlElement)value;
             if ("MatrixTransform".equals(element.getLocalName()))
             {
                 m = parseMatrix(element);
@@ -44,9 +44,9 @@ public final class XpsMatrix extends XpsObject
                 for (Iterator<XmlNode> it = element.iterator(); it.hasNext() && m == null; )
                 {
                     XmlNode child = it.next();
-                    if (child instanceof XmlDocument && "MatrixTransform".equals(child.getLocalName()))
+                    if (child instanceof XmlElement && "MatrixTransform".equals(child.getLocalName()))
                     {
-                        m = parseMatrix((XmlDocument)child);
+                        m = parseMatrix((XmlElement)child);
                     }
                 }
             }
@@ -67,7 +67,7 @@ public final class XpsMatrix extends XpsObject
     /**
      * Parses the Matrix attribute of a MatrixTransform element; null when it has none.
      */
-    static AffineMatrix parseMatrix(XmlDocument element)
+    static AffineMatrix parseMatrix(XmlElement element)
     {
         String value = XpsGeometryParser.getStringProperty(element, "Matrix");
         return value == null || value.length() == 0 ? null : XpsGeometryParser.parseMatrix(value);

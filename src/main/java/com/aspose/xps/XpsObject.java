@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public abstract class XpsObject
     /**
      * Reads the Name attribute; only elements carry one.
      */
-    void readName(XmlDocument xml)
+    void readName(XmlElement xml)
     {
         setName(XpsGeometryParser.getStringProperty(xml, "Name"));
     }

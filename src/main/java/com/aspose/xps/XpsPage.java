@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 /**
  * Class incapsulating FixedPage element. This element contains the contents of a page and is the
@@ -43,7 +43,7 @@ public final class XpsPage extends XpsElement
     /**
      * Reads the FixedPage root element: its attributes, its resource dictionary and its content.
      */
-    void loadFrom(XmlDocument root)
+    void loadFrom(XmlElement root)
     {
         this.width = XpsGeometryParser.getFloatProperty(root, "Width", 0f, true);
         this.height = XpsGeometryParser.getFloatProperty(root, "Height", 0f, true);

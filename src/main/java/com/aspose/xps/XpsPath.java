@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 /**
  * Class incapsulating Path element. This element is the sole means of adding vector graphics and
@@ -39,7 +39,7 @@ public final class XpsPath extends XpsContentElement
     /**
      * Reads a Path element and attaches it to the parent.
      */
-    XpsPath(XmlDocument element, XpsElement parent, int index)
+    XpsPath(XmlElement element, XpsElement parent, int index)
     {
         super(element, parent, index, ElementKind.SIMPLE_ELEMENT);
         String dataText = XpsGeometryParser.getStringProperty(element, "Data");
@@ -60,7 +60,7 @@ public final class XpsPath extends XpsContentElement
         this.strokeThickness = XpsGeometryParser.getFloatProperty(element, "StrokeThickness", 1f);
     }
 
-    static <E extends Enum<E>> E parseEnum(Class<E> type, XmlDocument element, String name, E defaultValue)
+    static <E extends Enum<E>> E parseEnum(Class<E> type, XmlElement element, String name, E defaultValue)
     {
         String value = XpsGeometryParser.getStringProperty(element, name);
         if (value.length() == 0)

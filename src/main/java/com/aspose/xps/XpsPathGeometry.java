@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
     XpsPathGeometry(XmlNode value, XpsResourceManager context)
     {
         super(context);
-        if (!(value instanceof XmlDocument))
+        if (!(value instanceof XmlElement))
         {
             this.fillRule = XpsGeometryParser.parsePathData(context, value.getValue(), this.figures);
             return;
         }
 
-        XmlDocument element = (XmlDocument)value;
+        XmlElement element = (XmlElement)value;
         if (!"PathGeometry".equals(element.getLocalName()))
         {
             element = findChild(element, "PathGeometry");
@@ -68,7 +68,7 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
         readGeometry(element);
     }
 
-    private void readGeometry(XmlDocument element)
+    private void readGeometry(XmlElement element)
     {
         String figuresData = XpsGeometryParser.getStringProperty(element, "Figures");
         if (figuresData.length() > 0)
@@ -82,7 +82,7 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
         XmlNode transformValue = XpsGeometryParser.resolveReference(context, element, "Transform");
         if (transformValue != null)
         {
-            String text = transformValue instanceof XmlDocument ? null : transformValue.getValue();
+            String text = transformValue instanceof XmlElement ? null : transformValue.getValue();
             if (text != null && text.contains("StaticResource"))
             {
                 XpsObject resource = context.findResource(null, text.substring(text.indexOf("StaticResource") + 14).replace("}", "").trim());
@@ -97,14 +97,14 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
         for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
             XmlNode child = it.next();
-            if (child instanceof XmlDocument && "PathFigure".equals(child.getLocalName()))
+            if (child instanceof XmlElement && "PathFigure".equals(child.getLocalName()))
             {
-                this.figures.add(readFigure((XmlDocument)child));
+                this.figures.add(readFigure((XmlElement)child));
             }
         }
     }
 
-    private XpsPathFigure readFigure(XmlDocument element)
+    private XpsPathFigure readFigure(XmlElement element)
     {
         XpsPathFigure figure = new XpsPathFigure(context, XpsGeometryParser.getPointProperty(element, "StartPoint", true),
             XpsGeometryParser.getBooleanProperty(element, "IsClosed"));
@@ -116,11 +116,11 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
         for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
             XmlNode child = it.next();
-            if (!(child instanceof XmlDocument))
+            if (!(child instanceof XmlElement))
             {
                 continue;
             }
-            XmlDocument segmentElement = (XmlDocument)child;
+            XmlElement segmentElement = (XmlElement)child;
             boolean stroked = segmentElement.getAttributes().getNamedItem("IsStroked") == null
                 || XpsGeometryParser.getBooleanProperty(segmentElement, "IsStroked");
             String name = segmentElement.getLocalName();
@@ -149,14 +149,14 @@ public final class XpsPathGeometry extends XpsObject implements ITransformable, 
         return figure;
     }
 
-    private static XmlDocument findChild(XmlDocument element, String localName)
+    private static XmlElement findChild(XmlElement element, String localName)
     {
         for (Iterator<XmlNode> it = element.iterator(); it.hasNext(); )
         {
             XmlNode child = it.next();
-            if (child instanceof XmlDocument && localName.equals(child.getLocalName()))
+            if (child instanceof XmlElement && localName.equals(child.getLocalName()))
             {
-                return (XmlDocument)child;
+                return (XmlElement)child;
             }
         }
         return null;

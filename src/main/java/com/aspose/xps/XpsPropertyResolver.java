@@ -4,7 +4,7 @@ import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.xml.MarkupExtension;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 class XpsPropertyResolver
@@ -40,7 +40,7 @@ class XpsPropertyResolver
         }
     }
 
-    <T extends XpsObject> void resolveProperty(XpsObject parent, XmlDocument container,
+    <T extends XpsObject> void resolveProperty(XpsObject parent, XmlElement container,
                                                XpsKeyedValue<T>[] property, String propertyName)
     {
         XpsObject obj = null;
@@ -98,7 +98,7 @@ class XpsPropertyResolver
                 return XpsBrush.create(value, document);
 
             case 7: //Visual
-                return new XpsVisual((XmlDocument)value, document);
+                return new XpsVisual((XmlElement)value, document);
 
             default:
                 return null;

@@ -8,7 +8,7 @@ import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
@@ -27,12 +27,12 @@ class XpsResourceDictionary implements Enumerable<XpsObject>
         this.document = document;
     }
 
-    void loadResources(XmlDocument root)
+    void loadResources(XmlElement root)
     {
         for (Iterator<XmlNode> iterator = root.iterator(); iterator.hasNext(); )
         {
             XmlNode element = iterator.next();
-            final XmlDocument resource = CastHelper.tryCast(element, XmlDocument.class);
+            final XmlElement resource = CastHelper.tryCast(element, XmlElement.class);
             if (resource == null)
                 continue;
 

@@ -13,7 +13,7 @@ import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.licensing.SignedValue;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlReader;
 import com.aspose.page.plugins.Plugin;
@@ -285,15 +285,15 @@ class XpsResourceManager {
      * node plus ".Resources", for example "Canvas.Resources", and a ResourceDictionary inside that
      * child.
      */
-    boolean loadResourceDictionary(XpsElement element, XmlDocument node) {
-        XmlDocument resourcesNode = node
+    boolean loadResourceDictionary(XpsElement element, XmlElement node) {
+        XmlElement resourcesNode = node
                 .getChild(StringFormatter.concat(
                         new String[] { node.getName(), ".Resources" }));
         if (resourcesNode == null) {
             return false;
         }
 
-        XmlDocument resourceDictNode = resourcesNode.getChild("ResourceDictionary");
+        XmlElement resourceDictNode = resourcesNode.getChild("ResourceDictionary");
         if (resourceDictNode == null) {
             return false;
         }
@@ -337,7 +337,7 @@ class XpsResourceManager {
             dictionaryStream.close();
         }
 
-        XmlDocument dictRoot = xmlReader.getChild("ResourceDictionary");
+        XmlElement dictRoot = xmlReader.getChild("ResourceDictionary");
         // Nothing is cached on this path, so a later element with the same Source parses the part
         // again.
         if (dictRoot == null) {
@@ -618,16 +618,16 @@ class XpsResourceManager {
                 outlineEntries.put(part, entries);
             }
 
-            String description = XpsGeometryParser.getStringProperty((XmlDocument) outlineEntry, "Description");
+            String description = XpsGeometryParser.getStringProperty((XmlElement) outlineEntry, "Description");
 
-            String outlineLevelStr = XpsGeometryParser.getStringProperty((XmlDocument) outlineEntry, "OutlineLevel");
+            String outlineLevelStr = XpsGeometryParser.getStringProperty((XmlElement) outlineEntry, "OutlineLevel");
             // Parsed with the invariant locale, so "2" gives level 2 regardless of the current
             // locale.
             int outlineLevel = Int32Utils.parse(outlineLevelStr, Locale2.getInvariant());
 
             XpsHyperlinkTarget hyperlinkTarget = XpsHyperlinkTarget.create(this,
                     partName, partName, XpsGeometryParser.getStringProperty(
-                            (XmlDocument) outlineEntry, "OutlineTarget"));
+                            (XmlElement) outlineEntry, "OutlineTarget"));
 
             entries.add(new OutlineEntry(description, outlineLevel,
                     hyperlinkTarget));

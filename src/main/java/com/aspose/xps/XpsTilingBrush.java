@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 
 import java.awt.geom.Rectangle2D;
 
@@ -24,7 +24,7 @@ public abstract class XpsTilingBrush extends XpsBrush implements ITransformable
     }
 
     @Override
-    void readProperties(XmlDocument element)
+    void readProperties(XmlElement element)
     {
         this.tileMode = XpsPath.parseEnum(XpsTileMode.class, element, "TileMode", XpsTileMode.None);
         String units = XpsGeometryParser.getStringProperty(element, "ViewboxUnits");

@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.Iterator;
@@ -18,7 +18,7 @@ final class XpsVisual extends XpsElement
     /**
      * Reads the content element of a VisualBrush.Visual property element.
      */
-    XpsVisual(XmlDocument value, XpsResourceManager context)
+    XpsVisual(XmlElement value, XpsResourceManager context)
     {
         this(context);
         XpsContentHandler handler = new XpsContentHandler();

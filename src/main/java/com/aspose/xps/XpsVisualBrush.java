@@ -1,6 +1,6 @@
 package com.aspose.xps;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.awt.geom.Rectangle2D;
@@ -23,14 +23,14 @@ public final class XpsVisualBrush extends XpsTilingBrush
         }
     }
 
-    static XpsVisualBrush read(XmlDocument element, XpsResourceManager context)
+    static XpsVisualBrush read(XmlElement element, XpsResourceManager context)
     {
         XpsVisualBrush brush = new XpsVisualBrush(context, null, XpsGeometryParser.getRectProperty(element, "Viewbox", true),
             XpsGeometryParser.getRectProperty(element, "Viewport", true));
         XmlNode value = XpsGeometryParser.resolveReference(context, element, "Visual");
-        if (value instanceof XmlDocument)
+        if (value instanceof XmlElement)
         {
-            brush.visual[0] = new XpsKeyedValue<XpsVisual>("Visual", new XpsVisual((XmlDocument)value, context));
+            brush.visual[0] = new XpsKeyedValue<XpsVisual>("Visual", new XpsVisual((XmlElement)value, context));
         }
         else if (value != null && value.getValue().contains("StaticResource"))
         {

@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.xml.XmlAttribute;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 /**
@@ -349,8 +349,8 @@ abstract class AbstractXmpNode implements XmpNode {
      * becomes an attribute on the parent. Otherwise an rdf:Description holding the qualifiers and
      * an rdf:value child is added, and rdf:value is returned for the content.
      */
-    protected XmlDocument writeNode(XmlDocument parentNode) {
-        XmlDocument descriptionNode = parentNode;
+    protected XmlElement writeNode(XmlElement parentNode) {
+        XmlElement descriptionNode = parentNode;
 
         if (!hasValue()) {
             return descriptionNode;
@@ -363,7 +363,7 @@ abstract class AbstractXmpNode implements XmpNode {
             xmlAttr.setValue(field.getValue().toString());
             descriptionNode.getAttributes().setNamedItem(xmlAttr);
         } else {
-            XmlDocument descriptionField = getDocument()
+            XmlElement descriptionField = getDocument()
                     .createElement(getOwner().getRdfPrefix(), "Description", getOwner().getRdfUri());
 
             for (XmpField tmpField : getFields()) {
@@ -373,7 +373,7 @@ abstract class AbstractXmpNode implements XmpNode {
 
             descriptionNode.appendChild(descriptionField);
 
-            XmlDocument subNode = getDocument()
+            XmlElement subNode = getDocument()
                     .createElement(getOwner().getRdfPrefix(), "value", getOwner().getRdfUri());
             descriptionField.appendChild(subNode);
             descriptionNode = subNode;

@@ -5,7 +5,7 @@ import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.xml.XmlAttribute;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.util.NameTable;
@@ -162,12 +162,12 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
             throw new ExceptionBase("Element is not initialized.");
         }
 
-        XmlDocument tmp = getDocument().createElement(rootField.getPrefix(), rootField.getLocalName(),
+        XmlElement tmp = getDocument().createElement(rootField.getPrefix(), rootField.getLocalName(),
                 rootField.getNamespaceUri());
 
         // descNode -- the node the array container is appended to
-        XmlDocument descNode = writeNode(tmp);
-        XmlDocument arrayRootNode = null;
+        XmlElement descNode = writeNode(tmp);
+        XmlElement arrayRootNode = null;
 
         switch (getArrayKind()) {
         case ArrayKind.Ordered:
@@ -199,7 +199,7 @@ class XmpArray extends XmpContainerNode implements XmpArrayNode {
                     if ("li".equals(childNode.getLocalName())) {
                         arrayRootNode.appendChild(childNode);
                     } else {
-                        XmlDocument newNode = getDocument()
+                        XmlElement newNode = getDocument()
                                 .createElement(getOwner().getRdfPrefix(), "li", getOwner().getRdfUri());
                         newNode.appendChild(node.getNode());
                         arrayRootNode.appendChild(newNode);

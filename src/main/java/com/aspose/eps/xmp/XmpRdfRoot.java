@@ -2,7 +2,7 @@ package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.xml.XmlAttribute;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlNamespaceManager;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -61,9 +61,9 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
         // Single-Description form: x:xmpmeta holds rdf:RDF, which carries one xmlns attribute per
         // registered prefix. One Description with an empty about holds every child. The HashMap
         // gives the attributes no fixed order.
-        XmlDocument res = this.getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
+        XmlElement res = this.getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
 
-        XmlDocument rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
+        XmlElement rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
         res.appendChild(rdf);
         for (Map.Entry<String, String> pair : this.namespaces.entrySet()) {
             XmlAttribute attr = this.getDocument().createAttribute(
@@ -71,7 +71,7 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
             attr.setValue(pair.getValue().toString());
             rdf.getAttributes().append(attr);
         }
-        XmlDocument desc = this.getDocument().createElement(this.getRdfPrefix(), "Description",
+        XmlElement desc = this.getDocument().createElement(this.getRdfPrefix(), "Description",
                 this.getRdfUri());
         XmlAttribute da = this.getDocument().createAttribute(this.getRdfPrefix(), "about",
                 this.getRdfUri());
@@ -110,17 +110,17 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
         // own namespace and holding only the children with that prefix. Example: prefixes rdf, dc
         // and xmp give an RDF element with xmlns:rdf and two Descriptions. Children whose prefix
         // is not registered are not written.
-        XmlDocument res = this.getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
+        XmlElement res = this.getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
         XmlAttribute tk = this.getDocument().createAttribute("x", "xmptk", "adobe:ns:meta/");
         tk.setValue(
                 "Adobe XMP Core 4.2.1-c041 52.342996, 2008/05/07-20:48:00        ");
         res.getAttributes().append(tk);
-        XmlDocument rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
+        XmlElement rdf = this.getDocument().createElement(this.getRdfPrefix(), "RDF", this.getRdfUri());
 
         res.appendChild(rdf);
 
         int count = 0;
-        XmlDocument desc = null;
+        XmlElement desc = null;
         for (Map.Entry<String, String> pair : this.namespaces.entrySet()) {
             // The rdf mapping is declared on the RDF element and gets no Description.
             if ("rdf".equals(pair.getKey())) {

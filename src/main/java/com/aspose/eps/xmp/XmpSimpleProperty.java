@@ -1,7 +1,7 @@
 package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.xml.XmlAttribute;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.regex.RegexPattern;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -56,9 +56,9 @@ class XmpSimpleProperty extends AbstractXmpNode implements ArrayNode {
     public XmlNode getNode() {
         if (this.getField().equals(XmpField.getEmpty()))
             throw new ExceptionBase("Element is not initialized.");
-        XmlDocument res = this.getDocument().createElement(this.getField().getPrefix(), this.getField().getLocalName(),
+        XmlElement res = this.getDocument().createElement(this.getField().getPrefix(), this.getField().getLocalName(),
                 this.getField().getNamespaceUri());
-        XmlDocument desc = this.writeNode(res);
+        XmlElement desc = this.writeNode(res);
 
         if (this.isArray()) {
             XmlAttribute attr = this.getDocument().createAttribute(this.getOwner().getRdfPrefix(), "resource",

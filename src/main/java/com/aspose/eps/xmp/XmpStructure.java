@@ -1,7 +1,7 @@
 package com.aspose.eps.xmp;
 
 import com.aspose.page.internal.xml.XmlAttribute;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -63,12 +63,12 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
         // An empty field means the node was never filled, so there is no name to write.
         if (getField().equals(XmpField.getEmpty()))
             throw new ExceptionBase("Element is not initialized.");
-        XmlDocument res = this.getDocument().createElement(getField().getPrefix(), getField().getLocalName(),
+        XmlElement res = this.getDocument().createElement(getField().getPrefix(), getField().getLocalName(),
                 getField().getNamespaceUri());
         // The Description goes under the element returned by writeNode, while the outer element
         // res is what is returned.
-        XmlDocument desc = this.writeNode(res);
-        XmlDocument doc = this.getDocument().createElement(this.getOwner().getRdfPrefix(), "Description",
+        XmlElement desc = this.writeNode(res);
+        XmlElement doc = this.getDocument().createElement(this.getOwner().getRdfPrefix(), "Description",
                 this.getOwner().getRdfUri());
         // Children are written in insertion order, each through its own getNode.
         for (XmpNode nd : this) {
@@ -111,7 +111,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
         } else if (value.getAttributes().getNamedItem(this.getOwner().getResourceAttr()) != null
                 && "Resource".equals(value.getAttributes().getNamedItem(this.getOwner().getResourceAttr()).getValue())) {
             for (XmlNode element : (Iterable<XmlNode>) value.getChildNodes()) {
-                XmpNode node2 = createNode((XmlDocument) element, this.getOwner(), this.getDocument());
+                XmpNode node2 = createNode((XmlElement) element, this.getOwner(), this.getDocument());
                 if (node2 != null) {
                     this.addNode(node2);
                 }

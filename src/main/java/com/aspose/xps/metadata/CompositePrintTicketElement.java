@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public abstract class CompositePrintTicketElement extends PrintTicketElement
         return null;
     }
 
-    final void writeChildren(XmlDocument document, XmlNode root)
+    final void writeChildren(XmlElement document, XmlNode root)
     {
         for (PrintTicketElement child : this.children)
         {
@@ -98,7 +98,7 @@ public abstract class CompositePrintTicketElement extends PrintTicketElement
      * Creates the psf element of the given local name with this element's name attribute and
      * children.
      */
-    final XmlNode writeNamedElement(XmlDocument document, String localName)
+    final XmlNode writeNamedElement(XmlElement document, String localName)
     {
         XmlNode root = document.createElement("psf:" + localName, PSF_NAMESPACE);
         root.setAttribute("name", getName());

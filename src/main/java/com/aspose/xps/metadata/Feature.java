@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
@@ -94,7 +94,7 @@ public class Feature extends CompositePrintTicketElement implements IFeatureItem
 
     /** @hidden */
     @Override
-    XmlNode writeXml(XmlDocument document)
+    XmlNode writeXml(XmlElement document)
     {
         return writeNamedElement(document, "Feature");
     }

@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
@@ -96,7 +96,7 @@ public class Option extends CompositePrintTicketElement implements IFeatureItem
 
     /** @hidden */
     @Override
-    XmlNode writeXml(XmlDocument document)
+    XmlNode writeXml(XmlElement document)
     {
         if (getName() != null)
         {

@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
@@ -46,7 +46,7 @@ public class ParameterInit extends PrintTicketElement implements IJobPrintTicket
 
     /** @hidden */
     @Override
-    XmlNode writeXml(XmlDocument document)
+    XmlNode writeXml(XmlElement document)
     {
         XmlNode root = document.createElement("psf:ParameterInit", PSF_NAMESPACE);
         root.setAttribute("name", getName());

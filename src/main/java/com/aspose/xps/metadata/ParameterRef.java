@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
@@ -25,7 +25,7 @@ public final class ParameterRef extends PrintTicketElement implements IScoredPro
 
     /** @hidden */
     @Override
-    XmlNode writeXml(XmlDocument document)
+    XmlNode writeXml(XmlElement document)
     {
         XmlNode root = document.createElement("psf:ParameterRef", PSF_NAMESPACE);
         root.setAttribute("name", getName());

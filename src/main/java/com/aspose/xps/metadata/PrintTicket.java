@@ -1,7 +1,7 @@
 package com.aspose.xps.metadata;
 
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.xml.XmlReader;
 
@@ -124,7 +124,7 @@ public abstract class PrintTicket implements Iterable<String>
     final void write(BaseStream stream)
     {
         XmlReader document = new XmlReader();
-        XmlDocument root = document.createElement("psf:PrintTicket", PrintTicketElement.PSF_NAMESPACE);
+        XmlElement root = document.createElement("psf:PrintTicket", PrintTicketElement.PSF_NAMESPACE);
         document.appendChild(root);
         root.setAttribute("xmlns:psf", PrintTicketElement.PSF_NAMESPACE);
         root.setAttribute("xmlns:psk", PrintTicketElement.PSK_NAMESPACE);

@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 
 /**
@@ -37,7 +37,7 @@ public abstract class PrintTicketElement
     /**
      * Writes the element as a child node created with the given document.
      */
-    abstract XmlNode writeXml(XmlDocument document);
+    abstract XmlNode writeXml(XmlElement document);
 
     /**
      * Returns a deep copy of the element.

@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.util.NameTable;
@@ -71,7 +71,7 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 	}
 
 	/** @hidden */
-    @Override XmlNode writeXml(XmlDocument document)
+    @Override XmlNode writeXml(XmlElement document)
 	{
 		// The element is written with the psf prefix in the print schema framework namespace. Its
 		// name attribute is what the XML constructor reads back.

@@ -1,6 +1,6 @@
 package com.aspose.xps.metadata;
 
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 
@@ -47,7 +47,7 @@ public class Value extends PrintTicketElement implements IScoredPropertyItem
 
     /** @hidden */
     @Override
-    XmlNode writeXml(XmlDocument document)
+    XmlNode writeXml(XmlElement document)
     {
         XmlNode root = document.createElement("psf:Value", PSF_NAMESPACE);
         root.setAttribute("xsi:type", this.valueType.toString());

@@ -13,7 +13,7 @@ import com.aspose.page.internal.system.StringUtils;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.xml.ObjectFactory;
 import com.aspose.page.internal.xml.XmlAttribute;
-import com.aspose.page.internal.xml.XmlDocument;
+import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlDocumentType;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlException;

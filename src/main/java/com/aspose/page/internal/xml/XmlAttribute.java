@@ -14,7 +14,7 @@ public class XmlAttribute extends XmlBasicNode {
     /**
      * Gets the element the attribute belongs to, or {@code null}.
      */
-    public XmlDocument getOwnerElement() {
+    public XmlElement getOwnerElement() {
         return wrap(((Attr) node).getOwnerElement());
     }
 

@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 /**
  * A node of an XML document (the .NET XmlNode), built on an org.w3c.dom node. Every DOM node
- * has one wrapper: elements are {@link XmlDocument}, attributes {@link XmlAttribute}, the
+ * has one wrapper: elements are {@link XmlElement}, attributes {@link XmlAttribute}, the
  * document {@link XmlReader}, the document type {@link XmlDocumentType}, other nodes
  * {@link XmlBasicNode}. Enumerating a node enumerates its children.
  */
@@ -49,7 +49,7 @@ public abstract class XmlNode implements Iterable<XmlNode> {
             return (T) w;
         switch (node.getNodeType()) {
             case Node.ELEMENT_NODE:
-                return (T) new XmlDocument(node);
+                return (T) new XmlElement(node);
             case Node.ATTRIBUTE_NODE:
                 String value = node.getNodeValue();
                 return (T) (value != null && value.startsWith("{") && !value.startsWith("{}")
@@ -371,11 +371,11 @@ public abstract class XmlNode implements Iterable<XmlNode> {
     /**
      * Creates an element in the document of this node.
      */
-    public XmlDocument createElement(String name) {
+    public XmlElement createElement(String name) {
         return document().createElement(name);
     }
 
-    public XmlDocument createElement(String qualifiedName, String namespaceUri) {
+    public XmlElement createElement(String qualifiedName, String namespaceUri) {
         return document().createElement(qualifiedName, namespaceUri);
     }
 

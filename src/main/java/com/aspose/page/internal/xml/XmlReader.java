@@ -30,7 +30,7 @@ import java.io.StringWriter;
  * between elements unless whitespace is preserved, and never fetches external DTDs or entities
  * unless a resolver is set.
  */
-public class XmlReader extends XmlDocument {
+public class XmlReader extends XmlElement {
     private static final String XMLNS_URI = "http://www.w3.org/2000/xmlns/";
     private static final String XML_URI = "http://www.w3.org/XML/1998/namespace";
 
@@ -80,7 +80,7 @@ public class XmlReader extends XmlDocument {
     /**
      * Gets the root element, or {@code null}.
      */
-    public XmlDocument getDocumentElement() {
+    public XmlElement getDocumentElement() {
         return wrap(doc().getDocumentElement());
     }
 
@@ -106,7 +106,7 @@ public class XmlReader extends XmlDocument {
      * Creates an element without a namespace.
      */
     @Override
-    public XmlDocument createElement(String name) {
+    public XmlElement createElement(String name) {
         return createElement(name, "");
     }
 
@@ -114,7 +114,7 @@ public class XmlReader extends XmlDocument {
      * Creates an element of the qualified name in the namespace.
      */
     @Override
-    public XmlDocument createElement(String qualifiedName, String namespaceUri) {
+    public XmlElement createElement(String qualifiedName, String namespaceUri) {
         String ns = emptyToNull(namespaceUri);
         Node e = ns == null && qualifiedName.indexOf(':') >= 0
                 ? doc().createElement(qualifiedName) : doc().createElementNS(ns, qualifiedName);
@@ -124,7 +124,7 @@ public class XmlReader extends XmlDocument {
     /**
      * Creates an element of the prefix and local name in the namespace.
      */
-    public XmlDocument createElement(String prefix, String localName, String namespaceUri) {
+    public XmlElement createElement(String prefix, String localName, String namespaceUri) {
         return createElement(prefix == null || prefix.length() == 0 ? localName : prefix + ":" + localName, namespaceUri);
     }
 

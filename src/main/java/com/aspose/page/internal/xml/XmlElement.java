@@ -5,8 +5,8 @@ import org.w3c.dom.Node;
 /**
  * An element of an XML document (the .NET XmlElement).
  */
-public class XmlDocument extends XmlBasicNode {
-    XmlDocument(Node node) {
+public class XmlElement extends XmlBasicNode {
+    XmlElement(Node node) {
         super(node);
     }
 
