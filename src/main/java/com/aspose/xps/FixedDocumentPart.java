@@ -11,7 +11,7 @@ import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.xps.metadata.DocumentPrintTicket;
 import com.aspose.xps.metadata.PrintTicket;
 import com.aspose.xps.metadata.PrintTicketCodec;
@@ -68,7 +68,7 @@ class FixedDocumentPart extends PrintTicketHandler
 
 		context.loadOutlines(this, this.partName, opcPackage);
 
-		XmlReader reader = new XmlReader();
+		XmlDocument reader = new XmlDocument();
 		XpsGeometryParser.createDocument(reader);
 		reader.load(item);
 
@@ -153,7 +153,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		// add print ticket for document part
 		this.placeTicket(context, opcPackage, docPart);
 
-		XmlReader reader = new XmlReader();
+		XmlDocument reader = new XmlDocument();
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlNode) reader.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
@@ -219,7 +219,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		OpcPart docStructure = new OpcPart(fileName + "Structure/DocStructure.struct", "application/vnd.ms-package.xps-documentstructure+xml");
 		opcPackage.getParts().addPart(docStructure);
 
-		XmlReader reader = new XmlReader();
+		XmlDocument reader = new XmlDocument();
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlNode) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");

@@ -14,7 +14,7 @@ import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.regex.RegexMatch;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.xps.metadata.InputBin;
 import com.aspose.xps.metadata.JobFeature;
 import com.aspose.xps.metadata.JobPrintTicket;
@@ -93,7 +93,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			throw new IllegalArgumentException(StringFormatter.format("FixedDocumentSequence part not found: {0}", new Object[]{rootPartName}));
 		}
 
-		XmlReader reader = new XmlReader();
+		XmlDocument reader = new XmlDocument();
 		XpsGeometryParser.createDocument(reader);
 		reader.load(item);
 
@@ -138,7 +138,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		// add print ticket for sequence
 		this.placeTicket(context, opcPackage, sequencePart);
 
-		XmlReader reader = new XmlReader();
+		XmlDocument reader = new XmlDocument();
 		XpsGeometryParser.createDocument(reader);
 		reader.setRoot((XmlNode) reader.createElement("FixedDocumentSequence", "http://schemas.microsoft.com/xps/2005/06"));
 		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");

@@ -8,7 +8,7 @@ import com.aspose.page.internal.runtime.Int32Utils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.opc.OpcPackage;
 import com.aspose.page.internal.opc.OpcPart;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.xps.metadata.InputBin;
 import com.aspose.xps.metadata.PageFeature;
 import com.aspose.xps.metadata.PagePrintTicket;
@@ -167,7 +167,7 @@ class FixedPagePart extends PrintTicketHandler
 			return;
 		}
 
-		XmlReader reader = new XmlReader();
+		XmlDocument reader = new XmlDocument();
 		XpsGeometryParser.createDocument(reader);
 		reader.load(partItem);
 		if (!delayedWrite)

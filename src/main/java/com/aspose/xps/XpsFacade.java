@@ -5,7 +5,7 @@ import com.aspose.page.font.DrFont;
 import com.aspose.page.font.TTFont;
 import com.aspose.page.internal.imaging.ImageCodecInfo;
 import com.aspose.page.internal.imaging.ImageFormat;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.xps.rendering.ApsDevice;
 import com.aspose.xps.rendering.XpsRenderingOptions;
 
@@ -23,7 +23,7 @@ public class XpsFacade
     /**
      * Passes the reader on to XpsGeometryParser.createDocument.
      */
-    public static void configure(XmlReader xmlReader)
+    public static void configure(XmlDocument xmlReader)
     {
         XpsGeometryParser.createDocument(xmlReader);
     }

@@ -21,7 +21,7 @@ import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlBasicNode;
 import com.aspose.page.internal.xml.XmlNodeList;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -126,7 +126,7 @@ class XpsGeometryParser
 		return StringFormatter.concat(new String[]{ "4 elements maximum (for any page or composite element children collection) ", "can be added or accessed in evaluation mode." });
 	}
 	
-	static XmlNode createDocument(XmlReader xaml) {
+	static XmlNode createDocument(XmlDocument xaml) {
 		
 		return xaml.appendChild((XmlNode)xaml.createXmlDeclaration(
 				"1.0", "utf-8", null));

@@ -15,7 +15,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.licensing.SignedValue;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlNode;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.plugins.Plugin;
 import com.aspose.xps.metadata.PrintTicket;
 
@@ -325,7 +325,7 @@ class XpsResourceManager {
             return true;
         }
 
-        XmlReader xmlReader = new XmlReader();
+        XmlDocument xmlReader = new XmlDocument();
 
         BaseStream dictionaryStream = opcPackage.getParts().getPart(partName).getStream();
         // The stream is rewound before loading because its position is not known here. It is
@@ -558,7 +558,7 @@ class XpsResourceManager {
                 .ensureLeadingSlash(resolvedStructureUri);
 
         BaseStream structureStream = pkg.getStream(resolvedStructureUri);
-        XmlReader reader = new XmlReader();
+        XmlDocument reader = new XmlDocument();
         try {
             if (structureStream == null || structureStream.getLength() == 0L) {
                 throw new IllegalArgumentException(

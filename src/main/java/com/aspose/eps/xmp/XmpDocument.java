@@ -1,9 +1,9 @@
 package com.aspose.eps.xmp;
 
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlResolver;
 
-class XmpDocument extends XmlReader {
+class XmpDocument extends XmlDocument {
     public XmpDocument() {
         // Clears the resolver, so no XmlResolver is available for external references.
         super.setResolver((XmlResolver) null);

@@ -3,7 +3,7 @@ package com.aspose.xps.metadata;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.xml.XmlElement;
 import com.aspose.page.internal.xml.XmlBasicNode;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -123,7 +123,7 @@ public abstract class PrintTicket implements Iterable<String>
      */
     final void write(BaseStream stream)
     {
-        XmlReader document = new XmlReader();
+        XmlDocument document = new XmlDocument();
         XmlElement root = document.createElement("psf:PrintTicket", PrintTicketElement.PSF_NAMESPACE);
         document.appendChild(root);
         root.setAttribute("xmlns:psf", PrintTicketElement.PSF_NAMESPACE);
@@ -143,7 +143,7 @@ public abstract class PrintTicket implements Iterable<String>
      */
     final <T extends PrintTicket> T read(String name, BaseStream stream)
     {
-        XmlReader document = new XmlReader();
+        XmlDocument document = new XmlDocument();
         document.load(stream);
         List<IPrintTicketItem> read = new ArrayList<IPrintTicketItem>();
         for (Object item : document.getDocumentElement())

@@ -18,7 +18,7 @@ import com.aspose.page.internal.xml.XmlDocumentType;
 import com.aspose.page.internal.xml.XmlNode;
 import com.aspose.page.internal.xml.XmlException;
 import com.aspose.page.internal.xml.XmlNamespaceManager;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 import com.aspose.page.internal.xml.XmlReaderSettings;
 import com.aspose.page.internal.xml.XmlResolver;
 import com.aspose.page.internal.xml.XmlStreamReader;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 class SvgFontLoader implements StreamSource
 {
-    private XmlReader document;
+    private XmlDocument document;
     private XmlNode defs;
     private XmlNamespaceManager namespaces;
     private static final String namespacePrefix = "svgns";
@@ -51,7 +51,7 @@ class SvgFontLoader implements StreamSource
     
     public SvgFontLoader(AbstractStreamSource source, TrueTypeFont2 font)
     {
-        XmlReader xmlReader = null;
+        XmlDocument xmlReader = null;
 
         try
         {
@@ -72,16 +72,16 @@ class SvgFontLoader implements StreamSource
         }
     }
 
-    private XmlReader parseXml(BaseStream stream)
+    private XmlDocument parseXml(BaseStream stream)
     {
-        XmlReader document = new XmlReader();
+        XmlDocument document = new XmlDocument();
         document.load(stream);
         return document;
     }
 
-    private XmlReader parseXmlSafely(BaseStream stream)
+    private XmlDocument parseXmlSafely(BaseStream stream)
     {
-        XmlReader document = new XmlReader();
+        XmlDocument document = new XmlDocument();
 
         XmlReaderSettings settings = new XmlReaderSettings();
         // DTDs are allowed because readDefs compares the DOCTYPE public and system ids against SVG
@@ -113,7 +113,7 @@ class SvgFontLoader implements StreamSource
         return stream;
     }
 
-    private void initialize(XmlReader document, TrueTypeFont2 font)
+    private void initialize(XmlDocument document, TrueTypeFont2 font)
     {
         this.document = document;
         setFont(font);

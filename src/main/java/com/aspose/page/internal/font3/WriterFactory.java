@@ -3,7 +3,7 @@ package com.aspose.page.internal.font3;
 import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.writers.TextWriter;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 
 /**
  * Creates the writers of XML markup.
@@ -25,7 +25,7 @@ public final class WriterFactory
     /**
      * Writes the document the reader holds into the stream.
      */
-    public static void writeTo(XmlReader reader, BaseStream stream)
+    public static void writeTo(XmlDocument reader, BaseStream stream)
     {
         reader.save(stream);
     }

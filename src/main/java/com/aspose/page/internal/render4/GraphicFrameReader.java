@@ -6,7 +6,7 @@ import com.aspose.page.internal.blend.Measurer;
 import com.aspose.page.internal.font3.WriterFactory;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.xml.XmlReader;
+import com.aspose.page.internal.xml.XmlDocument;
 
 /**
  * Reads a graphic frame's XML into a render node and renders it. It returns the element with
@@ -34,7 +34,7 @@ public class GraphicFrameReader {
      * Returns null when no graphicData child yields a node. Any checked or unchecked failure is
      * rethrown wrapped in a RuntimeException.
      */
-    public RenderResult parse(XmlReader reader) {
+    public RenderResult parse(XmlDocument reader) {
         try {
             ByteStream stream = new ByteStream();
 

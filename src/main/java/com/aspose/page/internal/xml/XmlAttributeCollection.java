@@ -51,7 +51,7 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
      */
     public XmlAttribute setNamedItem(XmlAttribute attr) {
         check(attr);
-        return XmlNode.wrap(XmlReader.attach(owner, (Attr) attr.node));
+        return XmlNode.wrap(XmlDocument.attach(owner, (Attr) attr.node));
     }
 
     /**
@@ -60,7 +60,7 @@ public class XmlAttributeCollection implements Iterable<XmlAttribute> {
      */
     public XmlAttribute append(XmlAttribute attr) {
         check(attr);
-        XmlReader.attach(owner, (Attr) attr.node);
+        XmlDocument.attach(owner, (Attr) attr.node);
         return attr;
     }
 

@@ -40,7 +40,7 @@ public class XmlDeclaration extends XmlBasicNode {
         return "xml";
     }
 
-    void attach(XmlReader document) {
+    void attach(XmlDocument document) {
         document.declaration = this;
     }
 }

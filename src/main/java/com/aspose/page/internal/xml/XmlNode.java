@@ -18,7 +18,7 @@ import java.util.Iterator;
 /**
  * A node of an XML document (the .NET XmlNode), built on an org.w3c.dom node. Every DOM node
  * has one wrapper: elements are {@link XmlElement}, attributes {@link XmlAttribute}, the
- * document {@link XmlReader}, the document type {@link XmlDocumentType}, other nodes
+ * document {@link XmlDocument}, the document type {@link XmlDocumentType}, other nodes
  * {@link XmlBasicNode}. Enumerating a node enumerates its children.
  */
 public abstract class XmlNode implements Iterable<XmlNode> {
@@ -55,7 +55,7 @@ public abstract class XmlNode implements Iterable<XmlNode> {
                 return (T) (value != null && value.startsWith("{") && !value.startsWith("{}")
                         ? new MarkupExtension(node) : new XmlAttribute(node));
             case Node.DOCUMENT_NODE:
-                return (T) new XmlReader((Document) node);
+                return (T) new XmlDocument((Document) node);
             case Node.DOCUMENT_TYPE_NODE:
                 return (T) new XmlDocumentType(node);
             default:
@@ -164,7 +164,7 @@ public abstract class XmlNode implements Iterable<XmlNode> {
     public String getInnerXml() {
         StringBuilder sb = new StringBuilder();
         for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
-            sb.append(XmlReader.serialize(c));
+            sb.append(XmlDocument.serialize(c));
         return sb.toString();
     }
 
@@ -172,18 +172,18 @@ public abstract class XmlNode implements Iterable<XmlNode> {
      * Gets the markup of the node and its children.
      */
     public String getOuterXml() {
-        return XmlReader.serialize(node);
+        return XmlDocument.serialize(node);
     }
 
     /**
      * Gets the document that holds the node.
      */
-    public XmlReader getOwnerDocument() {
-        return node.getNodeType() == Node.DOCUMENT_NODE ? null : XmlNode.<XmlReader>wrap(node.getOwnerDocument());
+    public XmlDocument getOwnerDocument() {
+        return node.getNodeType() == Node.DOCUMENT_NODE ? null : XmlNode.<XmlDocument>wrap(node.getOwnerDocument());
     }
 
-    XmlReader document() {
-        return node.getNodeType() == Node.DOCUMENT_NODE ? (XmlReader) this : getOwnerDocument();
+    XmlDocument document() {
+        return node.getNodeType() == Node.DOCUMENT_NODE ? (XmlDocument) this : getOwnerDocument();
     }
 
     public <T extends XmlNode> T getParentNode() {
@@ -274,7 +274,7 @@ public abstract class XmlNode implements Iterable<XmlNode> {
         }
         XmlAttribute attr = document().createAttribute(name);
         attr.setValue(value);
-        XmlReader.attach(e, (Attr) attr.node);
+        XmlDocument.attach(e, (Attr) attr.node);
     }
 
     /**
@@ -285,7 +285,7 @@ public abstract class XmlNode implements Iterable<XmlNode> {
         Attr a = e.getAttributeNodeNS(emptyToNull(namespaceUri), localName);
         if (a == null) {
             XmlAttribute attr = document().createAttribute(localName, namespaceUri);
-            XmlReader.attach(e, (Attr) attr.node);
+            XmlDocument.attach(e, (Attr) attr.node);
             a = (Attr) attr.node;
         }
         a.setValue(value);

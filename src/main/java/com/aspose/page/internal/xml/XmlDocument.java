@@ -30,7 +30,7 @@ import java.io.StringWriter;
  * between elements unless whitespace is preserved, and never fetches external DTDs or entities
  * unless a resolver is set.
  */
-public class XmlReader extends XmlElement {
+public class XmlDocument extends XmlElement {
     private static final String XMLNS_URI = "http://www.w3.org/2000/xmlns/";
     private static final String XML_URI = "http://www.w3.org/XML/1998/namespace";
 
@@ -42,12 +42,12 @@ public class XmlReader extends XmlElement {
     /**
      * Creates an empty document.
      */
-    public XmlReader() {
+    public XmlDocument() {
         super(null);
         bind(newBuilder(false, null).newDocument());
     }
 
-    XmlReader(Document document) {
+    XmlDocument(Document document) {
         super(document);
     }
 
