@@ -68,18 +68,18 @@ class FixedDocumentPart extends PrintTicketHandler
 
 		context.loadOutlines(this, this.partName, opcPackage);
 
-		XmlDocument reader = new XmlDocument();
-		XpsGeometryParser.createDocument(reader);
-		reader.load(item);
+		XmlDocument document = new XmlDocument();
+		XpsGeometryParser.createDocument(document);
+		document.load(item);
 
 		// Checks root element
-		if (!"FixedDocument".equals(reader.getDocumentElement().getLocalName()))
+		if (!"FixedDocument".equals(document.getDocumentElement().getLocalName()))
 		{
 			throw new IllegalArgumentException(StringFormatter.format("FixedDocument root element not found: {0} ", new Object[]{this.partName}));
 		}
 
 		// Reads page content
-		for (XmlNode contentNode : reader.getDocumentElement())
+		for (XmlNode contentNode : document.getDocumentElement())
 		{
 			// Only index 0 (PageContent) is acted on. Other names in the table, and names not in
 			// it, fall through and are ignored.
@@ -153,10 +153,10 @@ class FixedDocumentPart extends PrintTicketHandler
 		// add print ticket for document part
 		this.placeTicket(context, opcPackage, docPart);
 
-		XmlDocument reader = new XmlDocument();
-		XpsGeometryParser.createDocument(reader);
-		reader.setRoot((XmlNode) reader.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
-		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
+		XmlDocument document = new XmlDocument();
+		XpsGeometryParser.createDocument(document);
+		document.setRoot((XmlNode) document.createElement("FixedDocument", "http://schemas.microsoft.com/xps/2005/06"));
+		document.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
 
 		// The local number restarts at 1 in every document because Source paths are relative to
 		// the document folder. The context counter runs across the whole sequence.
@@ -169,7 +169,7 @@ class FixedDocumentPart extends PrintTicketHandler
 			// psk:PageInputBin, are seen when the page ticket is created.
 			currentPage.ticketItems = this.ticketItems;
 
-			XmlElement pageContent = (XmlElement) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
+			XmlElement pageContent = (XmlElement) document.getDocumentElement().appendChild((XmlNode) document.createElement("PageContent", "http://schemas.microsoft.com/xps/2005/06"));
 			String source = StringFormatter.format("Pages/{0}.fpage", new Object[]{pageNumber});
 			pageContent.setAttribute("Source", source);
 
@@ -177,10 +177,10 @@ class FixedDocumentPart extends PrintTicketHandler
 			// preferred over the element's own name.
 			if (currentPage.getResources().getElementsByKey().containsKey(4))
 			{
-				XmlElement linkTargets = (XmlElement) pageContent.appendChild((XmlNode) reader.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
+				XmlElement linkTargets = (XmlElement) pageContent.appendChild((XmlNode) document.createElement("PageContent.LinkTargets", "http://schemas.microsoft.com/xps/2005/06"));
 				for (XpsElement element : (List<XpsElement>) (List) currentPage.getResources().getElementsByKey().get(4))
 				{
-					XmlElement linkTarget = (XmlElement) linkTargets.appendChild((XmlNode) reader.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
+					XmlElement linkTarget = (XmlElement) linkTargets.appendChild((XmlNode) document.createElement("LinkTarget", "http://schemas.microsoft.com/xps/2005/06"));
 					// use the registered link name when there is one
 					String candidate = context.getLinkTarget(element.name);
 					linkTarget.setAttribute("Name", candidate != null ? candidate : element.name);
@@ -201,7 +201,7 @@ class FixedDocumentPart extends PrintTicketHandler
 		}
 
 		// The document part is saved even when the loop stopped early.
-		reader.save(docPart.getStream());
+		document.save(docPart.getStream());
 
 		this.writeStructure(context, opcPackage, docPart, fileName);
 	}
@@ -219,12 +219,12 @@ class FixedDocumentPart extends PrintTicketHandler
 		OpcPart docStructure = new OpcPart(fileName + "Structure/DocStructure.struct", "application/vnd.ms-package.xps-documentstructure+xml");
 		opcPackage.getParts().addPart(docStructure);
 
-		XmlDocument reader = new XmlDocument();
-		XpsGeometryParser.createDocument(reader);
-		reader.setRoot((XmlNode) reader.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
-		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
-		XmlElement outline = (XmlElement) reader.getDocumentElement().appendChild((XmlNode) reader.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
-		XmlElement entry = (XmlElement) outline.appendChild((XmlNode) reader.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlDocument document = new XmlDocument();
+		XpsGeometryParser.createDocument(document);
+		document.setRoot((XmlNode) document.createElement("DocumentStructure", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		document.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06/documentstructure");
+		XmlElement outline = (XmlElement) document.getDocumentElement().appendChild((XmlNode) document.createElement("DocumentStructure.Outline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+		XmlElement entry = (XmlElement) outline.appendChild((XmlNode) document.createElement("DocumentOutline", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 		entry.setAttribute("xml:lang", "en-US");
 
 		// An element link whose target name resolves to null or empty is skipped. Entries of any
@@ -242,13 +242,13 @@ class FixedDocumentPart extends PrintTicketHandler
 				}
 			}
 
-			XmlElement outlineElement = (XmlElement) entry.appendChild((XmlNode) reader.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
+			XmlElement outlineElement = (XmlElement) entry.appendChild((XmlNode) document.createElement("OutlineEntry", "http://schemas.microsoft.com/xps/2005/06/documentstructure"));
 			outlineElement.setAttribute("OutlineLevel", Integer.toString(outlineEntry.getLevel()));
 			outlineElement.setAttribute("Description", outlineEntry.getTitle());
 			outlineElement.setAttribute("OutlineTarget", outlineEntry.getHyperlinkTarget().resolveUri(context));
 		}
 
-		reader.save(docStructure.getStream());
+		document.save(docStructure.getStream());
 
 		// link doc structure to document part
 		docPart.getRelationshipsFile().add("http://schemas.microsoft.com/xps/2005/06/documentstructure", fileName + "Structure/DocStructure.struct", false);

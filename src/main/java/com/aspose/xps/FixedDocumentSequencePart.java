@@ -93,17 +93,17 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			throw new IllegalArgumentException(StringFormatter.format("FixedDocumentSequence part not found: {0}", new Object[]{rootPartName}));
 		}
 
-		XmlDocument reader = new XmlDocument();
-		XpsGeometryParser.createDocument(reader);
-		reader.load(item);
+		XmlDocument document = new XmlDocument();
+		XpsGeometryParser.createDocument(document);
+		document.load(item);
 
-		if (!"FixedDocumentSequence".equals(reader.getDocumentElement().getLocalName()))
+		if (!"FixedDocumentSequence".equals(document.getDocumentElement().getLocalName()))
 		{
 			throw new IllegalArgumentException("FixedDocumentSequence root element not found.");
 		}
 
 		// reads fixed documents
-		for (XmlNode documentNode : reader.getDocumentElement())
+		for (XmlNode documentNode : document.getDocumentElement())
 		{
 			switch(FixedDocumentSequencePart.elementNames.indexOf(documentNode.getName()))
 			{
@@ -138,10 +138,10 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		// add print ticket for sequence
 		this.placeTicket(context, opcPackage, sequencePart);
 
-		XmlDocument reader = new XmlDocument();
-		XpsGeometryParser.createDocument(reader);
-		reader.setRoot((XmlNode) reader.createElement("FixedDocumentSequence", "http://schemas.microsoft.com/xps/2005/06"));
-		reader.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
+		XmlDocument document = new XmlDocument();
+		XpsGeometryParser.createDocument(document);
+		document.setRoot((XmlNode) document.createElement("FixedDocumentSequence", "http://schemas.microsoft.com/xps/2005/06"));
+		document.getDocumentElement().setAttribute("xmlns", "http://schemas.microsoft.com/xps/2005/06");
 
 		// The counter is reset so the page limit applies across all documents in this write.
 		context.resetPageNumber();
@@ -153,7 +153,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 			// written.
 			fixedDocument.copyFrom(this);
 
-			XmlElement reference = reader.createElement("DocumentReference", "http://schemas.microsoft.com/xps/2005/06");
+			XmlElement reference = document.createElement("DocumentReference", "http://schemas.microsoft.com/xps/2005/06");
 
 			// A loaded document keeps its directory; for example,
 			// "/Documents/1/FixedDocument.fdoc" gives "/Documents/1/". An unnamed document gets
@@ -166,7 +166,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 				fixedDocument.setPartName(basePath + "FixedDocument.fdoc");
 			}
 			reference.setAttribute("Source", StringFormatter.concat(basePath, "FixedDocument.fdoc"));
-			reader.getDocumentElement().appendChild(reference);
+			document.getDocumentElement().appendChild(reference);
 
 			// The document's ticket name and link targets are looked up through the cached document.
 			context.setThreadPageCache(new KeyValuePair<Integer, FixedDocumentPart>(documentNumber, fixedDocument));
@@ -182,7 +182,7 @@ class FixedDocumentSequencePart extends PrintTicketHandler
 		}
 		context.setThreadPageCache(active);
 
-		reader.save(sequencePart.getStream());
+		document.save(sequencePart.getStream());
 	}
 
 	@Override

@@ -167,12 +167,12 @@ class FixedPagePart extends PrintTicketHandler
 			return;
 		}
 
-		XmlDocument reader = new XmlDocument();
-		XpsGeometryParser.createDocument(reader);
-		reader.load(partItem);
+		XmlDocument document = new XmlDocument();
+		XpsGeometryParser.createDocument(document);
+		document.load(partItem);
 		if (!delayedWrite)
 		{
-			page.loadFrom(reader.getDocumentElement());
+			page.loadFrom(document.getDocumentElement());
 		}
 		written = true;
 

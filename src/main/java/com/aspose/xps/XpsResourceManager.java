@@ -325,19 +325,19 @@ class XpsResourceManager {
             return true;
         }
 
-        XmlDocument xmlReader = new XmlDocument();
+        XmlDocument xmlDocument = new XmlDocument();
 
         BaseStream dictionaryStream = opcPackage.getParts().getPart(partName).getStream();
         // The stream is rewound before loading because its position is not known here. It is
         // closed right after loading.
         try {
             dictionaryStream.seek(0L, 0);
-            xmlReader.load(dictionaryStream);
+            xmlDocument.load(dictionaryStream);
         } finally {
             dictionaryStream.close();
         }
 
-        XmlElement dictRoot = xmlReader.getChild("ResourceDictionary");
+        XmlElement dictRoot = xmlDocument.getChild("ResourceDictionary");
         // Nothing is cached on this path, so a later element with the same Source parses the part
         // again.
         if (dictRoot == null) {
@@ -558,7 +558,7 @@ class XpsResourceManager {
                 .ensureLeadingSlash(resolvedStructureUri);
 
         BaseStream structureStream = pkg.getStream(resolvedStructureUri);
-        XmlDocument reader = new XmlDocument();
+        XmlDocument xmlDocument = new XmlDocument();
         try {
             if (structureStream == null || structureStream.getLength() == 0L) {
                 throw new IllegalArgumentException(
@@ -568,14 +568,14 @@ class XpsResourceManager {
             }
 
             structureStream.seek(0L, 0);
-            reader.load(structureStream);
+            xmlDocument.load(structureStream);
         } finally {
             if (structureStream != null) {
                 structureStream.close();
             }
         }
 
-        XmlNode rootElement = reader.getChild("DocumentStructure");
+        XmlNode rootElement = xmlDocument.getChild("DocumentStructure");
         if (rootElement == null) {
             throw new IllegalArgumentException(
                     StringFormatter.format(

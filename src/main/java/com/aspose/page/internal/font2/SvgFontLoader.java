@@ -51,14 +51,14 @@ class SvgFontLoader implements StreamSource
     
     public SvgFontLoader(AbstractStreamSource source, TrueTypeFont2 font)
     {
-        XmlDocument xmlReader = null;
+        XmlDocument xmlDocument = null;
 
         try
         {
             // Only a null source, an empty stream or an XML failure stop construction; the SVG
             // structure is checked later, in reset().
-            xmlReader = parseXmlSafely(getFontData(source));
-            initialize(xmlReader, font);
+            xmlDocument = parseXmlSafely(getFontData(source));
+            initialize(xmlDocument, font);
         }
         catch (XmlException xe)
         {

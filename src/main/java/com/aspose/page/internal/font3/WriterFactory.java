@@ -23,10 +23,10 @@ public final class WriterFactory
     }
 
     /**
-     * Writes the document the reader holds into the stream.
+     * Writes the document into the stream.
      */
-    public static void writeTo(XmlDocument reader, BaseStream stream)
+    public static void writeTo(XmlDocument document, BaseStream stream)
     {
-        reader.save(stream);
+        document.save(stream);
     }
 }

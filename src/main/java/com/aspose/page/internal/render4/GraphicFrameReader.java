@@ -34,14 +34,14 @@ public class GraphicFrameReader {
      * Returns null when no graphicData child yields a node. Any checked or unchecked failure is
      * rethrown wrapped in a RuntimeException.
      */
-    public RenderResult parse(XmlDocument reader) {
+    public RenderResult parse(XmlDocument document) {
         try {
             ByteStream stream = new ByteStream();
 
             try {
                 // The input is buffered and rewound to position 0 so that ElementReader parses it
                 // from the start.
-                WriterFactory.writeTo(reader, stream);
+                WriterFactory.writeTo(document, stream);
                 stream.seek(0L, 0);
                 this.reader = new ElementReader(stream);
 
