@@ -28,10 +28,10 @@ class XpsContentHandler extends XpsElementHandler
 	}
 	
 	@Override
-	void handle(XpsElement parent, XmlNode xmlElement)
+	void handle(XpsElement parent, XmlNode xmlNode)
 	{
 		// Only XmlElement nodes are processed; any other node type is silently ignored.
-		XmlElement element = CastHelper.tryCast(xmlElement, XmlElement.class);
+		XmlElement element = CastHelper.tryCast(xmlNode, XmlElement.class);
 		
 		if (element == null)
 		{

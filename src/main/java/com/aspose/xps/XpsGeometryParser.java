@@ -238,20 +238,20 @@ class XpsGeometryParser
 		return new Rectangle2D.Float(values[0], values[1], values[2], values[3]);
 	}
 
-	static XmlNode resolveReference(XpsResourceManager resources, XmlElement doc, String name)
+	static XmlNode resolveReference(XpsResourceManager resources, XmlElement element, String name)
 	{
-		XmlBasicNode reference = doc.getAttributes().getNamedItem(name);
+		XmlBasicNode reference = element.getAttributes().getNamedItem(name);
 		
 		if (reference != null && StringFormatter.isNullOrEmpty(reference.getValue()))
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
 
-		XmlNodeList refs = doc.selectNodes(StringFormatter.concat(new String[]{ "fpage:", doc.getName(), ".", name }), resources.getThreadElementCache().getValue().getResources().getNamespaceManager());
+		XmlNodeList refs = element.selectNodes(StringFormatter.concat(new String[]{ "fpage:", element.getName(), ".", name }), resources.getThreadElementCache().getValue().getResources().getNamespaceManager());
 
 		if ((reference != null && refs.getCount() > 0) || refs.getCount() > 1)
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} ambiguously defined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} ambiguously defined: {1}" , new Object[]{ name, element.getName() }));
 		}
 
 		if (reference == null)
@@ -264,43 +264,43 @@ class XpsGeometryParser
 		}
 	}
 
-	static float getFloatProperty(XmlElement doc, String name)
+	static float getFloatProperty(XmlElement element, String name)
 	{
-		return getFloatProperty(doc, name, 0);
+		return getFloatProperty(element, name, 0);
 	}
 
-	static float getFloatProperty(XmlElement doc, String name, float defaultValue)
+	static float getFloatProperty(XmlElement element, String name, float defaultValue)
 	{
-		return getFloatProperty(doc, name, defaultValue, false);
+		return getFloatProperty(element, name, defaultValue, false);
 	}
 
-	static float getFloatProperty(XmlElement doc, String name, float defaultValue, boolean required)
+	static float getFloatProperty(XmlElement element, String name, float defaultValue, boolean required)
 	{
-		String sValue = doc.getAttributes().getNamedItem(name) != null ? doc.getAttributes().getNamedItem(name).getValue() : null;
+		String sValue = element.getAttributes().getNamedItem(name) != null ? element.getAttributes().getNamedItem(name).getValue() : null;
 		
 		if (required && StringFormatter.isNullOrEmpty(sValue))
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
 		return StringFormatter.isNullOrEmpty(sValue) ? defaultValue : parseFloat(sValue);
 	}
 
-	static float[] getFloatArrayProperty(XmlElement doc, String name)
+	static float[] getFloatArrayProperty(XmlElement element, String name)
 	{
-		return (doc.getAttributes().getNamedItem(name) == null) ? null : parseFloatArray(doc.getAttributes().getNamedItem(name).getValue());
+		return (element.getAttributes().getNamedItem(name) == null) ? null : parseFloatArray(element.getAttributes().getNamedItem(name).getValue());
 	}
 
-	static String getStringProperty(XmlElement doc, String name)
+	static String getStringProperty(XmlElement element, String name)
 	{
-		return getStringProperty(doc, name, false);
+		return getStringProperty(element, name, false);
 	}
 
-	static String getStringProperty(XmlElement doc, String name, boolean required)
+	static String getStringProperty(XmlElement element, String name, boolean required)
 	{
-		String string = (doc.getAttributes().getNamedItem(name) != null) ? doc.getAttributes().getNamedItem(name).getValue() : null;
+		String string = (element.getAttributes().getNamedItem(name) != null) ? element.getAttributes().getNamedItem(name).getValue() : null;
 		if (required && StringFormatter.isNullOrEmpty(string))
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
 		else
 		{
@@ -308,17 +308,17 @@ class XpsGeometryParser
 		}
 	}
 
-	static String getTextProperty(XmlElement doc, String name)
+	static String getTextProperty(XmlElement element, String name)
 	{
-		return getTextProperty(doc, name, false);
+		return getTextProperty(element, name, false);
 	}
 
-	static String getTextProperty(XmlElement doc, String name, boolean required)
+	static String getTextProperty(XmlElement element, String name, boolean required)
 	{
-		String string = (doc.getAttributes().getNamedItem(name) != null) ? doc.getAttributes().getNamedItem(name).getInnerText() : null;
+		String string = (element.getAttributes().getNamedItem(name) != null) ? element.getAttributes().getNamedItem(name).getInnerText() : null;
 		if (required && StringFormatter.isNullOrEmpty(string))
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
 		else
 		{
@@ -326,30 +326,30 @@ class XpsGeometryParser
 		}
 	}
 
-	static boolean getBooleanProperty(XmlElement doc, String name)
+	static boolean getBooleanProperty(XmlElement element, String name)
 	{
-		return getBooleanProperty(doc, name, false);
+		return getBooleanProperty(element, name, false);
 	}
 
-	static boolean getBooleanProperty(XmlElement doc, String name, boolean required)
+	static boolean getBooleanProperty(XmlElement element, String name, boolean required)
 	{
-		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
+		String value = (element.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(element, name);
 		
 		if (required && StringFormatter.isNullOrEmpty(value))
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
 		return parseBoolean(value);
 	}
 
-	static <T> int getParsedProperty(Class<T> clazz, XmlElement doc, String name)
+	static <T> int getParsedProperty(Class<T> clazz, XmlElement element, String name)
 	{
-		return getParsedProperty(clazz, doc, name, false);
+		return getParsedProperty(clazz, element, name, false);
 	}
 
-	static <T> int getParsedProperty(Class<T> clazz, XmlElement doc, String name, boolean required)
+	static <T> int getParsedProperty(Class<T> clazz, XmlElement element, String name, boolean required)
 	{
-		String str = getStringProperty(doc, name, required);
+		String str = getStringProperty(element, name, required);
 		
 		try
 		{
@@ -357,39 +357,39 @@ class XpsGeometryParser
 		}
 		catch (ArgumentException ex)
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Invalid value. Object: {0}, attribute: {1}." , new Object[]{ doc.getName(), name }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Invalid value. Object: {0}, attribute: {1}." , new Object[]{ element.getName(), name }));
 		}
 	}
 
-	static Point2D.Float getPointProperty(XmlElement doc, String name)
+	static Point2D.Float getPointProperty(XmlElement element, String name)
 	{
-		return getPointProperty(doc, name, false);
+		return getPointProperty(element, name, false);
 	}
 
-	static Point2D.Float getPointProperty(XmlElement doc, String name, boolean required)
+	static Point2D.Float getPointProperty(XmlElement element, String name, boolean required)
 	{
-		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
+		String value = (element.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(element, name);
 		
 		if (required && StringFormatter.isNullOrEmpty(value))
 		{
-			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, doc.getName() }));
+			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
 		return parsePoint(value);
 	}
 
-	static Size2D.Float getSizeProperty(XmlElement doc, String name)
+	static Size2D.Float getSizeProperty(XmlElement element, String name)
 	{
-		return getSizeProperty(doc, name, false);
+		return getSizeProperty(element, name, false);
 	}
 
-	static Size2D.Float getSizeProperty(XmlElement doc, String name, boolean required)
+	static Size2D.Float getSizeProperty(XmlElement element, String name, boolean required)
 	{
-		return getSizeProperty(doc, name, required, null);
+		return getSizeProperty(element, name, required, null);
 	}
 
-	static Size2D.Float getSizeProperty(XmlElement doc, String name, boolean required, String msgSource)
+	static Size2D.Float getSizeProperty(XmlElement element, String name, boolean required, String msgSource)
 	{
-		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
+		String value = (element.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(element, name);
 		
 		if (required && StringFormatter.isNullOrEmpty(value))
 		{
@@ -398,19 +398,19 @@ class XpsGeometryParser
 		return parseSize(value);
 	}
 
-	static Rectangle2D.Float getRectProperty(XmlElement doc, String name)
+	static Rectangle2D.Float getRectProperty(XmlElement element, String name)
 	{
-		return getRectProperty(doc, name, false);
+		return getRectProperty(element, name, false);
 	}
 
-	static Rectangle2D.Float getRectProperty(XmlElement doc, String name, boolean required)
+	static Rectangle2D.Float getRectProperty(XmlElement element, String name, boolean required)
 	{
-		return getRectProperty(doc, name, required, null);
+		return getRectProperty(element, name, required, null);
 	}
 
-	static Rectangle2D.Float getRectProperty(XmlElement doc, String name, boolean required, String msgSource)
+	static Rectangle2D.Float getRectProperty(XmlElement element, String name, boolean required, String msgSource)
 	{
-		String value = (doc.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(doc, name);
+		String value = (element.getAttributes().getNamedItem(name) == null) ? null : getStringProperty(element, name);
 		
 		if (required && StringFormatter.isNullOrEmpty(value))
 		{

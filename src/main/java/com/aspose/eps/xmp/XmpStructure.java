@@ -100,10 +100,10 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
             }
             // child elements of the description
 
-            for (XmlNode xmlElement : (Iterable<XmlNode>) desc.getChildNodes()) {
+            for (XmlNode xmlNode : (Iterable<XmlNode>) desc.getChildNodes()) {
                 // createNode returns null for children that no node type accepts; those are
                 // dropped.
-                XmpNode node2 = createNode(xmlElement, this.getOwner(), this.getDocument());
+                XmpNode node2 = createNode(xmlNode, this.getOwner(), this.getDocument());
                 if (node2 != null) {
                     this.addNode(node2);
                 }
@@ -154,16 +154,16 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                     }
                     // creates elements for structure
                     if (str != null) {
-                        for (XmlNode xmlElement : (Iterable<XmlNode>) element.getChildNodes()) {
+                        for (XmlNode xmlNode : (Iterable<XmlNode>) element.getChildNodes()) {
                             // Only element children with content are used; empty ones are skipped.
-                            if (xmlElement.getNodeType() == 1 && xmlElement.getFirstChild() != null) {
+                            if (xmlNode.getNodeType() == 1 && xmlNode.getFirstChild() != null) {
                                 // 3 is a text node
-                                if (xmlElement.getFirstChild().getNodeType() == 3) {
-                                    XmpField field = new XmpField(xmlElement.getPrefix(), xmlElement.getLocalName(),
-                                            xmlElement.getNamespaceURI(), xmlElement.getInnerText());
+                                if (xmlNode.getFirstChild().getNodeType() == 3) {
+                                    XmpField field = new XmpField(xmlNode.getPrefix(), xmlNode.getLocalName(),
+                                            xmlNode.getNamespaceURI(), xmlNode.getInnerText());
                                     XmpSimpleProperty property = new XmpSimpleProperty(field, this.getOwner(),
                                             this.getDocument());
-                                    XmlAttribute attr = xmlElement.getAttributes()
+                                    XmlAttribute attr = xmlNode.getAttributes()
                                             .getNamedItem(XmpField.getLang().getName());
                                     // With a lang attribute, the property's field is replaced by
                                     // the lang field carrying the attribute value. The element's
@@ -174,7 +174,7 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                                     str.addNode(property);
                                 } else {
                                     str.addNode(
-                                            createNode(xmlElement.getFirstChild(), this.getOwner(), this.getDocument()));
+                                            createNode(xmlNode.getFirstChild(), this.getOwner(), this.getDocument()));
                                 }
                             }
                         }
