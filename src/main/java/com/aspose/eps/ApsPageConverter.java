@@ -14,7 +14,7 @@ import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ImageData;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
@@ -502,7 +502,7 @@ class ApsPageConverter extends EmptyVisitor {
             }
         }
         else if (art.getInterpolationColors() != null) {
-            LengthValue[] col = art.getInterpolationColors();
+            ColorStop[] col = art.getInterpolationColors();
             colors = new Color[col.length];
             fractions = new float[col.length];
             for (int i = 0; i < colors.length; i++) {
@@ -576,7 +576,7 @@ class ApsPageConverter extends EmptyVisitor {
         }
         else {
             if (art.getInterpolationColors() != null) {
-                LengthValue[] col = art.getInterpolationColors();
+                ColorStop[] col = art.getInterpolationColors();
                 colors = new Color[col.length];
                 fractions = new float[col.length];
                 for (int i = 0; i < colors.length; i++) {

@@ -187,23 +187,23 @@ class BrushConverter {
         return com.aspose.page.internal.font3.PaintConverter.toPaint(createFill(fill, primitiveBounds));
     }
 
-    private com.aspose.page.internal.units.LengthValue[] createGradientStops(java.util.List<XpsGradientStop> gradientStops,
+    private com.aspose.page.internal.units.ColorStop[] createGradientStops(java.util.List<XpsGradientStop> gradientStops,
             boolean isRadial) {
-        com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.LengthValue> stops = new com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.LengthValue>();
+        com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.ColorStop> stops = new com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.ColorStop>();
 
         for (XpsGradientStop stop : gradientStops) {
             Color color = stop.getColor().toColor();
             // The brush opacity is left to the page converter, which applies it to the whole fill.
             com.aspose.page.internal.units.Color2 c = new com.aspose.page.internal.units.Color2(color.getAlpha(),
                     color.getRed(), color.getGreen(), color.getBlue());
-            stops.addItem(new com.aspose.page.internal.units.LengthValue(c, stop.getOffset()));
+            stops.addItem(new com.aspose.page.internal.units.ColorStop(c, stop.getOffset()));
         }
 
         // Sorting here is needed because normalizeStops returns its in-range list without
         // re-sorting when stops at 0 and 1 both exist.
         stops.sort(new OffsetComparator());
 
-        com.aspose.page.internal.units.LengthValue[] result = normalizeStops(stops);
+        com.aspose.page.internal.units.ColorStop[] result = normalizeStops(stops);
         if (isRadial) {
             // Radial stops are reversed only after normalisation, so the synthetic 0 and 1 stops
             // are mirrored too.
@@ -217,11 +217,11 @@ class BrushConverter {
      * Mirrors the stops for radial fills: order is reversed and each offset becomes 1 - offset.
      * For example, offsets 0, 0.3, 1 become 0, 0.7, 1 with the colours in reverse order.
      */
-    private com.aspose.page.internal.units.LengthValue[] reverseStops(com.aspose.page.internal.units.LengthValue[] stops) {
-        com.aspose.page.internal.units.LengthValue[] reversed = new com.aspose.page.internal.units.LengthValue[stops.length];
+    private com.aspose.page.internal.units.ColorStop[] reverseStops(com.aspose.page.internal.units.ColorStop[] stops) {
+        com.aspose.page.internal.units.ColorStop[] reversed = new com.aspose.page.internal.units.ColorStop[stops.length];
 
         for (int i = stops.length - 1; i >= 0; i--) {
-            reversed[stops.length - 1 - i] = new com.aspose.page.internal.units.LengthValue(stops[i].getUnit(), 1 - stops[i].getValue());
+            reversed[stops.length - 1 - i] = new com.aspose.page.internal.units.ColorStop(stops[i].getUnit(), 1 - stops[i].getValue());
         }
 
         return reversed;
@@ -233,7 +233,7 @@ class BrushConverter {
      * stop sits exactly there. Example: red at -0.5, blue at 0.5 and green at 1.5 give a red/blue
      * midpoint at 0, blue at 0.5, and a blue/green midpoint at 1.
      */
-    private static com.aspose.page.internal.units.LengthValue[] normalizeStops(com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.LengthValue> stops) {
+    private static com.aspose.page.internal.units.ColorStop[] normalizeStops(com.aspose.page.internal.collections.ObjectList<com.aspose.page.internal.units.ColorStop> stops) {
         boolean zeroOffsExist = false;
         boolean oneOffsExist = false;
         float maxMinusOffs = -3.4028235E38F;
@@ -244,9 +244,9 @@ class BrushConverter {
         com.aspose.page.internal.units.Color2 belowOneStopColor = null;
         float minUnderOne = Float.MAX_VALUE;
         com.aspose.page.internal.units.Color2 underOneStopColor = null;
-        List<com.aspose.page.internal.units.LengthValue> filteredStops = new LinkedList<com.aspose.page.internal.units.LengthValue>();
+        List<com.aspose.page.internal.units.ColorStop> filteredStops = new LinkedList<com.aspose.page.internal.units.ColorStop>();
 
-        for (com.aspose.page.internal.units.LengthValue stop : stops) {
+        for (com.aspose.page.internal.units.ColorStop stop : stops) {
             if (stop.getValue() == 0F) {
                 zeroOffsExist = true;
             }
@@ -285,23 +285,23 @@ class BrushConverter {
         // With both end stops present, the stops are already sorted by the caller, so the in-range
         // subset is returned as is.
         if (zeroOffsExist && oneOffsExist) {
-            com.aspose.page.internal.units.LengthValue[] result = new com.aspose.page.internal.units.LengthValue[filteredStops.size()];
+            com.aspose.page.internal.units.ColorStop[] result = new com.aspose.page.internal.units.ColorStop[filteredStops.size()];
             result = filteredStops.toArray(result);
             return result;
         }
 
-        List<com.aspose.page.internal.units.LengthValue> tempStopsList = new LinkedList<com.aspose.page.internal.units.LengthValue>();
+        List<com.aspose.page.internal.units.ColorStop> tempStopsList = new LinkedList<com.aspose.page.internal.units.ColorStop>();
         if (!zeroOffsExist) {
             // No stop below 0 means the first positive stop's colour is copied to 0. No stop above
             // 0 means the nearest negative stop's colour is used. With stops on both sides, their
             // colours are blended at 0.
             if (minusOffsStopColor == null && plusOffsStopColor != null) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(plusOffsStopColor, 0));
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(plusOffsStopColor, 0));
             } else if (minusOffsStopColor != null && plusOffsStopColor != null) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(
                         interpolateColor(minusOffsStopColor, plusOffsStopColor, computeStopFraction(0, maxMinusOffs, minPlusOffs)), 0));
             } else if (minusOffsStopColor != null) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(minusOffsStopColor, 0));
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(minusOffsStopColor, 0));
             }
         }
 
@@ -310,11 +310,11 @@ class BrushConverter {
         // Collections.sort is stable, so stops with equal offsets keep their order.
         Collections.sort(tempStopsList, new StopComparator());
 
-        LinkedList<com.aspose.page.internal.units.LengthValue> clonedStopList = new LinkedList<com.aspose.page.internal.units.LengthValue>();
+        LinkedList<com.aspose.page.internal.units.ColorStop> clonedStopList = new LinkedList<com.aspose.page.internal.units.ColorStop>();
         clonedStopList.addAll(tempStopsList);
 
         tempStopsList.clear();
-        for (com.aspose.page.internal.units.LengthValue stop : clonedStopList) {
+        for (com.aspose.page.internal.units.ColorStop stop : clonedStopList) {
             if (stop.getValue() < 0F) {
                 continue;
             }
@@ -326,18 +326,18 @@ class BrushConverter {
             // Same rule mirrored at 1: the last stop below 1 is copied, or blended with the first
             // stop above 1, for example 0.5 and 1.5 give fraction 0.5.
             if (belowOneStopColor != null && underOneStopColor == null) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(belowOneStopColor, 1));
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(belowOneStopColor, 1));
             } else if (belowOneStopColor != null) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(
                         interpolateColor(belowOneStopColor, underOneStopColor, computeStopFraction(1, maxBelowOne, minUnderOne)), 1));
             } else if (underOneStopColor != null) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(underOneStopColor, 1));
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(underOneStopColor, 1));
             } else if (!tempStopsList.isEmpty()) {
-                tempStopsList.add(new com.aspose.page.internal.units.LengthValue(tempStopsList.get(tempStopsList.size() - 1).getUnit(), 1));
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(tempStopsList.get(tempStopsList.size() - 1).getUnit(), 1));
             }
         }
 
-        com.aspose.page.internal.units.LengthValue[] result = new com.aspose.page.internal.units.LengthValue[tempStopsList.size()];
+        com.aspose.page.internal.units.ColorStop[] result = new com.aspose.page.internal.units.ColorStop[tempStopsList.size()];
         result = tempStopsList.toArray(result);
         return result;
     }
@@ -734,23 +734,23 @@ class BrushConverter {
      * Used with ObjectList.sort. StopComparator applies the same ordering for Collections.sort.
      */
     private class OffsetComparator extends com.aspose.page.internal.collections.ComparatorBase {
-        public int compareByOffset(com.aspose.page.internal.units.LengthValue x, com.aspose.page.internal.units.LengthValue y) {
+        public int compareByOffset(com.aspose.page.internal.units.ColorStop x, com.aspose.page.internal.units.ColorStop y) {
             return FloatHelper.compare(x.getValue(), y.getValue());
         }
 
         @Override
         public int compare(Object x, Object y) {
-            return compareByOffset((com.aspose.page.internal.units.LengthValue) x, (com.aspose.page.internal.units.LengthValue) y);
+            return compareByOffset((com.aspose.page.internal.units.ColorStop) x, (com.aspose.page.internal.units.ColorStop) y);
         }
     }
 
-    private static class StopComparator implements Comparator<com.aspose.page.internal.units.LengthValue> {
-        public int compareByOffset(com.aspose.page.internal.units.LengthValue x, com.aspose.page.internal.units.LengthValue y) {
+    private static class StopComparator implements Comparator<com.aspose.page.internal.units.ColorStop> {
+        public int compareByOffset(com.aspose.page.internal.units.ColorStop x, com.aspose.page.internal.units.ColorStop y) {
             return FloatHelper.compare(x.getValue(), y.getValue());
         }
 
         @Override
-        public int compare(com.aspose.page.internal.units.LengthValue x, com.aspose.page.internal.units.LengthValue y) {
+        public int compare(com.aspose.page.internal.units.ColorStop x, com.aspose.page.internal.units.ColorStop y) {
             return compareByOffset(x, y);
         }
     }

@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.ColorData;
@@ -131,11 +131,11 @@ class GradientBrushBuilder extends GradientBrush {
      * transform.
      */
     EmbeddedImage buildGradientBrush(PdfRectangle bounds) {
-        LengthValue[] sl = new LengthValue[getInterpolationColors().length];
+        ColorStop[] sl = new ColorStop[getInterpolationColors().length];
         for (int i = 0; i < getInterpolationColors().length; ++i) {
             // The stops keep their alpha: the brush opacity is the image's (setOpacity below), and
             // the page converter applies it once to the rasterized fill.
-            sl[i] = new LengthValue(Color2.fromArgb(
+            sl[i] = new ColorStop(Color2.fromArgb(
                     getInterpolationColors()[i].getUnit().getAlpha(),
                     getInterpolationColors()[i].getUnit().getRed(),
                     getInterpolationColors()[i].getUnit().getGreen(),
@@ -252,11 +252,11 @@ class GradientBrushBuilder extends GradientBrush {
                                 // Stops are reversed and offsets mirrored so offsets stay
                                 // ascending. For example, offsets 0 and 0.3 become 0.7 and 1.
                                 if (direction < 0 || (newStartX > newEndX)) {
-                                    List<LengthValue> lengthValues = new LinkedList<LengthValue>();
+                                    List<ColorStop> reversedStops = new LinkedList<ColorStop>();
                                     for (int i = sl.length - 1; i >= 0; --i) {
-                                        lengthValues.add(new LengthValue(sl[i].getUnit(), 1f - sl[i].getValue()));
+                                        reversedStops.add(new ColorStop(sl[i].getUnit(), 1f - sl[i].getValue()));
                                     }
-                                    sl = lengthValues.toArray(new LengthValue[0]);
+                                    sl = reversedStops.toArray(new ColorStop[0]);
                                 }
                                 GradientStops gs = new GradientStops(sl.length);
                                 for (int i = 0; i < sl.length; ++i) {

@@ -22,7 +22,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.PathGradientBrush;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.GradientBrush;
 
 import java.util.LinkedList;
@@ -149,7 +149,7 @@ class ShadowEffect extends GradientBrush {
         EmbeddedImage fillBrush = null;
         List<PathElement2> circles = new LinkedList<PathElement2>();
         List<PathElement2> innerCircles = new LinkedList<PathElement2>();
-        List<LengthValue[]> circleColors = new LinkedList<LengthValue[]>();
+        List<ColorStop[]> circleColors = new LinkedList<ColorStop[]>();
 
         if (stepCount == 0) {
             // predefined color
@@ -209,21 +209,21 @@ class ShadowEffect extends GradientBrush {
             step = Math.max(1, CastHelper.castToInt32(MathUtil.ceiling(maxRatio), 14));
             if (step >= 1) {
                 for (int i = step; i >= 1; i--) {
-                    LengthValue[] segments = new LengthValue[th + 1 + ((i == 1) ? 0 : 1)];
+                    ColorStop[] segments = new ColorStop[th + 1 + ((i == 1) ? 0 : 1)];
 
                     // Stop positions shrink by 1/i, so for i = 3 a stop at 0.9 moves to 0.3. On
                     // mirrored rings the colour comes from index th - s while the position stays
                     // that of s.
                     for (int s = 0; s < th; s++) {
-                        segments[s] = (stepCount == 1 || i % 2 == 1) ? new LengthValue(getInterpolationColors()[s].getUnit(), getInterpolationColors()[s].getValue() / i)
-                                : new LengthValue(getInterpolationColors()[th - s].getUnit(), getInterpolationColors()[s].getValue() / i);
+                        segments[s] = (stepCount == 1 || i % 2 == 1) ? new ColorStop(getInterpolationColors()[s].getUnit(), getInterpolationColors()[s].getValue() / i)
+                                : new ColorStop(getInterpolationColors()[th - s].getUnit(), getInterpolationColors()[s].getValue() / i);
                     }
                     if (i > 1) {
                         // Outer rings get an extra stop at 1/i holding the end colour, or the
                         // first colour when mirrored.
                         segments[segments.length - 2] = (stepCount == 1 || i % 2 == 1)
-                                ? new LengthValue(getInterpolationColors()[th].getUnit(), 1f / i)
-                                : new LengthValue(getInterpolationColors()[0].getUnit(), 1f / i);
+                                ? new ColorStop(getInterpolationColors()[th].getUnit(), 1f / i)
+                                : new ColorStop(getInterpolationColors()[0].getUnit(), 1f / i);
                     }
 
                     PointF circleCenter;
@@ -231,9 +231,9 @@ class ShadowEffect extends GradientBrush {
                     // The last stop of an outer ring is fully transparent at the original end
                     // position. Only ring 1 ends with the real last colour.
                     if (i > 1) {//degraded segment
-                        segments[segments.length - 1] = new LengthValue(Color2.fromArgb(0, 0, 0, 0), getInterpolationColors()[th].getValue());
+                        segments[segments.length - 1] = new ColorStop(Color2.fromArgb(0, 0, 0, 0), getInterpolationColors()[th].getValue());
                     } else {
-                        segments[segments.length - 1] = new LengthValue(getInterpolationColors()[th].getUnit(), getInterpolationColors()[th].getValue());
+                        segments[segments.length - 1] = new ColorStop(getInterpolationColors()[th].getUnit(), getInterpolationColors()[th].getValue());
                     }
                     // Scaling by i about the focus moves the center to center - (focus - center)(i
                     // - 1). For example, with the focus 2 right of center and i = 3, the center

@@ -12,7 +12,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
@@ -225,9 +225,9 @@ class BrushReader {
                 result.setBlendPositions(factors);
             }
 
-            LengthValue[][] tempColors = new LengthValue[1][];
+            ColorStop[][] tempColors = new ColorStop[1][];
             found = this.properties.getGradientStops("InterpolationColors", tempColors);
-            LengthValue[] colors = tempColors[0];
+            ColorStop[] colors = tempColors[0];
             if (found) {
                 result.setInterpolationColors(colors);
             }
@@ -300,9 +300,9 @@ class BrushReader {
                 result.setWrapMode(wrapMode);
             }
 
-            LengthValue[][] tempColors = new LengthValue[][]{null};
+            ColorStop[][] tempColors = new ColorStop[][]{null};
             found = this.properties.getGradientStops("InterpolationColors", tempColors);
-            LengthValue[] colors = tempColors[0];
+            ColorStop[] colors = tempColors[0];
             if (found) {
                 result.setInterpolationColors(colors);
             }

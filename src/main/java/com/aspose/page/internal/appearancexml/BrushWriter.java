@@ -8,7 +8,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.EmbeddedImage;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
@@ -155,11 +155,11 @@ class BrushWriter {
         // Each stop becomes a Color element with a Color value and a Position.
         if (brush.getInterpolationColors() != null) {
             this.saver.getXmlWriter().beginElement("InterpolationColors");
-            LengthValue[] stops = brush.getInterpolationColors();
+            ColorStop[] stops = brush.getInterpolationColors();
             int count = stops.length;
 
             for (int index = 0; index < count; ++index) {
-                LengthValue pair = stops[index];
+                ColorStop pair = stops[index];
                 this.saver.getXmlWriter().beginElement("Color");
                 this.saver.getXmlWriter().writeColorElement("Color", pair.getUnit());
                 this.saver.getXmlWriter().writeFloat("Position", pair.getValue());
@@ -194,11 +194,11 @@ class BrushWriter {
         this.saver.getXmlWriter().writePointElement("FocusScales", brush.getFocusScales().copy());
         if (brush.getInterpolationColors() != null) {
             this.saver.getXmlWriter().beginElement("InterpolationColors");
-            LengthValue[] stops = brush.getInterpolationColors();
+            ColorStop[] stops = brush.getInterpolationColors();
             int count = stops.length;
 
             for (int index = 0; index < count; ++index) {
-                LengthValue pair = stops[index];
+                ColorStop pair = stops[index];
                 this.saver.getXmlWriter().beginElement("Color");
                 this.saver.getXmlWriter().writeColorElement("Color", pair.getUnit());
                 this.saver.getXmlWriter().writeFloat("Position", pair.getValue());

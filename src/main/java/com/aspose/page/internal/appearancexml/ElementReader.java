@@ -32,7 +32,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.StringAlignment;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.FontStyle;
 import com.aspose.page.internal.imaging.CropBox;
 import com.aspose.page.internal.imaging.ColorRange;
@@ -373,7 +373,7 @@ public class ElementReader extends SaverBase implements Disposable
      * A stop needs both Color and Position. Position is not parsed when Color is missing. Stops
      * keep document order, and incomplete ones are dropped silently.
      */
-    public boolean getGradientStops(String name, LengthValue[][] gradientStops)
+    public boolean getGradientStops(String name, ColorStop[][] gradientStops)
     {
         ApsNode[] node = {null};
         boolean gotNode = findElement(name, node);
@@ -383,7 +383,7 @@ public class ElementReader extends SaverBase implements Disposable
             final SessionContext disposable = new SessionContext(elementNode);
             try
             {
-                List<LengthValue> LengthValueList = new LinkedList<LengthValue>();
+                List<ColorStop> colorStopList = new LinkedList<ColorStop>();
                 for (ApsNode child : disposable.getNode().getChildren())
                 {
                     final Disposable disp = new SessionContext(child);
@@ -397,7 +397,7 @@ public class ElementReader extends SaverBase implements Disposable
                         stopColor = tempStopColor[0];
                         stopPos = tempStopPos[0];
                         if (gotStop)
-                        	LengthValueList.add(new LengthValue(stopColor, stopPos));
+                        	colorStopList.add(new ColorStop(stopColor, stopPos));
                     }
                     finally
                     {
@@ -405,7 +405,7 @@ public class ElementReader extends SaverBase implements Disposable
                     }
                 }
 
-                gradientStops[0] = LengthValueList.toArray(new LengthValue[0]);
+                gradientStops[0] = colorStopList.toArray(new ColorStop[0]);
                 return true;
             }
             finally

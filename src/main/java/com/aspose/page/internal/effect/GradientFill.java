@@ -4,7 +4,7 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.GradientBrush;
 
@@ -92,11 +92,11 @@ public class GradientFill extends FillBase {
     /**
      * With no stages the segments are null rather than an empty array.
      */
-    private LengthValue[] buildStages(RenderContext context) {
+    private ColorStop[] buildStages(RenderContext context) {
         if (getStages().size() == 0) {
             return null;
         } else {
-            LengthValue[] stageValues = allocateStages();
+            ColorStop[] stageValues = allocateStages();
             fillEdgeStages(stageValues, context);
             fillStages(stageValues, context);
             // Must run last: it reads every slot, so all slots must be filled first.
@@ -105,7 +105,7 @@ public class GradientFill extends FillBase {
         }
     }
 
-    private void reverseStages(LengthValue[] stageValues) {
+    private void reverseStages(ColorStop[] stageValues) {
         if (!getTransform().isClipped()) {
             return;
         }
@@ -115,8 +115,8 @@ public class GradientFill extends FillBase {
         while (i < (float) stageValues.length / 2.0F) {
             Color2 firstUnit = stageValues[i].getUnit();
             int mirror = stageValues.length - 1 - i;
-            stageValues[i] = new LengthValue(stageValues[mirror].getUnit(), stageValues[i].getValue());
-            stageValues[mirror] = new LengthValue(firstUnit, stageValues[mirror].getValue());
+            stageValues[i] = new ColorStop(stageValues[mirror].getUnit(), stageValues[i].getValue());
+            stageValues[mirror] = new ColorStop(firstUnit, stageValues[mirror].getValue());
             i++;
         }
     }
@@ -126,7 +126,7 @@ public class GradientFill extends FillBase {
      * last amount is not 1. Amounts 0.2 and 0.8 give 4 slots. A single stage at 0.5 is both first
      * and last, so it gives 3 slots.
      */
-    private LengthValue[] allocateStages() {
+    private ColorStop[] allocateStages() {
         int size = getStages().size();
         if (hasLeadingStage()) {
             size++;
@@ -134,10 +134,10 @@ public class GradientFill extends FillBase {
         if (hasTrailingStage()) {
             size++;
         }
-        return new LengthValue[size];
+        return new ColorStop[size];
     }
 
-    private void fillStages(LengthValue[] stageValues, RenderContext context) {
+    private void fillStages(ColorStop[] stageValues, RenderContext context) {
         // Skips slot 0 when fillEdgeStages has written a padded stop there.
         int offset = hasLeadingStage() ? 1 : 0;
         int i = 0;
@@ -148,7 +148,7 @@ public class GradientFill extends FillBase {
     }
 
     // Pads the stage list with extra stops at 0 and 1 when the first or last stage does not reach them.
-    private void fillEdgeStages(LengthValue[] stageValues, RenderContext context) {
+    private void fillEdgeStages(ColorStop[] stageValues, RenderContext context) {
         if (hasLeadingStage()) {
             stageValues[0] = getLeadingStage().renderScaled(0.0F, context.getContext(), context.getSource());
         }

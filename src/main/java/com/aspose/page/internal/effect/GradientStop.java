@@ -4,7 +4,7 @@ import com.aspose.page.internal.colorspace.ColorContext;
 import com.aspose.page.internal.filter2.ColorFilter;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.util.Length;
 
 public class GradientStop {
@@ -21,17 +21,17 @@ public class GradientStop {
         return stage;
     }
 
-    public LengthValue render(ColorContext context, ColorFilter filter) {
+    public ColorStop render(ColorContext context, ColorFilter filter) {
         // The amount is narrowed to float for the resulting stop.
-        return new LengthValue(getSource().resolveColor(context, filter), (float) getAmount().getValue());
+        return new ColorStop(getSource().resolveColor(context, filter), (float) getAmount().getValue());
     }
 
     /**
      * Ignores this stage's own amount and uses the given position. GradientFill passes 0 and 1 here
      * for padded edge stops.
      */
-    public LengthValue renderScaled(float scale, ColorContext context, ColorFilter filter) {
-        return new LengthValue(getSource().resolveColor(context, filter), scale);
+    public ColorStop renderScaled(float scale, ColorContext context, ColorFilter filter) {
+        return new ColorStop(getSource().resolveColor(context, filter), scale);
     }
 
     /**

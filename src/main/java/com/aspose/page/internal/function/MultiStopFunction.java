@@ -1,18 +1,18 @@
 package com.aspose.page.internal.function;
 
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.geometry2.PointF;
 
 public class MultiStopFunction implements PdfFunction
 {
-    private LengthValue[] stops;
+    private ColorStop[] stops;
     private PdfFunction delegate;
 
     /**
      * n stops give n - 1 stitched segments. One stop gives none, and an empty array fails.
      */
-    public MultiStopFunction(LengthValue[] stops)
+    public MultiStopFunction(ColorStop[] stops)
     {
         this.stops = stops;
         delegate = new StitchingFunction(buildSegments());

@@ -3,7 +3,7 @@ package com.aspose.page.internal.lineend;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 
 import java.awt.Color;
@@ -52,7 +52,7 @@ public class LineEndContext implements Disposable {
         }
         float[] fractions;
         Color[] colors;
-        LengthValue[] stops = brush.getSegments();
+        ColorStop[] stops = brush.getSegments();
         if (stops != null && stops.length >= 2) {
             fractions = new float[stops.length];
             colors = new Color[stops.length];

@@ -138,7 +138,7 @@ public class BrushResourceWriter {
                 writeGradientStop(xr, shape.getStart(), 0.0f);
                 writeGradientStop(xr, shape.getEnd(), 1.0f);
             } else {
-                for (com.aspose.page.internal.units.LengthValue stop : shape.getSegments()) {
+                for (com.aspose.page.internal.units.ColorStop stop : shape.getSegments()) {
                     writeGradientStop(xr, stop.getUnit(), stop.getValue());
                 }
             }
@@ -241,7 +241,7 @@ public class BrushResourceWriter {
      * Returns null when the radius is zero or negative. transform must be non-null, because its
      * six components are read directly.
      */
-    static RenderTarget createGradientShape(float cx, float cy, float radius, float tx, float ty, com.aspose.page.internal.units.LengthValue[] colorStopOffsets, com.aspose.page.internal.units.AffineMatrix transform) {
+    static RenderTarget createGradientShape(float cx, float cy, float radius, float tx, float ty, com.aspose.page.internal.units.ColorStop[] colorStopOffsets, com.aspose.page.internal.units.AffineMatrix transform) {
         // no shape for a non-positive radius
         if (radius <= 0.0f) {
             return null;
@@ -264,7 +264,7 @@ public class BrushResourceWriter {
      * Builds a ColorBlend from the stops, adding stops at 0 and 1 when they are missing.
      * colorStopOffsets must hold at least one stop, because index 0 is read directly.
      */
-    private static com.aspose.page.internal.drawing2d.ColorBlend buildGradientStops(com.aspose.page.internal.units.LengthValue[] colorStopOffsets) {
+    private static com.aspose.page.internal.drawing2d.ColorBlend buildGradientStops(com.aspose.page.internal.units.ColorStop[] colorStopOffsets) {
         com.aspose.page.internal.drawing2d.ColorBlend blend = new com.aspose.page.internal.drawing2d.ColorBlend();
 
         // add a stop at 0.0 or/and 1.0 if not present
@@ -274,7 +274,7 @@ public class BrushResourceWriter {
 
         // store the stop colors in reverse order
         com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.units.Color2> stopColors = new com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.units.Color2>();
-        for (com.aspose.page.internal.units.LengthValue stop : colorStopOffsets) {
+        for (com.aspose.page.internal.units.ColorStop stop : colorStopOffsets) {
             stopColors.add(stop.getUnit());
         }
 

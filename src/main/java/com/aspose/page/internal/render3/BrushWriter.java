@@ -2,7 +2,7 @@ package com.aspose.page.internal.render3;
 
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.LengthValue;
+import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
@@ -88,9 +88,9 @@ final class BrushWriter {
                 writer.writeAttributeValue("Transform", gradient.getTransform());
             }
             writer.startElement("LinearGradientBrush.GradientStops");
-            LengthValue[] stops = gradient.getSegments();
+            ColorStop[] stops = gradient.getSegments();
             if (stops != null && stops.length >= 2) {
-                for (LengthValue stop : stops) {
+                for (ColorStop stop : stops) {
                     writeStop(writer, stop.getUnit(), stop.getValue());
                 }
             } else {

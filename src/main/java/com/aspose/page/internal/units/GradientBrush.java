@@ -13,12 +13,12 @@ public abstract class GradientBrush extends BrushBase
 		super(unitId);
 	}
 
-	public LengthValue[] getInterpolationColors()
+	public ColorStop[] getInterpolationColors()
 	{
 		return interpolationColors;
 	}
 
-	public void setInterpolationColors(LengthValue[] value)
+	public void setInterpolationColors(ColorStop[] value)
 	{
 		interpolationColors = value;
 	}
@@ -44,12 +44,12 @@ public abstract class GradientBrush extends BrushBase
 	}
 
 	/** Same as getInterpolationColors. */
-	public LengthValue[] getSegments()
+	public ColorStop[] getSegments()
 	{
 		return getInterpolationColors();
 	}
 
-	public void setSegments(LengthValue[] value)
+	public void setSegments(ColorStop[] value)
 	{
 		setInterpolationColors(value);
 	}
@@ -78,5 +78,5 @@ public abstract class GradientBrush extends BrushBase
 
 	private float[] blendFactors;
 	private float[] blendPositions;
-	private LengthValue[] interpolationColors;
+	private ColorStop[] interpolationColors;
 }

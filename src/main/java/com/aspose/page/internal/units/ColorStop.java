@@ -3,11 +3,11 @@ package com.aspose.page.internal.units;
 /**
  * Mutable pair of a Color2 unit and a float value. The constructor replaces the EMPTY default.
  */
-public class LengthValue {
+public class ColorStop {
     private Color2 unit = Color2.EMPTY;
     private float value;
 
-    public LengthValue(Color2 unit, float value) {
+    public ColorStop(Color2 unit, float value) {
         this.unit = unit;
         this.value = value;
     }
