@@ -506,8 +506,8 @@ class ApsPageConverter extends EmptyVisitor {
             colors = new Color[col.length];
             fractions = new float[col.length];
             for (int i = 0; i < colors.length; i++) {
-                colors[i] = toColor(col[i].getUnit());
-                fractions[i] = col[i].getValue();
+                colors[i] = toColor(col[i].getColor());
+                fractions[i] = col[i].getOffset();
             }
         }
         else if (color1.isTransparent() || color2.isTransparent()) {
@@ -580,8 +580,8 @@ class ApsPageConverter extends EmptyVisitor {
                 colors = new Color[col.length];
                 fractions = new float[col.length];
                 for (int i = 0; i < colors.length; i++) {
-                    colors[i] = toColor(col[i].getUnit());
-                    fractions[i] = col[i].getValue();
+                    colors[i] = toColor(col[i].getColor());
+                    fractions[i] = col[i].getOffset();
                 }
             }
             else {

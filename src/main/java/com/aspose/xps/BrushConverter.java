@@ -221,7 +221,7 @@ class BrushConverter {
         com.aspose.page.internal.units.ColorStop[] reversed = new com.aspose.page.internal.units.ColorStop[stops.length];
 
         for (int i = stops.length - 1; i >= 0; i--) {
-            reversed[stops.length - 1 - i] = new com.aspose.page.internal.units.ColorStop(stops[i].getUnit(), 1 - stops[i].getValue());
+            reversed[stops.length - 1 - i] = new com.aspose.page.internal.units.ColorStop(stops[i].getColor(), 1 - stops[i].getOffset());
         }
 
         return reversed;
@@ -247,37 +247,37 @@ class BrushConverter {
         List<com.aspose.page.internal.units.ColorStop> filteredStops = new LinkedList<com.aspose.page.internal.units.ColorStop>();
 
         for (com.aspose.page.internal.units.ColorStop stop : stops) {
-            if (stop.getValue() == 0F) {
+            if (stop.getOffset() == 0F) {
                 zeroOffsExist = true;
             }
 
-            if (stop.getValue() == 1F) {
+            if (stop.getOffset() == 1F) {
                 oneOffsExist = true;
             }
 
-            if (stop.getValue() < 0F && stop.getValue() > maxMinusOffs) {
-                maxMinusOffs = stop.getValue();
-                minusOffsStopColor = stop.getUnit();
+            if (stop.getOffset() < 0F && stop.getOffset() > maxMinusOffs) {
+                maxMinusOffs = stop.getOffset();
+                minusOffsStopColor = stop.getColor();
             }
 
-            if (stop.getValue() > 0F) {
-                if (stop.getValue() < minPlusOffs) {
-                    minPlusOffs = stop.getValue();
-                    plusOffsStopColor = stop.getUnit();
+            if (stop.getOffset() > 0F) {
+                if (stop.getOffset() < minPlusOffs) {
+                    minPlusOffs = stop.getOffset();
+                    plusOffsStopColor = stop.getColor();
                 }
 
-                if (stop.getValue() < 1F && stop.getValue() > maxBelowOne) {
-                    maxBelowOne = stop.getValue();
-                    belowOneStopColor = stop.getUnit();
+                if (stop.getOffset() < 1F && stop.getOffset() > maxBelowOne) {
+                    maxBelowOne = stop.getOffset();
+                    belowOneStopColor = stop.getColor();
                 }
 
-                if (stop.getValue() > 1F && stop.getValue() < minUnderOne) {
-                    minUnderOne = stop.getValue();
-                    underOneStopColor = stop.getUnit();
+                if (stop.getOffset() > 1F && stop.getOffset() < minUnderOne) {
+                    minUnderOne = stop.getOffset();
+                    underOneStopColor = stop.getColor();
                 }
             }
 
-            if (stop.getValue() >= 0F && stop.getValue() <= 1F) {
+            if (stop.getOffset() >= 0F && stop.getOffset() <= 1F) {
                 filteredStops.add(stop);
             }
         }
@@ -315,7 +315,7 @@ class BrushConverter {
 
         tempStopsList.clear();
         for (com.aspose.page.internal.units.ColorStop stop : clonedStopList) {
-            if (stop.getValue() < 0F) {
+            if (stop.getOffset() < 0F) {
                 continue;
             }
 
@@ -333,7 +333,7 @@ class BrushConverter {
             } else if (underOneStopColor != null) {
                 tempStopsList.add(new com.aspose.page.internal.units.ColorStop(underOneStopColor, 1));
             } else if (!tempStopsList.isEmpty()) {
-                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(tempStopsList.get(tempStopsList.size() - 1).getUnit(), 1));
+                tempStopsList.add(new com.aspose.page.internal.units.ColorStop(tempStopsList.get(tempStopsList.size() - 1).getColor(), 1));
             }
         }
 
@@ -735,7 +735,7 @@ class BrushConverter {
      */
     private class OffsetComparator extends com.aspose.page.internal.collections.ComparatorBase {
         public int compareByOffset(com.aspose.page.internal.units.ColorStop x, com.aspose.page.internal.units.ColorStop y) {
-            return FloatHelper.compare(x.getValue(), y.getValue());
+            return FloatHelper.compare(x.getOffset(), y.getOffset());
         }
 
         @Override
@@ -746,7 +746,7 @@ class BrushConverter {
 
     private static class StopComparator implements Comparator<com.aspose.page.internal.units.ColorStop> {
         public int compareByOffset(com.aspose.page.internal.units.ColorStop x, com.aspose.page.internal.units.ColorStop y) {
-            return FloatHelper.compare(x.getValue(), y.getValue());
+            return FloatHelper.compare(x.getOffset(), y.getOffset());
         }
 
         @Override

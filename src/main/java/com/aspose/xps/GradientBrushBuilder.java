@@ -136,11 +136,11 @@ class GradientBrushBuilder extends GradientBrush {
             // The stops keep their alpha: the brush opacity is the image's (setOpacity below), and
             // the page converter applies it once to the rasterized fill.
             sl[i] = new ColorStop(Color2.fromArgb(
-                    getInterpolationColors()[i].getUnit().getAlpha(),
-                    getInterpolationColors()[i].getUnit().getRed(),
-                    getInterpolationColors()[i].getUnit().getGreen(),
-                    getInterpolationColors()[i].getUnit().getBlue()),
-                    getInterpolationColors()[i].getValue());
+                    getInterpolationColors()[i].getColor().getAlpha(),
+                    getInterpolationColors()[i].getColor().getRed(),
+                    getInterpolationColors()[i].getColor().getGreen(),
+                    getInterpolationColors()[i].getColor().getBlue()),
+                    getInterpolationColors()[i].getOffset());
         }
 
         // The working frame starts at the origin, so the endpoints below are shifted by the bounds
@@ -244,8 +244,8 @@ class GradientBrushBuilder extends GradientBrush {
                         LinearGradientRenderer gr = new LinearGradientRenderer(
                                 new PointF(MathUtil.min(newStartX * direction, newEndX * direction) - 0.5F, 0F),
                                 new PointF(MathUtil.max(newStartX * direction, newEndX * direction), outerBounds.getHeight()),
-                                sl[0].getUnit().toColor(),
-                                sl[sl.length - 1].getUnit().toColor());
+                                sl[0].getColor().toColor(),
+                                sl[sl.length - 1].getColor().toColor());
                         try {
                             ByteStream stream = new ByteStream();
                             try {
@@ -254,14 +254,14 @@ class GradientBrushBuilder extends GradientBrush {
                                 if (direction < 0 || (newStartX > newEndX)) {
                                     List<ColorStop> reversedStops = new LinkedList<ColorStop>();
                                     for (int i = sl.length - 1; i >= 0; --i) {
-                                        reversedStops.add(new ColorStop(sl[i].getUnit(), 1f - sl[i].getValue()));
+                                        reversedStops.add(new ColorStop(sl[i].getColor(), 1f - sl[i].getOffset()));
                                     }
                                     sl = reversedStops.toArray(new ColorStop[0]);
                                 }
                                 GradientStops gs = new GradientStops(sl.length);
                                 for (int i = 0; i < sl.length; ++i) {
-                                    sl[i].getUnit().toColor().copyTo(gs.getColors()[i]);
-                                    gs.getOffsets()[i] = sl[i].getValue();
+                                    sl[i].getColor().toColor().copyTo(gs.getColors()[i]);
+                                    gs.getOffsets()[i] = sl[i].getOffset();
                                 }
                                 gr.setStops(gs);
                                 gr.setExtend(isExtendEnabled());
@@ -336,15 +336,15 @@ class GradientBrushBuilder extends GradientBrush {
                     try {
                         LinearGradientRenderer gr = new LinearGradientRenderer(
                                 new PointF(-1, 0), new PointF((outerBounds.getWidth() - 1), 1),
-                                sl[0].getUnit().toColor(),
-                                sl[sl.length - 1].getUnit().toColor());
+                                sl[0].getColor().toColor(),
+                                sl[sl.length - 1].getColor().toColor());
                         try {
                             ByteStream stream = new ByteStream();
                             try {
                                 GradientStops gs = new GradientStops(sl.length);
                                 for (int i = 0; i < sl.length; ++i) {
-                                    sl[i].getUnit().toColor().copyTo(gs.getColors()[i]);
-                                    gs.getOffsets()[i] = sl[i].getValue();
+                                    sl[i].getColor().toColor().copyTo(gs.getColors()[i]);
+                                    gs.getOffsets()[i] = sl[i].getOffset();
                                 }
                                 gr.setStops(gs);
                                 gr.setExtend(isExtendEnabled());

@@ -215,15 +215,15 @@ class ShadowEffect extends GradientBrush {
                     // mirrored rings the colour comes from index th - s while the position stays
                     // that of s.
                     for (int s = 0; s < th; s++) {
-                        segments[s] = (stepCount == 1 || i % 2 == 1) ? new ColorStop(getInterpolationColors()[s].getUnit(), getInterpolationColors()[s].getValue() / i)
-                                : new ColorStop(getInterpolationColors()[th - s].getUnit(), getInterpolationColors()[s].getValue() / i);
+                        segments[s] = (stepCount == 1 || i % 2 == 1) ? new ColorStop(getInterpolationColors()[s].getColor(), getInterpolationColors()[s].getOffset() / i)
+                                : new ColorStop(getInterpolationColors()[th - s].getColor(), getInterpolationColors()[s].getOffset() / i);
                     }
                     if (i > 1) {
                         // Outer rings get an extra stop at 1/i holding the end colour, or the
                         // first colour when mirrored.
                         segments[segments.length - 2] = (stepCount == 1 || i % 2 == 1)
-                                ? new ColorStop(getInterpolationColors()[th].getUnit(), 1f / i)
-                                : new ColorStop(getInterpolationColors()[0].getUnit(), 1f / i);
+                                ? new ColorStop(getInterpolationColors()[th].getColor(), 1f / i)
+                                : new ColorStop(getInterpolationColors()[0].getColor(), 1f / i);
                     }
 
                     PointF circleCenter;
@@ -231,9 +231,9 @@ class ShadowEffect extends GradientBrush {
                     // The last stop of an outer ring is fully transparent at the original end
                     // position. Only ring 1 ends with the real last colour.
                     if (i > 1) {//degraded segment
-                        segments[segments.length - 1] = new ColorStop(Color2.fromArgb(0, 0, 0, 0), getInterpolationColors()[th].getValue());
+                        segments[segments.length - 1] = new ColorStop(Color2.fromArgb(0, 0, 0, 0), getInterpolationColors()[th].getOffset());
                     } else {
-                        segments[segments.length - 1] = new ColorStop(getInterpolationColors()[th].getUnit(), getInterpolationColors()[th].getValue());
+                        segments[segments.length - 1] = new ColorStop(getInterpolationColors()[th].getColor(), getInterpolationColors()[th].getOffset());
                     }
                     // Scaling by i about the focus moves the center to center - (focus - center)(i
                     // - 1). For example, with the focus 2 right of center and i = 3, the center
@@ -286,7 +286,7 @@ class ShadowEffect extends GradientBrush {
                         circles.get(0).accept(renderContext);
                         renderContext.getPath().transform(new TransformMatrix(1, 0, 0, 1, -BBox.getX(), -BBox.getY()));
                         canvas.getRenderer().addPath(renderContext.getPath(), 4);
-                        canvas.getRenderer().fillRect(new ColorData(getInterpolationColors()[0].getUnit().toArgb()), 0, 0,
+                        canvas.getRenderer().fillRect(new ColorData(getInterpolationColors()[0].getColor().toArgb()), 0, 0,
                                 BBox.getWidth(), BBox.getHeight());
                     }
                     for (int i = 0; i < circles.size(); i++) {
@@ -298,8 +298,8 @@ class ShadowEffect extends GradientBrush {
                             adapter.setFocus(focus.copy());
                             CoordinateSet coordinates = new CoordinateSet(circleColors.get(i).length);
                             for (int j = 0; j < circleColors.get(i).length; j++) {
-                                coordinates.getColors()[j] = circleColors.get(i)[j].getUnit().toColor();
-                                coordinates.getPositions()[j] = circleColors.get(i)[j].getValue();
+                                coordinates.getColors()[j] = circleColors.get(i)[j].getColor().toColor();
+                                coordinates.getPositions()[j] = circleColors.get(i)[j].getOffset();
                             }
                             adapter.setCoordinates(coordinates);
                             canvas.getRenderer().flush();

@@ -161,8 +161,8 @@ class BrushWriter {
             for (int index = 0; index < count; ++index) {
                 ColorStop pair = stops[index];
                 this.saver.getXmlWriter().beginElement("Color");
-                this.saver.getXmlWriter().writeColorElement("Color", pair.getUnit());
-                this.saver.getXmlWriter().writeFloat("Position", pair.getValue());
+                this.saver.getXmlWriter().writeColorElement("Color", pair.getColor());
+                this.saver.getXmlWriter().writeFloat("Position", pair.getOffset());
                 this.saver.getXmlWriter().endElement();
             }
 
@@ -200,8 +200,8 @@ class BrushWriter {
             for (int index = 0; index < count; ++index) {
                 ColorStop pair = stops[index];
                 this.saver.getXmlWriter().beginElement("Color");
-                this.saver.getXmlWriter().writeColorElement("Color", pair.getUnit());
-                this.saver.getXmlWriter().writeFloat("Position", pair.getValue());
+                this.saver.getXmlWriter().writeColorElement("Color", pair.getColor());
+                this.saver.getXmlWriter().writeFloat("Position", pair.getOffset());
                 this.saver.getXmlWriter().endElement();
             }
 

@@ -113,10 +113,10 @@ public class GradientFill extends FillBase {
         // The bound is a float half-length, so for odd lengths the middle entry is swapped with
         // itself, which changes nothing.
         while (i < (float) stageValues.length / 2.0F) {
-            Color2 firstUnit = stageValues[i].getUnit();
+            Color2 firstUnit = stageValues[i].getColor();
             int mirror = stageValues.length - 1 - i;
-            stageValues[i] = new ColorStop(stageValues[mirror].getUnit(), stageValues[i].getValue());
-            stageValues[mirror] = new ColorStop(firstUnit, stageValues[mirror].getValue());
+            stageValues[i] = new ColorStop(stageValues[mirror].getColor(), stageValues[i].getOffset());
+            stageValues[mirror] = new ColorStop(firstUnit, stageValues[mirror].getOffset());
             i++;
         }
     }

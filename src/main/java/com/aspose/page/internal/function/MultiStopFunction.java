@@ -22,12 +22,12 @@ public class MultiStopFunction implements PdfFunction
     {
         PdfFunction[] segments = new PdfFunction[stops.length - 1];
 
-        float left = stops[0].getValue();
-        Color2 leftColor = stops[0].getUnit();
+        float left = stops[0].getOffset();
+        Color2 leftColor = stops[0].getColor();
         for (int i = 0; i < segments.length; ++i)
         {
-            float right = stops[i + 1].getValue();
-            Color2 rightColor = stops[i + 1].getUnit();
+            float right = stops[i + 1].getOffset();
+            Color2 rightColor = stops[i + 1].getColor();
             // Each segment starts at its left stop with width right - left; stops 0, 0.4, 1 give
             // (0, 0.4) and (0.4, 0.6).
             segments[i] = new SegmentFunction(new ColorPair(leftColor, rightColor),

@@ -59,10 +59,10 @@ public class LineEndContext implements Disposable {
             float last = -1;
             for (int i = 0; i < stops.length; i++) {
                 // Fractions must increase strictly.
-                float f = Math.max(0f, Math.min(1f - (stops.length - 1 - i) * 1e-6f, stops[i].getValue()));
+                float f = Math.max(0f, Math.min(1f - (stops.length - 1 - i) * 1e-6f, stops[i].getOffset()));
                 fractions[i] = f <= last ? Math.min(1f, last + 1e-6f) : f;
                 last = fractions[i];
-                colors[i] = toColor(stops[i].getUnit());
+                colors[i] = toColor(stops[i].getColor());
             }
         } else {
             fractions = new float[]{0f, 1f};

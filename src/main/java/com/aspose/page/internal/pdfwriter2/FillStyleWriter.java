@@ -30,7 +30,7 @@ public class FillStyleWriter extends WriterBase {
             for (int i = 0; i < fill.getInterpolationColors().length; i++) {
                 // A stop ratio from 0 to 1 is scaled to a byte and truncated; for example, 0.5
                 // becomes 127.
-                writeColor(fill.getInterpolationColors()[i].getUnit(), (byte) (fill.getInterpolationColors()[i].getValue() * 255.0F));
+                writeColor(fill.getInterpolationColors()[i].getColor(), (byte) (fill.getInterpolationColors()[i].getOffset() * 255.0F));
             }
         }
     }

@@ -139,7 +139,7 @@ public class BrushResourceWriter {
                 writeGradientStop(xr, shape.getEnd(), 1.0f);
             } else {
                 for (com.aspose.page.internal.units.ColorStop stop : shape.getSegments()) {
-                    writeGradientStop(xr, stop.getUnit(), stop.getValue());
+                    writeGradientStop(xr, stop.getColor(), stop.getOffset());
                 }
             }
             xr.endElement();
@@ -275,7 +275,7 @@ public class BrushResourceWriter {
         // store the stop colors in reverse order
         com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.units.Color2> stopColors = new com.aspose.page.internal.collections.GenericList<com.aspose.page.internal.units.Color2>();
         for (com.aspose.page.internal.units.ColorStop stop : colorStopOffsets) {
-            stopColors.add(stop.getUnit());
+            stopColors.add(stop.getColor());
         }
 
         // The colors are reversed but the offsets are not. The k-th offset is therefore paired
@@ -284,12 +284,12 @@ public class BrushResourceWriter {
 
         // Only the first and last offsets are checked. The stops are taken to be in ascending
         // offset order.
-        if (colorStopOffsets[0].getValue() > 0.0f) {
+        if (colorStopOffsets[0].getOffset() > 0.0f) {
             len++;
             addZeroStop = true;
         }
 
-        if (colorStopOffsets[colorStopOffsets.length - 1].getValue() < 1.0f) {
+        if (colorStopOffsets[colorStopOffsets.length - 1].getOffset() < 1.0f) {
             len++;
             addOneStop = true;
         }
@@ -308,7 +308,7 @@ public class BrushResourceWriter {
         // For offsets [0.2, 0.8], len is 4 and the positions become [0, 0.2, 0.8, 1]. Each added
         // end stop repeats the color of its neighbour. A single stop at 0.5 gives [0, 0.5, 1].
         for (int i = 0; i < len; i++) {
-            position = colorStopOffsets[colorPos].getValue();
+            position = colorStopOffsets[colorPos].getOffset();
             stopColors.get(colorPos).toColor().copyTo(brushColor);
             colorPos++;
 

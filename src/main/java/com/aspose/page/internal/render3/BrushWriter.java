@@ -91,7 +91,7 @@ final class BrushWriter {
             ColorStop[] stops = gradient.getSegments();
             if (stops != null && stops.length >= 2) {
                 for (ColorStop stop : stops) {
-                    writeStop(writer, stop.getUnit(), stop.getValue());
+                    writeStop(writer, stop.getColor(), stop.getOffset());
                 }
             } else {
                 writeStop(writer, gradient.getStart(), 0f);

@@ -1,30 +1,30 @@
 package com.aspose.page.internal.units;
 
 /**
- * Mutable pair of a Color2 unit and a float value. The constructor replaces the EMPTY default.
+ * Mutable pair of a Color2 color and a float offset. The constructor replaces the EMPTY default.
  */
 public class ColorStop {
-    private Color2 unit = Color2.EMPTY;
-    private float value;
+    private Color2 color = Color2.EMPTY;
+    private float offset;
 
-    public ColorStop(Color2 unit, float value) {
-        this.unit = unit;
-        this.value = value;
+    public ColorStop(Color2 color, float offset) {
+        this.color = color;
+        this.offset = offset;
     }
 
-    public Color2 getUnit() {
-        return unit;
+    public Color2 getColor() {
+        return color;
     }
 
-    public void setUnit(Color2 value) {
-        unit = value;
+    public void setColor(Color2 value) {
+        color = value;
     }
 
-    public float getValue() {
-        return value;
+    public float getOffset() {
+        return offset;
     }
 
-    public void setValue(float value) {
-        this.value = value;
+    public void setOffset(float offset) {
+        this.offset = offset;
     }
 }
