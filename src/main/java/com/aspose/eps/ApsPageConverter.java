@@ -10,7 +10,7 @@ import com.aspose.page.internal.path.PathBuilder;
 import com.aspose.page.internal.pixels.PixelConverter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ImageData;
@@ -357,7 +357,7 @@ class ApsPageConverter extends EmptyVisitor {
                 return createLinearPaint((LinearGradientBrush)art, rect);
 
             case 2:
-                EmbeddedImage brush = (EmbeddedImage)art;
+                TextureBrush brush = (TextureBrush)art;
 
                 // A zero scale on either axis would give an empty texture anchor, so no paint is
                 // made.
@@ -365,7 +365,7 @@ class ApsPageConverter extends EmptyVisitor {
                     return null;
                 }
 
-                RasterImage helper = new RasterImage((EmbeddedImage)art);
+                RasterImage helper = new RasterImage((TextureBrush)art);
 
                 Boolean[] categories = helper.getAlphaFlags(255);
                 boolean hasAlphaChannel = categories[0] != null && categories[0].booleanValue();
@@ -379,7 +379,7 @@ class ApsPageConverter extends EmptyVisitor {
                     return null;
                 }
 
-                return createTexturePaint((EmbeddedImage)art);
+                return createTexturePaint((TextureBrush)art);
 
             case 1:
                 return createTexturePaint(hatchToImage((HatchBrush)art));
@@ -618,7 +618,7 @@ class ApsPageConverter extends EmptyVisitor {
         return new RadialGradientPaint(point1, radius, point2, fractions, colors, cm, MultipleGradientPaint.ColorSpaceType.SRGB, PsWriter.toTransform(mat));
     }
 
-    private TexturePaint createTexturePaint(EmbeddedImage art) {
+    private TexturePaint createTexturePaint(TextureBrush art) {
         ByteArrayInputStream stream = new ByteArrayInputStream(art.getData());
         BufferedImage bufferedImage = null;
         try {
@@ -635,7 +635,7 @@ class ApsPageConverter extends EmptyVisitor {
         return new TexturePaint(bufferedImage, anchor);
     }
 
-    private EmbeddedImage hatchToImage(HatchBrush art) {
+    private TextureBrush hatchToImage(HatchBrush art) {
         byte[] pat = HatchPaintLibrary.getPatternBytes(art);
         byte[] png;
         try {
@@ -651,7 +651,7 @@ class ApsPageConverter extends EmptyVisitor {
             throw new RuntimeException("Cannot convert PNG image bytes of DrHatchBrush to JPEG image bytes", e);
         }
 
-        EmbeddedImage brush = new EmbeddedImage(png);
+        TextureBrush brush = new TextureBrush(png);
         // The identity transform makes the hatch tile at its pixel size from the origin.
         brush.setTransform(new AffineMatrix(1f, 0f, 0f, 1f, 0f, 0f));
         return brush;

@@ -570,8 +570,8 @@ class BrushConverter {
             }
         }
 
-        com.aspose.page.internal.units.EmbeddedImage embeddedImage =
-                new com.aspose.page.internal.units.EmbeddedImage(data, toTileModeCode(imageBrush.getTileMode()));
+        com.aspose.page.internal.units.TextureBrush embeddedImage =
+                new com.aspose.page.internal.units.TextureBrush(data, toTileModeCode(imageBrush.getTileMode()));
 
         // Maps raster pixels back to viewport units. For example, a 50-unit viewport, a 100-unit
         // view box and 96 dpi give 50 * 96 / 100 / 96 = 0.5. The translation moves the tile to the
@@ -622,7 +622,7 @@ class BrushConverter {
 
         // The visual is rendered at scale 1 with default rendering options.
         com.aspose.page.internal.blend.Element2 visual = renderVisual(visualBrush.getVisual(), 1);
-        com.aspose.page.internal.units.EmbeddedImage tileImage = renderVisualTile(
+        com.aspose.page.internal.units.TextureBrush tileImage = renderVisualTile(
                 visual, viewBox, viewPort, tileModeInt, matrix, visualBrush.getOpacity());
         return com.aspose.page.internal.font3.PaintConverter.toPaint(tileImage);
     }
@@ -643,7 +643,7 @@ class BrushConverter {
         return converter.renderElement(visual);
     }
 
-    private static com.aspose.page.internal.units.EmbeddedImage renderVisualTile(com.aspose.page.internal.blend.Element2 visual, PdfRectangle viewBox, PdfRectangle viewPort,
+    private static com.aspose.page.internal.units.TextureBrush renderVisualTile(com.aspose.page.internal.blend.Element2 visual, PdfRectangle viewBox, PdfRectangle viewPort,
             int tileMode, com.aspose.page.internal.units.AffineMatrix matrix, float opacity) {
         // The raster is sized by rounding the viewport up, for example 100.2 becomes 101 pixels.
         // It is not disposed here because the returned tile image takes it over.
@@ -653,7 +653,7 @@ class BrushConverter {
 
         com.aspose.page.internal.geometry2.TextShaper renderer = com.aspose.page.internal.geometry2.TextShaper.fromImage(raster);
 
-        com.aspose.page.internal.units.EmbeddedImage tileImage = null;
+        com.aspose.page.internal.units.TextureBrush tileImage = null;
 
         try {
             Disposable ms = new com.aspose.page.internal.io.ByteStream();
@@ -669,7 +669,7 @@ class BrushConverter {
                 renderer.setTransform(new com.aspose.page.internal.lineend.TransformMatrix(scaleX, 0, 0, scaleY, -viewBox.getX() * scaleX, -viewBox.getY() * scaleY));
                 com.aspose.xps.rendering.RenderingFacade.renderPage(visual, renderer);
 
-                tileImage = new com.aspose.page.internal.units.EmbeddedImage(raster, tileMode);
+                tileImage = new com.aspose.page.internal.units.TextureBrush(raster, tileMode);
                 tileImage.setImageFormat(com.aspose.page.internal.imaging.ImageFormat.getPng());
 
                 com.aspose.page.internal.units.AffineMatrix visualMatrix = new com.aspose.page.internal.units.AffineMatrix(1, 0, 0, 1,
@@ -719,7 +719,7 @@ class BrushConverter {
     /**
      * Only linear and radial fills are handled. Any other fill object yields null.
      */
-    private com.aspose.page.internal.units.EmbeddedImage createFill(com.aspose.page.internal.units.MeasureUnit fillObject, PdfRectangle bounds) {
+    private com.aspose.page.internal.units.TextureBrush createFill(com.aspose.page.internal.units.MeasureUnit fillObject, PdfRectangle bounds) {
         if (fillObject instanceof GradientBrushBuilder)
             return ((GradientBrushBuilder) fillObject).buildGradientBrush(bounds);
 

@@ -2,7 +2,7 @@ package com.aspose.xps;
 
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.GradientBrush;
@@ -122,7 +122,7 @@ class GradientBrushBuilder extends GradientBrush {
         return shape;
     }
 
-    EmbeddedImage createColorImage(ElementHolder holder) {
+    TextureBrush createColorImage(ElementHolder holder) {
         return buildGradientBrush(new Measurer().measure((VisualElement) holder.getElement()));
     }
 
@@ -130,7 +130,7 @@ class GradientBrushBuilder extends GradientBrush {
      * Rasterizes the gradient along its own axis, then rotates the image back through the brush
      * transform.
      */
-    EmbeddedImage buildGradientBrush(PdfRectangle bounds) {
+    TextureBrush buildGradientBrush(PdfRectangle bounds) {
         ColorStop[] sl = new ColorStop[getInterpolationColors().length];
         for (int i = 0; i < getInterpolationColors().length; ++i) {
             // The stops keep their alpha: the brush opacity is the image's (setOpacity below), and
@@ -170,7 +170,7 @@ class GradientBrushBuilder extends GradientBrush {
         float newStartY = (float) (-start.getX() * MathUtil.sin(a) + start.getY() * MathUtil.cos(a));
         float newEndX = (float) (end.getX() * MathUtil.cos(a) + end.getY() * MathUtil.sin(a));
 
-        EmbeddedImage image = null;
+        TextureBrush image = null;
 
         switch (gradientMode) {
             case 0: {
@@ -283,7 +283,7 @@ class GradientBrushBuilder extends GradientBrush {
 
                                 image1.saveToStream(stream, 5);
                                 byte[] bytes = stream.toArray();
-                                image = new EmbeddedImage(bytes);
+                                image = new TextureBrush(bytes);
                                 // Rotates the strip back by a and places it at the bounds origin.
                                 image.setTransform(new AffineMatrix(
                                                         (float) MathUtil.cos(a),
@@ -361,7 +361,7 @@ class GradientBrushBuilder extends GradientBrush {
 
                                 image1.saveToStream(stream, 5);
                                 byte[] bytes = stream.toArray();
-                                image = new EmbeddedImage(bytes);
+                                image = new TextureBrush(bytes);
                                 image.setTransform(new AffineMatrix(
                                         (float) MathUtil.cos(a),
                                         (float) MathUtil.sin(a),

@@ -20,7 +20,7 @@ import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.GradientBrush;
@@ -132,7 +132,7 @@ class ShadowEffect extends GradientBrush {
         return out;
     }
 
-    EmbeddedImage convertBrush(ResourcePoint point) {
+    TextureBrush convertBrush(ResourcePoint point) {
         // The shadow raster covers the measured bounds of the point's key element.
         return renderShadow(new Measurer().measure((Element2) point.getKey()));
     }
@@ -141,12 +141,12 @@ class ShadowEffect extends GradientBrush {
      * Rings are the ellipse scaled about the focus by step down to 1 until they reach every BBox
      * corner. The outermost ring is listed first, so inner rings paint over it.
      */
-    EmbeddedImage renderShadow(PdfRectangle BBox) {
+    TextureBrush renderShadow(PdfRectangle BBox) {
         AffineMatrix transform = getTransform();
         if (!transform.isIdentity()) {
             return renderTransformed(BBox, transform);
         }
-        EmbeddedImage fillBrush = null;
+        TextureBrush fillBrush = null;
         List<PathElement2> circles = new LinkedList<PathElement2>();
         List<PathElement2> innerCircles = new LinkedList<PathElement2>();
         List<ColorStop[]> circleColors = new LinkedList<ColorStop[]>();
@@ -320,7 +320,7 @@ class ShadowEffect extends GradientBrush {
                     // convert to image brush
                     raster.saveToStream(imageContent, 5);
                     byte[] buffer = imageContent.toArray();
-                    fillBrush = new EmbeddedImage(buffer);
+                    fillBrush = new TextureBrush(buffer);
                     // shift to scene
                     fillBrush.setTransform(new AffineMatrix(1, 0, 0, 1, BBox.getX(), BBox.getY()));
                     fillBrush.setFormat(com.aspose.page.internal.imaging.ImageFormat.getPng());
@@ -343,7 +343,7 @@ class ShadowEffect extends GradientBrush {
      * transform's larger scale so that the raster keeps the page's resolution, over the area the
      * transform maps onto BBox; the image goes back through the transform.
      */
-    private EmbeddedImage renderTransformed(PdfRectangle BBox, AffineMatrix transform) {
+    private TextureBrush renderTransformed(PdfRectangle BBox, AffineMatrix transform) {
         float s = (float) Math.max(Math.hypot(transform.getM11(), transform.getM12()),
                 Math.hypot(transform.getM21(), transform.getM22()));
         AffineMatrix toBrush = transform.copy();
@@ -359,7 +359,7 @@ class ShadowEffect extends GradientBrush {
         radiusY = ry * s;
         setTransform(null);
         try {
-            EmbeddedImage image = renderShadow(toBrush.transformRect(BBox));
+            TextureBrush image = renderShadow(toBrush.transformRect(BBox));
             AffineMatrix back = transform.copy();
             back.scale(1 / s, 1 / s);
             image.getTransform().multiply(back, AffineMatrix.APPEND);

@@ -54,7 +54,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -96,7 +96,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
     private int pageCounter = 0;
     private int linkCounter = 0;
     private List<Integer> pageNumbers;
-    private Map<PatternPaint, EmbeddedImage> brushCache = new HashMap<PatternPaint, EmbeddedImage>();
+    private Map<PatternPaint, TextureBrush> brushCache = new HashMap<PatternPaint, TextureBrush>();
     /**
      * Text fields drawn on the current page, grouped by font, to be rebuilt in closePage.
      */
@@ -750,19 +750,19 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         }
     }
 
-    private EmbeddedImage convertPattern(PatternPaint paint) {
+    private TextureBrush convertPattern(PatternPaint paint) {
         boolean reuseImages = saveOptions instanceof XpsRenderingOptions
                 && ((XpsRenderingOptions) saveOptions).isCompressImages() && opacity == 1.0f;
         // Images are reused only when image compression is on and the device opacity is full. Lookup relies on PatternPaint
         // equality and hashing, and the cache lives until endDocument or every 20th page.
         if (reuseImages) {
-            EmbeddedImage cached = brushCache.get(paint);
+            TextureBrush cached = brushCache.get(paint);
             if (cached != null) {
                 return cached;
             }
         }
         byte[] serialized = serialize(paint.getImage(), ImageFormat.getDefault());
-        EmbeddedImage image = new EmbeddedImage(serialized);
+        TextureBrush image = new TextureBrush(serialized);
         image.setMatrix(TransformConverter.convert(paint.getTransform()));
         image.setAlpha(paint.getAlpha() * opacity);
         if (reuseImages) {
@@ -814,9 +814,9 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                             renderer.fillRectangle(gradient, rect2d);
                             image.save(stream, ImageFormat.getDefault());
                             RasterImage rendered = new RasterImage(stream);
-                            EmbeddedImage result;
+                            TextureBrush result;
                             try {
-                                result = new EmbeddedImage(serialize(rendered,
+                                result = new TextureBrush(serialize(rendered,
                                         ImageFormat.getDefault()));
                             } finally {
                                 rendered.dispose();

@@ -9,7 +9,7 @@ import com.aspose.page.internal.lineend.WrapMode;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ColorStop;
@@ -91,7 +91,7 @@ class BrushReader {
         int imageId = tempInt[0];
         if (found) {
             byte[] imageData = this.properties.getResourceStore().get(imageId);
-            EmbeddedImage image = new EmbeddedImage(imageData);
+            TextureBrush image = new TextureBrush(imageData);
             AffineMatrix[] tempMatrix = new AffineMatrix[1];
             found = this.properties.getMatrix("Transform", tempMatrix);
             AffineMatrix transform = tempMatrix[0];

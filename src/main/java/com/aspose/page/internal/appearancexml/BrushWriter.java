@@ -5,7 +5,7 @@ import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.RadialGradientBrush;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ColorStop;
@@ -37,7 +37,7 @@ class BrushWriter {
                 this.writeHatchBrush((HatchBrush) brush);
                 return;
             case 2:
-                this.writeTextureBrush((EmbeddedImage) brush);
+                this.writeTextureBrush((TextureBrush) brush);
                 return;
             case 3:
                 this.writeLinearGradientBrush((LinearGradientBrush) brush);
@@ -72,7 +72,7 @@ class BrushWriter {
      * The image bytes go to the shared resource store and only their id is written. Identical data
      * added twice gets the same id.
      */
-    private void writeTextureBrush(EmbeddedImage brush) {
+    private void writeTextureBrush(TextureBrush brush) {
         this.saver.getXmlWriter().beginElement("TextureBrush");
         int imageId = this.saver.getResourceStore().add(brush.getData());
         this.saver.getXmlWriter().writeAttribute("ResourceId", imageId);

@@ -8,7 +8,7 @@ import com.aspose.page.internal.imageinfo.ImageInfo;
 import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.units.AffineMatrix;
@@ -37,7 +37,7 @@ public class BlipFill extends FillBase {
         if (bytes == null) {
             return new SolidBrush(Color2.EMPTY);
         }
-        EmbeddedImage image = new EmbeddedImage(bytes);
+        TextureBrush image = new TextureBrush(bytes);
         // Effects come from the blip and run before the bounds are set and before any frame
         // rotation is added.
         getProcessor().applyEffects(image, context, getBlip().getEffects());
@@ -79,7 +79,7 @@ public class BlipFill extends FillBase {
         return Color2.DEFAULT;
     }
 
-    private void drawImage(EmbeddedImage image, RenderContext context, byte[] bytes) {
+    private void drawImage(TextureBrush image, RenderContext context, byte[] bytes) {
         ImageInfo info = applyDpi(ImageUtils.readImageInfo(bytes));
         // The rectangle starts at the origin. Its size comes from the image info, which a nonzero
         // dpi may replace, and then the sourceRect matrix transforms it.
@@ -98,7 +98,7 @@ public class BlipFill extends FillBase {
             getDpi(), getDpi());
     }
 
-    private void applyFrame(EmbeddedImage image, RenderContext context) {
+    private void applyFrame(TextureBrush image, RenderContext context) {
         if (!isClipped()) {
             return;
         }

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.effect;
 
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 
 /**
- * Places an EmbeddedImage using the render context and graphics state.
+ * Places an TextureBrush using the render context and graphics state.
  */
 public interface BlipFillMode {
-    void render(EmbeddedImage image, RenderContext context, ImageInfo info);
+    void render(TextureBrush image, RenderContext context, ImageInfo info);
 
     BlipFillMode copy();
 }

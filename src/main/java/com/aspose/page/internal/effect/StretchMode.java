@@ -2,7 +2,7 @@ package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 
@@ -17,7 +17,7 @@ public class StretchMode implements BlipFillMode {
     }
 
     @Override
-    public void render(EmbeddedImage image, RenderContext context, ImageInfo parent) {
+    public void render(TextureBrush image, RenderContext context, ImageInfo parent) {
         image.setMode(4);
         // Context bounds are in EMU and are converted to points before the RelativeRect insets apply.
         PdfRectangle frame = UnitConverter.rectEmuToPoints(context

@@ -7,7 +7,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.util.Length;
 
 public class TileMode implements BlipFillMode {
@@ -41,7 +41,7 @@ public class TileMode implements BlipFillMode {
      * Scale is applied, then alignment, then the fixed offset.
      */
     @Override
-    public void render(EmbeddedImage image, RenderContext context, ImageInfo metrics) {
+    public void render(TextureBrush image, RenderContext context, ImageInfo metrics) {
         applyBlendMode(image);
         applyBlur(image, metrics);
         layoutShadow(image, context, metrics);
@@ -49,7 +49,7 @@ public class TileMode implements BlipFillMode {
     }
 
     // Aligns the scaled image inside the context bounds according to the direction value.
-    private void layoutShadow(EmbeddedImage image, RenderContext context, ImageInfo metrics) {
+    private void layoutShadow(TextureBrush image, RenderContext context, ImageInfo metrics) {
         PdfRectangle metricsRect = new PdfRectangle(0.0F, 0.0F, metrics.getWidth(), metrics.getHeight());
         AffineMatrix matrix = new AffineMatrix();
         matrix.scale((float) scaleX.getValue(), (float) scaleY.getValue());
@@ -106,7 +106,7 @@ public class TileMode implements BlipFillMode {
     /**
      * Modes 0–3 pass through unchanged; any other value throws.
      */
-    private void applyBlendMode(EmbeddedImage image) {
+    private void applyBlendMode(TextureBrush image) {
         switch (getMode()) {
             case 0:
                 image.setBlendMode(0);
@@ -125,7 +125,7 @@ public class TileMode implements BlipFillMode {
         }
     }
 
-    private void applyBlur(EmbeddedImage image, ImageInfo metrics) {
+    private void applyBlur(TextureBrush image, ImageInfo metrics) {
         AffineMatrix matrix = new AffineMatrix();
         matrix.scale((float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getHorizontalResolution()), (float) UnitConverter.pixelsToPointsAtDpi(1.0, metrics.getVerticalResolution()));
         matrix.scale((float) scaleX.getValue(), (float) scaleY.getValue());
@@ -135,7 +135,7 @@ public class TileMode implements BlipFillMode {
     /**
      * The fixed offset is applied after alignment, on top of the alignment shift.
      */
-    private void applyOffset(EmbeddedImage image) {
+    private void applyOffset(TextureBrush image) {
         AffineMatrix matrix = new AffineMatrix();
         matrix.translate((float) getOffsetX(), (float) getOffsetY(), 1);
         image.getTransformer().multiply(matrix, 1);

@@ -9,7 +9,7 @@ import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.util.Length;
 
 // Applies the collected effect parameters to an embedded image by re-encoding it
@@ -26,7 +26,7 @@ public class EffectApplier implements EffectRenderer {
      * With a null or empty list the image is returned untouched and its data is not re-encoded.
      */
     @Override
-    public void applyEffects(EmbeddedImage image, RenderContext ctx, ObjectList<EffectParam> effects) {
+    public void applyEffects(TextureBrush image, RenderContext ctx, ObjectList<EffectParam> effects) {
         if (isEmpty(effects)) {
             return;
         }
@@ -79,7 +79,7 @@ public class EffectApplier implements EffectRenderer {
         }
     }
 
-    private void applyGradient(EmbeddedImage image) {
+    private void applyGradient(TextureBrush image) {
         if (colorChange == null) {
             return;
         }
@@ -90,7 +90,7 @@ public class EffectApplier implements EffectRenderer {
         return paint.resolveColor(context.getContext(), context.getSource());
     }
 
-    private void rasterize(EmbeddedImage image) {
+    private void rasterize(TextureBrush image) {
         // The type is read from the original bytes before setData replaces them, so the output is
         // saved in the input's format.
         int imageType = ImageUtils.detectImageType(image.getData());

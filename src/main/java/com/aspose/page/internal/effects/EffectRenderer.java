@@ -2,11 +2,11 @@ package com.aspose.page.internal.effects;
 
 import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.effect.RenderContext;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 
 public interface EffectRenderer {
     /**
      * Applies the listed effect parameters to the given image in place.
      */
-    void applyEffects(EmbeddedImage image, RenderContext ctx, ObjectList<EffectParam> effects);
+    void applyEffects(TextureBrush image, RenderContext ctx, ObjectList<EffectParam> effects);
 }

@@ -3,7 +3,7 @@ package com.aspose.page.internal.font3;
 import com.aspose.page.internal.geometry2.BrushPaint;
 import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.ColorBrush;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
@@ -33,10 +33,10 @@ public final class BrushConverter
         {
             return new ColorBrush(((SolidBrush) fill).getColor().toColor());
         }
-        if (fill instanceof EmbeddedImage)
+        if (fill instanceof TextureBrush)
         {
-            BrushPaint paint = PaintConverter.toPaint((EmbeddedImage) fill);
-            paint.setOpacity(((EmbeddedImage) fill).getOpacity());
+            BrushPaint paint = PaintConverter.toPaint((TextureBrush) fill);
+            paint.setOpacity(((TextureBrush) fill).getOpacity());
             return paint;
         }
         if (fill instanceof HatchBrush)

@@ -4,7 +4,7 @@ import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.ImageHandle;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.io.ByteStream;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 
 /**
  * Loads the images embedded in pages as rasters.
@@ -20,7 +20,7 @@ final class ImageLoader
      *
      * @param strict Whether data that cannot be decoded throws; otherwise it gives an empty 1 by 1 raster.
      */
-    static Object load(EmbeddedImage image, boolean strict)
+    static Object load(TextureBrush image, boolean strict)
     {
         ByteStream stream = new ByteStream(image.getData(), false);
         try

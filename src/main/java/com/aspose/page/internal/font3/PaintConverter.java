@@ -2,7 +2,7 @@ package com.aspose.page.internal.font3;
 
 import com.aspose.page.internal.geometry2.BrushPaint;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 
 /**
  * Converts the image fills of pages into paints that draw them.
@@ -16,7 +16,7 @@ public final class PaintConverter
     /**
      * Gets the paint that tiles the image of the fill, under its transform; null gives null.
      */
-    public static BrushPaint toPaint(EmbeddedImage image)
+    public static BrushPaint toPaint(TextureBrush image)
     {
         if (image == null)
         {

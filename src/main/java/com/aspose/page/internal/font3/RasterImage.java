@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font3;
 
 import com.aspose.page.internal.geometry2.Color;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.ImageData;
 import com.aspose.page.internal.codec2.BinaryDocument;
 import com.aspose.page.internal.codec2.CommonUtils;
@@ -125,14 +125,14 @@ public class RasterImage implements Disposable
         defaultResolution = ImageUtils.readStreamImageInfo(stream).isVector();
     }
     
-    public RasterImage(EmbeddedImage image) {
+    public RasterImage(TextureBrush image) {
         this(image, true);
     }
     
     /**
      * Only kind 2 is accepted; strict is passed on to ImageLoader.load.
      */
-    public RasterImage(EmbeddedImage image, boolean strict) {
+    public RasterImage(TextureBrush image, boolean strict) {
         // 2 is the texture brush kind
         if (image.getKind() != 2) {
             throw new ArgumentException("Texture brush is expected.");

@@ -5,7 +5,7 @@ import com.aspose.page.internal.pdfwriter.PdfDocument;
 import com.aspose.page.internal.pdfwriter.PdfWriter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 
 import javax.imageio.ImageIO;
@@ -22,7 +22,7 @@ class FillPattern extends PatternBase {
 
     private static final int CELL = 8;
 
-    private final EmbeddedImage image;
+    private final TextureBrush image;
     private float width = CELL;
     private float height = CELL;
     private boolean tiled = true;
@@ -45,7 +45,7 @@ class FillPattern extends PatternBase {
         }
     }
 
-    FillPattern(PdfDocument document, EmbeddedImage image) {
+    FillPattern(PdfDocument document, TextureBrush image) {
         super(document);
         this.image = image;
         byte[] data = image.getData();

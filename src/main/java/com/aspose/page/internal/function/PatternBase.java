@@ -18,7 +18,7 @@ import com.aspose.page.internal.presets.Defaults;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.blend.ColorSpaceException;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
@@ -77,7 +77,7 @@ public abstract class PatternBase extends PdfStream
             case 1:
                 return new FillPattern(content, (HatchBrush) brush);
             case 2:
-                return new FillPattern(content, (EmbeddedImage) brush);
+                return new FillPattern(content, (TextureBrush) brush);
             case 3:
             {
                 final int maxTileArea = 262144;
@@ -178,7 +178,7 @@ public abstract class PatternBase extends PdfStream
                             ahol.setTransform(new TransformMatrix());
                             canvas.getRenderer().render(ahol, 0, 0, ri.getWidth(), ri.getHeight());
 
-                            EmbeddedImage image = new EmbeddedImage(ri.getNativeImage());
+                            TextureBrush image = new TextureBrush(ri.getNativeImage());
                             image.setWrapMode(WrapMode.REPEAT);
                             // These three steps map raster pixels back to tile space: shift to the
                             // raster origin, undo the down-scale, then subtract the original
@@ -253,7 +253,7 @@ public abstract class PatternBase extends PdfStream
                             tgg.translateTransform(-txBounds.getX(), -txBounds.getY());
                             tgg.fillRectangle(def, txBounds.getX(), txBounds.getY(), txBounds.getWidth(), txBounds.getHeight());
 
-                            EmbeddedImage image = new EmbeddedImage(com.aspose.page.internal.geometry2.RasterImage.fromBufferedImage(bitmap.getImage()));
+                            TextureBrush image = new TextureBrush(com.aspose.page.internal.geometry2.RasterImage.fromBufferedImage(bitmap.getImage()));
                             image.setWrapMode(WrapMode.REPEAT);
                             patternMatrix.translate(txBounds.getX(), txBounds.getY());
                             image.setMatrix(patternMatrix);

@@ -9,7 +9,7 @@ import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.hashing.Hashes;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 
 import java.util.Arrays;
@@ -111,7 +111,7 @@ public class PatternCache
         switch (brush.getUnitId())
         {
             case 2:
-                return new BrushKey((EmbeddedImage) brush);
+                return new BrushKey((TextureBrush) brush);
             default:
                 throw new UnsupportedOperationException(StringFormatter.format("{0} is not supported for caching.",
                         new Object[] { Integer.valueOf(brush.getUnitId()) }));
@@ -131,7 +131,7 @@ public class PatternCache
 
     private static class BrushKey extends CacheKey
     {
-        private EmbeddedImage brush;
+        private TextureBrush brush;
         private int hash;
         private Object source;
         private byte[] data;
@@ -144,7 +144,7 @@ public class PatternCache
          * The hash is computed once in this constructor, so changes made to the brush afterwards
          * do not change the key.
          */
-        public BrushKey(EmbeddedImage brush)
+        public BrushKey(TextureBrush brush)
         {
             super();
 

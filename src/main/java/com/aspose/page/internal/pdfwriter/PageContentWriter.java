@@ -18,7 +18,7 @@ import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.patterns.ExtGStateObject;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -401,8 +401,8 @@ public class PageContentWriter {
             content.writeRaw(AppearanceWriter.formatColor(color) + (stroke ? " RG" : " rg"));
             return true;
         }
-        if (brush instanceof EmbeddedImage) {
-            setAlpha(((EmbeddedImage) brush).getOpacity(), stroke);
+        if (brush instanceof TextureBrush) {
+            setAlpha(((TextureBrush) brush).getOpacity(), stroke);
         }
         PdfObject pattern = page.getResources().getXObject(brush, null);
         content.writeRaw(stroke ? "/Pattern CS" : "/Pattern cs");

@@ -24,7 +24,7 @@ import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -352,9 +352,9 @@ public class ContentComposer extends EmptyVisitor
 	 * @param image The image.
 	 * @return The frame.
 	 */
-	private static EmbeddedImage createImageFrame(PageImage image)
+	private static TextureBrush createImageFrame(PageImage image)
 	{
-		EmbeddedImage frame = new EmbeddedImage(image.getData());
+		TextureBrush frame = new TextureBrush(image.getData());
 		frame.setMode(4);
 		AffineMatrix fillTransform = new AffineMatrix();
 		

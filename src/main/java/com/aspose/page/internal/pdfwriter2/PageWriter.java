@@ -11,7 +11,7 @@ import com.aspose.page.internal.encoding.CodePageEncoding;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.runtime.StringConverter;
 import com.aspose.page.internal.runtime.StringFormatter;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 
@@ -173,7 +173,7 @@ public class PageWriter extends WriterBase
 	private void registerAction(MeasureUnit style)
 	{
 		// Unit id 1 must be a HatchBrush (its hatch tile is stored as the image that
-		// ShapeRecordWriter fills with) and unit id 2 an EmbeddedImage, otherwise the cast throws
+		// ShapeRecordWriter fills with) and unit id 2 a TextureBrush, otherwise the cast throws
 		// ClassCastException. Any other id adds nothing.
 		switch (style.getUnitId())
 		{
@@ -181,7 +181,7 @@ public class PageWriter extends WriterBase
 			this.addImage(HatchPaintLibrary.getPatternBytes((HatchBrush)style));
 			break;
 		case 2:
-			this.addImage(((EmbeddedImage)style).getData());
+			this.addImage(((TextureBrush)style).getData());
 			break;
 		default:
 			break;

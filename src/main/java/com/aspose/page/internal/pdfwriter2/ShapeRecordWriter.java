@@ -3,7 +3,7 @@ package com.aspose.page.internal.pdfwriter2;
 import com.aspose.eps.HatchPaintLibrary;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
@@ -47,7 +47,7 @@ public class ShapeRecordWriter extends WriterBase {
                 break;
             }
             case 2: {
-                writeCurveRecord((EmbeddedImage) recordInfo);
+                writeCurveRecord((TextureBrush) recordInfo);
                 break;
             }
             case 3: {
@@ -77,7 +77,7 @@ public class ShapeRecordWriter extends WriterBase {
                 break;
             }
             case 2: {
-                writeCurveRecord((EmbeddedImage) recordInfo);
+                writeCurveRecord((TextureBrush) recordInfo);
                 break;
             }
             case 3: {
@@ -100,7 +100,7 @@ public class ShapeRecordWriter extends WriterBase {
         writeBitmapRecord(HatchPaintLibrary.getPatternBytes(recordInfo), null, 0);
     }
 
-    private void writeCurveRecord(EmbeddedImage recordInfo) {
+    private void writeCurveRecord(TextureBrush recordInfo) {
         writeBitmapRecord(recordInfo.getData(), recordInfo.getMatrix(), recordInfo.getMode());
     }
 

@@ -7,7 +7,7 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.graphics2.TexturePattern;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.EmbeddedImage;
+import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
 import com.aspose.page.internal.units.MeasureUnit;
 import com.aspose.page.internal.units.SolidBrush;
@@ -22,7 +22,7 @@ import java.awt.geom.Rectangle2D;
 public class PaintConverter
 {
    /**
-    * Color becomes a SolidBrush, TexturePaint an EmbeddedImage, and LinearGradientPaint a
+    * Color becomes a SolidBrush, TexturePaint a TextureBrush, and LinearGradientPaint a
     * LinearGradientBrush. Any other type throws NotSupportedException, and a null paint throws
     * NullPointerException from getClass.
     */
@@ -38,7 +38,7 @@ public class PaintConverter
          // Only TexturePattern instances get through; any other TexturePaint fails this cast.
          TexturePattern textture = (TexturePattern) paint;
          byte[] data = ImageEncoder.encodeImage(textture.getImage(), "PNG");
-         EmbeddedImage imageBrush = new EmbeddedImage(data, textture.getWrapMode());
+         TextureBrush imageBrush = new TextureBrush(data, textture.getWrapMode());
          Rectangle2D rectangle = textture.getAnchorRect();
          // The scales map image pixels onto the anchor rectangle, e.g. a 100-pixel-wide image in a
          // 50-wide anchor gives 0.5.

@@ -29,7 +29,7 @@ public class BrushResourceWriter {
                 writeGradientFill(xr, brushResources, (com.aspose.page.internal.units.HatchBrush) brush);
                 break;
             case 2:
-                writeEmbeddedImage(xr, brushResources, (com.aspose.page.internal.units.EmbeddedImage) brush);
+                writeTextureBrush(xr, brushResources, (com.aspose.page.internal.units.TextureBrush) brush);
                 break;
             case 3:
                 writeLineShape(xr, brushResources, (com.aspose.page.internal.units.LinearGradientBrush) brush);
@@ -38,17 +38,17 @@ public class BrushResourceWriter {
             // way as an image brush of type 2.
             case 4: {
                 // A radial gradient without a shape (non-positive radius) writes nothing.
-                com.aspose.page.internal.units.EmbeddedImage affineImage = rasterizeAffineBrush((com.aspose.page.internal.units.RadialGradientBrush) brush);
+                com.aspose.page.internal.units.TextureBrush affineImage = rasterizeAffineBrush((com.aspose.page.internal.units.RadialGradientBrush) brush);
                 if (affineImage != null) {
-                    writeEmbeddedImage(xr, brushResources, affineImage);
+                    writeTextureBrush(xr, brushResources, affineImage);
                 }
                 break;
             }
             case 5:
-                writeEmbeddedImage(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.PathGradientBrush) brush));
+                writeTextureBrush(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.PathGradientBrush) brush));
                 break;
             case 6:
-                writeEmbeddedImage(xr, brushResources, rasterizeTilingBrush((com.aspose.page.internal.units.TilingBrush) brush));
+                writeTextureBrush(xr, brushResources, rasterizeTilingBrush((com.aspose.page.internal.units.TilingBrush) brush));
                 break;
             // Any brush type outside 0..6 stops the whole write.
             default:
@@ -149,7 +149,7 @@ public class BrushResourceWriter {
             if (!((shape.getStartPoint().isEmpty()) || (shape.getEndPoint().isEmpty())) || !(shape.getBounds().isEmpty())) {
                 // If an end point is empty and the bounds are empty too, nothing at all is written
                 // for this brush.
-                writeEmbeddedImage(xr, brushResources, rasterizeLineShape(shape));
+                writeTextureBrush(xr, brushResources, rasterizeLineShape(shape));
             }
         }
     }
@@ -173,13 +173,13 @@ public class BrushResourceWriter {
      * Re-encodes the brush image and uses its physical size as the viewport. getTransform() must
      * not be null, because it is cloned without a check.
      */
-    private static void writeEmbeddedImage(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.EmbeddedImage brush) {
+    private static void writeTextureBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.TextureBrush brush) {
         byte[] imageBuffer = brush.getData();
         com.aspose.page.internal.imageinfo.ImageInfo imageInfo = com.aspose.page.internal.imageinfo.ImageUtils.readImageInfo(imageBuffer);
         writeImageBrush(xr, brushResources, imageBuffer, null, new PdfRectangle(0.0f, 0.0f, imageInfo.getPhysicalWidth(), imageInfo.getPhysicalHeight()).clone(), brush.getWrapMode(), brush.getTransform().clone(), brush.getScale());
     }
 
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeAffineBrush(com.aspose.page.internal.units.RadialGradientBrush brush) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeAffineBrush(com.aspose.page.internal.units.RadialGradientBrush brush) {
         RenderTarget gp = BrushResourceWriter.createGradientShape(brush.getCenterX(), brush.getCenterY(), brush.getRadius(), brush.getFocusX(), brush.getFocusY(), brush.getSegments(), brush.getTransform());
         if (gp == null) {
             return null;
@@ -191,7 +191,7 @@ public class BrushResourceWriter {
      * Draws the path gradient into a bitmap covering srcBounds. The result is placed back at the
      * srcBounds origin.
      */
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeBrush(RenderTarget gp, PdfRectangle srcBounds, com.aspose.page.internal.units.AffineMatrix transform, boolean crop) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeBrush(RenderTarget gp, PdfRectangle srcBounds, com.aspose.page.internal.units.AffineMatrix transform, boolean crop) {
         // Empty bounds fall back to the rectangle of the gradient shape itself. srcBounds is a
         // clone, so the caller's bounds are untouched.
         if (srcBounds.isEmpty()) {
@@ -218,7 +218,7 @@ public class BrushResourceWriter {
                 g.fillRectangle(gp, 0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
 
                 // return the image rasterized
-                com.aspose.page.internal.units.EmbeddedImage img = new com.aspose.page.internal.units.EmbeddedImage(canvas);
+                com.aspose.page.internal.units.TextureBrush img = new com.aspose.page.internal.units.TextureBrush(canvas);
                 img.setFormat(ImageFormat.getDefault());
                 img.setWrapMode(4);
                 // This undoes the shift to the origin. For bounds at (20, 30), the image is drawn
@@ -342,7 +342,7 @@ public class BrushResourceWriter {
      * Renders the tiling picture into a bitmap enlarged by 1/0.75. The transform then scales it
      * back by 0.75.
      */
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeTilingBrush(com.aspose.page.internal.units.TilingBrush brush) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeTilingBrush(com.aspose.page.internal.units.TilingBrush brush) {
         // For example, 75 x 150 bounds give a 100 x 200 canvas.
         int width = com.aspose.page.internal.conversion.Convert.toInt(brush.getBounds().getWidth() / 0.75f, 13);
         int height = com.aspose.page.internal.conversion.Convert.toInt(brush.getBounds().getHeight() / 0.75f, 13);
@@ -355,7 +355,7 @@ public class BrushResourceWriter {
             com.aspose.page.internal.render2.PageRenderer pr = new com.aspose.page.internal.render2.PageRenderer();
             pr.render(pict, g, canvas);
 
-            com.aspose.page.internal.units.EmbeddedImage img = new com.aspose.page.internal.units.EmbeddedImage(canvas);
+            com.aspose.page.internal.units.TextureBrush img = new com.aspose.page.internal.units.TextureBrush(canvas);
             img.setFormat(ImageFormat.getDefault());
             img.setWrapMode(brush.getWrapMode());
             // A negative left or top is clamped to 0, so the tile is never placed before the
@@ -373,7 +373,7 @@ public class BrushResourceWriter {
      * Fills the shading shape's bounds with its converted gradient and returns the result as an
      * ImageBrush carrying the original gradient transform.
      */
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeImageBrush(com.aspose.page.internal.units.PathGradientBrush brush) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeImageBrush(com.aspose.page.internal.units.PathGradientBrush brush) {
         PdfRectangle brushBounds = new com.aspose.page.internal.blend.Measurer().measure(brush.getPathElement()).clone();
         // The int casts truncate the size. For example, 10.9 x 4.99 gives a 10 x 4 image.
         com.aspose.page.internal.rendering.RasterImage img = new com.aspose.page.internal.rendering.RasterImage((int) brushBounds.getWidth(), (int) brushBounds.getHeight());
@@ -405,7 +405,7 @@ public class BrushResourceWriter {
                         updatedBrushStream.dispose();
                     }
                 }
-                com.aspose.page.internal.units.EmbeddedImage grBr = new com.aspose.page.internal.units.EmbeddedImage(imageData);
+                com.aspose.page.internal.units.TextureBrush grBr = new com.aspose.page.internal.units.TextureBrush(imageData);
                 grBr.setTransform(matr);
                 // This shifts the image back to where the bounds started, mirroring the clamped
                 // offset applied before drawing.
@@ -428,7 +428,7 @@ public class BrushResourceWriter {
      * Rasterizes an angled linear gradient over its bounds rounded outwards. The area is widened
      * when the brush transform stretches the top edge.
      */
-    private static com.aspose.page.internal.units.EmbeddedImage rasterizeLineShape(com.aspose.page.internal.units.LinearGradientBrush shape) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeLineShape(com.aspose.page.internal.units.LinearGradientBrush shape) {
         // This is the caller's brush, not a copy. Its bounds and transform are replaced during the
         // call and set back before the method returns.
         com.aspose.page.internal.units.LinearGradientBrush clonedShape = shape;
@@ -481,7 +481,7 @@ public class BrushResourceWriter {
         com.aspose.page.internal.rendering.RasterImage canvas = new com.aspose.page.internal.rendering.RasterImage((int) diagonalLine.getWidth(), (int) diagonalLine.getHeight());
 
         com.aspose.page.internal.rendering.RasterGraphics g = new com.aspose.page.internal.rendering.RasterGraphics(canvas);
-        com.aspose.page.internal.units.EmbeddedImage resultBrush;
+        com.aspose.page.internal.units.TextureBrush resultBrush;
         try {
             //the rasterization starts from here
             pthClip = (LineEndContext) (com.aspose.page.internal.render.Adapters.adapt(clonedShape));
@@ -493,7 +493,7 @@ public class BrushResourceWriter {
                     // inverseTransform and carried by the image brush instead.
                     pthClip.setTransform(new com.aspose.page.internal.lineend.TransformMatrix());
                     g.getGraphics().fillRectangle(pthClip, 0, 0, canvas.getWidth(), canvas.getHeight());
-                    resultBrush = new com.aspose.page.internal.units.EmbeddedImage(canvas.getNativeImage());
+                    resultBrush = new com.aspose.page.internal.units.TextureBrush(canvas.getNativeImage());
                     resultBrush.setFormat(ImageFormat.getDefault());
                     //map the rasterized area back onto the shape bounds
                     inverseTransform.translate(diagonalLine.getX(), diagonalLine.getY(), 1);

@@ -3,7 +3,7 @@ package com.aspose.page.internal.units;
 import com.aspose.page.internal.runtime.EnumBase;
 
 /**
- * PAD is the default wrap mode in BrushBase and EmbeddedImage.
+ * PAD is the default wrap mode in BrushBase and TextureBrush.
  */
 public final class WrapMode extends EnumBase
 {

@@ -9,16 +9,16 @@ import com.aspose.page.internal.io.ByteStream;
  * Holds either encoded bytes or an image and derives the other on demand. Each derived result is
  * cached in its field after the first call.
  */
-public class EmbeddedImage extends BrushBase {
-	public EmbeddedImage(byte[] data) {
+public class TextureBrush extends BrushBase {
+	public TextureBrush(byte[] data) {
 		this(data, WrapMode.PAD);
 	}
 
-	public EmbeddedImage(ImageBase image) {
+	public TextureBrush(ImageBase image) {
 		this(image, WrapMode.PAD);
 	}
 
-	public EmbeddedImage(byte[] data, int wrapMode) {
+	public TextureBrush(byte[] data, int wrapMode) {
 		super(BrushType.TEXTURE);
 
 		setData(data);
@@ -26,7 +26,7 @@ public class EmbeddedImage extends BrushBase {
 		setWrapMode(wrapMode);
 	}
 
-	public EmbeddedImage(ImageBase image, int wrapMode) {
+	public TextureBrush(ImageBase image, int wrapMode) {
 		super(BrushType.TEXTURE);
 
 		this.image = image;
