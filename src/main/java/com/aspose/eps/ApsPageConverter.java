@@ -16,7 +16,7 @@ import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ImageData;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.blend.BezierAnnotation;
@@ -343,7 +343,7 @@ class ApsPageConverter extends EmptyVisitor {
      * Chooses a Paint by the brush's unit id. A null result means nothing is drawn, and an unknown
      * id paints red.
      */
-    private Paint createPaint(MeasureUnit art, Rectangle2D rect) {
+    private Paint createPaint(AbstractBrush art, Rectangle2D rect) {
         switch (art.getUnitId()) {
             case 0:
                 if (((SolidBrush)art).getColor().getAlpha() != 0) {

@@ -719,7 +719,7 @@ class BrushConverter {
     /**
      * Only linear and radial fills are handled. Any other fill object yields null.
      */
-    private com.aspose.page.internal.units.TextureBrush createFill(com.aspose.page.internal.units.MeasureUnit fillObject, PdfRectangle bounds) {
+    private com.aspose.page.internal.units.TextureBrush createFill(com.aspose.page.internal.units.AbstractBrush fillObject, PdfRectangle bounds) {
         if (fillObject instanceof GradientBrushBuilder)
             return ((GradientBrushBuilder) fillObject).buildGradientBrush(bounds);
 

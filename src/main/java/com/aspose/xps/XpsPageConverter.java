@@ -37,7 +37,7 @@ import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.paint.ImageBrush;
 import com.aspose.page.internal.units.Pen;
@@ -546,7 +546,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			hyperlinkStack.pop();
 		}
 
-		MeasureUnit[] mask = { null };
+		AbstractBrush[] mask = { null };
 		// The bounds are measured only after all children have been added.
 		resolveCanvasOpacityMask(canvas, boundsCalculator.measure((Element2)group), mask);
 		if (mask[0] == null)
@@ -626,9 +626,9 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 			}
 		}
 
-		MeasureUnit[] fill = { null };
-		MeasureUnit[] stroke = { null };
-		MeasureUnit[] mask = { null };
+		AbstractBrush[] fill = { null };
+		AbstractBrush[] stroke = { null };
+		AbstractBrush[] mask = { null };
 		resolvePathBrushes(path, fill, stroke, mask);
 
 		if (fillPathElement != null)
@@ -796,8 +796,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					field.setClip(clip.copy());
 				}
 
-				MeasureUnit[] fill = { null };
-				MeasureUnit[] stroke = { null };
+				AbstractBrush[] fill = { null };
+				AbstractBrush[] stroke = { null };
 
 				// The brush area starts one ascent above the origin. Example: origin y 100, ascent
 				// 8 and descent 2 give top 92 and height 10.
@@ -870,8 +870,8 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 					field.setHyperlink(fntSettings);
 				}
 
-				MeasureUnit[] fill = { null };
-				MeasureUnit[] stroke = { null };
+				AbstractBrush[] fill = { null };
+				AbstractBrush[] stroke = { null };
 				resolveGlyphsBrushes(glyphs, new PdfRectangle(
 					glyphs.getOriginX(), glyphs.getOriginY() - builder2.getFont().getAscentPoints(),
 					runSize.getWidth(), runSize.getHeight()), fill, stroke);
@@ -1760,7 +1760,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		return null;
 	}
 
-	private void resolveCanvasOpacityMask(XpsCanvas canvas, PdfRectangle widthSize, MeasureUnit[] mask)
+	private void resolveCanvasOpacityMask(XpsCanvas canvas, PdfRectangle widthSize, AbstractBrush[] mask)
 	{
 		mask[0] = toSolidBrush(canvas.getOpacityMask());
 
@@ -1771,7 +1771,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 	}
 
-	private void resolveGlyphsBrushes(XpsGlyphs glyphs, PdfRectangle widthSize, MeasureUnit[] fill, MeasureUnit[] stroke)
+	private void resolveGlyphsBrushes(XpsGlyphs glyphs, PdfRectangle widthSize, AbstractBrush[] fill, AbstractBrush[] stroke)
 	{
 		fill[0] = toSolidBrush(glyphs.getFill());
 		// stroke receives the opacity mask, not a stroke brush.
@@ -1792,7 +1792,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		}
 	}
 
-	private void resolvePathBrushes(XpsPath path, MeasureUnit[] fill, MeasureUnit[] stroke, MeasureUnit[] mask)
+	private void resolvePathBrushes(XpsPath path, AbstractBrush[] fill, AbstractBrush[] stroke, AbstractBrush[] mask)
 	{
 		fill[0] = toSolidBrush(path.getFill());
 		stroke[0] = toSolidBrush(path.getStroke());
@@ -1875,7 +1875,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 				solidColor.getRed(), solidColor.getGreen(), solidColor.getBlue()));
 	}
 
-	private MeasureUnit rasterizeBrush(DrawingBrush brush, float opacity, PdfRectangle rect)
+	private AbstractBrush rasterizeBrush(DrawingBrush brush, float opacity, PdfRectangle rect)
 	{
 		// Texture brushes keep their image. Other brushes are drawn into a 96 dpi bitmap over
 		// rect, with the size truncated, so a width of 10.7 gives 10 pixels.
@@ -2022,7 +2022,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	}
 
 	// Renders the path on a bitmap and uses the opacity mask as the alpha channel of the bitmap.
-	private PageImage renderGeometryMask(PathElement2 path, MeasureUnit opacityMask)
+	private PageImage renderGeometryMask(PathElement2 path, AbstractBrush opacityMask)
 	{
 		PathCollector groupRenderer = new PathCollector();
 		path.accept(groupRenderer);
@@ -2123,7 +2123,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 
 	// Renders the group on a bitmap and uses the group filled with the opacity mask
 	// as the alpha channel of the bitmap.
-	private PageImage renderGroupMask(ElementGroup2 group, MeasureUnit opacityMask)
+	private PageImage renderGroupMask(ElementGroup2 group, AbstractBrush opacityMask)
 	{
 		// The mask is the same group redrawn with the mask brush, so its alpha follows the group's
 		// shapes.
@@ -2218,7 +2218,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 	}
 
 	// Copies the group, replacing the brushes of its elements with the given brush.
-	private ElementGroup2 cloneWithBrush(ElementGroup2 group, MeasureUnit opacityBrush)
+	private ElementGroup2 cloneWithBrush(ElementGroup2 group, AbstractBrush opacityBrush)
 	{
 		// The clone shares transform, clip and hyperlink with the source.
 		ElementGroup2 alphaMask = new ElementGroup2();
@@ -2232,7 +2232,7 @@ class XpsPageConverter extends XpsSaveVisitor implements ISupplyNode<SizedElemen
 		return alphaMask;
 	}
 
-	private void cloneWithBrushInto(ElementGroup2 target, ElementGroup2 source, MeasureUnit opacityBrush)
+	private void cloneWithBrushInto(ElementGroup2 target, ElementGroup2 source, AbstractBrush opacityBrush)
 	{
 		// Only text, paths and groups are copied; other children are left out. Only existing fills
 		// and pens are replaced, so unfilled shapes stay unfilled.

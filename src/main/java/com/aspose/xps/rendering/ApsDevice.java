@@ -55,7 +55,7 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.TextureBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.xps.XpsFacade;
@@ -775,7 +775,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
      * Colours and texture brushes become solid brushes. Other ImagePaint values are rasterized
      * over the shape bounds and need a non-null shape. Any other Paint throws.
      */
-    MeasureUnit toPaint(Paint base, float alpha, Shape path, float strokeWidth) {
+    AbstractBrush toPaint(Paint base, float alpha, Shape path, float strokeWidth) {
         if (base instanceof Color) {
             return new SolidBrush(toColor((Color) base, alpha));
         } else if (base instanceof PatternPaint) {

@@ -11,7 +11,7 @@ import com.aspose.page.internal.blend.PathData;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.FontStyle;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.StringAlignment;
 import com.aspose.page.internal.font3.NumberFormatter;
@@ -107,7 +107,7 @@ class AttributeWriter {
         this.endElement();
     }
 
-    public void writeBrushElement(String tagName, MeasureUnit brush) {
+    public void writeBrushElement(String tagName, AbstractBrush brush) {
         this.beginElement(tagName);
         new BrushWriter(serializer).write(brush);
         this.endElement();
@@ -425,7 +425,7 @@ class AttributeWriter {
         this.writeActionElement(attributeName, value);
     }
 
-    public void writeProperty(String tagName, MeasureUnit value) {
+    public void writeProperty(String tagName, AbstractBrush value) {
         this.writeBrushElement(tagName, value);
     }
 

@@ -14,7 +14,7 @@ import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 
 /**
@@ -37,7 +37,7 @@ class BrushReader {
      * Sets tempBrush[0] and returns true on success. When the element name is unknown or a
      * required value is missing, it sets null and returns false.
      */
-    public boolean read(MeasureUnit[] tempBrush) {
+    public boolean read(AbstractBrush[] tempBrush) {
         // The context wraps the first child node and is disposed in finally, whichever branch
         // returns.
         SessionContext context = new SessionContext(SessionContext.current().getNode().getChild(0));
@@ -67,7 +67,7 @@ class BrushReader {
         return false;
     }
 
-    private boolean readSolidBrush(MeasureUnit[] tempBrush) {
+    private boolean readSolidBrush(AbstractBrush[] tempBrush) {
         Color2[] tempColor = new Color2[1];
         boolean found = this.properties.getColor("Color", tempColor);
         Color2 c = tempColor[0];
@@ -85,7 +85,7 @@ class BrushReader {
      * Transform, WrapMode, Opacity, ImageArea and ColorMap are optional and are set only when
      * present.
      */
-    private boolean readTextureBrush(MeasureUnit[] tempBrush) {
+    private boolean readTextureBrush(AbstractBrush[] tempBrush) {
         int[] tempInt = new int[1];
         boolean found = this.properties.getInt("ResourceId", tempInt);
         int imageId = tempInt[0];
@@ -142,7 +142,7 @@ class BrushReader {
      * BackgroundColor, ForegroundColor and HatchStyle are all required. The && stops at the first
      * one missing, so later holders keep their initial values.
      */
-    private boolean readHatchBrush(MeasureUnit[] tempBrush) {
+    private boolean readHatchBrush(AbstractBrush[] tempBrush) {
         Color2 backgroundColor = null;
         Color2 foregroundColor = null;
         int hatchStyle = 4;
@@ -166,7 +166,7 @@ class BrushReader {
      * Rectangle, Angle and IsScaled are required. The remaining values are optional and are
      * applied one by one only when present.
      */
-    private boolean readLinearGradientBrush(MeasureUnit[] tempBrush) {
+    private boolean readLinearGradientBrush(AbstractBrush[] tempBrush) {
         PdfRectangle rect = new PdfRectangle();
         double angle = 0.0D;
         boolean isScaled = false;
@@ -262,7 +262,7 @@ class BrushReader {
      * Path and CenterPoint are required. The brush is built from the path's first child, so the
      * Path value must have at least one child.
      */
-    private boolean readPathGradientBrush(MeasureUnit[] tempBrush) {
+    private boolean readPathGradientBrush(AbstractBrush[] tempBrush) {
         PathElement2 path = null;
         PointF center = new PointF();
         PathElement2[] tempPath = new PathElement2[]{path};

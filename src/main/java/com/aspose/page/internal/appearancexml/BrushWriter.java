@@ -10,7 +10,7 @@ import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.units.TilingBrush;
 
@@ -28,7 +28,7 @@ class BrushWriter {
     /**
      * Dispatches on the brush's unit id. Any id outside 0 to 6 throws NotSupportedException.
      */
-    public void write(MeasureUnit brush) {
+    public void write(AbstractBrush brush) {
         switch (brush.getUnitId()) {
             case 0:
                 this.writeSolidBrush((SolidBrush) brush);

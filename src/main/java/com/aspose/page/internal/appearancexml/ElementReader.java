@@ -30,7 +30,7 @@ import com.aspose.page.internal.blend.PathData;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.Pen;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.StringAlignment;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.FontStyle;
@@ -967,7 +967,7 @@ public class ElementReader extends SaverBase implements Disposable
      * BrushReader receives this reader and runs while the brush node is the context, so its
      * lookups resolve inside that node.
      */
-    public boolean getBrush(String name, MeasureUnit[] outBrush)
+    public boolean getBrush(String name, AbstractBrush[] outBrush)
     {
         ApsNode[] node = {null};
         boolean elementFound = findElement(name, node);
@@ -1076,8 +1076,8 @@ public class ElementReader extends SaverBase implements Disposable
                 fl = tfl[0];
                 if (found)
                     penOut[0].setWidth(fl);
-                MeasureUnit arm = null;
-                MeasureUnit[] ti = {arm};
+                AbstractBrush arm = null;
+                AbstractBrush[] ti = {arm};
                 // The brush is a child element of the pen element, because lookups are still
                 // scoped to the pen node at this point.
                 found = getBrush("Brush", ti);

@@ -13,7 +13,7 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 
 /**
@@ -85,7 +85,7 @@ public class GlyphsCodec extends ElementCodec {
     @Override
     protected Element2 readProperties(ElementReader reader) {
         DrFont[] font = {null};
-        MeasureUnit[] brush = {null};
+        AbstractBrush[] brush = {null};
         Pen[] pen = {null};
         Color2[] color = {null};
         Color2[] solidColor = {null};

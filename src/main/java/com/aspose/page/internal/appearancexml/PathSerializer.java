@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.PageLink;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.lang.Operators;
 import com.aspose.page.internal.lineend.FillMode;
@@ -91,13 +91,13 @@ public class PathSerializer extends ElementCodec {
             path.setPen(pen);
         }
 
-        MeasureUnit measureUnit = null;
-        MeasureUnit[] measureUnitHolder = {measureUnit};
-        // The brush is read as a MeasureUnit and attached as the path's brush.
-        boolean measureUnitDefined = reader.getBrush("Brush", measureUnitHolder);
-        measureUnit = measureUnitHolder[0];
-        if (measureUnitDefined) {
-            path.setBrush(measureUnit);
+        AbstractBrush brush = null;
+        AbstractBrush[] brushHolder = {brush};
+        // The brush is read as an AbstractBrush and attached as the path's brush.
+        boolean brushDefined = reader.getBrush("Brush", brushHolder);
+        brush = brushHolder[0];
+        if (brushDefined) {
+            path.setBrush(brush);
         }
 
         int fillMode = 0;

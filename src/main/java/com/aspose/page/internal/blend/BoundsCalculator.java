@@ -6,7 +6,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.BrushBase;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
@@ -99,7 +99,7 @@ public class BoundsCalculator extends EmptyVisitor {
         }
     }
 
-    private void includeBrush(MeasureUnit i) {
+    private void includeBrush(AbstractBrush i) {
         // Measure units that are not brushes contribute nothing.
         BrushBase brush = CastHelper.tryCast(i, BrushBase.class);
         if (brush == null) {

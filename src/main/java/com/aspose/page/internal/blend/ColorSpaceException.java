@@ -1,18 +1,18 @@
 package com.aspose.page.internal.blend;
 
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 /**
- * Carries the MeasureUnit given as the colour space, stored as passed.
+ * Carries the AbstractBrush given as the colour space, stored as passed.
  */
 public class ColorSpaceException extends DrawingException {
-    private MeasureUnit colorSpace;
+    private AbstractBrush colorSpace;
 
-    public ColorSpaceException(MeasureUnit ms) {
+    public ColorSpaceException(AbstractBrush ms) {
         this.colorSpace = ms;
     }
 
-    public MeasureUnit getColorSpace() {
+    public AbstractBrush getColorSpace() {
         return colorSpace;
     }
 }

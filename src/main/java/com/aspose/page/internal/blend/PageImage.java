@@ -27,7 +27,7 @@ import com.aspose.page.internal.runtime.RootException;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.TypeInfo;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 /**
  * Image element whose content is kept as a byte array, a stream read on demand, or a decoded
@@ -435,11 +435,11 @@ public class PageImage extends Element2 implements Cloneable {
     return image;
   }
 
-  public static PageImage applyFilter(PageImage input, MeasureUnit unit, boolean compression) {
+  public static PageImage applyFilter(PageImage input, AbstractBrush unit, boolean compression) {
     return applyFilterInPlace(input, unit, compression, false);
   }
 
-  public static PageImage applyFilterInPlace(PageImage input, MeasureUnit unit, boolean compression, boolean isMask) {
+  public static PageImage applyFilterInPlace(PageImage input, AbstractBrush unit, boolean compression, boolean isMask) {
     RasterImage originalRasterImage = new RasterImage(input.getData());
     com.aspose.page.internal.geometry2.RasterImage nativeRasterImage = originalRasterImage.getNativeImage();
 

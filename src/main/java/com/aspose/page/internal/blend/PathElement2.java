@@ -12,7 +12,7 @@ import com.aspose.page.internal.render2.PageRenderer;
 import com.aspose.page.internal.runtime.Internal;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 
 import java.awt.geom.Rectangle2D;
@@ -28,7 +28,7 @@ public class PathElement2 extends PathElement {
   private Pen pen;
   
   /** The brush object used to fill the path. */
-  private MeasureUnit brush;
+  private AbstractBrush brush;
   
   /**
    * Controls how to fill the path.
@@ -68,14 +68,14 @@ public class PathElement2 extends PathElement {
   /**
    * The brush object used to fill the path.
    */
-  public MeasureUnit getBrush() {
+  public AbstractBrush getBrush() {
     return brush;
   }
   
   /**
    * The brush object used to fill the path.
    */
-  public void setBrush(MeasureUnit brush) {
+  public void setBrush(AbstractBrush brush) {
     this.brush = brush;
   }
   
@@ -261,7 +261,7 @@ public class PathElement2 extends PathElement {
     return ofText(span.getText(), span.getFont());
   }
   
-  public static PathElement2 ofGlyphs(int[] glyphs, DrFont font, MeasureUnit brush, Pen pen) {
+  public static PathElement2 ofGlyphs(int[] glyphs, DrFont font, AbstractBrush brush, Pen pen) {
     // Outlines are drawn in 20480 units per em and then scaled down. For a 12 pt font, scale = 12
     // / 20480 ≈ 0.000586. A pen width of 2 becomes about 3413, so it is back to 2 after scaling.
     // The caller's pen is changed in place, and a width of exactly 1 is left unchanged.
@@ -314,7 +314,7 @@ public class PathElement2 extends PathElement {
    * @param brush The brush.
    * @param pen The outline pen.
    */
-  public static PathElement2 ofText(String text, DrFont font, MeasureUnit brush, Pen pen) {
+  public static PathElement2 ofText(String text, DrFont font, AbstractBrush brush, Pen pen) {
     float em = 20480;
     float scale = font.getSizePoints() / em;
     if ((pen != null) && (pen.getWidth() != 1.0f)) {
@@ -537,7 +537,7 @@ public class PathElement2 extends PathElement {
     return getChildCount();
   }
 
-  public void setMeasureUnit(MeasureUnit value) {
+  public void setMeasureUnit(AbstractBrush value) {
     brush = value;
   }
 

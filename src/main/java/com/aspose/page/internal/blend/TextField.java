@@ -9,7 +9,7 @@ import com.aspose.page.internal.runtime.Internal;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.TypeInfo;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -31,7 +31,7 @@ public class TextField extends Element2 implements Shape2 {
 
     private Color2 horizontalAnchor;
 
-    private MeasureUnit anchor;
+    private AbstractBrush anchor;
 
     private Color2 verticalAnchor;
 
@@ -78,12 +78,12 @@ public class TextField extends Element2 implements Shape2 {
         this(font, fillColor, borderColor, TextField.HALF_OFFSET, location.copy(), text, size.copy(), maxWidth);
     }
 
-    public TextField(final DrFont font, final MeasureUnit anchor, final Pen anchorBox, final PointF location,
+    public TextField(final DrFont font, final AbstractBrush anchor, final Pen anchorBox, final PointF location,
             final String text, final SizeF size, final float maxWidth) {
         this(font, anchor, anchorBox, TextField.HALF_OFFSET, location.copy(), text, size.copy(), maxWidth);
     }
 
-    public TextField(final DrFont font, final MeasureUnit anchor, final Pen anchorBox, final float spacing,
+    public TextField(final DrFont font, final AbstractBrush anchor, final Pen anchorBox, final float spacing,
             final PointF location, final String text, final SizeF size, final float maxWidth) {
         // Font and text are required. Anchor and anchorBox may be null and then produce
         // Color2.EMPTY.
@@ -170,11 +170,11 @@ public class TextField extends Element2 implements Shape2 {
         return this.horizontalAnchor;
     }
 
-    public MeasureUnit getAnchor() {
+    public AbstractBrush getAnchor() {
         return this.anchor;
     }
 
-    public void setAnchor(final MeasureUnit anchor) {
+    public void setAnchor(final AbstractBrush anchor) {
         this.anchor = anchor;
 
         // A brush with unit id 0 must be a SolidBrush or the cast fails. Any other id, or a null

@@ -9,7 +9,7 @@ import com.aspose.page.internal.imageinfo.ImageUtils;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.TextureBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.units.AffineMatrix;
 
@@ -30,7 +30,7 @@ public class BlipFill extends FillBase {
     private EffectRenderer processor;
 
     @Override
-    public MeasureUnit layout(RenderContext context) {
+    public AbstractBrush layout(RenderContext context) {
         // A null byte array means no image; a transparent solid brush is returned and effects,
         // bounds and frame are all skipped.
         byte[] bytes = getBlip().toBytes(context.getCanvas());

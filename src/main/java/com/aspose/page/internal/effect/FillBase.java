@@ -2,16 +2,16 @@ package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 /**
- * Base for filter nodes. layout falls back to MeasureUnit.createDefault() unless a subclass
+ * Base for filter nodes. layout falls back to AbstractBrush.createDefault() unless a subclass
  * overrides it.
  */
 public abstract class FillBase implements PaintConsumer {
 
-    public MeasureUnit layout(RenderContext context) {
-        return MeasureUnit.createDefault();
+    public AbstractBrush layout(RenderContext context) {
+        return AbstractBrush.createDefault();
     }
 
     @Override

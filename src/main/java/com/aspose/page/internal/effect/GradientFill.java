@@ -5,7 +5,7 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.ColorStop;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.GradientBrush;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public class GradientFill extends FillBase {
      * produced.
      */
     @Override
-    public MeasureUnit layout(RenderContext context) {
+    public AbstractBrush layout(RenderContext context) {
         PdfRectangle rect = resolveBounds(context).getNormalized();
         GradientBrush gradient = getTransform().render(rect.getNormalized(), context, isReversed());
         gradient.setInterpolationColors(buildStages(context));

@@ -2,7 +2,7 @@ package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 // Delegates to the render context's target node, if there is one.
 public class GroupFill extends FillBase {
@@ -12,10 +12,10 @@ public class GroupFill extends FillBase {
      * context.getTarget() itself must not be null.
      */
     @Override
-    public MeasureUnit layout(RenderContext context) {
+    public AbstractBrush layout(RenderContext context) {
         FillBase target = context.getTarget().getValue();
         if (target == null) {
-            return MeasureUnit.createDefault();
+            return AbstractBrush.createDefault();
         } else {
             return target.layout(context);
         }

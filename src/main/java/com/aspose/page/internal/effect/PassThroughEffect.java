@@ -1,7 +1,7 @@
 package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.paint.Paint2;
 
 /**
@@ -10,7 +10,7 @@ import com.aspose.page.internal.paint.Paint2;
  */
 public class PassThroughEffect extends FillBase {
     @Override
-    public MeasureUnit layout(RenderContext context) {
+    public AbstractBrush layout(RenderContext context) {
         return context.getFactory()
                 .createResolver(context)
                 .layout(context);

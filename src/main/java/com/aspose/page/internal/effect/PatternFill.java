@@ -2,7 +2,7 @@ package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
 
@@ -12,7 +12,7 @@ public class PatternFill extends FillBase {
     private Paint2 secondPaint;
 
     @Override
-    public MeasureUnit layout(RenderContext context) {
+    public AbstractBrush layout(RenderContext context) {
         // HatchBrush receives the preset, then secondPaint's colour, then firstPaint's colour.
         Color2 background = resolveBackground(context);
         Color2 foreground = resolveForeground(context);

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.effect;
 
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
@@ -21,7 +21,7 @@ public class SolidFill extends FillBase {
     }
 
     @Override
-    public MeasureUnit layout(RenderContext context) {
+    public AbstractBrush layout(RenderContext context) {
         Color2 c = measure(context);
         return new SolidBrush(c);
     }

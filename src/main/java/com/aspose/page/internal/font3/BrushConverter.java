@@ -5,7 +5,7 @@ import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.ColorBrush;
 import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 
 /**
@@ -23,7 +23,7 @@ public final class BrushConverter
      *
      * @throws IllegalArgumentException for a kind of fill that has no brush.
      */
-    public static Brush toBrush(MeasureUnit fill)
+    public static Brush toBrush(AbstractBrush fill)
     {
         if (fill == null)
         {

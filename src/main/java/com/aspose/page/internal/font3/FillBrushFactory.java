@@ -1,6 +1,6 @@
 package com.aspose.page.internal.font3;
 
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 /**
  * Creates the brushes texts are painted with from their fills.
@@ -12,9 +12,9 @@ public final class FillBrushFactory
     }
 
     /**
-     * Creates the brush of the fill, as {@link BrushConverter#toBrush(MeasureUnit)} gives it.
+     * Creates the brush of the fill, as {@link BrushConverter#toBrush(AbstractBrush)} gives it.
      */
-    public static FillBrush createBrush(MeasureUnit fill)
+    public static FillBrush createBrush(AbstractBrush fill)
     {
         return new FillBrush(BrushConverter.toBrush(fill));
     }

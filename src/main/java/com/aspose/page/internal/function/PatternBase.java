@@ -22,7 +22,7 @@ import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.WrapMode;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.render.Adapters;
@@ -60,7 +60,7 @@ public abstract class PatternBase extends PdfStream
         writer.writeKeyValue("/PatternType", getPatternType());
     }
     
-    public static PatternBase createPattern(MeasureUnit brush, PdfDocument content)
+    public static PatternBase createPattern(AbstractBrush brush, PdfDocument content)
     {
         return createPattern(brush, content, null);
     }
@@ -70,7 +70,7 @@ public abstract class PatternBase extends PdfStream
      * directly. Ids 3 and 5 are first rendered to a bitmap, which goes to the document's pattern
      * factory. Any other id throws NotSupportedException.
      */
-    public static PatternBase createPattern(MeasureUnit brush, PdfDocument content, AffineMatrix transform)
+    public static PatternBase createPattern(AbstractBrush brush, PdfDocument content, AffineMatrix transform)
     {
         switch (brush.getUnitId())
         {

@@ -10,7 +10,7 @@ import com.aspose.page.internal.hashing.Hashes;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.TextureBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -34,13 +34,13 @@ public class PatternCache
     }
 
     /**
-     * Determines whether passed {@link MeasureUnit} can be cached.
+     * Determines whether passed {@link AbstractBrush} can be cached.
      *
-     * @param brush Instance of {@link MeasureUnit}.
+     * @param brush Instance of {@link AbstractBrush}.
      *
-     * @return If passed {@link MeasureUnit} can be cached then true is returned, otherwise false is returned.
+     * @return If passed {@link AbstractBrush} can be cached then true is returned, otherwise false is returned.
      */
-    public static boolean isCacheable(MeasureUnit brush)
+    public static boolean isCacheable(AbstractBrush brush)
     {
         switch (brush.getUnitId())
         {
@@ -52,24 +52,24 @@ public class PatternCache
     }
 
     /**
-     * Determines whether {@link PatternCache} contains passed {@link MeasureUnit}.
+     * Determines whether {@link PatternCache} contains passed {@link AbstractBrush}.
      *
-     * @param brush Instance of {@link MeasureUnit}.
+     * @param brush Instance of {@link AbstractBrush}.
      *
-     * @return If {@link PatternCache} contains passed {@link MeasureUnit} then true is returned, otherwise false is returned.
+     * @return If {@link PatternCache} contains passed {@link AbstractBrush} then true is returned, otherwise false is returned.
      */
-    public boolean contains(MeasureUnit brush)
+    public boolean contains(AbstractBrush brush)
     {
         return entries.containsKey(toKey(brush));
     }
 
     /**
-     * Adds passed {@link MeasureUnit} to cache.
+     * Adds passed {@link AbstractBrush} to cache.
      *
-     * @param brush   Instance of {@link MeasureUnit}.
+     * @param brush   Instance of {@link AbstractBrush}.
      * @param pattern Instance of {@link PatternBase}.
      */
-    public void add(MeasureUnit brush, PatternBase pattern)
+    public void add(AbstractBrush brush, PatternBase pattern)
     {
         switch (brush.getUnitId())
         {
@@ -91,11 +91,11 @@ public class PatternCache
     /**
      * Returns {@link PatternBase}.
      *
-     * @param brush Instance of {@link MeasureUnit}.
+     * @param brush Instance of {@link AbstractBrush}.
      *
      * @return {@link PatternBase}
      */
-    public PatternBase get(MeasureUnit brush)
+    public PatternBase get(AbstractBrush brush)
     {
         CacheKey key = toKey(brush);
         if (this.entries.containsKey(key))
@@ -106,7 +106,7 @@ public class PatternCache
         return null;
     }
 
-    private static CacheKey toKey(MeasureUnit brush)
+    private static CacheKey toKey(AbstractBrush brush)
     {
         switch (brush.getUnitId())
         {

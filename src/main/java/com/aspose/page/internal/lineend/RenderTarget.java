@@ -7,7 +7,7 @@ import com.aspose.page.internal.runtime.Disposable;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.PathGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 import java.awt.Color;
 import java.awt.MultipleGradientPaint;
@@ -82,7 +82,7 @@ public class RenderTarget implements Disposable {
     /**
      * The brush being painted.
      */
-    public MeasureUnit getFill() {
+    public AbstractBrush getFill() {
         return brush;
     }
 

@@ -7,7 +7,7 @@ import com.aspose.page.internal.effect.RenderContext;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.paint.Paint2;
 import com.aspose.page.internal.runtime.ArgumentOutOfRangeException;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 
 /**
@@ -56,7 +56,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     public com.aspose.page.internal.units.Pen buildFormat(RenderContext context) {
         // The style created by the context factory supplies the fallback fill and weight.
         LineFormat parent = CastHelper.cast(context.getFactory().create(context), LineFormat.class);
-        MeasureUnit unit = layoutFillColor(context, parent);
+        AbstractBrush unit = layoutFillColor(context, parent);
         double lineWeight = resolveWeight(parent);
         Pen pen = new Pen(unit, (float) lineWeight);
         // Order matters. The compound type sets the dash cap and the compound type, and a tail or
@@ -91,7 +91,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
         }
     }
 
-    private MeasureUnit layoutFillColor(RenderContext context, LineFormat parent) {
+    private AbstractBrush layoutFillColor(RenderContext context, LineFormat parent) {
         FillBase fill = getFillStyleOrDefault();
         // Fallback chain: own fill, then the parent's, then NoFill, so layout is never called
         // on null.

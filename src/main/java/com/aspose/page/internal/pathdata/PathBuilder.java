@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.Element2;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.Subpath;
 import com.aspose.page.internal.collections.ObjectList;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.filter2.ColorFilter;
 import com.aspose.page.internal.filter2.ContrastFilter;
 import com.aspose.page.internal.filter2.GammaFilter;
@@ -131,7 +131,7 @@ public class PathBuilder
 		}
 	}
 
-	private MeasureUnit rasterize(RenderContext context, PathElement2 pathElement)
+	private AbstractBrush rasterize(RenderContext context, PathElement2 pathElement)
 	{
 		if (this.getQuality() == 4)
 		{

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.pathdata;
 
 import com.aspose.page.internal.blend.PathElement2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.expressions.Style;
 import com.aspose.page.internal.filter2.ColorFilter;
@@ -30,7 +30,7 @@ public interface RenderContext
 
 	Pen createPen();
 
-	MeasureUnit rasterize(ColorFilter sampler, PathElement2 pathElement);
+	AbstractBrush rasterize(ColorFilter sampler, PathElement2 pathElement);
 
 	double getOriginX();
 

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.pathdata;
 
 import com.aspose.page.internal.blend.PathElement2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.expressions.Style;
 import com.aspose.page.internal.filter2.ColorFilter;
@@ -96,7 +96,7 @@ public class ScaledRenderer implements RenderContext
     }
 
     @Override
-    public MeasureUnit rasterize(ColorFilter sampler, PathElement2 pathElement)
+    public AbstractBrush rasterize(ColorFilter sampler, PathElement2 pathElement)
     {
 	    // The viewport's source and geometry are swapped only for the layout call. The finally
 	    // block restores them even if layout throws, so later users of the viewport see the

@@ -3,7 +3,7 @@ package com.aspose.page.internal.pdfwriter;
 import com.aspose.page.internal.blend.PageImage;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 
 import javax.imageio.ImageIO;
@@ -27,7 +27,7 @@ public class ColorConverter {
         }
     }
 
-    private static MeasureUnit convertBrush(MeasureUnit brush) {
+    private static AbstractBrush convertBrush(AbstractBrush brush) {
         if (!(brush instanceof SolidBrush)) {
             return brush;
         }

@@ -19,7 +19,7 @@ import com.aspose.page.internal.patterns.ExtGStateObject;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.TextureBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -102,7 +102,7 @@ public class PageContentWriter {
     }
 
     public void close(PathElement2 path) {
-        MeasureUnit brush = path.getBrush();
+        AbstractBrush brush = path.getBrush();
         Pen pen = path.getPen();
         boolean fill = brush != null && setPaint(brush, false);
         boolean stroke = pen != null && pen.getBrush() != null && pen.getWidth() >= 0 && setPaint(pen.getBrush(), true);
@@ -391,7 +391,7 @@ public class PageContentWriter {
      * partly transparent); other brushes become patterns, an image one with its opacity as the
      * alpha. Returns false for an invisible brush.
      */
-    private boolean setPaint(MeasureUnit brush, boolean stroke) {
+    private boolean setPaint(AbstractBrush brush, boolean stroke) {
         if (brush instanceof SolidBrush) {
             Color2 color = ((SolidBrush) brush).getColor();
             if (color.getAlpha() == 0) {

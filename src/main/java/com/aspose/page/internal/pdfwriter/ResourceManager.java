@@ -19,7 +19,7 @@ import com.aspose.page.internal.runtime.AsyncConsumer;
 import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public class ResourceManager
     /**
      * Returns the pattern object for a unit, creating and registering it on first use.
      */
-    public PatternBase getXObject(MeasureUnit unit, AffineMatrix matrix)
+    public PatternBase getXObject(AbstractBrush unit, AffineMatrix matrix)
     {
         // Only cacheable units are looked up in the cache
         if (!PatternCache.isCacheable(unit))
@@ -238,7 +238,7 @@ public class ResourceManager
     /** 
      * Creates the object for the given unit and registers it in this manager.
      */
-    private PatternBase createXObject(MeasureUnit unit, AffineMatrix imageShape)
+    private PatternBase createXObject(AbstractBrush unit, AffineMatrix imageShape)
     {
         PatternBase xObject = PatternBase.createPattern(unit, document, imageShape);
         

@@ -13,7 +13,7 @@ import com.aspose.page.internal.runtime.StringConverter;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -170,7 +170,7 @@ public class PageWriter extends WriterBase
 	 * 
 	 * @param style The style.
 	 */
-	private void registerAction(MeasureUnit style)
+	private void registerAction(AbstractBrush style)
 	{
 		// Unit id 1 must be a HatchBrush (its hatch tile is stored as the image that
 		// ShapeRecordWriter fills with) and unit id 2 a TextureBrush, otherwise the cast throws

@@ -6,7 +6,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.HatchBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 
 /**
@@ -32,7 +32,7 @@ public class ShapeRecordWriter extends WriterBase {
      * @param recordInfo
      *            units for writing
      */
-    public void writeShape(MeasureUnit recordInfo) {
+    public void writeShape(AbstractBrush recordInfo) {
         // writeShape differs from writeShapeRecord only by this leading byte 1.
         getBitWriter().writeByte(1);
         // Unit ids 0 to 3 must match the cast class, or a ClassCastException is thrown. An unknown
@@ -66,7 +66,7 @@ public class ShapeRecordWriter extends WriterBase {
      * @param recordInfo
      *            units for writing
      */
-    public void writeShapeRecord(MeasureUnit recordInfo) {
+    public void writeShapeRecord(AbstractBrush recordInfo) {
         switch (recordInfo.getUnitId()) {
             case 0: {
                 writeEndRecord((SolidBrush) recordInfo);

@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -37,7 +37,7 @@ public class ShapeWriter extends WriterBase
         getBitWriter().writeUnsignedBits(0, 1, false);
         // The element's own brush is used only when it has one and TransformChecker reports it
         // unchanged. Otherwise a solid default fill is used.
-        MeasureUnit fillUnit = (pathElement.getBrush() == null || !TransformChecker.isUnchanged(pathElement)) ? new SolidBrush(Color2.DEFAULT_FILL_COLOR) : pathElement.getBrush();
+        AbstractBrush fillUnit = (pathElement.getBrush() == null || !TransformChecker.isUnchanged(pathElement)) ? new SolidBrush(Color2.DEFAULT_FILL_COLOR) : pathElement.getBrush();
         ShapeRecordWriter writer1 = new ShapeRecordWriter(getOutput());
         writer1.writeShape(fillUnit);
         // Without a pen, a width-1 line in the default line color is used.

@@ -5,7 +5,7 @@ import com.aspose.page.internal.lineend.RenderTarget;
 import com.aspose.page.internal.runtime.NotSupportedException;
 import com.aspose.page.internal.units.PathGradientBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 /**
  * Wraps gradient brushes for painting into a raster: a linear gradient becomes a LineEndContext,
@@ -16,7 +16,7 @@ public final class Adapters {
     private Adapters() {
     }
 
-    public static Object adapt(MeasureUnit brush) {
+    public static Object adapt(AbstractBrush brush) {
         if (brush instanceof LinearGradientBrush) {
             return new LineEndContext((LinearGradientBrush) brush);
         }

@@ -33,7 +33,7 @@ import com.aspose.page.internal.imaging.ImageFormat;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.BrushBase;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.runtime.VersionInfo;
@@ -626,7 +626,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         iPen.reset();
         AffineTransform fontTransform = getFont().getTransform();
 
-        MeasureUnit brush;
+        AbstractBrush brush;
         if (textRenderingMode == TextRenderingMode.Stroke || textRenderingMode == TextRenderingMode.FillAndStroke)
         {
             // Set stroke width for text drawing

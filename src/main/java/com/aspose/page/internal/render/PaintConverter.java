@@ -9,7 +9,7 @@ import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.SolidBrush;
 
 import java.awt.Color;
@@ -26,7 +26,7 @@ public class PaintConverter
     * LinearGradientBrush. Any other type throws NotSupportedException, and a null paint throws
     * NullPointerException from getClass.
     */
-   public static MeasureUnit convertPaint(Paint paint)
+   public static AbstractBrush convertPaint(Paint paint)
    {
       if (paint instanceof Color)
       {

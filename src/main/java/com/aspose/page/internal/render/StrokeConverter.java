@@ -1,7 +1,7 @@
 package com.aspose.page.internal.render;
 
 import com.aspose.page.TransformedStroke;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 
 import java.awt.BasicStroke;
@@ -17,7 +17,7 @@ public class StrokeConverter
    public static Pen convertStroke(Stroke stroke, Paint paint)
    {
       Pen r = null;
-      MeasureUnit brush = PaintConverter.convertPaint(paint);
+      AbstractBrush brush = PaintConverter.convertPaint(paint);
 
       BasicStroke jstroke = null;
       if (stroke instanceof TransformedStroke)

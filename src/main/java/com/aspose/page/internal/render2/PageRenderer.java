@@ -28,7 +28,7 @@ import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.imaging.ImageAttributes;
 import com.aspose.page.internal.units.SolidBrush;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.codec2.UnitConverter;
 import com.aspose.page.internal.util.Ref;
 import com.aspose.page.internal.conversion.CastHelper;
@@ -288,7 +288,7 @@ public class PageRenderer extends EmptyVisitor {
      * A brush with a non-zero unit id always counts as visible. Id 0 is read as a SolidBrush and
      * is visible unless its colour is transparent.
      */
-    protected boolean isVisibleFill(MeasureUnit brush) {
+    protected boolean isVisibleFill(AbstractBrush brush) {
         return brush != null && (brush.getUnitId() != 0 || Color2.notEquals(((SolidBrush) brush).getColor(), Color2.TRANSPARENT));
     }
 
@@ -427,7 +427,7 @@ public class PageRenderer extends EmptyVisitor {
     public void leave(PathElement2 pathElement) {
         this.recorder.leave(pathElement);
         com.aspose.page.internal.units.Pen pen = this.currentState.getBrush();
-        MeasureUnit brush = this.currentState.getMask();
+        AbstractBrush brush = this.currentState.getMask();
         TextShaper graphics = this.groupRenderer.targetFor(this.layerIndex);
         if (brush != null) {
             Brush br = com.aspose.page.internal.font3.BrushConverter.toBrush(brush);
@@ -959,7 +959,7 @@ public class PageRenderer extends EmptyVisitor {
      */
     private static class GraphicsStateEntry {
         private com.aspose.page.internal.units.Pen brush;
-        private MeasureUnit mask;
+        private AbstractBrush mask;
         private GraphicsStateEntry next;
 
         public com.aspose.page.internal.units.Pen getBrush() {
@@ -970,11 +970,11 @@ public class PageRenderer extends EmptyVisitor {
             this.brush = brush;
         }
 
-        public MeasureUnit getMask() {
+        public AbstractBrush getMask() {
             return mask;
         }
 
-        public void setMask(MeasureUnit mask) {
+        public void setMask(AbstractBrush mask) {
             this.mask = mask;
         }
 

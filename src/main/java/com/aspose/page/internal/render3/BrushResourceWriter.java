@@ -20,7 +20,7 @@ public class BrushResourceWriter {
      * Dispatches on getBrushType(). Each case casts to the matching brush class, so the type code
      * and the runtime class must agree or a ClassCastException follows.
      */
-    public static void writeBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.MeasureUnit brush) {
+    public static void writeBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.AbstractBrush brush) {
         switch (brush.getUnitId()) {
             case 0:
                 writeSolidBrush(xr, (SolidBrush) brush);

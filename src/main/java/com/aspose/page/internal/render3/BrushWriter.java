@@ -4,7 +4,7 @@ import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.ColorStop;
 import com.aspose.page.internal.units.LinearGradientBrush;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
 
@@ -71,7 +71,7 @@ final class BrushWriter {
      * The fill: an attribute for a solid colour, a Path.Fill element for a linear gradient. The
      * gradient element closes the start tag, so it must be the last thing written for the path.
      */
-    static void writeBrush(XmlWriter writer, DocumentLogger logger, MeasureUnit brush) {
+    static void writeBrush(XmlWriter writer, DocumentLogger logger, AbstractBrush brush) {
         if (brush instanceof SolidBrush) {
             writer.writeAttributeValue("Fill", scaled(((SolidBrush) brush).getColor(), brush.getScale()));
         } else if (brush instanceof LinearGradientBrush) {

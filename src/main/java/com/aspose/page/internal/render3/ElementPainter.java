@@ -15,7 +15,7 @@ import com.aspose.page.internal.blend.TextField;
 import com.aspose.page.internal.geometry2.PointF;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.SizeF;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Pen;
@@ -134,7 +134,7 @@ public class ElementPainter {
 	}
 	
 	// Circle approximated by four cubic Bezier quarter arcs.
-	private static void addCircle(float cx, float cy, float radius, ElementGroup2 group, MeasureUnit unit) {
+	private static void addCircle(float cx, float cy, float radius, ElementGroup2 group, AbstractBrush unit) {
 		// The pen is always the accent colour at width 0.7; only the fill comes from the caller.
 		PathElement2 path = new PathElement2(new Pen(accentColor, 0.7f));
 		

@@ -36,7 +36,7 @@ import com.aspose.page.internal.pipeline.Tray;
 import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.render3.StringHelper;
 import com.aspose.page.internal.units.AffineMatrix;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.Pen;
 import com.aspose.page.internal.units.SolidBrush;
@@ -368,7 +368,7 @@ public class PageRenderTask
         this.tryRestoreState(elementGroup);
     }
 
-    private boolean isNonDefaultBrush(MeasureUnit brush)
+    private boolean isNonDefaultBrush(AbstractBrush brush)
     {
         return brush != null && (brush.getUnitId() != 0 || Color2.areEqual(((SolidBrush) brush).getColor(), Color2.Empty));
     }

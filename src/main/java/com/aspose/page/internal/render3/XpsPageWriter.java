@@ -22,7 +22,7 @@ import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.blend.TextField;
 import com.aspose.page.internal.units.AffineMatrix;
 import com.aspose.page.internal.units.Color2;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 import com.aspose.page.internal.units.Pen;
 
 import java.util.LinkedList;
@@ -156,7 +156,7 @@ public class XpsPageWriter {
             BrushWriter.writeBrush(this.xmlWriter, this.logger, pathElement2.getPen());
         }
         if (pathElement2.getBrush() != null) {
-            scaleUnit(pathElement2.getBrush(), f);
+            scaleBrush(pathElement2.getBrush(), f);
             BrushWriter.writeBrush(this.xmlWriter, this.logger, pathElement2.getBrush());
         }
     }
@@ -165,11 +165,11 @@ public class XpsPageWriter {
      * Multiplies the current scale, so 2 with a factor of 1.5 becomes 3. Null leaves the scale
      * unchanged.
      */
-    private void scaleUnit(MeasureUnit measureUnit, Float f) {
+    private void scaleBrush(AbstractBrush brush, Float f) {
         if (f == null) {
             return;
         }
-        measureUnit.setScale(f.floatValue() * measureUnit.getScale());
+        brush.setScale(f.floatValue() * brush.getScale());
     }
 
     private void scalePen(Pen pen, Float f) {

@@ -5,7 +5,7 @@ import com.aspose.page.internal.blend.ElementGroup2;
 import com.aspose.page.internal.blend.PathElement2;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.paint.Transform;
-import com.aspose.page.internal.units.MeasureUnit;
+import com.aspose.page.internal.units.AbstractBrush;
 
 public class ShapeRenderer extends BaseConverter {
     private Transform drawing;
@@ -24,7 +24,7 @@ public class ShapeRenderer extends BaseConverter {
             // Without a drawing, the paths keep whatever fill createRoot gave them; with one,
             // its fill replaces theirs.
             if (getDrawing() != null) {
-                MeasureUnit fill = getDrawing().computeFill(context,
+                AbstractBrush fill = getDrawing().computeFill(context,
                         getState().getRect().toRectangle(), layout);
                 for (int i = 0; i < element.getChildCount(); i++) {
                     PathElement2 path = CastHelper.cast(element.getChild(i), PathElement2.class);

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.units;
 
-public abstract class BrushBase extends MeasureUnit {
+public abstract class BrushBase extends AbstractBrush {
 
 	protected BrushBase(int unitId) {
 		super(unitId);

@@ -2,7 +2,7 @@ package com.aspose.page.internal.units;
 
 import com.aspose.page.internal.runtime.ArgumentNullException;
 
-public class HatchBrush extends MeasureUnit
+public class HatchBrush extends AbstractBrush
 {
 
 	/**

@@ -23,7 +23,7 @@ public class Pen implements Cloneable {
 	private static final float[] EMPTY = new float[0];
 
 	private int alignment;
-	private MeasureUnit brush;
+	private AbstractBrush brush;
 	private boolean enabled;
 	private float width;
 	private float transformScale;
@@ -65,11 +65,11 @@ public class Pen implements Cloneable {
 		this.lineJoin = lineJoin;
 	}
 
-	public Pen(MeasureUnit brush) {
+	public Pen(AbstractBrush brush) {
 		this(brush, 1);
 	}
 
-	public Pen(MeasureUnit brush, int startCap, int endCap) {
+	public Pen(AbstractBrush brush, int startCap, int endCap) {
 		this(brush, 1);
 		this.startCap = startCap;
 		this.endCap = endCap;
@@ -79,7 +79,7 @@ public class Pen implements Cloneable {
 	 * Every other constructor runs this one first. The caps and join they assign afterwards
 	 * override the zero defaults set here. A null brush throws before anything is stored.
 	 */
-	public Pen(MeasureUnit brush, float width) {
+	public Pen(AbstractBrush brush, float width) {
 		this.compoundArray = EMPTY;
 		this.dashCap = 0;
 		this.dashArray = EMPTY;
@@ -151,11 +151,11 @@ public class Pen implements Cloneable {
 		lineJoin = value;
 	}
 
-	public MeasureUnit getBrush() {
+	public AbstractBrush getBrush() {
 		return brush;
 	}
 
-	public void setBrush(MeasureUnit value) {
+	public void setBrush(AbstractBrush value) {
 		brush = value;
 	}
 
@@ -282,7 +282,7 @@ public class Pen implements Cloneable {
 		return brush instanceof SolidBrush ? ((SolidBrush) brush).getColor() : null;
 	}
 
-	public MeasureUnit getBrushSource() {
+	public AbstractBrush getBrushSource() {
 		return brush;
 	}
 

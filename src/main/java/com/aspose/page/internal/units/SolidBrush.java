@@ -2,7 +2,7 @@ package com.aspose.page.internal.units;
 
 import com.aspose.page.internal.runtime.ArgumentNullException;
 
-public class SolidBrush extends MeasureUnit {
+public class SolidBrush extends AbstractBrush {
 	/**
 	 * The constructor goes through setColor, so a null color throws and color is never null.
 	 */

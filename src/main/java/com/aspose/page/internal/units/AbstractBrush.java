@@ -1,13 +1,13 @@
 package com.aspose.page.internal.units;
 
-public class MeasureUnit
+public class AbstractBrush
 {
     private final int unitId;
     private float scale = 1.0f;
 
-    protected MeasureUnit(final int unitId) { this.unitId = unitId; }
+    protected AbstractBrush(final int unitId) { this.unitId = unitId; }
 
-    public static MeasureUnit createDefault() {
+    public static AbstractBrush createDefault() {
         return new SolidBrush(Color2.defaultColor);
     }
 
