@@ -340,11 +340,11 @@ class ApsPageConverter extends EmptyVisitor {
     public void visit(CheckBoxField field) { }
 
     /**
-     * Chooses a Paint by the brush's unit id. A null result means nothing is drawn, and an unknown
+     * Chooses a Paint by the brush type. A null result means nothing is drawn, and an unknown
      * id paints red.
      */
     private Paint createPaint(AbstractBrush art, Rectangle2D rect) {
-        switch (art.getUnitId()) {
+        switch (art.getBrushType()) {
             case 0:
                 if (((SolidBrush)art).getColor().getAlpha() != 0) {
                     return ((SolidBrush)art).getColor().getRgb().toAwtColor();
@@ -461,7 +461,7 @@ class ApsPageConverter extends EmptyVisitor {
                 return;
             }
 
-            switch (pen.getBrush().getUnitId()) {
+            switch (pen.getBrush().getBrushType()) {
                 case 0:
                     if (((SolidBrush)pen.getBrush()).getColor().getAlpha() == 0) {
                         pathElement.setPen(null);

@@ -24,7 +24,7 @@ import com.aspose.page.internal.units.SolidBrush;
 class BrushReader {
     private ElementReader properties;
     /**
-     * The index in this table chooses the switch case in read. It is separate from the unit ids
+     * The index in this table chooses the switch case in read. It is separate from the brush types
      * used by BrushWriter.write, which follow another order.
      */
     private static final NameTable brushTypeNames = new NameTable("SolidBrush", "TextureBrush", "HatchBrush", "LinearGradientBrush", "PathGradientBrush");

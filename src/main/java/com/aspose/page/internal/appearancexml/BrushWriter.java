@@ -26,10 +26,10 @@ class BrushWriter {
     }
 
     /**
-     * Dispatches on the brush's unit id. Any id outside 0 to 6 throws NotSupportedException.
+     * Dispatches on the brush type. Any id outside 0 to 6 throws NotSupportedException.
      */
     public void write(AbstractBrush brush) {
-        switch (brush.getUnitId()) {
+        switch (brush.getBrushType()) {
             case 0:
                 this.writeSolidBrush((SolidBrush) brush);
                 return;

@@ -109,7 +109,7 @@ public class BoundsCalculator extends EmptyVisitor {
         includeTransform(brush.getTransform());
         // Ids 5 and 3 are cast directly to PathGradientBrush and LinearGradientBrush, so an id whose object is not
         // that class throws ClassCastException. Other ids add only the brush transform.
-        switch (i.getUnitId()) {
+        switch (i.getBrushType()) {
             case 5: {
                 PathGradientBrush brushImage = (PathGradientBrush) i;
                 includePoint(brushImage.getExtent().copy());

@@ -177,11 +177,11 @@ public class TextField extends Element2 implements Shape2 {
     public void setAnchor(final AbstractBrush anchor) {
         this.anchor = anchor;
 
-        // A brush with unit id 0 must be a SolidBrush or the cast fails. Any other id, or a null
+        // A brush with brush type 0 must be a SolidBrush or the cast fails. Any other id, or a null
         // brush, gives Color2.EMPTY.
         if (this.anchor != null)
             this.horizontalAnchor =
-                    this.anchor.getUnitId() == 0 ? ((SolidBrush) this.anchor).getColor() : Color2.EMPTY;
+                    this.anchor.getBrushType() == 0 ? ((SolidBrush) this.anchor).getColor() : Color2.EMPTY;
         else
             this.horizontalAnchor = Color2.EMPTY;
     }
@@ -206,7 +206,7 @@ public class TextField extends Element2 implements Shape2 {
 
         if (this.anchorBox.getBrush() != null)
             this.verticalAnchor =
-                    this.anchorBox.getBrush().getUnitId() == 0 ? ((SolidBrush) this
+                    this.anchorBox.getBrush().getBrushType() == 0 ? ((SolidBrush) this
                             .anchorBox.getBrush()).getColor() : Color2.EMPTY;
     }
 

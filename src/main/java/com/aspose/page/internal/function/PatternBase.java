@@ -66,13 +66,13 @@ public abstract class PatternBase extends PdfStream
     }
 
     /**
-     * Every branch returns or throws, so no case falls through. Unit ids 1 and 2 wrap the brush
+     * Every branch returns or throws, so no case falls through. Brush types 1 and 2 wrap the brush
      * directly. Ids 3 and 5 are first rendered to a bitmap, which goes to the document's pattern
      * factory. Any other id throws NotSupportedException.
      */
     public static PatternBase createPattern(AbstractBrush brush, PdfDocument content, AffineMatrix transform)
     {
-        switch (brush.getUnitId())
+        switch (brush.getBrushType())
         {
             case 1:
                 return new FillPattern(content, (HatchBrush) brush);

@@ -23,7 +23,7 @@ import java.util.Objects;
 public class PatternCache
 {
     /**
-     * Keys exist only for unit id 2. toKey throws UnsupportedOperationException for any other id,
+     * Keys exist only for brush type 2. toKey throws UnsupportedOperationException for any other id,
      * so contains, get and add should only be called after isCacheable returns true.
      */
     final Map<CacheKey, CacheEntry> entries;
@@ -42,7 +42,7 @@ public class PatternCache
      */
     public static boolean isCacheable(AbstractBrush brush)
     {
-        switch (brush.getUnitId())
+        switch (brush.getBrushType())
         {
             case 2:
                 return true;
@@ -71,7 +71,7 @@ public class PatternCache
      */
     public void add(AbstractBrush brush, PatternBase pattern)
     {
-        switch (brush.getUnitId())
+        switch (brush.getBrushType())
         {
             case 2:
             {
@@ -84,7 +84,7 @@ public class PatternCache
             }
             default:
                 throw new UnsupportedOperationException(StringFormatter.format("{0} is not supported for caching.",
-                        new Object[] { Integer.valueOf(brush.getUnitId()) }));
+                        new Object[] { Integer.valueOf(brush.getBrushType()) }));
         }
     }
 
@@ -108,13 +108,13 @@ public class PatternCache
 
     private static CacheKey toKey(AbstractBrush brush)
     {
-        switch (brush.getUnitId())
+        switch (brush.getBrushType())
         {
             case 2:
                 return new BrushKey((TextureBrush) brush);
             default:
                 throw new UnsupportedOperationException(StringFormatter.format("{0} is not supported for caching.",
-                        new Object[] { Integer.valueOf(brush.getUnitId()) }));
+                        new Object[] { Integer.valueOf(brush.getBrushType()) }));
         }
     }
 

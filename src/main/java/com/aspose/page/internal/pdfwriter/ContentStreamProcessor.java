@@ -123,9 +123,9 @@ public class ContentStreamProcessor extends EmptyVisitor
     {
         // Fields with a non-zero anchor or anchor-box brush type, or with a hyperlink, are drawn
         // as outlines plus a transparent text layer.
-        if (textField.getAnchor() != null && textField.getAnchor().getUnitId() != 0 ||
+        if (textField.getAnchor() != null && textField.getAnchor().getBrushType() != 0 ||
         		textField.getAnchorBox() != null && textField.getAnchorBox().getBrush() != null && 
-            	textField.getAnchorBox().getBrush().getUnitId() != 0 ||
+            	textField.getAnchorBox().getBrush().getBrushType() != 0 ||
                 textField.hasHyperlink())
         {
         	// The flag is true when the DrFont style has bit 2 or bit 1 set that the TrueType
@@ -349,7 +349,7 @@ public class ContentStreamProcessor extends EmptyVisitor
                     }
                     
                     // Brush type 0 is assumed to be a SolidBrush.
-                    switch (pathPen.getBrush().getUnitId()) 
+                    switch (pathPen.getBrush().getBrushType()) 
                     { 
                         case 0: 
                                 if (((SolidBrush)pathPen.getBrush()).getColor().getAlpha() == 0) 
@@ -501,7 +501,7 @@ public class ContentStreamProcessor extends EmptyVisitor
                     return false;
                 }
                 
-                switch (pathPen.getBrush().getUnitId()) 
+                switch (pathPen.getBrush().getBrushType()) 
                 { 
                 case 0: 
                         if (((SolidBrush)pathPen.getBrush()).getColor().getAlpha() == 0) 

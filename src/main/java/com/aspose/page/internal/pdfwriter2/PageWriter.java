@@ -172,10 +172,10 @@ public class PageWriter extends WriterBase
 	 */
 	private void registerAction(AbstractBrush style)
 	{
-		// Unit id 1 must be a HatchBrush (its hatch tile is stored as the image that
-		// ShapeRecordWriter fills with) and unit id 2 a TextureBrush, otherwise the cast throws
+		// Brush type 1 must be a HatchBrush (its hatch tile is stored as the image that
+		// ShapeRecordWriter fills with) and brush type 2 a TextureBrush, otherwise the cast throws
 		// ClassCastException. Any other id adds nothing.
-		switch (style.getUnitId())
+		switch (style.getBrushType())
 		{
 		case 1:
 			this.addImage(HatchPaintLibrary.getPatternBytes((HatchBrush)style));

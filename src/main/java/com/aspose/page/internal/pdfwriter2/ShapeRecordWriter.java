@@ -35,9 +35,9 @@ public class ShapeRecordWriter extends WriterBase {
     public void writeShape(AbstractBrush recordInfo) {
         // writeShape differs from writeShapeRecord only by this leading byte 1.
         getBitWriter().writeByte(1);
-        // Unit ids 0 to 3 must match the cast class, or a ClassCastException is thrown. An unknown
+        // Brush types 0 to 3 must match the cast class, or a ClassCastException is thrown. An unknown
         // id falls back to a solid fill in Color2.DEFAULT_COLOR.
-        switch (recordInfo.getUnitId()) {
+        switch (recordInfo.getBrushType()) {
             case 0: {
                 writeEndRecord((SolidBrush) recordInfo);
                 break;
@@ -67,7 +67,7 @@ public class ShapeRecordWriter extends WriterBase {
      *            units for writing
      */
     public void writeShapeRecord(AbstractBrush recordInfo) {
-        switch (recordInfo.getUnitId()) {
+        switch (recordInfo.getBrushType()) {
             case 0: {
                 writeEndRecord((SolidBrush) recordInfo);
                 break;

@@ -285,11 +285,11 @@ public class PageRenderer extends EmptyVisitor {
 
 
     /**
-     * A brush with a non-zero unit id always counts as visible. Id 0 is read as a SolidBrush and
+     * A brush with a non-zero brush type always counts as visible. Id 0 is read as a SolidBrush and
      * is visible unless its colour is transparent.
      */
     protected boolean isVisibleFill(AbstractBrush brush) {
-        return brush != null && (brush.getUnitId() != 0 || Color2.notEquals(((SolidBrush) brush).getColor(), Color2.TRANSPARENT));
+        return brush != null && (brush.getBrushType() != 0 || Color2.notEquals(((SolidBrush) brush).getColor(), Color2.TRANSPARENT));
     }
 
 

@@ -21,7 +21,7 @@ public class BrushResourceWriter {
      * and the runtime class must agree or a ClassCastException follows.
      */
     public static void writeBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.AbstractBrush brush) {
-        switch (brush.getUnitId()) {
+        switch (brush.getBrushType()) {
             case 0:
                 writeSolidBrush(xr, (SolidBrush) brush);
                 break;

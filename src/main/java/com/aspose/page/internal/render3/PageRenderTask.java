@@ -370,7 +370,7 @@ public class PageRenderTask
 
     private boolean isNonDefaultBrush(AbstractBrush brush)
     {
-        return brush != null && (brush.getUnitId() != 0 || Color2.areEqual(((SolidBrush) brush).getColor(), Color2.Empty));
+        return brush != null && (brush.getBrushType() != 0 || Color2.areEqual(((SolidBrush) brush).getColor(), Color2.Empty));
     }
 
     @Override
@@ -402,8 +402,8 @@ public class PageRenderTask
 
         // Text is laid out as a path when the anchor or the anchor box brush is not of type 0, or
         // when there is a hyperlink.
-        if ((textField.getAnchor() != null && textField.getAnchor().getUnitId() != 0)
-            || ((textField.getAnchorBox() != null && textField.getAnchorBox().getBrush() != null) && textField.getAnchorBox().getBrush().getUnitId() != 0)
+        if ((textField.getAnchor() != null && textField.getAnchor().getBrushType() != 0)
+            || ((textField.getAnchorBox() != null && textField.getAnchorBox().getBrush() != null) && textField.getAnchorBox().getBrush().getBrushType() != 0)
             || textField.hasHyperlink())
         {
             // The anchor box is changed below and put back in finally, so the field keeps its

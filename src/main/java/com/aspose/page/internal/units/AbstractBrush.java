@@ -2,16 +2,16 @@ package com.aspose.page.internal.units;
 
 public class AbstractBrush
 {
-    private final int unitId;
+    private final int brushType;
     private float scale = 1.0f;
 
-    protected AbstractBrush(final int unitId) { this.unitId = unitId; }
+    protected AbstractBrush(final int brushType) { this.brushType = brushType; }
 
     public static AbstractBrush createDefault() {
         return new SolidBrush(Color2.defaultColor);
     }
 
-    public int getUnitId() { return unitId; }
+    public int getBrushType() { return brushType; }
 
     public float getScale() { return scale; }
 

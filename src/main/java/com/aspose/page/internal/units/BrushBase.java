@@ -2,12 +2,12 @@ package com.aspose.page.internal.units;
 
 public abstract class BrushBase extends AbstractBrush {
 
-	protected BrushBase(int unitId) {
-		super(unitId);
+	protected BrushBase(int brushType) {
+		super(brushType);
 	}
 
-	protected BrushBase(int wrapMode, int unitId) {
-		this(unitId);
+	protected BrushBase(int wrapMode, int brushType) {
+		this(brushType);
 		setWrapMode(wrapMode);
 	}
 

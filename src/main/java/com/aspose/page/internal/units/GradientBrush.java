@@ -8,9 +8,9 @@ package com.aspose.page.internal.units;
 public abstract class GradientBrush extends BrushBase
 {
 
-	protected GradientBrush(int unitId)
+	protected GradientBrush(int brushType)
 	{
-		super(unitId);
+		super(brushType);
 	}
 
 	public ColorStop[] getInterpolationColors()

@@ -34,9 +34,9 @@ public class TextureBrush extends BrushBase {
 		setWrapMode(wrapMode);
 	}
 
-	/** The brush kind: the unit id, 2 (BrushType.TEXTURE) for an image brush. */
+	/** The brush kind: the brush type, 2 (BrushType.TEXTURE) for an image brush. */
 	public int getKind() {
-		return getUnitId();
+		return getBrushType();
 	}
 
 	public byte[] getData() {
