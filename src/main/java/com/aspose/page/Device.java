@@ -1,6 +1,6 @@
 package com.aspose.page;
 
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.licensing.LicenseLoader;
 import com.aspose.page.internal.licensing.SignedValue;
 import com.aspose.page.internal.metering.MeteredLicense;
@@ -165,7 +165,7 @@ public abstract class Device {
         background = device.background;
         paint = device.paint;
         // The source stroke must be a BasicStroke, a TransformedStroke over a BasicStroke, or an
-        // LazyValue. A null or other stroke throws in copyStroke.
+        // StrokePen. A null or other stroke throws in copyStroke.
         stroke = copyStroke(device.stroke);
 
         // Initiate the text variables
@@ -1071,12 +1071,12 @@ public abstract class Device {
         if (s instanceof TransformedStroke) {
             TransformedStroke ts = (TransformedStroke) s;
             p = (BasicStroke) ts.getBaseStroke();
-        } else if (s instanceof LazyValue) {
-            LazyValue gs = (LazyValue) s;
+        } else if (s instanceof StrokePen) {
+            StrokePen gs = (StrokePen) s;
 
-            // A LazyValue stroke is returned as the result of its getValue(), skipping the
+            // A StrokePen stroke is returned as the result of its getValue(), skipping the
             // BasicStroke rebuild below.
-            return (LazyValue) gs.getValue();
+            return (StrokePen) gs.getValue();
         } else {
             p = (BasicStroke) s;
         }

@@ -1,6 +1,6 @@
 package com.aspose.page;
 
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.licensing.LicenseLoader;
 import com.aspose.page.internal.metering.MeteredLicense;
 import com.aspose.page.internal.licensing.SignedValue;
@@ -644,7 +644,7 @@ public abstract class PageCanvas
 		background = g.background;
 		paint = g.paint;
 		// The source stroke must be non-null and must be a BasicStroke, a TransformedStroke over a
-		// BasicStroke, or a LazyValue. Otherwise copyStroke throws.
+		// BasicStroke, or a StrokePen. Otherwise copyStroke throws.
 		stroke = copyStroke(g.stroke);
 		font = g.font;
 
@@ -1345,7 +1345,7 @@ public abstract class PageCanvas
 	}
 
 	/**
-	 * Copies a stroke; a LazyValue stroke yields its value instead.
+	 * Copies a stroke; a StrokePen stroke yields its value instead.
 	 */
 	private Stroke copyStroke(Stroke stroke)
 	{
@@ -1357,9 +1357,9 @@ public abstract class PageCanvas
 			// ClassCastException.
 			bs = (BasicStroke) ts.getBaseStroke();
 		}
-		else if (stroke instanceof LazyValue)
+		else if (stroke instanceof StrokePen)
 		{
-			LazyValue lv = (LazyValue)stroke;
+			StrokePen lv = (StrokePen)stroke;
 			// The resolved value is returned without copying and must itself be a Stroke.
 			return (Stroke) lv.getValue();
 		}

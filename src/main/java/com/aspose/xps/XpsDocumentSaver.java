@@ -7,7 +7,7 @@ import com.aspose.page.PageNavigator;
 import com.aspose.page.ProductHelper;
 import com.aspose.page.SaveOptions;
 import com.aspose.page.font.DrFont;
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.drawing.PageSize;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
@@ -974,7 +974,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 			device.setOpacity(opacityStack.peek().floatValue()
 					* path.getOpacity());
 
-			LazyValue strokeStyle = new LazyValue(new ValueProvider(
+			StrokePen strokeStyle = new StrokePen(new ValueProvider(
 					ValueFactory.DEFAULT));
 
 			if (path.getStroke() != null) {

@@ -25,7 +25,7 @@ import com.aspose.page.internal.font3.TransformConverter;
 import com.aspose.page.internal.fontsearch.FontManager;
 import com.aspose.page.internal.geometry2.ImagePaint;
 import com.aspose.page.internal.geometry2.IntRect;
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.geometry2.PatternPaint;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
@@ -132,7 +132,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         super.setFont(XpsFacade.wrapFont(FontManager.getInstance().createFont("Times New Roman", 12.0f,
                 0)));
         ColorBrush b = new ColorBrush(ValueFactory.DEFAULT);
-        LazyValue pen = new LazyValue(b, 1.0f);
+        StrokePen pen = new StrokePen(b, 1.0f);
         pen.setColor(0, 0, 0);
         setPaint(b);
         setStroke(pen);
@@ -671,7 +671,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
     Pen buildStroke(Stroke stroke, Paint paint, float alpha, Shape path) {
         // Custom strokes keep their caps, join, miter and dash settings. A stroke that is neither
         // custom nor a BasicStroke falls back to a plain default-colour pen.
-        LazyValue customStroke = stroke instanceof LazyValue ? (LazyValue) stroke : null;
+        StrokePen customStroke = stroke instanceof StrokePen ? (StrokePen) stroke : null;
         if (customStroke != null) {
             Pen pen = new Pen(toPaint(paint, alpha, path, customStroke.getWidth()), customStroke.getWidth());
             pen.setStartCap(customStroke.getStartCap());

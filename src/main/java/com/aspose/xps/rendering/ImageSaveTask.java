@@ -9,7 +9,7 @@ import com.aspose.page.internal.font3.PageBitmap;
 import com.aspose.page.internal.font3.RasterGraphics;
 import com.aspose.page.internal.font3.TextRunFactory;
 import com.aspose.page.internal.font3.FillBrush;
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.imaging.ParamArray;
 import com.aspose.page.internal.imaging.ParamEntry;
@@ -305,15 +305,15 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		this.applyClip((Shape2)el);
 	
 		FillBrush brush = isVisibleFill(el.getAnchor()) ? FillBrushFactory.createBrush(el.getAnchor()) : null;
-		LazyValue brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
+		StrokePen brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
 	
-		// When style bit 1 is set, the pen width grows with font size. At 20 pt, a new LazyValue gets
+		// When style bit 1 is set, the pen width grows with font size. At 20 pt, a new StrokePen gets
 		// 0.4 + 0.01 * 20 = 0.6, and an existing width grows by 0.2.
 		if ((el.getFont().getStyle() & 1) == 1 && (brushLazy != null || brush != null))
 		{
 			if (brushLazy == null && brush != null)
 			{
-				brushLazy = brush != null ? new LazyValue(brush, 0.4f + 0.01f * el.getFont().getSizePoints()) : null;
+				brushLazy = brush != null ? new StrokePen(brush, 0.4f + 0.01f * el.getFont().getSizePoints()) : null;
 			}
 			else if (brushLazy != null)
 			{

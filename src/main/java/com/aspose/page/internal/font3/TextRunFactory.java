@@ -1,7 +1,7 @@
 package com.aspose.page.internal.font3;
 
 import com.aspose.page.internal.codec2.UnitConverter;
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.lineend.TransformMatrix;
 import com.aspose.page.internal.rendering.RenderSettings;
 import com.aspose.page.internal.runtime.Console;
@@ -9,7 +9,7 @@ import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.units.Pen;
 
 /**
- * Builds a LazyValue stroke from Pen settings.
+ * Builds a StrokePen stroke from Pen settings.
  */
 public class TextRunFactory {
     private static final int MAX_MITER_LIMIT = 10000;
@@ -17,15 +17,15 @@ public class TextRunFactory {
     private TextRunFactory() {
     }
 
-    public static LazyValue createRun(Pen pen) {
+    public static StrokePen createRun(Pen pen) {
         return createRunWithMatrix(pen, null);
     }
 
     /**
      * A null matrix means no scaling, so both axis scale factors default to 1.
      */
-    public static LazyValue createRunWithMatrix(Pen pen, TransformMatrix matrix) {
-        LazyValue stroke = new LazyValue(BrushFactory.createBrush(pen.getColor()));
+    public static StrokePen createRunWithMatrix(Pen pen, TransformMatrix matrix) {
+        StrokePen stroke = new StrokePen(BrushFactory.createBrush(pen.getColor()));
 
         // In mode 1, a positive width whose scaled size falls below 1 on an axis gets an inverse
         // scale on that axis, so the product reaches 1. Example: width 0.5, pixel 1 and scale 1

@@ -1,9 +1,9 @@
 package com.aspose.page.internal.geometry2;
 
 /**
- * The pen type of the XPS drawing code; LazyValue holds the behaviour.
+ * The pen type of the XPS drawing code; StrokePen holds the behaviour.
  */
-public class DrawingPen extends LazyValue {
+public class DrawingPen extends StrokePen {
     public DrawingPen(ValueFactory color, float width) {
         super(color, width);
     }

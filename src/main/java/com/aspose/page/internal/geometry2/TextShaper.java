@@ -321,7 +321,7 @@ public class TextShaper {
     }
 
     /** Strokes the outline of the path with the pen's brush, width, caps, joins and dashes. */
-    public void drawPath(LazyValue pen, Shape path) {
+    public void drawPath(StrokePen pen, Shape path) {
         graphics.setPaint(pen.getBrush());
         graphics.setStroke(pen.toBasicStroke());
         graphics.draw(path);
@@ -351,7 +351,7 @@ public class TextShaper {
     }
 
     /** Strokes the path with the pen. */
-    public void drawPath(LazyValue pen, PathBuilder path) {
+    public void drawPath(StrokePen pen, PathBuilder path) {
         graphics.setStroke(pen.toBasicStroke());
         graphics.setPaint(pen.getBrush());
         graphics.draw(path.toShape());

@@ -18,7 +18,7 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.geometry2.TextFormat;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.LazyValue;
+import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.geometry2.Brush;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.PointF;
@@ -304,7 +304,7 @@ public class PageRenderer extends EmptyVisitor {
 
         Brush anchor = isVisibleFill(text.getAnchor()) ? com.aspose.page.internal.font3.BrushConverter.toBrush(text.getAnchor()) : null;
 
-        LazyValue clip = (text.getAnchorBox() != null && this.isVisibleFill(text.getAnchorBox().getBrush())) ?
+        StrokePen clip = (text.getAnchorBox() != null && this.isVisibleFill(text.getAnchorBox().getBrush())) ?
                          TextRunFactory.createRunWithMatrix(text.getAnchorBox(), null) : null;
 
         PointF pt = new PointF(text.getLeftX(), text.getBaselineY());
@@ -357,7 +357,7 @@ public class PageRenderer extends EmptyVisitor {
     }
 
 
-    protected void drawStringWithFont(String contents, TextRun tf, float size, LazyValue clip, PointF pt) {
+    protected void drawStringWithFont(String contents, TextRun tf, float size, StrokePen clip, PointF pt) {
         if (clip != null) {
             PathBuilder builder = new PathBuilder();
             builder.addString(contents, tf.getFontFamily(), tf.getStyle(), size, pt.copy(), PageRenderer.renderFlags);
@@ -371,7 +371,7 @@ public class PageRenderer extends EmptyVisitor {
     }
 
 
-    protected void drawPath(LazyValue pen, PathBuilder path) {
+    protected void drawPath(StrokePen pen, PathBuilder path) {
         this.groupRenderer.targetFor(this.layerIndex).drawPath(pen, path.toShape());
     }
 
@@ -450,7 +450,7 @@ public class PageRenderer extends EmptyVisitor {
         }
 
         if (pen != null) {
-            LazyValue brush1 = TextRunFactory.createRunWithMatrix(pen, graphics.getTransform());
+            StrokePen brush1 = TextRunFactory.createRunWithMatrix(pen, graphics.getTransform());
             try {
                 graphics.drawPath(brush1, this.recorder.getPath().toShape());
             } catch (java.lang.OutOfMemoryError e) {

@@ -12,7 +12,7 @@ import java.awt.Stroke;
  * dash dot dot, 5 custom) and an alignment. It strokes shapes as a java.awt.Stroke. The shared pens
  * of SlotHolder have modifiable cleared, and their setters throw.
  */
-public class LazyValue implements Stroke {
+public class StrokePen implements Stroke {
     boolean modifiable = true;
     private Brush brush;
     private float width;
@@ -28,19 +28,19 @@ public class LazyValue implements Stroke {
     private float[] compoundArray = new float[0];
     private TransformMatrix transform;
 
-    public LazyValue(ValueFactory color) {
+    public StrokePen(ValueFactory color) {
         this(color, 1f);
     }
 
-    public LazyValue(ValueFactory color, float width) {
+    public StrokePen(ValueFactory color, float width) {
         this(new ColorBrush(color), width);
     }
 
-    public LazyValue(Brush brush) {
+    public StrokePen(Brush brush) {
         this(brush, 1f);
     }
 
-    public LazyValue(Brush brush, float width) {
+    public StrokePen(Brush brush, float width) {
         this.brush = brush;
         this.width = width;
     }
@@ -250,8 +250,8 @@ public class LazyValue implements Stroke {
         return toBasicStroke().createStrokedShape(shape);
     }
 
-    public LazyValue copy() {
-        LazyValue p = new LazyValue(brush, width);
+    public StrokePen copy() {
+        StrokePen p = new StrokePen(brush, width);
         p.startCap = startCap;
         p.endCap = endCap;
         p.dashCap = dashCap;
