@@ -3,7 +3,7 @@ package com.aspose.xps;
 import com.aspose.page.internal.geometry2.ColorBrush;
 import com.aspose.page.internal.geometry2.DrawingBrush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 import java.awt.Paint;
 
@@ -19,7 +19,7 @@ class ArgbBrushResolver
     {
         if (brush instanceof XpsSolidColorBrush)
         {
-            return new ColorBrush(ValueFactory.fromAwtColor(((XpsSolidColorBrush)brush).getColor().toColor()));
+            return new ColorBrush(ArgbColor.fromAwtColor(((XpsSolidColorBrush)brush).getColor().toColor()));
         }
 
         final Paint paint = converter.createPaint(brush, bounds);

@@ -9,7 +9,7 @@ import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.ColorData;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.gradients.GradientStops;
 import com.aspose.page.internal.gradients.LinearGradientRenderer;
 import com.aspose.page.internal.conversion.CastHelper;

@@ -11,7 +11,7 @@ import com.aspose.page.internal.geometry2.StrokePen;
 import com.aspose.page.internal.drawing.PageSize;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.drawing.ValueProvider;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
@@ -975,7 +975,7 @@ public class XpsDocumentSaver extends XpsSaveVisitor implements ISupplyNode<Size
 					* path.getOpacity());
 
 			StrokePen strokeStyle = new StrokePen(new ValueProvider(
-					ValueFactory.DEFAULT));
+					ArgbColor.DEFAULT));
 
 			if (path.getStroke() != null) {
 				strokeStyle.setStartCap(XpsGeometryParser.parseLineCap(path.getStrokeStartLineCap().toString()));

@@ -33,7 +33,7 @@ import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.geometry2.TextShaper;
 import com.aspose.page.internal.geometry2.ColorBrush;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.ByteStream;
@@ -131,7 +131,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
         reset();
         super.setFont(XpsFacade.wrapFont(FontManager.getInstance().createFont("Times New Roman", 12.0f,
                 0)));
-        ColorBrush b = new ColorBrush(ValueFactory.DEFAULT);
+        ColorBrush b = new ColorBrush(ArgbColor.DEFAULT);
         StrokePen pen = new StrokePen(b, 1.0f);
         pen.setColor(0, 0, 0);
         setPaint(b);
@@ -790,7 +790,7 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                 }
 
                 if (hair != null) {
-                    ValueFactory factory = hair.getColor();
+                    ArgbColor factory = hair.getColor();
                     // The alpha is the opacity times the colour alpha, truncated to int.
                     return new SolidBrush(new Color2((int) (alpha * factory.getAlpha()),
                             factory.getRed(), factory.getGreen(), factory.getBlue()));

@@ -10,7 +10,7 @@ import com.aspose.page.internal.geometry2.IntRectangle;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -180,7 +180,7 @@ public class GroupRenderer implements Disposable
 		private boolean enabledFlag;
 		private boolean isolatedFlag;
 		private boolean knockoutValue;
-		private ValueFactory settingsCopy = new ValueFactory();
+		private ArgbColor settingsCopy = new ArgbColor();
 
 		public UnaryAsyncOperation<Double, Double> getMatrix()
 		{
@@ -222,14 +222,14 @@ public class GroupRenderer implements Disposable
 			this.knockoutValue = value;
 		}
 
-		public ValueFactory getSettingsCopy()
+		public ArgbColor getSettingsCopy()
 		{
 			// Both the getter and the setter go through copy(), so the field is never handed out
 			// or taken in directly.
 			return this.settingsCopy.copy();
 		}
 
-		public void setSettingsCopy(ValueFactory value)
+		public void setSettingsCopy(ArgbColor value)
 		{
 			this.settingsCopy = value.copy();
 		}
@@ -375,7 +375,7 @@ public class GroupRenderer implements Disposable
 	private RasterImage groupBitmap;
 	private boolean dirty;
 	private boolean blendDone;
-	private ValueFactory state = new ValueFactory();
+	private ArgbColor state = new ArgbColor();
 	private LinkedStack<GroupRenderer.LayerInfo> groups = new LinkedStack<GroupRenderer.LayerInfo>();
 	private GroupRenderer.LayerNode current;
 	private final RasterImage source;
@@ -407,7 +407,7 @@ public class GroupRenderer implements Disposable
 		// node.
 		this.layers.add(new GroupRenderer.LayerNode(source, target));
 		this.current = this.currentLayer();
-		ValueFactory.EMPTY.copyTo(this.state);
+		ArgbColor.EMPTY.copyTo(this.state);
 	}
 
 	public GroupRenderer(RasterImage source, TextShaper target, int resolution)
@@ -723,7 +723,7 @@ public class GroupRenderer implements Disposable
 		this.pending = layer;
 	}
 
-	public void beginGroupWith(LayerInfo groupInfo, ValueFactory initialState)
+	public void beginGroupWith(LayerInfo groupInfo, ArgbColor initialState)
 	{
 		initialState.copyTo(this.state);
 		addGroup(groupInfo, true);
@@ -737,7 +737,7 @@ public class GroupRenderer implements Disposable
 			releasePending();
 		}
 		this.pending = tmp;
-		ValueFactory.EMPTY.copyTo(this.state);
+		ArgbColor.EMPTY.copyTo(this.state);
 	}
 
 	public void beginGroupInfo(LayerInfo group, Position pos)
@@ -891,7 +891,7 @@ public class GroupRenderer implements Disposable
 		target.setClip(new ClipRegion());
 		target.setFill(this.state.copy());
 		target.setClip(this.current.layerTarget.getClip());
-		ValueFactory.EMPTY.copyTo(this.state);
+		ArgbColor.EMPTY.copyTo(this.state);
 	}
 
 	private void ensureGroupBitmap()
@@ -1963,7 +1963,7 @@ public class GroupRenderer implements Disposable
 		beginGroupWith(info);
 	}
 
-	public void beginMask(LayerInfo layer, ValueFactory initialState)
+	public void beginMask(LayerInfo layer, ArgbColor initialState)
 	{
 		beginGroupWith(layer, initialState);
 	}

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.color;
 
 import com.aspose.page.internal.geometry2.Color;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 /**
  * Converts colours to and from their 32-bit ARGB values.
@@ -24,7 +24,7 @@ public final class ColorConverter {
         return argb;
     }
 
-    public static int convert(ValueFactory color) {
+    public static int convert(ArgbColor color) {
         return color.toArgb();
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.drawing;
 
 /**
- * The colour type under the name the brush writer uses; ValueFactory holds the behaviour.
+ * The colour type under the name the brush writer uses; ArgbColor holds the behaviour.
  */
 public class Color extends com.aspose.page.internal.geometry2.Color {
     public Color() {

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.drawing;
 
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 /**
  * The 8-bit red, green and blue of a named colour.
@@ -18,7 +18,7 @@ public final class Color8s {
 
     /** The known colour of that name, ignoring case; an unknown name gives black. */
     public static Color8s fromName(String name) {
-        ValueFactory c = ValueFactory.fromName(name);
+        ArgbColor c = ArgbColor.fromName(name);
         return new Color8s((byte) c.getRed(), (byte) c.getGreen(), (byte) c.getBlue());
     }
 

@@ -9,7 +9,7 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.geometry2.TextFormat;
 import com.aspose.page.internal.geometry2.TextRun;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.runtime.CharCaseHelper;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.units.Color2;

@@ -12,7 +12,7 @@ import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.ImageHandle;
 import com.aspose.page.internal.geometry2.SeekPoint;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.hashing.Checksum;
 import com.aspose.page.internal.imaging.BitmapData;
 import com.aspose.page.internal.imaging.ColorMatrix;
@@ -655,7 +655,7 @@ public class RasterImage implements Disposable
     }
     
     public Color[] getPaletteColors() {
-        ValueFactory[] argbs = nativeImage.getPalette().getEntries();
+        ArgbColor[] argbs = nativeImage.getPalette().getEntries();
         Color[] result = new Color[argbs.length];
         for (int i = 0; i < argbs.length; i++) {
             result[i] = Color.fromArgb(argbs[i].copy());
@@ -1067,8 +1067,8 @@ public class RasterImage implements Disposable
      * 2498570 raster that replaces this one.
      */
     public void applyPixelMask(PixelMask pixelMask) {
-        ValueFactory backTo = ValueFactory.fromArgb(0, 0, 0, 0).copy();
-        ValueFactory toScribla = ValueFactory.white().copy();
+        ArgbColor backTo = ArgbColor.fromArgb(0, 0, 0, 0).copy();
+        ArgbColor toScribla = ArgbColor.white().copy();
         RasterImage result = new RasterImage(getWidth(), getHeight(),
             getHorizontalResolution(), getVerticalResolution(),
             2498570);

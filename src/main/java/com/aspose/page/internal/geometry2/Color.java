@@ -1,35 +1,35 @@
 package com.aspose.page.internal.geometry2;
 
 /**
- * The colour type under the name some callers use; ValueFactory holds the behaviour, and the
+ * The colour type under the name some callers use; ArgbColor holds the behaviour, and the
  * factories and copy() here keep this type.
  */
-public class Color extends ValueFactory {
+public class Color extends ArgbColor {
     public Color() {
     }
 
-    private Color(ValueFactory value) {
+    private Color(ArgbColor value) {
         value.copyTo(this);
     }
 
     public static Color fromArgb(int argb) {
-        return new Color(ValueFactory.fromArgb(argb));
+        return new Color(ArgbColor.fromArgb(argb));
     }
 
     public static Color fromArgb(int alpha, int red, int green, int blue) {
-        return new Color(ValueFactory.fromArgb(alpha, red, green, blue));
+        return new Color(ArgbColor.fromArgb(alpha, red, green, blue));
     }
 
     public static Color fromArgb(int red, int green, int blue) {
-        return new Color(ValueFactory.fromArgb(red, green, blue));
+        return new Color(ArgbColor.fromArgb(red, green, blue));
     }
 
-    public static Color fromArgb(int alpha, ValueFactory rgb) {
-        return new Color(ValueFactory.fromArgb(alpha, rgb));
+    public static Color fromArgb(int alpha, ArgbColor rgb) {
+        return new Color(ArgbColor.fromArgb(alpha, rgb));
     }
 
     /** The colour holding value's ARGB, known-colour and empty state. */
-    public static Color fromArgb(ValueFactory value) {
+    public static Color fromArgb(ArgbColor value) {
         return new Color(value);
     }
 
@@ -38,7 +38,7 @@ public class Color extends ValueFactory {
     }
 
     /** Copies this colour into target, as copyTo. */
-    public void applyTo(ValueFactory target) {
+    public void applyTo(ArgbColor target) {
         copyTo(target);
     }
 

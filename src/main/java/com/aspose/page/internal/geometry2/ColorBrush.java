@@ -6,17 +6,17 @@ import java.awt.Paint;
  * A brush of one colour.
  */
 public class ColorBrush extends DrawingBrush {
-    private ValueFactory color;
+    private ArgbColor color;
 
-    public ColorBrush(ValueFactory color) {
+    public ColorBrush(ArgbColor color) {
         this.color = color.copy();
     }
 
-    public ValueFactory getColor() {
+    public ArgbColor getColor() {
         return color.copy();
     }
 
-    public void setColor(ValueFactory value) {
+    public void setColor(ArgbColor value) {
         color = value.copy();
     }
 

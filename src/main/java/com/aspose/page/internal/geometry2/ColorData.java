@@ -5,6 +5,6 @@ package com.aspose.page.internal.geometry2;
  */
 public class ColorData extends ColorBrush {
     public ColorData(int argb) {
-        super(ValueFactory.fromArgb(argb));
+        super(ArgbColor.fromArgb(argb));
     }
 }

@@ -77,8 +77,8 @@ public final class RasterImage extends ImageBase {
     }
 
     class ColorKeyFilter extends RGBImageFilter {
-        public ColorKeyFilter(ValueFactory color, boolean includeKeyTransparency) {
-            this.key = ValueFactory.fromKnownColor(27);
+        public ColorKeyFilter(ArgbColor color, boolean includeKeyTransparency) {
+            this.key = ArgbColor.fromKnownColor(27);
             this.includeTransparent = true;
             this.key = color;
             this.includeTransparent = includeKeyTransparency;
@@ -95,7 +95,7 @@ public final class RasterImage extends ImageBase {
             return rgb;
         }
 
-        private ValueFactory key;
+        private ArgbColor key;
         private boolean includeTransparent;
     }
 
@@ -481,7 +481,7 @@ public final class RasterImage extends ImageBase {
         int dataPos = 0;
 
         // With no state, a fixed marker colour is returned instead of throwing.
-        if (state == null) return ValueFactory.fromArgb(255, 255, 0, 255).toArgb();
+        if (state == null) return ArgbColor.fromArgb(255, 255, 0, 255).toArgb();
         dataPos = state.dataPos;
 
         // A bitsPerPixel of 1 is 8bpp indexed, one whole byte per pixel. bitMask and bitShift are
@@ -678,11 +678,11 @@ public final class RasterImage extends ImageBase {
         return ImageBase.getPixelFormatSize(pixelFormat);
     }
 
-    protected ValueFactory getPixelRaw(int x, int y) {
-        return ValueFactory.fromArgb(getBufferedImage().getRGB(x, y));
+    protected ArgbColor getPixelRaw(int x, int y) {
+        return ArgbColor.fromArgb(getBufferedImage().getRGB(x, y));
     }
 
-    public ValueFactory getPixel(int x, int y) {
+    public ArgbColor getPixel(int x, int y) {
         // Bounds are half-open: x in [0, width) and y in [0, height). The lock check runs after
         // the bounds check.
         if (!isInBounds(x, y))
@@ -701,21 +701,21 @@ public final class RasterImage extends ImageBase {
             short pixelValue = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0];
             int packed = pixelValue & 0xffff;
             int argb = PixelConverter.argb1555ToArgb(packed);
-            return ValueFactory.fromArgb(argb);
+            return ArgbColor.fromArgb(argb);
 
         } else if (actualFormat == 135173) {
 
             short pixelValue = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0];
             int packed = pixelValue & 0xffff;
             int argb = PixelConverter.rgb555ToArgb(packed);
-            return ValueFactory.fromArgb(argb);
+            return ArgbColor.fromArgb(argb);
 
         } else if (actualFormat == 135174) {
 
             short pixelValue = ((short[]) getBufferedImage().getRaster().getDataElements(x, y, null))[0];
             int packed = pixelValue & 0xffff;
             int argb = PixelConverter.rgb565ToArgb(packed);
-            return ValueFactory.fromArgb(argb);
+            return ArgbColor.fromArgb(argb);
 
         } else if (actualFormat == 925707) {
             // Reads one premultiplied pixel as bytes in the order blue, green, red, alpha.
@@ -731,7 +731,7 @@ public final class RasterImage extends ImageBase {
             int green8 = (int) (factor * (data[1] & 0xff));
             int blue8 = (int) (factor * (data[0] & 0xff));
 
-            return ValueFactory.fromArgb(alpha8 << 24 | (red8 << 16) | (green8 << 8) | blue8);
+            return ArgbColor.fromArgb(alpha8 << 24 | (red8 << 16) | (green8 << 8) | blue8);
         } else if (actualFormat == 139273) {
 
             // ORing in the high bits and truncating to int forces the alpha byte to 0xFF. For
@@ -739,7 +739,7 @@ public final class RasterImage extends ImageBase {
             long pixelPremultipliedColor = 0xffffffffff000000L | (getPixelRaw(x, y)).getRawValue();
             int pixelColor = (int) pixelPremultipliedColor;
 
-            return ValueFactory.fromArgb(pixelColor);
+            return ArgbColor.fromArgb(pixelColor);
 
         } else if (isIndexedPixelFormat(actualFormat) && actualFormat == 198659) {
 
@@ -750,7 +750,7 @@ public final class RasterImage extends ImageBase {
             long pixelPremultipliedColor = 0xffffffffff000000L | (getPixelRaw(x, y)).getRawValue();
             int pixelColor = (int) pixelPremultipliedColor;
 
-            return ValueFactory.fromArgb(pixelColor);
+            return ArgbColor.fromArgb(pixelColor);
 
         } else {
 
@@ -758,7 +758,7 @@ public final class RasterImage extends ImageBase {
         }
     }
 
-    public void setPixel(int x, int y, ValueFactory color) {
+    public void setPixel(int x, int y, ArgbColor color) {
         // Indexed formats are rejected before the bounds and lock checks.
         if (isIndexedPixelFormat(getPixelFormat())) throw new ExceptionBase("SetPixel is not supported for images with indexed pixel formats.");
 
@@ -868,7 +868,7 @@ public final class RasterImage extends ImageBase {
     }
 
     public void makeTransparentBackground() {
-        ValueFactory backColor = ValueFactory.fromKnownColor(95);
+        ArgbColor backColor = ArgbColor.fromKnownColor(95);
 
         if (getWidth() > 0 && getHeight() > 0) {
             // The key colour is the bottom-left pixel. The known-colour default applies only to an
@@ -879,7 +879,7 @@ public final class RasterImage extends ImageBase {
         applyTransparentColor(backColor, false);
     }
 
-    public void makeTransparent(ValueFactory backColor) {
+    public void makeTransparent(ArgbColor backColor) {
 
         applyTransparentColor(backColor, true);
     }
@@ -887,7 +887,7 @@ public final class RasterImage extends ImageBase {
     /**
      * The result is a single new frame. Any other frames are dropped.
      */
-    private void applyTransparentColor(ValueFactory backColor, boolean transparent) {
+    private void applyTransparentColor(ArgbColor backColor, boolean transparent) {
         RasterImage bmp = new RasterImage(getWidth(), getHeight(), 2498570);
 
         BufferedImage sourceImage = getBufferedImage();

@@ -5,7 +5,7 @@ public final class SlotHolder
 {
     /**
      * Never instantiated; every member is static and reached through the getters. Each slot has
-     * its own field, getter and ValueFactory method, and the getters share no state, so building
+     * its own field, getter and ArgbColor method, and the getters share no state, so building
      * one slot never builds another. A new slot needs all three parts added together.
      */
     private SlotHolder()
@@ -15,7 +15,7 @@ public final class SlotHolder
     /**
      * Returns the shared slot1 instance, creating it on the first call that finds the field null.
      * Later calls return that same object, so callers share it and must not treat it as a private
-     * copy. If ValueFactory.forSlot1(), toValue() or the StrokePen constructor throws, the field
+     * copy. If ArgbColor.forSlot1(), toValue() or the StrokePen constructor throws, the field
      * stays null and the next call tries again.
      */
     public static StrokePen getSlot1()
@@ -26,7 +26,7 @@ public final class SlotHolder
         {
             // The factory result is wrapped in a new StrokePen, and only the wrapper is kept in
             // the field.
-            SlotHolder.slot1 = new StrokePen(ValueFactory.forSlot1().copy());
+            SlotHolder.slot1 = new StrokePen(ArgbColor.forSlot1().copy());
             // The flag is cleared before the return below, so the calling code gets the instance
             // already marked. Moving this step past the return would hand out a shared object
             // still marked modifiable.
@@ -48,7 +48,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot2 == null)
         {
-            SlotHolder.slot2 = new StrokePen(ValueFactory.forSlot2().copy());
+            SlotHolder.slot2 = new StrokePen(ArgbColor.forSlot2().copy());
             SlotHolder.slot2.modifiable = false;
         }
         return SlotHolder.slot2;
@@ -62,7 +62,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot3 == null)
         {
-            SlotHolder.slot3 = new StrokePen(ValueFactory.forSlot3().copy());
+            SlotHolder.slot3 = new StrokePen(ArgbColor.forSlot3().copy());
             SlotHolder.slot3.modifiable = false;
         }
         return SlotHolder.slot3;
@@ -76,7 +76,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot4 == null)
         {
-            SlotHolder.slot4 = new StrokePen(ValueFactory.forSlot4().copy());
+            SlotHolder.slot4 = new StrokePen(ArgbColor.forSlot4().copy());
             SlotHolder.slot4.modifiable = false;
         }
         return SlotHolder.slot4;
@@ -90,7 +90,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot5 == null)
         {
-            SlotHolder.slot5 = new StrokePen(ValueFactory.forSlot5().copy());
+            SlotHolder.slot5 = new StrokePen(ArgbColor.forSlot5().copy());
             SlotHolder.slot5.modifiable = false;
         }
         return SlotHolder.slot5;
@@ -104,7 +104,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot6 == null)
         {
-            SlotHolder.slot6 = new StrokePen(ValueFactory.forSlot6().copy());
+            SlotHolder.slot6 = new StrokePen(ArgbColor.forSlot6().copy());
             SlotHolder.slot6.modifiable = false;
         }
         return SlotHolder.slot6;
@@ -118,7 +118,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot7 == null)
         {
-            SlotHolder.slot7 = new StrokePen(ValueFactory.forSlot7().copy());
+            SlotHolder.slot7 = new StrokePen(ArgbColor.forSlot7().copy());
             SlotHolder.slot7.modifiable = false;
         }
         return SlotHolder.slot7;
@@ -132,7 +132,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot8 == null)
         {
-            SlotHolder.slot8 = new StrokePen(ValueFactory.forSlot8().copy());
+            SlotHolder.slot8 = new StrokePen(ArgbColor.forSlot8().copy());
             SlotHolder.slot8.modifiable = false;
         }
         return SlotHolder.slot8;
@@ -146,7 +146,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot9 == null)
         {
-            SlotHolder.slot9 = new StrokePen(ValueFactory.forSlot9().copy());
+            SlotHolder.slot9 = new StrokePen(ArgbColor.forSlot9().copy());
             SlotHolder.slot9.modifiable = false;
         }
         return SlotHolder.slot9;
@@ -160,7 +160,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot10 == null)
         {
-            SlotHolder.slot10 = new StrokePen(ValueFactory.forSlot10().copy());
+            SlotHolder.slot10 = new StrokePen(ArgbColor.forSlot10().copy());
             SlotHolder.slot10.modifiable = false;
         }
         return SlotHolder.slot10;
@@ -174,7 +174,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot11 == null)
         {
-            SlotHolder.slot11 = new StrokePen(ValueFactory.forSlot11().copy());
+            SlotHolder.slot11 = new StrokePen(ArgbColor.forSlot11().copy());
             SlotHolder.slot11.modifiable = false;
         }
         return SlotHolder.slot11;
@@ -188,7 +188,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot12 == null)
         {
-            SlotHolder.slot12 = new StrokePen(ValueFactory.forSlot12().copy());
+            SlotHolder.slot12 = new StrokePen(ArgbColor.forSlot12().copy());
             SlotHolder.slot12.modifiable = false;
         }
         return SlotHolder.slot12;
@@ -202,7 +202,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot13 == null)
         {
-            SlotHolder.slot13 = new StrokePen(ValueFactory.forSlot13().copy());
+            SlotHolder.slot13 = new StrokePen(ArgbColor.forSlot13().copy());
             SlotHolder.slot13.modifiable = false;
         }
         return SlotHolder.slot13;
@@ -216,7 +216,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot14 == null)
         {
-            SlotHolder.slot14 = new StrokePen(ValueFactory.forSlot14().copy());
+            SlotHolder.slot14 = new StrokePen(ArgbColor.forSlot14().copy());
             SlotHolder.slot14.modifiable = false;
         }
         return SlotHolder.slot14;
@@ -230,7 +230,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot15 == null)
         {
-            SlotHolder.slot15 = new StrokePen(ValueFactory.forSlot15().copy());
+            SlotHolder.slot15 = new StrokePen(ArgbColor.forSlot15().copy());
             SlotHolder.slot15.modifiable = false;
         }
         return SlotHolder.slot15;
@@ -244,7 +244,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot16 == null)
         {
-            SlotHolder.slot16 = new StrokePen(ValueFactory.forSlot16().copy());
+            SlotHolder.slot16 = new StrokePen(ArgbColor.forSlot16().copy());
             SlotHolder.slot16.modifiable = false;
         }
         return SlotHolder.slot16;
@@ -258,7 +258,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot17 == null)
         {
-            SlotHolder.slot17 = new StrokePen(ValueFactory.forSlot17().copy());
+            SlotHolder.slot17 = new StrokePen(ArgbColor.forSlot17().copy());
             SlotHolder.slot17.modifiable = false;
         }
         return SlotHolder.slot17;
@@ -272,7 +272,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot18 == null)
         {
-            SlotHolder.slot18 = new StrokePen(ValueFactory.forSlot18().copy());
+            SlotHolder.slot18 = new StrokePen(ArgbColor.forSlot18().copy());
             SlotHolder.slot18.modifiable = false;
         }
         return SlotHolder.slot18;
@@ -286,7 +286,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot19 == null)
         {
-            SlotHolder.slot19 = new StrokePen(ValueFactory.forSlot19().copy());
+            SlotHolder.slot19 = new StrokePen(ArgbColor.forSlot19().copy());
             SlotHolder.slot19.modifiable = false;
         }
         return SlotHolder.slot19;
@@ -300,7 +300,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot20 == null)
         {
-            SlotHolder.slot20 = new StrokePen(ValueFactory.forSlot20().copy());
+            SlotHolder.slot20 = new StrokePen(ArgbColor.forSlot20().copy());
             SlotHolder.slot20.modifiable = false;
         }
         return SlotHolder.slot20;
@@ -314,7 +314,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot21 == null)
         {
-            SlotHolder.slot21 = new StrokePen(ValueFactory.forSlot21().copy());
+            SlotHolder.slot21 = new StrokePen(ArgbColor.forSlot21().copy());
             SlotHolder.slot21.modifiable = false;
         }
         return SlotHolder.slot21;
@@ -328,7 +328,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot22 == null)
         {
-            SlotHolder.slot22 = new StrokePen(ValueFactory.forSlot22().copy());
+            SlotHolder.slot22 = new StrokePen(ArgbColor.forSlot22().copy());
             SlotHolder.slot22.modifiable = false;
         }
         return SlotHolder.slot22;
@@ -342,7 +342,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot23 == null)
         {
-            SlotHolder.slot23 = new StrokePen(ValueFactory.forSlot23().copy());
+            SlotHolder.slot23 = new StrokePen(ArgbColor.forSlot23().copy());
             SlotHolder.slot23.modifiable = false;
         }
         return SlotHolder.slot23;
@@ -356,7 +356,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot24 == null)
         {
-            SlotHolder.slot24 = new StrokePen(ValueFactory.forSlot24().copy());
+            SlotHolder.slot24 = new StrokePen(ArgbColor.forSlot24().copy());
             SlotHolder.slot24.modifiable = false;
         }
         return SlotHolder.slot24;
@@ -370,7 +370,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot25 == null)
         {
-            SlotHolder.slot25 = new StrokePen(ValueFactory.forSlot25().copy());
+            SlotHolder.slot25 = new StrokePen(ArgbColor.forSlot25().copy());
             SlotHolder.slot25.modifiable = false;
         }
         return SlotHolder.slot25;
@@ -384,7 +384,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot26 == null)
         {
-            SlotHolder.slot26 = new StrokePen(ValueFactory.forSlot26().copy());
+            SlotHolder.slot26 = new StrokePen(ArgbColor.forSlot26().copy());
             SlotHolder.slot26.modifiable = false;
         }
         return SlotHolder.slot26;
@@ -398,7 +398,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot27 == null)
         {
-            SlotHolder.slot27 = new StrokePen(ValueFactory.forSlot27().copy());
+            SlotHolder.slot27 = new StrokePen(ArgbColor.forSlot27().copy());
             SlotHolder.slot27.modifiable = false;
         }
         return SlotHolder.slot27;
@@ -412,7 +412,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot28 == null)
         {
-            SlotHolder.slot28 = new StrokePen(ValueFactory.forSlot28().copy());
+            SlotHolder.slot28 = new StrokePen(ArgbColor.forSlot28().copy());
             SlotHolder.slot28.modifiable = false;
         }
         return SlotHolder.slot28;
@@ -426,7 +426,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot29 == null)
         {
-            SlotHolder.slot29 = new StrokePen(ValueFactory.forSlot29().copy());
+            SlotHolder.slot29 = new StrokePen(ArgbColor.forSlot29().copy());
             SlotHolder.slot29.modifiable = false;
         }
         return SlotHolder.slot29;
@@ -440,7 +440,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot30 == null)
         {
-            SlotHolder.slot30 = new StrokePen(ValueFactory.forSlot30().copy());
+            SlotHolder.slot30 = new StrokePen(ArgbColor.forSlot30().copy());
             SlotHolder.slot30.modifiable = false;
         }
         return SlotHolder.slot30;
@@ -454,7 +454,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot31 == null)
         {
-            SlotHolder.slot31 = new StrokePen(ValueFactory.forSlot31().copy());
+            SlotHolder.slot31 = new StrokePen(ArgbColor.forSlot31().copy());
             SlotHolder.slot31.modifiable = false;
         }
         return SlotHolder.slot31;
@@ -468,7 +468,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot32 == null)
         {
-            SlotHolder.slot32 = new StrokePen(ValueFactory.forSlot32().copy());
+            SlotHolder.slot32 = new StrokePen(ArgbColor.forSlot32().copy());
             SlotHolder.slot32.modifiable = false;
         }
         return SlotHolder.slot32;
@@ -482,7 +482,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot33 == null)
         {
-            SlotHolder.slot33 = new StrokePen(ValueFactory.forSlot33().copy());
+            SlotHolder.slot33 = new StrokePen(ArgbColor.forSlot33().copy());
             SlotHolder.slot33.modifiable = false;
         }
         return SlotHolder.slot33;
@@ -496,7 +496,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot34 == null)
         {
-            SlotHolder.slot34 = new StrokePen(ValueFactory.forSlot34().copy());
+            SlotHolder.slot34 = new StrokePen(ArgbColor.forSlot34().copy());
             SlotHolder.slot34.modifiable = false;
         }
         return SlotHolder.slot34;
@@ -510,7 +510,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot35 == null)
         {
-            SlotHolder.slot35 = new StrokePen(ValueFactory.forSlot35().copy());
+            SlotHolder.slot35 = new StrokePen(ArgbColor.forSlot35().copy());
             SlotHolder.slot35.modifiable = false;
         }
         return SlotHolder.slot35;
@@ -524,7 +524,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot36 == null)
         {
-            SlotHolder.slot36 = new StrokePen(ValueFactory.forSlot36().copy());
+            SlotHolder.slot36 = new StrokePen(ArgbColor.forSlot36().copy());
             SlotHolder.slot36.modifiable = false;
         }
         return SlotHolder.slot36;
@@ -538,7 +538,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot37 == null)
         {
-            SlotHolder.slot37 = new StrokePen(ValueFactory.forSlot37().copy());
+            SlotHolder.slot37 = new StrokePen(ArgbColor.forSlot37().copy());
             SlotHolder.slot37.modifiable = false;
         }
         return SlotHolder.slot37;
@@ -552,7 +552,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot38 == null)
         {
-            SlotHolder.slot38 = new StrokePen(ValueFactory.forSlot38().copy());
+            SlotHolder.slot38 = new StrokePen(ArgbColor.forSlot38().copy());
             SlotHolder.slot38.modifiable = false;
         }
         return SlotHolder.slot38;
@@ -566,7 +566,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot39 == null)
         {
-            SlotHolder.slot39 = new StrokePen(ValueFactory.forSlot39().copy());
+            SlotHolder.slot39 = new StrokePen(ArgbColor.forSlot39().copy());
             SlotHolder.slot39.modifiable = false;
         }
         return SlotHolder.slot39;
@@ -580,7 +580,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot40 == null)
         {
-            SlotHolder.slot40 = new StrokePen(ValueFactory.forSlot40().copy());
+            SlotHolder.slot40 = new StrokePen(ArgbColor.forSlot40().copy());
             SlotHolder.slot40.modifiable = false;
         }
         return SlotHolder.slot40;
@@ -594,7 +594,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot41 == null)
         {
-            SlotHolder.slot41 = new StrokePen(ValueFactory.forSlot41().copy());
+            SlotHolder.slot41 = new StrokePen(ArgbColor.forSlot41().copy());
             SlotHolder.slot41.modifiable = false;
         }
         return SlotHolder.slot41;
@@ -608,7 +608,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot42 == null)
         {
-            SlotHolder.slot42 = new StrokePen(ValueFactory.forSlot42().copy());
+            SlotHolder.slot42 = new StrokePen(ArgbColor.forSlot42().copy());
             SlotHolder.slot42.modifiable = false;
         }
         return SlotHolder.slot42;
@@ -622,7 +622,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot43 == null)
         {
-            SlotHolder.slot43 = new StrokePen(ValueFactory.forSlot43().copy());
+            SlotHolder.slot43 = new StrokePen(ArgbColor.forSlot43().copy());
             SlotHolder.slot43.modifiable = false;
         }
         return SlotHolder.slot43;
@@ -636,7 +636,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot44 == null)
         {
-            SlotHolder.slot44 = new StrokePen(ValueFactory.forSlot44().copy());
+            SlotHolder.slot44 = new StrokePen(ArgbColor.forSlot44().copy());
             SlotHolder.slot44.modifiable = false;
         }
         return SlotHolder.slot44;
@@ -650,7 +650,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot45 == null)
         {
-            SlotHolder.slot45 = new StrokePen(ValueFactory.forSlot45().copy());
+            SlotHolder.slot45 = new StrokePen(ArgbColor.forSlot45().copy());
             SlotHolder.slot45.modifiable = false;
         }
         return SlotHolder.slot45;
@@ -664,7 +664,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot46 == null)
         {
-            SlotHolder.slot46 = new StrokePen(ValueFactory.forSlot46().copy());
+            SlotHolder.slot46 = new StrokePen(ArgbColor.forSlot46().copy());
             SlotHolder.slot46.modifiable = false;
         }
         return SlotHolder.slot46;
@@ -678,7 +678,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot47 == null)
         {
-            SlotHolder.slot47 = new StrokePen(ValueFactory.forSlot47().copy());
+            SlotHolder.slot47 = new StrokePen(ArgbColor.forSlot47().copy());
             SlotHolder.slot47.modifiable = false;
         }
         return SlotHolder.slot47;
@@ -692,7 +692,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot48 == null)
         {
-            SlotHolder.slot48 = new StrokePen(ValueFactory.forSlot48().copy());
+            SlotHolder.slot48 = new StrokePen(ArgbColor.forSlot48().copy());
             SlotHolder.slot48.modifiable = false;
         }
         return SlotHolder.slot48;
@@ -706,7 +706,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot49 == null)
         {
-            SlotHolder.slot49 = new StrokePen(ValueFactory.forSlot49().copy());
+            SlotHolder.slot49 = new StrokePen(ArgbColor.forSlot49().copy());
             SlotHolder.slot49.modifiable = false;
         }
         return SlotHolder.slot49;
@@ -720,7 +720,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot50 == null)
         {
-            SlotHolder.slot50 = new StrokePen(ValueFactory.forSlot50().copy());
+            SlotHolder.slot50 = new StrokePen(ArgbColor.forSlot50().copy());
             SlotHolder.slot50.modifiable = false;
         }
         return SlotHolder.slot50;
@@ -734,7 +734,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot51 == null)
         {
-            SlotHolder.slot51 = new StrokePen(ValueFactory.forSlot51().copy());
+            SlotHolder.slot51 = new StrokePen(ArgbColor.forSlot51().copy());
             SlotHolder.slot51.modifiable = false;
         }
         return SlotHolder.slot51;
@@ -748,7 +748,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot52 == null)
         {
-            SlotHolder.slot52 = new StrokePen(ValueFactory.forSlot52().copy());
+            SlotHolder.slot52 = new StrokePen(ArgbColor.forSlot52().copy());
             SlotHolder.slot52.modifiable = false;
         }
         return SlotHolder.slot52;
@@ -762,7 +762,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot53 == null)
         {
-            SlotHolder.slot53 = new StrokePen(ValueFactory.forSlot53().copy());
+            SlotHolder.slot53 = new StrokePen(ArgbColor.forSlot53().copy());
             SlotHolder.slot53.modifiable = false;
         }
         return SlotHolder.slot53;
@@ -776,7 +776,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot54 == null)
         {
-            SlotHolder.slot54 = new StrokePen(ValueFactory.forSlot54().copy());
+            SlotHolder.slot54 = new StrokePen(ArgbColor.forSlot54().copy());
             SlotHolder.slot54.modifiable = false;
         }
         return SlotHolder.slot54;
@@ -790,7 +790,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot55 == null)
         {
-            SlotHolder.slot55 = new StrokePen(ValueFactory.forSlot55().copy());
+            SlotHolder.slot55 = new StrokePen(ArgbColor.forSlot55().copy());
             SlotHolder.slot55.modifiable = false;
         }
         return SlotHolder.slot55;
@@ -804,7 +804,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot56 == null)
         {
-            SlotHolder.slot56 = new StrokePen(ValueFactory.forSlot56().copy());
+            SlotHolder.slot56 = new StrokePen(ArgbColor.forSlot56().copy());
             SlotHolder.slot56.modifiable = false;
         }
         return SlotHolder.slot56;
@@ -818,7 +818,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot57 == null)
         {
-            SlotHolder.slot57 = new StrokePen(ValueFactory.forSlot57().copy());
+            SlotHolder.slot57 = new StrokePen(ArgbColor.forSlot57().copy());
             SlotHolder.slot57.modifiable = false;
         }
         return SlotHolder.slot57;
@@ -832,7 +832,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot58 == null)
         {
-            SlotHolder.slot58 = new StrokePen(ValueFactory.forSlot58().copy());
+            SlotHolder.slot58 = new StrokePen(ArgbColor.forSlot58().copy());
             SlotHolder.slot58.modifiable = false;
         }
         return SlotHolder.slot58;
@@ -846,7 +846,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot59 == null)
         {
-            SlotHolder.slot59 = new StrokePen(ValueFactory.forSlot59().copy());
+            SlotHolder.slot59 = new StrokePen(ArgbColor.forSlot59().copy());
             SlotHolder.slot59.modifiable = false;
         }
         return SlotHolder.slot59;
@@ -860,7 +860,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot60 == null)
         {
-            SlotHolder.slot60 = new StrokePen(ValueFactory.forSlot60().copy());
+            SlotHolder.slot60 = new StrokePen(ArgbColor.forSlot60().copy());
             SlotHolder.slot60.modifiable = false;
         }
         return SlotHolder.slot60;
@@ -874,7 +874,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot61 == null)
         {
-            SlotHolder.slot61 = new StrokePen(ValueFactory.forSlot61().copy());
+            SlotHolder.slot61 = new StrokePen(ArgbColor.forSlot61().copy());
             SlotHolder.slot61.modifiable = false;
         }
         return SlotHolder.slot61;
@@ -888,7 +888,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot62 == null)
         {
-            SlotHolder.slot62 = new StrokePen(ValueFactory.forSlot62().copy());
+            SlotHolder.slot62 = new StrokePen(ArgbColor.forSlot62().copy());
             SlotHolder.slot62.modifiable = false;
         }
         return SlotHolder.slot62;
@@ -902,7 +902,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot63 == null)
         {
-            SlotHolder.slot63 = new StrokePen(ValueFactory.forSlot63().copy());
+            SlotHolder.slot63 = new StrokePen(ArgbColor.forSlot63().copy());
             SlotHolder.slot63.modifiable = false;
         }
         return SlotHolder.slot63;
@@ -916,7 +916,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot64 == null)
         {
-            SlotHolder.slot64 = new StrokePen(ValueFactory.forSlot64().copy());
+            SlotHolder.slot64 = new StrokePen(ArgbColor.forSlot64().copy());
             SlotHolder.slot64.modifiable = false;
         }
         return SlotHolder.slot64;
@@ -930,7 +930,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot65 == null)
         {
-            SlotHolder.slot65 = new StrokePen(ValueFactory.forSlot65().copy());
+            SlotHolder.slot65 = new StrokePen(ArgbColor.forSlot65().copy());
             SlotHolder.slot65.modifiable = false;
         }
         return SlotHolder.slot65;
@@ -944,7 +944,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot66 == null)
         {
-            SlotHolder.slot66 = new StrokePen(ValueFactory.forSlot66().copy());
+            SlotHolder.slot66 = new StrokePen(ArgbColor.forSlot66().copy());
             SlotHolder.slot66.modifiable = false;
         }
         return SlotHolder.slot66;
@@ -958,7 +958,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot67 == null)
         {
-            SlotHolder.slot67 = new StrokePen(ValueFactory.forSlot67().copy());
+            SlotHolder.slot67 = new StrokePen(ArgbColor.forSlot67().copy());
             SlotHolder.slot67.modifiable = false;
         }
         return SlotHolder.slot67;
@@ -972,7 +972,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot68 == null)
         {
-            SlotHolder.slot68 = new StrokePen(ValueFactory.forSlot68().copy());
+            SlotHolder.slot68 = new StrokePen(ArgbColor.forSlot68().copy());
             SlotHolder.slot68.modifiable = false;
         }
         return SlotHolder.slot68;
@@ -986,7 +986,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot69 == null)
         {
-            SlotHolder.slot69 = new StrokePen(ValueFactory.forSlot69().copy());
+            SlotHolder.slot69 = new StrokePen(ArgbColor.forSlot69().copy());
             SlotHolder.slot69.modifiable = false;
         }
         return SlotHolder.slot69;
@@ -1000,7 +1000,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot70 == null)
         {
-            SlotHolder.slot70 = new StrokePen(ValueFactory.forSlot70().copy());
+            SlotHolder.slot70 = new StrokePen(ArgbColor.forSlot70().copy());
             SlotHolder.slot70.modifiable = false;
         }
         return SlotHolder.slot70;
@@ -1014,7 +1014,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot71 == null)
         {
-            SlotHolder.slot71 = new StrokePen(ValueFactory.forSlot71().copy());
+            SlotHolder.slot71 = new StrokePen(ArgbColor.forSlot71().copy());
             SlotHolder.slot71.modifiable = false;
         }
         return SlotHolder.slot71;
@@ -1028,7 +1028,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot72 == null)
         {
-            SlotHolder.slot72 = new StrokePen(ValueFactory.forSlot72().copy());
+            SlotHolder.slot72 = new StrokePen(ArgbColor.forSlot72().copy());
             SlotHolder.slot72.modifiable = false;
         }
         return SlotHolder.slot72;
@@ -1042,7 +1042,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot73 == null)
         {
-            SlotHolder.slot73 = new StrokePen(ValueFactory.forSlot73().copy());
+            SlotHolder.slot73 = new StrokePen(ArgbColor.forSlot73().copy());
             SlotHolder.slot73.modifiable = false;
         }
         return SlotHolder.slot73;
@@ -1056,7 +1056,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot74 == null)
         {
-            SlotHolder.slot74 = new StrokePen(ValueFactory.forSlot74().copy());
+            SlotHolder.slot74 = new StrokePen(ArgbColor.forSlot74().copy());
             SlotHolder.slot74.modifiable = false;
         }
         return SlotHolder.slot74;
@@ -1070,7 +1070,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot75 == null)
         {
-            SlotHolder.slot75 = new StrokePen(ValueFactory.forSlot75().copy());
+            SlotHolder.slot75 = new StrokePen(ArgbColor.forSlot75().copy());
             SlotHolder.slot75.modifiable = false;
         }
         return SlotHolder.slot75;
@@ -1084,7 +1084,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot76 == null)
         {
-            SlotHolder.slot76 = new StrokePen(ValueFactory.forSlot76().copy());
+            SlotHolder.slot76 = new StrokePen(ArgbColor.forSlot76().copy());
             SlotHolder.slot76.modifiable = false;
         }
         return SlotHolder.slot76;
@@ -1098,7 +1098,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot77 == null)
         {
-            SlotHolder.slot77 = new StrokePen(ValueFactory.forSlot77().copy());
+            SlotHolder.slot77 = new StrokePen(ArgbColor.forSlot77().copy());
             SlotHolder.slot77.modifiable = false;
         }
         return SlotHolder.slot77;
@@ -1112,7 +1112,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot78 == null)
         {
-            SlotHolder.slot78 = new StrokePen(ValueFactory.forSlot78().copy());
+            SlotHolder.slot78 = new StrokePen(ArgbColor.forSlot78().copy());
             SlotHolder.slot78.modifiable = false;
         }
         return SlotHolder.slot78;
@@ -1126,7 +1126,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot79 == null)
         {
-            SlotHolder.slot79 = new StrokePen(ValueFactory.forSlot79().copy());
+            SlotHolder.slot79 = new StrokePen(ArgbColor.forSlot79().copy());
             SlotHolder.slot79.modifiable = false;
         }
         return SlotHolder.slot79;
@@ -1140,7 +1140,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot80 == null)
         {
-            SlotHolder.slot80 = new StrokePen(ValueFactory.forSlot80().copy());
+            SlotHolder.slot80 = new StrokePen(ArgbColor.forSlot80().copy());
             SlotHolder.slot80.modifiable = false;
         }
         return SlotHolder.slot80;
@@ -1154,7 +1154,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot81 == null)
         {
-            SlotHolder.slot81 = new StrokePen(ValueFactory.forSlot81().copy());
+            SlotHolder.slot81 = new StrokePen(ArgbColor.forSlot81().copy());
             SlotHolder.slot81.modifiable = false;
         }
         return SlotHolder.slot81;
@@ -1168,7 +1168,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot82 == null)
         {
-            SlotHolder.slot82 = new StrokePen(ValueFactory.forSlot82().copy());
+            SlotHolder.slot82 = new StrokePen(ArgbColor.forSlot82().copy());
             SlotHolder.slot82.modifiable = false;
         }
         return SlotHolder.slot82;
@@ -1182,7 +1182,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot83 == null)
         {
-            SlotHolder.slot83 = new StrokePen(ValueFactory.forSlot83().copy());
+            SlotHolder.slot83 = new StrokePen(ArgbColor.forSlot83().copy());
             SlotHolder.slot83.modifiable = false;
         }
         return SlotHolder.slot83;
@@ -1196,7 +1196,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot84 == null)
         {
-            SlotHolder.slot84 = new StrokePen(ValueFactory.forSlot84().copy());
+            SlotHolder.slot84 = new StrokePen(ArgbColor.forSlot84().copy());
             SlotHolder.slot84.modifiable = false;
         }
         return SlotHolder.slot84;
@@ -1210,7 +1210,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot85 == null)
         {
-            SlotHolder.slot85 = new StrokePen(ValueFactory.forSlot85().copy());
+            SlotHolder.slot85 = new StrokePen(ArgbColor.forSlot85().copy());
             SlotHolder.slot85.modifiable = false;
         }
         return SlotHolder.slot85;
@@ -1224,7 +1224,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot86 == null)
         {
-            SlotHolder.slot86 = new StrokePen(ValueFactory.forSlot86().copy());
+            SlotHolder.slot86 = new StrokePen(ArgbColor.forSlot86().copy());
             SlotHolder.slot86.modifiable = false;
         }
         return SlotHolder.slot86;
@@ -1238,7 +1238,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot87 == null)
         {
-            SlotHolder.slot87 = new StrokePen(ValueFactory.forSlot87().copy());
+            SlotHolder.slot87 = new StrokePen(ArgbColor.forSlot87().copy());
             SlotHolder.slot87.modifiable = false;
         }
         return SlotHolder.slot87;
@@ -1252,7 +1252,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot88 == null)
         {
-            SlotHolder.slot88 = new StrokePen(ValueFactory.forSlot88().copy());
+            SlotHolder.slot88 = new StrokePen(ArgbColor.forSlot88().copy());
             SlotHolder.slot88.modifiable = false;
         }
         return SlotHolder.slot88;
@@ -1266,7 +1266,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot89 == null)
         {
-            SlotHolder.slot89 = new StrokePen(ValueFactory.forSlot89().copy());
+            SlotHolder.slot89 = new StrokePen(ArgbColor.forSlot89().copy());
             SlotHolder.slot89.modifiable = false;
         }
         return SlotHolder.slot89;
@@ -1280,7 +1280,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot90 == null)
         {
-            SlotHolder.slot90 = new StrokePen(ValueFactory.forSlot90().copy());
+            SlotHolder.slot90 = new StrokePen(ArgbColor.forSlot90().copy());
             SlotHolder.slot90.modifiable = false;
         }
         return SlotHolder.slot90;
@@ -1294,7 +1294,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot91 == null)
         {
-            SlotHolder.slot91 = new StrokePen(ValueFactory.forSlot91().copy());
+            SlotHolder.slot91 = new StrokePen(ArgbColor.forSlot91().copy());
             SlotHolder.slot91.modifiable = false;
         }
         return SlotHolder.slot91;
@@ -1308,7 +1308,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot92 == null)
         {
-            SlotHolder.slot92 = new StrokePen(ValueFactory.forSlot92().copy());
+            SlotHolder.slot92 = new StrokePen(ArgbColor.forSlot92().copy());
             SlotHolder.slot92.modifiable = false;
         }
         return SlotHolder.slot92;
@@ -1322,7 +1322,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot93 == null)
         {
-            SlotHolder.slot93 = new StrokePen(ValueFactory.forSlot93().copy());
+            SlotHolder.slot93 = new StrokePen(ArgbColor.forSlot93().copy());
             SlotHolder.slot93.modifiable = false;
         }
         return SlotHolder.slot93;
@@ -1336,7 +1336,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot94 == null)
         {
-            SlotHolder.slot94 = new StrokePen(ValueFactory.forSlot94().copy());
+            SlotHolder.slot94 = new StrokePen(ArgbColor.forSlot94().copy());
             SlotHolder.slot94.modifiable = false;
         }
         return SlotHolder.slot94;
@@ -1350,7 +1350,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot95 == null)
         {
-            SlotHolder.slot95 = new StrokePen(ValueFactory.forSlot95().copy());
+            SlotHolder.slot95 = new StrokePen(ArgbColor.forSlot95().copy());
             SlotHolder.slot95.modifiable = false;
         }
         return SlotHolder.slot95;
@@ -1364,7 +1364,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot96 == null)
         {
-            SlotHolder.slot96 = new StrokePen(ValueFactory.forSlot96().copy());
+            SlotHolder.slot96 = new StrokePen(ArgbColor.forSlot96().copy());
             SlotHolder.slot96.modifiable = false;
         }
         return SlotHolder.slot96;
@@ -1378,7 +1378,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot97 == null)
         {
-            SlotHolder.slot97 = new StrokePen(ValueFactory.forSlot97().copy());
+            SlotHolder.slot97 = new StrokePen(ArgbColor.forSlot97().copy());
             SlotHolder.slot97.modifiable = false;
         }
         return SlotHolder.slot97;
@@ -1392,7 +1392,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot98 == null)
         {
-            SlotHolder.slot98 = new StrokePen(ValueFactory.forSlot98().copy());
+            SlotHolder.slot98 = new StrokePen(ArgbColor.forSlot98().copy());
             SlotHolder.slot98.modifiable = false;
         }
         return SlotHolder.slot98;
@@ -1406,7 +1406,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot99 == null)
         {
-            SlotHolder.slot99 = new StrokePen(ValueFactory.forSlot99().copy());
+            SlotHolder.slot99 = new StrokePen(ArgbColor.forSlot99().copy());
             SlotHolder.slot99.modifiable = false;
         }
         return SlotHolder.slot99;
@@ -1420,7 +1420,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot100 == null)
         {
-            SlotHolder.slot100 = new StrokePen(ValueFactory.forSlot100().copy());
+            SlotHolder.slot100 = new StrokePen(ArgbColor.forSlot100().copy());
             SlotHolder.slot100.modifiable = false;
         }
         return SlotHolder.slot100;
@@ -1434,7 +1434,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot101 == null)
         {
-            SlotHolder.slot101 = new StrokePen(ValueFactory.forSlot101().copy());
+            SlotHolder.slot101 = new StrokePen(ArgbColor.forSlot101().copy());
             SlotHolder.slot101.modifiable = false;
         }
         return SlotHolder.slot101;
@@ -1448,7 +1448,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot102 == null)
         {
-            SlotHolder.slot102 = new StrokePen(ValueFactory.forSlot102().copy());
+            SlotHolder.slot102 = new StrokePen(ArgbColor.forSlot102().copy());
             SlotHolder.slot102.modifiable = false;
         }
         return SlotHolder.slot102;
@@ -1462,7 +1462,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot103 == null)
         {
-            SlotHolder.slot103 = new StrokePen(ValueFactory.forSlot103().copy());
+            SlotHolder.slot103 = new StrokePen(ArgbColor.forSlot103().copy());
             SlotHolder.slot103.modifiable = false;
         }
         return SlotHolder.slot103;
@@ -1476,7 +1476,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot104 == null)
         {
-            SlotHolder.slot104 = new StrokePen(ValueFactory.forSlot104().copy());
+            SlotHolder.slot104 = new StrokePen(ArgbColor.forSlot104().copy());
             SlotHolder.slot104.modifiable = false;
         }
         return SlotHolder.slot104;
@@ -1490,7 +1490,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot105 == null)
         {
-            SlotHolder.slot105 = new StrokePen(ValueFactory.forSlot105().copy());
+            SlotHolder.slot105 = new StrokePen(ArgbColor.forSlot105().copy());
             SlotHolder.slot105.modifiable = false;
         }
         return SlotHolder.slot105;
@@ -1504,7 +1504,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot106 == null)
         {
-            SlotHolder.slot106 = new StrokePen(ValueFactory.forSlot106().copy());
+            SlotHolder.slot106 = new StrokePen(ArgbColor.forSlot106().copy());
             SlotHolder.slot106.modifiable = false;
         }
         return SlotHolder.slot106;
@@ -1518,7 +1518,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot107 == null)
         {
-            SlotHolder.slot107 = new StrokePen(ValueFactory.forSlot107().copy());
+            SlotHolder.slot107 = new StrokePen(ArgbColor.forSlot107().copy());
             SlotHolder.slot107.modifiable = false;
         }
         return SlotHolder.slot107;
@@ -1532,7 +1532,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot108 == null)
         {
-            SlotHolder.slot108 = new StrokePen(ValueFactory.forSlot108().copy());
+            SlotHolder.slot108 = new StrokePen(ArgbColor.forSlot108().copy());
             SlotHolder.slot108.modifiable = false;
         }
         return SlotHolder.slot108;
@@ -1546,7 +1546,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot109 == null)
         {
-            SlotHolder.slot109 = new StrokePen(ValueFactory.forSlot109().copy());
+            SlotHolder.slot109 = new StrokePen(ArgbColor.forSlot109().copy());
             SlotHolder.slot109.modifiable = false;
         }
         return SlotHolder.slot109;
@@ -1560,7 +1560,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot110 == null)
         {
-            SlotHolder.slot110 = new StrokePen(ValueFactory.forSlot110().copy());
+            SlotHolder.slot110 = new StrokePen(ArgbColor.forSlot110().copy());
             SlotHolder.slot110.modifiable = false;
         }
         return SlotHolder.slot110;
@@ -1574,7 +1574,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot111 == null)
         {
-            SlotHolder.slot111 = new StrokePen(ValueFactory.forSlot111().copy());
+            SlotHolder.slot111 = new StrokePen(ArgbColor.forSlot111().copy());
             SlotHolder.slot111.modifiable = false;
         }
         return SlotHolder.slot111;
@@ -1588,7 +1588,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot112 == null)
         {
-            SlotHolder.slot112 = new StrokePen(ValueFactory.forSlot112().copy());
+            SlotHolder.slot112 = new StrokePen(ArgbColor.forSlot112().copy());
             SlotHolder.slot112.modifiable = false;
         }
         return SlotHolder.slot112;
@@ -1602,7 +1602,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot113 == null)
         {
-            SlotHolder.slot113 = new StrokePen(ValueFactory.forSlot113().copy());
+            SlotHolder.slot113 = new StrokePen(ArgbColor.forSlot113().copy());
             SlotHolder.slot113.modifiable = false;
         }
         return SlotHolder.slot113;
@@ -1616,7 +1616,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot114 == null)
         {
-            SlotHolder.slot114 = new StrokePen(ValueFactory.forSlot114().copy());
+            SlotHolder.slot114 = new StrokePen(ArgbColor.forSlot114().copy());
             SlotHolder.slot114.modifiable = false;
         }
         return SlotHolder.slot114;
@@ -1630,7 +1630,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot115 == null)
         {
-            SlotHolder.slot115 = new StrokePen(ValueFactory.forSlot115().copy());
+            SlotHolder.slot115 = new StrokePen(ArgbColor.forSlot115().copy());
             SlotHolder.slot115.modifiable = false;
         }
         return SlotHolder.slot115;
@@ -1644,7 +1644,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot116 == null)
         {
-            SlotHolder.slot116 = new StrokePen(ValueFactory.forSlot116().copy());
+            SlotHolder.slot116 = new StrokePen(ArgbColor.forSlot116().copy());
             SlotHolder.slot116.modifiable = false;
         }
         return SlotHolder.slot116;
@@ -1658,7 +1658,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot117 == null)
         {
-            SlotHolder.slot117 = new StrokePen(ValueFactory.forSlot117().copy());
+            SlotHolder.slot117 = new StrokePen(ArgbColor.forSlot117().copy());
             SlotHolder.slot117.modifiable = false;
         }
         return SlotHolder.slot117;
@@ -1672,7 +1672,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot118 == null)
         {
-            SlotHolder.slot118 = new StrokePen(ValueFactory.forSlot118().copy());
+            SlotHolder.slot118 = new StrokePen(ArgbColor.forSlot118().copy());
             SlotHolder.slot118.modifiable = false;
         }
         return SlotHolder.slot118;
@@ -1686,7 +1686,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot119 == null)
         {
-            SlotHolder.slot119 = new StrokePen(ValueFactory.forSlot119().copy());
+            SlotHolder.slot119 = new StrokePen(ArgbColor.forSlot119().copy());
             SlotHolder.slot119.modifiable = false;
         }
         return SlotHolder.slot119;
@@ -1700,7 +1700,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot120 == null)
         {
-            SlotHolder.slot120 = new StrokePen(ValueFactory.forSlot120().copy());
+            SlotHolder.slot120 = new StrokePen(ArgbColor.forSlot120().copy());
             SlotHolder.slot120.modifiable = false;
         }
         return SlotHolder.slot120;
@@ -1714,7 +1714,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot121 == null)
         {
-            SlotHolder.slot121 = new StrokePen(ValueFactory.forSlot121().copy());
+            SlotHolder.slot121 = new StrokePen(ArgbColor.forSlot121().copy());
             SlotHolder.slot121.modifiable = false;
         }
         return SlotHolder.slot121;
@@ -1728,7 +1728,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot122 == null)
         {
-            SlotHolder.slot122 = new StrokePen(ValueFactory.forSlot122().copy());
+            SlotHolder.slot122 = new StrokePen(ArgbColor.forSlot122().copy());
             SlotHolder.slot122.modifiable = false;
         }
         return SlotHolder.slot122;
@@ -1742,7 +1742,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot123 == null)
         {
-            SlotHolder.slot123 = new StrokePen(ValueFactory.forSlot123().copy());
+            SlotHolder.slot123 = new StrokePen(ArgbColor.forSlot123().copy());
             SlotHolder.slot123.modifiable = false;
         }
         return SlotHolder.slot123;
@@ -1756,7 +1756,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot124 == null)
         {
-            SlotHolder.slot124 = new StrokePen(ValueFactory.forSlot124().copy());
+            SlotHolder.slot124 = new StrokePen(ArgbColor.forSlot124().copy());
             SlotHolder.slot124.modifiable = false;
         }
         return SlotHolder.slot124;
@@ -1770,7 +1770,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot125 == null)
         {
-            SlotHolder.slot125 = new StrokePen(ValueFactory.forSlot125().copy());
+            SlotHolder.slot125 = new StrokePen(ArgbColor.forSlot125().copy());
             SlotHolder.slot125.modifiable = false;
         }
         return SlotHolder.slot125;
@@ -1784,7 +1784,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot126 == null)
         {
-            SlotHolder.slot126 = new StrokePen(ValueFactory.forSlot126().copy());
+            SlotHolder.slot126 = new StrokePen(ArgbColor.forSlot126().copy());
             SlotHolder.slot126.modifiable = false;
         }
         return SlotHolder.slot126;
@@ -1798,7 +1798,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot127 == null)
         {
-            SlotHolder.slot127 = new StrokePen(ValueFactory.forSlot127().copy());
+            SlotHolder.slot127 = new StrokePen(ArgbColor.forSlot127().copy());
             SlotHolder.slot127.modifiable = false;
         }
         return SlotHolder.slot127;
@@ -1812,7 +1812,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot128 == null)
         {
-            SlotHolder.slot128 = new StrokePen(ValueFactory.forSlot128().copy());
+            SlotHolder.slot128 = new StrokePen(ArgbColor.forSlot128().copy());
             SlotHolder.slot128.modifiable = false;
         }
         return SlotHolder.slot128;
@@ -1826,7 +1826,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot129 == null)
         {
-            SlotHolder.slot129 = new StrokePen(ValueFactory.forSlot129().copy());
+            SlotHolder.slot129 = new StrokePen(ArgbColor.forSlot129().copy());
             SlotHolder.slot129.modifiable = false;
         }
         return SlotHolder.slot129;
@@ -1840,7 +1840,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot130 == null)
         {
-            SlotHolder.slot130 = new StrokePen(ValueFactory.forSlot130().copy());
+            SlotHolder.slot130 = new StrokePen(ArgbColor.forSlot130().copy());
             SlotHolder.slot130.modifiable = false;
         }
         return SlotHolder.slot130;
@@ -1854,7 +1854,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot131 == null)
         {
-            SlotHolder.slot131 = new StrokePen(ValueFactory.forSlot131().copy());
+            SlotHolder.slot131 = new StrokePen(ArgbColor.forSlot131().copy());
             SlotHolder.slot131.modifiable = false;
         }
         return SlotHolder.slot131;
@@ -1868,7 +1868,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot132 == null)
         {
-            SlotHolder.slot132 = new StrokePen(ValueFactory.forSlot132().copy());
+            SlotHolder.slot132 = new StrokePen(ArgbColor.forSlot132().copy());
             SlotHolder.slot132.modifiable = false;
         }
         return SlotHolder.slot132;
@@ -1882,7 +1882,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot133 == null)
         {
-            SlotHolder.slot133 = new StrokePen(ValueFactory.forSlot133().copy());
+            SlotHolder.slot133 = new StrokePen(ArgbColor.forSlot133().copy());
             SlotHolder.slot133.modifiable = false;
         }
         return SlotHolder.slot133;
@@ -1896,7 +1896,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot134 == null)
         {
-            SlotHolder.slot134 = new StrokePen(ValueFactory.forSlot134().copy());
+            SlotHolder.slot134 = new StrokePen(ArgbColor.forSlot134().copy());
             SlotHolder.slot134.modifiable = false;
         }
         return SlotHolder.slot134;
@@ -1910,7 +1910,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot135 == null)
         {
-            SlotHolder.slot135 = new StrokePen(ValueFactory.forSlot135().copy());
+            SlotHolder.slot135 = new StrokePen(ArgbColor.forSlot135().copy());
             SlotHolder.slot135.modifiable = false;
         }
         return SlotHolder.slot135;
@@ -1924,7 +1924,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot136 == null)
         {
-            SlotHolder.slot136 = new StrokePen(ValueFactory.forSlot136().copy());
+            SlotHolder.slot136 = new StrokePen(ArgbColor.forSlot136().copy());
             SlotHolder.slot136.modifiable = false;
         }
         return SlotHolder.slot136;
@@ -1938,7 +1938,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot137 == null)
         {
-            SlotHolder.slot137 = new StrokePen(ValueFactory.forSlot137().copy());
+            SlotHolder.slot137 = new StrokePen(ArgbColor.forSlot137().copy());
             SlotHolder.slot137.modifiable = false;
         }
         return SlotHolder.slot137;
@@ -1946,13 +1946,13 @@ public final class SlotHolder
     private static StrokePen slot137 = null;
 
     /**
-     * Same as getSlot1, using slot138 and ValueFactory.white.
+     * Same as getSlot1, using slot138 and ArgbColor.white.
      */
     public static StrokePen getSlot138()
     {
         if (SlotHolder.slot138 == null)
         {
-            SlotHolder.slot138 = new StrokePen(ValueFactory.white().copy());
+            SlotHolder.slot138 = new StrokePen(ArgbColor.white().copy());
             SlotHolder.slot138.modifiable = false;
         }
         return SlotHolder.slot138;
@@ -1966,7 +1966,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot139 == null)
         {
-            SlotHolder.slot139 = new StrokePen(ValueFactory.forSlot139().copy());
+            SlotHolder.slot139 = new StrokePen(ArgbColor.forSlot139().copy());
             SlotHolder.slot139.modifiable = false;
         }
         return SlotHolder.slot139;
@@ -1980,7 +1980,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot140 == null)
         {
-            SlotHolder.slot140 = new StrokePen(ValueFactory.forSlot140().copy());
+            SlotHolder.slot140 = new StrokePen(ArgbColor.forSlot140().copy());
             SlotHolder.slot140.modifiable = false;
         }
         return SlotHolder.slot140;
@@ -1994,7 +1994,7 @@ public final class SlotHolder
     {
         if (SlotHolder.slot141 == null)
         {
-            SlotHolder.slot141 = new StrokePen(ValueFactory.forSlot141().copy());
+            SlotHolder.slot141 = new StrokePen(ArgbColor.forSlot141().copy());
             SlotHolder.slot141.modifiable = false;
         }
         return SlotHolder.slot141;

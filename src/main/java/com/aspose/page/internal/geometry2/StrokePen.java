@@ -28,11 +28,11 @@ public class StrokePen implements Stroke {
     private float[] compoundArray = new float[0];
     private TransformMatrix transform;
 
-    public StrokePen(ValueFactory color) {
+    public StrokePen(ArgbColor color) {
         this(color, 1f);
     }
 
-    public StrokePen(ValueFactory color, float width) {
+    public StrokePen(ArgbColor color, float width) {
         this(new ColorBrush(color), width);
     }
 
@@ -66,16 +66,16 @@ public class StrokePen implements Stroke {
     }
 
     /** The colour of a solid pen; other brushes give the empty colour. */
-    public ValueFactory getColor() {
-        return brush instanceof ColorBrush ? ((ColorBrush) brush).getColor() : new ValueFactory();
+    public ArgbColor getColor() {
+        return brush instanceof ColorBrush ? ((ColorBrush) brush).getColor() : new ArgbColor();
     }
 
-    public void setColor(ValueFactory value) {
+    public void setColor(ArgbColor value) {
         setBrush(new ColorBrush(value));
     }
 
     public void setColor(int red, int green, int blue) {
-        setColor(ValueFactory.fromArgb(red, green, blue));
+        setColor(ArgbColor.fromArgb(red, green, blue));
     }
 
     public float getWidth() {

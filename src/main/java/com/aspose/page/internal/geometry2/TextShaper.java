@@ -328,7 +328,7 @@ public class TextShaper {
     }
 
     /** Fills the whole target with the colour, replacing its pixels within the clip (Clear). */
-    public void setFill(ValueFactory color) {
+    public void setFill(ArgbColor color) {
         Composite composite = graphics.getComposite();
         AffineTransform transform = graphics.getTransform();
         Shape clip = graphics.getClip();

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.gradients;
 
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 /**
  * The colors and offsets (0 to 1, ascending) of a gradient, in parallel arrays.
  */
 public class GradientStops
 {
-    private final ValueFactory[] colors;
+    private final ArgbColor[] colors;
     private final float[] offsets;
 
     /**
@@ -15,15 +15,15 @@ public class GradientStops
      */
     public GradientStops(int count)
     {
-        this.colors = new ValueFactory[count];
+        this.colors = new ArgbColor[count];
         for (int i = 0; i < count; i++)
         {
-            this.colors[i] = new ValueFactory();
+            this.colors[i] = new ArgbColor();
         }
         this.offsets = new float[count];
     }
 
-    public ValueFactory[] getColors()
+    public ArgbColor[] getColors()
     {
         return colors;
     }

@@ -1,7 +1,7 @@
 package com.aspose.page.internal.gradients;
 
 import com.aspose.page.internal.geometry2.PointF;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 import java.awt.Color;
 import java.awt.LinearGradientPaint;
@@ -24,13 +24,13 @@ public class LinearGradientRenderer implements Paint
 {
     private final PointF start;
     private final PointF end;
-    private final ValueFactory startColor;
-    private final ValueFactory endColor;
+    private final ArgbColor startColor;
+    private final ArgbColor endColor;
     private GradientStops stops;
     private boolean extend;
     private Paint paint;
 
-    public LinearGradientRenderer(PointF start, PointF end, ValueFactory startColor, ValueFactory endColor)
+    public LinearGradientRenderer(PointF start, PointF end, ArgbColor startColor, ArgbColor endColor)
     {
         this.start = start.copy();
         this.end = end.copy();

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.imaging;
 
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -12,8 +12,8 @@ import java.awt.image.BufferedImage;
  */
 public class ImageAttributes {
     private int wrapMode;
-    private ValueFactory keyLow;
-    private ValueFactory keyHigh;
+    private ArgbColor keyLow;
+    private ArgbColor keyHigh;
 
     public int getWrapMode() {
         return wrapMode;
@@ -24,7 +24,7 @@ public class ImageAttributes {
     }
 
     /** Pixels whose red, green and blue each lie between low's and high's become transparent. */
-    public void setColorKey(ValueFactory low, ValueFactory high) {
+    public void setColorKey(ArgbColor low, ArgbColor high) {
         keyLow = low.copy();
         keyHigh = high.copy();
     }

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.lineend;
 
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 
 /**
  * The colour stops of a path gradient: a colour and a position (0 at the boundary, 1 at the
@@ -8,13 +8,13 @@ import com.aspose.page.internal.geometry2.ValueFactory;
  */
 public class CoordinateSet {
 
-    private final ValueFactory[] colors;
+    private final ArgbColor[] colors;
     private final float[] positions;
 
     public CoordinateSet(int count) {
-        colors = new ValueFactory[count];
+        colors = new ArgbColor[count];
         for (int i = 0; i < count; i++) {
-            colors[i] = new ValueFactory();
+            colors[i] = new ArgbColor();
         }
         positions = new float[count];
     }
@@ -22,7 +22,7 @@ public class CoordinateSet {
     /**
      * The colours.
      */
-    public ValueFactory[] getColors() {
+    public ArgbColor[] getColors() {
         return colors;
     }
 

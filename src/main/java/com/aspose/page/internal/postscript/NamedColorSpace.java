@@ -17,7 +17,7 @@ class NamedColorSpace extends ColorSpace3 {
 			this.colors = new Color[this.names.length];
 
 			for (int i = 0; i < names.length; i++) {
-				com.aspose.page.internal.geometry2.ValueFactory aColor = com.aspose.page.internal.geometry2.ValueFactory.parse(
+				com.aspose.page.internal.geometry2.ArgbColor aColor = com.aspose.page.internal.geometry2.ArgbColor.parse(
 						names[i]);
 
 				this.colors[i] = new Color(aColor.getRed() & 0x000000ff,

@@ -106,7 +106,7 @@ public class SetPageDeviceOperator extends PsOperator implements Serializable {
                         // Any operand that is not a string is cast to a name.
                         colorName = ((PsName)operand).getValue();
                     }
-                    pageColor = new Color(com.aspose.page.internal.color.ColorConverter.convert(com.aspose.page.internal.geometry2.ValueFactory.fromName(colorName)), true);
+                    pageColor = new Color(com.aspose.page.internal.color.ColorConverter.convert(com.aspose.page.internal.geometry2.ArgbColor.fromName(colorName)), true);
                     if (!context.getGraphicsState().getCanvas().getBackground().equals(pageColor))
                     {
                         context.getGraphicsState().getCanvas().setBackground(pageColor);

@@ -10,7 +10,7 @@ import com.aspose.page.internal.runtime.FloatHelper;
 import com.aspose.page.internal.runtime.MathUtil;
 import com.aspose.page.internal.runtime.CharCaseHelper;
 import com.aspose.page.internal.collections.LinkedStack;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.geometry2.IntRect;
 import com.aspose.page.internal.geometry2.Region;
 import com.aspose.page.internal.geometry2.ColorBrush;
@@ -278,7 +278,7 @@ public class PageRenderer extends EmptyVisitor {
         // they stay empty and every clip is applied.
         this.pageBounds = new PdfRectangle(0, 0, sized.getWidth(), sized.getHeight());
         if (this.options.isFillBackground()) {
-            this.groupRenderer.targetFor(this.layerIndex).fillRectangle(new ColorBrush(ValueFactory.white().copy()),
+            this.groupRenderer.targetFor(this.layerIndex).fillRectangle(new ColorBrush(ArgbColor.white().copy()),
                         new PdfRectangle(0f, 0f, sized.getWidth(), sized.getHeight()));
         }
     }
@@ -640,19 +640,19 @@ public class PageRenderer extends EmptyVisitor {
         int layerCopyMode = 0;
         int h = CastHelper.castToInt32(common.getHeight(), 13);
         int w = CastHelper.castToInt32(common.getWidth(), 13);
-        ValueFactory newPixel;
+        ArgbColor newPixel;
         for (int s = 0; s < h; s++) {
             int poff = px;
             int soff = sx;
             for (int t = 0; t < w; t++) {
-                ValueFactory src = layerBmp.getPixel(soff, sy).copy();
-                ValueFactory dst = page.getPixel(poff, py).copy();
-                newPixel = new ValueFactory();
+                ArgbColor src = layerBmp.getPixel(soff, sy).copy();
+                ArgbColor dst = page.getPixel(poff, py).copy();
+                newPixel = new ArgbColor();
                 // Where the page pixel is fully transparent, the source colour is copied with
                 // alpha forced to 255 instead of being combined. One warning is logged after the
                 // loop if this happened anywhere.
                 if (CastHelper.castToInt32(dst.getA(), 6) == 0) {
-                    ValueFactory.fromArgb(255,
+                    ArgbColor.fromArgb(255,
                             CastHelper.castToInt32(src.getR(), 6),
                             CastHelper.castToInt32(src.getG(), 6),
                             CastHelper.castToInt32(src.getB(), 6)).copyTo(newPixel);
@@ -660,15 +660,15 @@ public class PageRenderer extends EmptyVisitor {
                 } else {
                     switch (operation) {
                         case 15597702:
-                            ValueFactory.fromArgb(src.toArgb() | dst.toArgb()).copyTo(newPixel);
+                            ArgbColor.fromArgb(src.toArgb() | dst.toArgb()).copyTo(newPixel);
                             break;
 
                         case 8913094:
-                            ValueFactory.fromArgb(src.toArgb() & dst.toArgb()).copyTo(newPixel);
+                            ArgbColor.fromArgb(src.toArgb() & dst.toArgb()).copyTo(newPixel);
                             break;
 
                         case 6684742:
-                            ValueFactory.fromArgb(src.toArgb() ^ dst.toArgb()).copyTo(newPixel);
+                            ArgbColor.fromArgb(src.toArgb() ^ dst.toArgb()).copyTo(newPixel);
                             break;
 
                         default:

@@ -4,7 +4,7 @@ import com.aspose.page.internal.geometry2.SizeF;
 import com.aspose.page.internal.geometry2.TextFormat;
 import com.aspose.page.internal.geometry2.TextRun;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.lineend.GraphicsState;
 import com.aspose.page.internal.lineend.PathBuilder;
 import com.aspose.page.internal.lineend.TransformMatrix;
@@ -34,7 +34,7 @@ abstract class GlyphRunBase {
     private TextRun fontSource;
     private Font font;
     private float lineScale;
-    private ValueFactory layout;
+    private ArgbColor layout;
     private char[] chars;
     private double pointScale;
     private int glyphCode;
@@ -143,7 +143,7 @@ abstract class GlyphRunBase {
         return this.lineScale;
     }
 
-    protected ValueFactory getLayout() {
+    protected ArgbColor getLayout() {
         return this.layout;
     }
 
@@ -469,7 +469,7 @@ abstract class GlyphRunBase {
     /**
      * The context must be stored before any getGraphics call, because graphics come from it.
      */
-    private void initialize(TextShaper context, String str, TextRun fontSource, ValueFactory layout, TextFormat styleInfo) {
+    private void initialize(TextShaper context, String str, TextRun fontSource, ArgbColor layout, TextFormat styleInfo) {
         this.context = context;
         this.layout = layout;
         this.styleInfo = styleInfo;
@@ -508,16 +508,16 @@ abstract class GlyphRunBase {
      * on null state.
      */
     public float measure() {
-        ValueFactory layout = this.getLayout();
+        ArgbColor layout = this.getLayout();
         TextFormat styleInfo = this.styleInfo;
         return this.drawInternal(true, this.getContext(), new String(this.getChars()), this.getFontSource(), 0.0F, 0.0F, layout, styleInfo);
     }
 
-    public void draw(TextShaper context, String str, TextRun fontSource, float currentX, float currentY, ValueFactory layout, TextFormat styleInfo) {
+    public void draw(TextShaper context, String str, TextRun fontSource, float currentX, float currentY, ArgbColor layout, TextFormat styleInfo) {
         this.drawInternal(false, context, str, fontSource, currentX, currentY, layout, styleInfo);
     }
 
-    private float drawInternal(boolean dryRun, TextShaper context, String str, TextRun fontSource, float currentX, float currentY, ValueFactory layout, TextFormat styleInfo) {
+    private float drawInternal(boolean dryRun, TextShaper context, String str, TextRun fontSource, float currentX, float currentY, ArgbColor layout, TextFormat styleInfo) {
         // The snapshot is taken before initialize and applyStyle, so the restore at the end undoes
         // what they set.
         GraphicsState existingState = new GraphicsState(context, new TransformMatrix(), false);

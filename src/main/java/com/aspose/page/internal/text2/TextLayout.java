@@ -7,7 +7,7 @@ import com.aspose.page.internal.drawing.SolidBrush;
 import com.aspose.page.internal.geometry2.TextFormat;
 import com.aspose.page.internal.geometry2.TextRun;
 import com.aspose.page.internal.geometry2.TextShaper;
-import com.aspose.page.internal.geometry2.ValueFactory;
+import com.aspose.page.internal.geometry2.ArgbColor;
 import com.aspose.page.internal.util.Ref;
 
 /**
@@ -46,7 +46,7 @@ public class TextLayout {
     /**
      * applyStyle does nothing here, so drawing uses whatever smoothing, offset and interpolation
      * settings the context already holds. Only a SolidBrush contributes its colour. Any other
-     * brush draws with ValueFactory.getDefault().
+     * brush draws with ArgbColor.getDefault().
      */
     private static void drawPlain(TextShaper context, String text, TextRun fontSource, Brush layout, float x, float y, float width, float height, TextFormat styleInfo) {
         (new GlyphRunBase() {
@@ -59,7 +59,7 @@ public class TextLayout {
                 return this.layoutGlyphAlt(currentGlyphIndex, nextGlyphIndex, x, y, styleInfo);
             }
         }).draw(context, text, fontSource, x, y,
-                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ValueFactory.getDefault(), styleInfo);
+                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ArgbColor.getDefault(), styleInfo);
     }
 
     private static void drawUnderlined(TextShaper context, String text, TextRun fontSource, Brush layout, float x, float y, float width, float height, TextFormat styleInfo) {
@@ -76,7 +76,7 @@ public class TextLayout {
                 getContext().setSmoothingMode(3);
             }
         }).draw(context, text, fontSource, x, y,
-                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ValueFactory.getDefault(), styleInfo);
+                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ArgbColor.getDefault(), styleInfo);
     }
 
     private static void drawStrikethrough(TextShaper context, String text, TextRun fontSource, Brush layout, float x, float y, float width, float height, TextFormat styleInfo) {
@@ -91,7 +91,7 @@ public class TextLayout {
                 getContext().setSmoothingMode(3);
             }
         }).draw(context, text, fontSource, x, y,
-                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ValueFactory.getDefault(), styleInfo);
+                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ArgbColor.getDefault(), styleInfo);
     }
 
     private static void drawBoldUnderlined(TextShaper context, String text, TextRun fontSource, Brush layout, float x, float y, float width, float height, TextFormat styleInfo) {
@@ -110,7 +110,7 @@ public class TextLayout {
                 getContext().setInterpolationMode(6);
             }
         }).draw(context, text, fontSource, x, y,
-                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ValueFactory.getDefault(), styleInfo);
+                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ArgbColor.getDefault(), styleInfo);
     }
 
     private static void drawBoldStrikethrough(TextShaper context, String text, TextRun fontSource, Brush layout, float x, float y, float width, float height, TextFormat styleInfo) {
@@ -127,7 +127,7 @@ public class TextLayout {
                 getContext().setInterpolationMode(6);
             }
         }).draw(context, text, fontSource, x, y,
-                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ValueFactory.getDefault(), styleInfo);
+                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ArgbColor.getDefault(), styleInfo);
     }
 
     private static void drawOverlined(TextShaper context, String text, TextRun fontSource, Brush layout, float x, float y, float width, float height, TextFormat styleInfo) {
@@ -142,7 +142,7 @@ public class TextLayout {
                 getContext().setSmoothingMode(3);
             }
         }).draw(context, text, fontSource, x, y,
-                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ValueFactory.getDefault(), styleInfo);
+                layout instanceof SolidBrush ? ((SolidBrush) layout).getColor() : ArgbColor.getDefault(), styleInfo);
     }
 
     /**

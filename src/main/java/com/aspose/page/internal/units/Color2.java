@@ -151,9 +151,9 @@ public class Color2 {
     }
 
     /** The same colour as a drawing colour. */
-    public com.aspose.page.internal.geometry2.ValueFactory toColor() {
-        return empty ? new com.aspose.page.internal.geometry2.ValueFactory()
-                : com.aspose.page.internal.geometry2.ValueFactory.fromArgb(argb);
+    public com.aspose.page.internal.geometry2.ArgbColor toColor() {
+        return empty ? new com.aspose.page.internal.geometry2.ArgbColor()
+                : com.aspose.page.internal.geometry2.ArgbColor.fromArgb(argb);
     }
 
     public java.awt.Color toAwtColor() {

@@ -8,9 +8,9 @@ import com.aspose.page.internal.units.NamedColors;
  * further system colours). The empty colour holds no value. Instances are not changed in place,
  * except through copyTo into another instance.
  */
-public class ValueFactory implements Cloneable {
+public class ArgbColor implements Cloneable {
     /** The empty colour. */
-    public static final ValueFactory EMPTY = new ValueFactory();
+    public static final ArgbColor EMPTY = new ArgbColor();
     private static final String[] WEB_NAMES = {
             "Transparent", "AliceBlue", "AntiqueWhite", "Aqua", "Aquamarine", "Azure",
             "Beige", "Bisque", "Black", "BlanchedAlmond", "Blue", "BlueViolet",
@@ -89,36 +89,36 @@ public class ValueFactory implements Cloneable {
     };
 
     /** Black, the colour drawing takes when none is given. */
-    public static final ValueFactory DEFAULT = fromKnownColor(35);
+    public static final ArgbColor DEFAULT = fromKnownColor(35);
 
     private int argb;
     private short knownColor;
     private boolean hasValue;
 
     /** The empty colour. */
-    public ValueFactory() {
+    public ArgbColor() {
     }
 
-    protected ValueFactory(int argb, int knownColor, boolean hasValue) {
+    protected ArgbColor(int argb, int knownColor, boolean hasValue) {
         this.argb = argb;
         this.knownColor = (short) knownColor;
         this.hasValue = hasValue;
     }
 
-    public static ValueFactory fromArgb(int argb) {
-        return new ValueFactory(argb, 0, true);
+    public static ArgbColor fromArgb(int argb) {
+        return new ArgbColor(argb, 0, true);
     }
 
-    public static ValueFactory fromArgb(int alpha, int red, int green, int blue) {
+    public static ArgbColor fromArgb(int alpha, int red, int green, int blue) {
         return fromArgb(makeArgb(alpha, red, green, blue));
     }
 
-    public static ValueFactory fromArgb(int red, int green, int blue) {
+    public static ArgbColor fromArgb(int red, int green, int blue) {
         return fromArgb(255, red, green, blue);
     }
 
     /** The colour of rgb with its alpha replaced. */
-    public static ValueFactory fromArgb(int alpha, ValueFactory rgb) {
+    public static ArgbColor fromArgb(int alpha, ArgbColor rgb) {
         return fromArgb((rgb.toArgb() & 0xFFFFFF) | ((alpha & 0xFF) << 24));
     }
 
@@ -138,16 +138,16 @@ public class ValueFactory implements Cloneable {
         }
     }
 
-    public static ValueFactory fromAwtColor(java.awt.Color color) {
+    public static ArgbColor fromAwtColor(java.awt.Color color) {
         return fromArgb(color.getRGB());
     }
 
     /** The known colour with the given number; outside 1..174 the result is empty. */
-    public static ValueFactory fromKnownColor(int knownColor) {
+    public static ArgbColor fromKnownColor(int knownColor) {
         if (knownColor < 1 || knownColor > 174) {
-            return new ValueFactory();
+            return new ArgbColor();
         }
-        return new ValueFactory(knownColorArgb(knownColor), knownColor, true);
+        return new ArgbColor(knownColorArgb(knownColor), knownColor, true);
     }
 
     private static int knownColorArgb(int knownColor) {
@@ -171,20 +171,20 @@ public class ValueFactory implements Cloneable {
     }
 
     /** The known colour of that name, ignoring case, or the empty colour. */
-    public static ValueFactory fromName(String name) {
+    public static ArgbColor fromName(String name) {
         for (int k = 1; k <= 174; k++) {
             if (knownColorName(k).equalsIgnoreCase(name)) {
                 return fromKnownColor(k);
             }
         }
-        return new ValueFactory();
+        return new ArgbColor();
     }
 
     /**
      * A colour from text: "#RRGGBB" or "#AARRGGBB" (also "#RGB"), a decimal ARGB number, or a
      * known colour name.
      */
-    public static ValueFactory parse(String text) {
+    public static ArgbColor parse(String text) {
         String s = text.trim();
         if (s.startsWith("#")) {
             String hex = s.substring(1);
@@ -197,579 +197,579 @@ public class ValueFactory implements Cloneable {
         if (!s.isEmpty() && (Character.isDigit(s.charAt(0)) || s.charAt(0) == '-')) {
             return fromArgb((int) Long.parseLong(s));
         }
-        ValueFactory c = fromName(s);
+        ArgbColor c = fromName(s);
         if (c.isEmpty()) {
             throw new IllegalArgumentException(s + " is not a valid value for Int32.");
         }
         return c;
     }
 
-    public static ValueFactory white() {
+    public static ArgbColor white() {
         return fromKnownColor(164);
     }
 
     /** Black, the colour drawing takes when none is given. */
-    public static ValueFactory getDefault() {
+    public static ArgbColor getDefault() {
         return DEFAULT.copy();
     }
 
-    public static ValueFactory forSlot1() {
+    public static ArgbColor forSlot1() {
         return fromKnownColor(27);
     }
 
-    public static ValueFactory forSlot2() {
+    public static ArgbColor forSlot2() {
         return fromKnownColor(28);
     }
 
-    public static ValueFactory forSlot3() {
+    public static ArgbColor forSlot3() {
         return fromKnownColor(29);
     }
 
-    public static ValueFactory forSlot4() {
+    public static ArgbColor forSlot4() {
         return fromKnownColor(30);
     }
 
-    public static ValueFactory forSlot5() {
+    public static ArgbColor forSlot5() {
         return fromKnownColor(31);
     }
 
-    public static ValueFactory forSlot6() {
+    public static ArgbColor forSlot6() {
         return fromKnownColor(32);
     }
 
-    public static ValueFactory forSlot7() {
+    public static ArgbColor forSlot7() {
         return fromKnownColor(33);
     }
 
-    public static ValueFactory forSlot8() {
+    public static ArgbColor forSlot8() {
         return fromKnownColor(34);
     }
 
-    public static ValueFactory forSlot9() {
+    public static ArgbColor forSlot9() {
         return fromKnownColor(35);
     }
 
-    public static ValueFactory forSlot10() {
+    public static ArgbColor forSlot10() {
         return fromKnownColor(36);
     }
 
-    public static ValueFactory forSlot11() {
+    public static ArgbColor forSlot11() {
         return fromKnownColor(37);
     }
 
-    public static ValueFactory forSlot12() {
+    public static ArgbColor forSlot12() {
         return fromKnownColor(38);
     }
 
-    public static ValueFactory forSlot13() {
+    public static ArgbColor forSlot13() {
         return fromKnownColor(39);
     }
 
-    public static ValueFactory forSlot14() {
+    public static ArgbColor forSlot14() {
         return fromKnownColor(40);
     }
 
-    public static ValueFactory forSlot15() {
+    public static ArgbColor forSlot15() {
         return fromKnownColor(41);
     }
 
-    public static ValueFactory forSlot16() {
+    public static ArgbColor forSlot16() {
         return fromKnownColor(42);
     }
 
-    public static ValueFactory forSlot17() {
+    public static ArgbColor forSlot17() {
         return fromKnownColor(43);
     }
 
-    public static ValueFactory forSlot18() {
+    public static ArgbColor forSlot18() {
         return fromKnownColor(44);
     }
 
-    public static ValueFactory forSlot19() {
+    public static ArgbColor forSlot19() {
         return fromKnownColor(45);
     }
 
-    public static ValueFactory forSlot20() {
+    public static ArgbColor forSlot20() {
         return fromKnownColor(46);
     }
 
-    public static ValueFactory forSlot21() {
+    public static ArgbColor forSlot21() {
         return fromKnownColor(47);
     }
 
-    public static ValueFactory forSlot22() {
+    public static ArgbColor forSlot22() {
         return fromKnownColor(48);
     }
 
-    public static ValueFactory forSlot23() {
+    public static ArgbColor forSlot23() {
         return fromKnownColor(49);
     }
 
-    public static ValueFactory forSlot24() {
+    public static ArgbColor forSlot24() {
         return fromKnownColor(50);
     }
 
-    public static ValueFactory forSlot25() {
+    public static ArgbColor forSlot25() {
         return fromKnownColor(51);
     }
 
-    public static ValueFactory forSlot26() {
+    public static ArgbColor forSlot26() {
         return fromKnownColor(52);
     }
 
-    public static ValueFactory forSlot27() {
+    public static ArgbColor forSlot27() {
         return fromKnownColor(53);
     }
 
-    public static ValueFactory forSlot28() {
+    public static ArgbColor forSlot28() {
         return fromKnownColor(54);
     }
 
-    public static ValueFactory forSlot29() {
+    public static ArgbColor forSlot29() {
         return fromKnownColor(55);
     }
 
-    public static ValueFactory forSlot30() {
+    public static ArgbColor forSlot30() {
         return fromKnownColor(56);
     }
 
-    public static ValueFactory forSlot31() {
+    public static ArgbColor forSlot31() {
         return fromKnownColor(57);
     }
 
-    public static ValueFactory forSlot32() {
+    public static ArgbColor forSlot32() {
         return fromKnownColor(58);
     }
 
-    public static ValueFactory forSlot33() {
+    public static ArgbColor forSlot33() {
         return fromKnownColor(59);
     }
 
-    public static ValueFactory forSlot34() {
+    public static ArgbColor forSlot34() {
         return fromKnownColor(60);
     }
 
-    public static ValueFactory forSlot35() {
+    public static ArgbColor forSlot35() {
         return fromKnownColor(61);
     }
 
-    public static ValueFactory forSlot36() {
+    public static ArgbColor forSlot36() {
         return fromKnownColor(62);
     }
 
-    public static ValueFactory forSlot37() {
+    public static ArgbColor forSlot37() {
         return fromKnownColor(63);
     }
 
-    public static ValueFactory forSlot38() {
+    public static ArgbColor forSlot38() {
         return fromKnownColor(64);
     }
 
-    public static ValueFactory forSlot39() {
+    public static ArgbColor forSlot39() {
         return fromKnownColor(65);
     }
 
-    public static ValueFactory forSlot40() {
+    public static ArgbColor forSlot40() {
         return fromKnownColor(66);
     }
 
-    public static ValueFactory forSlot41() {
+    public static ArgbColor forSlot41() {
         return fromKnownColor(67);
     }
 
-    public static ValueFactory forSlot42() {
+    public static ArgbColor forSlot42() {
         return fromKnownColor(68);
     }
 
-    public static ValueFactory forSlot43() {
+    public static ArgbColor forSlot43() {
         return fromKnownColor(69);
     }
 
-    public static ValueFactory forSlot44() {
+    public static ArgbColor forSlot44() {
         return fromKnownColor(70);
     }
 
-    public static ValueFactory forSlot45() {
+    public static ArgbColor forSlot45() {
         return fromKnownColor(71);
     }
 
-    public static ValueFactory forSlot46() {
+    public static ArgbColor forSlot46() {
         return fromKnownColor(72);
     }
 
-    public static ValueFactory forSlot47() {
+    public static ArgbColor forSlot47() {
         return fromKnownColor(73);
     }
 
-    public static ValueFactory forSlot48() {
+    public static ArgbColor forSlot48() {
         return fromKnownColor(74);
     }
 
-    public static ValueFactory forSlot49() {
+    public static ArgbColor forSlot49() {
         return fromKnownColor(75);
     }
 
-    public static ValueFactory forSlot50() {
+    public static ArgbColor forSlot50() {
         return fromKnownColor(76);
     }
 
-    public static ValueFactory forSlot51() {
+    public static ArgbColor forSlot51() {
         return fromKnownColor(77);
     }
 
-    public static ValueFactory forSlot52() {
+    public static ArgbColor forSlot52() {
         return fromKnownColor(78);
     }
 
-    public static ValueFactory forSlot53() {
+    public static ArgbColor forSlot53() {
         return fromKnownColor(79);
     }
 
-    public static ValueFactory forSlot54() {
+    public static ArgbColor forSlot54() {
         return fromKnownColor(80);
     }
 
-    public static ValueFactory forSlot55() {
+    public static ArgbColor forSlot55() {
         return fromKnownColor(81);
     }
 
-    public static ValueFactory forSlot56() {
+    public static ArgbColor forSlot56() {
         return fromKnownColor(82);
     }
 
-    public static ValueFactory forSlot57() {
+    public static ArgbColor forSlot57() {
         return fromKnownColor(83);
     }
 
-    public static ValueFactory forSlot58() {
+    public static ArgbColor forSlot58() {
         return fromKnownColor(84);
     }
 
-    public static ValueFactory forSlot59() {
+    public static ArgbColor forSlot59() {
         return fromKnownColor(85);
     }
 
-    public static ValueFactory forSlot60() {
+    public static ArgbColor forSlot60() {
         return fromKnownColor(86);
     }
 
-    public static ValueFactory forSlot61() {
+    public static ArgbColor forSlot61() {
         return fromKnownColor(87);
     }
 
-    public static ValueFactory forSlot62() {
+    public static ArgbColor forSlot62() {
         return fromKnownColor(88);
     }
 
-    public static ValueFactory forSlot63() {
+    public static ArgbColor forSlot63() {
         return fromKnownColor(89);
     }
 
-    public static ValueFactory forSlot64() {
+    public static ArgbColor forSlot64() {
         return fromKnownColor(90);
     }
 
-    public static ValueFactory forSlot65() {
+    public static ArgbColor forSlot65() {
         return fromKnownColor(91);
     }
 
-    public static ValueFactory forSlot66() {
+    public static ArgbColor forSlot66() {
         return fromKnownColor(92);
     }
 
-    public static ValueFactory forSlot67() {
+    public static ArgbColor forSlot67() {
         return fromKnownColor(93);
     }
 
-    public static ValueFactory forSlot68() {
+    public static ArgbColor forSlot68() {
         return fromKnownColor(94);
     }
 
-    public static ValueFactory forSlot69() {
+    public static ArgbColor forSlot69() {
         return fromKnownColor(95);
     }
 
-    public static ValueFactory forSlot70() {
+    public static ArgbColor forSlot70() {
         return fromKnownColor(96);
     }
 
-    public static ValueFactory forSlot71() {
+    public static ArgbColor forSlot71() {
         return fromKnownColor(97);
     }
 
-    public static ValueFactory forSlot72() {
+    public static ArgbColor forSlot72() {
         return fromKnownColor(98);
     }
 
-    public static ValueFactory forSlot73() {
+    public static ArgbColor forSlot73() {
         return fromKnownColor(99);
     }
 
-    public static ValueFactory forSlot74() {
+    public static ArgbColor forSlot74() {
         return fromKnownColor(100);
     }
 
-    public static ValueFactory forSlot75() {
+    public static ArgbColor forSlot75() {
         return fromKnownColor(101);
     }
 
-    public static ValueFactory forSlot76() {
+    public static ArgbColor forSlot76() {
         return fromKnownColor(102);
     }
 
-    public static ValueFactory forSlot77() {
+    public static ArgbColor forSlot77() {
         return fromKnownColor(103);
     }
 
-    public static ValueFactory forSlot78() {
+    public static ArgbColor forSlot78() {
         return fromKnownColor(104);
     }
 
-    public static ValueFactory forSlot79() {
+    public static ArgbColor forSlot79() {
         return fromKnownColor(105);
     }
 
-    public static ValueFactory forSlot80() {
+    public static ArgbColor forSlot80() {
         return fromKnownColor(106);
     }
 
-    public static ValueFactory forSlot81() {
+    public static ArgbColor forSlot81() {
         return fromKnownColor(107);
     }
 
-    public static ValueFactory forSlot82() {
+    public static ArgbColor forSlot82() {
         return fromKnownColor(108);
     }
 
-    public static ValueFactory forSlot83() {
+    public static ArgbColor forSlot83() {
         return fromKnownColor(109);
     }
 
-    public static ValueFactory forSlot84() {
+    public static ArgbColor forSlot84() {
         return fromKnownColor(110);
     }
 
-    public static ValueFactory forSlot85() {
+    public static ArgbColor forSlot85() {
         return fromKnownColor(111);
     }
 
-    public static ValueFactory forSlot86() {
+    public static ArgbColor forSlot86() {
         return fromKnownColor(112);
     }
 
-    public static ValueFactory forSlot87() {
+    public static ArgbColor forSlot87() {
         return fromKnownColor(113);
     }
 
-    public static ValueFactory forSlot88() {
+    public static ArgbColor forSlot88() {
         return fromKnownColor(114);
     }
 
-    public static ValueFactory forSlot89() {
+    public static ArgbColor forSlot89() {
         return fromKnownColor(115);
     }
 
-    public static ValueFactory forSlot90() {
+    public static ArgbColor forSlot90() {
         return fromKnownColor(116);
     }
 
-    public static ValueFactory forSlot91() {
+    public static ArgbColor forSlot91() {
         return fromKnownColor(117);
     }
 
-    public static ValueFactory forSlot92() {
+    public static ArgbColor forSlot92() {
         return fromKnownColor(118);
     }
 
-    public static ValueFactory forSlot93() {
+    public static ArgbColor forSlot93() {
         return fromKnownColor(119);
     }
 
-    public static ValueFactory forSlot94() {
+    public static ArgbColor forSlot94() {
         return fromKnownColor(120);
     }
 
-    public static ValueFactory forSlot95() {
+    public static ArgbColor forSlot95() {
         return fromKnownColor(121);
     }
 
-    public static ValueFactory forSlot96() {
+    public static ArgbColor forSlot96() {
         return fromKnownColor(122);
     }
 
-    public static ValueFactory forSlot97() {
+    public static ArgbColor forSlot97() {
         return fromKnownColor(123);
     }
 
-    public static ValueFactory forSlot98() {
+    public static ArgbColor forSlot98() {
         return fromKnownColor(124);
     }
 
-    public static ValueFactory forSlot99() {
+    public static ArgbColor forSlot99() {
         return fromKnownColor(125);
     }
 
-    public static ValueFactory forSlot100() {
+    public static ArgbColor forSlot100() {
         return fromKnownColor(126);
     }
 
-    public static ValueFactory forSlot101() {
+    public static ArgbColor forSlot101() {
         return fromKnownColor(127);
     }
 
-    public static ValueFactory forSlot102() {
+    public static ArgbColor forSlot102() {
         return fromKnownColor(128);
     }
 
-    public static ValueFactory forSlot103() {
+    public static ArgbColor forSlot103() {
         return fromKnownColor(129);
     }
 
-    public static ValueFactory forSlot104() {
+    public static ArgbColor forSlot104() {
         return fromKnownColor(130);
     }
 
-    public static ValueFactory forSlot105() {
+    public static ArgbColor forSlot105() {
         return fromKnownColor(131);
     }
 
-    public static ValueFactory forSlot106() {
+    public static ArgbColor forSlot106() {
         return fromKnownColor(132);
     }
 
-    public static ValueFactory forSlot107() {
+    public static ArgbColor forSlot107() {
         return fromKnownColor(133);
     }
 
-    public static ValueFactory forSlot108() {
+    public static ArgbColor forSlot108() {
         return fromKnownColor(134);
     }
 
-    public static ValueFactory forSlot109() {
+    public static ArgbColor forSlot109() {
         return fromKnownColor(135);
     }
 
-    public static ValueFactory forSlot110() {
+    public static ArgbColor forSlot110() {
         return fromKnownColor(136);
     }
 
-    public static ValueFactory forSlot111() {
+    public static ArgbColor forSlot111() {
         return fromKnownColor(137);
     }
 
-    public static ValueFactory forSlot112() {
+    public static ArgbColor forSlot112() {
         return fromKnownColor(138);
     }
 
-    public static ValueFactory forSlot113() {
+    public static ArgbColor forSlot113() {
         return fromKnownColor(139);
     }
 
-    public static ValueFactory forSlot114() {
+    public static ArgbColor forSlot114() {
         return fromKnownColor(140);
     }
 
-    public static ValueFactory forSlot115() {
+    public static ArgbColor forSlot115() {
         return fromKnownColor(141);
     }
 
-    public static ValueFactory forSlot116() {
+    public static ArgbColor forSlot116() {
         return fromKnownColor(142);
     }
 
-    public static ValueFactory forSlot117() {
+    public static ArgbColor forSlot117() {
         return fromKnownColor(143);
     }
 
-    public static ValueFactory forSlot118() {
+    public static ArgbColor forSlot118() {
         return fromKnownColor(144);
     }
 
-    public static ValueFactory forSlot119() {
+    public static ArgbColor forSlot119() {
         return fromKnownColor(145);
     }
 
-    public static ValueFactory forSlot120() {
+    public static ArgbColor forSlot120() {
         return fromKnownColor(146);
     }
 
-    public static ValueFactory forSlot121() {
+    public static ArgbColor forSlot121() {
         return fromKnownColor(147);
     }
 
-    public static ValueFactory forSlot122() {
+    public static ArgbColor forSlot122() {
         return fromKnownColor(148);
     }
 
-    public static ValueFactory forSlot123() {
+    public static ArgbColor forSlot123() {
         return fromKnownColor(149);
     }
 
-    public static ValueFactory forSlot124() {
+    public static ArgbColor forSlot124() {
         return fromKnownColor(150);
     }
 
-    public static ValueFactory forSlot125() {
+    public static ArgbColor forSlot125() {
         return fromKnownColor(151);
     }
 
-    public static ValueFactory forSlot126() {
+    public static ArgbColor forSlot126() {
         return fromKnownColor(152);
     }
 
-    public static ValueFactory forSlot127() {
+    public static ArgbColor forSlot127() {
         return fromKnownColor(153);
     }
 
-    public static ValueFactory forSlot128() {
+    public static ArgbColor forSlot128() {
         return fromKnownColor(154);
     }
 
-    public static ValueFactory forSlot129() {
+    public static ArgbColor forSlot129() {
         return fromKnownColor(155);
     }
 
-    public static ValueFactory forSlot130() {
+    public static ArgbColor forSlot130() {
         return fromKnownColor(156);
     }
 
-    public static ValueFactory forSlot131() {
+    public static ArgbColor forSlot131() {
         return fromKnownColor(157);
     }
 
-    public static ValueFactory forSlot132() {
+    public static ArgbColor forSlot132() {
         return fromKnownColor(158);
     }
 
-    public static ValueFactory forSlot133() {
+    public static ArgbColor forSlot133() {
         return fromKnownColor(159);
     }
 
-    public static ValueFactory forSlot134() {
+    public static ArgbColor forSlot134() {
         return fromKnownColor(160);
     }
 
-    public static ValueFactory forSlot135() {
+    public static ArgbColor forSlot135() {
         return fromKnownColor(161);
     }
 
-    public static ValueFactory forSlot136() {
+    public static ArgbColor forSlot136() {
         return fromKnownColor(162);
     }
 
-    public static ValueFactory forSlot137() {
+    public static ArgbColor forSlot137() {
         return fromKnownColor(163);
     }
 
-    public static ValueFactory forSlot139() {
+    public static ArgbColor forSlot139() {
         return fromKnownColor(165);
     }
 
-    public static ValueFactory forSlot140() {
+    public static ArgbColor forSlot140() {
         return fromKnownColor(166);
     }
 
-    public static ValueFactory forSlot141() {
+    public static ArgbColor forSlot141() {
         return fromKnownColor(167);
     }
 
@@ -835,29 +835,29 @@ public class ValueFactory implements Cloneable {
         return toAwtColor();
     }
 
-    public void copyTo(ValueFactory target) {
+    public void copyTo(ArgbColor target) {
         target.argb = argb;
         target.knownColor = knownColor;
         target.hasValue = hasValue;
     }
 
-    public ValueFactory copy() {
-        ValueFactory c = new ValueFactory();
+    public ArgbColor copy() {
+        ArgbColor c = new ArgbColor();
         copyTo(c);
         return c;
     }
 
     @Override
-    public ValueFactory clone() {
+    public ArgbColor clone() {
         return copy();
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof ValueFactory)) {
+        if (!(obj instanceof ArgbColor)) {
             return false;
         }
-        ValueFactory c = (ValueFactory) obj;
+        ArgbColor c = (ArgbColor) obj;
         return argb == c.argb && knownColor == c.knownColor && hasValue == c.hasValue;
     }
 
