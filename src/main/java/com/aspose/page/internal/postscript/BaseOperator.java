@@ -108,8 +108,8 @@ public class BaseOperator extends PsOperator implements Serializable {
     protected void applyResource(ExecutionContext context, PsDictionary customResources, PsName key, PsObject flags){
         // The flags are set on the passed object itself before it is stored under key; a name or
         // other simple object has none.
-        if(flags instanceof BooleanObject)
-            ((BooleanObject)flags).setLevel(PsDictionary.ACCESS_READ);
+        if(flags instanceof PsAccessObject)
+            ((PsAccessObject)flags).setLevel(PsDictionary.ACCESS_READ);
         customResources.put(key, flags);
     }
 

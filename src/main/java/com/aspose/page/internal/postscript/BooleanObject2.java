@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * PostScript boolean object: true or false.
  */
-public class BooleanObject2 extends BooleanObject implements Serializable {
+public class BooleanObject2 extends PsAccessObject implements Serializable {
 
     private final boolean value;
 

@@ -5,11 +5,11 @@ import java.util.List;
 import java.util.Map;
 
 public interface CharacterMapBuilder {
-    public BooleanObject createTree(boolean isTarget);  
+    public PsAccessObject createTree(boolean isTarget);  
 
     public boolean isEmpty();
 
-    public  BooleanObject build(OrderedMap<Integer, Map<Integer,List<PsObject>>> g2Codes, Map<Integer,PsObject> glyphSet, boolean isZapfDingBats, boolean preserveNames);
+    public  PsAccessObject build(OrderedMap<Integer, Map<Integer,List<PsObject>>> g2Codes, Map<Integer,PsObject> glyphSet, boolean isZapfDingBats, boolean preserveNames);
 
     public void addMapping(PsObject source, PsObject target);
 

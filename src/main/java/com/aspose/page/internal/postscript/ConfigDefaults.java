@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Default values of the system parameters.
  */
-class ConfigDefaults extends HashMap<String, BooleanObject> {
+class ConfigDefaults extends HashMap<String, PsAccessObject> {
     /**
      * Initializes a new instance of {@code ConfigDefaults}.
      */

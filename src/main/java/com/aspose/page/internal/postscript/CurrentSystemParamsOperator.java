@@ -16,7 +16,7 @@ class CurrentSystemParamsOperator extends OperatorSet implements Serializable {
             PsName name = new PsName(key);
 
             retval.put(name,
-                (BooleanObject)systemParams.get(name.getValue()));
+                (PsAccessObject)systemParams.get(name.getValue()));
         }
 
         ctx.push(retval);

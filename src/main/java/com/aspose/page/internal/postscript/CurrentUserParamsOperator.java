@@ -16,7 +16,7 @@ class CurrentUserParamsOperator extends OperatorSet implements Serializable {
             PsName name = new PsName(key);
 
             retval.put(name,
-                (BooleanObject)userParams.get(name.getValue()));
+                (PsAccessObject)userParams.get(name.getValue()));
         }
 
         ctx.push(retval);

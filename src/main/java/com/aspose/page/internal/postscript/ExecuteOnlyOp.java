@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 class ExecuteOnlyOp extends Level2Operators implements Serializable {
   ExecuteOnlyOp() {
-    operandTypes = new Class[] { BooleanObject.class };
+    operandTypes = new Class[] { PsAccessObject.class };
   }
 
   @Override
   public boolean execute(ExecutionContext context) {
-    final BooleanObject object = context.popBooleanObject();
+    final PsAccessObject object = context.popBooleanObject();
     object.setLevel(PsDictionary.ACCESS_EXECUTE);
     context.push(object);
     return true;

@@ -914,8 +914,8 @@ public class ExecutionContext extends ObjectStack {
     }
 
     /** Removes and returns topmost object from the operand stack. */
-    public BooleanObject popBooleanObject() {
-        return (BooleanObject)super.pop();
+    public PsAccessObject popBooleanObject() {
+        return (PsAccessObject)super.pop();
     }
 
     // Debug primitives

@@ -5,12 +5,12 @@ import java.io.Serializable;
 class NoAccessOperator extends Level2Operators implements Serializable {
 
     NoAccessOperator() {
-        operandTypes = new Class[]{BooleanObject.class};
+        operandTypes = new Class[]{PsAccessObject.class};
     }
 
     @Override
     public boolean execute(ExecutionContext context) {
-        BooleanObject object = context.popBooleanObject();
+        PsAccessObject object = context.popBooleanObject();
         // No access is set on the popped object, which is then pushed back so the operand
         // stays on the stack.
         object.setLevel(PsDictionary.ACCESS_NONE);

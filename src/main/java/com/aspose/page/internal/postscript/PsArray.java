@@ -8,7 +8,7 @@ import java.io.Serializable;
  * in order. Running uses a copy of the array object that shares the elements and carries its own
  * position, so one procedure can run several times at once (recursion).
  */
-public class PsArray extends BooleanObject implements Serializable {
+public class PsArray extends PsAccessObject implements Serializable {
 
     public PsObject[] elements;
     /** The number of elements. */

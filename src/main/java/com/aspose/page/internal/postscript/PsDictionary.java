@@ -10,7 +10,7 @@ import java.util.Map;
  * PostScript dictionary: a table of key-value pairs. String keys are stored as names, so a
  * dictionary looked up with a string, a PsString or a PsName finds the same entry.
  */
-public class PsDictionary extends BooleanObject implements DeepCopyable, Serializable {
+public class PsDictionary extends PsAccessObject implements DeepCopyable, Serializable {
 
     /** Access levels: none, execute-only, read-only; above read-only is unlimited. */
     public static final int ACCESS_NONE = LEVEL_NONE, ACCESS_EXECUTE = LEVEL_LOW, ACCESS_READ = LEVEL_MEDIUM;

@@ -4,7 +4,7 @@ package com.aspose.page.internal.postscript;
  * Root class for all numbers.
  *
  */
-public abstract class PsNumber extends BooleanObject {
+public abstract class PsNumber extends PsAccessObject {
 
     /**
      * Creates object with specified name.

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * PostScript string: a mutable run of bytes. An interval of a string shares the bytes of its
  * parent, so writing into one is seen by the other. Characters are the byte values 0 to 255.
  */
-public class PsString extends BooleanObject implements StreamSource, Serializable {
+public class PsString extends PsAccessObject implements StreamSource, Serializable {
 
     private byte[] data;
     private int offset;
@@ -25,7 +25,7 @@ public class PsString extends BooleanObject implements StreamSource, Serializabl
         this(toBytes(text), 0, text.length(), global);
     }
 
-    /** Creates a string with the access level (see BooleanObject). */
+    /** Creates a string with the access level (see PsAccessObject). */
     public PsString(String text, int access, boolean global) {
         this(text, global);
         this.level = access;

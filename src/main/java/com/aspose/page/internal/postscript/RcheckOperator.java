@@ -14,12 +14,12 @@ class RcheckOperator extends Level2Operators implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         PsObject object = context.popObject();
-        if (!(object instanceof BooleanObject) || object instanceof PsNumber || object instanceof BooleanObject2) {
+        if (!(object instanceof PsAccessObject) || object instanceof PsNumber || object instanceof BooleanObject2) {
             handleStopped(context, new PsTypeCheckError());
             return true;
         }
         // Read-only and unlimited access allow reading; execute-only and none do not.
-        context.pushBoolean(((BooleanObject) object).isAtLeastMedium());
+        context.pushBoolean(((PsAccessObject) object).isAtLeastMedium());
         return true;
     }
 

@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 class ReadOnlyOperator extends Level2Operators implements Serializable {
     ReadOnlyOperator() {
-        operandTypes = new Class[]{BooleanObject.class};
+        operandTypes = new Class[]{PsAccessObject.class};
     }
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        BooleanObject object = inter.popBooleanObject();
+        PsAccessObject object = inter.popBooleanObject();
         // read-only access
         object.setLevel(PsDictionary.ACCESS_READ);
         inter.pushObject(object);

@@ -26,8 +26,8 @@ class SetSystemParams extends OperatorSet implements Serializable {
             // Keys the config does not hold are skipped; a known key accepts a value of its current
             // type, and any other type raises typecheck and ends the loop.
             if (cfg.containsKey(key.getValue())) {
-                BooleanObject currentValue = cfg.get(key.getValue());
-                BooleanObject newValue = (BooleanObject) dict.get(key.getValue());
+                PsAccessObject currentValue = cfg.get(key.getValue());
+                PsAccessObject newValue = (PsAccessObject) dict.get(key.getValue());
                 if (!currentValue.getClass().equals(newValue.getClass())) {
                     handleStopped(context, new PsTypeCheckError());
                     return true;

@@ -28,8 +28,8 @@ class SetUserParams
             PsName name = (PsName) key;
             if (userParams.containsKey(name.getValue()))
             {
-                BooleanObject oldValue = userParams.get(name.getValue());
-                BooleanObject value = (BooleanObject) dict.get(name.getValue());
+                PsAccessObject oldValue = userParams.get(name.getValue());
+                PsAccessObject value = (PsAccessObject) dict.get(name.getValue());
                 if (!oldValue.getClass().equals(value.getClass()))
                 {
                     handleStopped(context, new PsTypeCheckError());

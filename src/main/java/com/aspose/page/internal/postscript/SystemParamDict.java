@@ -7,7 +7,7 @@ import java.util.Set;
  * Dictionary of system parameters with their default values.
  */
 
-public class SystemParamDict extends HashMap<String, BooleanObject> {
+public class SystemParamDict extends HashMap<String, PsAccessObject> {
 
   public SystemParamDict() {
       // Capacity 17 matches the 17 entries, so the map never resizes while they are added. Lookups
@@ -41,7 +41,7 @@ public class SystemParamDict extends HashMap<String, BooleanObject> {
       Set<String> keys=keySet();
       
       for (String key:keys) {
-        copy.put(key, (BooleanObject)get(key).resolve());
+        copy.put(key, (PsAccessObject)get(key).resolve());
       }
   }
   

@@ -5,12 +5,12 @@ import java.io.Serializable;
 class WcheckOperator extends Level2Operators implements Serializable {
 
     WcheckOperator() {
-        operandTypes = new Class[]{BooleanObject.class};
+        operandTypes = new Class[]{PsAccessObject.class};
     }
 
     @Override
     public boolean execute(ExecutionContext context) {
-        context.pushBoolean(((BooleanObject) context.popObject()).isHigh());
+        context.pushBoolean(((PsAccessObject) context.popObject()).isHigh());
         return true;
     }
 

@@ -3,9 +3,9 @@ package com.aspose.page.internal.postscript;
 import java.io.Serializable;
 
 /**
- * Atom with a level between {@link #LEVEL_NONE} and {@link #LEVEL_MAX}.
+ * Atom with an access level between {@link #LEVEL_NONE} and {@link #LEVEL_MAX}.
  */
-public abstract class BooleanObject extends PsAtom implements Serializable {
+public abstract class PsAccessObject extends PsAtom implements Serializable {
 
     /** Highest level. */
     public static final int LEVEL_MAX = 4;
@@ -35,7 +35,7 @@ public abstract class BooleanObject extends PsAtom implements Serializable {
      * @param isExecutable
      *            indicates whether the atom is executable or not.
      */
-    public BooleanObject(final String name, final boolean isExecutable) {
+    public PsAccessObject(final String name, final boolean isExecutable) {
         super(name, isExecutable);
     }
 
@@ -49,7 +49,7 @@ public abstract class BooleanObject extends PsAtom implements Serializable {
      * @param isExecutable
      *            indicates whether the atom is executable or not.
      */
-    public BooleanObject(final String name, final int level, final boolean isExecutable) {
+    public PsAccessObject(final String name, final int level, final boolean isExecutable) {
         super(name, isExecutable);
         // An out-of-range level is ignored and the default LEVEL_MAX stays.
         if (level >= LEVEL_NONE && level <= LEVEL_MAX) {
