@@ -9,7 +9,7 @@ class ExecuteOnlyOp extends Level2Operators implements Serializable {
 
   @Override
   public boolean execute(ExecutionContext context) {
-    final PsAccessObject object = context.popBooleanObject();
+    final PsAccessObject object = context.popAccessObject();
     object.setLevel(PsDictionary.ACCESS_EXECUTE);
     context.push(object);
     return true;

@@ -914,7 +914,7 @@ public class ExecutionContext extends ObjectStack {
     }
 
     /** Removes and returns topmost object from the operand stack. */
-    public PsAccessObject popBooleanObject() {
+    public PsAccessObject popAccessObject() {
         return (PsAccessObject)super.pop();
     }
 

@@ -10,7 +10,7 @@ class NoAccessOperator extends Level2Operators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        PsAccessObject object = context.popBooleanObject();
+        PsAccessObject object = context.popAccessObject();
         // No access is set on the popped object, which is then pushed back so the operand
         // stays on the stack.
         object.setLevel(PsDictionary.ACCESS_NONE);

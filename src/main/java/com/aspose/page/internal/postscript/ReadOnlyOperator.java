@@ -9,7 +9,7 @@ class ReadOnlyOperator extends Level2Operators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext inter) {
-        PsAccessObject object = inter.popBooleanObject();
+        PsAccessObject object = inter.popAccessObject();
         // read-only access
         object.setLevel(PsDictionary.ACCESS_READ);
         inter.pushObject(object);
