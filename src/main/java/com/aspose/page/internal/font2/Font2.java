@@ -14,7 +14,7 @@ public abstract class Font2 {
     private StyleMap secondaryStyleMap;
     private Object resources;
     private FontOptions settings = FontOptions.getInstance();
-    private KerningMap properties;
+    private TrueTypeFontMetrics properties;
     /** Records whether the font was changed and when its glyphs were last used. */
     protected final ChangeTracker changeTracker = new ChangeTracker();
 
@@ -140,9 +140,9 @@ public abstract class Font2 {
     }
 
     /** The font-wide metrics and flags. */
-    public KerningMap getProperties() {
+    public TrueTypeFontMetrics getProperties() {
         if (properties == null) {
-            properties = new KerningMap((GlyfTable) null);
+            properties = new TrueTypeFontMetrics((GlyfTable) null);
         }
         return properties;
     }

@@ -5,10 +5,10 @@ import com.aspose.page.internal.conversion.CastHelper;
 
 /**
  * The "kern" table: pairs from subtables with coverage high byte zero, collected into one
- * KerningMap.
+ * TrueTypeFontMetrics.
  */
 class KerningTable extends FontTable {
-	private KerningMap pairs;
+	private TrueTypeFontMetrics pairs;
 	final static String TAG = "kern";
 	final static String TAG_ID = "kern";
 
@@ -18,7 +18,7 @@ class KerningTable extends FontTable {
 
 	KerningTable(OpenTypeFont font, TrueTypeFont2 context) {
 		super(font, context);
-		this.pairs = new KerningMap(getTableReader().getGlyphs());
+		this.pairs = new TrueTypeFontMetrics(getTableReader().getGlyphs());
 	}
 
 	public static String getTag() {
@@ -28,7 +28,7 @@ class KerningTable extends FontTable {
 	/**
 	 * Loads the table before returning the pairs.
 	 */
-	public KerningMap getPairs() {
+	public TrueTypeFontMetrics getPairs() {
 		this.load();
 		return pairs;
 	}
@@ -42,7 +42,7 @@ class KerningTable extends FontTable {
 	void parseData(DataReader reader) {
 		super.parseData(reader);
 		// The map is rebuilt on every parse, so pairs from an earlier parse are dropped.
-		this.pairs = new KerningMap(getTableReader().getGlyphs());
+		this.pairs = new TrueTypeFontMetrics(getTableReader().getGlyphs());
 		reader.seek(getOffset() & 0xffffffffL);
 		// A leading field is skipped; the next uint16 is the subtable count.
 		reader.readUInt16();

@@ -572,7 +572,7 @@ class SvgFontWriter {
      * pairs their recorded names. Kerning values are truncated to short.
      */
     private void collectKerningPairs() {
-        KerningMap kerningMap = kerningSource.getPairs();
+        TrueTypeFontMetrics kerningMap = kerningSource.getPairs();
         Iterator iterator = glyphNames.keySet().iterator();
         while (iterator.hasNext())
         {

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class TrueTypeFont2 extends Font2 {
     private CmapGlyphMapper tableSet;
-    private KerningMap cmapTable;
+    private TrueTypeFontMetrics cmapTable;
 
     private OpenTypeFont context;
     private FontDefinition source;
@@ -409,7 +409,7 @@ public class TrueTypeFont2 extends Font2 {
     public ExpressionEvaluator getKerningInfo() {
         // The kerning map is created on first request and reused after that.
         if (cmapTable == null) {
-            cmapTable = new KerningMap(this);
+            cmapTable = new TrueTypeFontMetrics(this);
         }
         return cmapTable;
     }
@@ -1234,8 +1234,8 @@ public class TrueTypeFont2 extends Font2 {
 
     /** The metrics of the font from its head, hhea and kern tables. */
     @Override
-    public KerningMap getProperties() {
-        return (KerningMap) getKerningInfo();
+    public TrueTypeFontMetrics getProperties() {
+        return (TrueTypeFontMetrics) getKerningInfo();
     }
 
     public HeadTable2 getHeadTable() {
@@ -1312,7 +1312,7 @@ public class TrueTypeFont2 extends Font2 {
     }
 
     /** The glyph metrics of the font. */
-    public KerningMap getGlyphMap() {
+    public TrueTypeFontMetrics getGlyphMap() {
         return getProperties();
     }
 }

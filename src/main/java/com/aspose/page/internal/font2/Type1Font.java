@@ -48,7 +48,7 @@ public class Type1Font extends Font2 {
 
     /** The em size, font bounding box and matrix of the font. */
     public ExpressionEvaluator getFontMatrix() {
-        KerningMap metrics = getProperties();
+        TrueTypeFontMetrics metrics = getProperties();
         double[] m = dictionary.getFontMatrix() != null ? dictionary.getFontMatrix().getValues() : null;
         if (m == null || m.length < 6) {
             m = new double[] { 0.001, 0, 0, 0.001, 0, 0 };

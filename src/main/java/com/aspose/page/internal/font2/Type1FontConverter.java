@@ -594,8 +594,8 @@ public class Type1FontConverter {
             font.setFullName(Path.getFileNameWithoutExtension(name));
             font.getProperties().setFlags(type1Font.getProperties().getFlags()); 
 
-            ((KerningMap) font.getProperties()).setAscent(type1Font.getProperties().getAscent() / 2.048);
-            ((KerningMap) font.getProperties()).setDescent(type1Font.getProperties().getDescent() / 2.048);
+            ((TrueTypeFontMetrics) font.getProperties()).setAscent(type1Font.getProperties().getAscent() / 2.048);
+            ((TrueTypeFontMetrics) font.getProperties()).setDescent(type1Font.getProperties().getDescent() / 2.048);
 
             GlyphName glyphName;
             HashMap<String, Character> encodStor = new HashMap<String, Character>();

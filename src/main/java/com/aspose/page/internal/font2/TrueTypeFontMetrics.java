@@ -4,7 +4,7 @@ package com.aspose.page.internal.font2;
  * Metrics and kerning pairs of a TrueType font: the em size and bounding box from the head table,
  * the ascent and descent, and the pairs of the kern table by glyph index.
  */
-public class KerningMap extends AbstractFontMetrics {
+public class TrueTypeFontMetrics extends AbstractFontMetrics {
     /** The kerning pairs: rows by first glyph index, entries by second glyph index. */
     final KernIndex index = kerningTable;
     private double ascent;
@@ -13,11 +13,11 @@ public class KerningMap extends AbstractFontMetrics {
     private Font2 font;
 
     /** An empty map the kern table fills with addPair. */
-    KerningMap(GlyfTable glyphs) {
+    TrueTypeFontMetrics(GlyfTable glyphs) {
     }
 
     /** The metrics of the font, with the pairs of its kern table. */
-    KerningMap(TrueTypeFont2 font) {
+    TrueTypeFontMetrics(TrueTypeFont2 font) {
         this.font = font;
         OpenTypeFont context = font.getContext();
         HeadTable2 head = context.getHeadTable();
