@@ -5,7 +5,7 @@ import com.aspose.page.internal.collections.MapDictionary;
 /**
  * Abstract base for font metrics
  */
-public abstract class AbstractFontMetrics implements ExpressionEvaluator {
+public abstract class AbstractFontMetrics implements FontMetrics {
     private boolean hinted;
     private BoundingBox transform;
     private long unitsPerEm;

@@ -98,7 +98,7 @@ public abstract class Font2 {
         secondaryStyleMap = value;
     }
 
-    public ExpressionEvaluator getKerningInfo() {
+    public FontMetrics getKerningInfo() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public abstract interface FontElement
   
   int getAscent();
   
-  ExpressionEvaluator getEvaluator();
+  FontMetrics getEvaluator();
   
   IndexedTable getIndexedTable();
   

@@ -403,10 +403,10 @@ public class TrueTypeFont2 extends Font2 {
     }
 
     /**
-     * Returns {@link ExpressionEvaluator} implementation for kerning information
+     * Returns {@link FontMetrics} implementation for kerning information
      */
     @Override
-    public ExpressionEvaluator getKerningInfo() {
+    public FontMetrics getKerningInfo() {
         // The kerning map is created on first request and reused after that.
         if (cmapTable == null) {
             cmapTable = new TrueTypeFontMetrics(this);

@@ -47,7 +47,7 @@ public class Type1Font extends Font2 {
     }
 
     /** The em size, font bounding box and matrix of the font. */
-    public ExpressionEvaluator getFontMatrix() {
+    public FontMetrics getFontMatrix() {
         TrueTypeFontMetrics metrics = getProperties();
         double[] m = dictionary.getFontMatrix() != null ? dictionary.getFontMatrix().getValues() : null;
         if (m == null || m.length < 6) {

@@ -76,7 +76,7 @@ class Type1FontBuilder extends FontProcessorBase
         // 500.
         if (glyph == null)
         {
-            ExpressionEvaluator matrix = fontSource.getFontMatrix();
+            FontMetrics matrix = fontSource.getFontMatrix();
             BoundingBox box = matrix.getNumberType();
             int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : 0;
             if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.castToInt32(matrix.getLongValue(), 10))

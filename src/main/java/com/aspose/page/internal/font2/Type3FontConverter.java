@@ -198,7 +198,7 @@ public class Type3FontConverter {
         Glyph notdefGlyph = lookupGlyph(encoding, backup, ttf, modifiedFontValue, useNonNormalizedFontMatrix);
         if (notdefGlyph == null) {
             BoundingBox bbox = ttf.getProperties().getNumberType();
-            ExpressionEvaluator hhea = ttf.getProperties();
+            FontMetrics hhea = ttf.getProperties();
             // Without a looked-up .notdef, the box is one unit inside the hhea box. The width is
             // capped at the hhea long value (2048) and falls back to 600 when zero. For example,
             // xMax 1000 gives 999.

@@ -4,7 +4,7 @@ package com.aspose.page.internal.font2;
  * Value, scale, offset and factor each have a getter and a setter, while root and base are
  * read-only. Combine takes two glyphs, and evaluate and convert take one.
  */
-public abstract interface ExpressionEvaluator
+public abstract interface FontMetrics
 {
   boolean isDefined();
   
