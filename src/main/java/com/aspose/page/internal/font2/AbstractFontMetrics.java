@@ -97,12 +97,12 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public long getLongValue() {
+    public long getUnitsPerEm() {
         return unitsPerEm;
     }
 
     @Override
-    public void setLongValue(long value) {
+    public void setUnitsPerEm(long value) {
         this.unitsPerEm = value;
     }
 
@@ -110,27 +110,27 @@ public abstract class AbstractFontMetrics implements FontMetrics {
 
     @Override
     public double scaleBy(double value) {
-        return getValue() / (getLongValue() & 0xffffffffL) * value;
+        return getValue() / (getUnitsPerEm() & 0xffffffffL) * value;
     }
 
     @Override
     public double shiftBy(double value) {
-        return getOffset() / (getLongValue() & 0xffffffffL) * value;
+        return getOffset() / (getUnitsPerEm() & 0xffffffffL) * value;
     }
 
     @Override
     public double roundTo(double value) {
-        return getFactor() / (getLongValue() & 0xffffffffL) * value;
+        return getFactor() / (getUnitsPerEm() & 0xffffffffL) * value;
     }
 
     @Override
     public double clampTo(double value) {
-        return getScale() / (getLongValue() & 0xffffffffL) * value;
+        return getScale() / (getUnitsPerEm() & 0xffffffffL) * value;
     }
 
     @Override
     public double wrapAt(double value) {
-        return getBase() / (getLongValue() & 0xffffffffL) * value;
+        return getBase() / (getUnitsPerEm() & 0xffffffffL) * value;
     }
 
     void putGlyphMetric(Glyph2 glyph, double advance, BoundingBox bbox) {

@@ -12,9 +12,9 @@ public abstract interface FontMetrics
   
   FontOutline getUnit();
   
-  long getLongValue();
+  long getUnitsPerEm();
   
-  void setLongValue(long paramLong);
+  void setUnitsPerEm(long paramLong);
   
   double getValue();
   

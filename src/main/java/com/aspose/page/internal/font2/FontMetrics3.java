@@ -105,7 +105,7 @@ public class FontMetrics3 extends AbstractFontMetrics
     
     /** Lazily computes the reciprocal of the outline scale. */
     @Override
-    public long getLongValue()
+    public long getUnitsPerEm()
     {
         if (cachedUnitsPerEm == 0L)
         {

@@ -23,7 +23,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
         HeadTable2 head = context.getHeadTable();
         if (head != null) {
             long upem = head.getUnitsPerEm();
-            setLongValue(upem);
+            setUnitsPerEm(upem);
             setTransform(new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax()));
             if (upem != 0) {
                 setOutline(new FontOutline(new double[] { 1.0 / upem, 0, 0, 1.0 / upem, 0, 0 }));
@@ -85,7 +85,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
 
     /** The ascent at the given font size (font units scaled by size / units per em). */
     public double getAscent(float size) {
-        return getLongValue() != 0 ? ascent * size / getLongValue() : 0;
+        return getUnitsPerEm() != 0 ? ascent * size / getUnitsPerEm() : 0;
     }
 
     public double getDescent() {

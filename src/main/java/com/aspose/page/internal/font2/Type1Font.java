@@ -53,7 +53,7 @@ public class Type1Font extends Font2 {
         if (m == null || m.length < 6) {
             m = new double[] { 0.001, 0, 0, 0.001, 0, 0 };
         }
-        metrics.setLongValue(m[0] != 0 ? Math.round(Math.abs(1 / m[0])) : 1000);
+        metrics.setUnitsPerEm(m[0] != 0 ? Math.round(Math.abs(1 / m[0])) : 1000);
         metrics.setOutline(new FontOutline(m.clone()));
         metrics.setTransform(dictionary.getFontBBox() != null ? dictionary.getFontBBox().getBounds() : new BoundingBox());
         return metrics;

@@ -72,21 +72,21 @@ class Type1FontBuilder extends FontProcessorBase
         Dictionary2 names = new Dictionary2<>();
         Glyph glyph = findNotdef(encoding, target);
         // No .notdef in the encoding: build one from the box. Width is yMin-1 when positive, else
-        // 0, capped at getLongValue(), and 600 if still 0, e.g. yMin 501 under a larger cap gives
+        // 0, capped at getUnitsPerEm(), and 600 if still 0, e.g. yMin 501 under a larger cap gives
         // 500.
         if (glyph == null)
         {
             FontMetrics matrix = fontSource.getFontMatrix();
             BoundingBox box = matrix.getNumberType();
             int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : 0;
-            if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.castToInt32(matrix.getLongValue(), 10))
-                size = CastHelper.castToInt32(Long.valueOf(matrix.getLongValue()), 10);
+            if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.castToInt32(matrix.getUnitsPerEm(), 10))
+                size = CastHelper.castToInt32(Long.valueOf(matrix.getUnitsPerEm()), 10);
             if (CastHelper.castToInt32(Integer.valueOf(size), 8) == 0)
                 size = 600;
-            // Second argument is yMax-1 when positive, otherwise getLongValue().
+            // Second argument is yMax-1 when positive, otherwise getUnitsPerEm().
             glyph = FontMetrics2.create(
                     size,
-                    box.getYMax() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMax() - 1), 14) : CastHelper.castToInt32(Long.valueOf(matrix.getLongValue()), 10));
+                    box.getYMax() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMax() - 1), 14) : CastHelper.castToInt32(Long.valueOf(matrix.getUnitsPerEm()), 10));
         }
 
         // Encoding state is reset before the first glyph is added, so .notdef goes in ahead of

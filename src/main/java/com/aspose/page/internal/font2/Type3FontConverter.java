@@ -167,7 +167,7 @@ public class Type3FontConverter {
 
         // ---- 'hhea' table update -----
 
-        ttf.getProperties().setLongValue(2048L);
+        ttf.getProperties().setUnitsPerEm(2048L);
 
         ttf.getProperties().setValue(emx);
         ttf.getProperties().setOffset(emy);
@@ -200,16 +200,16 @@ public class Type3FontConverter {
             BoundingBox bbox = ttf.getProperties().getNumberType();
             FontMetrics hhea = ttf.getProperties();
             // Without a looked-up .notdef, the box is one unit inside the hhea box. The width is
-            // capped at the hhea long value (2048) and falls back to 600 when zero. For example,
+            // capped at the units per em (2048) and falls back to 600 when zero. For example,
             // xMax 1000 gives 999.
             int emx = (int) ((bbox.getXMax() > 0) ? (bbox.getXMax() - 1) : 0);
-            if (emx > hhea.getLongValue()) {
-                emx = (int) hhea.getLongValue();
+            if (emx > hhea.getUnitsPerEm()) {
+                emx = (int) hhea.getUnitsPerEm();
             }
             if (emx == 0) {
                 emx = 600;
             }
-            int emy = (int) ((bbox.getYMax() > 0) ? (bbox.getYMax() - 1) : hhea.getLongValue());
+            int emy = (int) ((bbox.getYMax() > 0) ? (bbox.getYMax() - 1) : hhea.getUnitsPerEm());
             notdefGlyph = GlyphOutlineBuilder.createNotdefGlyph(emx, emy);
         }
 
