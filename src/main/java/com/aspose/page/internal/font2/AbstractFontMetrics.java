@@ -7,7 +7,7 @@ import com.aspose.page.internal.collections.MapDictionary;
  */
 public abstract class AbstractFontMetrics implements FontMetrics {
     private boolean hinted;
-    private BoundingBox transform;
+    private BoundingBox fontBBox;
     private long unitsPerEm;
     private double scaleX;
     private double scaleY;
@@ -79,12 +79,12 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public BoundingBox getNumberType() {
-        return transform;
+    public BoundingBox getFontBBox() {
+        return fontBBox;
     }
 
-    void setTransform(BoundingBox value) {
-        this.transform = value;
+    void setFontBBox(BoundingBox value) {
+        this.fontBBox = value;
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class AbstractFontMetrics implements FontMetrics {
         }
 
         if (bbox == null) {
-            bbox = getNumberType();
+            bbox = getFontBBox();
         }
         return bbox;
     }

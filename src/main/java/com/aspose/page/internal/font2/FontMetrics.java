@@ -8,7 +8,7 @@ public abstract interface FontMetrics
 {
   boolean isDefined();
   
-  BoundingBox getNumberType();
+  BoundingBox getFontBBox();
   
   FontOutline getUnit();
   

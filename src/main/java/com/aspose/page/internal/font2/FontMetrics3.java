@@ -30,7 +30,7 @@ public class FontMetrics3 extends AbstractFontMetrics
     @Override
     public double getValue()
     {
-        return getNumberType().getHeight();
+        return getFontBBox().getHeight();
     }
     
     /**
@@ -39,12 +39,12 @@ public class FontMetrics3 extends AbstractFontMetrics
     @Override
     public double getOffset()
     {
-        return getNumberType().getWidth();
+        return getFontBBox().getWidth();
     }
     
     /** Gets the font bounding box. */
     @Override
-    public BoundingBox getNumberType()
+    public BoundingBox getFontBBox()
     {
         // Both the value and the offset come from this box, so they always describe the same
         // bounds.

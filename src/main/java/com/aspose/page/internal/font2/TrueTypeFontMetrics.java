@@ -24,7 +24,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
         if (head != null) {
             long upem = head.getUnitsPerEm();
             setUnitsPerEm(upem);
-            setTransform(new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax()));
+            setFontBBox(new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax()));
             if (upem != 0) {
                 setOutline(new FontOutline(new double[] { 1.0 / upem, 0, 0, 1.0 / upem, 0, 0 }));
             }

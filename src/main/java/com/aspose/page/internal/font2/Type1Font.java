@@ -55,7 +55,7 @@ public class Type1Font extends Font2 {
         }
         metrics.setUnitsPerEm(m[0] != 0 ? Math.round(Math.abs(1 / m[0])) : 1000);
         metrics.setOutline(new FontOutline(m.clone()));
-        metrics.setTransform(dictionary.getFontBBox() != null ? dictionary.getFontBBox().getBounds() : new BoundingBox());
+        metrics.setFontBBox(dictionary.getFontBBox() != null ? dictionary.getFontBBox().getBounds() : new BoundingBox());
         return metrics;
     }
 

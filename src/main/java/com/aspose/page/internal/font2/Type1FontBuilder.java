@@ -35,7 +35,7 @@ class Type1FontBuilder extends FontProcessorBase
         // fields.
         if (!CastHelper.isInstanceOf(fontSource, CffFont.class))
         {
-            BoundingBox box = fontSource.getFontMatrix().getNumberType();
+            BoundingBox box = fontSource.getFontMatrix().getFontBBox();
             target.getContext().getHeadBox().setXMin(CastHelper.toDouble(box.getXMin(), 14));
             target.getContext().getHeadBox().setYMin(CastHelper.toDouble(box.getYMin(), 14));
             target.getContext().getHeadBox().setXMax(CastHelper.toDouble(box.getXMax(), 14));
@@ -77,7 +77,7 @@ class Type1FontBuilder extends FontProcessorBase
         if (glyph == null)
         {
             FontMetrics matrix = fontSource.getFontMatrix();
-            BoundingBox box = matrix.getNumberType();
+            BoundingBox box = matrix.getFontBBox();
             int size = box.getYMin() > 0 ? CastHelper.castToInt32(Double.valueOf(box.getYMin() - 1), 14) : 0;
             if (CastHelper.castToInt32(Integer.valueOf(size), 8) > CastHelper.castToInt32(matrix.getUnitsPerEm(), 10))
                 size = CastHelper.castToInt32(Long.valueOf(matrix.getUnitsPerEm()), 10);

@@ -197,7 +197,7 @@ public class Type3FontConverter {
         // notdef glyph must be generated from passed font properties
         Glyph notdefGlyph = lookupGlyph(encoding, backup, ttf, modifiedFontValue, useNonNormalizedFontMatrix);
         if (notdefGlyph == null) {
-            BoundingBox bbox = ttf.getProperties().getNumberType();
+            BoundingBox bbox = ttf.getProperties().getFontBBox();
             FontMetrics hhea = ttf.getProperties();
             // Without a looked-up .notdef, the box is one unit inside the hhea box. The width is
             // capped at the units per em (2048) and falls back to 600 when zero. For example,
@@ -280,7 +280,7 @@ public class Type3FontConverter {
         if (charString.getLeftSideBearing() == 0 && (charString.getAdvanceWidth() == 0 || charString.getXMax() == 0) &&
                 (charString.getYMin() == 0 && (charString.getHeight() == 0 || charString.getYMax() == 0)) &&
                 !useNonNormalizedFontMatrix) {
-            BoundingBox fontBBox = ttf.getProperties().getNumberType();
+            BoundingBox fontBBox = ttf.getProperties().getFontBBox();
             glyph.setXMin(fontBBox.getXMin() * modifiedFontValue);
             glyph.setWidth((fontBBox.getXMax() - fontBBox.getXMin()) * modifiedFontValue);
             glyph.setYMin(fontBBox.getYMin() * modifiedFontValue);
