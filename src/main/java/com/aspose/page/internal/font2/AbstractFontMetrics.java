@@ -11,7 +11,7 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     private long unitsPerEm;
     private double scaleX;
     private double scaleY;
-    private FontOutline outline;
+    private FontOutline fontMatrix;
 
     MapDictionary<Integer, ValuePair> glyphMetrics = new MapDictionary<Integer, ValuePair>();
     KernIndex kerningTable = new KernIndex();
@@ -88,12 +88,12 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public FontOutline getUnit() {
-        return outline;
+    public FontOutline getFontMatrix() {
+        return fontMatrix;
     }
 
-    void setOutline(FontOutline value) {
-        this.outline = value;
+    void setFontMatrix(FontOutline value) {
+        this.fontMatrix = value;
     }
 
     @Override

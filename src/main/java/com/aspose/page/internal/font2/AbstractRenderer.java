@@ -126,7 +126,7 @@ public abstract class AbstractRenderer implements Renderer
 		}
 		else
 		{
-			return font.getEvaluator().getUnit().multiply(outer);
+			return font.getEvaluator().getFontMatrix().multiply(outer);
 		}
 	}
 

@@ -10,7 +10,7 @@ public abstract interface FontMetrics
   
   BoundingBox getFontBBox();
   
-  FontOutline getUnit();
+  FontOutline getFontMatrix();
   
   long getUnitsPerEm();
   

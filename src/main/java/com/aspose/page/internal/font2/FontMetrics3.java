@@ -53,7 +53,7 @@ public class FontMetrics3 extends AbstractFontMetrics
     
     /** Gets the font's {@link FontOutline}, or the default matrix if none is set. */
     @Override
-    public FontOutline getUnit()
+    public FontOutline getFontMatrix()
     {
         // A null outline falls back to DEFAULT_MATRIX, so this never returns null.
         if (fontSource.getData().getFontParams().getFontMatrix() != null)
@@ -100,10 +100,10 @@ public class FontMetrics3 extends AbstractFontMetrics
             return new FontOutline(subTable.getFontParams().getFontMatrix());
         }
         
-        return getUnit();
+        return getFontMatrix();
     }
     
-    /** Lazily computes the reciprocal of the outline scale. */
+    /** Lazily computes the reciprocal of the font matrix scale. */
     @Override
     public long getUnitsPerEm()
     {
@@ -115,7 +115,7 @@ public class FontMetrics3 extends AbstractFontMetrics
             {
                 if (cachedUnitsPerEm == 0L)
                 {
-                    cachedUnitsPerEm = (long)(1 / getUnit().getA());
+                    cachedUnitsPerEm = (long)(1 / getFontMatrix().getA());
                 }
             }
         }

@@ -18,7 +18,7 @@ public class GlyphRenderer {
     public void draw(Font2 font, int glyphId, FontOutline matrix) {
         Glyph glyph = font.getGlyph(new GlyphId(glyphId));
         if (glyph != null) {
-            drawSegments(glyph, font.getKerningInfo().getUnit().multiply(matrix));
+            drawSegments(glyph, font.getKerningInfo().getFontMatrix().multiply(matrix));
         }
         sink.finish();
     }

@@ -26,7 +26,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
             setUnitsPerEm(upem);
             setFontBBox(new BoundingBox(head.getXMin(), head.getYMin(), head.getXMax(), head.getYMax()));
             if (upem != 0) {
-                setOutline(new FontOutline(new double[] { 1.0 / upem, 0, 0, 1.0 / upem, 0, 0 }));
+                setFontMatrix(new FontOutline(new double[] { 1.0 / upem, 0, 0, 1.0 / upem, 0, 0 }));
             }
         }
         if (context.getHheaTable() != null) {

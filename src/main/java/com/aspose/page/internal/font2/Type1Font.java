@@ -54,7 +54,7 @@ public class Type1Font extends Font2 {
             m = new double[] { 0.001, 0, 0, 0.001, 0, 0 };
         }
         metrics.setUnitsPerEm(m[0] != 0 ? Math.round(Math.abs(1 / m[0])) : 1000);
-        metrics.setOutline(new FontOutline(m.clone()));
+        metrics.setFontMatrix(new FontOutline(m.clone()));
         metrics.setFontBBox(dictionary.getFontBBox() != null ? dictionary.getFontBBox().getBounds() : new BoundingBox());
         return metrics;
     }
