@@ -141,7 +141,7 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public double evaluate(Glyph2 glyph) {
+    public double getGlyphWidth(Glyph2 glyph) {
         ValuePair metric[] = new ValuePair[] {null};
         if (glyphMetrics.tryGetValue(glyph.hashCode(), metric)) {
             return metric[0].value;
@@ -150,7 +150,7 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public BoundingBox convert(Glyph2 glyph) {
+    public BoundingBox getGlyphBBox(Glyph2 glyph) {
         BoundingBox bbox = null;
         int key = glyph.hashCode();
         if (glyphMetrics.containsKey(key)) {
@@ -167,7 +167,7 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public double combine(Glyph2 first, Glyph2 second) {
+    public double getKerning(Glyph2 first, Glyph2 second) {
         MapDictionary<Integer, KernValue> kerningRow = kerningTable.getRow(glyphIndex(first));
         if (kerningRow == null) {
             return 0;

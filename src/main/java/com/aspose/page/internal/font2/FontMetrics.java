@@ -2,7 +2,7 @@ package com.aspose.page.internal.font2;
 
 /**
  * Value, scale, offset and factor each have a getter and a setter, while root and base are
- * read-only. Combine takes two glyphs, and evaluate and convert take one.
+ * read-only. getKerning takes two glyphs, and getGlyphWidth and getGlyphBBox take one.
  */
 public abstract interface FontMetrics
 {
@@ -36,11 +36,11 @@ public abstract interface FontMetrics
   
   double getBase();
   
-  double combine(Glyph2 paramGlyph2a, Glyph2 paramGlyph2b);
+  double getKerning(Glyph2 paramGlyph2a, Glyph2 paramGlyph2b);
   
-  double evaluate(Glyph2 paramGlyph2);
+  double getGlyphWidth(Glyph2 paramGlyph2);
   
-  BoundingBox convert(Glyph2 paramGlyph2);
+  BoundingBox getGlyphBBox(Glyph2 paramGlyph2);
   
   double scaleBy(double paramDouble);
   

@@ -124,9 +124,9 @@ public class FontMetrics3 extends AbstractFontMetrics
     
     /** Gets the value for a specified {@link Glyph2}, falling back to the glyph width when it is zero. */
     @Override
-    public double evaluate(Glyph2 key)
+    public double getGlyphWidth(Glyph2 key)
     {
-        double result = super.evaluate(key);
+        double result = super.getGlyphWidth(key);
         // A zero from the base lookup falls back to the glyph's width; an unknown glyph keeps 0.
         if (result == 0d)
         {
