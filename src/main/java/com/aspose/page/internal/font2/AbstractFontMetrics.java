@@ -191,5 +191,5 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public abstract double putByName(String name, double newKerning);
+    public abstract double getTextWidth(String text, double size);
 }

@@ -52,5 +52,5 @@ public abstract interface FontMetrics
   
   double wrapAt(double paramDouble);
   
-  double putByName(String paramString, double paramDouble);
+  double getTextWidth(String paramString, double paramDouble);
 }

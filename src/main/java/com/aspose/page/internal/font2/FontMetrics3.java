@@ -141,7 +141,7 @@ public class FontMetrics3 extends AbstractFontMetrics
     
     /** Computes the width of a text at the given size, mapping each character to a glyph. */
     @Override
-    public double putByName(String text, double size)
+    public double getTextWidth(String text, double size)
     {
         double result = 0.0d;
         for (Glyph2 idx : fontSource.getGlyphsForText(text))

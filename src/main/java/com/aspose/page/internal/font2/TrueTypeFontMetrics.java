@@ -63,10 +63,10 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
         setHinted(true);
     }
 
-    /** Pairs are keyed by glyph index, so a name cannot be given a value. */
+    /** Text widths are not computed from these metrics; the call always fails. */
     @Override
-    public double putByName(String name, double newKerning) {
-        throw new FontException("Kerning pairs are keyed by glyph index, not by name: " + name);
+    public double getTextWidth(String text, double size) {
+        throw new FontException("Kerning pairs are keyed by glyph index, not by name: " + text);
     }
 
     @Override
