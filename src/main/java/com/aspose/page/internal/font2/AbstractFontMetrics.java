@@ -6,7 +6,7 @@ import com.aspose.page.internal.collections.MapDictionary;
  * Abstract base for font metrics
  */
 public abstract class AbstractFontMetrics implements FontMetrics {
-    private boolean hinted;
+    private boolean hasKerning;
     private BoundingBox fontBBox;
     private long unitsPerEm;
     private double scaleX;
@@ -70,12 +70,12 @@ public abstract class AbstractFontMetrics implements FontMetrics {
     }
 
     @Override
-    public boolean isDefined() {
-        return hinted;
+    public boolean hasKerning() {
+        return hasKerning;
     }
 
-    void setHinted(boolean value) {
-        this.hinted = value;
+    void setHasKerning(boolean value) {
+        this.hasKerning = value;
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.aspose.page.internal.font2;
  */
 public abstract interface FontMetrics
 {
-  boolean isDefined();
+  boolean hasKerning();
   
   BoundingBox getFontBBox();
   

@@ -41,7 +41,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
                     index.addEntry(first, value);
                 }
             }
-            setHinted(!index.isEmpty());
+            setHasKerning(!index.isEmpty());
         }
     }
 
@@ -60,7 +60,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
     /** Adds the kerning value of a glyph pair, in font units. */
     void addPair(GlyphId first, GlyphId second, short value) {
         putKerning(first, second, value);
-        setHinted(true);
+        setHasKerning(true);
     }
 
     /** Text widths are not computed from these metrics; the call always fails. */
