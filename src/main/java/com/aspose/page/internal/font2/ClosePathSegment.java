@@ -18,7 +18,7 @@ public class ClosePathSegment implements Transformable {
     /**
      * The matrix.
      */
-    private TableCollection matrix;
+    private NumericList matrix;
 
     /**
      * Initializes a new instance of the {@link ClosePathSegment} class.
@@ -70,7 +70,7 @@ public class ClosePathSegment implements Transformable {
      *
      * @return The matrix.
      */
-    TableCollection getMatrix() {
+    NumericList getMatrix() {
         return this.matrix;
     }
 
@@ -78,7 +78,7 @@ public class ClosePathSegment implements Transformable {
      * Sets the transformation matrix.
      *
      */
-    void setMatrix(TableCollection value) {
+    void setMatrix(NumericList value) {
         matrix = value;
     }
 

@@ -26,7 +26,7 @@ public class MoveSegment implements Transformable
         this.y = value;
     }
 
-	private TableCollection matrix;
+	private NumericList matrix;
 
 	
 	MoveSegment(double x, double y)
@@ -36,12 +36,12 @@ public class MoveSegment implements Transformable
 	}
 
 	
-	TableCollection getMatrix()
+	NumericList getMatrix()
 	{
 		return this.matrix;
 	}
 
-	void setMatrix(TableCollection value)
+	void setMatrix(NumericList value)
 	{
 		this.matrix = value;
 	}

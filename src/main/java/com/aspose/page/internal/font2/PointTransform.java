@@ -9,7 +9,7 @@ public class PointTransform implements Transformable {
     /**
      * owner is not carried over by copy or clone.
      */
-    private TableCollection owner;
+    private NumericList owner;
 
 
     PointTransform(double x, double y) {
@@ -45,11 +45,11 @@ public class PointTransform implements Transformable {
         y = value;
     }
 
-    TableCollection getOwner() {
+    NumericList getOwner() {
         return owner;
     }
 
-    void setOwner(TableCollection value) {
+    void setOwner(NumericList value) {
         owner = value;
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.page.internal.font2;
 
 class ResourceHolder {
-    private TableCollection tables = new TableCollection();
+    private NumericList tables = new NumericList();
 
     public ResourceHolder() {
 
     }
 
-    TableCollection getTables() {
+    NumericList getTables() {
         return tables;
     }
 }

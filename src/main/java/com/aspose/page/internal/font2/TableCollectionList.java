@@ -6,9 +6,9 @@ import com.aspose.page.internal.collections.ObjectList;
 import com.aspose.page.internal.runtime.CloneableObject;
 
 /**
- * A list of {@link TableCollection}s.
+ * A list of {@link NumericList}s.
  */
-class TableCollectionList extends ObjectList<TableCollection> implements CloneableObject
+class TableCollectionList extends ObjectList<NumericList> implements CloneableObject
 {
 	/**
 	 * Returns a shallow copy of this list.
@@ -16,14 +16,14 @@ class TableCollectionList extends ObjectList<TableCollection> implements Cloneab
 	@Override
 	public Object cloneObject()
 	{
-		// The new list holds the same TableCollection objects. Changing a collection shows in both
+		// The new list holds the same NumericList objects. Changing a collection shows in both
 		// lists, but adding to or removing from one list does not affect the other.
 		TableCollectionList other = new TableCollectionList();
 
 		Iterator iterator = getIterator();
 		while (iterator.hasNext())
 		{
-			other.add((TableCollection) iterator.next());
+			other.add((NumericList) iterator.next());
 		}
 
 		return other;

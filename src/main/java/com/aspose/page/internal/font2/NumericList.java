@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import com.aspose.page.internal.collections.ObjectList;
 
-class TableCollection extends ObjectList<Numeric>
+class NumericList extends ObjectList<Numeric>
 {
 	/**
-	 * Tests whether this {@link TableCollection} contains a {@link Numeric} with the specified type.
+	 * Tests whether this {@link NumericList} contains a {@link Numeric} with the specified type.
 	 * 
 	 * @param type
 	 * @return whether such an item exists
