@@ -8,7 +8,7 @@ import com.aspose.page.internal.runtime.CloneableObject;
 /**
  * A list of {@link NumericList}s.
  */
-class TableCollectionList extends ObjectList<NumericList> implements CloneableObject
+class NumericListList extends ObjectList<NumericList> implements CloneableObject
 {
 	/**
 	 * Returns a shallow copy of this list.
@@ -18,7 +18,7 @@ class TableCollectionList extends ObjectList<NumericList> implements CloneableOb
 	{
 		// The new list holds the same NumericList objects. Changing a collection shows in both
 		// lists, but adding to or removing from one list does not affect the other.
-		TableCollectionList other = new TableCollectionList();
+		NumericListList other = new NumericListList();
 
 		Iterator iterator = getIterator();
 		while (iterator.hasNext())
