@@ -597,7 +597,7 @@ public class UnitConverter
 		return CommonUtils.roundToInt(v * 65536.0);
 	}
 
-	public static double angleUnitsToDegrees(double value)
+	public static double angleUnitsToRadians(double value)
 	{
 		return AngleConverter.toRadians(value / ANGLE_UNITS_PER_DEGREE);
 	}

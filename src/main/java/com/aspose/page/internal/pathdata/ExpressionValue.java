@@ -37,12 +37,12 @@ public class ExpressionValue
 	}
 
 	/**
-	 * This returns the evaluated value after UnitConverter.angleUnitsToDegrees. EllipseSegment
+	 * This returns the evaluated value after UnitConverter.angleUnitsToRadians. EllipseSegment
 	 * reads its start and end angles through this method.
 	 */
 	public double evaluateRounded(Style style)
 	{
-		return UnitConverter.angleUnitsToDegrees(this.evaluate(style));
+		return UnitConverter.angleUnitsToRadians(this.evaluate(style));
 	}
 
 	public String getText()

@@ -137,8 +137,7 @@ public class Angle {
      * @return angle in radians
      */
     public double getRadians() {
-        // angleUnitsToDegrees gives the angle in radians, whatever its name says.
-        return UnitConverter.angleUnitsToDegrees(getAngleUnits());
+        return UnitConverter.angleUnitsToRadians(getAngleUnits());
     }
 
     /**
