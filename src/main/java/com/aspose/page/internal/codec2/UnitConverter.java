@@ -602,7 +602,7 @@ public class UnitConverter
 		return AngleConverter.toRadians(value / ANGLE_UNITS_PER_DEGREE);
 	}
 
-	public static double degreesToAngleUnits(double value)
+	public static double radiansToAngleUnits(double value)
 	{
 		return AngleConverter.toDegrees(value) * ANGLE_UNITS_PER_DEGREE;
 	}
