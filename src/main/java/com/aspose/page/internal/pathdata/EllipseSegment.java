@@ -28,8 +28,8 @@ public class EllipseSegment implements PathSegment
 			return;
 		}
 
-		double start = this.getStartAngle().evaluateRounded(context.getStyle());
-		double end = this.getEndAngle().evaluateRounded(context.getStyle());
+		double start = this.getStartAngle().evaluateRadians(context.getStyle());
+		double end = this.getEndAngle().evaluateRadians(context.getStyle());
 
 		PointF c = context.getPoint().copy();
 

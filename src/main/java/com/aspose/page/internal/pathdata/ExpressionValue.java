@@ -40,7 +40,7 @@ public class ExpressionValue
 	 * This returns the evaluated value after UnitConverter.angleUnitsToRadians. EllipseSegment
 	 * reads its start and end angles through this method.
 	 */
-	public double evaluateRounded(Style style)
+	public double evaluateRadians(Style style)
 	{
 		return UnitConverter.angleUnitsToRadians(this.evaluate(style));
 	}
