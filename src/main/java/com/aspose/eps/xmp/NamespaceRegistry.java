@@ -10,6 +10,8 @@ interface NamespaceRegistry {
 
     void registerPrefix(String relativeNsPrefix, String relativeNsUri);
 
+    String getPrefix2(String nsPrefix);
+
     NamespaceMeta getNamespaceMeta();
 
     String getRdfPrefix();

@@ -284,6 +284,13 @@ class XmpRdfRoot extends XmpContainerNode implements XmpPacket {
 
     }
 
+    @Override
+    public String getPrefix2(String namespaceUri) {
+        // The argument is looked up as a prefix key; the result is the URI registered for it, or
+        // null.
+        return this.lookupNamespace(namespaceUri, false);
+    }
+
     /**
      * Returns the namespace URI registered for the prefix.
      * 

@@ -123,6 +123,10 @@ public class GlyfTable extends FontTable {
         return getFont().getLocaTable().getOffsets();
     }
 
+    LocaTable2.Offsets getChecksum() {
+        return getLocations();
+    }
+
     public boolean isValidGlyphIndex(int glyphIndex) {
         return (glyphIndex >= 0) && (glyphIndex < (getFont().getMaxpTable().getNumGlyphs() & 0x0000ffff));
     }
