@@ -17,7 +17,7 @@ import com.aspose.page.internal.codec2.CommonUtils;
 import com.aspose.page.internal.encoding.BaseEncoding;
 import com.aspose.page.internal.fonts.FontHelper;
 import com.aspose.page.internal.io.Path;
-import com.aspose.page.internal.postscript.BooleanObject2;
+import com.aspose.page.internal.postscript.PsBoolean;
 import com.aspose.page.internal.postscript.EncodingDictionary;
 import com.aspose.page.internal.postscript.PsArray;
 import com.aspose.page.internal.postscript.PsDictionary;
@@ -212,7 +212,7 @@ public class Type1FontConverter {
 
             obj = fontInfo.get("isFixedPitch");
             if (obj != null)
-            	fd.setItalic(((BooleanObject2)obj).booleanValue());
+            	fd.setItalic(((PsBoolean)obj).booleanValue());
 
             obj = fontInfo.get("UnderlinePosition");
             if (obj != null) 
@@ -352,7 +352,7 @@ public class Type1FontConverter {
 
             PsObject bold = privateDict.get("ForceBold");
             if (bold != null)
-                    options.setForceBold(((BooleanObject2)bold).booleanValue());
+                    options.setForceBold(((PsBoolean)bold).booleanValue());
 
             blueS2 = privateDict.getInt("LanguageGroup");
             if (blueS2 != 0)
@@ -368,7 +368,7 @@ public class Type1FontConverter {
 
             bold = privateDict.get("RndStemUp");
             if (bold != null)
-                    options.setRndStemUp(((BooleanObject2)bold).booleanValue());
+                    options.setRndStemUp(((PsBoolean)bold).booleanValue());
 
             return options;
     }

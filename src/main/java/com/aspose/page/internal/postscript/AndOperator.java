@@ -19,10 +19,10 @@ class AndOperator extends OperatorRegistry implements Serializable
 	{
 		// Booleans give a logical and and integers a bitwise and, so 12 and 10 gives 8. Mixed or
 		// other types raise a type check.
-		if (context.matchesTop(BooleanObject2.class, BooleanObject2.class))
+		if (context.matchesTop(PsBoolean.class, PsBoolean.class))
 		{
-			BooleanObject2 a = context.popBoolean();
-			BooleanObject2 b = context.popBoolean();
+			PsBoolean a = context.popBoolean();
+			PsBoolean b = context.popBoolean();
 
 			context.pushBoolean(b.getValue() & a.getValue());
 		}

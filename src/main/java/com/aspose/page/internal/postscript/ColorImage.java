@@ -7,7 +7,7 @@ class ColorImage extends ImageOperator implements Serializable {
 	@Override
 	public boolean execute(ExecutionContext context) {
 		// The top two operands are the component count, then the multiple-sources flag below it.
-		if (!context.matchesTop(BooleanObject2.class, PsInteger.class)) {
+		if (!context.matchesTop(PsBoolean.class, PsInteger.class)) {
 			handleStopped(context, new PsTypeCheckError());
 			return true;
 		}

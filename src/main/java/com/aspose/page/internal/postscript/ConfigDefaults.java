@@ -16,7 +16,7 @@ class ConfigDefaults extends HashMap<String, PsAccessObject> {
 
         // Every default is a zero, false or empty value; only FactoryDefaults starts true. Keys
         // are matched exactly, so their spelling must stay as written.
-        put("ByteOrder", new BooleanObject2(false, 2));
+        put("ByteOrder", new PsBoolean(false, 2));
         put("BuildTime", new PsInteger(0, 2));
         put("CurDisplayList", new PsInteger(0, 2));
         put("CurFontCache", new PsInteger(0, 2));
@@ -27,7 +27,7 @@ class ConfigDefaults extends HashMap<String, PsAccessObject> {
         put("CurSourceList", new PsInteger(0, 2));
         put("CurStoredScreenCache", new PsInteger(0, 2));
         put("CurUPathCache", new PsInteger(0, 2));
-        put("FactoryDefaults", new BooleanObject2(true));
+        put("FactoryDefaults", new PsBoolean(true));
         put("FontResourceDir", new PsString("", true));
         put("GenericResourceDir", new PsString("", true));
         put("GenericResourcePathSep", new PsString("", true));

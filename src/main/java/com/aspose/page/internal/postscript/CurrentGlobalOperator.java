@@ -12,7 +12,7 @@ class CurrentGlobalOperator extends ShapeOperatorTable implements Serializable
 	public boolean execute(ExecutionContext context)
 	{
 		// True when new composite objects are allocated in global VM.
-		context.push(new BooleanObject2(context.isGlobal()));
+		context.push(new PsBoolean(context.isGlobal()));
 
 		return true;
 	}

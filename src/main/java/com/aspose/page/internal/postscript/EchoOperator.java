@@ -8,7 +8,7 @@ class EchoOperator extends PathOperatorTable implements Serializable
 {
 	EchoOperator()
 	{
-		operandTypes = new Class<?>[] { BooleanObject2.class };
+		operandTypes = new Class<?>[] { PsBoolean.class };
 	}
 
 	@Override

@@ -248,14 +248,14 @@ public class ExecutionContext extends ObjectStack {
 
     /** Push boolean object. */
     public void pushBoolean(final boolean value) {
-        super.push(new BooleanObject2(value));
+        super.push(new PsBoolean(value));
     }
 
     /** Removes and returns topmost object from the operand stack. */
-    public BooleanObject2 popBoolean() {
+    public PsBoolean popBoolean() {
         // Each typed pop casts after removing the object. On a type mismatch the
         // ClassCastException leaves the operand already gone, so check with matchesTop first.
-        return (BooleanObject2)super.pop();
+        return (PsBoolean)super.pop();
     }
 
     /** Removes and returns topmost object from the operand stack. */
@@ -279,8 +279,8 @@ public class ExecutionContext extends ObjectStack {
     }
 
     /** Removes and returns topmost object from the operand stack. */
-    public BooleanObject2 popBoolean2() {
-        return (BooleanObject2)super.pop();
+    public PsBoolean popBoolean2() {
+        return (PsBoolean)super.pop();
     }
 
     /** Removes and returns topmost object from the operand stack. */

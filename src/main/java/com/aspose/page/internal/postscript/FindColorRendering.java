@@ -20,7 +20,7 @@ class FindColorRendering extends HalftoneOperators implements Serializable {
 			return true;
 		}
 		ctx.pushObject(new PsName(resultname + ".none.none"));
-		ctx.pushObject(new BooleanObject2(true));
+		ctx.pushObject(new PsBoolean(true));
 		return true;
 	}
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 class IfElseOperator extends Level1Operators implements Serializable {
 
     IfElseOperator() {
-        operandTypes = new Class[] { BooleanObject2.class, PsArray.class, PsArray.class };
+        operandTypes = new Class[] { PsBoolean.class, PsArray.class, PsArray.class };
     }
 
     @Override

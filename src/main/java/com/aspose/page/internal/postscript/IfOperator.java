@@ -8,7 +8,7 @@ import java.io.Serializable;
 class IfOperator extends Level1Operators implements Serializable {
 
     IfOperator() {
-        operandTypes = new Class[] { BooleanObject2.class, PsArray.class };
+        operandTypes = new Class[] { PsBoolean.class, PsArray.class };
     }
 
     @Override

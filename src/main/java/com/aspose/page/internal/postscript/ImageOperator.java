@@ -348,7 +348,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 
 		PsObject multipleDataSourcesObject = dict.get("MultipleDataSources");
 
-		if (multipleDataSourcesObject != null && ((BooleanObject2) multipleDataSourcesObject).booleanValue())
+		if (multipleDataSourcesObject != null && ((PsBoolean) multipleDataSourcesObject).booleanValue())
 		{
 
 			if (isImageMask)
@@ -374,7 +374,7 @@ class ImageOperator extends PsOperatorGroup implements Serializable
 
 		PsArray decodeArray = dict.getArray("Decode");
 
-		BooleanObject2 interpolateFlag = (BooleanObject2) dict.get("Interpolate");
+		PsBoolean interpolateFlag = (PsBoolean) dict.get("Interpolate");
 		boolean interpolate = interpolateFlag != null ? interpolateFlag.booleanValue() : false;
 
 		if (baseImage == null)

@@ -13,7 +13,7 @@ class NotOperator extends OperatorRegistry implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // Booleans get logical negation and integers bitwise complement, so 5 becomes -6.
-        if(context.matchesTop(BooleanObject2.class))
+        if(context.matchesTop(PsBoolean.class))
         {
             context.pushBoolean(!(context.popBoolean().getValue()));
         }

@@ -29,7 +29,7 @@ public class ObjectStack extends Stack<Object> {
 
     /** Pushes the value as a boolean object. */
     public void push(boolean value) {
-        push((Object) new BooleanObject2(value));
+        push((Object) new PsBoolean(value));
     }
 
     /**

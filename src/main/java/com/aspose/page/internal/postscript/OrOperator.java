@@ -13,10 +13,10 @@ class OrOperator extends OperatorRegistry implements Serializable
     public boolean execute(ExecutionContext context)
     {
         // Booleans combine logically and integers bitwise, so 12 or 10 gives 14.
-        if(context.matchesTop(BooleanObject2.class, BooleanObject2.class))
+        if(context.matchesTop(PsBoolean.class, PsBoolean.class))
         {
-            BooleanObject2 second = context.popBoolean();
-            BooleanObject2 first = context.popBoolean();
+            PsBoolean second = context.popBoolean();
+            PsBoolean first = context.popBoolean();
             context.pushBoolean(first.getValue() | second.getValue());
         }
         else if(context.matchesTop(PsInteger.class, PsInteger.class))

@@ -101,7 +101,7 @@ public class PsDictionary extends PsAccessObject implements DeepCopyable, Serial
     }
 
     public PsObject put(Object key, boolean value) {
-        return put(key, new BooleanObject2(value));
+        return put(key, new PsBoolean(value));
     }
 
     /** Stores a text value as a literal name. */

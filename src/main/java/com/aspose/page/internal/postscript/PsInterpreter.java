@@ -345,7 +345,7 @@ public class PsInterpreter {
         public boolean execute(ExecutionContext context) {
             PsDictionary error = dictStack.getErrorState();
             PsObject newError = error.get("newerror");
-            if (newError instanceof BooleanObject2 && ((BooleanObject2) newError).getValue()) {
+            if (newError instanceof PsBoolean && ((PsBoolean) newError).getValue()) {
                 String message = "%%[ Error: " + error.getString("errorname") + " ]%%";
                 if (stopHandler != null) {
                     stopHandler.reportError(message);

@@ -14,7 +14,7 @@ class RcheckOperator extends Level2Operators implements Serializable {
     @Override
     public boolean execute(ExecutionContext context) {
         PsObject object = context.popObject();
-        if (!(object instanceof PsAccessObject) || object instanceof PsNumber || object instanceof BooleanObject2) {
+        if (!(object instanceof PsAccessObject) || object instanceof PsNumber || object instanceof PsBoolean) {
             handleStopped(context, new PsTypeCheckError());
             return true;
         }

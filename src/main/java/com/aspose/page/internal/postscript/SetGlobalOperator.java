@@ -6,9 +6,9 @@ class SetGlobalOperator extends ShapeOperatorTable implements Serializable
 {
     SetGlobalOperator()
     {
-        // One BooleanObject2 operand, the allocation mode flag that setglobal takes.
+        // One PsBoolean operand, the allocation mode flag that setglobal takes.
         operandTypes = new Class[]
-        { BooleanObject2.class };
+        { PsBoolean.class };
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.io.Serializable;
 class SetOverprint extends HalftoneOperators implements Serializable {
 
     SetOverprint() {
-        operandTypes = new Class[]{BooleanObject2.class};
+        operandTypes = new Class[]{PsBoolean.class};
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.io.Serializable;
 class SetPacking extends OperatorSet implements Serializable {
 
     SetPacking() {
-        operandTypes = new Class[]{BooleanObject2.class};
+        operandTypes = new Class[]{PsBoolean.class};
     }
 
     @Override

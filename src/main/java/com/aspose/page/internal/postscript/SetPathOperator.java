@@ -13,7 +13,7 @@ import java.io.Serializable;
 class SetPathOperator extends PsOperator2 implements Serializable {
 
     SetPathOperator() {
-        operandTypes = new Class[] { PsString.class, BooleanObject2.class };
+        operandTypes = new Class[] { PsString.class, PsBoolean.class };
     }
 
     @Override

@@ -5,12 +5,12 @@ import java.io.Serializable;
 class SetStrokeAdjust extends PsOperatorSet2 implements Serializable {
 
     SetStrokeAdjust() {
-        operandTypes = new Class[]{BooleanObject2.class};
+        operandTypes = new Class[]{PsBoolean.class};
     }
 
     @Override
     public boolean execute(ExecutionContext context) {
-        BooleanObject2 b = context.popBoolean();
+        PsBoolean b = context.popBoolean();
         // The popped boolean replaces the stroke-adjust flag in the graphics state.
         context.getGraphicsState().setStrokeAdjust(b.getValue());
         return true;

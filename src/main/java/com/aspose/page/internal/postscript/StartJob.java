@@ -8,7 +8,7 @@ class StartJob
 {
     StartJob()
     {
-        operandTypes = new Class[] { BooleanObject2.class, PsString.class };
+        operandTypes = new Class[] { PsBoolean.class, PsString.class };
     }
 
     @Override

@@ -14,9 +14,9 @@ public class SystemParamDict extends HashMap<String, PsAccessObject> {
       // must use the keys exactly as spelled here.
       super(17);
 
-      put ("AccurateScreens", new BooleanObject2(false));
+      put ("AccurateScreens", new PsBoolean(false));
       put ("HalftoneMode", new PsInteger(0));
-      put ("IdiomRecognition", new BooleanObject2(false));
+      put ("IdiomRecognition", new PsBoolean(false));
       put ("JobName", new PsString("", true));
       put ("MaxDictStack", new PsInteger(0));
       put ("MaxExecStack", new PsInteger(0));

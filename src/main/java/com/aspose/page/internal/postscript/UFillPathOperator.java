@@ -13,7 +13,7 @@ import java.util.List;
 class UFillPathOperator extends PsOperator2 implements Serializable {
 
     UFillPathOperator() {
-        operandTypes = new Class[] { BooleanObject2.class };
+        operandTypes = new Class[] { PsBoolean.class };
     }
 
     @Override

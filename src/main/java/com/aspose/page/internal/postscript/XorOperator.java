@@ -12,10 +12,10 @@ class XorOperator extends OperatorRegistry implements Serializable {
 	public boolean execute(ExecutionContext context) {
 		// Two booleans give a logical XOR and two integers a bitwise XOR, e.g. 6 xor 3 is 5. Any
 		// other pair of types stops with a type-check error.
-		if (context.matchesTop(BooleanObject2.class, BooleanObject2.class)) {
+		if (context.matchesTop(PsBoolean.class, PsBoolean.class)) {
 			// The top operand is the second one, so pop order is reversed.
-			BooleanObject2 o2 = context.popBoolean();
-			BooleanObject2 o1 = context.popBoolean();
+			PsBoolean o2 = context.popBoolean();
+			PsBoolean o1 = context.popBoolean();
 			context.pushBoolean(o1.getValue() ^ o2.getValue());
 		} else if (context.matchesTop(PsInteger.class, PsInteger.class)) {
 			PsInteger i2 = context.popInt();

@@ -1,6 +1,6 @@
 package com.aspose.page.internal.shading;
 
-import com.aspose.page.internal.postscript.BooleanObject2;
+import com.aspose.page.internal.postscript.PsBoolean;
 import com.aspose.page.internal.postscript.PsArray;
 import com.aspose.page.internal.postscript.PsDictionary;
 import com.aspose.page.internal.postscript.PsObject;
@@ -38,7 +38,7 @@ class GradientShading extends Shading {
     }
 
     private static boolean isTrue(PsObject value) {
-        return value instanceof BooleanObject2 && ((BooleanObject2) value).booleanValue();
+        return value instanceof PsBoolean && ((PsBoolean) value).booleanValue();
     }
 
     @Override

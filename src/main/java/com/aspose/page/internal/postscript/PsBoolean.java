@@ -5,16 +5,16 @@ import java.io.Serializable;
 /**
  * PostScript boolean object: true or false.
  */
-public class BooleanObject2 extends PsAccessObject implements Serializable {
+public class PsBoolean extends PsAccessObject implements Serializable {
 
     private final boolean value;
 
-    public BooleanObject2(boolean value) {
+    public PsBoolean(boolean value) {
         super("boolean", true);
         this.value = value;
     }
 
-    public BooleanObject2(boolean value, int level) {
+    public PsBoolean(boolean value, int level) {
         super("boolean", level, true);
         this.value = value;
     }
@@ -39,12 +39,12 @@ public class BooleanObject2 extends PsAccessObject implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof BooleanObject2 && ((BooleanObject2) obj).value == value;
+        return obj instanceof PsBoolean && ((PsBoolean) obj).value == value;
     }
 
     @Override
     public Object clone() {
-        return new BooleanObject2(value, level);
+        return new PsBoolean(value, level);
     }
 
     @Override
