@@ -1359,9 +1359,9 @@ public abstract class PageCanvas
 		}
 		else if (stroke instanceof StrokePen)
 		{
-			StrokePen lv = (StrokePen)stroke;
+			StrokePen pen = (StrokePen)stroke;
 			// The resolved value is returned without copying and must itself be a Stroke.
-			return (Stroke) lv.getValue();
+			return (Stroke) pen.getValue();
 		}
 		else
 			bs = (BasicStroke)stroke;

@@ -790,10 +790,10 @@ public class ApsDevice extends BaseRenderDevice implements PageCursor, IInteract
                 }
 
                 if (hair != null) {
-                    ArgbColor factory = hair.getColor();
+                    ArgbColor color = hair.getColor();
                     // The alpha is the opacity times the colour alpha, truncated to int.
-                    return new SolidBrush(new Color2((int) (alpha * factory.getAlpha()),
-                            factory.getRed(), factory.getGreen(), factory.getBlue()));
+                    return new SolidBrush(new Color2((int) (alpha * color.getAlpha()),
+                            color.getRed(), color.getGreen(), color.getBlue()));
                 }
 
                 Rectangle2D rect = path.getBounds2D();

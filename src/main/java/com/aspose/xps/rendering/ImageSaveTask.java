@@ -305,19 +305,19 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 		this.applyClip((Shape2)el);
 	
 		FillBrush brush = isVisibleFill(el.getAnchor()) ? FillBrushFactory.createBrush(el.getAnchor()) : null;
-		StrokePen brushLazy = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
+		StrokePen pen = el.getAnchorBox() != null && isVisibleFill(el.getAnchorBox().getBrushSource()) ? TextRunFactory.createRun(el.getAnchorBox()) : null;
 	
 		// When style bit 1 is set, the pen width grows with font size. At 20 pt, a new StrokePen gets
 		// 0.4 + 0.01 * 20 = 0.6, and an existing width grows by 0.2.
-		if ((el.getFont().getStyle() & 1) == 1 && (brushLazy != null || brush != null))
+		if ((el.getFont().getStyle() & 1) == 1 && (pen != null || brush != null))
 		{
-			if (brushLazy == null && brush != null)
+			if (pen == null && brush != null)
 			{
-				brushLazy = brush != null ? new StrokePen(brush, 0.4f + 0.01f * el.getFont().getSizePoints()) : null;
+				pen = brush != null ? new StrokePen(brush, 0.4f + 0.01f * el.getFont().getSizePoints()) : null;
 			}
-			else if (brushLazy != null)
+			else if (pen != null)
 			{
-				brushLazy.setWidth(brushLazy.getWidth() + 0.01f * el.getFont().getSizePoints());
+				pen.setWidth(pen.getWidth() + 0.01f * el.getFont().getSizePoints());
 			}
 		}
 	
@@ -331,9 +331,9 @@ public class ImageSaveTask extends PageRenderer implements ITransformNode<SizedE
 			{
 				this.fillPath(brush, canvas.getPath());
 			}
-			if (brushLazy != null)
+			if (pen != null)
 			{
-				this.drawPath(brushLazy, canvas.getPath());
+				this.drawPath(pen, canvas.getPath());
 			}
 		}
 		finally
