@@ -570,7 +570,7 @@ class BrushConverter {
             }
         }
 
-        com.aspose.page.internal.units.TextureBrush embeddedImage =
+        com.aspose.page.internal.units.TextureBrush textureBrush =
                 new com.aspose.page.internal.units.TextureBrush(data, toTileModeCode(imageBrush.getTileMode()));
 
         // Maps raster pixels back to viewport units. For example, a 50-unit viewport, a 100-unit
@@ -588,14 +588,14 @@ class BrushConverter {
         // The brush transform is installed first and the viewport matrix is multiplied onto it.
         // Swapping the operands changes the result whenever the two do not commute.
         if (matrix != null) {
-            embeddedImage.setTransform(matrix);
-            embeddedImage.getTransform().multiply(appliedMatrix);
+            textureBrush.setTransform(matrix);
+            textureBrush.getTransform().multiply(appliedMatrix);
         } else {
-            embeddedImage.setTransform(appliedMatrix);
+            textureBrush.setTransform(appliedMatrix);
         }
 
-        embeddedImage.setOpacity(imageBrush.getOpacity());
-        com.aspose.page.internal.geometry2.BrushPaint result = com.aspose.page.internal.font3.PaintConverter.toPaint(embeddedImage);
+        textureBrush.setOpacity(imageBrush.getOpacity());
+        com.aspose.page.internal.geometry2.BrushPaint result = com.aspose.page.internal.font3.PaintConverter.toPaint(textureBrush);
         if (cacheEnabled) {
             brushCache.put(brushHash, result);
         }

@@ -26,21 +26,21 @@ public class BrushResourceWriter {
                 writeSolidBrush(xr, (SolidBrush) brush);
                 break;
             case 1:
-                writeGradientFill(xr, brushResources, (com.aspose.page.internal.units.HatchBrush) brush);
+                writeHatchBrush(xr, brushResources, (com.aspose.page.internal.units.HatchBrush) brush);
                 break;
             case 2:
                 writeTextureBrush(xr, brushResources, (com.aspose.page.internal.units.TextureBrush) brush);
                 break;
             case 3:
-                writeLineShape(xr, brushResources, (com.aspose.page.internal.units.LinearGradientBrush) brush);
+                writeLinearGradientBrush(xr, brushResources, (com.aspose.page.internal.units.LinearGradientBrush) brush);
                 break;
             // Types 4, 5 and 6 are first rasterized into an ImageBrush and then written the same
             // way as an image brush of type 2.
             case 4: {
                 // A radial gradient without a shape (non-positive radius) writes nothing.
-                com.aspose.page.internal.units.TextureBrush affineImage = rasterizeAffineBrush((com.aspose.page.internal.units.RadialGradientBrush) brush);
-                if (affineImage != null) {
-                    writeTextureBrush(xr, brushResources, affineImage);
+                com.aspose.page.internal.units.TextureBrush radialTexture = rasterizeRadialGradientBrush((com.aspose.page.internal.units.RadialGradientBrush) brush);
+                if (radialTexture != null) {
+                    writeTextureBrush(xr, brushResources, radialTexture);
                 }
                 break;
             }
@@ -104,7 +104,7 @@ public class BrushResourceWriter {
      * Only an angle of exactly 0 (within DoubleUtils.areEqual) gets a native LinearGradientBrush.
      * Any other angle is rasterized.
      */
-    private static void writeLineShape(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.LinearGradientBrush shape) {
+    private static void writeLinearGradientBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.LinearGradientBrush shape) {
         if (DoubleUtils.areEqual(shape.getWeight(), 0.0d)) {
             xr.startElement("LinearGradientBrush");
             xr.writeAttribute("MappingMode", "Absolute");
@@ -149,7 +149,7 @@ public class BrushResourceWriter {
             if (!((shape.getStartPoint().isEmpty()) || (shape.getEndPoint().isEmpty())) || !(shape.getBounds().isEmpty())) {
                 // If an end point is empty and the bounds are empty too, nothing at all is written
                 // for this brush.
-                writeTextureBrush(xr, brushResources, rasterizeLineShape(shape));
+                writeTextureBrush(xr, brushResources, rasterizeLinearGradientBrush(shape));
             }
         }
     }
@@ -165,7 +165,7 @@ public class BrushResourceWriter {
      * The bounds are empty, so the viewport takes the encoded image's pixel size. No transform is
      * written and spread code 0 is used.
      */
-    private static void writeGradientFill(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.HatchBrush brush) {
+    private static void writeHatchBrush(XmlWriter xr, DocumentLogger brushResources, com.aspose.page.internal.units.HatchBrush brush) {
         writeImageBrush(xr, brushResources, com.aspose.eps.HatchPaintLibrary.getPatternBytes(brush), null, PdfRectangle.EMPTY.clone(), 0, null, brush.getScale());
     }
 
@@ -179,7 +179,7 @@ public class BrushResourceWriter {
         writeImageBrush(xr, brushResources, imageBuffer, null, new PdfRectangle(0.0f, 0.0f, imageInfo.getPhysicalWidth(), imageInfo.getPhysicalHeight()).clone(), brush.getWrapMode(), brush.getTransform().clone(), brush.getScale());
     }
 
-    private static com.aspose.page.internal.units.TextureBrush rasterizeAffineBrush(com.aspose.page.internal.units.RadialGradientBrush brush) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeRadialGradientBrush(com.aspose.page.internal.units.RadialGradientBrush brush) {
         RenderTarget gp = BrushResourceWriter.createGradientShape(brush.getCenterX(), brush.getCenterY(), brush.getRadius(), brush.getFocusX(), brush.getFocusY(), brush.getSegments(), brush.getTransform());
         if (gp == null) {
             return null;
@@ -428,7 +428,7 @@ public class BrushResourceWriter {
      * Rasterizes an angled linear gradient over its bounds rounded outwards. The area is widened
      * when the brush transform stretches the top edge.
      */
-    private static com.aspose.page.internal.units.TextureBrush rasterizeLineShape(com.aspose.page.internal.units.LinearGradientBrush shape) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizeLinearGradientBrush(com.aspose.page.internal.units.LinearGradientBrush shape) {
         // This is the caller's brush, not a copy. Its bounds and transform are replaced during the
         // call and set back before the method returns.
         com.aspose.page.internal.units.LinearGradientBrush clonedShape = shape;
