@@ -107,11 +107,7 @@ class XpsToPsTest {
 
     @Test
     void anOddDashArrayKeepsItsWholePairs() throws Exception {
-        XpsDocument document = XpsEditingTest.twoPages();
-        XpsPath path = document.addPath(XpsEditingTest.polygon(document, 10, 10, 40, 10, 40, 40));
-        path.setStroke(document.createSolidColorBrush(Color.BLACK));
-        path.setStrokeThickness(3);
-        path.setStrokeDashArray(new float[] { 2, 1, 3 });
+        XpsDocument document = XpsEditingTest.oddDashedTriangle();
         ByteArrayOutputStream ps = new ByteArrayOutputStream();
         document.saveAsPs(ps, new PsSaveOptions());
         // Dash and gap are in units of the stroke thickness.
