@@ -1,5 +1,6 @@
 package com.aspose.page.internal.appearancexml;
 
+import com.aspose.page.internal.blend.PageJumpType;
 import com.aspose.page.internal.converters.AlignmentConverter;
 import com.aspose.page.internal.converters.EnumTypeConverter;
 import com.aspose.page.internal.converters.FontVariantConverter;
@@ -16,6 +17,8 @@ import com.aspose.page.internal.runtime.ArgumentException;
 import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.TypeInfo;
+import com.aspose.page.internal.units.FontStyle;
+import com.aspose.page.internal.units.StringAlignment;
 import com.aspose.page.internal.conversion.CastHelper;
 
 import java.util.HashMap;
@@ -65,9 +68,9 @@ public abstract class EnumConverter {
                     helpers.put(CastHelper.typeOf(ArrowType.class), new EnumTypeConverter<ArrowType>(ArrowType.class));
                     helpers.put(CastHelper.typeOf(ArrowSize.class), new EnumTypeConverter<ArrowSize>(ArrowSize.class));
                     helpers.put(CastHelper.typeOf(HatchStyle.class), new EnumTypeConverter<HatchStyle>(HatchStyle.class));
-                    helpers.put(ObjectUtils.getType(0), new SlideActionConverter());
-                    helpers.put(ObjectUtils.getType(0), new AlignmentConverter());
-                    helpers.put(ObjectUtils.getType(0), new FontVariantConverter());
+                    helpers.put(CastHelper.typeOf(PageJumpType.class), new SlideActionConverter());
+                    helpers.put(CastHelper.typeOf(StringAlignment.class), new AlignmentConverter());
+                    helpers.put(CastHelper.typeOf(FontStyle.class), new FontVariantConverter());
                     EnumConverter.helpers = helpers;
                 }
             }
