@@ -493,13 +493,13 @@ public class TextShapeParser implements TextShapeReader
 			case 92:
 				// readStyleBase returns the object it was given, so each cast is to the type just
 				// passed in.
-				props.setSymbolFont((ParagraphStyle)this.readStyleBase(new ParagraphStyle()));
+				props.setComplexScriptFont((ComplexScriptStyle)this.readStyleBase(new ComplexScriptStyle()));
 				break;
 			case 93:
 				props.setEastAsianFont((CharacterStyle)this.readStyleBase(new CharacterStyle()));
 				break;
 			case 94:
-				props.setComplexScriptFont((ComplexScriptStyle)this.readStyleBase(new ComplexScriptStyle()));
+				props.setSymbolFont((ParagraphStyle)this.readStyleBase(new ParagraphStyle()));
 				break;
 			case 95:
 				props.setLatinFont((LatinStyle)this.readStyleBase(new LatinStyle()));

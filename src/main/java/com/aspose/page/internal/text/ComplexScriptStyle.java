@@ -1,7 +1,7 @@
 package com.aspose.page.internal.text;
 
 /**
- * Adds nothing to StyleBase. RunProperties uses it for the font returned for symbol text.
+ * Adds nothing to StyleBase. RunProperties uses it for the complex script font.
  */
 public class ComplexScriptStyle extends StyleBase
 {

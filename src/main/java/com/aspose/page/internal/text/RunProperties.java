@@ -70,9 +70,9 @@ public class RunProperties {
 		case TextScript.EAST_ASIAN:
 			return this.getEastAsianFont();
 		case TextScript.SYMBOL:
-			return this.getComplexScriptFont();
-		case TextScript.COMPLEX_SCRIPT:
 			return this.getSymbolFont();
+		case TextScript.COMPLEX_SCRIPT:
+			return this.getComplexScriptFont();
 		default:
 			throw new ArgumentOutOfRangeException("fontType");
 		}
