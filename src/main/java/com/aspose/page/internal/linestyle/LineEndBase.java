@@ -27,11 +27,11 @@ public abstract class LineEndBase {
     }
 
     /**
-     * Reads getSize() as an ArrowType code. Arrow kinds give 20, diamond 19, oval 18 and none 0;
+     * Reads getType() as an ArrowType code. Arrow kinds give 20, diamond 19, oval 18 and none 0;
      * any other value throws ArgumentOutOfRangeException.
      */
     protected int computeLength() {
-        switch (getSize()) {
+        switch (getType()) {
             case ArrowType.ARROW_HEAD:
             case ArrowType.STEALTH_ARROW:
             case ArrowType.TRIANGLE_ARROW_HEAD:
