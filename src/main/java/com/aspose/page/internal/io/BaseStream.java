@@ -32,10 +32,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Internal
 public abstract class BaseStream implements Disposable, SeekableStream, AutoCloseable {
     /**
-     * Counts begun asynchronous operations that have not yet been ended. The wait handle is
-     * dropped only when this count falls back to zero.
+     * Counts begun asynchronous operations that have not yet been ended, plus one for the open
+     * stream that disposal takes away. The wait handle is dropped only when this count falls to zero.
      */
-    private AtomicInteger pendingCount = new AtomicInteger(0);
+    private AtomicInteger pendingCount = new AtomicInteger(1);
     /**
      * Created on the first begin call and shared by reads and writes. Each begin waits on it and
      * each end sets it again, so only one asynchronous read or write runs at a time.
