@@ -53,12 +53,12 @@ public class OpcPart implements Disposable
         try
         {
             stream.setPosition(0);
-            CommonUtils.copyStream(stream, fs);
+            CommonUtils.copyStream(fs, stream);
             stream.setPosition(0);
         }
         finally
         {
-            stream.dispose();
+            fs.dispose();
         }
     }
 
