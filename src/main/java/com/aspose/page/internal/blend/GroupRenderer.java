@@ -629,7 +629,7 @@ public class GroupRenderer implements Disposable
 					false,
 					pos.copy(),
 					this.groupBitmap,
-					PdfRectangle.isEqual(this.clipBounds, PdfRectangle.EMPTY) ? this.clipBounds : new PdfRectangle(0.0F, 0.0F, this.source.getWidth(), this.source.getHeight()).copy());
+					PdfRectangle.isEqual(this.clipBounds, PdfRectangle.EMPTY) ? new PdfRectangle(0.0F, 0.0F, this.source.getWidth(), this.source.getHeight()).copy() : this.clipBounds);
 			}
 			// When bit 2 is clear, dirty and clipBounds are reset whether or not a render ran, so
 			// the next group starts with no region.
@@ -849,7 +849,7 @@ public class GroupRenderer implements Disposable
 		{
 			return;
 		}
-		if (PdfRectangle.isNotEqual(this.clipBounds, PdfRectangle.EMPTY))
+		if (PdfRectangle.isEqual(this.clipBounds, PdfRectangle.EMPTY))
 		{
 			this.groupTarget.setFill(this.state.copy());
 		}
@@ -1185,7 +1185,7 @@ public class GroupRenderer implements Disposable
 							}
 						}
 					}
-					if (PdfRectangle.isEqual(groupBounds, PdfRectangle.EMPTY))
+					if (PdfRectangle.isNotEqual(groupBounds, PdfRectangle.EMPTY))
 					{
 						renderGroup(true, pos.copy(), group.getBitmap(), groupBounds.copy());
 					}
