@@ -1120,7 +1120,7 @@ public class GroupRenderer implements Disposable
 		{
 			// The matrix result is expected as a fraction scaled by 255. For example, 0.5 gives
 			// 127.5 before the byte conversion.
-			Double fraction = g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 14));
+			Double fraction = g.getSettings().getMatrix().invoke(CastHelper.toDouble(lum, 6));
 			return CastHelper.castToByte(fraction * 255.0, 14);
 		}
 		else
