@@ -297,4 +297,13 @@ public class PsToImageTest {
         assertTrue(isColour(image, 80, 104, 0, 0, 255), "inside the rectangle");
         assertFalse(isColour(image, 150, 104, 0, 0, 255), "right of it");
     }
+
+    @Test
+    void currentoverprintGivesWhatSetoverprintSet() throws Exception {
+        // After false setoverprint, currentoverprint is false and the bar is painted blue, not red.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\nfalse setoverprint\n"
+                + "currentoverprint { 1 0 0 } { 0 0 1 } ifelse setrgbcolor 0 0 144 45 rectfill showpage\n";
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 72, 120, 0, 0, 255), "blue bar");
+    }
 }

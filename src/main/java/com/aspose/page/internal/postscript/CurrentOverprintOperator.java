@@ -11,7 +11,7 @@ class CurrentOverprintOperator extends HalftoneOperators implements Serializable
 	 */
 	@Override
 	public boolean execute(ExecutionContext ctx) {
-		ctx.push(initialized);
+		ctx.push(ctx.getGraphicsState().getOverprint());
 		return true;
 	}
 

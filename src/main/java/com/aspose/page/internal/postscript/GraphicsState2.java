@@ -47,6 +47,7 @@ public class GraphicsState2 extends PsAtom implements Serializable {
     private boolean strokeAdjust;
     private double flatness = 1.0;
     private float smoothness;
+    private boolean overprint;
     private PsDictionary font;
     private PsDictionary rootFont;
     private PsObject transfer = new PsProcedure(0, false);
@@ -147,6 +148,7 @@ public class GraphicsState2 extends PsAtom implements Serializable {
         strokeAdjust = other.strokeAdjust;
         flatness = other.flatness;
         smoothness = other.smoothness;
+        overprint = other.overprint;
         font = other.font;
         rootFont = other.rootFont;
         transfer = other.transfer;
@@ -703,6 +705,14 @@ public class GraphicsState2 extends PsAtom implements Serializable {
 
     public void setSmoothness(float smoothness) {
         this.smoothness = smoothness;
+    }
+
+    public boolean getOverprint() {
+        return overprint;
+    }
+
+    public void setOverprint(boolean overprint) {
+        this.overprint = overprint;
     }
 
     // Font

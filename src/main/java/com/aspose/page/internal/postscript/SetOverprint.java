@@ -10,8 +10,8 @@ class SetOverprint extends HalftoneOperators implements Serializable {
 
     @Override
     public boolean execute(ExecutionContext context) {
-        // The popped boolean is kept only in this operator's inherited initialized field.
-        initialized = context.popBoolean().getValue();
+        // The popped boolean becomes the graphics state's overprint parameter.
+        context.getGraphicsState().setOverprint(context.popBoolean().getValue());
         return true;
     }
 
