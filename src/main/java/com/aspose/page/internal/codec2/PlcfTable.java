@@ -57,11 +57,11 @@ public class PlcfTable {
      * Finds index of object that 'text range' overs the specified position.
      */
     public int findIndexBefore(int position) {
-        // A miss before the first position or past the last one both fall back to the last range,
-        // index count - 2. Only a table with fewer than two positions throws.
+        // A miss past the last position falls back to the last range, index count - 2. A miss
+        // before the first position (~0), or any miss in a table with fewer than two positions, throws.
         int index = search(position, false);
         if (index < 0) {
-            if (positions.getCount() > 1) {
+            if (positions.getCount() > 1 && index != ~0) {
                 index = positions.getCount() - 2;
             } else {
                 throw new com.aspose.page.internal.runtime.ExceptionBase("Cannot find an entry for the specified position in the PLCF.");
