@@ -32,9 +32,16 @@ class CodePage51932Decoder extends Decoder {
 			throw new ArgumentOutOfRangeException("count");
 		}
 
-		// Counts by running a real decode into a scratch array, so the held lead byte changes
-		// exactly as it would in getChars.
-		return getChars(bytes, index, count, new char[count], 0, flush);
+		// Counts by running a real decode into a scratch array, then restores the held lead byte,
+		// so counting leaves the decoder's state as it was.
+		byte savedLeadByte = leadByte;
+		boolean savedHasLeadByte = hasLeadByte;
+		try {
+			return getChars(bytes, index, count, new char[count], 0, flush);
+		} finally {
+			leadByte = savedLeadByte;
+			hasLeadByte = savedHasLeadByte;
+		}
 	}
 
 	@Override
