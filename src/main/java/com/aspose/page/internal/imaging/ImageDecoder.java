@@ -28,15 +28,16 @@ public class ImageDecoder
 
         try
         {
-            // A binary reader: readByte throws at the end of the input, as BinaryReader.ReadByte
-            // does, which leads to the fallback below.
+            // A binary reader over the input: its stream's readByte gives -1 at the end of the
+            // input, which ends the copy without writing it.
             LittleEndianReader reader = new LittleEndianReader(inputStream);
             int data = -1;
 
             do
             {
-                data = reader.readByte() & 0xFF;
-                outputStream.writeByte((byte) data);
+                data = reader.getStream().readByte();
+                if (data != -1)
+                    outputStream.writeByte((byte) data);
 
             }
             while (data != -1);
