@@ -89,17 +89,16 @@ public class PathWriter extends EmptyVisitor
     {
         // The point is divided by the step count and written once per step
         int times = AppearanceWriter.computeScale(point.getX(), point.getY());
+        while (times > 32767.0F)
+        {
+            times = (int)(times / 32767.0F) + 1;
+        }
         String x = AppearanceWriter.formatNumber(point.getX() / times);
         String y = AppearanceWriter.formatNumber(point.getY() / times);
 
         writer.writeRaw(x);
         writer.writeRaw(y);
         writer.write("l ");
-
-        while (times > 32767.0F)
-        {
-            times = (int)(times / 32767.0F) + 1;
-        }
 
         for (int i = 1; i < times; ++i)
         {
