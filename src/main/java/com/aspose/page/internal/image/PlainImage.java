@@ -5,6 +5,7 @@ import com.aspose.page.internal.filter.Filter;
 import com.aspose.page.internal.function.ColorSpace;
 import com.aspose.page.internal.geometry2.ImageBuffer;
 import com.aspose.page.internal.io.BaseStream;
+import com.aspose.page.internal.io.ByteStream;
 import com.aspose.page.internal.pdfwriter.PdfDocument;
 import com.aspose.page.internal.pdfwriter.PdfStream2;
 import com.aspose.page.internal.pdfwriter.PdfWriter;
@@ -79,13 +80,33 @@ public class PlainImage extends PdfStream2
 		w.writeKeyValue("/Subtype", "/Image");
 		w.writeKeyValue("/Width", this.imageBuffer.getWidth());
 		w.writeKeyValue("/Height", this.imageBuffer.getHeight());
-		// Always declared as 8-bit DeviceGray, whatever the buffer holds.
-		w.writeKeyValue("/ColorSpace", StringFormatter.format("/{0}", new Object[] { ColorSpace.deviceGray().getName() }));
+		// Declared from the component count of the JPEG data in the buffer: 1 gray, 3 RGB, 4 CMYK.
+		int components = this.getJpegComponentCount();
+		w.writeKeyValue("/ColorSpace", StringFormatter.format("/{0}", new Object[] { components == 4 ? "DeviceCMYK"
+				: (components == 3 ? ColorSpace.deviceRgb() : ColorSpace.deviceGray()).getName() }));
 		w.writeKeyValue("/BitsPerComponent", 8);
 
 		if (this.softMaskImage != null)
 		{
 			w.writeKeyValue("/SMask", this.softMaskImage.getReference());
 		}
+	}
+
+	/**
+	 * The component count of the frame header (SOFn) of the JPEG data in the buffer, or 1 when
+	 * there is none.
+	 */
+	private int getJpegComponentCount()
+	{
+		byte[] data = ((ByteStream)this.getBuffer()).toArray();
+		for (int i = 2; i + 9 < data.length; i += 2 + ((data[i + 2] & 0xFF) << 8 | data[i + 3] & 0xFF))
+		{
+			int marker = data[i + 1] & 0xFF;
+			if (marker >= 0xC0 && marker <= 0xCF && marker != 0xC4 && marker != 0xC8 && marker != 0xCC)
+			{
+				return data[i + 9] & 0xFF;
+			}
+		}
+		return 1;
 	}
 }
