@@ -72,6 +72,20 @@ public class PsToImageTest {
     }
 
     @Test
+    void glyphsPlacedByOffsetsFollowTheCurrentTransform() throws Exception {
+        // Under "2 2 scale" a 20 point "I" at 10 10 is 40 points high from 20 20 on the page: its
+        // stem covers pixel (34, 90); the next one, 20 units on, covers (87, 90).
+        String[] shows = { "(II) [20 0 20 0] xyshow", "(II) [20 20] xshow", "/I glyphshow 30 10 moveto /I glyphshow" };
+        for (String show : shows) {
+            String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                    + "/Helvetica findfont 20 scalefont setfont 2 2 scale 10 10 moveto " + show + " showpage\n";
+            BufferedImage image = decode(
+                    new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+            assertTrue(isColour(image, 34, 90, 0, 0, 0) && isColour(image, 87, 90, 0, 0, 0), show);
+        }
+    }
+
+    @Test
     void stringwidthGivesTheAdvanceOfTheInstalledStandardFont() throws Exception {
         // Helvetica is drawn with URW's Nimbus Sans (M 833 units wide): "MM" at 50 points is 83.3
         // points, 111 pixels wide, and so is the bar below.

@@ -55,7 +55,7 @@ class GlyphshowOperator extends PsGlyph implements Serializable {
                 scaleX = (float) transform.getScaleX();
                 scaleY = (float) transform.getScaleY();
                 context.save();
-                state.setTransform(transform);
+                state.concatenate(transform);
                 context.getExecutionStack().pop();
                 if (context.matchesTop(PsName.class)) {
                     PsName fontName = context.popName();

@@ -99,7 +99,7 @@ class XshowOperator extends PsGlyph implements Serializable {
 						new XshowOperator(str, fontType, textLayout, widths,
 								textScaleX, textScaleY, strideLocal));
 				context.save();
-				gs.setTransform(newTransform);
+				gs.concatenate(newTransform);
 				return false;
 			} else if (context.matchesTop(PsString.class, PsString.class)) {
 				handleStopped(context, new UnimplementedError());

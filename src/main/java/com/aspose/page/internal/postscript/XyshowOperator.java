@@ -66,7 +66,7 @@ class XyshowOperator extends PsGlyph implements Serializable {
 				context.getExecutionStack().push(
 						new XyshowOperator(s, fontType, textLayout, yOffsets));
 				context.save();
-				gs.setTransform(newTransform);
+				gs.concatenate(newTransform);
 
 				return false;
 			}
