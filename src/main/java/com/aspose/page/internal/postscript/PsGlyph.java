@@ -223,7 +223,7 @@ class PsGlyph extends PsFontLoader implements Serializable {
 
     /**
      * Hands the text run to the device from the origin of its first glyph. The device takes a
-     * single character as a blank (PageDevice.writeString), so a glyph that stands alone is
+     * lone NUL character as a blank (PageDevice.writeString); a glyph that stands alone is
      * painted as its outline.
      */
     protected void drawText(ExecutionContext context) {

@@ -930,7 +930,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         if (!(lastElement instanceof TextField))
             return;
         TextField labelElement = (TextField)lastElement;
-        if (text.length() == 1 && text.contains(new String(new char[]{})) && !((Type1Font)font).isSymbolic())
+        if (text.length() == 1 && text.contains(new String(new char[1])) && !((Type1Font)font).isSymbolic())
             text = " ";
         labelElement.clearText();
         labelElement.appendText(text, font.getFont().getTextWidthPoints(text));
