@@ -32,7 +32,7 @@ class BitReader
     }
     this.position = value;
     // Any partly read byte is dropped, and the next bit comes from the byte at value.
-    this.bitIndex = (this.msbFirst ? 7 : 0);
+    this.bitIndex = (this.msbFirst ? 0 : 7);
   }
   
   public BitReader(byte[] data, boolean msbFirst)
@@ -40,7 +40,7 @@ class BitReader
     Debug.assertTrue(data != null);
     this.data = data;
     this.msbFirst = msbFirst;
-    this.bitIndex = (this.msbFirst ? 7 : 0);
+    this.bitIndex = (this.msbFirst ? 0 : 7);
   }
   
   public BitReader(byte[] data)
@@ -50,9 +50,9 @@ class BitReader
   
   public boolean readBit()
   {
-    // With msbFirst true, bits of each byte are read from bit 0 upward; otherwise from bit 7
-    // downward.
-    return this.msbFirst ? readBitAscending() : readBitDescending();
+    // With msbFirst true, bits of each byte are read from bit 7 downward; otherwise from bit 0
+    // upward.
+    return this.msbFirst ? readBitDescending() : readBitAscending();
   }
   
   public int readBits(int numBits)
