@@ -40,9 +40,9 @@ class CffDictHandler extends FontProgram {
 
         // Copy the raw bytes of the consumed token to the renderer
         if (context != null && !context.isEnabled()) {
-            // Copies bytes from the token start up to, but not including, the position after the
-            // read.
-            for (int i = charofst; i < charofst_end; i++) {
+            // Copies bytes from the token start up to and including the byte the position rests on
+            // after the read, the token's last byte.
+            for (int i = charofst; i <= charofst_end; i++) {
                 context.getRenderer().writeByte(recsReader.getSource().getByteAt(i));
             }
         }
