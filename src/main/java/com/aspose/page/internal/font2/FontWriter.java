@@ -267,21 +267,21 @@ class FontWriter extends FontSaver
         long startOffset = fontStart + 2 + 1 + ((1 + 1) * offset);
         long tdLength = fontEnd;
         
-        // Each entry gets a running total starting at top. For example, with top 100 and sizes 50,
-        // 20 and 10, the entries get 100, 150, 170 and 180. The private dict size is not used.
+        // Each entry gets the start of its table in the layout data, which begins at top. For
+        // example, with top 100 and sizes 50 and 20, the CharStrings, glyph name and offsets
+        // entries get 100, 150 and 170. The offsets and private dict sizes are not used.
         if (widths.fdSelectOffset != -1)
         {
             writer.seek(startOffset + widths.fdSelectOffset);
             writer.write(FontTableUtils.encodeInteger((int)tdLength));
         }
         
-        tdLength += widths.charStringsSize;
         writer.seek(startOffset + widths.charStringsOffset);
         writer.write(FontTableUtils.encodeInteger((int)tdLength));
-        tdLength += widths.glyphNamesSize;
+        tdLength += widths.charStringsSize;
         writer.seek(startOffset + widths.glyphNamesOffset);
         writer.write(FontTableUtils.encodeInteger((int)tdLength));
-        tdLength += widths.offsetsSize;
+        tdLength += widths.glyphNamesSize;
         writer.seek(startOffset + widths.offsetsOffset);
         writer.write(FontTableUtils.encodeInteger((int)tdLength));
     }
