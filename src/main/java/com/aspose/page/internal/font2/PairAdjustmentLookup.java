@@ -11,13 +11,13 @@ class PairAdjustmentLookup extends AbstractLookup {
     @Override
     protected void initApplicators() {
         // Slot i wraps subtable i. Only PairPosFormat2 is accepted. Other pair formats arrive from
-        // the reader as generic subtables and fail the cast with FontDataException2.
+        // the reader as generic subtables and fail the format check with FontException5.
         applicators = new Matcher[lookup.getSubtables().size()];
         for (int i = 0; i < lookup.getSubtables().size(); i++) {
-            if ((((LookupSubtable) lookup.getSubtables().getItem(i)).getOffset()) != 2) {
+            if ((((LookupSubtable) lookup.getSubtables().getItem(i)).getFormat()) != 2) {
                 throw new FontException5(StringFormatter.format("Unsupported format {1} for lookup type: {0}",
                         new Object[] { Convert.box(lookup.getLookupType()),
-                                Convert.box(((LookupSubtable) lookup.getSubtables().getItem(i)).getOffset()) }));
+                                Convert.box(((LookupSubtable) lookup.getSubtables().getItem(i)).getFormat()) }));
             }
 
             PairPosFormat2 f = Convert.cast(lookup.getSubtables().getItem(i), PairPosFormat2.class);

@@ -10,15 +10,15 @@ class SingleAdjustmentLookup extends AbstractLookup {
 
     @Override
     protected void initApplicators() {
-        // There is one applicator per subtable, at the same index. A subtable that is not
-        // SingleAdjustmentFormat1 throws FontDataException2. This includes the generic subtables
-        // the reader creates for other formats.
+        // There is one applicator per subtable, at the same index. A subtable of another format,
+        // such as the generic subtables the reader creates for other formats, throws
+        // FontException5.
         applicators = new Matcher[lookup.getSubtables().size()];
         for (int i = 0; i < lookup.getSubtables().size(); i++) {
-            if ((((LookupSubtable) lookup.getSubtables().getItem(i)).getOffset()) != 1) {
+            if ((((LookupSubtable) lookup.getSubtables().getItem(i)).getFormat()) != 1) {
                 throw new FontException5(StringFormatter.format("Unsupported format {1} for lookup type: {0}",
                         new Object[] { Convert.box(lookup.getLookupType()),
-                                Convert.box(((LookupSubtable) lookup.getSubtables().getItem(i)).getOffset()) }));
+                                Convert.box(((LookupSubtable) lookup.getSubtables().getItem(i)).getFormat()) }));
             }
 
             SingleAdjustmentFormat1 f = Convert.cast(lookup.getSubtables().getItem(i), SingleAdjustmentFormat1.class);
