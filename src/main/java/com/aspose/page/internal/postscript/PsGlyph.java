@@ -222,9 +222,8 @@ class PsGlyph extends PsFontLoader implements Serializable {
     }
 
     /**
-     * Hands the text run to the device from the origin of its first glyph. The device takes a
-     * lone NUL character as a blank (PageDevice.writeString); a glyph that stands alone is
-     * painted as its outline.
+     * Hands the text run to the device from the origin of its first glyph. A glyph that stands
+     * alone is painted as its outline.
      */
     protected void drawText(ExecutionContext context) {
         GraphicsState2 gstate = context.getGraphicsState();
