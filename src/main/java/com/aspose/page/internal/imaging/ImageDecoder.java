@@ -5,7 +5,6 @@ import com.aspose.page.internal.geometry2.ImageBase;
 import com.aspose.page.internal.geometry2.RasterImage;
 import com.aspose.page.internal.geometry2.Rectangle;
 import com.aspose.page.internal.io.BaseStream;
-import com.aspose.page.internal.io.LittleEndianReader;
 import com.aspose.page.internal.marshal.Marshal;
 import com.aspose.page.internal.postscript.DebugFlags;
 import com.aspose.page.internal.runtime.ArgumentException;
@@ -28,14 +27,12 @@ public class ImageDecoder
 
         try
         {
-            // A binary reader over the input: its stream's readByte gives -1 at the end of the
-            // input, which ends the copy without writing it.
-            LittleEndianReader reader = new LittleEndianReader(inputStream);
+            // The input's readByte gives -1 at its end, which ends the copy without writing it.
             int data = -1;
 
             do
             {
-                data = reader.getStream().readByte();
+                data = inputStream.readByte();
                 if (data != -1)
                     outputStream.writeByte((byte) data);
 
