@@ -38,8 +38,8 @@ public abstract class StreamedResponse<TResponse extends HttpResponseBase> exten
 
     @Override
     public String getText() {
-        // Text is read from the response body on every call, not from the cached bytes.
-        return getResponse().getBody().getText(12);
+        // Text is decoded from the cached bytes with the stored encoding.
+        return getEncoding().getString(getContent());
     }
 
     @Override
@@ -82,8 +82,8 @@ public abstract class StreamedResponse<TResponse extends HttpResponseBase> exten
     protected void release(boolean releaseManaged) {
         super.release(releaseManaged);
         if (releaseManaged) {
-            // The response becomes null, so a later getText or an unloaded getContent throws
-            // NullPointerException.
+            // The response becomes null, so a later getText or getContent throws
+            // NullPointerException unless the body was already loaded.
             getResponse().close();
             setResponse(null);
         } else if (isLoaded()) {
