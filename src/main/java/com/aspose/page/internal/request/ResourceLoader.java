@@ -219,7 +219,7 @@ public abstract class ResourceLoader
     {
         if (encoding == null)
             encoding = CodePageEncoding.getDefault();
-        return new InMemoryResponse(bytes, encoding, mime);
+        return new InMemoryResponse(bytes, encoding, bytes == null ? null : encoding.getString(bytes), mime);
     }
 
     protected ResponseBase wrapResponse(WebResponse response)
