@@ -8,6 +8,7 @@ import com.aspose.page.internal.font3.ZipArchiveWriter;
 import com.aspose.page.internal.util.NameTable;
 import com.aspose.page.internal.io.BaseStream;
 import com.aspose.page.internal.io.FileStream;
+import com.aspose.page.internal.io.Path;
 import com.aspose.page.internal.regex.Regex;
 import com.aspose.page.internal.regex.RegexMatch;
 import com.aspose.page.internal.runtime.Int32Utils;
@@ -242,14 +243,11 @@ public class OpcPackage extends PackageBase
             String contentType = null;
             if (typesDict.containsKey(part.getPartName()))
             {
-                if (typesDict.containsKey(part.getName()))
-                {
-                    contentType = typesDict.get(part.getName());
-                }
-                else
-                {
-                    contentType = typesDict.get(part.getPartName());
-                }
+                contentType = typesDict.get(part.getPartName());
+            }
+            else
+            {
+                contentType = typesDict.get(StringFormatter.trimStart(Path.getExtension(part.getPartName()), new char[] { '.' }));
             }
             part.setContentType(contentType);
 
