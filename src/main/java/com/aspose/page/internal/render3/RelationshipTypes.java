@@ -5,12 +5,12 @@ package com.aspose.page.internal.render3;
  * core properties, signature parts and thumbnail.
  */
 class RelationshipTypes {
-    public static final String corePropertiesRel = "http://schemas.openxmlformats.org/package/2006/relationships/meta data/core-properties";
-    public static final String signatureRel = "http://schemas.openxmlformats.org/package/2006/relationships/digit al-signature/signature";
-    public static final String certificateRel = "http://schemas.openxmlformats.org/package/2006/relationships/digit al-signature/certificate";
-    public static final String signatureOriginRel = "http://schemas.openxmlformats.org/package/2006/relationships/digit al-signature/origin";
+    public static final String corePropertiesRel = "http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties";
+    public static final String signatureRel = "http://schemas.openxmlformats.org/package/2006/relationships/digital-signature/signature";
+    public static final String certificateRel = "http://schemas.openxmlformats.org/package/2006/relationships/digital-signature/certificate";
+    public static final String signatureOriginRel = "http://schemas.openxmlformats.org/package/2006/relationships/digital-signature/origin";
 
 
-    public static final String thumbnailRel = "http://schemas.openxmlformats.org/package/2006/relationships/meta data/thumbnail";
+    public static final String thumbnailRel = "http://schemas.openxmlformats.org/package/2006/relationships/metadata/thumbnail";
 
 }
