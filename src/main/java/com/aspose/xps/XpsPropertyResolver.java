@@ -52,7 +52,7 @@ class XpsPropertyResolver
         {
             String resourceName = StringFormatter.trim(value.getValue(), new char[]{});
             resourceName = resourceName.substring(value.getValue().indexOf("StaticResource") + 14);
-            resourceName = StringFormatter.trim(resourceName.endsWith("}") ? StringFormatter.trimEnd(resourceName, new char[]{}) : resourceName, new char[]{});
+            resourceName = StringFormatter.trim(resourceName.endsWith("}") ? StringFormatter.trimEnd(resourceName, new char[]{'}'}) : resourceName, new char[]{});
 
             obj = document.findResource((XpsElement)parent, resourceName);
         }
