@@ -98,7 +98,7 @@ public class ScoredProperty extends CompositePrintTicketElement implements IOpti
 
 		private DuplexMode(String mode)
 		{
-			super("psk:DuplexMode", new StringValue(mode));
+			super("psk:DuplexMode", new Value(ValueType.QName, mode));
 		}
 	}
 }
