@@ -26,8 +26,8 @@ public class SpaceAfterCalculator implements SpacingCalculator
         Insets2 result = new Insets2();
         result.setLeft(this.getSpacing().getRounded());
         // Top and bottom keep their ratio to left. Example: spacing 10 and left 5 give a scale of
-        // 2, so top 3 becomes 6. A left of 0 gives an infinite or NaN scale.
-        double scale = result.getLeft() / bounds.getLeft();
+        // 2, so top 3 becomes 6. A left of 0 gives no ratio, so top and bottom stay as they are.
+        double scale = bounds.getLeft() == 0 ? 1 : result.getLeft() / bounds.getLeft();
         result.setTop(bounds.getTop() * scale);
         result.setBottom(bounds.getBottom() * scale);
         return result;
