@@ -17,9 +17,9 @@ public class OffsetCursor implements WidthProvider
         // For example, width 500 with left margin 20 and right margin 30 gives 450.
         baseOffset = width - properties.getLeftMargin() - properties.getRightMargin();
 
-        // An indentation of 40 gives a first line of 410. An indentation of 0 or less gives 470,
-        // because the left margin is added back.
-        if (properties.getTextIndentation() > 0)
+        // An indentation of 40 gives a first line of 410 and one of 0 gives 450. A negative
+        // indentation gives 470, because the left margin is added back.
+        if (properties.getTextIndentation() >= 0)
         {
             offsetA = baseOffset - properties.getTextIndentation();
         }
