@@ -200,11 +200,11 @@ public class Type1FontConverter {
 
             String familyName = fontInfo.getString("FamilyName");
             if (familyName != null)
-            	fd.setPostScriptName(familyName);
+            	fd.setFamilyName(familyName);
 
             String weight = fontInfo.getString("Weight");
             if (weight != null) 
-            	fd.setUniqueId(weight);
+            	fd.setStyleName(weight);
 
             PsObject obj = fontInfo.get("ItalicAngle");
             if (obj != null) 
