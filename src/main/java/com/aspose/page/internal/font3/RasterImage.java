@@ -1291,8 +1291,8 @@ public class RasterImage implements Disposable
     }
     
     public void replaceColor(Color color) {
-        // Only indexed images are handled; all others return at once.
-        if (!ImageBase.isIndexedPixelFormat(getNativeImage().getPixelFormat())) {
+        // Indexed images are not handled; they return at once.
+        if (ImageBase.isIndexedPixelFormat(getNativeImage().getPixelFormat())) {
             return;
         }
         
