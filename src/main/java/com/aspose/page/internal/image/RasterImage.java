@@ -286,6 +286,8 @@ public class RasterImage extends PdfStream2
 	private void writeImageData(PdfWriter w)
 	{
 		int height = 0;
+		// Each block appends its alpha rows to the soft mask, so a retry starts without one.
+		this.softMask = null;
 
 		// The width and resolution used at the end come from the last block.
 		for (int iterator = 0; iterator < this.imageData.length; iterator++)
@@ -389,7 +391,14 @@ public class RasterImage extends PdfStream2
 		// data reports isCompressed.
 		if (decompressed.isCompressed() && transparencyEnabled)
 		{
-			this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
+			if (this.softMask == null)
+			{
+				this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
+			}
+			else
+			{
+				this.softMask.append(decompressed.getPalette(), this.imageInfo.getHeight());
+			}
 		}
 
 		switch (image.getColorSpaceType())
@@ -423,7 +432,14 @@ public class RasterImage extends PdfStream2
 
 		if (decompressed.isCompressed() && transparencyEnabled)
 		{
-			this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
+			if (this.softMask == null)
+			{
+				this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
+			}
+			else
+			{
+				this.softMask.append(decompressed.getPalette(), this.imageInfo.getHeight());
+			}
 		}
 	}
 

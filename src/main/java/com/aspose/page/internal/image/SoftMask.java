@@ -10,13 +10,22 @@ import com.aspose.page.internal.pdfwriter.PdfWriter;
 class SoftMask extends PdfStream
 {
     private final int width;
-    private final int height;
+    private int height;
 
     SoftMask(PdfDocument document, byte[] alpha, int width, int height)
     {
         super(document);
         this.width = width;
         this.height = height;
+        writeBytes(alpha, 0, alpha.length);
+    }
+
+    /**
+     * Adds the alpha rows of a further image block below those written so far.
+     */
+    void append(byte[] alpha, int rows)
+    {
+        height += rows;
         writeBytes(alpha, 0, alpha.length);
     }
 
