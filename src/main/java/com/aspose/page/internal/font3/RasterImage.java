@@ -1305,12 +1305,12 @@ public class RasterImage implements Disposable
             
             BitmapData bitmapData = null;
             try {
-                // 3: read-write lock
+                // 3: read-write lock, in the format that toPixelData read
                 bitmapData = nativeImage.lockPixels(
                     new Bounds(0, 0, nativeImage.getWidth(),
                         nativeImage.getHeight()),
                     3,
-                    nativeImage.getPixelFormat());
+                    normalizePixelFormat(nativeImage.getPixelFormat()));
                 
                 if (getPixelFormatCategory(nativeImage.getPixelFormat()) == 0) {
                     int rowOffset = 0;
