@@ -313,6 +313,17 @@ public class PsToImageTest {
     }
 
     @Test
+    void ufillCode2MovesByItsOperandsWithoutALine() throws Exception {
+        // moveto 10 10, rmoveto 20 20, then three rlineto: the rectangle from 30 30 to 130 70 alone,
+        // with nothing left of x 30 (pixel 40).
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                + "0 0 1 setrgbcolor { {10 10 20 20 100 0 0 40 -100 0} <010223040a> } ufill showpage\n";
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 133, 77, 0, 0, 255), "inside the rectangle");
+        assertFalse(isColour(image, 33, 77, 0, 0, 255), "left of it");
+    }
+
+    @Test
     void currentoverprintGivesWhatSetoverprintSet() throws Exception {
         // After false setoverprint, currentoverprint is false and the bar is painted blue, not red.
         String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\nfalse setoverprint\n"

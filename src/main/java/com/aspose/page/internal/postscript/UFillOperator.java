@@ -100,9 +100,9 @@ class UFillOperator extends PsOperatorGroup implements Serializable {
                             }
                             n = 1;
                             break;
-                        case 2: // rlineto
+                        case 2: // rmoveto
                             while (n != 0) {
-                                context.getExecutionStack().push(new RlinetoOperator());
+                                context.getExecutionStack().push(new RmovetoOperator());
                                 for (int k = 0; k < 2; k++) {
                                     context.getExecutionStack().push(upatharr[i - k]);
                                 }
