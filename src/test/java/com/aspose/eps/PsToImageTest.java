@@ -324,6 +324,15 @@ public class PsToImageTest {
     }
 
     @Test
+    void fileencodingOfAnUndefinedNameLeavesOnlyTheResultOfStopped() throws Exception {
+        // The error leaves no value behind: stopped's true is the one operand, so the bar is blue.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n{ /NoSuchEncoding fileencoding } stopped\n"
+                + "count 1 eq { 0 0 1 } { 1 0 0 } ifelse setrgbcolor 0 0 144 45 rectfill showpage\n";
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 72, 120, 0, 0, 255), "blue bar");
+    }
+
+    @Test
     void currentoverprintGivesWhatSetoverprintSet() throws Exception {
         // After false setoverprint, currentoverprint is false and the bar is painted blue, not red.
         String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\nfalse setoverprint\n"

@@ -15,6 +15,7 @@ class FileEncoding extends PsFontLoader implements Serializable {
 		if (encodingVector != null && encodingVector instanceof PsArray) {
 		} else {
 			handleStopped(ctx, new UndefinedResourceError());
+			return true;
 		}
 		ctx.pushObject(encodingVector);
 		return true;
