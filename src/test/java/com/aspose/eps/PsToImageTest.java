@@ -6,15 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aspose.eps.device.ImageDevice;
 import com.aspose.eps.device.ImageSaveOptions;
 import com.aspose.eps.plugins.PsConverter;
 import com.aspose.eps.plugins.PsConverterToImageOptions;
+import com.aspose.page.ExternalFontCache;
 import com.aspose.page.ImageFormat;
+import com.aspose.page.internal.graphics2.Type1Font;
 import com.aspose.page.plugins.ByteArrayDataSource;
 import com.aspose.page.plugins.FileDataSource;
 import com.aspose.page.plugins.ResultContainer;
 import com.aspose.page.plugins.StreamDataSource;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -339,5 +345,23 @@ public class PsToImageTest {
                 + "currentoverprint { 1 0 0 } { 0 0 1 } ifelse setrgbcolor 0 0 144 45 rectfill showpage\n";
         BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
         assertTrue(isColour(image, 72, 120, 0, 0, 255), "blue bar");
+    }
+
+    @Test
+    void imageDeviceDrawsAStringAtItsX() throws Exception {
+        // A 40 point "I" drawn at x 60 has its stem 80 pixels in, not at the left edge.
+        ImageDevice device = new ImageDevice(new Dimension(192, 144));
+        device.setSaveOptions(new ImageSaveOptions());
+        device.startDocument();
+        device.openPage(144, 108);
+        Font font = new Font("DejaVu Sans", Font.PLAIN, 40);
+        device.setFont(new Type1Font(font, ExternalFontCache.fetchDrFont(font.getFamily(), 40, Font.PLAIN)));
+        device.setPaint(Color.BLACK);
+        device.drawString("I", 60, 50);
+        device.closePage();
+        device.endDocument();
+        BufferedImage image = decode(device.getImages()[0]);
+        assertTrue(isColour(image, 87, 100, 0, 0, 0), "stem at x 60");
+        assertFalse(isColour(image, 7, 100, 0, 0, 0), "nothing at x 0");
     }
 }

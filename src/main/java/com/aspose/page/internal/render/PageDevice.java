@@ -667,7 +667,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
                 new TextField(f, brush, iPen, penWidth, new PointF(0, 0), str, sz, 0);
 
         AffineMatrix transform =
-                new AffineMatrix(1, (float)charTM.getShearY(),(float)-charTM.getShearX(), 1, 0, y);
+                new AffineMatrix(1, (float)charTM.getShearY(),(float)-charTM.getShearX(), 1, x, y);
         textField.setShape(transform);
         if (advances != null)
         {
