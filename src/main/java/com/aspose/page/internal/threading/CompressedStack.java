@@ -70,8 +70,9 @@ public final class CompressedStack implements ObjectSerializable {
 	}
 
 	/**
-	 * Without a current stack this returns a fresh capture. Otherwise a new capture is appended to
-	 * the current stack in place, and that same object is returned.
+	 * Without a current stack this returns a fresh capture. Otherwise the new frames of a capture,
+	 * without the current stack's own that it ends with, are appended to the current stack in
+	 * place, and that same object is returned.
 	 */
 	public static CompressedStack captureOrCurrent() {
 		CompressedStack cs = ThreadExecutionState.current().getCompressedStack();
@@ -83,7 +84,7 @@ public final class CompressedStack implements ObjectSerializable {
 			cs = CompressedStack.capture();
 			if (compressedStack.frames == null)
 				compressedStack.frames = new StackFrameList(cs.frames.size());
-			for (int i = 0; i < cs.frames.size(); i++) {
+			for (int i = 0, n = cs.frames.size() - compressedStack.frames.size(); i < n; i++) {
 				compressedStack.frames.add(cs.frames.get(i));
 			}
 		}
