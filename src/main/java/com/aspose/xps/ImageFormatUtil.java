@@ -38,16 +38,16 @@ class ImageFormatUtil
 	}
 
 	/**
-	 * Any RuntimeException while decoding or encoding yields placeholder bytes instead of
+	 * Any RuntimeException while detecting, decoding or encoding yields placeholder bytes instead of
 	 * propagating. The image is disposed even when encoding throws.
 	 */
 	static byte[] normalizeImage(byte[] sourceData)
 	{
-		if (isSupportedImage(sourceData))
-			return sourceData;
-
 		try
 		{
+			if (isSupportedImage(sourceData))
+				return sourceData;
+
 			RasterImage rasterImage = new RasterImage(sourceData);
 			try
 			{	
