@@ -1986,9 +1986,8 @@ abstract class Woff2Decoder {
     byte code = reader.readByte();
     if ((code & 0xff) == 253) {
       int high = (reader.readByte() & 0xff) << 8;
-      int mid = high & 0xff00;
       int low = reader.readByte() & 0xff;
-      return mid | (low & 0xff);
+      return high | low;
     }
     if ((code & 0xff) == 255) {
       int high = reader.readByte() & 0xff;
@@ -2026,9 +2025,8 @@ abstract class Woff2Decoder {
     byte code = source.readByte();
     if ((code & 0xff) == 253) {
       int high = (source.readByte() & 0xff) << 8;
-      int mid = high & 0xff00;
       int low = source.readByte() & 0xff;
-      return mid | (low & 0xff);
+      return high | low;
     }
     if ((code & 0xff) == 255) {
       int high = source.readByte() & 0xff;
@@ -2331,10 +2329,9 @@ abstract class Woff2Decoder {
       if ((code & 0xff) == 253) {
         int high = bs[position] & 0xff;
         position++;
-        int mid = (high << 8) & 0xff00;
         int low = bs[position] & 0xff;
         position++;
-        result = mid | (low & 0xff);
+        result = (high << 8) | low;
       } else if ((code & 0xff) == 255) {
         int high = bs[position] & 0xff;
         position++;
