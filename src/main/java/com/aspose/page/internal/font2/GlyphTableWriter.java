@@ -447,14 +447,14 @@ class GlyphTableWriter extends WoffWriter
 
 			if (i < glyph.getComponents().size() - 1)   // more components follow
 			{
-				// 32 is 0x20, set on every component except the last.
-				flags = CastHelper.castToUInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(flags), 8) | 32), 9);
+				// 0x20 is set on every component except the last.
+				flags |= 0x20;
 			}
 			else if (instructions.length != 0)  // instructions follow the last component
 			{
-				// 256 is 0x100, set only on the last component and only when the glyph has
+				// 0x100 is set only on the last component and only when the glyph has
 				// instructions.
-				flags = CastHelper.castToUInt16(Integer.valueOf(CastHelper.castToInt32(Integer.valueOf(flags), 8) | 256), 9);
+				flags |= 0x100;
 			}
 
 			streams.compositeStream.write(flags);
