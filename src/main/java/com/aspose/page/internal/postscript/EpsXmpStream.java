@@ -833,8 +833,8 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	    startBytes = (start + pdfmarkStop + end).getBytes();
 	    out.write(startBytes, 0, startBytes.length);
 
-	    // When the copied section already ran to N, the closing block is the last output.
-	    // Otherwise the tail from I, L or M is appended after it.
+	    // When the copied section already ran to recordedXmpOffset, the closing block is the last
+	    // output. Otherwise the tail from pageTrailerEnd, trailerStart or eofStart is appended after it.
 	    if (end1 == boundsInfo.getRecordedXmpOffset())
 	    {
 	        out.flush();
@@ -969,8 +969,8 @@ public class EpsXmpStream extends ByteSource implements StreamSource, Markable, 
 	        // Content for the end is not specified. It means that we write till the end:
 	        end1 = boundsInfo.getRecordedXmpOffset();
 	    }
-	    // sectionStart is the same fallback (F, then D) as endDocuments, so this seek lands where
-	    // the previous copy stopped.
+	    // sectionStart is the same fallback (endPageSetupStart, then endSetupStart) as endDocuments,
+	    // so this seek lands where the previous copy stopped.
 	    positionStream.seek((int)sectionStart);
 
 	    // Write rest of file:
