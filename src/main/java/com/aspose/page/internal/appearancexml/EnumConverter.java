@@ -14,7 +14,6 @@ import com.aspose.page.internal.lineend.WrapMode;
 import com.aspose.page.internal.linestyle.ArrowSize;
 import com.aspose.page.internal.linestyle.ArrowType;
 import com.aspose.page.internal.runtime.ArgumentException;
-import com.aspose.page.internal.runtime.ObjectUtils;
 import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.TypeInfo;
 import com.aspose.page.internal.units.FontStyle;
