@@ -597,10 +597,7 @@ class GlyphRunBuilder
 		@Override
 		public void finish()
 		{
-			if (currentPath != null)
-			{
-				currentPath = null;
-			}
+			currentPath = null;
 		}
 
 		private Subpath newPath()
