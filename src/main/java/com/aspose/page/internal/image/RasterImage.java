@@ -391,14 +391,7 @@ public class RasterImage extends PdfStream2
 		// data reports isCompressed.
 		if (decompressed.isCompressed() && transparencyEnabled)
 		{
-			if (this.softMask == null)
-			{
-				this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
-			}
-			else
-			{
-				this.softMask.append(decompressed.getPalette(), this.imageInfo.getHeight());
-			}
+			this.addSoftMaskRows(decompressed.getPalette());
 		}
 
 		switch (image.getColorSpaceType())
@@ -432,14 +425,23 @@ public class RasterImage extends PdfStream2
 
 		if (decompressed.isCompressed() && transparencyEnabled)
 		{
-			if (this.softMask == null)
-			{
-				this.softMask = new SoftMask(this.document, decompressed.getPalette(), this.imageInfo.getWidth(), this.imageInfo.getHeight());
-			}
-			else
-			{
-				this.softMask.append(decompressed.getPalette(), this.imageInfo.getHeight());
-			}
+			this.addSoftMaskRows(decompressed.getPalette());
+		}
+	}
+
+	/**
+	 * Starts the soft mask with the alpha rows of the current block, or appends them below the
+	 * rows of the blocks before it.
+	 */
+	private void addSoftMaskRows(byte[] alpha)
+	{
+		if (this.softMask == null)
+		{
+			this.softMask = new SoftMask(this.document, alpha, this.imageInfo.getWidth(), this.imageInfo.getHeight());
+		}
+		else
+		{
+			this.softMask.append(alpha, this.imageInfo.getHeight());
 		}
 	}
 
