@@ -374,7 +374,7 @@ class XpsGeometryParser
 		{
 			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, element.getName() }));
 		}
-		return parsePoint(value);
+		return StringFormatter.isNullOrEmpty(value) ? new Point2D.Float() : parsePoint(value);
 	}
 
 	static Size2D.Float getSizeProperty(XmlElement element, String name)
