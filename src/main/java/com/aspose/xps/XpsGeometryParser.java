@@ -395,7 +395,7 @@ class XpsGeometryParser
 		{
 			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, msgSource }));
 		}
-		return parseSize(value);
+		return StringFormatter.isNullOrEmpty(value) ? new Size2D.Float() : parseSize(value);
 	}
 
 	static Rectangle2D.Float getRectProperty(XmlElement element, String name)
