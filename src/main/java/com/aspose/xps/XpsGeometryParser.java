@@ -416,7 +416,7 @@ class XpsGeometryParser
 		{
 			throw new java.lang.IllegalArgumentException(StringFormatter.format("Property {0} undefined: {1}" , new Object[]{ name, msgSource }));
 		}
-		return parseRect(value);
+		return StringFormatter.isNullOrEmpty(value) ? new Rectangle2D.Float() : parseRect(value);
 	}
 
 	static int parseLineCap(String str)
