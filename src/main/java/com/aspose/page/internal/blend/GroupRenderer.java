@@ -972,7 +972,6 @@ public class GroupRenderer implements Disposable
 			int groupStride = 0;
 			int tintStride = 0;
 			byte[] groupStripe = new byte[groupStride = group.getStride()];
-			node.layer.getSettings().getMatrix();
 			boolean hasSettings = node.layer.getSettings() != null;
 			boolean isolated = hasSettings && node.layer.getSettings().isIsolated();
 			byte[] tintStripe = new byte[tintStride = tint.getStride()];
