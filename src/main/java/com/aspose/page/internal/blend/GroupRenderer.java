@@ -1339,7 +1339,7 @@ public class GroupRenderer implements Disposable
 		byte dstA = tint[tintOff + 3];
 		for (int i = 0; i < 3; i++)
 		{
-			result[i] = MathUtil.min(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA));
+			result[i] = MathUtil.max(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA));
 		}
 	}
 
@@ -1349,7 +1349,7 @@ public class GroupRenderer implements Disposable
 		byte dstA = tint[tintOff + 3];
 		for (int i = 0; i < 3; i++)
 		{
-			result[i] = MathUtil.max(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA));
+			result[i] = MathUtil.min(PixelCompositor.multiplyAlpha(backdrop[backOff + i], dstA), PixelCompositor.multiplyAlpha(tint[tintOff + i], srcA));
 		}
 	}
 
