@@ -1293,8 +1293,9 @@ public class GroupRenderer implements Disposable
 		for (int i = 0; i < 3; i++)
 		{
 			byte src = backdrop[backOff + i];
+			// A zero src divides by 1, which gives ab when tint equals dstA and 0 otherwise.
 			int tmp = CastHelper.castToInt32(ab, 6)
-				- scale * (CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6)) / (255 * CastHelper.castToInt32(src, 6));
+				- scale * (CastHelper.castToInt32(dstA, 6) - CastHelper.castToInt32(tint[tintOff + i], 6)) / MathUtil.max(255 * CastHelper.castToInt32(src, 6), 1);
 			result[i] = (byte) (tmp > 0 ? tmp : 0);
 		}
 	}
