@@ -1284,7 +1284,7 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	static void colorDodge(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
+	static void colorBurn(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		byte srcA = backdrop[backOff + 3];
 		byte dstA = tint[tintOff + 3];
@@ -1300,7 +1300,7 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	static void colorBurn(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
+	static void colorDodge(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		byte srcA = backdrop[backOff + 3];
 		byte dstA = tint[tintOff + 3];
