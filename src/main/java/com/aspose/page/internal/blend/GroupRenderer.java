@@ -1258,7 +1258,7 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	static void hardLight(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
+	static void overlay(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		byte srcA = backdrop[backOff + 3];
 		byte dstA = tint[tintOff + 3];
@@ -1267,7 +1267,7 @@ public class GroupRenderer implements Disposable
 		{
 			byte dst = tint[tintOff + i];
 			byte src = backdrop[backOff + i];
-			// This is the overlay formula with the test on the tint instead of the backdrop.
+			// tint holds the backdrop pixel here, so the test is on the backdrop, as overlay asks.
 			if (2 * CastHelper.castToInt32(dst, 6) < CastHelper.castToInt32(dstA, 6))
 			{
 				result[i] = (byte) (2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6));
@@ -1415,7 +1415,7 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	static void overlay(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
+	static void hardLight(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		byte srcA = backdrop[backOff + 3];
 		byte dstA = tint[tintOff + 3];
@@ -1424,7 +1424,7 @@ public class GroupRenderer implements Disposable
 		{
 			byte src = backdrop[backOff + i];
 			byte dst = tint[tintOff + i];
-			// This is the hardLight formula with the test on the backdrop instead of the tint.
+			// backdrop holds the source pixel here, so the test is on the source, as hardLight asks.
 			if (2 * CastHelper.castToInt32(src, 6) < CastHelper.castToInt32(srcA, 6))
 			{
 				result[i] = (byte) (2 * CastHelper.castToInt32(PixelCompositor.multiplyAlpha(src, dst), 6));
@@ -1567,7 +1567,7 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	static void hardLightAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
+	static void overlayAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		for (int i = 0; i < 3; i++)
 		{
@@ -1685,7 +1685,7 @@ public class GroupRenderer implements Disposable
 		}
 	}
 
-	static void overlayAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
+	static void hardLightAlpha(byte[] backdrop, int backOff, byte[] tint, int tintOff, byte[] result)
 	{
 		for (int i = 0; i < 3; i++)
 		{
