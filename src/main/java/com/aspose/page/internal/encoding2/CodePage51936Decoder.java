@@ -33,11 +33,12 @@ class CodePage51936Decoder extends Decoder{
 		}
 
 		// Counts by running a real decode into a scratch array, then restores the held lead byte,
-		// so counting leaves the decoder's state as it was.
+		// so counting leaves the decoder's state as it was. The extra slot holds the error char
+		// that a flush adds for a held lead byte when no bytes follow.
 		byte savedLeadByte = leadByte;
 		boolean savedHasLeadByte = hasLeadByte;
 		try{
-			return getChars(bytes, index, count, new char[count], 0, flush);
+			return getChars(bytes, index, count, new char[count + 1], 0, flush);
 		}
 		finally{
 			leadByte = savedLeadByte;
