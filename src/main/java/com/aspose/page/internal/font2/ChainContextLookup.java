@@ -18,7 +18,7 @@ class ChainContextLookup extends LookupApplierBase {
         for (int i = 0; i < this.lookupRecord.getSubtables().size(); ++i) {
             // The value switched on is the one the error below reports as the format. Only 2 and 3
             // are accepted.
-            switch ((int) ((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()) {
+            switch (((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getFormat()) {
                 case 2:
                     ChainContextSubstFormat2 format2ContextSubtable = com.aspose.page.internal.conversion.CastHelper.cast(this.lookupRecord.getSubtables().get(i), ChainContextSubstFormat2.class);
                     // The number alone is not trusted; the object must also be of the matching
@@ -42,7 +42,7 @@ class ChainContextLookup extends LookupApplierBase {
                 // Any other value stops building the whole lookup, not only this subtable, so no
                 // rule slot is left null.
                 default:
-                    throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.toString(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
+                    throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getFormat()))}));
             }
         }
 
