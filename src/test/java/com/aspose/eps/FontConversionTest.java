@@ -116,6 +116,20 @@ class FontConversionTest {
     }
 
     @Test
+    void type42FontDefinedAsAFontResourceIsDrawnByItsOwnGlyphs() throws Exception {
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n"
+                + TYPE42_FONT.replace("exch definefont", "exch /Font defineresource")
+                + "/BarFont findfont 100 scalefont setfont\n"
+                + "0 0 1 setrgbcolor 40 10 moveto (I) show\nshowpage\n";
+        BufferedImage page = PsToImageTest.decode(new PsDocument(PsToPdfTest.input(program))
+                .saveAsImagesBytes(new ImageSaveOptions())[0]);
+        // The bar of the document's font (pixels x 66..79), not a substitute's serifed I.
+        assertTrue(PsToImageTest.isColour(page, 72, 82, 0, 0, 255), "glyph painted");
+        assertFalse(PsToImageTest.isColour(page, 90, 82, 0, 0, 255), "nothing right of the bar");
+        assertFalse(PsToImageTest.isColour(page, 85, 36, 0, 0, 255), "no serif");
+    }
+
+    @Test
     void fontFileConversionIsRefusedInEvaluationMode(@TempDir File dir) throws Exception {
         File font = new File(dir, "box.ps");
         Files.write(font.toPath(), ("%!PS-AdobeFont-1.0: BoxFont\n" + TYPE3_FONT).getBytes(StandardCharsets.ISO_8859_1));

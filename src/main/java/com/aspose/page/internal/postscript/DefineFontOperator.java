@@ -21,7 +21,7 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
     }
 
     public DefineFontOperator(PsDictionary dict, PsName key) {
-        operandTypes = new Class[] {PsObject.class, PsDictionary.class};
+        operandTypes = new Class[] {};
 
         this.fontDict = dict;
         this.fontKey = key;
@@ -32,6 +32,7 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
     	if(this.fontDict == null && this.fontKey == null) {
 	        fontDict = ctx.popDict();
 	        fontKey = ctx.popObject();
+    	}
 	        int fontType = fontDict.getInt("FontType");
 	        PsArray enc = fontDict.getArray("Encoding");
 	        PsDictionary charStrings = fontDict.getDict("CharStrings");
@@ -98,7 +99,6 @@ class DefineFontOperator extends PsFontLoader implements Serializable {
 	                }
 	            }
 	        }
-    	}
 
         applyFontDescriptor(
         	ctx.getDictStack().getFontDirectory(),
