@@ -13,6 +13,10 @@ class FontDescriptor {
     private boolean italic;
     private double descent;
     private double lineGap;
+    private double italicAngle;
+    private boolean fixedPitch;
+    private double underlinePosition;
+    private double underlineThickness;
 
     /**
      * Returns the font family name.
@@ -174,5 +178,77 @@ class FontDescriptor {
      */
     public void setLineGap(double lineGap) {
         this.lineGap = lineGap;
+    }
+
+    /**
+     * Returns the italic angle, in degrees counterclockwise from the vertical.
+     *
+     * @return the italic angle
+     */
+    public double getItalicAngle() {
+        return italicAngle;
+    }
+
+    /**
+     * Sets the italic angle.
+     *
+     * @param italicAngle the italic angle to set
+     */
+    public void setItalicAngle(double italicAngle) {
+        this.italicAngle = italicAngle;
+    }
+
+    /**
+     * Returns whether all glyphs of the font have the same width.
+     *
+     * @return {@code true} if the font is fixed-pitch, {@code false} otherwise
+     */
+    public boolean isFixedPitch() {
+        return fixedPitch;
+    }
+
+    /**
+     * Sets whether all glyphs of the font have the same width.
+     *
+     * @param fixedPitch {@code true} if the font is fixed-pitch
+     */
+    public void setFixedPitch(boolean fixedPitch) {
+        this.fixedPitch = fixedPitch;
+    }
+
+    /**
+     * Returns the underline position.
+     *
+     * @return the underline position
+     */
+    public double getUnderlinePosition() {
+        return underlinePosition;
+    }
+
+    /**
+     * Sets the underline position.
+     *
+     * @param underlinePosition the underline position to set
+     */
+    public void setUnderlinePosition(double underlinePosition) {
+        this.underlinePosition = underlinePosition;
+    }
+
+    /**
+     * Returns the underline thickness.
+     *
+     * @return the underline thickness
+     */
+    public double getUnderlineThickness() {
+        return underlineThickness;
+    }
+
+    /**
+     * Sets the underline thickness.
+     *
+     * @param underlineThickness the underline thickness to set
+     */
+    public void setUnderlineThickness(double underlineThickness) {
+        this.underlineThickness = underlineThickness;
     }
 }

@@ -208,19 +208,19 @@ public class Type1FontConverter {
 
             PsObject obj = fontInfo.get("ItalicAngle");
             if (obj != null) 
-            	fd.setAscent(((PsNumber)obj).doubleValue());
+            	fd.setItalicAngle(((PsNumber)obj).doubleValue());
 
             obj = fontInfo.get("isFixedPitch");
             if (obj != null)
-            	fd.setItalic(((PsBoolean)obj).booleanValue());
+            	fd.setFixedPitch(((PsBoolean)obj).booleanValue());
 
             obj = fontInfo.get("UnderlinePosition");
             if (obj != null) 
-            	fd.setDescent(((PsNumber)obj).doubleValue());
+            	fd.setUnderlinePosition(((PsNumber)obj).doubleValue());
 
             obj = fontInfo.get("UnderlineThickness");
             if (obj != null)
-            	fd.setLineGap(((PsNumber)obj).doubleValue());
+            	fd.setUnderlineThickness(((PsNumber)obj).doubleValue());
 
             return fd;
     }
