@@ -17,6 +17,8 @@ class FontDescriptor {
     private boolean fixedPitch;
     private double underlinePosition;
     private double underlineThickness;
+    private String version;
+    private String notice;
 
     /**
      * Returns the font family name.
@@ -250,5 +252,41 @@ class FontDescriptor {
      */
     public void setUnderlineThickness(double underlineThickness) {
         this.underlineThickness = underlineThickness;
+    }
+
+    /**
+     * Returns the version string of the font.
+     *
+     * @return the version, or {@code null} if not set
+     */
+    public String getVersion() {
+        return version;
+    }
+
+    /**
+     * Sets the version string of the font.
+     *
+     * @param version the version to set
+     */
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    /**
+     * Returns the notice (trademark or copyright) of the font.
+     *
+     * @return the notice, or {@code null} if not set
+     */
+    public String getNotice() {
+        return notice;
+    }
+
+    /**
+     * Sets the notice (trademark or copyright) of the font.
+     *
+     * @param notice the notice to set
+     */
+    public void setNotice(String notice) {
+        this.notice = notice;
     }
 }

@@ -188,11 +188,11 @@ public class Type1FontConverter {
 
             String version = fontInfo.getString("Version");
             if (version != null) 
-            	fd.setFamilyName(version);
+            	fd.setVersion(version);
 
             String notice = fontInfo.getString("Notice");
             if (notice != null) 
-            	fd.setStyleName(notice);
+            	fd.setNotice(notice);
 
             String fullName = fontInfo.getString("FullName");
             if (fullName != null)
