@@ -736,7 +736,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         {
             writeWarning("VectorGraphics2D.setTransform(AffineTransform): current transformation matrix not invertible");
         }
-        currentTransform = Tx;
+        currentTransform = (AffineTransform)Tx.clone();
     }
 
     @Override
