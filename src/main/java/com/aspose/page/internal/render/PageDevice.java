@@ -480,7 +480,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
 
     protected void restoreState()
     {
-        if (saveDepth <= 0)
+        if (stateStack.isEmpty())
         {
             if (saveOptions.isDebug())
                 System.out.println("ApsDevice: unbalanced saves()/restores()");
