@@ -9,9 +9,9 @@ public class HeadLineEnd extends LineEndBase {
 
     @Override
     public void applyTo(Pen pen) {
-        // Puts the computed end length into the pen's compound type, replacing what LineFormat set
+        // Puts the computed end length into the pen's start cap, replacing what LineFormat set
         // earlier.
-        pen.setCompoundType(computeLength());
+        pen.setStartCap(computeLength());
     }
 
     @Override

@@ -59,8 +59,8 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
         AbstractBrush unit = layoutFillColor(context, parent);
         double lineWeight = resolveWeight(parent);
         Pen pen = new Pen(unit, (float) lineWeight);
-        // Order matters. The compound type sets the dash cap and the compound type, and a tail or
-        // head end applied later overwrites them.
+        // Order matters. The line cap sets the start and end caps, and a head or tail end applied
+        // later overwrites them.
         applyCompoundArray(pen);
         applyCompoundType(pen);
         applyLineCap(pen);

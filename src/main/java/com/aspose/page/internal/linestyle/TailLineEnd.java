@@ -8,11 +8,11 @@ import com.aspose.page.internal.units.Pen;
 public class TailLineEnd extends LineEndBase {
 
     /**
-     * Puts the computed end length into the pen's dash cap.
+     * Puts the computed end length into the pen's end cap.
      */
     @Override
     public void applyTo(Pen pen) {
-        pen.setDashCap(computeLength());
+        pen.setEndCap(computeLength());
     }
 
     @Override
