@@ -75,8 +75,7 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     }
 
     /**
-     * Only FLAT and SQUARE are accepted; ROUND or any other value throws
-     * ArgumentOutOfRangeException.
+     * FLAT, SQUARE and ROUND are accepted; any other value throws ArgumentOutOfRangeException.
      */
     private void applyLineCap(Pen pen) {
         switch (getLineCap()) {
@@ -85,6 +84,9 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
                 break;
             case LineCap.SQUARE:
                 pen.setLineCap(0);
+                break;
+            case LineCap.ROUND:
+                pen.setLineCap(2);
                 break;
             default:
                 throw new ArgumentOutOfRangeException();
