@@ -80,10 +80,10 @@ public class LineFormat implements RenderableStyle, PaintConsumer {
     private void applyLineCap(Pen pen) {
         switch (getLineCap()) {
             case LineCap.FLAT:
-                pen.setLineCap(1);
+                pen.setLineCap(0);
                 break;
             case LineCap.SQUARE:
-                pen.setLineCap(0);
+                pen.setLineCap(1);
                 break;
             case LineCap.ROUND:
                 pen.setLineCap(2);
