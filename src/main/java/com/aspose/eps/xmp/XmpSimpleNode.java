@@ -1,5 +1,6 @@
 package com.aspose.eps.xmp;
 
+import com.aspose.page.internal.runtime.ExceptionBase;
 import com.aspose.page.internal.xml.XmlNode;
 
 /**
@@ -14,6 +15,8 @@ class XmpSimpleNode extends AbstractXmpNode {
 
     public XmpSimpleNode(XmpField field, NamespaceRegistry owner, XmpDocument document, boolean unitReplace) {
         super(field, owner, document, unitReplace);
+        // A field read from an element holds that element as its raw value.
+        this.node = field.isEmpty() ? null : field.getValue().getRaw();
     }
 
     public XmpSimpleNode(NamespaceRegistry nsProvider, XmpDocument document) {
@@ -31,12 +34,15 @@ class XmpSimpleNode extends AbstractXmpNode {
     public XmpSimpleNode(XmlNode node, NamespaceRegistry nsProvider, XmpDocument document,
                          boolean unitReplace) {
         super(node, nsProvider, document, unitReplace);
-        // Assigned after the super constructor, whose setNode call only updates the field.
+        // The super constructor's setNode call has stored it already.
         this.node = node;
     }
 
     @Override
     public XmlNode getNode() {
+        // A node made from the registry alone, or from a field without an element, has none.
+        if (node == null)
+            throw new ExceptionBase("Element is not initialized.");
         // Returns a deep copy, so appending the result elsewhere leaves the stored element in
         // place.
         return node.cloneNode(true);
@@ -44,8 +50,8 @@ class XmpSimpleNode extends AbstractXmpNode {
 
     @Override
     public void setNode(XmlNode node) {
-        // Only the field changes; getNode still returns a copy of the element given at
-        // construction.
+        // The field holds the element as its raw value, and getNode returns a copy of it.
+        this.node = node;
         setField(new XmpField(node.getPrefix(), node.getLocalName(), node.getNamespaceURI(),
                 new XmpValue(node)));
     }
