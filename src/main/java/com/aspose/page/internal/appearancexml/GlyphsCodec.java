@@ -97,8 +97,9 @@ public class GlyphsCodec extends ElementCodec {
         SizeF[] sizeRef = {size};
         float[] maxWidth = {0.0F};
         int[] maxLines = {0};
+        float[] spacing = {0.0F};
         // All five values are required, and the && stops at the first one missing. OutlineWidth is
-        // not read back.
+        // optional and read after them.
         boolean found = reader.getFont("Font", font)
             && reader.getPoint("Origin", originRef)
             && reader.getStringOrDefault("Text", text)
@@ -109,14 +110,17 @@ public class GlyphsCodec extends ElementCodec {
         if (found) {
             
             TextField textField;
+            // A missing OutlineWidth gives TextField's default spacing, 0.5.
+            if (!reader.getFloat("OutlineWidth", spacing))
+                spacing[0] = 0.5F;
             // The single | reads both Brush and Outline even when the first is found. If neither
             // Brush/Outline nor Color/OutlineColor is present, the element is dropped.
             if (reader.getBrush("Brush", brush)
                 | reader.getPen("Outline", pen)) {
-                textField = new TextField(font[0], brush[0], pen[0], origin.copy(), text[0], size.copy(), maxWidth[0]);
+                textField = new TextField(font[0], brush[0], pen[0], spacing[0], origin.copy(), text[0], size.copy(), maxWidth[0]);
             } else if (reader.getColor("Color", color)
                 | reader.getColor("OutlineColor", solidColor)) {
-                textField = new TextField(font[0], color[0], solidColor[0], origin.copy(), text[0], size.copy(), maxWidth[0]);
+                textField = new TextField(font[0], color[0], solidColor[0], spacing[0], origin.copy(), text[0], size.copy(), maxWidth[0]);
             } else {
                 return null; // stop
             }
