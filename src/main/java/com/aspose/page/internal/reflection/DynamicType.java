@@ -43,8 +43,8 @@ public class DynamicType
 
     @Override
     public TypeInfo getReturnType() {
-        // Taken from the getter's owner type, so it needs a getter to be set.
-        return getter.getOwnerType();
+        // Taken from the getter's return type, so it needs a getter to be set.
+        return getter.getReturnParameter().getParameterType();
     }
 
     @Override
