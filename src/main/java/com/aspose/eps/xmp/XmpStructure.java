@@ -165,9 +165,8 @@ class XmpStructure extends XmpContainerNode implements StructureNode {
                                             this.getDocument());
                                     XmlAttribute attr = xmlNode.getAttributes()
                                             .getNamedItem(XmpField.getLang().getName());
-                                    // With a lang attribute, the property's field is replaced by
-                                    // the lang field carrying the attribute value. The element's
-                                    // own name and text are then not kept.
+                                    // A lang attribute becomes the property's xml:lang
+                                    // qualifier; the element's own name and text are kept.
                                     if (attr != null) {
                                         property.addQualifier(new XmpField(XmpField.getLang(), attr.getValue()));
                                     }
