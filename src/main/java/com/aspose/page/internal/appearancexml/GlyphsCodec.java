@@ -49,7 +49,7 @@ public class GlyphsCodec extends ElementCodec {
 
         saver.getXmlWriter().writeProperty("Font", textField.getFont());
         saver.getXmlWriter().writeProperty("Origin", textField.getLocation().copy());
-        saver.getXmlWriter().writeProperty("Text", textField.getText());
+        saver.getXmlWriter().writeStringElement("Text", textField.getText());
         saver.getXmlWriter().writeProperty("Size", textField.getTextSize().copy());
         if (textField.getAnchor() != null)
             saver.getXmlWriter().writeProperty("Brush", textField.getAnchor());
@@ -78,7 +78,7 @@ public class GlyphsCodec extends ElementCodec {
 
         // Only String tags are written; tags of other types are not saved.
         if (textField.getTag() != null && textField.getTag() instanceof String)
-            saver.getXmlWriter().writeProperty("Tag", (String) textField.getTag());
+            saver.getXmlWriter().writeStringElement("Tag", (String) textField.getTag());
     }
 
     
