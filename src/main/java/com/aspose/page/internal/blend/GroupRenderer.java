@@ -972,6 +972,10 @@ public class GroupRenderer implements Disposable
 			int groupStride = 0;
 			int tintStride = 0;
 			byte[] groupStripe = new byte[groupStride = group.getStride()];
+			if (node.layer.getSettings() != null)
+			{
+				node.layer.getSettings().getMatrix();
+			}
 			boolean hasSettings = node.layer.getSettings() != null;
 			boolean isolated = hasSettings && node.layer.getSettings().isIsolated();
 			byte[] tintStripe = new byte[tintStride = tint.getStride()];
