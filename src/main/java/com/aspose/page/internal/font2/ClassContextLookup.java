@@ -23,11 +23,10 @@ class ClassContextLookup extends LookupApplierBase
         rules = new Matcher[lookupRecord.getSubtables().size()];
         for (int i = 0; i < lookupRecord.getSubtables().size(); i++)
         {
-            // The value from getOffset() is treated as the subtable format here; anything but 2
-            // stops building with FontException5.
-            if (((LookupSubtable) lookupRecord.getSubtables().getItem(i)).getOffset() != 2)
+            // A subtable format other than 2 stops building with FontException5.
+            if (((LookupSubtable) lookupRecord.getSubtables().getItem(i)).getFormat() != 2)
             {
-                throw new FontException5(StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[] { CastHelper.box(lookupRecord.getLookupType()), CastHelper.box(((LookupSubtable) lookupRecord.getSubtables().getItem(i)).getOffset()) }));
+                throw new FontException5(StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[] { CastHelper.box(lookupRecord.getLookupType()), CastHelper.box(((LookupSubtable) lookupRecord.getSubtables().getItem(i)).getFormat()) }));
             }
 
             // A subtable that passes the check but is not ContextSubstFormat2 fails with

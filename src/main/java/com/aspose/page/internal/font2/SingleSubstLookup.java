@@ -12,11 +12,11 @@ class SingleSubstLookup extends LookupApplierBase {
     protected void buildRules() {
         this.rules = new Matcher[this.lookupRecord.getSubtables().size()];
         for (int i = 0; i < this.lookupRecord.getSubtables().size(); ++i) {
-            // Only the value 2 passes. Anything else aborts the whole lookup with
+            // Only format 2 passes. Anything else aborts the whole lookup with
             // UnsupportedFormatException before any cast, so this applier never builds rules from
             // other subtables.
-            if (((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset() != 2) {
-                throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.toString(Long.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getOffset()))}));
+            if (((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getFormat() != 2) {
+                throw new UnsupportedFormatException(com.aspose.page.internal.runtime.StringFormatter.format("Unsupported format {1} for lookup type: {0}", new Object[]{com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(this.lookupRecord.getLookupType())), com.aspose.page.internal.conversion.CastHelper.toString(Integer.valueOf(((LookupSubtable) this.lookupRecord.getSubtables().get(i)).getFormat()))}));
             }
 
             SingleSubstFormat2 subtable = com.aspose.page.internal.conversion.CastHelper.cast(this.lookupRecord.getSubtables().get(i), SingleSubstFormat2.class);
