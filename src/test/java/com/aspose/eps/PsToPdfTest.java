@@ -137,6 +137,19 @@ public class PsToPdfTest {
         assertTrue(Pattern.compile("\\)-\\d+\\(").matcher(contentStreams(out.toByteArray())).find());
     }
 
+    @Test
+    void textInTheSymbolFontIsDrawnByItsCodes() throws Exception {
+        // The platform font has no CharStrings of its own; its encoding still maps a b c to alpha beta chi.
+        String program = "%!PS\n/Symbol findfont 24 scalefont setfont 72 700 moveto (abc) show showpage\n";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PsDocument(input(program)).saveAsPdf(out, new PdfSaveOptions());
+        Matcher shown = Pattern.compile("\\[\\(\\\\000(.+?)\\)-?\\d*\\(\\\\000(.+?)\\)-?\\d*\\(\\\\000(.+?)\\)\\]\\s*TJ")
+                .matcher(contentStreams(out.toByteArray()));
+        assertTrue(shown.find());
+        // Three glyphs of their own, not three times the space that an unencoded code becomes.
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(shown.group(1), shown.group(2), shown.group(3))).size());
+    }
+
     /** The content of the PDF's Flate streams, inflated and joined. */
     public static String contentStreams(byte[] pdf) throws Exception {
         Matcher m = Pattern.compile("stream\\r?\\n(.*?)endstream", Pattern.DOTALL)
