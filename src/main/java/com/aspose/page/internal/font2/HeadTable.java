@@ -100,7 +100,7 @@ class HeadTable
   
   public void setFlags(int flags)
   {
-    writeUnsignedIntAt(16, flags);
+    writeUnsignedShortAt(16, flags);
     this.flags = flags;
   }
   

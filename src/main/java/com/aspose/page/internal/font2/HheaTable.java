@@ -91,7 +91,7 @@ class HheaTable
   
   public void setAdvanceWidthMax(int value)
   {
-    writeUnsignedIntAt(10, value);
+    writeUnsignedShortAt(10, value);
     this.advanceWidthMax = value;
   }
   

@@ -35,7 +35,7 @@ class MaxpTable2 extends TableWriter
      */
     public void setMaxSizeOfInstructions(int value)
     {
-        this.writeUnsignedIntAt(sizeOfInstructionsOffset, value);
+        this.writeUnsignedShortAt(sizeOfInstructionsOffset, value);
         maxSizeOfInstructions = value;
     }
 
@@ -48,7 +48,7 @@ class MaxpTable2 extends TableWriter
 
     public void setMaxComponentElements(int value)
     {
-        this.writeUnsignedIntAt(componentElementsOffset, value);
+        this.writeUnsignedShortAt(componentElementsOffset, value);
         maxComponentElements = value;
     }
 

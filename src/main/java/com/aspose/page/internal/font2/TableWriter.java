@@ -44,7 +44,7 @@ class TableWriter {
 	/**
 	 * Writes the value as unsigned.
 	 */
-	protected void writeUnsignedIntAt(int offset, int value) {
+	protected void writeUnsignedShortAt(int offset, int value) {
 		writer.seek(offset);
 		writer.writeUnsignedInt(value);
 	}
