@@ -6,7 +6,7 @@ import com.aspose.page.internal.geometry2.PdfRectangle;
 import com.aspose.page.internal.util.Angle;
 
 /**
- * Renders a LinearGradientBrush over attrs at the style angle in gradians. The result is never clipped.
+ * Renders a LinearGradientBrush over attrs at the style angle in degrees. The result is never clipped.
  */
 public class LinearShade implements GradientShade {
     private Angle style = new Angle();
