@@ -4,7 +4,7 @@ import com.aspose.page.internal.units.TextureBrush;
 import com.aspose.page.internal.imageinfo.ImageInfo;
 
 /**
- * Places an TextureBrush using the render context and graphics state.
+ * Places a TextureBrush using the render context and graphics state.
  */
 public interface BlipFillMode {
     void render(TextureBrush image, RenderContext context, ImageInfo info);
