@@ -29,7 +29,7 @@ public final class StringValue extends com.aspose.page.internal.tags.TagValue
         long length = 1;
         if (this.text != null)
         {
-            length = com.aspose.page.internal.conversion.CastHelper.castToInt64(com.aspose.page.internal.conversion.CastHelper.castToInt64(length, 10) + com.aspose.page.internal.conversion.CastHelper.castToInt64(CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text), 10), 10);
+            length = length + CodePageEncoding.getEncodingByName("Latin1").getByteCount(this.text);
         }
         
         return length;
