@@ -164,7 +164,7 @@ public abstract class Device {
         // Initiate the opacity variables
         background = device.background;
         paint = device.paint;
-        // The source stroke must be a BasicStroke, a TransformedStroke over a BasicStroke, or an
+        // The source stroke must be a BasicStroke, a TransformedStroke over a BasicStroke, or a
         // StrokePen. A null or other stroke throws in copyStroke.
         stroke = copyStroke(device.stroke);
 
