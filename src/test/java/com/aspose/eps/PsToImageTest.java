@@ -348,6 +348,16 @@ public class PsToImageTest {
     }
 
     @Test
+    void cieDecodeProceduresAreRunOnTheComponents() throws Exception {
+        // Each DecodeABC procedure turns its 1 into 0, so the bar is black, not white.
+        String program = "%!PS\n<< /PageSize [144 108] >> setpagedevice\n<< >> setcolorrendering\n"
+                + "[/CIEBasedABC << /WhitePoint [0.9505 1 1.089] /DecodeABC [{pop 0} {pop 0} {pop 0}] >>] setcolorspace\n"
+                + "1 1 1 setcolor 0 0 144 45 rectfill showpage\n";
+        BufferedImage image = decode(new PsDocument(PsToPdfTest.input(program)).saveAsImagesBytes(new ImageSaveOptions())[0]);
+        assertTrue(isColour(image, 72, 120, 0, 0, 0), "black bar");
+    }
+
+    @Test
     void imageDeviceDrawsAStringAtItsX() throws Exception {
         // A 40 point "I" drawn at x 60 has its stem 80 pixels in, not at the left edge.
         ImageDevice device = new ImageDevice(new Dimension(192, 144));

@@ -68,10 +68,9 @@ abstract class ColorSpaceBase extends ColorSpace3
         }
         // The extra last slot holds the end marker that follows the procedure body.
         scopy.set(function.length(), (PsObject) new MarkOtherSubrEndOperator());
-        // The component goes on first and the procedure above it; popResult supplies the value the
-        // procedure leaves.
+        // The component goes on first, the procedure runs on it and the value it leaves is popped.
         context.push(new PsReal(component));
-        context.push(scopy);
+        context.executeArray(scopy);
         return context.popNumber().doubleValue();
     }
 
