@@ -309,7 +309,10 @@ class PsGlyph extends PsFontLoader implements Serializable {
         context.getExecutionStack().push(procedure);
     }
 
-    /** Paints the runs collected for a composite font, each with its own font and matrix. */
+    /**
+     * Paints the runs collected for a composite font, each with its own font and matrix, and moves
+     * the current point past the text.
+     */
     protected void finishRun(ExecutionContext context, int mode) {
         GraphicsState2 gstate = context.getGraphicsState();
         for (TextLayout.TextRun run : runLayout.getRuns()) {
@@ -329,7 +332,15 @@ class PsGlyph extends PsFontLoader implements Serializable {
             }
             context.restore();
         }
+        // the current point goes on to the glyph origin after the text, in the restored user space
+        Point2D end = context.getGraphicsState().getTransform().transform(new Point2D.Double(), null);
         context.restore();
+        try {
+            context.getGraphicsState().getTransform().inverseTransform(end, end);
+            context.getGraphicsState().getPath().moveTo((float) end.getX(), (float) end.getY());
+        } catch (java.awt.geom.NoninvertibleTransformException e) {
+            // a degenerate matrix leaves the current point where the text started
+        }
     }
 
     /** Shows the glyph with the given name. */
