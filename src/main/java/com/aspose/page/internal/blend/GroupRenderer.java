@@ -1870,7 +1870,8 @@ public class GroupRenderer implements Disposable
 		private BitmapData bitmap;
 		private int lockFlags;
 		private int rowOffset;
-		private int level;
+		// No row is loaded yet, so the first setLevel reads its row, row 0 included.
+		private int level = -1;
 		private int pixelFormat;
 		private byte[] pixels;
 		public GroupRenderer.LayerNode owner;
