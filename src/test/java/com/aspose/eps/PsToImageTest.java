@@ -1,5 +1,6 @@
 package com.aspose.eps;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -21,6 +22,9 @@ import com.aspose.page.plugins.StreamDataSource;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -373,5 +377,23 @@ public class PsToImageTest {
         BufferedImage image = decode(device.getImages()[0]);
         assertTrue(isColour(image, 87, 100, 0, 0, 0), "stem at x 60");
         assertFalse(isColour(image, 7, 100, 0, 0, 0), "nothing at x 0");
+    }
+
+    @Test
+    void aQuarterTurnSetBetweenPagesPlacesTheNextPageAsTheOnesAfter() throws Exception {
+        // The first page opened after the turn takes the landscape margins too, so both pages match.
+        ImageDevice device = new ImageDevice(new Dimension(144, 108));
+        device.setSaveOptions(new ImageSaveOptions());
+        device.startDocument();
+        device.getProperties().setProperty("ViewingOrientation", new AffineTransform(0, 1, -1, 0, 0, 0));
+        device.getProperties().setProperty("PageMargins", new Insets(18, 36, 0, 0));
+        for (int page = 0; page < 2; page++) {
+            device.openPage(144, 108);
+            device.setPaint(Color.BLUE);
+            device.fill(new Rectangle(36, 18, 72, 45));
+            device.closePage();
+        }
+        device.endDocument();
+        assertArrayEquals(device.getImages()[1], device.getImages()[0]);
     }
 }

@@ -242,7 +242,7 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         if (!(pageMargins.left == 0 && pageMargins.top == 0))
         {
             Insets margins = PageConstants.getMargins(getPropertyMargins(PAGE_MARGINS),
-                    orientation);
+                    getProperty(ORIENTATION));
             leftMargin = margins.left;
             topMargin = margins.top;
         }
