@@ -13,6 +13,7 @@ import com.aspose.eps.plugins.PsConverter;
 import com.aspose.eps.plugins.PsConverterToImageOptions;
 import com.aspose.page.ExternalFontCache;
 import com.aspose.page.ImageFormat;
+import com.aspose.page.TextRenderingMode;
 import com.aspose.page.internal.graphics2.Type1Font;
 import com.aspose.page.plugins.ByteArrayDataSource;
 import com.aspose.page.plugins.FileDataSource;
@@ -395,5 +396,23 @@ public class PsToImageTest {
         }
         device.endDocument();
         assertArrayEquals(device.getImages()[1], device.getImages()[0]);
+    }
+
+    @Test
+    void fillAndStrokeTextIsFilledInsideItsOutline() throws Exception {
+        // The stem of an 80 point "I" at x 60 is black through, not only along its outline.
+        ImageDevice device = new ImageDevice(new Dimension(192, 144));
+        device.setSaveOptions(new ImageSaveOptions());
+        device.startDocument();
+        device.openPage(144, 108);
+        Font font = new Font("DejaVu Sans", Font.PLAIN, 80);
+        device.setFont(new Type1Font(font, ExternalFontCache.fetchDrFont(font.getFamily(), 80, Font.PLAIN)));
+        device.setPaint(Color.BLACK);
+        device.setTextRenderingMode(TextRenderingMode.FillAndStroke);
+        device.setTextStrokeWidth(1);
+        device.drawString("I", 60, 10);
+        device.closePage();
+        device.endDocument();
+        assertTrue(isColour(decode(device.getImages()[0]), 95, 135, 0, 0, 0), "inside of the stem");
     }
 }

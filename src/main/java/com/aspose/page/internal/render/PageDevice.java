@@ -626,14 +626,13 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
         iPen.reset();
         AffineTransform fontTransform = getFont().getTransform();
 
-        AbstractBrush brush;
+        AbstractBrush brush = null;
         if (textRenderingMode == TextRenderingMode.Stroke || textRenderingMode == TextRenderingMode.FillAndStroke)
         {
             // Set stroke width for text drawing
             iPen.setWidth(textStrokeWidth / (float)fontTransform.getScaleX());
-            brush = null;
         }
-        else
+        if (textRenderingMode != TextRenderingMode.Stroke)
         {
             brush = PaintConverter.convertPaint(getPaint());
             if (brush instanceof BrushBase)
@@ -652,7 +651,8 @@ public class PageDevice extends PageCanvas implements IMultiPageDevice
                 }
                 hatch.setMatrix(toMatrix(invertInitialX));
             }
-            iPen = null;
+            if (textRenderingMode != TextRenderingMode.FillAndStroke)
+                iPen = null;
         }
 
         SizeF sz = f.getTextSizePoints(str);
