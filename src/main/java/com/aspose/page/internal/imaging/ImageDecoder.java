@@ -50,9 +50,12 @@ public class ImageDecoder
                 RasterImage img = CastHelper.tryCast(loaded, RasterImage.class);
                 BitmapData lockedbits = img.lockPixels(new Rectangle(0, 0, img.getWidth(), img.getHeight()), 3, img.getPixelFormat());
 
-                // Integer division of stride by width. For example, width 100 with stride 300
-                // gives 3.
-                int bytesPerPixel = lockedbits.getStride() / lockedbits.getWidth();
+                // Bits per pixel from the pixel format; a packed row takes them rounded up to whole
+                // bytes. For example, width 100 in a 24-bit format gives 3 bytes per pixel and 300
+                // bytes a row.
+                int bitsPerPixel = ImageBase.getPixelFormatSize(lockedbits.getPixelFormat());
+                int bytesPerPixel = bitsPerPixel / 8;
+                int rowLength = (lockedbits.getWidth() * bitsPerPixel + 7) / 8;
                 IntPtr primaryData = lockedbits.getScan0();
 
                 // Includes any padding at the end of each row.
@@ -62,20 +65,20 @@ public class ImageDecoder
                 byte[] flatData = new byte[dataLength];
                 Marshal.copyFromPointer(primaryData, flatData, 0, dataLength);
                 // Holds the rows packed together, without padding.
-                byte[] arr = new byte[lockedbits.getWidth() * lockedbits.getHeight() * bytesPerPixel];
+                byte[] arr = new byte[rowLength * lockedbits.getHeight()];
 
                 for (int line = 0; line < img.getHeight(); line++)
                 {
-                    // Row line starts at stride*line in the source and at width*bytesPerPixel*line
-                    // in the packed array. With width 100, 3 bytes per pixel and stride 304, row 2
+                    // Row line starts at stride*line in the source and at rowLength*line in the
+                    // packed array. With width 100, 3 bytes per pixel and stride 304, row 2
                     // copies 300 bytes from offset 608 to offset 600.
                     SystemArray.copyCore
                             (
                                     SystemArray.wrap(flatData),
                                     lockedbits.getStride() * line,
                                     SystemArray.wrap(arr),
-                                    lockedbits.getWidth() * line * bytesPerPixel,
-                                    lockedbits.getWidth() * bytesPerPixel
+                                    rowLength * line,
+                                    rowLength
                             );
                 }
 
