@@ -850,6 +850,8 @@ class XpsGeometryParser
 			case 18:
 			case 19:
 				figure.setClosed(true);
+				dx = (float) figure.getStartPoint().getX();
+				dy = (float) figure.getStartPoint().getY();
 
 				figures.add(figure);
 				figure = new XpsPathFigure(resources);
