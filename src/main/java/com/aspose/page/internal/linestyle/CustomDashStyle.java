@@ -27,7 +27,7 @@ public class CustomDashStyle extends DashStyleBase {
         // Each Offset is copied into the new list.
         style.setSegments(new ObjectList<Offset>(getSegments().size()));
         for (int i = 0; i < getSegments().size(); i++) {
-            style.getSegments().setItem(i, ((Offset) getSegments().getItem(i)).copy());
+            style.getSegments().addItem(((Offset) getSegments().getItem(i)).copy());
         }
         return style;
     }
