@@ -11,8 +11,9 @@ import java.util.NoSuchElementException;
 
 /**
  * A growable list (List&lt;T&gt;) with the .NET members on top of ArrayList: getItem/setItem,
- * addRange, insert, removeAt, removeRange and getRange taking an index and a count, copyTo and an
- * Enumerator.
+ * addRange, insert, removeAt, removeItems (List.RemoveRange) and getRange taking an index and a
+ * count, copyTo and an Enumerator. ArrayList's own removeRange keeps its end index, as subList
+ * views rely on it.
  */
 public class ObjectList<T> extends ArrayList<T> implements IndexedList<T>
 {
@@ -183,8 +184,7 @@ public class ObjectList<T> extends ArrayList<T> implements IndexedList<T>
 	/**
 	 * Removes count elements from index (List.RemoveRange).
 	 */
-	@Override
-	public void removeRange(int index, int count)
+	public void removeItems(int index, int count)
 	{
 		checkRange(index, count);
 		super.removeRange(index, index + count);

@@ -239,7 +239,7 @@ class ByteTable
         }
         
         // offsets[index] is not touched by the shift loop, so it still marks the item's start.
-        this.values.removeRange(
+        this.values.removeItems(
             this.offsets.get(index) - 1, (endOffset - startOffset));
         this.values.insertRange(this.offsets.get(index) - 1, bytes);
         // Handlers are told about the change only after the data and offsets are consistent.
@@ -265,7 +265,7 @@ class ByteTable
         }
         
         this.offsets.removeAt(this.offsets.size() - 1);
-        this.values.removeRange(begin - 1, length);
+        this.values.removeItems(begin - 1, length);
         itemCount--;
         if (listener != null)
         {
