@@ -11,6 +11,7 @@ public final class ScheduledTaskHandle {
 	 */
 	private IntPtr handle;
 	private WaitHandle task = null;
+	private ThreadExecutionState watcher = null;
 
 	public ScheduledTaskHandle() {
 		this.handle = new IntPtr(-1L);
@@ -31,16 +32,27 @@ public final class ScheduledTaskHandle {
 		this.task = task;
 	}
 
+	// package visibility
+	void setWatcher(ThreadExecutionState watcher) {
+		this.watcher = watcher;
+	}
+
 	public boolean cancel(WaitHandle task) {
 		boolean result = false;
 
-		// Only a ScheduledFuture is cancelled, with interruption allowed. The handle and task are
-		// reset either way, and false means nothing was cancelled.
+		// A ScheduledFuture is cancelled, with interruption allowed, and the watcher of the wait
+		// handle is stopped. The handle and task are reset either way, and false means nothing was
+		// cancelled.
 		if (handle!=null && handle.getHandle().getFuture() instanceof ScheduledFuture) {
 			result = ((ScheduledFuture)handle.getHandle().getFuture()).cancel(true);
+		}
+		if (watcher != null) {
+			watcher.cancel();
+			result = true;
 		}
 			
 		handle = new IntPtr(-1L);
 		this.task = null;
+		this.watcher = null;
 		return result;
 	}}

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Every task scheduled with a wait handle gets a watcher thread, kept in timers until its task
- * completes.
+ * completes or its handle is cancelled.
  */
 class TimerScheduler extends ScheduledThreadPoolExecutor {
 
@@ -45,15 +45,17 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 			future = schedule(task, dueTime, TimeUnit.MILLISECONDS);
 		}
 
+		ThreadExecutionState watcher = null;
 		if (toWaitOn != null) {
-			registerTimer(task,toWaitOn);
+			watcher = registerTimer(task,toWaitOn);
 		}
 
 		ScheduledTaskHandle taskHandle = new ScheduledTaskHandle();
 		// The handle stores the future wrapped by BufferHandle as a 64-bit value, along with the
-		// wait handle.
+		// wait handle and its watcher.
 		taskHandle.setHandle(new IntPtr(BufferHandle.wrap(future)));
 		taskHandle.setTask(toWaitOn);
+		taskHandle.setWatcher(watcher);
 		
 		return taskHandle;
 
@@ -77,18 +79,22 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 	
 	/**
 	 * Each time the handle is signaled, the watcher runs the task with flag false, until the task
-	 * reports completion and its entry is removed.
+	 * reports completion or the watcher is cancelled, and its entry is removed.
 	 */
-	private void registerTimer(final CallbackTask task, final WaitHandle waitHandle){
+	private ThreadExecutionState registerTimer(final CallbackTask task, final WaitHandle waitHandle){
 		ThreadWorkItem workItem = new ThreadWorkItem() {
 
 			@Override
 			public void execute() {
 				while(task!=null)
 				{
-					if(waitHandle!=null && !task.isCompleted())
+					if(waitHandle!=null && !task.isCompleted() && !Thread.currentThread().isInterrupted())
 					{
-						waitHandle.waitOne();
+						try {
+							waitHandle.waitOne();
+						} catch (ThreadInterruptException e) {
+							break; // cancelled while waiting
+						}
 						task.setFlag(false);
 						task.run();
 					}
@@ -108,6 +114,7 @@ class TimerScheduler extends ScheduledThreadPoolExecutor {
 			timers.put(task, executionState);
 		}
 		executionState.start();
+		return executionState;
 	}
 	
 	
