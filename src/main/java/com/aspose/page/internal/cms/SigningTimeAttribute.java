@@ -1,8 +1,8 @@
 package com.aspose.page.internal.cms;
 
-import com.aspose.page.internal.cryptography.AsnEncodedData;
-import com.aspose.page.internal.cryptography.CryptoException;
-import com.aspose.page.internal.cryptography.Oid;
+import com.aspose.page.internal.crypto.AsnEncodedData;
+import com.aspose.page.internal.crypto.CryptoException;
+import com.aspose.page.internal.crypto.Oid;
 import com.aspose.page.internal.globalization.Locale2;
 import com.aspose.page.internal.conversion.CastHelper;
 import com.aspose.page.internal.rsa.DerNode;
