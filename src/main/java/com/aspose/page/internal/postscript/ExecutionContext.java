@@ -733,8 +733,6 @@ public class ExecutionContext extends ObjectStack {
 
     /** @return Returns the interpreter location in its streaming source. */
     public long getPosition() {
-        // The options source must be a PositionStream. Any other source makes this cast throw
-        // ClassCastException.
         return this.interpreter.getOptions().getSource().getPosition();
     }
 
