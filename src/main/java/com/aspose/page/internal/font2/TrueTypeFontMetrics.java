@@ -66,7 +66,7 @@ public class TrueTypeFontMetrics extends AbstractFontMetrics {
     /** Text widths are not computed from these metrics; the call always fails. */
     @Override
     public double getTextWidth(String text, double size) {
-        throw new FontException("Kerning pairs are keyed by glyph index, not by name: " + text);
+        throw new FontException("Text widths are not computed from these metrics: " + text);
     }
 
     @Override
