@@ -17,7 +17,7 @@ class DuplicateGlyphException extends FontException6 {
     }
     
     /**
-     * Same message as the other constructor, but it also keeps the comparison failure as the
+     * Same message as the other constructor, but it also keeps the given exception as the
      * cause.
      */
     public DuplicateGlyphException(Glyph2 glyph, String listName, RootException cause)

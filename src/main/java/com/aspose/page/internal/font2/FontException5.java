@@ -23,7 +23,7 @@ class FontException5 extends FontStateException {
 	 * @param e         The exception.
 	 */
 	public FontException5(String logMessge, RootException e) {
-		// Keeps the comparison exception as the cause, so the underlying failure stays attached to
+		// Keeps the given exception as the cause, so the underlying failure stays attached to
 		// the log message.
 		super(logMessge, e);
 	}
