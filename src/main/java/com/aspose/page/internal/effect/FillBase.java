@@ -5,7 +5,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.units.AbstractBrush;
 
 /**
- * Base for filter nodes. layout falls back to AbstractBrush.createDefault() unless a subclass
+ * Base for the DrawingML fills. layout falls back to AbstractBrush.createDefault() unless a subclass
  * overrides it.
  */
 public abstract class FillBase implements PaintConsumer {

@@ -4,7 +4,7 @@ import com.aspose.page.internal.units.Color2;
 import com.aspose.page.internal.paint.Paint2;
 
 /**
- * Filter node that ignores paint and always measures Color2.EMPTY.
+ * Fill that ignores paint and always measures Color2.EMPTY.
  */
 public class NoFill extends FillBase {
     @Override

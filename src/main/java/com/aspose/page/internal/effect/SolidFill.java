@@ -7,7 +7,7 @@ import com.aspose.page.internal.paint.HexPaint;
 import com.aspose.page.internal.paint.Paint2;
 
 /**
- * Filter node with a single paint. layout() wraps the resolved colour in a SolidBrush.
+ * Fill with a single paint. layout() wraps the resolved colour in a SolidBrush.
  */
 public class SolidFill extends FillBase {
     private Paint2 paint;

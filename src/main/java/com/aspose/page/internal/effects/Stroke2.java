@@ -3,7 +3,7 @@ package com.aspose.page.internal.effects;
 import com.aspose.page.internal.effect.FillBase;
 
 /**
- * Wraps one filter node, which stays null until it is set.
+ * Wraps one fill, which stays null until it is set.
  */
 public class Stroke2 implements EffectParam {
 
