@@ -4,7 +4,7 @@ import com.aspose.page.internal.units.GradientBrush;
 import com.aspose.page.internal.geometry2.PdfRectangle;
 
 /**
- * Produces path data for a rectangle and reports whether that output is clipped.
+ * Produces a gradient brush for a rectangle and reports whether that output is clipped.
  */
 public interface GradientShade {
     GradientShade copy();
