@@ -100,7 +100,7 @@ public class BoundsCalculator extends EmptyVisitor {
     }
 
     private void includeBrush(AbstractBrush i) {
-        // Measure units that are not brushes contribute nothing.
+        // Brushes that are not BrushBase (solid, hatch) contribute nothing.
         BrushBase brush = CastHelper.tryCast(i, BrushBase.class);
         if (brush == null) {
             return;

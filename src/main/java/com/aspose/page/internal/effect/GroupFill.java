@@ -8,7 +8,7 @@ import com.aspose.page.internal.units.AbstractBrush;
 public class GroupFill extends FillBase {
 
     /**
-     * Delegates to the target's node when there is one, otherwise returns the default unit.
+     * Delegates to the target's node when there is one, otherwise returns the default brush.
      * context.getTarget() itself must not be null.
      */
     @Override
