@@ -113,11 +113,11 @@ public class BoundsCalculator extends EmptyVisitor {
             case 5: {
                 PathGradientBrush brushImage = (PathGradientBrush) i;
                 includePoint(brushImage.getExtent().copy());
-                // Recurses into the image content, so nested elements widen this same range.
+                // Recurses into the gradient path, so nested elements widen this same range.
                 brushImage.getPathElement().accept(this);
                 break;
             }
-            case 3: { // Line shape
+            case 3: { // Linear gradient
                 includeRect(((LinearGradientBrush) i).getBounds());
                 break;
             }

@@ -8,8 +8,8 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 /**
- * Shape of type LINEAR_GRADIENT. Bounds and both points are owned instances. Setters copy into
- * them and getters return them live, so changing a returned object changes this shape.
+ * Brush of type LINEAR_GRADIENT. Bounds and both points are owned instances. Setters copy into
+ * them and getters return them live, so changing a returned object changes this brush.
  */
 public class LinearGradientBrush extends GradientBrush
 {
