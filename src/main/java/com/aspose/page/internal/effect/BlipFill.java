@@ -82,7 +82,7 @@ public class BlipFill extends FillBase {
     private void drawImage(TextureBrush image, RenderContext context, byte[] bytes) {
         ImageInfo info = applyDpi(ImageUtils.readImageInfo(bytes));
         // The rectangle starts at the origin. Its size comes from the image info, which a nonzero
-        // dpi may replace, and then the sourceRect matrix transforms it.
+        // dpi may replace, and then the sourceRect insets move its edges.
         PdfRectangle canvas = new PdfRectangle(0.0F, 0.0F, info.getWidth(), info.getHeight());
 
         image.setBounds(getSourceRect().transform(canvas));

@@ -44,7 +44,7 @@ public class GradientFill extends FillBase {
 
     /**
      * Each stage is copied through GradientStop.copy, so the copies share their amount Length
-     * objects. getPadding() here creates a padding matrix on this chain if none was set.
+     * objects. getPadding() here creates a padding RelativeRect on this fill if none was set.
      */
     @Override
     public FillBase copy() {
