@@ -6,7 +6,7 @@ import com.aspose.page.internal.runtime.StringFormatter;
 import com.aspose.page.internal.runtime.Base64Encoder;
 
 /**
- * Reads text decoded from bytes as chunks of strings.
+ * Reads the Base64 text of bytes as chunks of strings.
  */
 public class EncodedTextReader {
     /**
@@ -14,7 +14,7 @@ public class EncodedTextReader {
      */
     private static final int CHUNK_SIZE = 76;
     /**
-     * Whole decoded text.
+     * Whole Base64 text.
      */
     private final String data;
     /**
