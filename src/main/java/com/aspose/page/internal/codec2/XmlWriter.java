@@ -62,7 +62,7 @@ public class XmlWriter
 
 	public void writeStartText(String key)
 	{
-		// A pending start tag is closed before key is written raw; key is also recorded as a name.
+		// A pending start tag is closed before key opens a new one; key is also recorded as a name.
 		this.writer.closeStartTag(true);
 		this.writeRawText(key);
 	}
