@@ -21,11 +21,11 @@ public class XpsFacade
     }
     
     /**
-     * Passes the reader on to XpsGeometryParser.createDocument.
+     * Passes the document on to XpsGeometryParser.createDocument.
      */
-    public static void configure(XmlDocument xmlReader)
+    public static void configure(XmlDocument document)
     {
-        XpsGeometryParser.createDocument(xmlReader);
+        XpsGeometryParser.createDocument(document);
     }
     
     /**
