@@ -332,7 +332,7 @@ class XpsRenderStatistics extends XpsSaveVisitor
 			// The return keeps image brushes out of the colour checks.
 			resourceCollector.setImageData(b2.getImage());
 			b2.setImageSource(b2.getImage().getPartName());
-			resourceCollector.reserveName(((XpsImageBrush)brush).getImageSource());
+			resourceCollector.reserveName(b2.getImageSource());
 			return;
 		}
 
