@@ -34,8 +34,8 @@ public class BrushResourceWriter {
             case 3:
                 writeLinearGradientBrush(xr, brushResources, (com.aspose.page.internal.units.LinearGradientBrush) brush);
                 break;
-            // Types 4, 5 and 6 are first rasterized into an ImageBrush and then written the same
-            // way as an image brush of type 2.
+            // Types 4, 5 and 6 are first rasterized into a TextureBrush and then written the same
+            // way as a texture brush of type 2.
             case 4: {
                 // A radial gradient without a shape (non-positive radius) writes nothing.
                 com.aspose.page.internal.units.TextureBrush radialTexture = rasterizeRadialGradientBrush((com.aspose.page.internal.units.RadialGradientBrush) brush);
@@ -45,7 +45,7 @@ public class BrushResourceWriter {
                 break;
             }
             case 5:
-                writeTextureBrush(xr, brushResources, rasterizeImageBrush((com.aspose.page.internal.units.PathGradientBrush) brush));
+                writeTextureBrush(xr, brushResources, rasterizePathGradientBrush((com.aspose.page.internal.units.PathGradientBrush) brush));
                 break;
             case 6:
                 writeTextureBrush(xr, brushResources, rasterizeTilingBrush((com.aspose.page.internal.units.TilingBrush) brush));
@@ -370,10 +370,10 @@ public class BrushResourceWriter {
     }
 
     /**
-     * Fills the shading shape's bounds with its converted gradient and returns the result as an
-     * ImageBrush carrying the original gradient transform.
+     * Fills the shading shape's bounds with its converted gradient and returns the result as a
+     * TextureBrush carrying the original gradient transform.
      */
-    private static com.aspose.page.internal.units.TextureBrush rasterizeImageBrush(com.aspose.page.internal.units.PathGradientBrush brush) {
+    private static com.aspose.page.internal.units.TextureBrush rasterizePathGradientBrush(com.aspose.page.internal.units.PathGradientBrush brush) {
         PdfRectangle brushBounds = new com.aspose.page.internal.blend.Measurer().measure(brush.getPathElement()).clone();
         // The int casts truncate the size. For example, 10.9 x 4.99 gives a 10 x 4 image.
         com.aspose.page.internal.rendering.RasterImage img = new com.aspose.page.internal.rendering.RasterImage((int) brushBounds.getWidth(), (int) brushBounds.getHeight());
