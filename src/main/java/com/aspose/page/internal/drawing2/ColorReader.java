@@ -4,7 +4,8 @@ import com.aspose.page.internal.codec2.TagReader;
 import com.aspose.page.internal.paint.Paint2;
 
 /**
- * Resolves the fill paint and the outline paint for an element.
+ * Reads DrawingML colors into paints: readColor the color element the reader is on,
+ * readColorChoice the color among the children of the element it is on.
  */
 public abstract interface ColorReader
 {
