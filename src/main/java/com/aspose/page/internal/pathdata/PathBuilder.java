@@ -80,9 +80,9 @@ public class PathBuilder
 			pathElement.setMeasureUnit(this.rasterize(context, pathElement));
 			return pathElement;
 		}
-		catch (RootException comparisonException)
+		catch (RootException e)
 		{
-			Logger.log(comparisonException.getMessage());
+			Logger.log(e.getMessage());
 			return null;
 		}
 	}
