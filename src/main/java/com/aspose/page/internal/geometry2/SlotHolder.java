@@ -15,7 +15,7 @@ public final class SlotHolder
     /**
      * Returns the shared slot1 instance, creating it on the first call that finds the field null.
      * Later calls return that same object, so callers share it and must not treat it as a private
-     * copy. If ArgbColor.forSlot1(), toValue() or the StrokePen constructor throws, the field
+     * copy. If ArgbColor.forSlot1(), copy() or the StrokePen constructor throws, the field
      * stays null and the next call tries again.
      */
     public static StrokePen getSlot1()
